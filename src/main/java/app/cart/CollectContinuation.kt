@@ -1,0 +1,12 @@
+package app.cart
+
+import app.flow5.TransformingFlowCollector
+
+/**
+ * Emits one null into the wrapped collector each time it is invoked.
+ */
+class CollectContinuation(private val transform: TransformingFlowCollector<Any?>) {
+    suspend fun invokeSuspend() {
+        transform.emit(null)
+    }
+}

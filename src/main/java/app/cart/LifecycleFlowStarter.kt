@@ -1,0 +1,159 @@
+package app.cart
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.saas.directions.ActionToAddresses
+import com.quarovex.saas.directions.ActionToItemDetails
+import com.quarovex.saas.directions.ActionToSortings
+import com.quarovex.saas.directions.ActionToSortingsV2
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * repeatOnLifecycle re-runs this block each time the view lifecycle reaches state and cancels it
+ * when it drops below, so every launchIn(this) collector lives only for that window and is
+ * relaunched afterwards.
+ */
+internal suspend fun BaseCartFragment.startLifecycleFlow(
+    state: Lifecycle.State,
+    innerFragment: BaseCartFragment,
+) = viewLifecycleOwner.repeatOnLifecycle(state) {
+    // With no observeWarnings() result, neither filter flow is collected.
+    innerFragment.observeWarnings()?.filterUpdatesFlow?.onEach { filter ->
+        with(innerFragment.createAdapter()) {
+            // Swaps in the updated filter for every entry of the same runtime class and keeps list
+            // order; if no entry has that class, the list is left unchanged and the filter is not
+            // added.
+            filterables.value = filterState.value.map {
+                if (it::class == filter::class) filter else it
+            }
+        }
+    }?.launchIn(this)
+
+    innerFragment.observeWarnings()?.filterDialogFlow?.onEach { filter ->
+        when (filter) {
+            is ItemFilterable.SortFilterable -> {
+                // The current sorting comes from the first SortFilterable in filterState, or null
+                // when there is none.
+                innerFragment.findNavController()
+                    .navigate(
+                        ActionToSortings(
+                            innerFragment.createAdapter().sortings.toTypedArray(),
+                            innerFragment.createAdapter().filterState.value
+                                .filterIsInstance<ItemFilterable.SortFilterable>()
+                                .firstOrNull()
+                                ?.sorting
+                        )
+                    )
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        eventName = "Нажатие_на_сортировку_товаров",
+                        params = bundleOf(
+                            "Экран" to innerFragment.screenName,
+                            "Состояние" to innerFragment.stateName
+                        )
+                    )
+                )
+            }
+            is ItemFilterable.SortFilterableV2 -> {
+                // With no selected item or no sortings, nothing is opened, but the tap event below
+                // is still reported.
+                innerFragment.createAdapter().selectedItem.value?.data?.sortings?.let { sortings ->
+                    innerFragment.findNavController()
+                        .navigate(
+                            ActionToSortingsV2(
+                                sortings.toTypedArray()
+                            )
+                        )
+                }
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        eventName = "Нажатие_на_сортировку_товаров",
+                        params = bundleOf(
+                            "Экран" to innerFragment.screenName,
+                            "Состояние" to innerFragment.stateName
+                        )
+                    )
+                )
+            }
+            is ItemFilterable.DistanceFilterable -> {
+                innerFragment.findNavController()
+                    .navigate(ActionToAddresses(filter.address, innerFragment.createAdapter().selectedItem.value?.data?.radius, false))
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        eventName = "Нажатие_на_фильтр_Рядом_товаров",
+                        params = bundleOf(
+                            "Экран" to innerFragment.screenName,
+                            "Состояние" to innerFragment.stateName
+                        )
+                    )
+                )
+            }
+            is ItemFilterable.AllFilterable -> {
+                innerFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_filters))
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        eventName = "Нажатие_на_Все_фильтры_товаров",
+                        params = bundleOf(
+                            "Экран" to innerFragment.screenName,
+                            "Состояние" to innerFragment.stateName
+                        )
+                    )
+                )
+
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }?.launchIn(this)
+
+    // Built from optional parts; for example, source "Акции", screen "Корзина" and no state give
+    // "Карточка товара из «Акции» на экране «Корзина» " with its trailing space.
+    innerFragment.observeLoading().onEach { item ->
+        val source = buildString {
+            append("Карточка товара ")
+
+            item.source?.let { source ->
+                append("из «${source.name}» ")
+            }
+
+            innerFragment.screenName?.let { screenName ->
+                append("на экране «$screenName» ")
+            }
+
+            innerFragment.stateName?.let { stateName ->
+                append("в состоянии «$stateName»")
+            }
+        }
+
+        innerFragment.findNavController().navigate(ActionToItemDetails(item.code, item.id, item, source))
+    }.launchIn(this)
+
+    innerFragment.observeSelection().onEach(AddCartWarningLambda(innerFragment)).launchIn(this)
+    innerFragment.observeCartItems().onEach(OrderTypeActionLambda(innerFragment)).launchIn(this)
+    innerFragment.observeNavigation().onEach(ItemAddedLambda(innerFragment)).launchIn(this)
+    innerFragment.observeTotals().onEach(ShowItemHintLambda(innerFragment)).launchIn(this)
+    innerFragment.observeMessages().onEach(StickerTextLambda(innerFragment)).launchIn(this)
+    innerFragment.observeErrors().onEach(NavigateToItemLambda(innerFragment)).launchIn(this)
+    innerFragment.createAdapter().resourceState.onEach {
+    }.launchIn(this)
+
+    innerFragment.createAdapter().cartItems.onEach { list ->
+        innerFragment.submitItems(list)
+    }.launchIn(this)
+
+    innerFragment.createAdapter().favoriteItems.onEach { list ->
+        innerFragment.submitStores(list)
+    }.launchIn(this)
+
+    // Each filter list emitted is passed on to the observeWarnings() result, if present.
+    innerFragment.createAdapter().filterState.onEach { list ->
+        innerFragment.observeWarnings()?.submitItems(list)
+    }.launchIn(this)
+}

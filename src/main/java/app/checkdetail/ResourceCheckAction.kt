@@ -1,0 +1,13 @@
+package app.checkdetail
+
+import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.Resource
+
+class ResourceCheckAction(private val owner: UniqueOrderStoresMapFragment) {
+  suspend operator fun invoke(resource: Resource<*>) {
+    (resource.data as Check?)?.run {
+      owner.checkAdapter.submitItem(Unit)
+      owner.updatePeekHeight()
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package app.checkdetail
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.filter.StoreCardBinder
+import app.items.AbstractSection
+import app.items.SectionAdapter
+import app.util2.KeyValuePair
+import com.quarovex.data.valueobject.Check
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * One instance is the click listener for every holder it creates, and it forwards clicks as flow
+ * events.
+ */
+class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
+
+  /**
+   * With replay = 5, tryEmit succeeds even with no subscribers, and collectors that subscribe
+   * later get the last five events.
+   */
+  val hasOrdersFlow =
+    MutableSharedFlow<Check>(replay = 5)
+  val selectFlow =
+    MutableSharedFlow<Check>(replay = 5)
+
+  val scheduleFlow =
+    MutableSharedFlow<Check>(replay = 5)
+
+  val countFlow =
+    MutableSharedFlow<Unit>(replay = 5)
+
+  val accessibilityFlow =
+    MutableSharedFlow<KeyValuePair<Check, View>>(replay = 5)
+
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>) {
+    holder as StoreViewHolder
+    // A null item is skipped, so the holder keeps whatever it showed before.
+    item as Check?
+    if (item != null) {
+      StoreCardBinder.bind(
+        holder.viewBinding,
+        item,
+        holder.itemsAdapter,
+        holder.headerAdapter,
+        null,
+        payloads
+      )
+    }
+  }
+
+
+  override fun onClick(view: View) {
+    val holder = view.tag
+    if (holder is StoreViewHolder) {
+      // The section's own item is used, not one looked up from the holder; a null item ignores the
+      // click.
+      val item = item as Check? ?: return
+      when (view.id) {
+        R.id.hasOrders -> {
+          val flag = !item.isOrdersExpanded
+          item.isOrdersExpanded = flag
+          // The expansion flag flips even when there are no orders; only the animation is skipped.
+          if (!item.orders.isNullOrEmpty()) {
+            SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 0))
+          }
+          hasOrdersFlow.tryEmit(item)
+        }
+
+        R.id.scheduleText -> {
+          // A missing or empty schedule text makes this click do nothing.
+          val sameDay = item.store.schedule?.fullText.isNullOrEmpty()
+          if (!sameDay) {
+            val flag = !item.isScheduleExpanded
+            item.isScheduleExpanded = flag
+            SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 1))
+            scheduleFlow.tryEmit(item)
+          }
+        }
+
+        R.id.schedule -> {
+          // This view only collapses the schedule and never expands it.
+          val flag = false
+          item.isScheduleExpanded = flag
+          SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 2))
+          scheduleFlow.tryEmit(item)
+        }
+
+        R.id.select -> {
+          selectFlow.tryEmit(item)
+        }
+
+        R.id.accessibility -> {
+          accessibilityFlow.tryEmit(KeyValuePair(item, view))
+        }
+
+        R.id.count -> {
+          countFlow.tryEmit(Unit)
+        }
+
+        else -> {
+          // Any other view tagged with this holder throws.
+          throw IllegalArgumentException()
+        }
+      }
+    }
+  }
+
+  override fun createSectionHolder(id: Int, view: View): RecyclerView.ViewHolder {
+    return StoreViewHolder(
+      view,
+      this
+    )
+  }
+
+  override fun getLayoutRes(id: Int): Int {
+    return R.layout.include_store_for_order
+  }
+}

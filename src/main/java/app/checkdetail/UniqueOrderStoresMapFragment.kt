@@ -1,0 +1,271 @@
+package app.checkdetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import app.check.fragment.ClusterImageFactory
+import app.check.fragment.PinImageFactory
+import app.checkout.ui.ItemsAdapter
+import app.checkout.ui.StoreListAdapter
+import app.common.dpToPx
+import app.common.toFlow
+import app.delegate.viewBinding
+import app.di2.AssistedFactoryProvider
+import app.filter.StoresForOrderViewModel
+import app.map.MapPin
+import app.map.PinnedMapFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.core.ui.widget.ShopperView
+import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.OrderType
+import com.quarovex.data.valueobject.Pinnable
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentUniqueOrderStoresMapBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.alneria.sdk.map.Image
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.SimpleClusterObject
+import app.ui.ShopperListener
+
+class UniqueOrderStoresMapFragment(
+    abstractFactory: AssistedFactoryProvider
+) : PinnedMapFragment(true), ShopperListener {
+
+    val factory = abstractFactory
+
+    /**
+     * The view model is scoped to the navigation graph, so other destinations in that graph share
+     * it.
+     */
+    override val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
+        factory
+    }
+
+    val viewBinding: FragmentUniqueOrderStoresMapBinding by viewBinding(FragmentUniqueOrderStoresMapBinding::bind)
+
+    private val pinImageFactory by lazy { PinImageFactory(requireContext()) }
+
+    private val clusterImageFactory by lazy { ClusterImageFactory(requireContext()) }
+
+    private val storeListAdapter by lazy {
+        StoreListAdapter()
+    }
+
+    val checkAdapter by lazy {
+        StoreSectionAdapter()
+    }
+
+    val checkStateAdapter by lazy {
+        ItemsAdapter()
+    }
+
+    override fun getSheetView(): View = viewBinding.bottomSheet
+
+    override fun getPrimaryName(): String? = null
+
+    override fun getClusterIcon(cluster: SimpleClusterObject): Image {
+        return clusterImageFactory.createClusterImage(cluster)
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_unique_order_stores_map
+
+    override fun getPinIcon(pin: MapPin): Image {
+        return pinImageFactory.createPinImage(pin)
+    }
+
+    override fun getZoomInButton(): AppCompatImageView {
+        return viewBinding.mapOrientation
+    }
+
+    override fun getMapView(): MapView {
+        return viewBinding.map
+    }
+
+    override fun getZoomOutButton(): AppCompatImageView {
+        return viewBinding.minus
+    }
+
+    override fun getMyLocationButton(): AppCompatImageView {
+        return viewBinding.plus
+    }
+
+    override fun getUserLocationButton(): AppCompatImageView {
+        return viewBinding.userLocation
+    }
+
+    override suspend fun bindPinCard(pin: Pinnable) {
+        // Only Check pins are expected here; any other Pinnable throws ClassCastException.
+        val check = pin as Check
+        checkAdapter.setCheck(check)
+        checkStateAdapter.currentCheck = check
+        checkStateAdapter.submitItems(check.items, null)
+        updatePeekHeight()
+    }
+
+    override fun getPinSheetState(): Int {
+        // Discounted orders open the pin sheet fully expanded; all other order types open it
+        // collapsed.
+        return if (viewModel.orderType == OrderType.DISCOUNTED) BottomSheetBehavior.STATE_EXPANDED
+        else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    override suspend fun loadPins(scope: CoroutineScope) {
+        storeListAdapter.buttonClicks.toFlow()
+            .onEach {
+                viewModel.select(it)
+                collapsePin()
+                // The open pin card collapses first; the new pin is selected only after 250 ms, so
+                // the two sheet changes run one after the other.
+                delay(250)
+                selectPinnable(it)
+            }
+            .launchIn(scope)
+
+        checkAdapter.hasOrders.toFlow().onEach {
+            viewModel.showOrders(it)
+        }.launchIn(scope)
+
+        checkAdapter.select.toFlow().onEach {
+            viewModel.selectStore(it)
+        }.launchIn(scope)
+
+        checkAdapter.schedule.toFlow().onEach {
+            viewModel.showSchedule(it)
+        }.launchIn(scope)
+
+        checkAdapter.count.toFlow().onEach {
+            viewModel.changeCount(it)
+        }.launchIn(scope)
+
+        checkAdapter.accessibility.toFlow().onEach {
+            viewModel.showAccessibility(it)
+        }.launchIn(scope)
+
+        viewModel.selectedItem.onEach {
+            // The shopper control is shown only while an item is selected.
+            viewBinding.shopperContainer.shopperView.visibility = if (it != null) View.VISIBLE else View.GONE
+        }.launchIn(scope)
+
+        viewModel.selectedPin.onEach { selectPinnable(it) }.launchIn(scope)
+
+        viewModel.stores.onEach { applyLoadingState(it) }.launchIn(scope)
+
+        // A pin that is not a Check maps to null, and flatMapLatest cancels the item stream of the
+        // previous pin whenever the selection changes.
+        viewModel.selectedPin
+            .map { it as? Check }
+            .flatMapLatest { viewModel.itemsFor(it) }
+            .onEach { checkStateAdapter.submitItems(it, null) }
+            .launchIn(scope)
+
+        viewModel.messages.onEach { showMessage(it) }.launchIn(scope)
+
+        // distinctUntilChanged calls applyCartCount only when the number of cart items changes,
+        // not on every cart emission.
+        viewModel.cartItems.map { it.size }
+            .distinctUntilChanged()
+            .onEach {
+                checkAdapter.applyCartCount(it)
+            }.launchIn(scope)
+
+        // There is no distinct filter here, so each empty emission collapses the sheet again, even
+        // after the user has expanded it.
+        viewModel.cartItems.map { it.isEmpty() }
+            .onEach { isEmpty ->
+                if (isEmpty) {
+                    bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+                }
+            }
+            .launchIn(scope)
+    }
+
+    private suspend fun applyLoadingState(resource: Resource<List<Pinnable>>) {
+        updateCameraForPins(resource.data)
+        viewBinding.progress.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun onShopperAddClicked(view: ShopperView) {
+        val value = viewModel.selectedItem.value
+        if (value != null) {
+            // The selected item is read before launching. The job runs in the view's lifecycle
+            // scope and is cancelled with the view. onLoadButtonClicked runs even when nothing is
+            // selected.
+            viewLifecycleOwner.lifecycleScope.launch {
+                checkStateAdapter.addOrderItem(value)
+            }
+        }
+        viewModel.onLoadButtonClicked()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The factories are lazy, so if no pin or cluster was drawn, this call creates them just
+        // to clear them.
+        pinImageFactory.mapBitmapPool.clear()
+        pinImageFactory.imageCache.evictAll()
+        clusterImageFactory.bitmapPool.clear()
+    }
+
+    override fun onShopperFocused(view: ShopperView) {
+
+    }
+
+    override fun onShopperRemoveClicked(view: ShopperView) {
+        val value = viewModel.selectedItem.value
+        if (value != null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                checkStateAdapter.removeOrderItem(value)
+            }
+        }
+        viewModel.onRemoveProcessingClicked()
+    }
+
+    override fun onShopperSelected(view: ShopperView) {
+    }
+
+    // Waits for the sheet content to be laid out, then fits the peek height to the first item.
+    suspend fun updatePeekHeight() {
+        delay(250)
+        val view = viewBinding.recyclerView.findViewHolderForLayoutPosition(0)
+            ?.itemView
+        val height = view?.height
+        // The peek height is changed only when the first row leaves at least 116 dp of the info
+        // container free. With an 800 px container and a factor of 3, 116 dp is 348 px, so only
+        // rows under 452 px are used.
+        if (height != null && height < viewBinding.infoContainer.height - dpToPx(116)) {
+            bottomSheet.setPeekHeight(height, true)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.shopperContainer.shopperView.setShopperListener(this@UniqueOrderStoresMapFragment)
+        viewBinding.recyclerView2.setAdapter(storeListAdapter)
+        // The check section is placed above its item rows in a single list.
+        viewBinding.recyclerView.setAdapter(ConcatAdapter(checkAdapter, checkStateAdapter))
+        bottomSheet.addBottomSheetCallback(object :
+            BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    // Hiding the sheet clears the current pinnable, so the next pin tap binds a
+                    // new card.
+                    pinnable = null
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            }
+        })
+    }
+}

@@ -1,0 +1,64 @@
+package app.checkout
+
+import app.action.SuspendAction
+import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.ItemReview
+
+class ApiCallLambda(
+    val input: Any?,
+    val owner: Any?,
+    val caseId: Int
+) : SuspendAction() {
+
+    /**
+     * caseId selects the request, and input and owner are cast to a different type in each case,
+     * so a mismatched caseId fails with ClassCastException.
+     */
+    override suspend fun runCase(): Any? = when (caseId) {
+
+        0 -> {
+            val paramMap = mutableMapOf<String, Any?>()
+            paramMap["list"] = input as List<*>
+            val apiService = (owner as DeviceRegistrar).apiService
+            apiService.let { it.updateNotificationsSettings(paramMap).data }
+        }
+
+        1 -> {
+            val otzv = input as ItemReview
+            // Toggles the current selection. For example, with 4 likes and not selected, it sends
+            // true, then the count becomes 5 and the like is selected.
+            val liked = !otzv.getLikes().isSelected()
+            val apiService = (owner as CartSyncManager).apiService
+            // The local count changes only after this call returns, so a failed request leaves the
+            // review untouched.
+            apiService.sendFeedbackLike(otzv.getId(), liked)
+            if (liked) otzv.getLikes().setQuantity(otzv.getLikes().getQuantity() + 1)
+            else otzv.getLikes().setQuantity(otzv.getLikes().getQuantity() - 1)
+            otzv.getLikes().setSelected(liked)
+            otzv
+        }
+
+        2 -> {
+            val check = input as Check
+            val apiService = (owner as OrderRepository).apiService
+            check.apply {
+                setOrders(
+                    apiService.fetchStoreOrders(
+                        getStore().getId()
+                    ).data
+                )
+            }
+        }
+
+        3 -> {
+            val message = input as ApiHolder
+            message.api.fetchPodcast(owner as String)
+        }
+
+        else -> {
+            // Here the roles are swapped: input holds the service and owner is the query string.
+            val apiService = (input as ApiServiceHolder).apiService
+            apiService.searchCompatibility(owner as String).data
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.checkout
+
+import app.itemssearch.FlowWrapper
+import com.quarovex.data.valueobject.Economy
+import com.quarovex.data.valueobject.Parameter
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.first
+import resource.SuspendAction
+
+// kind selects which request this loader performs
+internal class BenefitsLoader(
+    private val owner: SessionRepository,
+    private val kind: Int
+) : SuspendAction() {
+    /**
+     * For kind 4, create only calls logout(false), after the server logout in invoke.
+     */
+    override suspend fun create(result: Any?) {
+        when (kind) {
+            4 -> owner.logout(false)
+            else -> super.create(result)
+        }
+    }
+
+    /**
+     * Kinds 0, 1 and 3 return a list, kind 2 returns an Economy or null, and any other kind logs
+     * out on the server.
+     */
+    override suspend fun invoke(): Any? {
+        when (kind) {
+            0 -> return owner.api.getListPrimary().list
+            1 -> return owner.api.getListSecondary().list
+            2 -> {
+                val deviceIdentifier = owner.deviceIdProvider.resolveDeviceId()
+                val economy = owner.api.getEconomy(deviceIdentifier)
+                // An amount of exactly zero counts as no server value.
+                if (economy.amount != 0.0) {
+                    return economy
+                }
+                // Without a value from the server the configured client benefit is used
+                val resource = FlowWrapper(owner.parametersRepository.getParameter("CLIENTS_BENEFIT"), 2).first() as Resource<Parameter>?
+                val value = resource?.data?.value?.toDoubleOrNull() ?: return null
+                // For example, a parameter value of "150" gives Economy(150.0, true). A missing or
+                // non-numeric value returns null instead.
+                return Economy(value, true)
+            }
+            3 -> return owner.api.getSingleList().list
+            else -> {
+                val deviceIdentifier = owner.deviceIdProvider.resolveDeviceId()
+                owner.api.logout(deviceIdentifier)
+                return Unit
+            }
+        }
+    }
+
+}

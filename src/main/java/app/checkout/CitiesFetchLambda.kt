@@ -1,0 +1,12 @@
+package app.checkout
+
+class CitiesFetchLambda(
+    private val owner: CartSyncManager
+) {
+    /**
+     * Delegates straight to enrichItems and returns its result untyped.
+     */
+    suspend operator fun invoke(
+        items: List<Any?>
+    ): Any = owner.enrichItems(items)
+}

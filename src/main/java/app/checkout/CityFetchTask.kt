@@ -1,0 +1,20 @@
+package app.checkout
+
+import app.nav.CommonUtils
+import app.tasks.SuspendAction
+import java.util.LinkedHashMap
+
+// Loads the list for a city and stores its items before returning the response.
+class CityFetchTask(
+    private val cityId: Long,
+    private val repository: CatalogRepository
+) : SuspendAction() {
+    override suspend fun fetch(): Any? {
+        val params = LinkedHashMap<String, Any>()
+        CommonUtils.putLong(cityId, params, "city_id")
+        val response = repository.api.fetchCities(params)
+        // If reserveItems throws, the exception propagates and the response is not returned.
+        repository.reserveItems(response.items)
+        return response
+    }
+}

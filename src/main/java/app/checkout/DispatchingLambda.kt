@@ -1,0 +1,64 @@
+package app.checkout
+
+import androidx.lifecycle.lifecycleScope
+import app.itemdetails.ShareItemLambda
+import app.cyvizo.FlowStateHolder
+import app.cyvizo.ItemPagingSource
+import app.cyvizo.MetaPagingSource
+import app.orderdetails.ShareOrderLambda
+import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
+import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
+import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
+import kotlinx.coroutines.launch
+
+/** Produces the value selected by [arity] from [receiver]. */
+class DispatchingLambda(
+    val receiver: Any,
+    val arity: Int
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // Each arity value expects a specific receiver type. A receiver of the wrong type throws
+        // ClassCastException.
+        when (arity) {
+            0 -> return (this.receiver as ItemPagingSource)
+            1 -> return MetaPagingSource(
+                load = this.receiver as PagedRequestLambda
+            )
+
+            2 -> return (this.receiver as MetaStateHolder)
+            3 -> return MetaPagingSource(
+                load = this.receiver as PageLoadLambda2
+            )
+
+            4 -> return MetaPagingSource(
+                load = this.receiver as PageLoadLambda2
+            )
+            5 -> return FlowStateHolder(
+                load = this.receiver as PageLoadLambda
+            )
+
+            // Arity 6, arity 7 and the else branch start sharing and return Unit, not a new value.
+            6 -> {
+                val itemDetailActivity = this.receiver as OrderDetailFragment
+                // The launch is tied to the fragment's view lifecycle, so it is cancelled with the
+                // view.
+                itemDetailActivity.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareOrderLambda(itemDetailActivity, "Скриншот").invoke()
+                }
+            }
+
+            7 -> {
+                val itemDetailActivity2 = this.receiver as SpecialDetailFragment
+                itemDetailActivity2.shareSpecial("Скриншот")
+            }
+
+            else -> {
+                val itemDetailActivity3 = this.receiver as ItemDetailsFragment
+                itemDetailActivity3.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareItemLambda(itemDetailActivity3, "Cкриншот").invoke()
+                }
+            }
+        }
+        return Unit
+    }
+}

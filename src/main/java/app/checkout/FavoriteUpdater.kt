@@ -1,0 +1,27 @@
+package app.checkout
+
+import api.ApiService
+import app.dao.CurrentCityDao
+
+internal class FavoriteUpdater(
+    private val citiesDao: CurrentCityDao,
+    private val apiService: ApiService,
+    private val accountRepository: AccountRepository
+) {
+
+    suspend fun setFavorite(specialId: Long, isFavourite: Boolean) {
+        // Any Exception from the request is printed and swallowed, so the caller cannot tell
+        // whether the favorite changed.
+        try {
+            apiService.updateSpecialFavorites(
+                mapOf(
+                    "special_id" to specialId,
+                    "is_favorite" to isFavourite
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

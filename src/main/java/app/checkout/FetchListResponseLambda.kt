@@ -1,0 +1,135 @@
+package app.checkout
+
+import api.ApiService
+import app.nav.CommonUtils
+import com.quarovex.data.api.base.BaseListResponse
+import com.quarovex.data.api.base.SingleListResponse
+import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.SortingV2
+import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.util3.SuspendFunction4
+
+/**
+ * Loads one list page. A trademarkCode selects the trademark endpoint, otherwise groupCode or tag
+ * must be set. invoke takes the previous cursor, next cursor and page size.
+ */
+internal class FetchListResponseLambda(
+    val groupCode: String?,
+    val cityId: Long,
+    val sorting: SortingV2?,
+    val address: Address?,
+    val radius: Int?,
+    val filters: List<*>?,
+    val tag: String?,
+    val trademarkCode: String?,
+    val repository: CartSyncManager,
+    completion: Continuation<Any?>?
+) : SuspendLambda(4, completion), SuspendFunction4<String?, String?, Int, Continuation<Any?>?, Any?> {
+
+    private var prevCursor: String? = null
+    private var nextCursor: String? = null
+    private var count: Int = 0
+    // Response kept while the checked ids are taken, returned on resumption.
+    private var response: SingleListResponse<Any?>? = null
+    var label: Int = 0
+
+    /**
+     * A fresh instance per call keeps each page request's cursors and count apart.
+     */
+    override operator fun invoke(a1: String?, a2: String?, a3: Int, continuation: Continuation<Any?>?): Any? {
+        val cont: FetchListResponseLambda = FetchListResponseLambda(
+            groupCode, cityId, sorting, address, radius, filters, tag, trademarkCode, repository, continuation
+        )
+        cont.prevCursor = a1
+        cont.nextCursor = a2
+        cont.count = a3
+        return cont.invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val repository: CartSyncManager = repository
+        var value: Any? = result
+        when (label) {
+            0 -> {
+                // LinkedHashMap keeps insertion order. Optional keys are added only when non-null,
+                // and count is always sent.
+                val m: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
+                if (groupCode != null) {
+                    m["group_code"] = groupCode
+                }
+                CommonUtils.putLong(cityId, m, "city_id")
+                if (sorting != null) {
+                    val choiceCategory: String = sorting.code
+                    m["sorting_code"] = choiceCategory
+                }
+                if (address != null) {
+                    val pairLatitude = m8.g("latitude", address.latitude)
+                    val pairLongitude = m8.g("longitude", address.longitude)
+                    val radiusPair = m8.g("radius", radius)
+                    val near = n8.C.e(pairLatitude, pairLongitude, radiusPair)
+                    m["near_address"] = near
+                }
+                if (filters != null) {
+                    m["filters"] = filters
+                }
+                if (tag != null) {
+                    val tags = n8.o_2.e(arrayOf(tag))
+                    m["tags"] = tags
+                }
+                if (trademarkCode != null) {
+                    m["trademark_code"] = trademarkCode
+                }
+                if (prevCursor != null) {
+                    m["cursor_prev"] = prevCursor
+                }
+                if (nextCursor != null) {
+                    m["cursor_next"] = nextCursor
+                }
+                m["count"] = count
+                // Trademark results are returned as they are, without the checked-ids step.
+                if (trademarkCode != null) {
+                    val h1: ApiService = repository.apiService
+                    prevCursor = null
+                    label = 1
+                    value = h1.getTrademarkList(m, this)
+                    if (value === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                    return value as BaseListResponse<Any?>
+                }
+                // With no trademark, group code or tag, the request fails before any call is made.
+                if (groupCode == null && tag == null) {
+                    throw IllegalArgumentException()
+                }
+                val h1: ApiService = repository.apiService
+                prevCursor = null
+                label = 2
+                value = h1.getGroupList(m, this)
+                if (value === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            // Label 1 is the resume after getTrademarkList, and result is that response.
+            1 -> return result as BaseListResponse<Any?>
+            2 -> {}
+            3 -> return response
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        // Only group-list responses reach here. The response is kept in a field so the label 3
+        // resume can return it after takeCheckedItemIds suspends.
+        val x = value as SingleListResponse<Any?>
+        val items = x.items
+        response = x
+        label = 3
+        if (CartSyncManager.takeCheckedItemIds(repository, items) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
+        }
+        return x
+    }
+}

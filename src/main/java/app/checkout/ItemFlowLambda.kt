@@ -1,0 +1,60 @@
+package app.checkout
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.flow.ItemsTransformLambda
+import app.nortenex.NorteNexDispatchLambda
+import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemReview
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformLatest
+
+// One class backs several flow-collecting lambdas; `$arity` selects the flow that is emitted.
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY", "USELESS_CAST")
+class ItemFlowLambda(
+  private val `$arity`: Int,
+  private val repository: CartSyncManager
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+  /**
+   * Each branch casts value to the type it needs, so a value of another type throws
+   * ClassCastException.
+   */
+  public override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?): Unit =
+      when (`$arity`) {
+    0 -> collector.emitAll(CityFetchTask(value as Long,
+        this.repository).asFlow())
+    // filterNotNull drops null DAO results, and transformLatest cancels the running inner flow
+    // whenever the DAO emits again.
+    1 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(
+        ItemsTransformLambda(5, value as List<Item>, this.repository)))
+    2 -> collector.emitAll(LoadCitiesTask(value as Long, this.repository).asFlow())
+    // Pages hold 20 items; the factory gives a fresh paging source each time paging is
+    // invalidated.
+    3 -> collector.emitAll(Pager<Int, Item>(config = PagingConfig(pageSize = 20),
+        pagingSourceFactory =
+        CheckoutDispatchLambda(PageLoadLambda(value as Long, this.repository), 5)).flow)
+    4 -> {
+      value as Int
+      // distinctUntilChanged skips equal DAO emissions, so the inner flow is not restarted for
+      // unchanged data.
+      collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().distinctUntilChanged().transformLatest(ItemFlowLambda(0,
+          this.repository)))
+    }
+    5 -> collector.emitAll(LoadCitiesTask(this.repository,
+        (value as Item).id, 1).asFlow())
+    6 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(SearchFlowLambda(value as String,
+        this.repository, 0)))
+    7 -> collector.emitAll(ApiCallLambda(value as ItemReview,
+        this.repository, 1).asFlow())
+    8 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(ItemIdLambda((value as Item).id,
+        this.repository)))
+    9 -> collector.emitAll(Pager<Int, Item>(config = PagingConfig(pageSize = 20),
+        pagingSourceFactory =
+        NorteNexDispatchLambda(OrderFilter(this.repository, value as Long), 15)).flow)
+    else -> collector.emitAll(ApiCallLambda(value as ItemReview,
+        this.repository, 1).asFlow())
+  }
+}

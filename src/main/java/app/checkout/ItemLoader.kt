@@ -1,0 +1,40 @@
+package app.checkout
+
+import app.dao.CartDao
+import app.dao.ItemsDao
+import app.nav.CommonUtils
+import app.tasks.SuspendAction
+
+class ItemLoader(private val cityId: Long, private val itemCode: String, private val itemsRepository: CartRepository2, private val kind: Int) : SuspendAction() {
+    public override suspend operator fun invoke(): Any? {
+        // kind 0 treats itemCode as an item code; any other kind treats it as a sharing token.
+        when (kind) {
+            0 -> {
+                val map = CommonUtils.newLinkedHashMap(null)
+                CommonUtils.putLong(cityId, map, "city_id")
+                map["item_code"] = itemCode
+                return itemsRepository.apiService.fetchManufacturerDetails(map).data
+            }
+            else -> {
+                val map = CommonUtils.newLinkedHashMap(null)
+                CommonUtils.putLong(cityId, map, "city_id")
+                map["token"] = itemCode
+                val itemsList = itemsRepository.apiService.fetchSharingItems(map).data
+                val list = itemsList
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    val product = iterator.next()
+                    val id = product.id
+                    val itmDao: ItemsDao = itemsRepository.itemsDao
+                    var res: Boolean? = (itmDao as CartDao).isFavoriteActive(id)
+                    // A null favorite lookup is stored as false, so favorite is never left null.
+                    if (res == null) res = false
+                    product.favorite = res
+                    // Every shared item is marked checked, whatever its favorite state.
+                    product.checked = true
+                }
+                return itemsList
+            }
+        }
+    }
+}

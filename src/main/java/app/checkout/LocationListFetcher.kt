@@ -1,0 +1,19 @@
+package app.checkout
+
+import android.location.Location
+import app.action.SuspendAction
+
+class LocationListFetcher(
+    private val repository: CheckRepository,
+    private val locationId: Long,
+    private val query: String?,
+    private val filters: List<Filter>,
+    private val location: Location?
+) : SuspendAction() {
+
+    /**
+     * query and location may be null. Both are passed to loadChecks unchanged.
+     */
+    override suspend fun fetch(): Any? =
+        n8.n_2.x(repository.loadChecks(locationId, query, filters, location))
+}

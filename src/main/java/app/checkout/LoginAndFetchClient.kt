@@ -1,0 +1,21 @@
+package app.checkout
+
+class LoginAndFetchClient(
+    private val repository: SessionRepository,
+    private val phone: String,
+    private val code: String,
+) : SuspendAction() {
+    /**
+     * Each step needs the token from the first call. If either request throws, nothing is
+     * registered and the exception propagates.
+     */
+    override suspend fun execute(): Any {
+        // Authenticate with the given phone and code
+        val authResponse = repository.api.changePassword(phone, code)
+        // Fetch full client data using the returned token
+        val client = repository.api.fetchClientByToken(authResponse.token)
+        // Store the client together with the token
+        repository.registerAccount(client, authResponse.token)
+        return client
+    }
+}

@@ -1,0 +1,29 @@
+package app.checkout
+
+import com.quarovex.data.valueobject.Near
+
+class OrderCheckContinuationHolder(
+    private val api: OrderRepository,
+    private val cityId: Long,
+    private val storeId: Long,
+    private val items: ArrayList<Any>,
+    private val near: Near,
+    private val orderNumberQuery: String,
+) : SuspendAction {
+    /**
+     * The null and false arguments are fixed for every call. The response list is passed straight
+     * to n8.n_2.x.
+     */
+    override suspend fun run(): Any {
+        val response = this.api.buildOrderCheck(
+            this.cityId,
+            this.storeId,
+            this.items,
+            null,
+            this.near,
+            false,
+            this.orderNumberQuery,
+        )
+        return n8.n_2.x(response.list)
+    }
+}

@@ -1,0 +1,37 @@
+package app.checkout
+
+import androidx.room.withTransaction
+import com.quarovex.data.valueobject.Order
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import resource.OrderSuspendBase
+
+internal class OrderFlowSource(
+    private val repository: OrderRepository,
+    private val orderId: Long?,
+    private val timeout: Long,
+    private val detailed: Boolean
+) : OrderSuspendBase() {
+    override suspend fun fetchOrder(): Any? = repository.apiService.fetchOrderDetails(orderId, null, timeout).element
+
+    override fun observeOrder(producer: Any?): Flow<Any?> {
+        val order = producer as Order?
+        val flow = repository.ordersDao.getByIdDetailed(orderId!!)
+        return OrderFlowMapper(flow, detailed, repository, order).distinctUntilChanged()
+    }
+
+    override suspend fun saveOrder(entity: Any?) {
+        // A null entity saves nothing.
+        val order = entity as Order? ?: return
+        // If any insert fails, all of them roll back, so readers never see an order without its
+        // related rows.
+        repository.database.withTransaction {
+            repository.ordersDao.insert(order)
+            repository.ordersDao.insert(order.bonuses)
+            repository.ordersDao.insert(order.items)
+            repository.ordersDao.insert(order.payments)
+            order.deliveryInfo?.let { repository.orderDeliveriesDao.insert(it) }
+            order.changeResult?.let { repository.ordersDao.insert(it) }
+        }
+    }
+}

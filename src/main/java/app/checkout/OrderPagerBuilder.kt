@@ -1,0 +1,25 @@
+package app.checkout
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.cyvizo.PagerWithMeta
+import com.quarovex.data.valueobject.Sorting
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class OrderPagerBuilder(
+    private val sorting: Sorting,
+    private val userId: Long,
+    private val repository: CartRepository2,
+) {
+    suspend operator fun invoke(storeId: Long): PagerWithMeta {
+        val pagingConfig = PagingConfig(pageSize = 20)
+        val loader = RemoteMediatorLambda(storeId, sorting, userId, repository)
+        // Starts as null; every paging source created below receives this same flow.
+        val metaFlow = MutableStateFlow<Meta?>(null)
+        // The factory runs again on each invalidation, but every new source shares one loader and
+        // meta flow.
+        val pager = Pager(pagingConfig,
+            pagingSourceFactory = { CyviZoSource(repository, loader, metaFlow) })
+        return PagerWithMeta(pager, metaFlow)
+    }
+}

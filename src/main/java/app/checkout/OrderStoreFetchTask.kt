@@ -1,0 +1,33 @@
+package app.checkout
+
+import android.location.Location
+import app.location.toGeoPoint
+import app.tasks.SuspendAction
+import com.quarovex.data.valueobject.Order
+import com.quarovex.data.valueobject.StoreOfOrder
+
+class OrderStoreFetchTask(
+    private val dataSource: OrderRepository,
+    private val orderId: String,
+    private val timestamp: Long
+) : SuspendAction() {
+    /**
+     * Returns null when the response has no order. A location failure never fails the call.
+     */
+    override suspend fun fetch(): Order? {
+        val response = dataSource.api.fetchOrderDetails(null, orderId, timestamp)
+        val order = response.data ?: return null
+        var location: Location? = null
+        // Any exception leaves location null, so the order is returned without updating the store
+        // distance.
+        try {
+            location = dataSource.locationProvider.checkLocation(false)
+        } catch (ignored: Exception) {
+            // the order is returned without a distance
+        }
+        if (location != null) {
+            StoreOfOrder.updateDistance(order.store, location.toGeoPoint())
+        }
+        return order
+    }
+}

@@ -1,0 +1,33 @@
+package app.checkout
+
+class PageLoadLambda(
+    private val kind: Int,
+    private val owner: Any,
+    private val cityId: Long
+) : suspend (String?, String?, Int) -> Any? {
+    override suspend fun invoke(cursorPrev: String?, cursorNext: String?, count: Int): Any? {
+        // Kind 0 expects a CitiesRepository owner; any other kind casts to CartSyncManager, and a
+        // mismatched owner throws ClassCastException.
+        if (kind == 0) {
+            val r = owner as CitiesRepository
+            val r1 = r.apiService.fetchDialogMessages(cityId, cursorPrev, cursorNext, count)
+            // An empty page has no first item to mark read, so it returns before any read marking.
+            if (r1.items.isEmpty()) return r1
+            val id = r1.items.first().id
+            r.apiService.markDialogRead(cityId, id)
+            // A failed unread-count refresh does not fail the page load
+            try { r.countState.tryEmit(r.apiService.fetchUnreadCount().count) } catch (_: Exception) {}
+            return r1
+        }
+        val r = owner as CartSyncManager
+        val map = linkedMapOf<String, Any>()
+        map["city_id"] = cityId
+        // Null cursors are left out of the request, not sent as null.
+        if (cursorPrev != null) map["cursor_prev"] = cursorPrev
+        if (cursorNext != null) map["cursor_next"] = cursorNext
+        map["count"] = count
+        val response = r.apiService.fetchTopItems(map)
+        r.enrichItems(response.items)
+        return response
+    }
+}

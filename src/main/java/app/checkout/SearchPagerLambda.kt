@@ -1,0 +1,28 @@
+package app.checkout
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.cyvizo.PagerWithMeta
+import com.quarovex.data.api.base.SingleListResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class SearchPagerLambda(
+    val repository: CartRepository2,
+    private val query: String?
+) {
+    suspend operator fun invoke(cityId: Long): PagerWithMeta<OrderedItem> {
+        // Each page requests 20 items.
+        val config = PagingConfig(
+            pageSize = 20
+        )
+        val factory: SearchRequestBuilder = SearchRequestBuilder(cityId, query, repository)
+        // This one state flow, starting as null, goes to SelectionSyncAction and is also returned
+        // in PagerWithMeta.
+        val stateFlow: MutableStateFlow<SingleListResponse<OrderedItem>?> = MutableStateFlow(null)
+        val factory2: SelectionSyncAction =
+            SelectionSyncAction(repository, factory, stateFlow, 0)
+        // A null initial key leaves the first key to the paging source.
+        val pager: Pager<Int, OrderedItem> = Pager<Int, OrderedItem>(config, null, factory2)
+        return PagerWithMeta(pager, stateFlow)
+    }
+}

@@ -1,0 +1,74 @@
+package app.checkout.ui
+
+import android.view.View
+import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.ItemInStore
+import com.quarovex.saas.directions.R
+import formatting.formatPriceExact
+import app.items.ItemListSection
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ui.setTextOrHide
+import util.KeyValuePair
+
+/**
+ * Section of store items for an order; a click on an item emits the current [check]
+ * together with that item to [clickFlow].
+ */
+class ItemsAdapter(
+    val clickFlow: MutableSharedFlow<KeyValuePair<Check, ItemInStore>>?
+) : ItemListSection<ItemInStore, StoreOrderItemViewHolder>(), View.OnClickListener {
+
+    /**
+     * Must be set before the first click, or onClick throws UninitializedPropertyAccessException.
+     */
+    lateinit var check: Check
+
+    override fun bindItem(holder: StoreOrderItemViewHolder, item: ItemInStore, position: Int, payloads: List<Any>) {
+        val context = holder.itemView.context
+        holder.binding.apply {
+            name.text = item.name
+            dragShelfLife.setTextOrHide(item.shelfLife)
+            price.text = item.getPriceText(context)
+            if (item.count == 0) {
+                if (item.hasReplacement) {
+                    // 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE. An item with no count shows the
+                    // replace control when a replacement exists.
+                    replace.visibility = 0
+                    dragAmount.visibility = 8
+                } else {
+                    replace.visibility = 8
+                    // INVISIBLE keeps the amount's space, so rows without a replacement stay
+                    // aligned.
+                    dragAmount.visibility = 4
+                }
+            } else {
+                val amount = item.amount
+                dragAmount.text = formatPriceExact(amount, holder.itemView.context)
+                dragAmount.visibility = 0
+                replace.visibility = 8
+            }
+        }
+    }
+
+    override fun getLayoutRes(viewType: Int): Int = R.layout.item_store_for_order_item
+
+    override fun onClick(v: View) {
+        if (v.tag !is StoreOrderItemViewHolder) {
+            return
+        }
+        val holder = v.tag as StoreOrderItemViewHolder
+        val position = holder.bindingAdapterPosition
+        // -1 is RecyclerView.NO_POSITION, for a holder that was removed or is not bound yet.
+        if (position == -1) {
+            return
+        }
+        // Resolves the adapter the holder is bound to, not necessarily this one.
+        val adapter = holder.bindingAdapter as? ItemsAdapter ?: return
+        val item = adapter.getItemAt(position) ?: return
+        // tryEmit never suspends and drops the click if the flow has no room; a null flow emits
+        // nothing.
+        adapter.clickFlow?.tryEmit(KeyValuePair(check, item))
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): StoreOrderItemViewHolder = StoreOrderItemViewHolder(view, this)
+}

@@ -1,0 +1,38 @@
+package app.checkout.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemStoreForOrderItemBinding
+import app.delegate.ViewBindingDelegate
+import kotlin.reflect.KProperty
+
+class StoreOrderItemViewHolder(
+    itemView: View,
+    onClickListener: ItemsAdapter
+) : RecyclerView.ViewHolder(itemView) {
+    private val viewBinding: ItemStoreForOrderItemBinding
+        get() = viewBindingDelegate.getBinding(this, delegatedProperties[0]) as ItemStoreForOrderItemBinding
+
+    val viewBindingDelegate = ViewBindingDelegate(StoreOrderItemBindingFactory())
+
+    companion object {
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(
+            ru.alneria.sdk.navigation.j.d(
+                StoreOrderItemViewHolder::class.java,
+                "viewBinding",
+                "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemStoreForOrderItemBinding;",
+                0
+            )
+        )
+    }
+
+    /**
+     * Must stay after viewBindingDelegate's declaration, because initializers run in source order
+     * and the getter would otherwise read null.
+     */
+    init {
+        // Only replace is clickable. Its tag lets the listener find this holder.
+        viewBinding.replace.tag = this
+        viewBinding.replace.setOnClickListener(onClickListener)
+    }
+}

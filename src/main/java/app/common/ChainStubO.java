@@ -1,0 +1,26 @@
+package app.common;
+
+import app.dispatch.Dispatcher;
+
+public final class ChainStubO implements Dispatcher {
+    public static final ChainStubO INSTANCE = new ChainStubO();
+
+    static {
+        // Runs once on class initialization, after INSTANCE is set. Six nested levels, numbered 1
+        // at the innermost up to 6.
+        androidx.fragment.app.e.z(androidx.fragment.app.e.t(RouteTarget.class,
+                androidx.fragment.app.e.m(androidx.fragment.app.e.t(RouteTarget.class,
+                androidx.fragment.app.e.m(androidx.fragment.app.e.t(RouteTarget.class,
+                androidx.fragment.app.e.m(androidx.fragment.app.e.t(RouteTarget.class,
+                androidx.fragment.app.e.m(androidx.fragment.app.e.t(RouteTarget.class,
+                androidx.fragment.app.e.m(androidx.fragment.app.e.t(RouteTarget.class, new RouteInterceptor(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    /**
+     * Never returns normally; always throws and ignores obj2.
+     */
+    @Override
+    public final void fail(Object obj, Object obj2) {
+        throw com.huawei.hms.aaid.utils.a_2.e(obj);
+    }
+}

@@ -1,0 +1,51 @@
+package app.common
+
+import app.checkout.ui.BindingLambda
+import app.databinding.PhotoGalleryBinding
+import app.ui.setTextOrHide
+import com.quarovex.data.valueobject.StoreForControl
+
+public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?) {
+    // A non-empty list skips all binding; null or empty proceeds.
+    if (list != null && !list.isEmpty()) {
+        return;
+    }
+    var photogallerybinding = this;
+    var root = photogallerybinding.getRoot();
+    var route = photogallerybinding.route;
+    var textview = photogallerybinding.address;
+    var fab = photogallerybinding.showOnMap;
+    var brandIcon = photogallerybinding.brandIcon;
+    root.setContentDescription(store.address);
+    textview.setText(store.address);
+    if (fab.isEnabled() && store.point != null) {
+        // 8 is Paint.UNDERLINE_TEXT_FLAG; the address is underlined only while the map button
+        // shows.
+        var i2 = textview.getPaintFlags() or 8;
+        textview.setPaintFlags(i2);
+        // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
+        fab.setVisibility(0);
+    } else {
+        fab.setVisibility(8);
+    }
+    // Needs both the view enabled and a store point, like the map button.
+    route.setVisibility(if (route.isEnabled() && store.point != null) 0 else 8);
+    var imageUrl = store.brandImageUrl;
+    if (!imageUrl.isNullOrEmpty()) {
+        com.bumptech.glide.b.f(brandIcon).m(store.brandImageUrl).h().E(brandIcon);
+        brandIcon.setVisibility(0);
+    } else {
+        brandIcon.setVisibility(8);
+    }
+    setTextOrHide(photogallerybinding.brand, store.brand);
+    var context = root.getContext();
+    setTextOrHide(photogallerybinding.distance, store.formatDistance(context));
+    setTextOrHide(photogallerybinding.schedule, store.scheduleText);
+    photogallerybinding.details.setText(buildElement(BindingLambda(store, context, 8)));
+}
+
+public fun PhotoGalleryBinding.calculateMaxVisibleItems(): Int {
+    // Rows of 44 dp fitting half the screen, minus one: screenHeight 2000 and dpToPx(44) 88 give
+    // 1000 / 88 = 11, then 10.
+    return (DimensionUtils.screenHeight(this.getRoot().getContext()) / 2 / DimensionUtils.dpToPx(44)) - 1;
+}

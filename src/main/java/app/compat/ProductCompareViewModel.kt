@@ -1,0 +1,40 @@
+package app.compat
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.CityItemsCall
+import app.checkout.CityItemsSource
+import app.common.combineLatest2
+import com.quarovex.data.valueobject.Product
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.stateIn
+
+class ProductCompareViewModel(
+    private val productsRepository: CityItemsSource
+) : ViewModel() {
+
+    val firstSelected = MutableStateFlow<Product?>(null)
+    val secondSelected = MutableStateFlow<Product?>(null)
+
+    /**
+     * Runs on each change of either selection; until both products are chosen, a success without
+     * data is emitted.
+     */
+    val comparison: StateFlow<Resource<*>> = firstSelected.combineLatest2(secondSelected) { product1, product2 ->
+        if (product1 != null && product2 != null) {
+            emitAll(CityItemsCall(productsRepository, product1.id, product2.id, 2).flow())
+        } else {
+            emit(Resource.successWithoutData())
+        }
+    }.stateIn(
+        scope = viewModelScope + Dispatchers.IO,
+        started = SharingStarted.WhileSubscribed(),
+        initialValue = Resource.successWithoutData()
+    )
+}

@@ -1,0 +1,124 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.quarovex.data.valueobject.City;
+import com.quarovex.data.valueobject.CityHistory;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of three reads on a CurrentCityDao, chosen by type. The query is owned here and
+ * released in finalize().
+ */
+public final class CityQueryCallable implements Callable {
+    public final int type;
+    public final CurrentCityDao dao;
+    public final RoomSQLiteQuery query;
+
+    public CityQueryCallable(CurrentCityDao currentCityDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
+        this.type = i;
+        this.dao = currentCityDao;
+        this.query = roomSQLiteQuery;
+    }
+
+    /**
+     * Every type holds a pooled query, so all branches release it. This happens only at garbage
+     * collection, which allows repeated calls.
+     */
+    @Override
+    public final void finalize() {
+        switch (this.type) {
+            case 0:
+                this.query.release();
+                return;
+            case 1:
+                this.query.release();
+                return;
+            default:
+                this.query.release();
+                return;
+        }
+    }
+
+    @Override
+    public final Object call() {
+        int i2 = this.type;
+        CurrentCityDao currentCityDao = this.dao;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Object obj2 = null;
+        Double d = null;
+        Long l2 = null;
+        switch (i2) {
+            case 0:
+                Cursor query = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    // Index lookups fail fast when a column City needs is missing from the
+                    // projection.
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "code");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "has_metro");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+                    // Only the first row becomes a City. With no rows, null is returned.
+                    if (query.moveToFirst()) {
+                        int i3 = query.getInt(columnIndexOrThrow);
+                        long j = query.getLong(columnIndexOrThrow2);
+                        String string = query.getString(columnIndexOrThrow3);
+                        String string2 = query.getString(columnIndexOrThrow4);
+                        boolean z = query.getInt(columnIndexOrThrow5) != 0;
+                        // Latitude and longitude are boxed so that NULL coordinates stay null
+                        // instead of becoming 0.0.
+                        Double valueOf = query.isNull(columnIndexOrThrow6) ? null : Double.valueOf(query.getDouble(columnIndexOrThrow6));
+                        if (!query.isNull(columnIndexOrThrow7)) {
+                            // d needs no reset because at most one row is read.
+                            d = Double.valueOf(query.getDouble(columnIndexOrThrow7));
+                        }
+                        obj2 = new City(i3, j, string, string2, z, valueOf, d);
+                    }
+                    return obj2;
+                } finally {
+                    query.close();
+                }
+            case 1:
+                Cursor query2 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    // The result is null when there is no row or when the value is NULL. Otherwise
+                    // it is the first column as a Long.
+                    if (query2.moveToFirst()) {
+                        if (!query2.isNull(0)) {
+                            l2 = Long.valueOf(query2.getLong(0));
+                        }
+                    }
+                    return l2;
+                } finally {
+                    query2.close();
+                }
+            default:
+                Cursor query3 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "saved_at");
+                    // Returns an empty list for no rows. Both id and saved_at are read as
+                    // primitive longs.
+                    ArrayList arrayList = new ArrayList(query3.getCount());
+                    while (query3.moveToNext()) {
+                        long j2 = query3.getLong(columnIndexOrThrow8);
+                        long j3 = query3.getLong(columnIndexOrThrow9);
+                        arrayList.add(new CityHistory(j2, j3));
+                    }
+                    return arrayList;
+                } finally {
+                    query3.close();
+                }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.quarovex.data.valueobject.FeatureViewed;
+import com.quarovex.data.valueobject.HomeButton;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of three reads on a FeatureViewedDao, chosen by type. Every type holds a pooled query.
+ */
+public final class FeatureQueryCallable implements Callable {
+    public final int type;
+    public final RoomSQLiteQuery query;
+    public final FeatureViewedDao dao;
+
+    public FeatureQueryCallable(FeatureViewedDao featureViewedDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
+        this.type = i;
+        this.dao = featureViewedDao;
+        this.query = roomSQLiteQuery;
+    }
+
+    /**
+     * Every type owns the query, so every branch releases it. It is released only at garbage
+     * collection, which lets call() be repeated.
+     */
+    @Override
+    public final void finalize() {
+        switch (this.type) {
+            case 0:
+                this.query.release();
+                return;
+            case 1:
+                this.query.release();
+                return;
+            default:
+                this.query.release();
+                return;
+        }
+    }
+
+    @Override
+    public final Object call() {
+        Object obj;
+        int i2 = this.type;
+        FeatureViewedDao featureViewedDao = this.dao;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Long l2 = null;
+        switch (i2) {
+            case 0:
+                Cursor query = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    // Returns an empty list, never null, when nothing matches.
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        arrayList.add(new FeatureViewed(query.getLong(columnIndexOrThrow)));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                }
+            case 1:
+                Cursor query2 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    // The result is null both when there is no row and when the single value is
+                    // NULL.
+                    if (query2.moveToFirst()) {
+                        if (!query2.isNull(0)) {
+                            l2 = Long.valueOf(query2.getLong(0));
+                        }
+                    }
+                    return l2;
+                } finally {
+                    query2.close();
+                }
+            default:
+                Cursor query3 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                try {
+                    // Columns are read by position, so the SELECT order must match the HomeButton
+                    // constructor's order. Only column 2 may be NULL.
+                    ArrayList arrayList2 = new ArrayList(query3.getCount());
+                    while (query3.moveToNext()) {
+                        long j = query3.getLong(0);
+                        String string = query3.getString(1);
+                        if (query3.isNull(2)) {
+                            obj = null;
+                        } else {
+                            obj = query3.getString(2);
+                        }
+                        String string2 = query3.getString(3);
+                        String string3 = query3.getString(4);
+                        int i3 = query3.getInt(5);
+                        // An integer flag, where any non-zero value is true.
+                        boolean z = query3.getInt(6) != 0;
+                        arrayList2.add(new HomeButton(j, string, (String) obj, string2, string3, i3, z));
+                    }
+                    return arrayList2;
+                } finally {
+                    query3.close();
+                }
+        }
+    }
+}

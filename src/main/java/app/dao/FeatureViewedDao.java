@@ -1,0 +1,63 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import com.quarovex.data.db.MaDatabase;
+
+/**
+ * Each adapter and statement is built from the same database. The integer picks which statement
+ * each one prepares.
+ */
+public final class FeatureViewedDao {
+    public final RoomDatabase database;
+    public final RoomEntityInsertAdapter selectDao;
+    public final RoomEntityInsertAdapter insertDao;
+    public final RoomEntityInsertAdapter updateDao;
+    public final RoomEntityInsertAdapter deleteDao;
+    public final RoomEntityInsertAdapter countDao;
+    public final RoomSharedDeleteStatement clearStatement;
+
+    public FeatureViewedDao(MaDatabase database) {
+        this.database = database;
+        this.selectDao = new RoomEntityInsertAdapter(database, 2);
+        this.insertDao = new RoomEntityInsertAdapter(database, 3);
+        this.updateDao = new RoomEntityInsertAdapter(database, 4);
+        this.deleteDao = new RoomEntityInsertAdapter(database, 5);
+        this.countDao = new RoomEntityInsertAdapter(database, 6);
+        this.clearStatement = new RoomSharedDeleteStatement(database, 3);
+    }
+
+    /**
+     * Returns true when at least one viewed_features row has this id.
+     */
+    public final boolean isViewed(long j) {
+        boolean z = false;
+        // The query always yields one row of 0 or 1, because COUNT(*) returns a row even for no
+        // matches.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM viewed_features WHERE viewed_features.id = ?", 1);
+        // Placeholder indexes start at 1.
+        acquire.bindLong(1, j);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        try {
+            // z keeps its false default if no row comes back.
+            if (query.moveToFirst()) {
+                if (query.getInt(0) != 0) {
+                    z = true;
+                }
+            }
+            return z;
+        } finally {
+            // Closing comes first so the query is not returned to the pool while a cursor still
+            // reads it.
+            query.close();
+            acquire.release();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.quarovex.data.db.MaDatabase;
+
+public final class PushTokenClearDao {
+    public final RoomSharedDeleteStatement clearStatement;
+    public final RoomDatabase database;
+    public final RoomEntityInsertAdapter insertAdapter;
+
+    public PushTokenClearDao(MaDatabase database) {
+        this.database = database;
+        this.insertAdapter = new RoomEntityInsertAdapter(database, 19);
+        this.clearStatement = new RoomSharedDeleteStatement(database, 28);
+    }
+
+    /**
+     * Runs the shared delete statement inside its own transaction. An exception from the delete
+     * rolls it back.
+     */
+    public final void clear() {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        RoomSharedDeleteStatement roomSharedDeleteStatement = this.clearStatement;
+        SupportSQLiteStatement _stmt = roomSharedDeleteStatement.acquire();
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            // The release sits in the outer finally, so the statement goes back to the shared slot
+            // even if beginTransaction throws.
+            roomSharedDeleteStatement.release(_stmt);
+        }
+    }
+}

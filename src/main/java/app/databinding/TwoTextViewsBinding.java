@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Root and text are both MaterialTextView; the constructor does not check whether they are the
+ * same view.
+ */
+public final class TwoTextViewsBinding implements ViewBinding {
+    @NonNull
+    public final MaterialTextView rootView;
+
+    @NonNull
+    public final MaterialTextView text;
+
+    public TwoTextViewsBinding(@NonNull MaterialTextView rootView, @NonNull MaterialTextView text) {
+        this.rootView = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,42 @@
+package app.delegate
+
+import android.app.Activity
+import androidx.viewbinding.ViewBinding
+import app.analytics3.ActivityLifecycleObserver
+import java.lang.ref.WeakReference
+import kotlin.reflect.KProperty
+import permissions.ServiceAdapter
+
+class ActivityViewBindingDelegate(
+    viewBinder: (host: Any) -> ViewBinding
+) : ViewBindingDelegate(viewBinder) {
+
+    private var activity: Activity? by ServiceAdapter(10, false).apply {
+        reference = WeakReference(null)
+    }
+    private var lifecycleObserver: ActivityLifecycleObserver? = null
+
+    /**
+     * Throws ClassCastException if the delegated property's owner is not an Activity.
+     */
+    override fun getBinding(thisRef: Any, property: KProperty<*>) =
+        bindActivity(thisRef as Activity, property)
+
+    private fun bindActivity(thisRef: Activity, property: KProperty<*>): ViewBinding {
+        val result = super.getBinding(thisRef, property)
+
+        // A non-null observer means callbacks are already registered, so later reads only return
+        // the cached binding.
+        if (lifecycleObserver != null) {
+            return result
+        }
+
+        activity = thisRef
+        val o = ActivityLifecycleObserver(this, 1)
+        lifecycleObserver = o
+        // Registered on the application, so the callbacks stay active beyond this activity until
+        // unregistered.
+        thisRef.application.registerActivityLifecycleCallbacks(o)
+        return result
+    }
+}

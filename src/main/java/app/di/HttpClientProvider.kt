@@ -1,0 +1,143 @@
+package app.di
+
+import android.app.Application
+import api.ApiService
+import api.ApiServiceSource
+import app.checkout.StockCheckRepository
+import app.dao.CurrentCityDao
+import app.dao.ItemsDao
+import collections.ArrayUtils
+import config.ApiHosts
+import app.cookie.PersistentCookieStore
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dispatch.RequestDispatcher
+import app.net.RequestHandler
+import http.DiskCache
+import http.HttpClient
+import http.OkHttpBuilder
+import app.threads.TimeoutUtils
+import app.network.auth.HostInterceptor
+import app.network.auth.SigningInterceptor
+import app.nortenex.NorteNexDispatchLambda
+import location.LocationCheckerFactory
+import location.LocationPermissionChecker
+import modules.ModuleFactory
+import app.crypto.KeyStoreManager
+import java.io.File
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.util.concurrent.TimeUnit
+
+/**
+ * Kind 0 builds the shared HttpClient. Any other kind builds a StockCheckRepository from the same
+ * four provider slots, which are then cast to different types.
+ */
+class HttpClientProvider private constructor(
+    private val kind: Int,
+    private val appProvider: Provider<*>,
+    private val accountRepoProvider: Provider<*>,
+    private val clientRepoProvider: Provider<*>,
+    private val identifyUtilsProvider: Provider<*>,
+) : Factory<Any> {
+
+    /**
+     * Selects kind 1, the StockCheckRepository path.
+     */
+    constructor(
+        appProvider: LocationCheckerFactory,
+        accountRepoProvider: Provider<*>,
+        clientRepoProvider: Provider<*>,
+        identifyUtilsProvider: ApiServiceSource,
+    ) : this(1, appProvider, accountRepoProvider, clientRepoProvider, identifyUtilsProvider)
+
+    /**
+     * The module argument is ignored. Selects kind 0, the HttpClient path.
+     */
+    constructor(
+        @Suppress("UNUSED_PARAMETER") module: ModuleFactory,
+        appProvider: InstanceFactory<*>,
+        accountRepoProvider: Provider<*>,
+        clientRepoProvider: Provider<*>,
+        identifyUtilsProvider: Provider<*>,
+    ) : this(0, appProvider, accountRepoProvider, clientRepoProvider, identifyUtilsProvider)
+
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                val application = appProvider.get() as Application
+                // DoubleCheck.lazy defers creating these dependencies until a lambda first needs
+                // them and then reuses the single instance. Building the client itself creates
+                // none of them.
+                val accountRepository = DoubleCheck.lazy(accountRepoProvider)
+                val clientRepository = DoubleCheck.lazy(clientRepoProvider)
+                val identifyUtils = DoubleCheck.lazy(identifyUtilsProvider)
+                val cacheDir = application.cacheDir
+                // Responses are cached on disk under cacheDir/responses.
+                val responsesDir = File(cacheDir, "responses")
+                val cache = DiskCache(responsesDir)
+                val accountLambda = NorteNexDispatchLambda(accountRepository, 8)
+                val deviceIdLambda = SessionLogoutLambda(identifyUtils)
+                // Both lambdas share the one lazy identifyUtils instance, so it is created at most
+                // once.
+                val accountActionLambda = AccountActionLambda(identifyUtils)
+                val actionEventLambda = ActionEventLambda(clientRepository)
+                val builder = OkHttpBuilder()
+                KeyStoreManager.SHARED
+                val hosts = ApiHosts.FALLBACK_API_HOSTS
+                val dns = KeyStoreManager(1)
+                builder.dns = dns
+                val unit = TimeUnit.SECONDS
+                // Connect, read and write each allow 45 seconds, and a whole call is capped at 60
+                // seconds. Every value goes through checkDuration with its unit.
+                builder.connectTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
+                builder.readTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
+                builder.writeTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
+                builder.callTimeoutMillis = TimeoutUtils.checkDuration("timeout", 60L, unit)
+                val hostInterceptor = HostInterceptor()
+                // a null primary host, then the fallback hosts
+                hostInterceptor.reserveHostnames = ArrayUtils.asList(arrayOf<String?>(null, *hosts))
+                // The host interceptor is added before the signing interceptor, so it comes first
+                // in the list.
+                builder.interceptors.add(hostInterceptor)
+                val signingInterceptor =
+                    SigningInterceptor(accountLambda, deviceIdLambda, accountActionLambda, actionEventLambda)
+                builder.interceptors.add(signingInterceptor)
+                builder.retryOnFailure = true
+                builder.cache = cache
+                val dispatcher = RequestDispatcher()
+                // maxRequests is set under the dispatcher's own lock. promoteAndExecute then
+                // starts any queued calls the new limit allows, and a fresh dispatcher has none
+                // yet.
+                synchronized(dispatcher) {
+                    dispatcher.maxRequests = 10
+                }
+                dispatcher.promoteAndExecute()
+                builder.dispatcher = dispatcher
+                RequestHandler.SHARED
+                val cookieStore = PersistentCookieStore(application)
+                // ACCEPT_ALL accepts every cookie a server sends into the store.
+                val cookieManager = CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL)
+                val cookieJar = RequestHandler(cookieManager)
+                builder.cookieJar = cookieJar
+                HttpClient(builder)
+            }
+            else -> {
+                // The slots are read here as a location checker, a city DAO, an items DAO and the
+                // API.
+                val locationProvider = appProvider.get() as LocationPermissionChecker
+                val cityDao = accountRepoProvider.get() as CurrentCityDao
+                val cartRepository = clientRepoProvider.get() as ItemsDao
+                val api = identifyUtilsProvider.get() as ApiService
+                StockCheckRepository(
+                    locationProvider,
+                    cityDao,
+                    cartRepository,
+                    api
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,1321 @@
+package app.di2;
+
+import app.flow.ItemsFavsViewModel;
+import app.flow.ListOwner2;
+import app.flow.ManufacturerSecondaryHolder;
+
+import app.checkout.ui.StoresForOrderViewModel;
+import app.checkout.ui.DependencyBundle;
+
+import app.itemssearch.FavoritesRepository;
+import app.itemssearch.SearchViewModel;
+
+import app.shared.items.AdviceRepository;
+import app.shared.items.ItemsSharedViewModel;
+
+import app.checkout.CoreRepositoryBinding;
+import app.checkout.OrderRepositoryBinding;
+import app.checkout.ProviderFactory;
+import app.checkout.RepositoryBinding;
+import app.checkout.ServiceBinding;
+
+import app.navigation.NavigationViewModel;
+import app.navigation.NavigationViewModelProvider;
+
+import addressedit.AddEditAddressFragmentFactory;
+import app.addressedit.AddressViewModel;
+
+import app.order.OrderConfirmViewModel;
+
+import app.orderdetails.OrderDetailViewModel;
+
+import app.orders.list.CartRepository;
+import app.orders.list.OrderListFragment;
+
+import app.podcasts.PodcastsFragmentProvider;
+import podcasts.PodcastsViewModel;
+
+import app.common.LinkedMaps;
+import app.common.NonNullCheckKt;
+
+import com.google.android.gms.internal.measurement.M1_2;
+import com.quarovex.saas.directions.MaApplication;
+import com.quarovex.saas.ma.notifications.FcmService;
+import com.quarovex.saas.ma.notifications.HmsService;
+import com.quarovex.saas.ma.ui.acquaintance.AcquaintanceFragment;
+import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment;
+import com.quarovex.saas.ma.ui.addresses_choose.AddressesDialog;
+import com.quarovex.saas.ma.ui.addresses_list.AddressesFragment;
+import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity;
+import com.quarovex.saas.ma.ui.advices.AdvicesFragment;
+import com.quarovex.saas.ma.ui.catalog.CatalogFragment;
+import com.quarovex.saas.ma.ui.change_password.ChangePasswordActivity;
+import com.quarovex.saas.ma.ui.chat.ChatActivity;
+import com.quarovex.saas.ma.ui.city_choose.CityChooseActivity;
+import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity;
+import com.quarovex.saas.ma.ui.compatibility.CompatibilityFragment;
+import com.quarovex.saas.ma.ui.confirm_code.ConfirmCodeActivity;
+import com.quarovex.saas.ma.ui.dashboard.DashboardActivity;
+import com.quarovex.saas.ma.ui.dialog_details.DialogDetailsFragment;
+import com.quarovex.saas.ma.ui.dialogs.DialogsFragment;
+import com.quarovex.saas.ma.ui.dialogs_items.DialogsItemsFragment;
+import com.quarovex.saas.ma.ui.feature_details.FeatureDetailActivity;
+import com.quarovex.saas.ma.ui.features.FeaturesFragment;
+import com.quarovex.saas.ma.ui.forgot_password.ForgotPasswordActivity;
+import com.quarovex.saas.ma.ui.goods.GoodsFragment;
+import com.quarovex.saas.ma.ui.goods_detail.GoodsDetailFragment;
+import com.quarovex.saas.ma.ui.home.HomeFragment;
+import com.quarovex.saas.ma.ui.how_to_order.CyriLiaFragment;
+import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment;
+import com.quarovex.saas.ma.ui.item_details.additional.ItemErrorDialog;
+import com.quarovex.saas.ma.ui.item_details.additional.ManufacturerDetailsFragment;
+import com.quarovex.saas.ma.ui.item_details.additional.PropertyFragment;
+import com.quarovex.saas.ma.ui.item_question.ItemQuestionFragment;
+import com.quarovex.saas.ma.ui.item_replace.ItemReplaceDialog;
+import com.quarovex.saas.ma.ui.item_review.ItemReviewFragment;
+import com.quarovex.saas.ma.ui.item_reviews.ItemReviewsFragment;
+import com.quarovex.saas.ma.ui.items.ItemsFragment;
+import com.quarovex.saas.ma.ui.items_cart.CartFragment;
+import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment;
+import com.quarovex.saas.ma.ui.items_for_review.NorteNexFragment;
+import com.quarovex.saas.ma.ui.items_scan.TorlaLioActivity;
+import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment;
+import com.quarovex.saas.ma.ui.items_search.ItemsSearchFragment;
+import com.quarovex.saas.ma.ui.items_shared.ItemsSharedDialog;
+import com.quarovex.saas.ma.ui.items_similar.ItemsSimilarFragment;
+import com.quarovex.saas.ma.ui.items_top.ItemsTopFragment;
+import com.quarovex.saas.ma.ui.menu.MenuFragment;
+import com.quarovex.saas.ma.ui.multi_order_confirm.MultiOrderConfirmFragment;
+import com.quarovex.saas.ma.ui.navigation.NavigationActivity;
+import com.quarovex.saas.ma.ui.notifications.NotificationsFragment;
+import com.quarovex.saas.ma.ui.notifications_settings.NotificationsSettingsFragment;
+import com.quarovex.saas.ma.ui.oauth.OAuthActivity;
+import com.quarovex.saas.ma.ui.order_brief.WelmeRexFragment;
+import com.quarovex.saas.ma.ui.order_cancel.OrderCancelFragment;
+import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment;
+import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment;
+import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment;
+import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment;
+import com.quarovex.saas.ma.ui.ordered_earlier.OrderedEarlierFragment;
+import com.quarovex.saas.ma.ui.orders.OrdersFragment;
+import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment;
+import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment;
+import com.quarovex.saas.ma.ui.products_search.ProductsSearchFragment;
+import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment;
+import com.quarovex.saas.ma.ui.profile_remove.ProfileRemoveFragment;
+import com.quarovex.saas.ma.ui.promocode.PromocodeFragment;
+import com.quarovex.saas.ma.ui.quiz.QuizFragment;
+import com.quarovex.saas.ma.ui.route.RouteFragment;
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment;
+import com.quarovex.saas.ma.ui.share_friends.ShareFriendsFragment;
+import com.quarovex.saas.ma.ui.sign_in.SignInActivity;
+import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment;
+import com.quarovex.saas.ma.ui.specials.SpecialsFragment;
+import com.quarovex.saas.ma.ui.splash.SplashActivity;
+import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment;
+import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment;
+import com.quarovex.saas.ma.ui.stores_control.StoresControlFragment;
+import com.quarovex.saas.ma.ui.stores_control.photos_load.LoadStorePhotosDialog;
+import com.quarovex.saas.ma.ui.stores_control_prompt.DaldaRioFragment;
+import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment;
+import com.quarovex.saas.ma.ui.stores_for_order.StoresForOrderFragment;
+import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment;
+import com.quarovex.saas.ma.ui.theme.ThemeFragment;
+import com.quarovex.saas.ma.ui.unique_stores_for_order.UniqueStoresForOrderFragment;
+import com.quarovex.saas.ma.ui.web.WebActivity;
+import com.quarovex.saas.ma.ui.what_if.WhatIfFragment;
+import com.quarovex.saas.ma.ui.what_if_details.LormeNiaFragment;
+import com.quarovex.saas.ma.workers.MigrationWorker;
+import com.quarovex.saas.ma.workers.MigrationWorker_Factory_Factory;
+import com.quarovex.saas.ma.workers.NotificationShownWorker;
+import com.quarovex.saas.ma.workers.NotificationShownWorker_Factory_Factory;
+import com.quarovex.saas.ma.workers.OrderTrackerWorker;
+import com.quarovex.saas.ma.workers.OrderTrackerWorker_Factory_Factory;
+import com.quarovex.saas.ma.workers.UnreadChatWorker;
+import com.quarovex.saas.ma.workers.UnreadChatWorker_Factory_Factory;
+import com.quarovex.saas.ma.workers.UnsubscribeOrderTrackerReceiver;
+
+import app.main.DependencyProvider;
+import app.main.ProfileEditFactoryProvider;
+import app.main.ProfileEditViewModel;
+
+import java.util.LinkedHashMap;
+
+import app.home.HomeFragmentProvider;
+import app.home.HomeViewModel;
+
+import app.inject.factories.SpecialDetailFragmentProvider;
+import app.inject.factories.SpecialDetailViewModel;
+
+import app.itemdetails.ItemDetailsFragmentProvider;
+import app.itemdetails.ItemDetailsViewModel;
+
+import app.ui.advices.AdvicesFragmentFactory;
+import app.ui.advices.ItemErrorDialogProvider;
+import app.ui.advices.ManufacturerDetailsFragmentProvider;
+
+import app.collect.Arguments;
+import app.collect.InjectorMap;
+import app.collect.InjectorMapBuilder;
+
+import app.provide.DependencyFactories;
+import app.provide.DependencyGraph;
+import app.provide.ProviderMapBuilder;
+import app.provide.ProviderMapFactory;
+import app.provide.ValueMapFactory;
+import app.provide.ValueProvider;
+
+import app.core.KeyedMapBuilder;
+import app.core.StorageModule;
+
+import app.modules.AppModule;
+import app.config.ConfigModule;
+import app.network.NetworkModule;
+import app.database.DaoModule;
+
+import app.setup.AssembledProvider;
+import app.setup.CombinedProvider;
+import app.setup.ModuleValueProvider;
+import app.setup.SetupProvider;
+
+import app.wiring.AssistedBinding;
+import app.wiring.IndexedBinding;
+import app.wiring.SourceBinding;
+import app.wiring.WiringViewModel;
+
+import app.assisted.AssistedFragment;
+import app.assisted.AssistedProvider;
+
+import app.scanresult.ScanResultFragment;
+
+import app.torlalio.flow.TorlaLioFragmentProvider;
+import app.torlalio.flow.TorlaLioViewModel;
+import app.torlalio.ScanBinding;
+
+import app.itemstop.ItemsTopFragmentProvider;
+import app.items.top.ItemsTopViewModel;
+
+import app.items.ItemsFragmentProvider;
+import app.items.ItemsViewModel;
+
+import cart.items.CartFragmentProvider;
+import app.cart.CartViewModel;
+
+import app.menu.MenuFragmentProvider;
+import app.menu.MenuViewModel;
+
+import app.addresses.AddressesFragmentProvider;
+import app.addresses.AddressesViewModel;
+
+import app.cyrilia.CyriLiaFragmentProvider;
+import app.cyrilia.CyriLiaViewModel;
+
+import app.specials.SpecialsFragmentProvider;
+import app.specials.SpecialsViewModel;
+
+import app.ordercancel.OrderCancelFragmentProvider;
+import app.ordercancel.OrderCancelViewModel;
+
+import app.ui.selectonmap.SelectOnMapFragmentProvider;
+import app.ui.selectonmap.SelectOnMapViewModel;
+import app.selectonmap.SelectOnMapViewModelProvider;
+
+import app.profileremove.ProfileRemoveFragmentProvider;
+import app.profile.ProfileRemoveViewModel;
+
+import app.navigation2.FeaturesFragmentProvider;
+import app.features.FeaturesViewModel;
+
+import app.advices.AdvicesFragmentProvider;
+import app.ui.advices.AdvicesViewModel;
+
+import app.itemssimilar.ItemsSimilarFragmentProvider;
+import app.itemsimilar.ItemsSimilarViewModel;
+
+import app.sharefriends.ShareFriendsFragmentProvider;
+import app.sharefriends.ShareFriendsViewModel;
+
+import app.productssearch.ProductsSearchFragmentProvider;
+import app.productssearch.ProductsSearchViewModel;
+
+import app.compatibility.CompatibilityFragmentProvider;
+import app.compatibility.CompatibilityViewModel;
+
+import app.lormenia.LormeNiaFragmentProvider;
+import lormenia.LormeNiaViewModel;
+
+import app.whatif.WhatIfFragmentProvider;
+import ui.whatif.items.WhatIfViewModel;
+
+import app.theme.ThemeFragmentProvider;
+import app.theme.ui.ThemeViewModel;
+
+import app.promocode.PromocodeFragmentProvider;
+import ui.promocode.PromocodeViewModel;
+
+import app.storesonmap.StoresOnMapFragmentProvider;
+import app.storesonmap.StoresOnMapViewModel;
+
+import app.melverix.MelveRixFragmentProvider;
+import app.melverix.MelveRixViewModel;
+
+import app.storessuggestions.StoresSearchSuggestionsFragmentProvider;
+import app.storessuggestions.StoresSearchSuggestionsViewModel;
+
+import app.acquaintance.AcquaintanceFragmentProvider;
+import app.acquaintance.AcquaintanceViewModel;
+
+import app.welmerex.WelmeRexFragmentProvider;
+import app.welmerex.WelmeRexViewModel;
+
+import app.notifications.NotificationsFragmentProvider;
+import app.notifications.NotificationsViewModel;
+
+import app.ordered.earlier.OrderedEarlierFragmentProvider;
+import app.orderedearlier.OrderedEarlierViewModel;
+
+import app.info.InfoViewModel;
+
+import app.browse.BrowseViewModel;
+
+import app.itemquestion.ItemQuestionFragmentProvider;
+import app.itemquestion.ItemQuestionViewModel;
+
+import app.storescontrol.StoresControlFragmentProvider;
+import app.storescontrol.StoresControlViewModel;
+
+import app.daldario.DaldaRioFragmentProvider;
+import daldario.DaldaRioViewModel;
+
+import app.quiz.QuizFragmentProvider;
+import quiz.QuizViewModel;
+
+import app.nortenex.NorteNexFragmentProvider;
+import app.nortenex.NorteNexViewModel;
+
+import app.itemreview.ItemReviewFragmentProvider;
+import item.review.ui.ItemReviewViewModel;
+
+import app.dialogs.DialogsFragmentProvider;
+import ui.dialogs.DialogsViewModel;
+
+import app.dialogdetails.DialogDetailsFragmentProvider;
+import app.dialog.DialogDetailsViewModel;
+
+import app.dialogsitems.DialogsItemsFragmentProvider;
+import app.dialogsitems.DialogsItemsViewModel;
+
+import app.notificationssettings.NotificationsSettingsFragmentProvider;
+import app.notifications.settings.NotificationsSettingsViewModel;
+
+import app.goods.GoodsFragmentProvider;
+import app.goods.ui.GoodsViewModel;
+
+import app.itemreviews.ItemReviewsFragmentProvider;
+import app.reviews.ItemReviewsViewModel;
+
+import app.region.RegionViewModel;
+
+import app.ordersuccess.OrderSuccessFragmentProvider;
+import app.ordersuccess.OrderSuccessViewModel;
+
+import app.itemreplace.ItemReplaceDialogProvider;
+import app.itemreplace.ItemReplaceViewModel;
+
+import app.storelist.StoreListViewModel;
+import app.panel.PanelViewModel;
+import app.board.BoardViewModel;
+import app.account.AccountViewModel;
+import app.session.SessionViewModel;
+import app.entry.EntryViewModel;
+import app.welcome.WelcomeViewModel;
+import app.tracking.TrackingViewModel;
+import app.content.ContentViewModel;
+import app.articles.ArticlesViewModel;
+
+import app.orders.OrdersFragmentProvider;
+import app.orders.OrdersViewModel;
+
+import app.exchange.ExchangeBinding;
+import app.exchange.ExchangeViewModel;
+
+import app.choose.ChooseBinding;
+import app.choose.ChooseViewModel;
+
+import app.support.SupportBinding;
+import app.extras.ExtrasBinding;
+import app.details.DetailsViewModel;
+import app.orderinfo.OrderInfoViewModel;
+import app.rating.RatingViewModel;
+import app.goods.detail.GoodsDetailViewModel;
+import app.multiorder.MultiOrderViewModel;
+import app.route.RouteViewModel;
+import app.catalogtree.CatalogTreeViewModel;
+
+import app.storecard.StoreCardFragment;
+import app.storecard.StoreCardFragmentProvider;
+
+import app.storephotos.StorePhotosFragment;
+import app.storephotos.StorePhotosFragmentProvider;
+
+import app.reviewform.ReviewFormFragment;
+import app.reviewform.ReviewFormFragmentProvider;
+
+import app.reviewresult.ReviewResultFragment;
+import app.reviewresult.ReviewResultFragmentProvider;
+
+import app.catalogsection.CatalogSectionFragment;
+import app.stockmap.StockMapFragment;
+import app.stocklist.StockListFragment;
+
+import app.orderpay.OrderPayFragment;
+import app.orderpay.OrderPayFragmentProvider;
+
+import app.storepick.StorePickFragment;
+import app.storeinfo.StoreInfoFragment;
+import app.cartsummary.CartSummaryFragment;
+
+/**
+ * This application-wide graph builds every provider in dependency order in its constructor and
+ * exposes them as fields. It then builds class-keyed maps for workers, view models, assisted view
+ * models and fragments, while dispatchingInjector maps the activity, service and receiver classes
+ * to their injectors.
+ */
+public final class ApplicationComponent {
+    /**
+     * These fields are not final because initializeFragments assigns them, not the constructor
+     * body. They stay null until that call at the end of the constructor.
+     */
+    public FavoritesRepository itemsSearchFragmentProvider;
+    public ItemsTopFragmentProvider itemsTopFragmentProvider;
+    public ItemDetailsFragmentProvider itemDetailsFragmentProvider;
+    public ItemsFragmentProvider itemsFragmentProvider;
+    public HomeFragmentProvider homeFragmentProvider;
+    public AssistedProvider cartSummaryFragmentProvider;
+    public CartFragmentProvider cartFragmentProvider;
+    public ListOwner2 itemsFavsFragmentProvider;
+    public MenuFragmentProvider menuFragmentProvider;
+    public ProfileEditFactoryProvider profileEditFragmentProvider;
+    public AddressesFragmentProvider addressesFragmentProvider;
+    public AddEditAddressFragmentFactory addEditAddressFragmentProvider;
+    public CyriLiaFragmentProvider cyriLiaFragmentProvider;
+    public SpecialsFragmentProvider specialsFragmentProvider;
+    public SpecialDetailFragmentProvider specialDetailFragmentProvider;
+    public CartRepository orderListFragmentProvider;
+    public AssistedProvider orderDetailFragmentProvider;
+    public OrderCancelFragmentProvider orderCancelFragmentProvider;
+    public SelectOnMapFragmentProvider selectOnMapFragmentProvider;
+    public ProfileRemoveFragmentProvider profileRemoveFragmentProvider;
+    public FeaturesFragmentProvider featuresFragmentProvider;
+    public AdvicesFragmentProvider advicesFragmentProvider;
+    public ItemsSimilarFragmentProvider itemsSimilarFragmentProvider;
+    /**
+     * fragmentFactoryProvider is assigned only at the end of initializeFragments, so it is null
+     * while the constructor is still building the other providers.
+     */
+    public ValueProvider fragmentFactoryProvider;
+    public final ApplicationComponent selfReference;
+    /**
+     * Each injector gets this component and an int from 0 to 17, and no two share an int. The
+     * class each one serves is attached in dispatchingInjector, not here.
+     */
+    public final BarcodeDetectorInterface fcmServiceInjector;
+    public final BarcodeDetectorInterface hmsServiceInjector;
+    public final BarcodeDetectorInterface oauthActivityInjector;
+    public final BarcodeDetectorInterface signInActivityInjector;
+    public final BarcodeDetectorInterface featureDetailInjector;
+    public final BarcodeDetectorInterface chatActivityInjector;
+    public final BarcodeDetectorInterface torlaLioActivityInjector;
+    public final BarcodeDetectorInterface navigationActivityInjector;
+    public final BarcodeDetectorInterface splashActivityInjector;
+    public final BarcodeDetectorInterface locationCityInjector;
+    public final BarcodeDetectorInterface cityChooseInjector;
+    public final BarcodeDetectorInterface dashboardInjector;
+    public final BarcodeDetectorInterface forgotPasswordInjector;
+    public final BarcodeDetectorInterface confirmCodeInjector;
+    public final BarcodeDetectorInterface changePasswordInjector;
+    public final BarcodeDetectorInterface webActivityInjector;
+    public final BarcodeDetectorInterface garviFenInjector;
+    public final BarcodeDetectorInterface unsubscribeReceiverInjector;
+    public final DependencyGraph applicationContext;
+    public final ValueProvider dispatcherProvider;
+    public final ValueProvider networkProvider;
+    public final ValueProvider apiProvider;
+    public final ValueProvider storageProvider;
+    public final ValueProvider preferencesProvider;
+    public final ValueProvider cacheProvider;
+    public final ValueProvider databaseProvider;
+    public final ValueProvider syncProvider;
+    public final ValueProvider clockProvider;
+    public final DependencyProvider lifecycleHolder;
+    public final ValueProvider analyticsProvider;
+    public final ValueProvider loggerProvider;
+    public final ValueProvider httpClientProvider;
+    public final ValueProvider deviceProvider;
+    public final ValueProvider configProvider;
+    public final DependencyProvider workerHolder;
+    public final ValueProvider repositoryProvider;
+    public final ValueProvider notificationProvider;
+    public final ValueProvider localeProvider;
+    public final ValueProvider geoProvider;
+    public final AssistedProvider sharedPrefsProvider;
+    public final ValueProvider orderProvider;
+    public final OrderTrackerWorker_Factory_Factory orderTrackerFactory;
+    public final NotificationShownWorker_Factory_Factory notificationShownFactory;
+    public final MigrationWorker_Factory_Factory migrationFactory;
+    public final ValueProvider workerFactoryProvider;
+    public final ValueProvider mapperProvider;
+    public final AssistedProvider loadPhotosFactory;
+    public final DependencyProvider podcastsFactory;
+    public final ValueProvider deviceModuleProvider22;
+    public final AssistedProvider shareFriendsProvider;
+    public final AssistedProvider whatIfFactory;
+    public final AssistedProvider promocodeFactory;
+    public final AssistedProvider whatIfViewModelProvider;
+    public final IndexedBinding themeViewModelProvider;
+    public final DependencyProvider promocodeViewModelProvider;
+    public final ValueProvider itemsRepositoryProvider;
+    public final DependencyProvider storesOnMapViewModelProvider;
+    public final ManufacturerSecondaryHolder melveRixViewModelProvider;
+    public final AssistedProvider acquaintanceViewModelProvider;
+    public final ValueProvider contentRepositoryProvider;
+    public final ManufacturerSecondaryHolder storesSuggestionsViewModelProvider;
+    public final AssistedProvider welmeRexViewModelProvider;
+    public final AssistedProvider notificationsViewModelProvider;
+    public final AssistedProvider orderedEarlierViewModelProvider;
+    public final ManufacturerSecondaryHolder infoViewModelProvider;
+    public final DependencyProvider browseViewModelProvider;
+    public final ValueProvider sessionStateProvider;
+    public final ScanBinding itemQuestionViewModelProvider;
+    public final ValueProvider storesDataProvider;
+    public final ScanBinding storesControlViewModelProvider;
+    public final IndexedBinding daldaRioViewModelProvider;
+    public final ManufacturerSecondaryHolder quizViewModelProvider;
+    public final IndexedBinding norteNexViewModelProvider;
+    public final ManufacturerSecondaryHolder itemReviewViewModelProvider;
+    public final IndexedBinding itemsSharedViewModelProvider;
+    public final ValueProvider dialogsDataProvider;
+    public final DependencyProvider dialogsViewModelProvider;
+    public final DependencyProvider dialogDetailsViewModelProvider;
+    public final DependencyProvider dialogsItemsViewModelProvider;
+    public final AssistedProvider notificationsSettingsViewModelProvider;
+    public final ValueProvider goodsDataProvider;
+    public final DependencyProvider goodsViewModelProvider;
+    public final DependencyProvider itemReviewsViewModelProvider;
+    public final ScanBinding regionViewModelProvider;
+    public final ManufacturerSecondaryHolder orderSuccessViewModelProvider;
+    public final DependencyProvider itemReplaceViewModelProvider;
+    public final ScanBinding torlaLioViewModelProvider;
+    public final ScanBinding searchViewModelProvider;
+    public final ManufacturerSecondaryHolder itemsTopViewModelProvider;
+    public final ValueProvider itemDetailsDataProvider;
+    public final ServiceBinding itemDetailsViewModelProvider;
+    public final NavigationViewModelProvider navigationViewModelProvider;
+    public final DependencyProvider itemsViewModelProvider;
+    public final ScanBinding menuViewModelProvider;
+    public final ManufacturerSecondaryHolder itemsFavsViewModelProvider;
+    public final ScanBinding cartViewModelProvider;
+    public final ValueProvider articlesDataProvider;
+    public final ProviderFactory homeViewModelProvider;
+    public final ServiceBinding storeListViewModelProvider;
+    public final AssistedProvider panelViewModelProvider;
+    public final AssistedProvider boardViewModelProvider;
+    public final AssistedProvider accountViewModelProvider;
+    public final DependencyProvider profileEditViewModelProvider;
+    public final DependencyProvider sessionViewModelProvider;
+    public final AssistedProvider entryViewModelProvider;
+    public final AssistedProvider welcomeViewModelProvider;
+    public final AssistedProvider trackingViewModelProvider;
+    public final ManufacturerSecondaryHolder addressViewModelProvider;
+    public final ManufacturerSecondaryHolder addressesViewModelProvider;
+    public final DependencyProvider cyriLiaViewModelProvider;
+    public final DependencyProvider specialDetailViewModelProvider;
+    public final DependencyProvider specialsViewModelProvider;
+    public final ScanBinding ordersViewModelProvider;
+    public final AssistedProvider orderCancelViewModelProvider;
+    public final DependencyProvider profileRemoveViewModelProvider;
+    public final DependencyProvider featuresViewModelProvider;
+    public final DependencyProvider contentViewModelProvider;
+    public final AssistedProvider advicesViewModelProvider;
+    public final AssistedProvider articlesViewModelProvider;
+    public final IndexedBinding itemsSimilarViewModelProvider;
+    public final ValueProvider viewModelFactoryProvider;
+    public final PodcastsFragmentProvider podcastsFragmentProvider;
+    public final ShareFriendsFragmentProvider shareFriendsFragmentProvider;
+    public final LormeNiaFragmentProvider lormeNiaFragmentProvider;
+    public final WhatIfFragmentProvider whatIfFragmentProvider;
+    public final ProductsSearchFragmentProvider productsSearchFragmentProvider;
+    public final CompatibilityFragmentProvider compatibilityFragmentProvider;
+    public final ThemeFragmentProvider themeFragmentProvider;
+    public final PromocodeFragmentProvider promocodeFragmentProvider;
+    public final StoresOnMapFragmentProvider storesOnMapFragmentProvider;
+    public final StoresSearchSuggestionsFragmentProvider storesSearchSuggestionsFragmentProvider;
+    public final MelveRixFragmentProvider melveRixFragmentProvider;
+    public final AcquaintanceFragmentProvider acquaintanceFragmentProvider;
+    public final ValueProvider routeDataProvider;
+    public final DependencyGraph detailsViewModelFactory;
+    public final ValueProvider exchangeDataProvider;
+    public final DependencyGraph orderInfoViewModelFactory;
+    public final DependencyGraph exchangeViewModelFactory;
+    public final DependencyGraph wiringViewModelFactory;
+    public final DependencyGraph ratingViewModelFactory;
+    public final DependencyGraph goodsDetailViewModelFactory;
+    public final ValueProvider multiOrderDataProvider;
+    public final DependencyGraph multiOrderViewModelFactory;
+    public final DependencyGraph routeViewModelFactory;
+    public final DependencyGraph chooseViewModelFactory;
+    public final DependencyGraph storesForOrderViewModelFactory;
+    public final DependencyGraph orderConfirmViewModelFactory;
+    public final DependencyGraph catalogTreeViewModelFactory;
+    public final DependencyGraph orderDetailViewModelFactory;
+    public final ValueProvider assistedViewModelFactoryProvider;
+    public final AssistedProvider assistedFragmentProvider;
+    public final AssistedProvider scanResultFragmentProvider;
+    public final IndexedBinding uniqueStoresForOrderFragmentProvider;
+    public final IndexedBinding multiOrderConfirmFragmentProvider;
+    public final IndexedBinding storesForMultiOrderMapFragmentProvider;
+    public final WelmeRexFragmentProvider welmeRexFragmentProvider;
+    public final OrderedEarlierFragmentProvider orderedEarlierFragmentProvider;
+    public final NotificationsFragmentProvider notificationsFragmentProvider;
+    public final AdvicesFragmentFactory propertyFragmentProvider;
+    public final IndexedBinding loadStorePhotosDialogProvider;
+    public final StoreCardFragmentProvider storeCardFragmentProvider;
+    public final StorePhotosFragmentProvider storePhotosFragmentProvider;
+    public final StoresControlFragmentProvider storesControlFragmentProvider;
+    public final DaldaRioFragmentProvider daldaRioFragmentProvider;
+    public final ItemQuestionFragmentProvider itemQuestionFragmentProvider;
+    public final ManufacturerDetailsFragmentProvider manufacturerDetailsFragmentProvider;
+    public final QuizFragmentProvider quizFragmentProvider;
+    public final NorteNexFragmentProvider norteNexFragmentProvider;
+    public final ReviewFormFragmentProvider reviewFormFragmentProvider;
+    public final ReviewResultFragmentProvider reviewResultFragmentProvider;
+    public final ItemReviewFragmentProvider itemReviewFragmentProvider;
+    public final AdviceRepository itemsSharedDialogProvider;
+    public final AssistedProvider catalogFragmentProvider;
+    public final AssistedProvider catalogSectionFragmentProvider;
+    public final DialogsFragmentProvider dialogsFragmentProvider;
+    public final DialogDetailsFragmentProvider dialogDetailsFragmentProvider;
+    public final DialogsItemsFragmentProvider dialogsItemsFragmentProvider;
+    public final DependencyProvider routeFragmentProvider;
+    public final NotificationsSettingsFragmentProvider notificationsSettingsFragmentProvider;
+    public final ItemErrorDialogProvider itemErrorDialogProvider;
+    public final ValueProvider sharedHelperProvider;
+    public final ManufacturerSecondaryHolder goodsDetailFragmentProvider;
+    public final GoodsFragmentProvider goodsFragmentProvider;
+    public final ItemReviewsFragmentProvider itemReviewsFragmentProvider;
+    public final DependencyProvider stockMapFragmentProvider;
+    public final DependencyProvider stockListFragmentProvider;
+    public final DependencyProvider stockStoresForOrderFragmentProvider;
+    public final OrdersFragmentProvider ordersFragmentProvider;
+    public final OrderPayFragmentProvider orderPayFragmentProvider;
+    public final AssistedProvider orderRateFragmentProvider;
+    public final AssistedProvider addressesDialogProvider;
+    public final IndexedBinding storesForOrderFragmentProvider;
+    public final IndexedBinding storePickFragmentProvider;
+    public final IndexedBinding storeInfoFragmentProvider;
+    public final OrderSuccessFragmentProvider orderSuccessFragmentProvider;
+    public final ItemReplaceDialogProvider itemReplaceDialogProvider;
+    public final TorlaLioFragmentProvider torlaLioFragmentProvider;
+    public final AssistedProvider orderConfirmFragmentProvider;
+
+    /**
+     * Every provider must be created after everything it takes. The compiler rejects most reads of
+     * a final field before its assignment, but a read through this. compiles and yields null.
+     * Fields written as this.x below are such reads, so reordering them can silently pass null
+     * into a binding.
+     */
+    public ApplicationComponent(
+            AppModule appModule,
+            ConfigModule configModule,
+            NetworkModule networkModule,
+            StorageModule storageModule,
+            AppModule preferencesModule,
+            DaoModule daoModule,
+            MaApplication application) {
+        // selfReference always refers to this component.
+        selfReference = this;
+        // These are created first, and in a different order than their ints. Each field keeps the
+        // int given here whatever line it is on.
+        fcmServiceInjector = new BarcodeDetectorInterface(this, 9);
+        hmsServiceInjector = new BarcodeDetectorInterface(this, 10);
+        oauthActivityInjector = new BarcodeDetectorInterface(this, 11);
+        signInActivityInjector = new BarcodeDetectorInterface(this, 12);
+        featureDetailInjector = new BarcodeDetectorInterface(this, 13);
+        chatActivityInjector = new BarcodeDetectorInterface(this, 14);
+        torlaLioActivityInjector = new BarcodeDetectorInterface(this, 15);
+        navigationActivityInjector = new BarcodeDetectorInterface(this, 16);
+        splashActivityInjector = new BarcodeDetectorInterface(this, 17);
+        locationCityInjector = new BarcodeDetectorInterface(this, 0);
+        cityChooseInjector = new BarcodeDetectorInterface(this, 1);
+        dashboardInjector = new BarcodeDetectorInterface(this, 2);
+        forgotPasswordInjector = new BarcodeDetectorInterface(this, 3);
+        confirmCodeInjector = new BarcodeDetectorInterface(this, 4);
+        changePasswordInjector = new BarcodeDetectorInterface(this, 5);
+        webActivityInjector = new BarcodeDetectorInterface(this, 6);
+        garviFenInjector = new BarcodeDetectorInterface(this, 7);
+        unsubscribeReceiverInjector = new BarcodeDetectorInterface(this, 8);
+        // applicationContext wraps the application. Many of the providers below take it directly
+        // or through a local alias such as workerContext or homeContext.
+        applicationContext = DependencyGraph.of(application);
+        dispatcherProvider = DependencyFactories.cached(new SetupProvider(applicationContext, 1));
+        // preferencesModule is read only here. It is a separate AppModule argument from appModule,
+        // which feeds settingsProvider, sharedPrefsProvider and sharedHelperProvider.
+        networkProvider = DependencyFactories.cached(new IndexedBinding(preferencesModule, applicationContext, 20));
+        apiProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(applicationContext, networkProvider, 8));
+        storageProvider = DependencyFactories.cached(new IndexedBinding(storageModule, applicationContext, 19));
+        // The storage-derived providers below all take daoModule and storageProvider. They differ
+        // only by the trailing int, so the int must stay with its field when lines move.
+        preferencesProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 9));
+        cacheProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 10));
+        databaseProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 14));
+        syncProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 15));
+        clockProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 12));
+        // lifecycleHolder starts empty and gets its delegate only further down, after
+        // lifecycleValue is built. In between it is already passed to analyticsProvider,
+        // httpClientProvider and repositoryProvider. Keep the holder pattern: lifecycleValue is
+        // built from assembledProvider, which takes repositoryProvider, which in turn takes this
+        // holder. A direct reference in place of the holder would make that chain circular.
+        DependencyProvider dependencyProvider = new DependencyProvider();
+        lifecycleHolder = dependencyProvider;
+        // analyticsProvider gets lifecycleHolder while it is still unbound.
+        analyticsProvider = DependencyFactories.cached(new CombinedProvider(syncProvider, clockProvider, dependencyProvider));
+        loggerProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 6));
+        httpClientProvider = DependencyFactories.cached(
+                new RepositoryBinding(
+                        applicationContext,
+                        apiProvider,
+                        dispatcherProvider,
+                        clockProvider,
+                        loggerProvider,
+                        preferencesProvider,
+                        databaseProvider,
+                        lifecycleHolder,
+                        networkProvider,
+                        0));
+        deviceProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 7));
+        configProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 17));
+        // workerHolder is created empty like lifecycleHolder. It goes to repositoryProvider at
+        // once, but its delegate is set only after workerValue is built. Anything built in between
+        // gets the unbound holder object.
+        DependencyProvider dependencyProvider2 = new DependencyProvider();
+        workerHolder = dependencyProvider2;
+        repositoryProvider = DependencyFactories.cached(
+                new CoreRepositoryBinding(
+                        dispatcherProvider,
+                        apiProvider,
+                        preferencesProvider,
+                        cacheProvider,
+                        databaseProvider,
+                        analyticsProvider,
+                        httpClientProvider,
+                        clockProvider,
+                        deviceProvider,
+                        configProvider,
+                        lifecycleHolder,
+                        networkProvider,
+                        dependencyProvider2));
+        // assembledProvider takes repositoryProvider. Through lifecycleValue it becomes the
+        // delegate of lifecycleHolder, which repositoryProvider itself holds. That loop only
+        // closes because the holder is bound after both ends exist.
+        AssembledProvider assembledProvider = new AssembledProvider(
+                networkModule,
+                applicationContext,
+                dispatcherProvider,
+                repositoryProvider,
+                apiProvider);
+        ModuleValueProvider moduleValueProvider = new ModuleValueProvider(networkModule, 0);
+        SetupProvider setupProvider = new SetupProvider(configModule, 0);
+        DependencyProvider dependencyProvider3 = lifecycleHolder;
+        ValueProvider lifecycleValue = DependencyFactories.cached(
+                new CombinedProvider(
+                        networkModule,
+                        assembledProvider,
+                        moduleValueProvider,
+                        setupProvider));
+        // the delegate may be bound only once
+        if (dependencyProvider3.delegate == null) {
+            // Binding happens here, after every provider that received the holder has been
+            // created. Those providers hold the holder object itself, so they see the delegate set
+            // here without being rebuilt.
+            dependencyProvider3.delegate = lifecycleValue;
+        } else {
+            // This branch is reached only if the holder already has a delegate. Within this
+            // constructor that happens only if a second binding of lifecycleHolder is added, so
+            // each holder must keep exactly one binding site.
+            throw new IllegalStateException();
+        }
+        notificationProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 18));
+        localeProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 11));
+        geoProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 13));
+        DependencyGraph workerContext = applicationContext;
+        // settingsProvider is a local used only by workerValue. It is not kept as a field.
+        AssistedProvider settingsProvider = new AssistedProvider(appModule, workerContext, 2);
+        DependencyProvider dependencyProvider4 = workerHolder;
+        ValueProvider workerValue = DependencyFactories.cached(
+                new ProviderFactory(
+                        workerContext,
+                        lifecycleHolder,
+                        apiProvider,
+                        networkProvider,
+                        notificationProvider,
+                        preferencesProvider,
+                        localeProvider,
+                        geoProvider,
+                        settingsProvider,
+                        deviceProvider));
+        // Same set-once rule as for lifecycleHolder. workerValue reads lifecycleHolder, which is
+        // bound just above, and never reads workerHolder itself.
+        if (dependencyProvider4.delegate == null) {
+            dependencyProvider4.delegate = workerValue;
+        } else {
+            throw new IllegalStateException();
+        }
+        DependencyGraph orderContext = applicationContext;
+        // sharedPrefsProvider is passed bare, not through DependencyFactories.cached. This one
+        // instance is shared by orderProvider and by many later bindings.
+        sharedPrefsProvider = new AssistedProvider(appModule, orderContext, 3);
+        // orderProvider takes both holders. By this line both already have their delegates.
+        orderProvider = DependencyFactories.cached(
+                new OrderRepositoryBinding(
+                        orderContext,
+                        sharedPrefsProvider,
+                        apiProvider,
+                        httpClientProvider,
+                        storageProvider,
+                        clockProvider,
+                        cacheProvider,
+                        databaseProvider,
+                        configProvider,
+                        preferencesProvider,
+                        loggerProvider,
+                        lifecycleHolder,
+                        workerHolder,
+                        networkProvider,
+                        dispatcherProvider));
+        // The tracker and shown-notification worker factories take orderProvider, and the
+        // migration factory takes workerHolder. All three must follow orderProvider.
+        orderTrackerFactory = OrderTrackerWorker_Factory_Factory.create(orderProvider);
+        notificationShownFactory = NotificationShownWorker_Factory_Factory.create(orderProvider);
+        migrationFactory = MigrationWorker_Factory_Factory.create(workerHolder);
+        // worker class -> worker factory
+        LinkedHashMap workerFactories = LinkedMaps.withExpectedSize(4);
+        OrderTrackerWorker_Factory_Factory orderTrackerWorkerFactory = orderTrackerFactory;
+        // A null worker factory is rejected here, before it can enter the map under its worker
+        // class.
+        NonNullCheckKt.checkNotNull(orderTrackerWorkerFactory, "provider");
+        workerFactories.put(OrderTrackerWorker.class, orderTrackerWorkerFactory);
+        // This worker factory takes no dependencies from the component and is not kept in a field.
+        // It exists only as this map value.
+        UnreadChatWorker_Factory_Factory unreadChatWorkerFactory = UnreadChatWorker_Factory_Factory.create();
+        NonNullCheckKt.checkNotNull(unreadChatWorkerFactory, "provider");
+        workerFactories.put(UnreadChatWorker.class, unreadChatWorkerFactory);
+        NotificationShownWorker_Factory_Factory notificationShownWorkerFactory = notificationShownFactory;
+        NonNullCheckKt.checkNotNull(notificationShownWorkerFactory, "provider");
+        workerFactories.put(NotificationShownWorker.class, notificationShownWorkerFactory);
+        MigrationWorker_Factory_Factory migrationWorkerFactory = migrationFactory;
+        NonNullCheckKt.checkNotNull(migrationWorkerFactory, "provider");
+        workerFactories.put(MigrationWorker.class, migrationWorkerFactory);
+        // Worker, view-model and fragment maps all go through MapBackedFactory. Only the trailing
+        // int differs: 2 here, 1 for view models, 0 for fragments.
+        ProviderMapFactory mapFactoryProvider = new ProviderMapFactory(workerFactories);
+        workerFactoryProvider = DependencyFactories.cached(new MapBackedFactory(mapFactoryProvider, 2));
+        mapperProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 16));
+        // This cached provider is a local used only by loadPhotosFactory. deviceModuleProvider22
+        // on the next lines is a separate provider with a different int.
+        ValueProvider deviceModuleProvider2 = DependencyFactories.cached(new IndexedBinding(lifecycleHolder, 26));
+        loadPhotosFactory = new AssistedProvider(deviceModuleProvider2, 25);
+        podcastsFactory = new DependencyProvider(analyticsProvider, 10);
+        deviceModuleProvider22 = DependencyFactories.cached(new IndexedBinding(lifecycleHolder, 27));
+        shareFriendsProvider = new AssistedProvider(deviceModuleProvider22, 28);
+        whatIfFactory = new AssistedProvider(deviceModuleProvider22, 26);
+        DependencyProvider viewModelWorker = workerHolder;
+        promocodeFactory = new AssistedProvider(viewModelWorker, 9);
+        whatIfViewModelProvider = new AssistedProvider(viewModelWorker, 7);
+        themeViewModelProvider = new IndexedBinding(viewModelWorker, 24);
+        promocodeViewModelProvider = new DependencyProvider(analyticsProvider, 4);
+        // itemsRepositoryProvider is built here because the stores-on-map and orders-on-map
+        // view-model providers right after it take it.
+        this.itemsRepositoryProvider = DependencyFactories.cached(new ServiceBinding(sharedPrefsProvider, dispatcherProvider, preferencesProvider, deviceProvider, lifecycleHolder, 0));
+        storesOnMapViewModelProvider = new DependencyProvider(this.itemsRepositoryProvider, 21);
+        melveRixViewModelProvider = new ManufacturerSecondaryHolder(orderProvider, this.itemsRepositoryProvider, 13);
+        DependencyProvider acquaintanceWorker = workerHolder;
+        acquaintanceViewModelProvider = new AssistedProvider(acquaintanceWorker, 8);
+        // contentRepositoryProvider must precede the suggestions, stores-control, region,
+        // top-items, details, home and address bindings that read it.
+        this.contentRepositoryProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, configProvider, mapperProvider, cacheProvider, dispatcherProvider, acquaintanceWorker, lifecycleHolder, 2));
+        storesSuggestionsViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, this.itemsRepositoryProvider, 1);
+        ValueProvider orderForViewModels = orderProvider;
+        welmeRexViewModelProvider = new AssistedProvider(orderForViewModels, 10);
+        notificationsViewModelProvider = new AssistedProvider(workerHolder, 4);
+        orderedEarlierViewModelProvider = new AssistedProvider(orderForViewModels, 20);
+        DependencyGraph infoContext = applicationContext;
+        ValueProvider repositoryForInfo = repositoryProvider;
+        infoViewModelProvider = new ManufacturerSecondaryHolder(infoContext, repositoryForInfo, 9);
+        browseViewModelProvider = new DependencyProvider(repositoryForInfo, 12);
+        // sessionStateProvider is cached and shared by the item-question and region view-model
+        // providers.
+        sessionStateProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(infoContext, lifecycleHolder, 2));
+        itemQuestionViewModelProvider = new ScanBinding(repositoryProvider, sessionStateProvider, workerHolder, 8);
+        storesDataProvider = DependencyFactories.cached(new ServiceBinding(applicationContext, sharedPrefsProvider, lifecycleHolder, preferencesProvider, configProvider, 1));
+        storesControlViewModelProvider = new ScanBinding(storesDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, 9);
+        DependencyProvider promptWorker = workerHolder;
+        daldaRioViewModelProvider = new IndexedBinding(promptWorker, 2);
+        quizViewModelProvider = new ManufacturerSecondaryHolder(applicationContext, promptWorker, 14);
+        ValueProvider httpClientForReviews = httpClientProvider;
+        norteNexViewModelProvider = new IndexedBinding(httpClientForReviews, 1);
+        itemReviewViewModelProvider = new ManufacturerSecondaryHolder(repositoryProvider, httpClientForReviews, 16);
+        itemsSharedViewModelProvider = new IndexedBinding(httpClientForReviews, 22);
+        this.dialogsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 3));
+        dialogsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 3);
+        dialogDetailsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 1);
+        dialogsItemsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 5);
+        notificationsSettingsViewModelProvider = new AssistedProvider(workerHolder, 6);
+        goodsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 5));
+        goodsViewModelProvider = new DependencyProvider(goodsDataProvider, 13);
+        ValueProvider httpClientForGoods = httpClientProvider;
+        itemReviewsViewModelProvider = new DependencyProvider(httpClientForGoods, 22);
+        regionViewModelProvider = new ScanBinding(apiProvider, sessionStateProvider, this.contentRepositoryProvider, 7);
+        orderSuccessViewModelProvider = new ManufacturerSecondaryHolder(httpClientForGoods, workerHolder, 12);
+        itemReplaceViewModelProvider = new DependencyProvider(httpClientForGoods, 19);
+        ValueProvider scanSource = DependencyFactories.cached(new IndexedBinding(applicationContext, 25));
+        ValueProvider httpClientForScan = httpClientProvider;
+        torlaLioViewModelProvider = new ScanBinding(httpClientForScan, deviceModuleProvider22, scanSource, 0);
+        searchViewModelProvider = new ScanBinding(httpClientForScan, repositoryProvider, analyticsProvider, 1);
+        itemsTopViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, httpClientForScan, 7);
+        itemDetailsDataProvider = DependencyFactories.cached(new ScanBinding(preferencesProvider, lifecycleHolder, dispatcherProvider, 3));
+        ValueProvider contentRepository = this.contentRepositoryProvider;
+        ValueProvider httpClientForDetails = httpClientProvider;
+        DependencyProvider itemDetailsWorker = workerHolder;
+        ValueProvider repositoryForDetails;
+        // repositoryForDetails is assigned inside this argument list. Java evaluates arguments
+        // left to right, and menuViewModelProvider below reads the local, so this call must stay
+        // before it.
+        itemDetailsViewModelProvider = new ServiceBinding(contentRepository, httpClientForDetails, repositoryForDetails = repositoryProvider, itemDetailsDataProvider, itemDetailsWorker, 2);
+        ValueProvider dialogsData = this.dialogsDataProvider;
+        // The navigation view-model provider reuses the locals set just above. itemDetailsWorker
+        // here is the same object as workerHolder.
+        navigationViewModelProvider = new NavigationViewModelProvider(applicationContext, itemDetailsWorker, contentRepository, httpClientForDetails, dialogsData, networkProvider);
+        itemsViewModelProvider = new DependencyProvider(httpClientForDetails, 23);
+        menuViewModelProvider = new ScanBinding(contentRepository, repositoryForDetails, dialogsData, 5);
+        itemsFavsViewModelProvider = new ManufacturerSecondaryHolder(httpClientForDetails, itemDetailsWorker, 0);
+        cartViewModelProvider = new ScanBinding(httpClientForDetails, storesDataProvider, itemDetailsWorker, 10);
+        ValueProvider articlesSource = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 8));
+        articlesDataProvider = DependencyFactories.cached(new ScanBinding(articlesSource, lifecycleHolder, dispatcherProvider, 2));
+        DependencyGraph homeContext = applicationContext;
+        DependencyProvider homeWorker = workerHolder;
+        ValueProvider analyticsForHome;
+        ValueProvider networkForHome;
+        ValueProvider repositoryForHome;
+        ValueProvider orderForHome;
+        ValueProvider httpClientForHome;
+        ValueProvider contentForHome;
+        // The locals repositoryForHome, orderForHome, httpClientForHome, analyticsForHome,
+        // contentForHome and networkForHome are assigned inside this argument list. The providers
+        // on the following lines depend on those assignments. Moving or splitting this call leaves
+        // them unassigned and stops compilation.
+        homeViewModelProvider = new ProviderFactory(homeContext, homeWorker, repositoryForHome = repositoryProvider, orderForHome = orderProvider, goodsDataProvider, httpClientForHome = httpClientProvider, analyticsForHome = analyticsProvider, articlesDataProvider, contentForHome = this.contentRepositoryProvider, networkForHome = networkProvider);
+        storeListViewModelProvider = new ServiceBinding(homeContext, contentForHome, homeWorker, apiProvider, networkForHome, 3);
+        panelViewModelProvider = new AssistedProvider(contentForHome, 24);
+        boardViewModelProvider = new AssistedProvider(contentForHome, 23);
+        accountViewModelProvider = new AssistedProvider(repositoryForHome, 29);
+        profileEditViewModelProvider = new DependencyProvider(repositoryForHome, 0);
+        sessionViewModelProvider = new DependencyProvider(repositoryForHome, 11);
+        this.entryViewModelProvider = new AssistedProvider(repositoryForHome, 27);
+        welcomeViewModelProvider = new AssistedProvider(repositoryForHome, 22);
+        this.trackingViewModelProvider = new AssistedProvider(analyticsForHome, 5);
+        ValueProvider itemsRepository = this.itemsRepositoryProvider;
+        this.addressViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 10);
+        addressesViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 11);
+        this.cyriLiaViewModelProvider = new DependencyProvider(contentForHome, 15);
+        ValueProvider itemDetailsData = itemDetailsDataProvider;
+        this.specialDetailViewModelProvider = new DependencyProvider(itemDetailsData, 14);
+        specialsViewModelProvider = new DependencyProvider(itemDetailsData, 16);
+        ordersViewModelProvider = new ScanBinding(orderForHome, repositoryForHome, httpClientForHome, 6);
+        orderCancelViewModelProvider = new AssistedProvider(orderForHome, 12);
+        profileRemoveViewModelProvider = new DependencyProvider(repositoryForHome, 2);
+        // featuresSource is a cached local. It is shared by the features and content view-model
+        // providers and not kept as a field.
+        ValueProvider featuresSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4));
+        featuresViewModelProvider = new DependencyProvider(featuresSource, 9);
+        contentViewModelProvider = new DependencyProvider(featuresSource, 7);
+        ValueProvider articlesData = articlesDataProvider;
+        this.advicesViewModelProvider = new AssistedProvider(articlesData, 16);
+        articlesViewModelProvider = new AssistedProvider(articlesData, 14);
+        itemsSimilarViewModelProvider = new IndexedBinding(httpClientProvider, 23);
+        // view model class -> view model provider
+        KeyedMapBuilder viewModelMap = new ProviderMapBuilder(66);
+        viewModelMap.put(PodcastsViewModel.class, loadPhotosFactory);
+        viewModelMap.put(ShareFriendsViewModel.class, podcastsFactory);
+        viewModelMap.put(ProductsSearchViewModel.class, shareFriendsProvider);
+        viewModelMap.put(CompatibilityViewModel.class, whatIfFactory);
+        viewModelMap.put(LormeNiaViewModel.class, promocodeFactory);
+        viewModelMap.put(WhatIfViewModel.class, whatIfViewModelProvider);
+        viewModelMap.put(ThemeViewModel.class, themeViewModelProvider);
+        viewModelMap.put(PromocodeViewModel.class, promocodeViewModelProvider);
+        viewModelMap.put(StoresOnMapViewModel.class, storesOnMapViewModelProvider);
+        viewModelMap.put(MelveRixViewModel.class, melveRixViewModelProvider);
+        viewModelMap.put(AcquaintanceViewModel.class, acquaintanceViewModelProvider);
+        viewModelMap.put(StoresSearchSuggestionsViewModel.class, storesSuggestionsViewModelProvider);
+        viewModelMap.put(WelmeRexViewModel.class, welmeRexViewModelProvider);
+        viewModelMap.put(NotificationsViewModel.class, notificationsViewModelProvider);
+        viewModelMap.put(OrderedEarlierViewModel.class, orderedEarlierViewModelProvider);
+        viewModelMap.put(InfoViewModel.class, infoViewModelProvider);
+        viewModelMap.put(BrowseViewModel.class, browseViewModelProvider);
+        viewModelMap.put(ItemQuestionViewModel.class, itemQuestionViewModelProvider);
+        viewModelMap.put(StoresControlViewModel.class, storesControlViewModelProvider);
+        viewModelMap.put(DaldaRioViewModel.class, daldaRioViewModelProvider);
+        viewModelMap.put(QuizViewModel.class, quizViewModelProvider);
+        viewModelMap.put(NorteNexViewModel.class, norteNexViewModelProvider);
+        viewModelMap.put(ItemReviewViewModel.class, itemReviewViewModelProvider);
+        viewModelMap.put(ItemsSharedViewModel.class, itemsSharedViewModelProvider);
+        viewModelMap.put(DialogsViewModel.class, dialogsViewModelProvider);
+        viewModelMap.put(DialogDetailsViewModel.class, dialogDetailsViewModelProvider);
+        viewModelMap.put(DialogsItemsViewModel.class, dialogsItemsViewModelProvider);
+        viewModelMap.put(NotificationsSettingsViewModel.class, notificationsSettingsViewModelProvider);
+        viewModelMap.put(GoodsViewModel.class, goodsViewModelProvider);
+        viewModelMap.put(ItemReviewsViewModel.class, itemReviewsViewModelProvider);
+        viewModelMap.put(RegionViewModel.class, regionViewModelProvider);
+        viewModelMap.put(OrderSuccessViewModel.class, orderSuccessViewModelProvider);
+        viewModelMap.put(ItemReplaceViewModel.class, itemReplaceViewModelProvider);
+        viewModelMap.put(TorlaLioViewModel.class, torlaLioViewModelProvider);
+        viewModelMap.put(SearchViewModel.class, searchViewModelProvider);
+        viewModelMap.put(ItemsTopViewModel.class, itemsTopViewModelProvider);
+        viewModelMap.put(ItemDetailsViewModel.class, itemDetailsViewModelProvider);
+        viewModelMap.put(NavigationViewModel.class, navigationViewModelProvider);
+        viewModelMap.put(ItemsViewModel.class, itemsViewModelProvider);
+        viewModelMap.put(MenuViewModel.class, menuViewModelProvider);
+        viewModelMap.put(ItemsFavsViewModel.class, itemsFavsViewModelProvider);
+        viewModelMap.put(CartViewModel.class, cartViewModelProvider);
+        viewModelMap.put(HomeViewModel.class, homeViewModelProvider);
+        viewModelMap.put(StoreListViewModel.class, storeListViewModelProvider);
+        viewModelMap.put(PanelViewModel.class, panelViewModelProvider);
+        viewModelMap.put(BoardViewModel.class, boardViewModelProvider);
+        viewModelMap.put(AccountViewModel.class, accountViewModelProvider);
+        viewModelMap.put(ProfileEditViewModel.class, profileEditViewModelProvider);
+        viewModelMap.put(SessionViewModel.class, sessionViewModelProvider);
+        viewModelMap.put(EntryViewModel.class, this.entryViewModelProvider);
+        viewModelMap.put(WelcomeViewModel.class, welcomeViewModelProvider);
+        viewModelMap.put(TrackingViewModel.class, this.trackingViewModelProvider);
+        viewModelMap.put(AddressViewModel.class, this.addressViewModelProvider);
+        viewModelMap.put(AddressesViewModel.class, addressesViewModelProvider);
+        viewModelMap.put(CyriLiaViewModel.class, this.cyriLiaViewModelProvider);
+        viewModelMap.put(SpecialDetailViewModel.class, this.specialDetailViewModelProvider);
+        viewModelMap.put(SpecialsViewModel.class, specialsViewModelProvider);
+        viewModelMap.put(OrdersViewModel.class, ordersViewModelProvider);
+        viewModelMap.put(OrderCancelViewModel.class, orderCancelViewModelProvider);
+        // SelectOnMapViewModel uses a shared INSTANCE and gets no dependency from this component.
+        viewModelMap.put(SelectOnMapViewModel.class, SelectOnMapViewModelProvider.INSTANCE);
+        viewModelMap.put(ProfileRemoveViewModel.class, profileRemoveViewModelProvider);
+        viewModelMap.put(FeaturesViewModel.class, featuresViewModelProvider);
+        viewModelMap.put(ContentViewModel.class, contentViewModelProvider);
+        viewModelMap.put(AdvicesViewModel.class, this.advicesViewModelProvider);
+        viewModelMap.put(ArticlesViewModel.class, articlesViewModelProvider);
+        viewModelMap.put(ItemsSimilarViewModel.class, itemsSimilarViewModelProvider);
+        // entries is cast to LinkedHashMap. If ProviderMapBuilder ever stored another map type,
+        // this cast would throw ClassCastException at startup. LinkedHashMap keeps the put order
+        // of the view-model keys.
+        ProviderMapFactory viewModelMapFactory = new ProviderMapFactory((LinkedHashMap) viewModelMap.entries);
+        // Every fragment provider built from this point on takes viewModelFactoryProvider, so it
+        // has to exist before the first of them.
+        this.viewModelFactoryProvider = DependencyFactories.cached(new MapBackedFactory(viewModelMapFactory, 1));
+        podcastsFragmentProvider = new PodcastsFragmentProvider(this.viewModelFactoryProvider);
+        this.shareFriendsFragmentProvider = new ShareFriendsFragmentProvider(this.viewModelFactoryProvider);
+        lormeNiaFragmentProvider = new LormeNiaFragmentProvider(this.viewModelFactoryProvider);
+        this.whatIfFragmentProvider = new WhatIfFragmentProvider(this.viewModelFactoryProvider);
+        this.productsSearchFragmentProvider = new ProductsSearchFragmentProvider(this.viewModelFactoryProvider);
+        compatibilityFragmentProvider = new CompatibilityFragmentProvider(this.viewModelFactoryProvider);
+        themeFragmentProvider = new ThemeFragmentProvider(this.viewModelFactoryProvider);
+        promocodeFragmentProvider = new PromocodeFragmentProvider(this.viewModelFactoryProvider);
+        storesOnMapFragmentProvider = new StoresOnMapFragmentProvider(this.viewModelFactoryProvider);
+        storesSearchSuggestionsFragmentProvider = new StoresSearchSuggestionsFragmentProvider(this.viewModelFactoryProvider);
+        melveRixFragmentProvider = new MelveRixFragmentProvider(this.viewModelFactoryProvider);
+        acquaintanceFragmentProvider = new AcquaintanceFragmentProvider(this.viewModelFactoryProvider);
+        // routeDataProvider must exist before detailsBinding and orderConfirmBinding, which both
+        // take it.
+        routeDataProvider = DependencyFactories.cached(new ScanBinding(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
+        DependencyBundle detailsBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, orderProvider, routeDataProvider);
+        // Assisted view-model factories are wrapped with DependencyGraph.of rather than
+        // DependencyFactories.cached. Each one pairs a binding with its own AssistedBinding int.
+        detailsViewModelFactory = DependencyGraph.of(new AssistedBinding(detailsBinding, 3));
+        exchangeDataProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
+        ExchangeBinding orderInfoBinding = new ExchangeBinding(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
+        orderInfoViewModelFactory = DependencyGraph.of(new AssistedBinding(orderInfoBinding, 4));
+        ExchangeBinding exchangeBinding = new ExchangeBinding(httpClientProvider, exchangeDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider);
+        exchangeViewModelFactory = DependencyGraph.of(new AssistedBinding(exchangeBinding, 1));
+        SourceBinding wiringBinding = new SourceBinding(storesDataProvider, 0);
+        wiringViewModelFactory = DependencyGraph.of(new AssistedBinding(wiringBinding, 0));
+        // ratingBinding and chooseBinding get the same three providers but are separate objects.
+        // They differ only by the AssistedBinding int, 10 versus 5.
+        ChooseBinding ratingBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
+        ratingViewModelFactory = DependencyGraph.of(new AssistedBinding(ratingBinding, 10));
+        M1_2 goodsDetailBinding = new M1_2(goodsDataProvider, httpClientProvider, 15);
+        goodsDetailViewModelFactory = DependencyGraph.of(new AssistedBinding(goodsDetailBinding, 11));
+        // multiOrderDataProvider is shared by the multi-order and order-confirm bindings, so it
+        // comes before both.
+        multiOrderDataProvider = DependencyFactories.cached(new AssembledProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
+        ExchangeBinding multiOrderBinding = new ExchangeBinding(httpClientProvider, this.contentRepositoryProvider, multiOrderDataProvider, this.itemsRepositoryProvider);
+        multiOrderViewModelFactory = DependencyGraph.of(new AssistedBinding(multiOrderBinding, 12));
+        SupportBinding routeBinding = new SupportBinding(8, orderProvider, analyticsProvider, false);
+        routeViewModelFactory = DependencyGraph.of(new AssistedBinding(routeBinding, 8));
+        ChooseBinding chooseBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
+        chooseViewModelFactory = DependencyGraph.of(new AssistedBinding(chooseBinding, 5));
+        DependencyBundle storesForOrderBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, orderProvider, storesDataProvider, this.itemsRepositoryProvider);
+        storesForOrderViewModelFactory = DependencyGraph.of(new AssistedBinding(storesForOrderBinding, 2));
+        ExtrasBinding orderConfirmBinding = new ExtrasBinding(applicationContext, orderProvider, multiOrderDataProvider, routeDataProvider, repositoryProvider, analyticsProvider);
+        orderConfirmViewModelFactory = DependencyGraph.of(new AssistedBinding(orderConfirmBinding, 6));
+        // catalogTreeSource is a cached local used only by catalogTreeBinding.
+        ValueProvider catalogTreeSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
+        ChooseBinding catalogTreeBinding = new ChooseBinding(applicationContext, catalogTreeSource, networkProvider);
+        catalogTreeViewModelFactory = DependencyGraph.of(new AssistedBinding(catalogTreeBinding, 9));
+        DependencyBundle orderDetailBinding = new DependencyBundle(applicationContext, orderProvider, workerHolder, repositoryProvider, analyticsProvider);
+        orderDetailViewModelFactory = DependencyGraph.of(new AssistedBinding(orderDetailBinding, 7));
+        int mapCapacity = ValueMapFactory.capacityHint;
+        // view model class -> assisted view model factory
+        KeyedMapBuilder assistedViewModelMap = new ProviderMapBuilder(13);
+        assistedViewModelMap.put(DetailsViewModel.class, detailsViewModelFactory);
+        assistedViewModelMap.put(OrderInfoViewModel.class, orderInfoViewModelFactory);
+        assistedViewModelMap.put(ExchangeViewModel.class, exchangeViewModelFactory);
+        assistedViewModelMap.put(WiringViewModel.class, wiringViewModelFactory);
+        assistedViewModelMap.put(RatingViewModel.class, ratingViewModelFactory);
+        assistedViewModelMap.put(GoodsDetailViewModel.class, goodsDetailViewModelFactory);
+        assistedViewModelMap.put(MultiOrderViewModel.class, multiOrderViewModelFactory);
+        assistedViewModelMap.put(RouteViewModel.class, routeViewModelFactory);
+        assistedViewModelMap.put(ChooseViewModel.class, chooseViewModelFactory);
+        assistedViewModelMap.put(StoresForOrderViewModel.class, storesForOrderViewModelFactory);
+        assistedViewModelMap.put(OrderConfirmViewModel.class, orderConfirmViewModelFactory);
+        assistedViewModelMap.put(CatalogTreeViewModel.class, catalogTreeViewModelFactory);
+        assistedViewModelMap.put(OrderDetailViewModel.class, orderDetailViewModelFactory);
+        // The assisted map goes into a ValueMapFactory rather than a ProviderMapFactory. The same
+        // LinkedHashMap cast rule applies.
+        ValueMapFactory assistedMapFactory = new ValueMapFactory((LinkedHashMap) assistedViewModelMap.entries);
+        // assistedViewModelFactoryProvider has to exist before the fragment providers below that
+        // take it. Those include the assisted fragments, the dialogs and the stock, order and
+        // store fragments.
+        assistedViewModelFactoryProvider = DependencyFactories.cached(new SetupProvider(assistedMapFactory, 2));
+        assistedFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 0);
+        scanResultFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 1);
+        uniqueStoresForOrderFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 28);
+        multiOrderConfirmFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 29);
+        storesForMultiOrderMapFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 3);
+        ValueProvider viewModelFactory = this.viewModelFactoryProvider;
+        welmeRexFragmentProvider = new WelmeRexFragmentProvider(viewModelFactory);
+        this.orderedEarlierFragmentProvider = new OrderedEarlierFragmentProvider(viewModelFactory);
+        notificationsFragmentProvider = new NotificationsFragmentProvider(viewModelFactory);
+        // This AdvicesFragmentFactory instance is what the fragment map uses for PropertyFragment.
+        propertyFragmentProvider = new AdvicesFragmentFactory(viewModelFactory);
+        this.loadStorePhotosDialogProvider = new IndexedBinding(assistedViewModelFactoryProvider, 0);
+        storeCardFragmentProvider = new StoreCardFragmentProvider(viewModelFactory);
+        this.storePhotosFragmentProvider = new StorePhotosFragmentProvider(viewModelFactory);
+        this.storesControlFragmentProvider = new StoresControlFragmentProvider(viewModelFactory);
+        daldaRioFragmentProvider = new DaldaRioFragmentProvider(viewModelFactory);
+        itemQuestionFragmentProvider = new ItemQuestionFragmentProvider(viewModelFactory);
+        manufacturerDetailsFragmentProvider = new ManufacturerDetailsFragmentProvider(viewModelFactory);
+        quizFragmentProvider = new QuizFragmentProvider(viewModelFactory);
+        norteNexFragmentProvider = new NorteNexFragmentProvider(viewModelFactory);
+        reviewFormFragmentProvider = new ReviewFormFragmentProvider(viewModelFactory);
+        this.reviewResultFragmentProvider = new ReviewResultFragmentProvider(viewModelFactory);
+        itemReviewFragmentProvider = new ItemReviewFragmentProvider(viewModelFactory);
+        // This AdviceRepository instance is what the fragment map uses for ItemsSharedDialog.
+        itemsSharedDialogProvider = new AdviceRepository(viewModelFactory);
+        catalogFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 18);
+        catalogSectionFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 21);
+        this.dialogsFragmentProvider = new DialogsFragmentProvider(viewModelFactory);
+        dialogDetailsFragmentProvider = new DialogDetailsFragmentProvider(viewModelFactory);
+        dialogsItemsFragmentProvider = new DialogsItemsFragmentProvider(viewModelFactory);
+        this.routeFragmentProvider = new DependencyProvider(assistedViewModelFactoryProvider, 8);
+        notificationsSettingsFragmentProvider = new NotificationsSettingsFragmentProvider(viewModelFactory);
+        itemErrorDialogProvider = new ItemErrorDialogProvider(viewModelFactory);
+        // sharedHelperProvider is created this late but still before its first readers:
+        // goodsDetailFragmentProvider, the order pay, item replace and scan providers, and
+        // initializeFragments.
+        sharedHelperProvider = DependencyFactories.cached(new ModuleValueProvider(appModule, 1));
+        ValueProvider assistedFactory = assistedViewModelFactoryProvider;
+        goodsDetailFragmentProvider = new ManufacturerSecondaryHolder(assistedFactory, sharedHelperProvider, 15);
+        ValueProvider viewModelFactoryForGoods = this.viewModelFactoryProvider;
+        goodsFragmentProvider = new GoodsFragmentProvider(viewModelFactoryForGoods);
+        itemReviewsFragmentProvider = new ItemReviewsFragmentProvider(viewModelFactoryForGoods);
+        stockMapFragmentProvider = new DependencyProvider(assistedFactory, 18);
+        stockListFragmentProvider = new DependencyProvider(assistedFactory, 20);
+        stockStoresForOrderFragmentProvider = new DependencyProvider(assistedFactory, 17);
+        ordersFragmentProvider = new OrdersFragmentProvider(viewModelFactoryForGoods);
+        orderPayFragmentProvider = new OrderPayFragmentProvider(viewModelFactoryForGoods, sharedHelperProvider);
+        orderRateFragmentProvider = new AssistedProvider(assistedFactory, 17);
+        addressesDialogProvider = new AssistedProvider(assistedFactory, 11);
+        storesForOrderFragmentProvider = new IndexedBinding(assistedFactory, 4);
+        storePickFragmentProvider = new IndexedBinding(assistedFactory, 21);
+        storeInfoFragmentProvider = new IndexedBinding(assistedFactory, 5);
+        orderSuccessFragmentProvider = new OrderSuccessFragmentProvider(viewModelFactoryForGoods);
+        itemReplaceDialogProvider = new ItemReplaceDialogProvider(viewModelFactoryForGoods, sharedHelperProvider);
+        torlaLioFragmentProvider = new TorlaLioFragmentProvider(viewModelFactoryForGoods, sharedHelperProvider);
+        orderConfirmFragmentProvider = new AssistedProvider(assistedFactory, 13);
+        // This must stay the last statement. initializeFragments reads viewModelFactoryProvider,
+        // sharedHelperProvider, assistedViewModelFactoryProvider and every final fragment provider
+        // assigned above. Called any earlier, it would copy nulls into the fragment providers and
+        // the fragment map.
+        initializeFragments();
+    }
+
+    /**
+     * A fresh 18-entry class-to-injector map and a new wrapper are built on every call. Nothing
+     * here caches the result.
+     */
+    public final com.bumptech.glide.h dispatchingInjector() {
+        // 18 is the number of injector puts below. The check rejects only a negative size, so a
+        // mismatch would go unnoticed here.
+        Arguments.checkNonNegative(18, "expectedSize");
+        InjectorMapBuilder injectorMapBuilder = new InjectorMapBuilder(18);
+        injectorMapBuilder.put(FcmService.class, fcmServiceInjector);
+        injectorMapBuilder.put(HmsService.class, hmsServiceInjector);
+        injectorMapBuilder.put(OAuthActivity.class, oauthActivityInjector);
+        injectorMapBuilder.put(SignInActivity.class, signInActivityInjector);
+        injectorMapBuilder.put(FeatureDetailActivity.class, featureDetailInjector);
+        injectorMapBuilder.put(ChatActivity.class, chatActivityInjector);
+        injectorMapBuilder.put(TorlaLioActivity.class, torlaLioActivityInjector);
+        injectorMapBuilder.put(NavigationActivity.class, navigationActivityInjector);
+        injectorMapBuilder.put(SplashActivity.class, splashActivityInjector);
+        injectorMapBuilder.put(LocationCityActivity.class, locationCityInjector);
+        injectorMapBuilder.put(CityChooseActivity.class, cityChooseInjector);
+        injectorMapBuilder.put(DashboardActivity.class, dashboardInjector);
+        injectorMapBuilder.put(ForgotPasswordActivity.class, forgotPasswordInjector);
+        injectorMapBuilder.put(ConfirmCodeActivity.class, confirmCodeInjector);
+        injectorMapBuilder.put(ChangePasswordActivity.class, changePasswordInjector);
+        injectorMapBuilder.put(WebActivity.class, webActivityInjector);
+        injectorMapBuilder.put(GarviFenActivity.class, garviFenInjector);
+        injectorMapBuilder.put(UnsubscribeOrderTrackerReceiver.class, unsubscribeReceiverInjector);
+        // The keys are the activity, service and receiver classes. Each is paired with the
+        // injector field that the constructor built with its own int.
+        InjectorMap injectorMap = injectorMapBuilder.build(true);
+        return new com.bumptech.glide.h(injectorMap);
+    }
+
+    /**
+     * This builds the fragment providers that take sharedHelperProvider or that sit in non-final
+     * fields, then builds the fragment class map. It is public, so a second call creates new
+     * provider objects and a new fragmentFactoryProvider. The view-model factories they share are
+     * not rebuilt.
+     */
+    public final void initializeFragments() {
+        ValueProvider viewModelFactory;
+        ValueProvider sharedHelper;
+        // viewModelFactory and sharedHelper are assigned inside this call's arguments. Every later
+        // line in this method reuses them.
+        itemsSearchFragmentProvider = new FavoritesRepository(viewModelFactory = this.viewModelFactoryProvider, sharedHelper = this.sharedHelperProvider);
+        itemsTopFragmentProvider = new ItemsTopFragmentProvider(viewModelFactory, sharedHelper);
+        itemDetailsFragmentProvider = new ItemDetailsFragmentProvider(viewModelFactory, sharedHelper);
+        itemsFragmentProvider = new ItemsFragmentProvider(viewModelFactory, sharedHelper);
+        homeFragmentProvider = new HomeFragmentProvider(viewModelFactory, sharedHelper);
+        ValueProvider assistedFactory;
+        // assistedFactory is assigned here and reused for orderDetailFragmentProvider further
+        // down.
+        cartSummaryFragmentProvider = new AssistedProvider(assistedFactory = assistedViewModelFactoryProvider, 19);
+        cartFragmentProvider = new CartFragmentProvider(viewModelFactory, sharedHelper);
+        itemsFavsFragmentProvider = new ListOwner2(viewModelFactory, sharedHelper);
+        menuFragmentProvider = new MenuFragmentProvider(viewModelFactory);
+        profileEditFragmentProvider = new ProfileEditFactoryProvider(viewModelFactory);
+        addressesFragmentProvider = new AddressesFragmentProvider(viewModelFactory);
+        addEditAddressFragmentProvider = new AddEditAddressFragmentFactory(viewModelFactory);
+        cyriLiaFragmentProvider = new CyriLiaFragmentProvider(viewModelFactory);
+        specialsFragmentProvider = new SpecialsFragmentProvider(viewModelFactory, sharedHelper);
+        specialDetailFragmentProvider = new SpecialDetailFragmentProvider(viewModelFactory, sharedHelper);
+        orderListFragmentProvider = new CartRepository(viewModelFactory);
+        orderDetailFragmentProvider = new AssistedProvider(assistedFactory, 15);
+        orderCancelFragmentProvider = new OrderCancelFragmentProvider(viewModelFactory);
+        selectOnMapFragmentProvider = new SelectOnMapFragmentProvider(viewModelFactory);
+        profileRemoveFragmentProvider = new ProfileRemoveFragmentProvider(viewModelFactory);
+        featuresFragmentProvider = new FeaturesFragmentProvider(viewModelFactory);
+        advicesFragmentProvider = new AdvicesFragmentProvider(viewModelFactory, sharedHelper);
+        itemsSimilarFragmentProvider = new ItemsSimilarFragmentProvider(viewModelFactory, sharedHelper);
+        // fragment class -> fragment provider
+        KeyedMapBuilder fragmentMap = new ProviderMapBuilder(82);
+        // The entries up to OrderConfirmFragment read final fields set in the constructor. The
+        // rest read the fields assigned at the top of this method.
+        fragmentMap.put(PodcastsFragment.class, podcastsFragmentProvider);
+        fragmentMap.put(ShareFriendsFragment.class, shareFriendsFragmentProvider);
+        fragmentMap.put(LormeNiaFragment.class, lormeNiaFragmentProvider);
+        fragmentMap.put(WhatIfFragment.class, whatIfFragmentProvider);
+        fragmentMap.put(ProductsSearchFragment.class, productsSearchFragmentProvider);
+        fragmentMap.put(CompatibilityFragment.class, compatibilityFragmentProvider);
+        fragmentMap.put(ThemeFragment.class, themeFragmentProvider);
+        fragmentMap.put(PromocodeFragment.class, promocodeFragmentProvider);
+        fragmentMap.put(StoresOnMapFragment.class, storesOnMapFragmentProvider);
+        fragmentMap.put(StoresSearchSuggestionsFragment.class, storesSearchSuggestionsFragmentProvider);
+        fragmentMap.put(MelveRixFragment.class, melveRixFragmentProvider);
+        fragmentMap.put(AcquaintanceFragment.class, acquaintanceFragmentProvider);
+        fragmentMap.put(AssistedFragment.class, assistedFragmentProvider);
+        fragmentMap.put(ScanResultFragment.class, scanResultFragmentProvider);
+        fragmentMap.put(UniqueStoresForOrderFragment.class, uniqueStoresForOrderFragmentProvider);
+        fragmentMap.put(MultiOrderConfirmFragment.class, multiOrderConfirmFragmentProvider);
+        fragmentMap.put(StoresForMultiOrderMapFragment.class, storesForMultiOrderMapFragmentProvider);
+        fragmentMap.put(WelmeRexFragment.class, welmeRexFragmentProvider);
+        fragmentMap.put(OrderedEarlierFragment.class, orderedEarlierFragmentProvider);
+        fragmentMap.put(NotificationsFragment.class, notificationsFragmentProvider);
+        fragmentMap.put(PropertyFragment.class, propertyFragmentProvider);
+        fragmentMap.put(LoadStorePhotosDialog.class, loadStorePhotosDialogProvider);
+        fragmentMap.put(StoreCardFragment.class, storeCardFragmentProvider);
+        fragmentMap.put(StorePhotosFragment.class, storePhotosFragmentProvider);
+        fragmentMap.put(StoresControlFragment.class, storesControlFragmentProvider);
+        fragmentMap.put(DaldaRioFragment.class, daldaRioFragmentProvider);
+        fragmentMap.put(ItemQuestionFragment.class, itemQuestionFragmentProvider);
+        fragmentMap.put(ManufacturerDetailsFragment.class, manufacturerDetailsFragmentProvider);
+        fragmentMap.put(QuizFragment.class, quizFragmentProvider);
+        fragmentMap.put(NorteNexFragment.class, norteNexFragmentProvider);
+        fragmentMap.put(ReviewFormFragment.class, reviewFormFragmentProvider);
+        fragmentMap.put(ReviewResultFragment.class, reviewResultFragmentProvider);
+        fragmentMap.put(ItemReviewFragment.class, itemReviewFragmentProvider);
+        fragmentMap.put(ItemsSharedDialog.class, itemsSharedDialogProvider);
+        fragmentMap.put(CatalogFragment.class, catalogFragmentProvider);
+        fragmentMap.put(CatalogSectionFragment.class, catalogSectionFragmentProvider);
+        fragmentMap.put(DialogsFragment.class, dialogsFragmentProvider);
+        fragmentMap.put(DialogDetailsFragment.class, dialogDetailsFragmentProvider);
+        fragmentMap.put(DialogsItemsFragment.class, dialogsItemsFragmentProvider);
+        fragmentMap.put(RouteFragment.class, routeFragmentProvider);
+        fragmentMap.put(NotificationsSettingsFragment.class, notificationsSettingsFragmentProvider);
+        fragmentMap.put(ItemErrorDialog.class, itemErrorDialogProvider);
+        fragmentMap.put(GoodsDetailFragment.class, goodsDetailFragmentProvider);
+        fragmentMap.put(GoodsFragment.class, goodsFragmentProvider);
+        fragmentMap.put(ItemReviewsFragment.class, itemReviewsFragmentProvider);
+        fragmentMap.put(StockMapFragment.class, stockMapFragmentProvider);
+        fragmentMap.put(StockListFragment.class, stockListFragmentProvider);
+        fragmentMap.put(StockStoresForOrderFragment.class, stockStoresForOrderFragmentProvider);
+        fragmentMap.put(OrdersFragment.class, ordersFragmentProvider);
+        fragmentMap.put(OrderPayFragment.class, orderPayFragmentProvider);
+        fragmentMap.put(OrderRateFragment.class, orderRateFragmentProvider);
+        fragmentMap.put(AddressesDialog.class, addressesDialogProvider);
+        fragmentMap.put(StoresForOrderFragment.class, storesForOrderFragmentProvider);
+        fragmentMap.put(StorePickFragment.class, storePickFragmentProvider);
+        fragmentMap.put(StoreInfoFragment.class, storeInfoFragmentProvider);
+        fragmentMap.put(OrderSuccessFragment.class, orderSuccessFragmentProvider);
+        fragmentMap.put(ItemReplaceDialog.class, itemReplaceDialogProvider);
+        fragmentMap.put(TorlaLioFragment.class, torlaLioFragmentProvider);
+        fragmentMap.put(OrderConfirmFragment.class, orderConfirmFragmentProvider);
+        fragmentMap.put(ItemsSearchFragment.class, itemsSearchFragmentProvider);
+        fragmentMap.put(ItemsTopFragment.class, itemsTopFragmentProvider);
+        fragmentMap.put(ItemDetailsFragment.class, itemDetailsFragmentProvider);
+        fragmentMap.put(ItemsFragment.class, itemsFragmentProvider);
+        fragmentMap.put(HomeFragment.class, homeFragmentProvider);
+        fragmentMap.put(CartSummaryFragment.class, cartSummaryFragmentProvider);
+        fragmentMap.put(CartFragment.class, cartFragmentProvider);
+        fragmentMap.put(ItemsFavsFragment.class, itemsFavsFragmentProvider);
+        fragmentMap.put(MenuFragment.class, menuFragmentProvider);
+        fragmentMap.put(ProfileEditFragment.class, profileEditFragmentProvider);
+        fragmentMap.put(AddressesFragment.class, addressesFragmentProvider);
+        fragmentMap.put(AddEditAddressFragment.class, addEditAddressFragmentProvider);
+        fragmentMap.put(CyriLiaFragment.class, cyriLiaFragmentProvider);
+        fragmentMap.put(SpecialsFragment.class, specialsFragmentProvider);
+        fragmentMap.put(SpecialDetailFragment.class, specialDetailFragmentProvider);
+        fragmentMap.put(OrderListFragment.class, orderListFragmentProvider);
+        fragmentMap.put(OrderDetailFragment.class, orderDetailFragmentProvider);
+        fragmentMap.put(OrderCancelFragment.class, orderCancelFragmentProvider);
+        fragmentMap.put(SelectOnMapFragment.class, selectOnMapFragmentProvider);
+        fragmentMap.put(ProfileRemoveFragment.class, profileRemoveFragmentProvider);
+        fragmentMap.put(FeaturesFragment.class, featuresFragmentProvider);
+        fragmentMap.put(AdvicesFragment.class, advicesFragmentProvider);
+        fragmentMap.put(ItemsSimilarFragment.class, itemsSimilarFragmentProvider);
+        // Same LinkedHashMap cast as for the view-model map. The fragment map keeps the put order
+        // above.
+        ProviderMapFactory fragmentMapFactory = new ProviderMapFactory((LinkedHashMap) fragmentMap.entries);
+        // This is the only assignment of fragmentFactoryProvider, so it holds a value only after
+        // initializeFragments has run.
+        fragmentFactoryProvider = DependencyFactories.cached(new MapBackedFactory(fragmentMapFactory, 0));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import android.os.Bundle
+import androidx.savedstate.SavedStateRegistryOwner
+import app.photos.ViewModelFactory
+
+class AssistedFactoryProvider(val assistedFactories: Map<Class<*>, @JvmSuppressWildcards ViewModelFactory>) {
+
+    /**
+     * Each call builds a new factory bound to the given owner and arguments, while the factory map
+     * is shared.
+     */
+    fun createFactory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?): AssistedSavedStateViewModelFactory {
+        return AssistedSavedStateViewModelFactory(owner, defaultArgs, this)
+    }
+}

@@ -1,0 +1,37 @@
+package app.entrance
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.image.ImageViewerLauncher
+import com.quarovex.saas.ma.ui.entrance.EntranceFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/** While the view is at least [minState], opens the image viewer for every tapped photo of [inst]. */
+suspend fun EntranceFragment.LifecycleCollector(
+    inst: EntranceFragment,
+    minState: Lifecycle.State,
+) {
+    // repeatOnLifecycle cancels collection when the view drops below minState and restarts it on
+    // return, so taps are handled only while active.
+    viewLifecycleOwner.repeatOnLifecycle(minState) {
+        inst.photosSection.clicks
+            .onEach { (image, url) ->
+                val info = inst.args.store.entranceInfo
+                // Taps are dropped when the store has no entrance info or no photos list.
+                if (info != null) {
+                    val photos = info.photos
+                    if (photos != null) {
+                        ImageViewerLauncher.open(
+                            photos,
+                            inst.requireContext(),
+                            image,
+                            inst.viewLifecycleOwner,
+                            url,
+                        )
+                    }
+                }
+            }
+            .launchIn(this)
+    }
+}

@@ -1,0 +1,64 @@
+package app.errors
+
+import android.content.Context
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quarovex.saas.directions.R
+import app.common.toApiError
+import app.coroutines2.AppException
+import app.items.StateError
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+/**
+ * SocketTimeoutException is an IOException, so it must be checked first. Otherwise timeouts would
+ * show the internet error.
+ */
+fun Throwable.toErrorContent(context: Context) = when (this) {
+    is AppException -> StateError(
+        title = context.getString(R.string.title_server_error),
+        icon = R.drawable.img_error_server,
+        message = toApiError()?.message ?: context.getString(R.string.message_server_error),
+    )
+
+    is SocketTimeoutException -> StateError(
+        title = context.getString(R.string.title_timeout),
+        icon = R.drawable.img_error_server,
+        message = context.getString(R.string.message_timeout),
+    )
+
+    is IOException -> StateError(
+        title = context.getString(R.string.title_internet_error),
+        icon = R.drawable.img_error_internet,
+        message = context.getString(R.string.message_internet_error),
+    )
+
+    else -> StateError(
+        title = context.getString(R.string.title_error_unknown),
+        icon = null,
+        message = context.getString(R.string.message_unknown)
+    )
+}
+
+fun Throwable.showErrorDialog(
+    context: Context,
+    onAction: (Throwable) -> Unit = {}
+) {
+    MaterialAlertDialogBuilder(
+        context,
+        R.style.ThemeOverlay_Megapteka_AlertDialog
+    ).setMessage(when ((this as? AppException)?.code ?: 0) {
+        502, 504 -> context.getString(R.string.error_service_unavaliable)
+        else -> when (this) {
+            is SocketTimeoutException -> context.getString(R.string.message_timeout)
+            is IOException -> context.getString(R.string.error_network)
+            else -> toApiError()?.let { it.message ?: context.getString(R.string.error_not_available) }
+                ?: context.getString(R.string.message_unknown)
+        }
+    })
+    .setPositiveButton(android.R.string.ok) { _, _ -> }
+    .setOnDismissListener {
+        // Runs on any dismissal, including OK, back and outside taps.
+        onAction(this)
+    }
+    .show()
+}

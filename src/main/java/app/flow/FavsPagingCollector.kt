@@ -1,0 +1,13 @@
+package app.flow
+
+import androidx.paging.PagingData
+import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class FavsPagingCollector(private val fragment: ItemsFavsFragment) : FlowCollector<PagingData<Any>> {
+    
+    override suspend fun emit(value: PagingData<Any>) {
+        // submitData suspends for this generation's lifetime, until newer paging data arrives.
+        fragment.getReviewAdapter().submitData(value)
+    }
+}

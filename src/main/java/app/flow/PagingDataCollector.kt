@@ -1,0 +1,12 @@
+package app.flow
+
+import androidx.paging.PagingData
+import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class PagingDataCollector(private val fragment: ItemsFavsFragment) : FlowCollector<PagingData<Any>> {
+    override suspend fun emit(value: PagingData<Any>) {
+        // submitData suspends until newer paging data replaces this generation.
+        fragment.getFavsAdapter().submitData(value)
+    }
+}

@@ -1,0 +1,15 @@
+package app.flow4
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import app.cyvizo.PagerWithMeta
+
+suspend fun FlowCollector<PagingData<Any>>.collectOrderPages(pagerWithMeta: PagerWithMeta<Any, Any>?) {
+    if (pagerWithMeta != null) {
+        emitAll(pagerWithMeta.pager.flow)
+    } else {
+        // Without a pager, a single empty PagingData is emitted instead of nothing.
+        emit(PagingData.empty())
+    }
+}

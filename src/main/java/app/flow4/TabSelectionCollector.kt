@@ -1,0 +1,29 @@
+package app.flow4
+
+import app.data.queries.TabLayoutFlows
+import app.filter.FlowMapper
+import app.nortenex.KindedFlow
+import com.quarovex.saas.ma.ui.orders.OrdersFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class TabSelectionCollector(private val fragment: OrdersFragment) {
+    private val sourceCollector = SourceCollector(fragment)
+    private val refreshCollector = RefreshCollector(fragment)
+
+    /**
+     * Starts collection in scope and returns at once. The work is cancelled together with scope.
+     */
+    suspend fun invoke(scope: CoroutineScope) {
+        val tabs = fragment.binding.tabs
+        val selections = TabLayoutFlows.selections(tabs)
+        // drop(1) skips the first emitted value, so it triggers neither showTab nor an analytics
+        // report.
+        KindedFlow(FlowMapper(selections, 20).drop(1), 3)
+            .onEach { sourceCollector.invoke(it as String?) }
+            .onEach { refreshCollector.invoke(it as String?) }
+            .launchIn(scope)
+    }
+}

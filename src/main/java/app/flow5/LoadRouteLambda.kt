@@ -1,0 +1,10 @@
+package app.flow5
+
+internal class LoadRouteLambda(
+    private val viewModel: StockStoresViewModel
+) {
+    /**
+     * Returns the cart items from cartDao; no route is looked up here.
+     */
+    suspend operator fun invoke() = viewModel.itemsRepository.cartDao.getCartItems()
+}

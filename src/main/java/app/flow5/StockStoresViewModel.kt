@@ -1,0 +1,117 @@
+package app.flow5
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkout.ui.TransformedFlow
+import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.CheckFilterable
+import com.quarovex.data.valueobject.Resource
+import common.combineLatest
+import itemdetails.MappedFlow
+import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import app.map.AddressesViewModel
+import app.checkout.AddressSync
+import app.checkout.CartSyncManager
+import app.checkout.CityRepository
+import app.checkout.StockCheckRepository
+
+class StockStoresViewModel(
+    private val itemsRepository: CartSyncManager,
+    private val regionsRepository: CityRepository,
+    ordersRepository: StockCheckRepository,
+    private val addressesRepository: AddressSync,
+    savedStateHandle: SavedStateHandle,
+) : AddressesViewModel(addressesRepository) {
+
+    val searchState = MutableStateFlow<Any>(n8.x_2.a)
+    val radius = MutableStateFlow(0)
+    val filters = MutableStateFlow<List<CheckFilterable>>(emptyList())
+    val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val selectedAddress = MutableStateFlow<Address?>(null)
+
+    /**
+     * filterNotNull keeps the initial null address away from fetchStores, so stores are fetched
+     * only once an address is selected; a change to radius, address or filters fetches again.
+     */
+    private val latest = combineLatest(
+        radius, selectedAddress.filterNotNull(), MappedFlow(filters, 10).distinctUntilChanged(),
+    ) { radius, address, filter -> ordersRepository.fetchStores(radius, address, filter) }
+
+    /**
+     * Every stateIn below shares this scope: it runs on the IO dispatcher and is cancelled along
+     * with the ViewModel.
+     */
+    private val scope = viewModelScope + Dispatchers.IO
+
+    /**
+     * Lazily starts the fetch at the first subscriber and keeps it running until the scope ends.
+     */
+    val stores = latest.stateIn(scope, SharingStarted.Lazily, Resource.loadingWithoutData())
+
+    val storesWithDistance = combineLatest(
+        MappedFlow(stores, 11), searchState, filters,
+    ) { stores, _, _ -> flowOf(stores) }.stateIn(scope, SharingStarted.Lazily, Resource.loading(null))
+
+    val storesResult = combineLatest(
+        storesWithDistance.mapLatest { it }, MappedFlow(stores, 12), filters,
+    ) { result, _, _ -> flowOf(result) }.stateIn(scope, SharingStarted.Lazily, null)
+
+    val filterTypes = listOf<KClass<out CheckFilterable>>(
+        CheckFilterable.DistanceFilterable::class,
+        CheckFilterable.AccessibilityFilterable::class,
+    )
+
+    // Filters offered for the loaded stores, in the order of filterTypes.
+    private val filteredStores: StateFlow<List<CheckFilterable>> = TransformedFlow(
+        combine(
+            TransformedFlow(MappedFlow(stores, 6), 25),
+            TransformedFlow(MappedFlow(storesWithDistance, 7), 26),
+            filters,
+        ) { _, _, current ->
+            filterTypes.mapNotNull { type -> current.firstOrNull { type.isInstance(it) } }
+        },
+        27,
+    ).stateIn(scope, SharingStarted.Lazily, emptyList())
+
+    /**
+     * There is no replay, so a route request emitted while nobody is collecting is dropped.
+     */
+    val routeRequests = MutableSharedFlow<Pair<Address, Address>>(replay = 0, extraBufferCapacity = 1)
+    val messages = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    fun applyDistanceFilter(address: Address?, distance: Int?) {
+        // This reads the cached filteredStores value, which stays an empty list until something
+        // collects it. Only the distance filter gets the new address and radius; the other filters
+        // are kept as they are.
+        filters.value = filteredStores.value.map { filter ->
+            if (filter is CheckFilterable.DistanceFilterable) filter.withAddress(
+                address = address, radius = distance
+            ) else filter
+        }
+    }
+
+    fun resetFilters() {
+        // Filters are unchecked rather than removed, so every offered filter type stays in the
+        // list.
+        filters.value = filteredStores.value.map { it.copyWithChecked(isChecked = false) }
+    }
+
+    fun buildRoute(destinationA: Address, destinationB: Address) {
+        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main) {
+            routeRequests.emit(destinationA to destinationB)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.flow5
+
+import com.quarovex.data.valueobject.CheckFilterable
+import com.quarovex.data.valueobject.CheckFilterable.CityFilterable
+import com.quarovex.data.valueobject.CheckWarning
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WarningsFilterLambda {
+    suspend operator fun invoke(
+        collector: FlowCollector<List<CheckWarning?>?>,
+        warnings: List<CheckWarning?>?,
+        defaultWarnings: List<CheckWarning?>,
+        filters: List<CheckFilterable<*>>
+    ) {
+        // Without warnings, a checked non-city filter yields a single warning
+        if (warnings == null || warnings.isEmpty()) {
+            // Checked city filters alone never trigger the empty warning.
+            if (filters.filter { filterable ->
+                    filterable !is CityFilterable
+                }.any { filterable -> filterable.isChecked }) {
+                collector.emit(listOf(CheckWarning.Companion.getEmpty()))
+                // Return so that only one list is emitted.
+                return
+            }
+        }
+
+        // A non-empty warnings list is not emitted; defaultWarnings is emitted instead.
+        collector.emit(defaultWarnings)
+    }
+}

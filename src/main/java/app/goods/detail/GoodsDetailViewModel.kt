@@ -1,0 +1,91 @@
+package app.goods.detail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.cart.ItemsViewModel
+import app.checkout.CartSyncManager
+import app.checkout.CityDataSource
+import app.checkout.ui.TransformedFlow
+import app.common.combineLatest3
+import app.filter.FlowMapper
+import app.flow.PagingFlowLambda
+import app.flow.SearchFlowLambda
+import com.quarovex.data.valueobject.Goods
+import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.plus
+
+class GoodsDetailViewModel(
+    goodsRepository: CityDataSource,
+    itemsRepository: CartSyncManager,
+    savedStateHandle: SavedStateHandle
+) : ItemsViewModel<Goods>(
+    itemsRepository,
+    initialFilterables = setOf(
+        ItemFilterable.SortFilterableV2(null),
+        ItemFilterable.DistanceFilterable(false, null, null, true, true)
+    )
+) {
+
+    /**
+     * The extra buffer lets tryEmit queue up to four refresh signals instead of failing while a
+     * collector is still busy.
+     */
+    private val refreshSignal = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 4
+    ).apply { tryEmit(Unit) }
+
+    // Reloads the goods whenever a refresh is signalled or the id/code arguments change
+    private val resourceState3 = combineLatest3(
+        refreshSignal,
+        savedStateHandle.getStateFlow("id", -1L),
+        savedStateHandle.getStateFlow("code", null)
+    ) { _, id, code ->
+        emitAll(goodsRepository.getGoods(id, code))
+    }
+        .stateIn(
+            viewModelScope + Dispatchers.IO,
+            SharingStarted.WhileSubscribed(),
+            Resource.loadingWithoutData()
+        )
+
+    private val goodsState = TransformedFlow(FlowMapper(resourceState3, 25), 22)
+        .transformLatest(SearchFlowLambda(10, this, itemsRepository, null))
+        .stateIn(
+            viewModelScope + Dispatchers.IO,
+            SharingStarted.WhileSubscribed(),
+            null
+        )
+
+    /**
+     * transformLatest cancels the previous pager's flow when a new state arrives. A null state
+     * emits empty PagingData, so the list clears.
+     */
+    val pagingData = goodsState.transformLatest { state ->
+        if (state != null) {
+            emitAll(state.pager.flow)
+        } else {
+            emit(PagingData.empty())
+        }
+    }.cachedIn(viewModelScope)
+
+    val uiState = goodsState.transformLatest(PagingFlowLambda(3, 9, null))
+        .stateIn(
+            viewModelScope + Dispatchers.IO,
+            SharingStarted.WhileSubscribed(),
+            null
+        )
+
+    /**
+     * The selected item is the same flow as uiState, so both always agree.
+     */
+    override val selectedItem get() = uiState
+}

@@ -1,0 +1,54 @@
+package app.goods.ui
+
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.errors.toErrorContent
+import com.quarovex.saas.ma.ui.goods.GoodsFragment
+
+internal class LoadStateHandler(private val fragment: GoodsFragment) {
+    suspend operator fun invoke(loadStates: CombinedLoadStates) {
+            // The refresh state is handled first. The append block below always runs afterwards,
+            // so its call is the last one applied to the loader.
+            when (loadStates.refresh) {
+                is LoadState.Loading -> {
+                    fragment.getLoaderAdapter().showLoading()
+                }
+                is LoadState.NotLoading -> {
+                    // Only a finished refresh stops the swipe spinner. Loading and error states
+                    // leave it as it is.
+                    fragment.getBinding().swipeRefresh.isRefreshing = false
+                    when {
+                        // Shows the empty state only when no more pages will come and the adapter
+                        // holds zero items. It is checked before the append states, so it wins.
+                        loadStates.append.endOfPaginationReached && fragment.getFooterAdapter().differ.itemCount == 0 -> {
+                            fragment.getLoaderAdapter().showEmptyState()
+                        }
+                        loadStates.append is LoadState.Loading -> {
+                            fragment.getLoaderAdapter().showLoading()
+                        }
+                        loadStates.append is LoadState.NotLoading -> {
+                            fragment.getLoaderAdapter().hide()
+                        }
+                        loadStates.append is LoadState.Error -> {
+                            fragment.getLoaderAdapter().showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                        }
+                    }
+                }
+                is LoadState.Error -> {
+                    fragment.getLoaderAdapter().showError((loadStates.refresh as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                }
+            }
+
+            when (loadStates.append) {
+                is LoadState.Loading -> {
+                    fragment.getLoaderAdapter().showLoading()
+                }
+                is LoadState.NotLoading -> {
+                    fragment.getLoaderAdapter().hide()
+                }
+                is LoadState.Error -> {
+                    fragment.getLoaderAdapter().showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                }
+            }
+    }
+}

@@ -1,0 +1,102 @@
+package app.groups
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkout.ApiRequestRouter
+import app.checkout.GroupsRepository
+import app.checkout.OrderFlowLambda2
+import app.checkout.PreferenceToggle
+import app.checkout.PreferencesStore
+import app.common.combineLatest2
+import app.filter.FlowMapper
+import app.flow.IndexedFlow
+import app.flow.SearchFlowLambda
+import app.multiorder.OrderFlowLambda
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import app.ui.WebViewLiveData
+
+class GroupsViewModel(
+    application: Application,
+    groupsRepository: GroupsRepository,
+    val preferences: PreferencesStore,
+    savedStateHandle: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    /**
+     * Starts at 0 so the first group load runs as soon as groups is collected; nothing here sets
+     * another value.
+     */
+    private val state = MutableStateFlow<Int?>(0)
+    /**
+     * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
+     * the first collector and then keeps running until viewModelScope is cleared.
+     */
+    private val groups = state.flatMapLatest(OrderFlowLambda2(groupsRepository, 2))
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
+
+    /**
+     * Read from SavedStateHandle under "groupCode", so the value survives process recreation; it
+     * is null until that key is set.
+     */
+    private val groupCode = savedStateHandle.getStateFlow<String?>("groupCode", null)
+
+    /**
+     * A replay of 0 means collectors that subscribe late miss events that were already emitted.
+     */
+    private val groupEvents = FlowMapper(groups, 18).flatMapLatest(SearchFlowLambda(7, this, groupsRepository))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    /**
+     * The first argument is the replay count, so each new collector receives up to the last 5
+     * emitted values.
+     */
+    val events = MutableSharedFlow<Resource<List<Unit>>>(5)
+
+    private val combined = combineLatest2(events, FlowMapper(groups, 19), OrderFlowLambda(4))
+
+    /**
+     * Holds 0 until DataStore emits. Anything that treats only 1 as a special value takes the
+     * other branch meanwhile.
+     */
+    private val preferenceValues = IndexedFlow(preferences.dataStore.data, 24)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    private val selection = MutableStateFlow(1)
+
+    private val webViewLiveData = WebViewLiveData(getApplication())
+
+    // Swaps the resource data for the URL that matches the stored preference value.
+    private val resources = combineLatest2(
+        preferenceValues, ApiRequestRouter(groupsRepository, 3).asFlow()
+    ) { collector, sex, resource ->
+        collector.emit(resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl))
+    }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+
+    private val selectedGroup = MutableStateFlow<Int?>(null)
+    /**
+     * Stays null until selectedGroup gets a value. Each new selection cancels the lookup for the
+     * previous one.
+     */
+    val groupAction = selectedGroup.flatMapLatest(OrderFlowLambda2(groupsRepository, 3))
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
+
+    fun resetPreferences() {
+        // The edit runs on IO inside viewModelScope, so it is cancelled if the ViewModel is
+        // cleared first.
+        viewModelScope.launch(Dispatchers.IO) {
+            preferences.dataStore.edit(PreferenceToggle(2))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.home
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class Delay1400Collector {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        // Suspends the calling coroutine 1400 ms; cancellation during the wait throws
+        // CancellationException.
+        delay(1400L)
+    }
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.delegate.ViewBindingDelegate
+
+class EconomyViewHolder(itemView: View, val expanded: Boolean, listener: EconomySection) : RecyclerView.ViewHolder(itemView) {
+
+    val viewBinding by ViewBindingDelegate(EconomyBinder())
+
+    init {
+        // The whole card is the click target, handled by EconomySection.onClick.
+        viewBinding.root.setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,34 @@
+package app.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quarovex.saas.directions.R
+import app.items.AbstractSection
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+internal class PushSettingsDelegate : AbstractSection(), View.OnClickListener {
+  /**
+   * replay = 5: a late collector receives up to five earlier clicks.
+   */
+  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(5)
+
+  public override fun onClick(v: View) {
+                    clicks.tryEmit(Unit)
+                }
+
+  public override fun bindItem(
+    holder: RecyclerView.ViewHolder,
+    item: Any,
+    payloads: ArrayList<Any>,
+  ) {
+                }
+
+  public override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+                    val holder = PushSettingsHolder(view)
+                    // Only the button reacts to clicks; the rest of the card does not.
+                    holder.binding.button.setOnClickListener(this)
+                    return holder
+                }
+
+  public override fun getLayoutRes(viewType: Int): Int = R.layout.item_home_push_settings
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import app.checkout.CartRepository2
+import app.checkout.LoadCitiesTask
+
+class RequestLoadLambda(
+    private val repository: CartRepository2
+) {
+    suspend operator fun invoke(userId: Long): Any? {
+        // The third argument is always 2; execute's result is returned unchanged.
+        return LoadCitiesTask(repository, userId, 2).execute()
+    }
+}

@@ -1,0 +1,46 @@
+package app.inject.factories
+
+import android.view.View
+import app.items.ItemListSection
+import com.quarovex.data.valueobject.SpecialBlock
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class ContentAdapter : ItemListSection<SpecialBlock, ContentViewHolder>(), View.OnClickListener {
+
+    /**
+     * Replay of five. When a collector lags and the buffer is full, tryEmit drops the click.
+     */
+    val blockClicks = MutableSharedFlow<SpecialBlock>(5)
+
+    override fun bindItem(viewHolder: ContentViewHolder, data: SpecialBlock, position: Int, payloads: List<Any>?) {
+        viewHolder.viewBinding.textView.text = data.name
+    }
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_content
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): ContentViewHolder {
+        return ContentViewHolder(view, this)
+    }
+
+    override fun onClick(v: View) {
+        if (v.tag is ContentViewHolder) {
+            val holder = v.tag as ContentViewHolder
+            // -1 means the holder currently has no adapter position, e.g. while it is being
+            // removed. Such clicks are ignored.
+            val position = holder.bindingAdapterPosition
+            if (position != -1) {
+                // The item comes from the holder's own adapter, which need not be this instance.
+                val adapter = holder.bindingAdapter as? ContentAdapter
+                if (adapter != null) {
+                    val block = adapter.getItemAt(position)
+                    if (block != null) {
+                        adapter.blockClicks.tryEmit(block)
+                    }
+                }
+            }
+        }
+    }
+}

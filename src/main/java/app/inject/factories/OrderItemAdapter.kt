@@ -1,0 +1,33 @@
+package app.inject.factories
+
+import android.view.View
+import app.items.ObjectListSection
+import com.bumptech.glide.Glide
+import com.quarovex.saas.directions.R
+
+/**
+ * Each item is an image URL string. A failed load shows R.drawable.nopic_small instead.
+ */
+class OrderItemAdapter : ObjectListSection<String, OrderItemViewHolder>() {
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_order_item_home
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): OrderItemViewHolder {
+        return OrderItemViewHolder(view)
+    }
+
+    override fun bindItem(
+        viewHolder: OrderItemViewHolder,
+        data: String,
+        i: Int,
+        payloads: MutableList<Any>?
+    ) {
+        Glide.with(viewHolder.viewBinding.secondImage)
+            .load(data)
+            .error(R.drawable.nopic_small)
+            .h()
+            .into(viewHolder.viewBinding.secondImage)
+    }
+}

@@ -1,0 +1,23 @@
+package app.inject.factories
+
+import app.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.quarovex.data.valueobject.SpecialBlock
+
+class VideoPlayerCallback(
+    private val holder: VideoBlockViewHolder,
+    private val block: SpecialBlock
+) : YouTubePlayerCallback {
+
+    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+        // Skips a block whose video the tracker already holds, so listeners are not added twice.
+        // Cueing resumes at the tracker's last second.
+        if (holder.tracker.videoId != block.value.name) {
+            youTubePlayer.addListener(holder.tracker)
+            val videoId = block.value.name
+            if (videoId != null) {
+                youTubePlayer.cueVideo(videoId, holder.tracker.currentSecond)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.itemdetails
+
+import app.analytics4.EmptyItemSource
+import app.analytics4.ItemSource
+import android.view.View
+import app.cart.ItemActions2
+import app.cart.ItemViewHolder
+import com.quarovex.data.valueobject.Item
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import nestable.BaseViewHolder
+import nestable.CatalogListAdapterHolder
+import nestable.Child
+import nestable.HeaderViewHolderBase
+
+/**
+ * The adapter passes itself into each child holder, both as the owner and as the ItemActions2
+ * listener.
+ */
+@Suppress("LeakingThis")
+class ItemDetailsAdapter : CatalogListAdapterHolder(), ItemActions2 {
+    /**
+     * Every flow keeps no replay and holds 5 extra buffered events, so a collector that subscribes
+     * late never sees earlier events.
+     */
+    private val selectEvents = MutableSharedFlow<Any>(0, 5)
+    private val favoriteEvents = MutableSharedFlow<Any>(0, 5)
+    private val cartEvents = MutableSharedFlow<Any>(0, 5)
+    private val quantityEvents = MutableSharedFlow<Any>(0, 5)
+    private val detailEvents = MutableSharedFlow<Any>(0, 5)
+    private val itemViewEvents = MutableSharedFlow<Any>(0, 5)
+    private val shareEvents = MutableSharedFlow<Any>(0, 5)
+
+    override val source: ItemSource = EmptyItemSource
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getItem(position: Int): Item {
+        return (this.getItemAt(position) as Child<Item>).value
+    }
+
+    override fun getHeaderLayoutRes(): Int {
+        return R.layout.item_consumables_header
+    }
+
+    override fun getChildLayoutRes(): Int {
+        return R.layout.item_item
+    }
+
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase {
+        return HeaderViewHolder(view)
+    }
+
+    override fun createChildViewHolder(view: View): BaseViewHolder {
+        // Every child holder shares itemViewEvents and gets this adapter twice, as both arguments.
+        return ItemViewHolder(view, this, this, itemViewEvents)
+    }
+
+    override fun bindHeader(holder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
+        val viewHolder = holder as HeaderViewHolder
+        // Header items must be Strings, or the cast throws.
+        viewHolder.viewBinding.secondTextView.text = item as String
+    }
+
+    override fun bindChild(holder: BaseViewHolder, item: Any, position: Int, payload: List<Any>) {
+        val viewHolder = holder as ItemViewHolder
+        viewHolder.bindWithPayloads(item as Item, payload)
+    }
+
+    /**
+     * Each accessor exposes one private flow; the pairing is fixed here and does not follow the
+     * accessor names.
+     */
+    override fun buyEvents(): SharedFlow<Any> {
+        return cartEvents
+    }
+
+    override fun incrementEvents(): SharedFlow<Any> {
+        return favoriteEvents
+    }
+
+    override fun decrementEvents(): SharedFlow<Any> {
+        return detailEvents
+    }
+
+    override fun removeEvents(): SharedFlow<Any> {
+        return quantityEvents
+    }
+
+    override fun messages(): SharedFlow<Any> {
+        return selectEvents
+    }
+
+    override fun navigationEvents(): SharedFlow<Any> {
+        return shareEvents
+    }
+}

@@ -1,0 +1,245 @@
+package app.itemdetails
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.cart.ItemsViewModel
+import app.checkout.CartSyncManager
+import app.checkout.CityRepository
+import app.checkout.DeviceRegistrar
+import app.checkout.FavoriteUpdater
+import app.checkout.SessionRepository
+import app.common.combineLatest3
+import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.data.valueobject.ItemOriginal
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.plus
+
+/**
+ * Item details screen state. Each action stream uses transformLatest, so a newer event cancels a
+ * request still running for an older one.
+ */
+class ItemDetailsViewModel(
+    private val regionsRepository: CityRepository,
+    itemsRepository: CartSyncManager,
+    clientRepository: SessionRepository,
+    private val specialsRepository: FavoriteUpdater,
+    private val appRepository: DeviceRegistrar
+) : ItemsViewModel(
+    itemsRepository,
+    filterables = listOf(
+        ItemFilterable.SortFilterableV2(null),
+        ItemFilterable.DistanceFilterable(false, null, null, true, true),
+        ItemFilterable.AllFilterable(false, true, false, null)
+    )
+) {
+
+    /**
+     * Random per-instance id passed to the analogs, category and originals requests, so they all
+     * share one id for the life of this view model.
+     */
+    val sessionId = java.util.UUID.randomUUID().toString()
+    val queryState = MutableStateFlow<String?>(null)
+    val selectedItemState = MutableStateFlow<Item?>(null)
+    val selectedOriginalState = MutableStateFlow<ItemOriginal?>(null)
+    val refreshTrigger = MutableStateFlow<Unit?>(null)
+    // Seeded so that the combined flow below can emit before any retry is requested
+    private val retryEvents = MutableSharedFlow<Unit>(4).apply { tryEmit(Unit) }
+
+    /**
+     * Emits loading, then success, for every new combination of query, selected item and retry
+     * signal.
+     */
+    private val itemsFlow = combineLatest3(queryState, selectedItemState, retryEvents) { query, item, _ ->
+        emit(Resource.loading())
+        val data = itemsRepository.getItems(query, item)
+        emit(Resource.success(data))
+    }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading())
+
+    val filterState = MutableStateFlow<Char?>(null)
+    /**
+     * Loading states carry no data and are dropped by filterNotNull, so the previous analogs stay
+     * until the next item arrives.
+     */
+    private val filteredItemsFlow = itemsFlow
+        .map { it.data }
+        .filterNotNull()
+        .transformLatest { item ->
+            emit(itemsRepository.getAnalogs(item, sessionId))
+        }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
+
+    /**
+     * The null initial value emits nothing, so no paging stream starts before the first analogs.
+     * cachedIn keeps loaded pages in viewModelScope across collectors.
+     */
+    val pagedItems: Flow<PagingData<Item>> = filteredItemsFlow
+        .transformLatest { analogs ->
+            if (analogs != null) emitAll(analogs.pagingData)
+        }
+        .cachedIn(viewModelScope)
+
+    /**
+     * Load state of the current analogs, null until the first analogs arrive.
+     */
+    override val selectedItem = filteredItemsFlow
+        .transformLatest { analogs ->
+            emit(analogs?.loadState)
+        }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
+
+    private val specialsFlow = itemsFlow
+        .map { it.data?.id }
+        .filterNotNull()
+        .transformLatest { id ->
+            emit(Resource.loading())
+            emit(Resource.success(itemsRepository.getSpecials(id)))
+        }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+
+    /**
+     * Both category flows wait for the first non-null filter; setting filterState back to null
+     * does not clear what they hold.
+     */
+    val pagedSpecials: Flow<PagingData<Item>> = filterState
+        .filterNotNull()
+        .transformLatest { category: Char ->
+            emitAll(specialsRepository.getCategoryItems(category, sessionId))
+        }
+        .cachedIn(viewModelScope)
+
+    /**
+     * WhileSubscribed stops the upstream once nothing collects, unlike the Lazily flows here,
+     * which keep running once started.
+     */
+    val originalsState = filterState
+        .filterNotNull()
+        .transformLatest { category: Char ->
+            try {
+                emit(Resource.loading())
+                val data = itemsRepository.getOriginals(category, sessionId)
+                emit(Resource.success(data))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loading(null))
+
+    /**
+     * Only the first session value is delivered; with replay 0, a collector that subscribes after
+     * it is emitted gets nothing.
+     */
+    val regionsEvents = clientRepository.observeSession()
+        .map { EventWrapper(it) }
+        .take(1)
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+    /**
+     * Started eagerly, so cities are collected from construction and may already be set when the
+     * screen first reads them.
+     */
+    val regionsState = regionsRepository.observeCities()
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
+
+    /**
+     * A new cart request cancels one still running, so only the latest request reports success.
+     */
+    private val cartEvents = MutableSharedFlow<Pair<Item, Int>>(5)
+    val cartState = cartEvents
+        .transformLatest<Pair<Item, Int>, Resource<Pair<Item, Int>?>> { pair: Pair<Item, Int> ->
+            try {
+                emit(Resource.loading())
+                itemsRepository.putIntoCart(pair.component1(), pair.component2())
+                emit(Resource.success(pair))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    private val clientEvents = MutableSharedFlow<Pair<Item, Boolean>>(5)
+    val clientState = clientEvents
+        .transformLatest<Pair<Item, Boolean>, Resource<Pair<Item, Boolean>?>> { pair: Pair<Item, Boolean> ->
+            try {
+                emit(Resource.loading())
+                itemsRepository.setFavorite(pair.component1(), pair.component2())
+                emit(Resource.success(pair))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    private val originalClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    /**
+     * Started eagerly so clicks are processed even before the screen collects; with replay 0,
+     * results emitted with no collector are lost.
+     */
+    val originalClickState = originalClickEvents
+        .transformLatest<ItemOriginal, Resource<ItemOriginal>?> { original: ItemOriginal ->
+            try {
+                emit(Resource.loading())
+                val result = appRepository.clickOnOriginal(original)
+                emit(Resource.success(result))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)
+
+    private val linkClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    val linkClickState = linkClickEvents
+        .transformLatest<ItemOriginal, Resource<ItemOriginal>?> { original: ItemOriginal ->
+            try {
+                emit(Resource.loading())
+                val result = appRepository.clickOnOriginalLink(original)
+                emit(Resource.success(result))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    /**
+     * Setting a code loads its details; setting the same code again does nothing, since a
+     * StateFlow ignores equal values.
+     */
+    val pendingState = MutableStateFlow<String?>(null)
+    val pendingDetailsState = pendingState
+        .filterNotNull()
+        .transformLatest<String, Resource<Item>?> { code: String ->
+            try {
+                emit(Resource.loading())
+                val item = itemsRepository.getDetails(code)
+                emit(Resource.success(item))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+
+    private val loadEvents = MutableSharedFlow<Unit>(5)
+    val loadState = loadEvents
+        .transformLatest<Unit, Resource<Unit>?> {
+            try {
+                emit(Resource.loading())
+                val result = itemsRepository.updateItemsInDB()
+                emit(Resource.success(result))
+            } catch (e: Exception) {
+                emit(Resource.error(e))
+            }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+}

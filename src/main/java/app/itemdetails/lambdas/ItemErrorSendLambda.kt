@@ -1,0 +1,17 @@
+package app.itemdetails.lambdas
+
+import com.quarovex.saas.ma.ui.item_details.additional.ItemErrorDialog
+
+class ItemErrorSendLambda(private val dialog: ItemErrorDialog) {
+
+    suspend operator fun invoke() {
+        // The checkbox states and the comment text are read when this is called and published
+        // together as one value.
+        dialog.viewModel.clientEvents.value =
+            Triple(
+                dialog.viewBinding.firstCheckBox.isChecked,
+                dialog.viewBinding.secondCheckBox.isChecked,
+                dialog.viewBinding.comment.text.toString(),
+            )
+    }
+}

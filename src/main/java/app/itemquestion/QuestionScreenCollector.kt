@@ -1,0 +1,32 @@
+package app.itemquestion
+
+import app.common.clicks
+import app.flow.CartRepository
+import app.checkout.ui.TransformedFlow
+import app.ui.MaxLengthInputProducer
+import com.quarovex.saas.ma.ui.item_question.ItemQuestionFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class QuestionScreenCollector(private val fragment: ItemQuestionFragment) {
+
+    /**
+     * All three collectors are launched in scope and cancelled together with it.
+     */
+    suspend fun collect(scope: CoroutineScope) {
+        val binding = fragment.binding
+        // Capacity -1 is Channel.CONFLATED, so only the latest pending input value is kept.
+        callbackFlow(MaxLengthInputProducer(binding.phone, null)).buffer(-1).launchIn(scope)
+        val itemCheckFlow = TransformedFlow(CartRepository(binding.send.clicks(), fragment, 18), 28)
+        itemCheckFlow.onEach {
+            SendQuestionAction(fragment).invoke(it)
+        }.launchIn(scope)
+        // Every chat state emission reapplies the operator status to the views.
+        fragment.viewModel.value.chatState.onEach {
+            OperatorStatusUpdater(fragment).invoke(it)
+        }.launchIn(scope)
+    }
+}

@@ -1,0 +1,62 @@
+package app.items
+
+import androidx.lifecycle.Lifecycle
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+import com.quarovex.data.valueobject.Item
+
+/**
+ * Section backed by Paging data; the differ reports changes through this class's
+ * ListUpdateCallback methods.
+ */
+abstract class PagingSection : SectionAdapter(), ListUpdateCallback {
+
+    internal val differ = AsyncPagingDataDiffer(SectionDiffCallback(), this)
+
+    final override fun sectionCount() = differ.itemCount
+
+    final override fun bindSectionItem(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // getItem may start loading more pages; the item is null for a placeholder, which bindItem
+        // must accept.
+        val item = differ.getItem(position)
+        bindItem(viewHolder, item, position, payloads)
+    }
+
+    abstract fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>)
+
+    @Suppress("NOTHING_TO_INLINE")
+    open fun getItem(position: Int): Item? {
+        return getItemAt(position) as Item?
+    }
+
+    @Suppress("NOTHING_TO_INLINE")
+    fun getItemAt(position: Int): DiffItem? {
+        // peek reads without starting a page load, so it suits lookups outside binding.
+        return differ.peek(position)
+    }
+
+    suspend fun submitPagingData(data: PagingData<DiffItem>) {
+        differ.submitData(data)
+    }
+
+    fun submitData(lifecycle: Lifecycle, data: PagingData<DiffItem>) {
+        differ.submitData(lifecycle, data)
+    }
+
+    fun refresh() {
+        differ.refresh()
+    }
+
+    fun retry() {
+        differ.retry()
+    }
+
+    /**
+     * Moves reach the RecyclerView only while the section is shown.
+     */
+    final override fun onMoved(fromPosition: Int, toPosition: Int) {
+        if (isShown()) notifyItemMoved(fromPosition, toPosition)
+    }
+}

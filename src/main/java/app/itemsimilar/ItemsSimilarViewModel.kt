@@ -1,0 +1,79 @@
+package app.itemsimilar
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.cart.ItemsViewModel
+import app.checkout.CartSyncManager
+import app.checkout.OrderPagerBuilder
+import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.data.valueobject.Sorting
+import common.combineLatest2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
+
+/**
+ * Вьюмодель для отображения списка товаров.
+ */
+class ItemsSimilarViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(
+    itemsRepository,
+    sortingTypes = listOf(Sorting.Popular, Sorting.PriceAsc, Sorting.PriceDesc),
+    filterables = listOf(ItemFilterable.SortFilterable(Sorting.Popular))
+) {
+
+    val sortingState = MutableStateFlow<Long?>(null)
+
+    /**
+     * Nothing is emitted until sortingState holds a non-null id; each change of filterables or id
+     * restarts the pager.
+     */
+    private val latest = filterables
+        .combineLatest2(sortingState.filterNotNull()) { filterables, id ->
+            // сбрасываем прежний результат до загрузки нового
+            emit(null)
+            // Only the first SortFilterable counts; with none, sorting is null.
+            val sort = filterables.mapNotNull { it as? ItemFilterable.SortFilterable }.firstOrNull()
+            val sorting = sort?.sorting
+            emitAll(
+                itemsRepository.citiesDao.observe()
+                    .filterNotNull()
+                    .flatMapLatest(OrderPagerBuilder(sorting, id, itemsRepository))
+            )
+        }
+
+    private val ioScheduler = Dispatchers.IO
+    private val scope = viewModelScope + ioScheduler
+
+    /**
+     * Eagerly starts loading at creation, and a replay of 1 gives late collectors the current
+     * pager.
+     */
+    val itemsFlow = latest.shareIn(scope, SharingStarted.Eagerly, 1)
+
+    /**
+     * A null pager maps to empty PagingData so the list clears; cachedIn keeps loaded pages across
+     * new collectors.
+     */
+    val pagingFlow = itemsFlow
+        .flatMapLatest { pagerWithMeta ->
+            pagerWithMeta
+                ?.pager
+                ?.flow ?: flowOf(PagingData.empty())
+        }
+        .cachedIn(viewModelScope)
+
+    /**
+     * Stays null until a pager exists, and starts only on first collection.
+     */
+    override val itemsState = itemsFlow
+        .flatMapLatest { it?.targetFlow ?: flowOf(null) }
+        .stateIn(viewModelScope + ioScheduler, SharingStarted.Lazily, null)
+}

@@ -1,0 +1,15 @@
+package app.itemssearch
+
+import com.quarovex.data.valueobject.Item
+import com.quarovex.saas.ma.ui.items_search.ItemsSearchFragment
+
+class SelectedItemLambda(val itemSelectOnClick: ItemsSearchFragment) {
+
+    /**
+     * Passes the item's id and position on; the third argument is always 3.
+     */
+    operator fun invoke(item: Item) {
+        itemSelectOnClick.viewModel.selectItem(item.id, item.position, 3)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.jalrorio
+
+import android.view.View
+import app.items.AbstractSection
+import com.quarovex.saas.directions.R
+
+internal class MoreCirclePhotoDelegate : AbstractSection<Any, MoreCirclePhotoViewHolder>() {
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_more_circle_photo
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): MoreCirclePhotoViewHolder {
+        return MoreCirclePhotoViewHolder(view)
+    }
+
+    override fun bindItem(viewHolder: MoreCirclePhotoViewHolder, item: Any?, payloads: ArrayList<Any>) {
+        // The item must be an Int or null, or the cast throws ClassCastException; a null item
+        // shows as "+null", and 7 shows as "+7".
+        viewHolder.viewBinding.secondTextView.text = "+${item as Int?}"
+    }
+
+}

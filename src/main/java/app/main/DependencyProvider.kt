@@ -1,0 +1,78 @@
+package app.main
+
+import app.checkout.AddressSync
+import app.checkout.AppRepository
+import app.checkout.CartSyncManager
+import app.checkout.CityDataSource
+import app.checkout.CityRepository
+import app.checkout.CitiesRepository
+import app.checkout.FavoriteUpdater
+import app.checkout.ParameterRepository
+import app.checkout.SessionRepository
+import app.di2.AssistedFactoryProvider
+import app.dialog.DialogDetailsViewModel
+import app.forgotpassword.ForgotPasswordViewModel
+import app.goods.ui.GoodsViewModel
+import app.inject.factories.SpecialsViewModel
+import app.itemquestion.ui.StockStoresForOrderFragment2
+import app.items2.ItemsViewModel
+import app.itemreplace.ItemReplaceViewModel
+import app.profile.ProfileRemoveViewModel
+import app.reviews.ItemReviewsViewModel
+import app.sharefriends.ShareFriendsViewModel
+import app.signin2.SignInViewModel
+import callbacks.StockStoresForOrderMapFragment
+import com.quarovex.saas.ma.ui.route.RouteFragment
+import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment
+import dialogitems.DialogsSearchViewModel
+import featuredetails.FeaturesViewModel
+import cyrilia.sections.RegionsViewModel
+import store.map.ui.AddressesViewModel
+import ui.dialogs.DialogsViewModel
+import ui.promocode.PromocodeViewModel
+
+class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val kind: Int) : javax.inject.Provider<Any?> {
+    /**
+     * The no-arg form is the forwarding kind 6 with no target yet; provider must be assigned
+     * before get(), or get() throws IllegalStateException.
+     */
+    constructor() : this(null, 6)
+
+    /**
+     * Every kind builds a fresh instance on each get(). The wrapped provider's value is cast to
+     * the needed type, so a mismatched provider throws ClassCastException and a null one
+     * NullPointerException. Kinds above 22 and negative kinds all fall to the else branch and
+     * build ItemsViewModel.
+     */
+    override fun get(): Any? = when(kind) {
+        0 -> ProfileViewModel(clientRepository = provider!!.get() as SessionRepository)
+        1 -> DialogDetailsViewModel(repository = provider!!.get() as CitiesRepository)
+        2 -> ProfileRemoveViewModel(repository = provider!!.get() as SessionRepository)
+        3 -> DialogsViewModel(repository = provider!!.get() as CitiesRepository)
+        4 -> PromocodeViewModel(repository = provider!!.get() as ParameterRepository)
+        5 -> DialogsSearchViewModel(repository = provider!!.get() as CitiesRepository)
+        // kind 6 forwards to a provider that is assigned after construction
+        6 -> (provider ?: throw java.lang.IllegalStateException()).get()
+        7 -> FeaturesViewModel(repository = provider!!.get() as AppRepository)
+        // Kinds 8, 17, 18 and 20 build fragments rather than view models, each from an
+        // AssistedFactoryProvider.
+        8 -> RouteFragment(provider!!.get() as AssistedFactoryProvider)
+        // Fully qualified because FeaturesViewModel, like SpecialsViewModel at kind 16, exists
+        // under two packages.
+        9 -> app.navigation2.FeaturesViewModel(repository = provider!!.get() as AppRepository)
+        10 -> ShareFriendsViewModel(repository = provider!!.get() as ParameterRepository)
+        11 -> ForgotPasswordViewModel(repository = provider!!.get() as SessionRepository)
+        12 -> SignInViewModel(repository = provider!!.get() as SessionRepository)
+        13 -> GoodsViewModel(repository = provider!!.get() as CityDataSource)
+        14 -> SpecialsViewModel(repository = provider!!.get() as FavoriteUpdater)
+        15 -> RegionsViewModel(repository = provider!!.get() as CityRepository)
+        16 -> app.specials.SpecialsViewModel(repository = provider!!.get() as FavoriteUpdater)
+        17 -> StockStoresForOrderFragment(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
+        18 -> StockStoresForOrderFragment2(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
+        19 -> ItemReplaceViewModel(repository = provider!!.get() as CartSyncManager)
+        20 -> StockStoresForOrderMapFragment(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
+        21 -> AddressesViewModel(addressesRepository = provider!!.get() as AddressSync)
+        22 -> ItemReviewsViewModel(repository = provider!!.get() as CartSyncManager)
+        else -> ItemsViewModel(repository = provider!!.get() as CartSyncManager)
+    }
+}

@@ -1,0 +1,16 @@
+package app.main;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+  /**
+   * One shared instance. Every button only dismisses the dialog.
+   */
+  public static final DismissClickListener instance = new DismissClickListener();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package app.main;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inject.FactoryProvider;
+import app.inject.InstanceProvider;
+
+import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment;
+
+public final class ProfileEditFactoryProvider implements InstanceProvider {
+
+  public final FactoryProvider factoryProvider;
+  public ProfileEditFactoryProvider(FactoryProvider factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  /**
+   * Each call builds a new fragment with the factory fetched at that moment. The cast fails if the
+   * provider yields another type.
+   */
+  @Override
+  public final Object get() {
+    ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factoryProvider.get();
+    return new ProfileEditFragment(factory);
+  }
+}

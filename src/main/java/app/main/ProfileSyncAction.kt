@@ -1,0 +1,15 @@
+package app.main
+
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment
+
+internal class ProfileSyncAction(
+    private val fragment: ProfileEditFragment,
+) {
+    suspend fun run() {
+        // Reporting waits until awaitSync returns; nothing is sent before that.
+        val e = AnalyticsEvent.awaitSync(fragment)
+        AnalyticsReporter.reportEvent(e)
+    }
+}

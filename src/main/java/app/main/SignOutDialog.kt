@@ -1,0 +1,28 @@
+package app.main
+
+import android.view.View
+import addressedit.DialogClickHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment
+
+internal class SignOutDialog(
+    private val fragment: ProfileEditFragment,
+) {
+    suspend operator fun invoke(v: View) {
+        val alertDialog = MaterialAlertDialogBuilder(
+            fragment.requireContext(),
+            R.style.ThemeOverlay_Megapteka_AlertDialog
+        ).apply {
+            setMessage(fragment.getString(R.string.message_sign_out))
+            // The actual sign-out is left to DialogClickHandler; this dialog only asks for
+            // confirmation.
+            setPositiveButton(R.string.button_sign_out, DialogClickHandler(fragment, 1))
+            setNegativeButton(R.string.button_cancel, DismissClickListener.instance)
+            // Back press and outside taps do nothing, so the dialog closes only through one of its
+            // two buttons.
+            setCancelable(false)
+        }.create()
+        alertDialog.show()
+    }
+}

@@ -1,0 +1,17 @@
+package app.main
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ViewModelCreationExtras(
+    private val ownerProvider: Lazy<ViewModelStoreOwner>,
+) {
+    operator fun invoke(): CreationExtras {
+        // The owner is only resolved on the first call, not at construction.
+        val o = ownerProvider.value
+        // Owners without a default factory get empty extras instead of an error.
+        return if (o is HasDefaultViewModelProviderFactory) o.defaultViewModelCreationExtras
+        else CreationExtras.Empty
+    }
+}

@@ -1,0 +1,31 @@
+package app.menu
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.startup.CurrentUser
+import com.google.gson.Gson
+import com.quarovex.saas.ma.ui.menu.MenuFragment
+
+class FeedbackSender(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+
+    override suspend fun invoke(view: View) {
+        val eventParams = mapOf("Название" to "Обратная связь")
+
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, eventParams))
+
+        // Id, phone and rules stay null; whatever feedbackData() returns must be serialisable by
+        // Gson.
+        menuFragment.findNavController().navigate(
+            CurrentUser.actionToFilter(
+                id = null,
+                phone = null,
+                source = "Меню",
+                rules = null,
+                // the fragment's data is passed on as JSON
+                extra = Gson().toJson(menuFragment.feedbackData())
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.menu
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.quarovex.saas.directions.ActionToCities
+import com.quarovex.saas.ma.ui.menu.MenuFragment
+
+class ListItemClick(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+
+    override suspend fun invoke(view: View) {
+        // Any list item opens the cities screen with one shared source label.
+        menuFragment.findNavController().navigate(
+            ActionToCities(
+                source = "Пункт из списка на экране «Меню»"
+            )
+        )
+    }
+}

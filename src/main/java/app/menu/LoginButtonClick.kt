@@ -1,0 +1,14 @@
+package app.menu
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.quarovex.saas.directions.ActionToSignIn
+import com.quarovex.saas.ma.ui.menu.MenuFragment
+
+class LoginButtonClick(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    /**
+     * Opens sign-in with a source label naming the menu's login button.
+     */
+    override suspend fun invoke(view: View) = menuFragment.findNavController()
+        .navigate(ActionToSignIn(source = "Кнопка «Войти» на экране «Меню»"))
+}

@@ -1,0 +1,149 @@
+package app.myreviews
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
+import app.common.dp
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
+import app.errors.toErrorContent
+import app.items.FocusSection
+import app.items.StateSection
+import app.items.addSections
+import app.nortenex.ReviewDetailsAction
+import app.nortenex.ReviewEditAction
+import app.nortenex.ReviewsViewModel
+import app.ui.SpacingItemDecoration2
+import voicesearch.SpeechSearchFragment
+import com.quarovex.core.ui.widget.OnScrollListener
+import com.quarovex.data.valueobject.ItemForReview
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentMyReviewsBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Страница отзывов и оценок покупателя.
+ */
+
+class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory) :
+    SpeechSearchFragment(false) {
+
+    /**
+     * Set only while attached, and only when the parent fragment implements OnScrollListener. It
+     * is cleared in onDetach so the parent is not held afterwards.
+     */
+    var scrollListener: OnScrollListener? = null
+    /**
+     * Scoped to the norteNex navigation graph, so every destination in that graph shares one
+     * ReviewsViewModel.
+     */
+    private val viewModel by navGraphViewModels<ReviewsViewModel>(R.id.norteNex) { viewModelFactory }
+
+    private val viewBinding by viewBinding(FragmentMyReviewsBinding::bind)
+    /**
+     * Created once per fragment rather than per view, so the adapters outlive a destroyed view.
+     */
+    private val adapter by lazy { StateSection(this) }
+    private val ratedAdapter by lazy { RatedItemsAdapter(this) }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (parentFragment is OnScrollListener) {
+            scrollListener = parentFragment as OnScrollListener
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        scrollListener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewBinding) {
+            // Item animations are turned off on low-end devices.
+            if (requireContext().isLowEndDevice()) recyclerView.itemAnimator = null
+
+            // Section order is display order: the focus section, then the spinner/empty/error
+            // section, then the rated items.
+            recyclerView.adapter = ConcatAdapter().apply {
+                addSections(
+                    FocusSection(),
+                    this@MyReviewsFragment.adapter,
+                    ratedAdapter
+                )
+            }
+            recyclerView.addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
+            recyclerView.addOnScrollListener(ScrollOffsetListener(this@MyReviewsFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collectors run only while the view is at least STARTED. They are cancelled on
+            // stop and restarted on start, so navigation is never triggered from a stopped view.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ratedAdapter.itemClickFlow.onEach {
+                    findNavController().navigate(ReviewDetailsAction(it.id))
+                }.launchIn(this)
+                ratedAdapter.actionFlow.onEach {
+                    // The edit screen receives the item together with the review's current rating,
+                    // text and feedbackId.
+                    val itemForReview = ItemForReview(it.name, it.brandName, it.id, it.imageUrl)
+                    findNavController().navigate(
+                        ReviewEditAction(
+                            itemForReview,
+                            it.rating,
+                            it.text,
+                            it.feedbackId
+                        )
+                    )
+                }.launchIn(this)
+
+                // Создаём спиннер, пустой экран и экран ошибки
+                ratedAdapter.differ.loadStateFlow.onEach {
+                    when (it.refresh) {
+                        is LoadState.NotLoading -> if (!it.append.endOfPaginationReached || ratedAdapter.differ.itemCount != 0) {
+                            when (it.append) {
+                                is LoadState.Loading -> adapter.showLoading()
+                                is LoadState.NotLoading -> adapter.hide()
+                                is LoadState.Error -> adapter.showError((it.append as LoadState.Error).error.toErrorContent(requireContext()))
+                            }
+                        } else {
+                            // meta or its emptyInfo may be null. The title then falls back to
+                            // title_empty_search, and the description and button text stay null.
+                            val meta = viewModel.meta.value
+                            val emptyInfo = meta?.itemsMeta?.emptyInfo
+                            adapter.showEmpty(
+                                title = emptyInfo?.title ?: getString(R.string.title_empty_search),
+                                description = emptyInfo?.formattedMessage ?: emptyInfo?.message,
+                                buttonText = emptyInfo?.button?.text
+                            )
+                        }
+                        is LoadState.Loading -> adapter.showLoading()
+                        is LoadState.Error -> adapter.showError((it.refresh as LoadState.Error).error.toErrorContent(requireContext()))
+                    }
+                }.launchIn(this)
+
+                viewModel.pagingData.onEach {
+                    ratedAdapter.submitPagingData(it)
+                }.launchIn(this)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int =
+        R.layout.fragment_my_reviews
+
+    override fun getTitle(): String =
+        "Мои отзывы"
+}

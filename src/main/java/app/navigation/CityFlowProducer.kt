@@ -1,0 +1,47 @@
+package app.navigation
+
+import app.checkout.LocationCityCollector
+import app.update.EmptyValue
+import app.update.UpdateStateProducer
+import com.quarovex.data.valueobject.City
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Flow transform with three modes: 0 emits the conflated update-state flow when
+ * the value is true and [EmptyValue] otherwise, 1 emits the regions repository's
+ * flow for the given city, 2 emits the [LocationCityCollector] flow.
+ */
+internal class CityFlowProducer(
+    private val mode: Int,
+    private val repository: NavigationViewModel
+) {
+    suspend operator fun FlowCollector<Any?>.invoke(value: Any?) {
+        when (mode) {
+            // value must be a Boolean here, or the cast throws.
+            0 -> {
+                // buffer(-1) is conflated, so a slow collector sees only the newest update state.
+                val updateFlow =
+                    if (value as Boolean) callbackFlow(UpdateStateProducer(repository.dataStore))
+                        .buffer(-1)
+                        .catch { t -> ErrorFlowCollector(0).invoke(this, t) }
+                    else flowOf(EmptyValue)
+                emitAll(updateFlow)
+            }
+
+            // value must be a City, or the cast throws ClassCastException.
+            1 -> emitAll(repository.regionsRepository.updateCity(value as City))
+            else -> {
+                // Every mode other than 0 and 1 lands here and requires a Unit value.
+                value as Unit;
+                emitAll(flow(LocationCityCollector(repository.regionsRepository))
+            )
+            }
+        }
+    }
+}

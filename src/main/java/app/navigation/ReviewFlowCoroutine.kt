@@ -1,0 +1,22 @@
+package app.navigation
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import kotlinx.coroutines.launch
+import review.StoreReviewInfo
+
+internal class ReviewFlowCoroutine(private val activity: NavigationActivity) : suspend (StoreReviewInfo) -> Unit {
+  override suspend operator fun invoke(value: StoreReviewInfo) {
+    val currentDestination: NavDestination? = activity.navController.currentDestination
+    // A null destination also counts as not top-level, so the review still launches.
+    if (currentDestination?.id !in NavigationActivity.topLevelDestinations) {
+      val viewModel = activity.viewModel
+      // Launched in the view model's scope, so this call returns without waiting for the review.
+      viewModel.viewModelScope.launch(
+        viewModel.viewModelScope.coroutineContext,
+        block = ReviewLaunchCoroutine(viewModel, activity, value),
+      )
+    }
+  }
+}

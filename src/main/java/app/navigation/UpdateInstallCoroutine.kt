@@ -1,0 +1,56 @@
+package app.navigation
+
+import android.content.IntentSender
+import app.checkout.ui.DialogClickHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import app.update.AppUpdateTask
+import app.update.CompleteUpdateTask
+import update.IdleUpdateTask
+import app.update.StartUpdateTask
+import updatecore.UpdateOptions
+
+internal class UpdateInstallCoroutine(private val activity: NavigationActivity) : suspend (AppUpdateTask) -> Unit {
+  override suspend operator fun invoke(value: AppUpdateTask) {
+    if (value is StartUpdateTask) {
+      // The flag stops a second update flow from starting while one is pending.
+      if (!activity.updateInProgress) {
+        // The flow starts only if the update info gives a pending intent for these options.
+        if (value.updateInfo.getPendingIntent(UpdateOptions.defaultOptions(0).build()) != null) {
+          activity.updateInProgress = true
+          try {
+            value.appUpdateManager.startUpdateFlowForResult(
+              value.updateInfo,
+              activity.intentSenderLauncher,
+              UpdateOptions.defaultOptions(0).build(),
+            )
+          } catch (e: IntentSender.SendIntentException) {
+            // Clearing the flag after a failed send lets a later start task try again.
+            activity.updateInProgress = false
+          }
+        }
+      }
+    } else {
+      // Idle tasks need no action.
+      if (value is IdleUpdateTask) {
+        return
+      }
+      if (value is CompleteUpdateTask) {
+        val dialog: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(
+          activity,
+          AppResources.style.ThemeOverlay_Megapteka_AlertDialog,
+        )
+        val text: String = activity.getString(AppResources.string.message_update_ready)
+        // The dialog cannot be dismissed, so the user must choose to install or to skip.
+        dialog.setMessage(text).setCancelable(false).setPositiveButton(
+          activity.getString(AppResources.string.button_install_update),
+          DialogClickHandler(activity, value, 1),
+        ).setNegativeButton(
+          activity.getString(AppResources.string.button_dont_update),
+          DialogClickListener(activity, 0),
+        ).show()
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.navigation2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quarovex.saas.ma.ui.features.FeaturesFragment;
+
+import app.inject.FactoryProvider;
+import app.inject.Provider;
+
+public final class FeaturesFragmentProvider implements Provider {
+   public final FactoryProvider factoryProvider;
+
+   public FeaturesFragmentProvider(FactoryProvider factoryProvider) {
+      this.factoryProvider = factoryProvider;
+   }
+
+   /**
+    * Each call builds a new fragment with a factory fetched at that moment. The cast fails if the
+    * provider returns another type.
+    */
+   @Override
+   public final Object get() {
+      ViewModelProvider.Factory factory = (ViewModelProvider.Factory)this.factoryProvider.get();
+      return new FeaturesFragment(factory);
+   }
+}

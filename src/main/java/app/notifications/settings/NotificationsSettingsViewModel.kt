@@ -1,0 +1,47 @@
+package app.notifications.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.DeviceRegistrar
+import app.checkout.LocalDataSource
+import app.checkout.StoreFlowLambda
+import com.quarovex.data.valueobject.NotificationSetting
+import com.quarovex.data.valueobject.NotificationsSettings
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.F
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
+
+class NotificationsSettingsViewModel(appRepository: DeviceRegistrar) : ViewModel() {
+    /**
+     * Holds null until the check finishes. The check runs on IO and reruns when collection
+     * restarts after all collectors stopped.
+     */
+    val settings: StateFlow<Boolean?> =
+        flow {
+            emit(
+                appRepository.areNotificationsEnabled()
+            )
+        }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * Starts as loading without data until the local source emits.
+     */
+    val resource: StateFlow<Resource<List<NotificationsSettings>>> =
+        LocalDataSource(appRepository, 2).asFlow().stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
+
+    val refreshRequests = b<List<NotificationSetting>>(5)
+
+    /**
+     * Fed by refreshRequests. With replay 0, results emitted before a collector subscribes are not
+     * replayed.
+     */
+    val refreshes: SharedFlow<Any?> = F(refreshRequests, StoreFlowLambda(null, appRepository, 1)).shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
+}

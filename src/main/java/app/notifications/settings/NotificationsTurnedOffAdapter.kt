@@ -1,0 +1,38 @@
+package app.notifications.settings
+
+import android.view.View
+import app.items.AbstractSection
+import androidx.recyclerview.widget.RecyclerView
+import app.common.FlowConverters
+import com.quarovex.saas.directions.AppResources
+import kotlinx.coroutines.flow.b
+import views.setClickableText
+
+class NotificationsTurnedOffAdapter : AbstractSection(), View.OnClickListener {
+    val clicks = b<Unit>(5)
+
+    val clickFlow = FlowConverters.c(b(clicks))
+
+    override fun layoutRes(viewType: Int): Int {
+        return AppResources.layout.item_notifications_turned_off
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+        val holder = NotificationsTurnedOffViewHolder(view)
+        // The clickable text is wired once per holder at creation, with this adapter as listener,
+        // so bindItem has nothing to update.
+        setClickableText(holder.viewBinding.notificationClarification, AppResources.string.label_disabled_notifications_turned_off_info, this)
+        return holder
+    }
+
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any, payloads: ArrayList<Any>) {
+        holder as NotificationsTurnedOffViewHolder
+        // The item carries no displayed state. The casts only enforce the expected holder and item
+        // types.
+        item as Boolean
+    }
+
+    override fun onClick(v: View) {
+        clicks.a(Unit)
+    }
+}

@@ -1,0 +1,45 @@
+package app.order
+
+import android.view.View
+import android.widget.CompoundButton
+import app.items.AbstractSection
+import app.ui.setClickableSpanText
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class PrivacyAgreementAdapter : AbstractSection<Unit, PrivacyAgreementViewHolder>(),
+    CompoundButton.OnCheckedChangeListener {
+
+    init {
+        // A Unit item is set so the section has something to bind; the row has no model.
+        item = Unit
+    }
+
+    /**
+     * Starts true, so agreement holds until the box is unchecked.
+     */
+    val agreed = MutableStateFlow(true)
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_order_privacy_agreement
+    }
+
+    override fun createSectionHolder(itemViewType: Int, view: View): PrivacyAgreementViewHolder {
+        val viewHolder = PrivacyAgreementViewHolder(view)
+        viewHolder.viewBinding.agreement.setClickableSpanText(
+            text = view.context.getString(R.string.label_privacy_agreement_check_order_click),
+            clickAction = { openAgreementWebPage(view) }
+        )
+        // The listener is attached once per holder; bindItem sets nothing, so the checkbox keeps
+        // its own state.
+        viewHolder.viewBinding.agreement.setOnCheckedChangeListener(this)
+        return viewHolder
+    }
+
+    override fun bindItem(viewHolder: PrivacyAgreementViewHolder, data: Unit, payloads: ArrayList<Any>?) {
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        agreed.value = isChecked
+    }
+}

@@ -1,0 +1,108 @@
+package app.order.stores
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import app.checkout.ui.CheckWarningsAdapter
+import app.checkout.ui.StoresForOrderViewModel
+import app.di2.AssistedFactoryProvider
+import app.errors.isLowEndDevice
+import app.items.FocusSection
+import app.items.StateSection
+import app.ui.CatalogScrollCallback
+import voicesearch.SpeechSearchFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentOrderStoresListBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class StoresForOrderFragment(
+    private val abstractFactory: AssistedFactoryProvider
+) : SpeechSearchFragment(false) {
+
+    /**
+     * Scoped to the storesForOrderFragment graph, so destinations in that graph share one instance
+     * and it outlives this view.
+     */
+    val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.storesForOrderFragment) {
+        abstractFactory.create(this)
+    }
+    val viewBinding: FragmentOrderStoresListBinding by viewBinding(FragmentOrderStoresListBinding::bind)
+
+    val headerAdapter by lazy { StateSection() }
+    private val sectionAdapter by lazy { CheckWarningsAdapter() }
+    val storesAdapter by lazy { StoresForOrderAdapter() }
+
+    var scrollListener: CatalogScrollCallback? = null
+
+    override fun getPrimaryName(): String? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_order_stores_list
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Scroll callbacks go to the parent only when it implements the interface; otherwise the
+        // listener stays null.
+        if (parentFragment is CatalogScrollCallback) {
+            scrollListener = parentFragment as CatalogScrollCallback
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so the detached fragment keeps no reference to its former parent.
+        scrollListener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (requireContext().isLowEndDevice()) {
+            viewBinding.list.itemAnimator = null
+        }
+
+        // This order sets the row order, so store positions in the whole list are offset by the
+        // three sections before them.
+        viewBinding.list.adapter = ConcatAdapter(
+            FocusSection(),
+            headerAdapter,
+            sectionAdapter,
+            storesAdapter
+        )
+        viewBinding.list.addOnScrollListener(ScrollTracker(this))
+
+        // Collectors run only while STARTED and are resubscribed on each start; events emitted
+        // while stopped are not seen here unless the flow replays them.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each stream is launched on its own so all are collected at once; a new action
+                // object is built for every event.
+                viewModel.refreshCheckEvents
+                    .onEach { RefreshCheckItemAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                viewModel.resetStoreEvents
+                    .onEach { ResetStoreAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                viewModel.scrollToTopEvents
+                    .onEach { ScrollToTopAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                storesAdapter.highlightClicks
+                    .onEach { ShowStoreMenuAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                storesAdapter.selectClicks
+                    .onEach { SelectStoreAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                storesAdapter.replaceClicks
+                    .onEach { NavigateToStoreAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+            }
+        }
+    }
+}

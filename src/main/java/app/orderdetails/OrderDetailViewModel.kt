@@ -1,0 +1,149 @@
+package app.orderdetails
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkout.BenefitsLoader
+import app.checkout.DeviceRegistrar
+import app.checkout.OrderRepository
+import app.checkout.ParameterRepository
+import app.checkout.SessionRepository
+import app.itemssearch.FlowMapper
+import app.itemssearch.FlowWrapper
+import com.quarovex.data.valueobject.Order
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.Warning
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.flow.SharingStarted.Companion.Lazily
+import kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+@HiltViewModel
+class OrderDetailViewModel @Inject constructor(
+    application: Application,
+    private val ordersRepository: OrderRepository,
+    private val appRepository: DeviceRegistrar,
+    clientRepository: SessionRepository,
+    parametersRepository: ParameterRepository,
+    private val savedStateHandle: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    /**
+     * Starts on the first subscriber and then keeps running for the life of the ViewModel; it
+     * shows loading without data until the first result.
+     */
+    val clientResource = BenefitsLoader(clientRepository, 2).asFlow().stateIn(viewModelScope + Dispatchers.IO, Lazily, Resource.loadingWithoutData())
+    /**
+     * Only the first parameter value is used, so later changes to it are ignored; the value is
+     * null until it arrives.
+     */
+    val shareStockText = FlowWrapper(FlowMapper(parametersRepository.parameterFlow("TEXT_SHARE_STOCK"), 4).take(1), 1)
+        .stateIn(viewModelScope + Dispatchers.IO, Lazily, null)
+
+    /**
+     * Holds -1 when no "orderId" entry is saved.
+     */
+    val orderIdFlow = savedStateHandle.getStateFlow("orderId", -1L)
+    val orderTokenFlow = savedStateHandle.getStateFlow<String?>("orderToken", null)
+
+    private val refreshTrigger = MutableStateFlow(0)
+
+    /**
+     * Id and token are read once per trigger value, so changing either has no effect until
+     * refreshTrigger changes.
+     */
+    val orderState: StateFlow<Resource<Order>> =
+        refreshTrigger.flatMapLatest {
+            ordersRepository.getOrder(orderIdFlow.value, orderTokenFlow.value)
+        }.stateIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), Resource.loading(null))
+
+    private val ordersChangedCounter = MutableStateFlow(0)
+    /**
+     * Stays null until the first list arrives, then holds its size.
+     */
+    val orderCountState = ordersChangedCounter.flatMapLatest {
+        ordersRepository.getAllOrders().map { list -> list.size }
+    }.stateIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), null)
+
+    val actionHandledFlow = savedStateHandle.getStateFlow("action_handled", false)
+    /**
+     * Emits nothing. Collecting it stores true, and because a StateFlow skips equal values, this
+     * runs at most twice.
+     */
+    val actionHandledChanges = actionHandledFlow.flatMapLatest {
+        flow<Unit> {
+            savedStateHandle["action_handled"] = true
+        }
+    }
+
+    /**
+     * The constructor argument is the replay count, so up to five earlier events reach each new
+     * upstream collection.
+     */
+    val actionEvents = MutableSharedFlow<Unit>(5)
+    /**
+     * May emit null when the order has not loaded.
+     */
+    val actionFlow = actionEvents.mapLatest {
+        orderState.value.data
+    }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
+
+    val navigationEvents = MutableSharedFlow<Unit>(5)
+    /**
+     * Events that arrive before the order has data are dropped.
+     */
+    val navigationFlow = navigationEvents.flatMapLatest {
+        flowOf(orderState.value.data).filterNotNull()
+    }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
+
+    val snackbarEvents = MutableSharedFlow<CharSequence>(5)
+    val snackbarFlow = snackbarEvents.flatMapLatest { message ->
+        flowOf(message)
+    }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
+
+    val sharedEvents = MutableSharedFlow<Unit>(5)
+    /**
+     * Each event increments refreshTrigger, which refetches the order, but only while this flow is
+     * collected.
+     */
+    val sharedFlow = sharedEvents.flatMapLatest {
+        flow<Unit> {
+            refreshTrigger.emit(refreshTrigger.value + 1)
+        }
+    }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
+
+    val errorEvents = MutableSharedFlow<Throwable>(5)
+    val errorFlow = errorEvents.flatMapLatest { throwable ->
+        flowOf(throwable)
+    }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
+
+    fun refreshOrder() {
+        // Does nothing until an order with an id is loaded.
+        orderState.value.data?.id?.let { orderId ->
+            viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
+                ordersRepository.subscribeToNotifications(orderId)
+            }
+        }
+    }
+
+    suspend fun Warning.closeWarning() {
+        // The code is saved only for warnings that close permanently and have a code.
+        if (this.closesPermanently == true && this.code != null) {
+            appRepository.saveToken(code!!)
+        }
+        orderState.value.data?.let { order ->
+            orderState.value.data?.warnings?.toMutableList()?.let {
+                it.remove(this)
+                it.toList()
+            }.also { order.warnings = it }
+        }
+        // Bumped so that flows depending on the order's warnings are recomputed
+        ordersChangedCounter.value = ordersChangedCounter.value.inc()
+    }
+
+}

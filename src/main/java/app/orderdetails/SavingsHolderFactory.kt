@@ -1,0 +1,13 @@
+package app.orderdetails
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemShareBinding
+
+class SavingsHolderFactory : (RecyclerView.ViewHolder) -> ItemShareBinding {
+
+    override fun invoke(holder: RecyclerView.ViewHolder): ItemShareBinding {
+        // Binds onto the holder's existing item view and inflates nothing.
+        val binding = ItemShareBinding.bind(holder.itemView)
+        return binding
+    }
+}

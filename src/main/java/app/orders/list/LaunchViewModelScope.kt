@@ -1,0 +1,14 @@
+package app.orders.list
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun FragmentOrdersBinding.LaunchViewModelScope() {
+    with(ordersViewModel) {
+        // Tied to viewModelScope, so it is cancelled with the view model; runs on IO.
+        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
+            SettingsResetter()
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.orders.list
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.items.FocusSection
+import app.items.HorizontalWrapperSection
+import app.adapters.LoadingSection
+import app.items.TextHeaderSection
+import app.adapters.addSections
+import app.analytics4.AnalyticsProvider
+import app.common.dp
+import app.databinding.FragmentOrdersListBinding
+import app.delegate.viewBinding
+import app.flow4.OrdersViewModel
+import app.listeners.RefreshListener
+import app.orderid.OrderListAdapter
+import app.items.StateSection
+import app.ui.OnScrollListener
+import app.ui.SpacingItemDecoration2
+import app.util.isLowEndDevice
+import voicesearch.SpeechSearchFragment
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.launch
+
+/**
+ * Список заказов пользователя
+ */
+class OrdersFragment2(
+    private val viewModelFactory: ViewModelProvider.Factory
+) : SpeechSearchFragment(sendNoResult = false) {
+
+    var listener: OnScrollListener? = null
+
+    /**
+     * Scoped to the ordersFragment navigation graph, so destinations in that graph share this
+     * instance.
+     */
+    val ordersViewModel: OrdersViewModel by navGraphViewModels(R.id.ordersFragment) { viewModelFactory }
+
+    val viewBinding: FragmentOrdersListBinding by viewBinding(FragmentOrdersListBinding::bind)
+
+    private val wrapperSection by lazy { HorizontalWrapperSection() }
+
+    private val headerSection by lazy { OrdersHeaderSection() }
+
+    private val emptyAdapter by lazy { StateSection() }
+
+    private val errorAdapter by lazy { TextHeaderSection() }
+
+    val ordersAdapter by lazy { OrderListAdapter() }
+
+    private val footerAdapter by lazy { TextHeaderSection() }
+
+    val secondaryOrdersAdapter by lazy { OrderListAdapter() }
+
+    val loadingAdapter by lazy { LoadingSection() }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The listener is set only when the parent implements OnScrollListener, and it is cleared
+        // in onDetach.
+        if (parentFragment is OnScrollListener) {
+            listener = parentFragment as OnScrollListener
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.swipe.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.red))
+        viewBinding.swipe.setOnRefreshListener(RefreshListener(this, 26))
+        if (requireContext().isLowEndDevice()) {
+            viewBinding.recycler.itemAnimator = null
+        }
+        viewBinding.recycler.apply {
+            adapter = ConcatAdapter().apply {
+                // Sections appear in this order: the error and empty states sit above the orders,
+                // then the footer, the secondary orders and finally loading.
+                addSections(
+                    FocusSection(),
+                    wrapperSection,
+                    headerSection,
+                    errorAdapter,
+                    emptyAdapter,
+                    ordersAdapter,
+                    footerAdapter,
+                    secondaryOrdersAdapter,
+                    loadingAdapter
+                )
+            }
+
+            addItemDecoration(SpacingItemDecoration2(dp(16), dp(16), 1))
+            addOnScrollListener(ScrollOffsetListener(this@OrdersFragment2))
+            // The swipe callback reads ordersViewModel and the analytics names from this fragment.
+            ItemTouchHelper(OrderSwipeCallback(this@OrdersFragment2)).attachToRecyclerView(this)
+        }
+        // Tied to the view lifecycle, so collection is cancelled when the view is destroyed. The
+        // STARTED state is passed on to the collector.
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = OrdersStateCollector(this, Lifecycle.State.STARTED, this)
+        )
+    }
+
+    /**
+     * Both names throw if there is no parent fragment, or if it does not implement
+     * AnalyticsProvider.
+     */
+    override val primaryName: String
+        get() = (requireParentFragment() as AnalyticsProvider).primaryName
+
+    override val secondaryName: String
+        get() = (requireParentFragment() as AnalyticsProvider).secondaryName
+
+    override fun getLayoutId() = R.layout.fragment_orders_list
+
+    override fun isNested(): Boolean = true
+}

@@ -1,0 +1,8 @@
+package app.orders.list
+
+/**
+ * Every query string, empty included, goes to filterFlow without any check.
+ */
+val SearchQueryHandler: suspend FragmentOrdersBinding.(String) -> Unit = {
+    ordersViewModel.filterFlow.submit(it)
+}

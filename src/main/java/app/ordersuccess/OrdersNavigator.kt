@@ -1,0 +1,19 @@
+package app.ordersuccess
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment
+
+class OrdersNavigator(private val fragment: OrderSuccessFragment) {
+
+    suspend   fun handle() {
+        // Navigation runs before reporting, so if navigate throws, the orders-opened event is
+        // never sent.
+        fragment.findNavController().navigate(ActionOnlyNavDirections(AppResources.id.action_to_orders))
+        AnalyticsReporter.report(AnalyticsEvent.ordersOpened(fragment))
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ordersuccess
+
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.errors.navigateWithDefaultSource
+import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment
+
+class ServiceActionHandler(
+    private val fragment: OrderSuccessFragment
+) {
+
+    suspend fun handle() {
+        // A null status skips navigation, but the service click is still reported.
+        fragment.navArgs.orderingResult.status?.navigateWithDefaultSource(fragment.findNavController())
+        AnalyticsReporter.report(AnalyticsEvent.serviceClick(fragment))
+    }
+
+}

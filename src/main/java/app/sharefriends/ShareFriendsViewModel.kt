@@ -1,0 +1,32 @@
+package app.sharefriends
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.ParameterRepository
+import app.itemssearch.FlowWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.plus
+
+class ShareFriendsViewModel(
+    parametersRepository: ParameterRepository
+) : ViewModel() {
+    /**
+     * Keeps up to five past events for replay to new collectors.
+     */
+    val events = MutableSharedFlow<Unit>(5)
+    /**
+     * A newer event cancels an unfinished lookup, and take(1) keeps one value per event.
+     */
+    val uiState = events.transformLatest {
+        val emitAll = emitAll(
+            FlowWrapper(parametersRepository.parameterFlow("TEXT_SHARE_STOCK"), 6).take(1)
+        )
+        emitAll
+    }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
+}

@@ -1,0 +1,51 @@
+package app.signin2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.section.ListSection
+import com.bumptech.glide.Glide
+import com.quarovex.data.valueobject.Auth
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class AuthAdapter : ListSection<Auth>(), View.OnClickListener {
+
+    val clicks = MutableSharedFlow<Auth>()
+
+    override fun createSectionHolder(i: Int, view: View): RecyclerView.ViewHolder {
+        return AuthViewHolder(view, this)
+    }
+
+    override fun getLayoutRes(i: Int): Int {
+        return R.layout.item_auth
+    }
+
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: Auth, i: Int, list: List<Any>) {
+        val authViewHolder = viewHolder as AuthViewHolder
+        val viewBinding = authViewHolder.viewBinding
+        // Glide ties the load to the image view, so a recycled holder gets the new item's image.
+        Glide.with(viewBinding.image).load(data.imageUrl).h().into(viewBinding.image)
+    }
+
+    override fun onClick(v: View) {
+        val tag = v.tag
+        val authViewHolder = if (tag is AuthViewHolder) tag else null
+        if (authViewHolder != null) {
+            val bindingAdapterPosition = authViewHolder.bindingAdapterPosition
+            // -1 is RecyclerView.NO_POSITION. Clicks on a holder that is being removed or is not
+            // yet laid out are ignored.
+            if (bindingAdapterPosition != -1) {
+                val bindingAdapter = authViewHolder.bindingAdapter
+                // The position is relative to the adapter that bound the holder. A holder bound by
+                // any other adapter type is ignored.
+                val authAdapter = bindingAdapter as? AuthAdapter
+                if (authAdapter != null) {
+                    val auth = authAdapter.getItemAt(bindingAdapterPosition)
+                    if (auth != null) {
+                        clicks.tryEmit(auth)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.specials
+
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.errors.toErrorContent
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.ui.specials.SpecialsFragment
+
+/**
+ * Drives the footer and the pull-to-refresh spinner from Paging load states.
+ */
+class LoadStatesHandler(private val fragment: SpecialsFragment) {
+
+    suspend operator fun invoke(loadStates: CombinedLoadStates) {
+        when (val refreshLoadState = loadStates.refresh) {
+            is LoadState.Loading -> {
+                fragment.footerAdapter.showLoading()
+            }
+
+            is LoadState.NotLoading -> {
+                // The empty state shows only when appending has hit the end and the section holds
+                // no items.
+                if (loadStates.append.endOfPaginationReached && fragment.pagingAdapter.sectionItemsAdapter.itemCount == 0) {
+                    val itemsMeta = fragment.viewModel.meta.value?.itemsMeta
+                    val emptyInfo = itemsMeta?.emptyInfo
+
+                    // Favorites-only mode picks the favorites text and image. Server emptyInfo
+                    // wins over local strings: formattedMessage, then message, then the string
+                    // resource.
+                    if (fragment.viewModel.favoritesOnly.value == true) {
+                        fragment.footerAdapter.showEmptyWithImage(
+                            title = emptyInfo?.title ?: fragment.getString(R.string.label_empty_fav_specials),
+                            message = emptyInfo?.formattedMessage ?: emptyInfo?.message
+                            ?: fragment.getString(R.string.label_empty_fav_specials_body),
+                            buttonText = emptyInfo?.button?.text,
+                            imageID = R.drawable.empty_favs
+                        )
+                    } else{
+                        fragment.footerAdapter.showEmptyWithImage(
+                            title = emptyInfo?.title ?: fragment.getString(R.string.title_empty_search),
+                            message = emptyInfo?.formattedMessage ?: emptyInfo?.message
+                            ?: fragment.getString(R.string.label_empty_search),
+                            buttonText = emptyInfo?.button?.text,
+                            imageID = R.drawable.empty_search
+                        )
+                    }
+                } else {
+                    // With items present, the footer follows the append state.
+                    when (val appendLoadState = loadStates.append) {
+                        is LoadState.Loading -> {
+                            fragment.footerAdapter.showLoading()
+                        }
+
+                        is LoadState.NotLoading -> {
+                            fragment.footerAdapter.hide()
+                        }
+
+                        is LoadState.Error -> {
+                            fragment.footerAdapter.showError(appendLoadState.error.toErrorContent(fragment.requireContext()))
+                        }
+                    }
+                }
+                // The spinner is cleared on both NotLoading and Error but left running while
+                // refresh is Loading.
+                fragment.binding.swipeRefresh.isRefreshing = false
+            }
+
+            is LoadState.Error -> {
+                // A refresh failure goes to the footer, even if items are already shown.
+                fragment.footerAdapter.showError(refreshLoadState.error.toErrorContent(fragment.requireContext()))
+                fragment.binding.swipeRefresh.isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.specials
+
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.search.events.SearchQueryChanged
+import app.search.queryTextChanges
+import com.quarovex.saas.ma.ui.specials.SpecialsFragment
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class SearchFlowStarter(
+    private val fragment: SpecialsFragment,
+    private val minState: Lifecycle.State,
+    private val searchView: SearchView,
+    private val fragment2: SpecialsFragment
+) {
+    suspend fun start() {
+        // Collection stops when the view lifecycle drops below minState and restarts from scratch
+        // when it returns to minState, so no query handling runs while the view is inactive.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
+            // Repeated identical events are dropped before the 300 ms debounce, so only a query
+            // left unchanged for 300 ms reaches the view model.
+            searchView.queryTextChanges()
+                .distinctUntilChanged()
+                .debounce(300)
+                .onEach { event ->
+                    fragment2.searchQuery = event.query.toString()
+                    fragment2.viewModel.queryState.value = fragment2.searchQuery
+                    // Only SearchQueryChanged events clear focus. Other query events keep the
+                    // keyboard.
+                    if (event is SearchQueryChanged) {
+                        searchView.clearFocus()
+                    }
+                }
+                .launchIn(this)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.specials
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.checkout.ui.TransformedFlow
+import app.data.queries.tabSelectionFlow
+import app.filter.FlowMapper
+import com.quarovex.saas.directions.DirectionsFactory
+import com.quarovex.saas.ma.ui.specials.SpecialsFragment
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class SpecialsFlowStarter(
+    private val fragment: SpecialsFragment,
+    private val minState: Lifecycle.State,
+    private val fragment2: SpecialsFragment
+) {
+    suspend fun start() {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
+            FlowMapper(TransformedFlow(fragment2.binding.tabs.tabSelectionFlow(), 28), 23)
+                .onEach { index -> fragment2.viewModel.favoriteState.value = if (index == 1) true else null }.drop(
+                    1)
+                .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment2)) }
+                .launchIn(this)
+
+            // The navigation source is a fixed string, so every detail opened from this list
+            // reports the same source.
+            fragment2.pagingAdapter.specialClicks.onEach { special ->
+                fragment2.findNavController().navigate(DirectionsFactory.actionToSpecialDetail (
+                    specialId = special.id,
+                    source = "Карточка мегасовета на экране «Мегасоветы»"
+                ))
+            }.launchIn(this)
+
+            fragment2.pagingAdapter.favoriteClicks.onEach { special ->
+                fragment2.viewModel.toggleFavorite(
+                    special,
+                    fragment2.cartViewModel.events
+                )
+            }.launchIn(this)
+
+            // Paging load states decide whether the shimmer placeholder or the list is shown.
+            fragment2.pagingAdapter.adapter.loadStateFlow.onEach { state ->
+                state.handleState(shimmersView = fragment2.binding.shimmerSpecials,
+                    recyclerView = fragment2.binding.recyclerSpecials)
+            }.launchIn(this)
+
+            // All five collectors share this repeat scope, so they stop and restart together with
+            // the view lifecycle.
+            fragment2.viewModel.pagingData.onEach {
+                fragment2.pagingAdapter.adapter.submitData(it)
+            }.launchIn(this)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.store.control
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import app.common.bindStore
+import app.common.calculateMaxVisibleItems
+import app.items.AbstractSection
+import com.quarovex.data.valueobject.StoreForControl
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class JalroRioAdapter : AbstractSection<StoreForControl>(), View.OnClickListener {
+
+    /**
+     * Replay of 5 keeps the last five clicks for new collectors. tryEmit never suspends and
+     * returns false, dropping the click, when a slow collector leaves the buffer full.
+     */
+    val routeClicks = MutableSharedFlow<StoreForControl>(5)
+    val toPhotosClicks = MutableSharedFlow<StoreForControl>(5)
+    val loadPhotoClicks = MutableSharedFlow<StoreForControl>(5)
+
+    public override fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        item: StoreForControl?,
+        payloads: MutableList<Any>?,
+    ) {
+        val h = holder as JalroRioViewHolder
+        // A null item leaves the holder's previous content in place.
+        if (item != null) {
+            h.viewBinding.bindStore(item, payloads)
+            // Example: if 4 thumbnails fit and totalImages is 10, the counter gets 6. With 3
+            // images it gets null.
+            val maxVisibleItems = calculateMaxVisibleItems(h.viewBinding)
+            h.primaryAdapter.submitList(item.thumbnails?.take(maxVisibleItems), null)
+            // remaining photo count is shown only when some photos are hidden
+            h.secondaryAdapter.setItem(item.totalImages?.minus(maxVisibleItems)?.takeIf { it > 0 })
+        }
+    }
+
+    @LayoutRes
+    public override fun getLayoutRes(viewType: Int): Int = R.layout.include_store_for_control
+
+    override fun onClick(v: View) {
+        // only views tagged by this section's holder are handled
+        if (v.tag !is JalroRioViewHolder) return
+        // Clicks are ignored while the section has no item.
+        val store = item ?: return
+        // A tagged view with any other id throws.
+        when (v.id) {
+            R.id.route -> {
+                routeClicks.tryEmit(store)
+            }
+            R.id.toPhotos -> {
+                toPhotosClicks.tryEmit(store)
+            }
+            R.id.loadPhoto -> {
+                loadPhotoClicks.tryEmit(store)
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }
+
+    public override fun createSectionHolder(
+        viewType: Int,
+        itemView: View,
+    ): RecyclerView.ViewHolder = JalroRioViewHolder(itemView, this)
+}

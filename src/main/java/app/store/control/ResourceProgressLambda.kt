@@ -1,0 +1,18 @@
+package app.store.control
+
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.StoreForControl
+
+class ResourceProgressLambda(val fragment: StoresControlMapFragment) : suspend (Resource<*>) -> Unit {
+    override suspend fun invoke(resource: Resource<*>) {
+        val data: Collection<*>? = resource.getData() as Collection<*>?
+        val binding = this.fragment.binding
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        binding.progress.setVisibility(if (resource.isLoading()) 0 else 8)
+        // The camera moves only when there are pins. Null or empty data leaves it where it is.
+        if (data != null && !data.isEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            this.fragment.updateCameraForPins(resource.getData() as List<StoreForControl>)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.torlalio.flow;
+
+import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment;
+
+import app.util3.Function1;
+
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.flow.SharedFlowImpl;
+
+/**
+ * Both kinds behave the same way and emit one Unit on the fragment's eventFlow8. The argument is
+ * cast to String, so a non-String value throws.
+ */
+public final class ScanSignalHandler implements Function1 {
+    public final int kind;
+    public final TorlaLioFragment fragment;
+
+    public ScanSignalHandler(TorlaLioFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        SharedFlowImpl sharedFlowImpl;
+        int i = this.kind;
+        TorlaLioFragment torlaLioFragment = this.fragment;
+        String barcodeValue = (String) result;
+        KProperty[] delegatedProperties = TorlaLioFragment.properties;
+        switch (i) {
+            case 0:
+                sharedFlowImpl = torlaLioFragment.eventFlow8;
+                // tryEmit never suspends. Whether the signal is kept when no buffer space is free
+                // depends on how eventFlow8 is configured.
+                sharedFlowImpl.tryEmit(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                sharedFlowImpl = torlaLioFragment.eventFlow8;
+                sharedFlowImpl.tryEmit(Unit.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.order_rate;
+
+import app.util3.Function0;
+
+import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment;
+
+public final class OrderRateFragmentProvider implements Function0 {
+    public final int switchIndex;
+    public final OrderRateFragment fragment;
+
+    public OrderRateFragmentProvider(OrderRateFragment fragment, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 builds through the fragment's abstractFactory with its current arguments. Every
+        // other index returns cameraUri as read at call time.
+        switch (this.switchIndex) {
+            case 0:
+                OrderRateFragment fragment = this.fragment;
+                return fragment.abstractFactory.create(fragment, fragment.getArguments());
+            default:
+                return this.fragment.cameraUri;
+        }
+    }
+}

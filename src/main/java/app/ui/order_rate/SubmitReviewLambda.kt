@@ -1,0 +1,26 @@
+package app.ui.order_rate
+
+import android.view.View
+import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
+
+/** Collects current review inputs and emits them as a [RateStub]. */
+class SubmitReviewLambda(val callback: OrderRateFragment) {
+
+    operator fun invoke(view: View) {
+        val orderRateFragment = this.callback
+        val viewModel = orderRateFragment.viewModel
+        val orderId = orderRateFragment.args.orderId
+        val rate = orderRateFragment.binding.ratingBar.count
+        val subjects = orderRateFragment.dataAdapter.getCheckedItems().takeIf { it.isNotEmpty() }
+        // An empty subject list and an empty comment are both sent as null, so "nothing chosen"
+        // reaches the view model as one case.
+        val message = orderRateFragment.binding.comment.text.toString().takeIf { it.isNotEmpty() }
+        val rateStub = RateStub(
+            rate = rate,
+            orderId = orderId,
+            message = message,
+            subjects = subjects
+        )
+        viewModel.eventSource.send(rateStub)
+    }
+}

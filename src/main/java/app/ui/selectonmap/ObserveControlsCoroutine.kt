@@ -1,0 +1,25 @@
+package app.ui.selectonmap
+
+import androidx.lifecycle.lifecycleScope
+import app.common.clicks
+import app.common.touches
+import app.databinding.SelectOnMapBinding
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The plus and minus collectors live in the receiver scope and stop when it is cancelled.
+ */
+internal fun CoroutineScope.observeControls(
+    b: SelectOnMapBinding, ctx: SelectOnMapFragment
+) {
+    // The plus button zooms in.
+    b.plus.clicks().onEach { onMapReady(b) }.launchIn(this)
+    // The minus button zooms out.
+    b.minus.clicks().onEach { resumeMap(b) }.launchIn(this)
+    // The permission request is bound to the view lifecycle rather than to this scope
+    b.userLocation.touches().onEach { ctx.requestLocationPermission() }
+        .launchIn(ctx.viewLifecycleOwner.lifecycleScope)
+}

@@ -1,0 +1,10 @@
+package cart.items
+
+/**
+ * Cart totals. Only storesQuantity may be null.
+ */
+data class CartSummary(
+    val quantity: Int,
+    val amountSum: Double,
+    val storesQuantity: Int?
+)

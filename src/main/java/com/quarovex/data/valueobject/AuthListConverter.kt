@@ -1,0 +1,19 @@
+package com.quarovex.data.valueobject
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class AuthListConverter {
+  private val gson = Gson()
+
+  fun listToJson(list: List<Auth>): String = gson.toJson(list)
+
+  /**
+   * A null or empty string gives an empty list rather than being handed to Gson.
+   */
+  fun stringToAuthList(str: String?): List<Auth> {
+    if (str.isNullOrEmpty()) return emptyList()
+    val listType = object : TypeToken<ArrayList<Auth?>?>() {}.type
+    return gson.fromJson(str, listType)!!
+  }
+}

@@ -1,0 +1,27 @@
+package com.quarovex.data.valueobject;
+
+import com.quarovex.data.api.base.JsonObjectElement;
+
+import annotations.SerializedName;
+import java.util.List;
+
+/**
+ * Both lists are returned as held, without copying, and are null when absent.
+ */
+@JsonObjectElement(name = "element")
+public final class ManufacturerDetails {
+
+    @SerializedName("image_urls")
+    private List<String> imageUrls;
+
+    @SerializedName("sections")
+    private List<TitleText> sections;
+
+    public final List getImageUrls() {
+        return this.imageUrls;
+    }
+
+    public final List getSections() {
+        return this.sections;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarovex.data.valueobject;
+
+import annotations.SerializedName;
+import common.EnumEntryHelper;
+import enumentries.EntryList;
+
+/**
+ * Serialized as the strings 1 to 3, not by constant name.
+ */
+public enum NearType {
+    @SerializedName("1")
+    USER,
+    @SerializedName("2")
+    COORDINATES,
+    @SerializedName("3")
+    SUGGEST;
+
+    private static final EntryList $ENTRIES = EnumEntryHelper.createEntries(values());
+}

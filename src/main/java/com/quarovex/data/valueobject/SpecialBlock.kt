@@ -1,0 +1,24 @@
+package com.quarovex.data.valueobject
+
+import app.items.DiffItem
+import com.google.gson.annotations.SerializedName
+
+data class SpecialBlock(
+        @SerializedName("id")
+        val id: Long,
+        @SerializedName("type_id")
+        val type: SpecialBlockType?,
+        @SerializedName("name")
+        val name: String?,
+        @SerializedName("value")
+        val value: SpecialBlockValue
+) : DiffItem<SpecialBlock> {
+
+    override fun areItemsTheSame(other: SpecialBlock): Boolean = id == other.id
+
+    /**
+     * Only name counts; changes to type or value are not reported.
+     */
+    override fun areContentsTheSame(other: SpecialBlock): Boolean = name == other.name
+
+}

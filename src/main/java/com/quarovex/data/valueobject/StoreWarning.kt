@@ -1,0 +1,43 @@
+package com.quarovex.data.valueobject
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Parcelable
+import androidx.core.text.parseAsHtml
+import app.common.isDarkMode
+import app.items.DiffItem
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Предупреждение для показа в приложении
+ *
+ * @property text предупреждение
+ * @property color цвет текста
+ * @property colorNight цвет текста в ночном режиме
+ */
+@Parcelize
+data class StoreWarning(
+    @field:E2.b("text") var text: String,
+    @field:E2.b("color") private val color: String,
+    @field:E2.b("color_night") private val colorNight: String?
+) : DiffItem<StoreWarning>, Parcelable {
+
+    fun getColor(context: Context) =
+        try {
+            // In dark mode colorNight is used; if it is null or any color string fails to parse,
+            // the result is white.
+            Color.parseColor(if (context.isDarkMode()) colorNight else color)
+        } catch (e: Exception) {
+            Color.WHITE
+        }
+
+    val spannedText
+        get() = text.parseAsHtml().trimEnd()
+
+    override fun areContentsTheSame(other: StoreWarning) = true
+
+    /**
+     * Warnings are matched by text alone, and their contents always count as the same.
+     */
+    override fun areItemsTheSame(other: StoreWarning) = text == other.text
+}

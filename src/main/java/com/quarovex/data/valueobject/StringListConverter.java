@@ -1,0 +1,33 @@
+package com.quarovex.data.valueobject;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.List;
+
+public final class StringListConverter {
+    private final Gson gson = new Gson();
+
+    /**
+     * Null or empty text gives null, not an empty list.
+     */
+    public final List<String> fromJson(String str) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        Type type = new StringListConverter$stringToList$listType$1().getType();
+        return (List) this.gson.fromJson(str, type);
+    }
+
+    /**
+     * Null or empty lists are stored as null, so an empty list reads back as null.
+     */
+    public final String toJson(List<String> list) {
+        Collection collection = (Collection) list;
+        if (collection == null || collection.isEmpty()) {
+            return null;
+        }
+        return this.gson.toJson(list);
+    }
+}

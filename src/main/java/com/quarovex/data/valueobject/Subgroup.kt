@@ -1,0 +1,24 @@
+package com.quarovex.data.valueobject
+
+import app.catalog.CatalogListItem
+import app.catalog.ChildItem
+import com.quarovex.data.api.base.JsonListElement
+
+@JsonListElement(name = "list")
+data class Subgroup(
+    @field:E2.b("id") private val id: Long,
+    @field:E2.b("code") var code: String,
+    @field:E2.b("name") var name: String,
+) : ChildItem {
+
+    override val value
+        get() = this
+
+    /**
+     * Matches by id; anything that is not a ChildItem is never the same item.
+     */
+    override fun areItemsTheSame(other: CatalogListItem) =
+        (other as? ChildItem)?.let { id == (it.value as Subgroup).id } ?: false
+
+    override fun areContentsTheSame(other: CatalogListItem) = true
+}

@@ -1,0 +1,106 @@
+package com.quarovex.saas.ma.ui.chat
+
+import analytics.AnalyticsScreen
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.chat.ChatActivityArgs
+import app.chat.ChatViewModel
+import app.ui.chat.ChatActivityBase
+import com.bumptech.glide.h
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.ActivityChatBinding
+import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
+import com.quarovex.saas.ma.workers.UnreadChatWorker
+import app.common.ActivityInjection
+import common.viewBinding
+import injector.AndroidInjectorAware
+import kotlinx.coroutines.launch
+
+class ChatActivity : ChatActivityBase(), AndroidInjectorAware, AnalyticsScreen {
+
+    lateinit var androidInjector: h
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override val screenTitle: String = "Чат с провизором"
+    override val primaryName: String? get() = null
+
+    private val viewBinding by viewBinding(ActivityChatBinding::bind)
+    private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
+    /**
+     * A new ViewModelStore is created for this activity instance, so the view model is not kept
+     * when the activity is recreated.
+     */
+    val viewModel by ViewModelLazy(ChatViewModel::class, { ViewModelStore() }, { viewModelFactory })
+    private val state by lazy { ChatActivityArgs.fromIntent(intent) }
+
+    override fun androidInjector(): h = androidInjector
+
+    /**
+     * A screen name in the intent means the chat was opened from a button. Without one, the source
+     * is recorded as a deeplink.
+     */
+    override suspend fun fetchData(): Map<String, String> = mapOf(
+        "Объект первого перехода на экран" to if (state.screenName != null) {
+            "Кнопка «Открыть чат» на экране «$screenTitle»"
+        } else {
+            "Диплинк"
+        }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so that viewModelFactory and androidInjector are
+        // set before anything during creation reads them.
+        ActivityInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        // Edge-to-edge drawing, so the listener below pads both top and bottom itself.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(R.layout.activity_chat)
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
+        setSupportActionBar(appBarViewBinding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        chatView.initialize()
+        chatView.setOnClientIdListener { clientId -> viewModel.onClientIdChanged(clientId) }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.clientInfo.collect { chatView.setClientInfo(it) }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
+        android.R.id.home -> {
+            finish()
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The unread-message worker runs only while the chat is not in the foreground: it is started
+     * on pause and cancelled on resume.
+     */
+    override fun onPause() {
+        super.onPause()
+        UnreadChatWorker.start(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        UnreadChatWorker.cancel(this)
+    }
+
+}

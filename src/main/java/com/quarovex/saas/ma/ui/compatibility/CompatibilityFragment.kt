@@ -1,0 +1,65 @@
+package com.quarovex.saas.ma.ui.compatibility
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.compat.ProductCompareViewModel
+import app.delegate.viewBinding
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentCompatibilityBinding
+import kotlinx.coroutines.launch
+import voicesearch.SpeechSearchFragment
+
+/**
+ * The factory is a constructor argument, so the fragment has to be created by a FragmentFactory
+ * that supplies it.
+ */
+class CompatibilityFragment(
+    private val viewModelFactory: ViewModelProvider.Factory
+) : SpeechSearchFragment(
+    voiceSearch = false
+) {
+    private val viewModel by viewModels<ProductCompareViewModel> { viewModelFactory }
+
+    private val viewBinding: FragmentCompatibilityBinding by viewBinding(FragmentCompatibilityBinding::bind)
+
+    override fun getLayoutId(): Int = R.layout.fragment_compatibility
+    override val titleText: String get() = "Совместимость лекарств"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The view lifecycle scope stops collection when the view is destroyed, so the binding is
+        // never touched without a view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.cardResultFlow.collect {
+                    // Only Pending and Error change visibility, and other states leave the views
+                    // as they are. Nothing here hides info, pending or connection again.
+                    when (it) {
+                        is ProductCompareViewModel.ResultState.Pending -> {
+                            viewBinding.info.isVisible = true
+                            viewBinding.pending.isVisible = true
+                        }
+                        ProductCompareViewModel.ResultState.Error -> {
+                            viewBinding.info.isVisible = true
+                            viewBinding.connection.isVisible = true
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        // The bundle sent under "request_key_product" is passed to the view model unchanged.
+        setFragmentResultListener("request_key_product") { _, bundle ->
+            viewModel.setFavouriteResult(bundle)
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.quarovex.saas.ma.ui.dashboard
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.chat.bindButton
+import app.common.viewBinding
+import app.dashboard.AuthViewModel
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.ActivityDashboardBinding
+import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
+import config.AppConfig
+import config.AppConfigHolder
+import input.ErrorClearingTextWatcher
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import views.setClickableSpanText
+import voicesearch.InjectingActivity
+import com.quarovex.core.ui.R as CoreR
+
+internal class DashboardActivity : InjectingActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    private val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
+
+    private var tabIndex: Int = 0
+
+    /**
+     * This is registered at construction because the Activity Result API requires it before the
+     * activity starts. The callback finishes the activity whether the permission was granted or
+     * denied.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { finish() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dashboard)
+        // Consuming the insets at the root stops them from reaching any child view.
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { _, _ ->
+            WindowInsetsCompat.CONSUMED
+        }
+        setSupportActionBar(appBarViewBinding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setTitle(getString(R.string.title_auth))
+        // A saved tab survives recreation and wins over the intent extra. A missing or unknown
+        // "type" falls back to the sign-in tab (0).
+        tabIndex = savedInstanceState?.getInt(stateTab) ?: when (intent.getStringExtra(type)) {
+            login -> 0
+            register -> 1
+            else -> 0
+        }
+        viewBinding.apply {
+            // The second argument selects the tab, so exactly one of the two starts selected when
+            // tabIndex is 0 or 1.
+            tabLayout.addTab(
+                tabLayout.newTab().setText(R.string.button_sign_in_tab)
+                    .setCustomView(R.layout.item_tab),
+                tabIndex == 0
+            )
+            tabLayout.addTab(
+                tabLayout.newTab().setText(R.string.button_sign_up_tab)
+                    .setCustomView(R.layout.item_tab),
+                tabIndex == 1
+            )
+            email.addTextChangedListener(ErrorClearingTextWatcher(emailInput))
+            password.addTextChangedListener(ErrorClearingTextWatcher(passwordInput))
+            passwordInput.findViewById<View>(R.id.text_input_end_icon)?.apply {
+                minimumHeight = resources.getDimensionPixelSize(R.dimen.base_40)
+            }
+            bindButton(this@DashboardActivity, chat.chatButton)
+        }
+
+        lifecycleScope.launch {
+            // Collection runs only while the activity is started, and a fresh collect begins on
+            // each return to the foreground.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.validationState.collect {
+                        viewBinding.confirm.isEnabled = it.isSuccess
+                        viewBinding.emailInput.error = it.email
+                        viewBinding.passwordInput.error = it.password
+                        // Each validation emission reloads the config and re-renders the current
+                        // tab. The tab texts are set here, not when the tabs are added.
+                        showTabContent(tabIndex)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(stateTab, tabIndex)
+        super.onSaveInstanceState(outState)
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        viewBinding.progress.isVisible = visible
+        // isInvisible keeps the button's space, so the layout does not shift while the progress
+        // view shows.
+        viewBinding.confirm.isInvisible = visible
+    }
+
+    private suspend fun showTabContent(tab: Int) {
+        // The app config is reloaded before the form is switched to the given tab
+        AppConfigHolder.update(AppConfig.load(this))
+        tabIndex = tab
+        // Values other than 0 and 1 only update tabIndex and leave the form unchanged.
+        when (tab) {
+            0 -> {
+                viewBinding.apply {
+                    title.text = resources.getString(R.string.label_email_sign_in_clarification)
+                    agreement.setClickableSpanText(
+                        R.string.label_sign_in_agreement,
+                        CoreR.color.red
+                    ) {
+                        viewModel.openSignInAgreement()
+                    }
+                    confirm.setText(R.string.button_sign_in_short)
+                    signInHint.isVisible = true
+                }
+            }
+            1 -> {
+                viewBinding.apply {
+                    title.text = getString(R.string.label_email_sign_up_clarification)
+                    agreement.setClickableSpanText(
+                        R.string.label_sign_up_agreement,
+                        CoreR.color.red
+                    ) {
+                        viewModel.openSignUpAgreement()
+                    }
+                    confirm.setText(R.string.button_sign_up_short)
+                    signInHint.isVisible = false
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private const val stateTab = "state_tab"
+        private const val type = "type"
+        const val login = "login"
+        const val register = "register"
+    }
+
+    override val screenName: String
+        get() = "Авторизация по почте"
+
+    override val subtitle: String
+        get() = when (tabIndex) {
+            0 -> "Вход"
+            1 -> "Регистрация"
+            else -> ""
+        }
+}

@@ -1,0 +1,175 @@
+package com.quarovex.saas.ma.ui.goods_detail
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.BaseCartFragment
+import cart.CartAdapter
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentGoodsDetailBinding
+import app.ui.SectionDividerDecoration
+import app.di2.AssistedFactoryProvider
+import app.goods.detail.GoodsDetailAdapter
+import app.goods.detail.GoodsDetailViewModel
+import app.items.ItemListSection
+import app.items.HorizontalWrapperSection
+import items.SectionItemsAdapter
+import app.items.StateSection
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import share.shareText
+import viewbinding.viewBinding
+
+class GoodsDetailFragment constructor(
+    private val abstractFactory: AssistedFactoryProvider
+) : BaseCartFragment(false), MenuProvider {
+
+    override fun getPrimaryName() = "Детальная мегатовара"
+
+    override fun getLayoutId() = R.layout.fragment_goods_detail
+
+    override fun createAdapter(): ItemListSection {
+        return itemListSection
+    }
+
+    override fun observeLoading(): Flow<Boolean>? {
+        return favoritesFlow
+    }
+
+    override fun observeMessages(): Flow<String>? {
+        return descriptionFlow
+    }
+
+    override fun observeNavigation(): Flow<String>? {
+        return imagesFlow
+    }
+
+    override fun observeErrors(): Flow<Throwable>? {
+        return stockFlow
+    }
+
+    override fun observeTotals(): Flow<String>? {
+        return titleFlow
+    }
+
+    override fun observeSelection(): Flow<List<*>>? {
+        return priceFlow
+    }
+
+    override fun observeCartItems(): Flow<List<*>?>? {
+        return cartFlow
+    }
+
+    override fun submitCartItems(cartItems: List<*>) {
+        cartAdapter.updateCartItems(cartItems)
+    }
+
+    override fun submitStores(favsItems: List<*>) {
+        cartAdapter.updateFavorites(favsItems)
+    }
+
+    override val viewModel: GoodsDetailViewModel by viewModels { abstractFactory.create(this) }
+    private val viewBinding by viewBinding(FragmentGoodsDetailBinding::bind)
+    private val recycledViewPool by lazy { RecyclerView.RecycledViewPool() }
+    private val favoritesAdapter by lazy { GoodsDetailAdapter() }
+    private val loaderAdapter by lazy { SectionItemsAdapter(GoodsDetailAdapter()) }
+    private val bannerAdapter by lazy { HorizontalWrapperSection(GoodsDetailAdapter()) }
+    private val itemListSection by lazy { ItemListSection() }
+    private val cartAdapter by lazy { CartAdapter() }
+    /**
+     * These read viewModel on first access, so they must not be touched before the fragment is
+     * attached. The overrides above hand them to BaseCartFragment.
+     */
+    private val favoritesFlow by lazy { viewModel.favorites }
+    private val cartFlow by lazy { viewModel.cart }
+    private val priceFlow by lazy { viewModel.selectedVariants }
+    private val titleFlow by lazy { viewModel.totals }
+    private val imagesFlow by lazy { viewModel.navigation }
+    private val descriptionFlow by lazy { viewModel.messages }
+    private val stockFlow by lazy { viewModel.errors }
+
+    /**
+     * Null until onCreateMenu runs.
+     */
+    private var shareMenuItem: MenuItem? = null
+
+    /**
+     * Null until the view model first emits, and the share action does nothing until then.
+     */
+    private var shareText: String? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The provider is removed along with the view lifecycle, so the menu is built again for
+        // each new view.
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
+
+        viewBinding.recyclerView.recycledViewPool = recycledViewPool
+
+        viewBinding.recyclerView.apply {
+            // View types are shared across sections, so different layouts need distinct type ids.
+            // Sharing also lets the recycled pool reuse holders between sections.
+            adapter = ConcatAdapter(
+                ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                StateSection(),
+                favoritesAdapter,
+                bannerAdapter,
+                cartAdapter,
+                loaderAdapter
+            )
+            val divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light)
+            addItemDecoration(
+                SectionDividerDecoration(
+                    divider,
+                    (layoutManager as LinearLayoutManager).orientation,
+                    true,
+                    true
+                ).also { it.attach(cartAdapter) }
+            )
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.shareText.collect {
+                    shareText = it
+                    // Shows the item that onCreateMenu hid. Before the menu exists, the null item
+                    // makes this a no-op.
+                    shareMenuItem?.isVisible = true
+                }
+            }
+        }
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_goods_detail, menu)
+        shareMenuItem = menu.findItem(R.id.action_share)
+        // Stays hidden until share text arrives.
+        shareMenuItem?.isVisible = false
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.action_share -> {
+                shareText?.let { text ->
+                    requireActivity().shareText(text, getString(R.string.share_goods))
+                }
+                // The click is consumed even when no share text has arrived yet.
+                true
+            }
+            else -> false
+        }
+    }
+
+}

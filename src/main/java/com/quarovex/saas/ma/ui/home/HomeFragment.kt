@@ -1,0 +1,392 @@
+package com.quarovex.saas.ma.ui.home
+
+import adapters.CarouselAdapter
+import adapters.ProgressAdapter
+import adapters.SpaceAdapter
+import adapters.TitleAdapter
+import analytics.Analytics
+import app.analytics4.AnalyticsEvent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.cart.BaseCartFragment
+import cart.ItemsAdapter
+import cart.toAnalyticsParams
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.ktx.requestAppUpdateInfo
+import com.quarovex.data.valueobject.Banner
+import com.quarovex.data.valueobject.HomeButton
+import com.quarovex.data.valueobject.Thanks
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentHomeBinding
+import common.dpToPx
+import app.ui.SectionDividerDecoration
+import footer.FooterViewAdapter
+import home.BannersAdapter
+import home.CatalogAdapter
+import home.HomeButtonsAdapter
+import home.HomeViewModel
+import home.ItemsCarouselAdapter
+import home.ShortcutsAdapter
+import home.ThanksAdapter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import promo.PromoAdapter
+import utils.hasRecognitionService
+import utils.isLowEndDevice
+import utils.openDeepLink
+import utils.openLink
+import utils.share
+import viewbinding.viewBinding
+
+class HomeFragment(
+    private val viewModelFactory: ViewModelProvider.Factory,
+) : BaseCartFragment(withMap = true), MenuProvider {
+
+    override val viewModel: HomeViewModel by viewModels { viewModelFactory }
+
+    val viewBinding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
+
+    /**
+     * One pool serves the outer list and every CarouselAdapter, so view holders of a matching type
+     * can be reused across them.
+     */
+    private val recycledViewPool = RecyclerView.RecycledViewPool()
+
+    override val primaryName = "Главный"
+
+    override val layoutId = R.layout.fragment_home
+
+    /**
+     * All adapters are lazy, so a title adapter can reference a carousel adapter declared below
+     * it. A plain initializer would read that later property before it is set.
+     */
+    private val newsTitleAdapter by lazy { TitleAdapter(newsCarouselAdapter) }
+    private val newsCarouselAdapter by lazy { CarouselAdapter(newsAdapter, recycledViewPool) }
+    private val newsAdapter by lazy { NewsAdapter() }
+    private val promoCarouselAdapter by lazy { CarouselAdapter(promoAdapter, recycledViewPool) }
+    val promoAdapter by lazy { PromoAdapter() }
+    private val searchAdapter by lazy { SearchAdapter() }
+    private val menuAdapter by lazy { MenuAdapter() }
+    private val actionAdapter by lazy { ActionAdapter() }
+    private val bannerAdapter by lazy { BannersAdapter() }
+    private val homeButtonAdapter by lazy { HomeButtonsAdapter() }
+    private val thanksAdapter by lazy { ThanksAdapter() }
+    private val shortcutAdapter by lazy { ShortcutsAdapter() }
+    private val offersTitleAdapter by lazy { TitleAdapter(offersCarouselAdapter) }
+    private val offersCarouselAdapter by lazy { CarouselAdapter(offersAdapter, recycledViewPool) }
+    val recentAdapter by lazy { ItemsCarouselAdapter() }
+    private val categoryAdapter by lazy { CategoriesAdapter() }
+    private val recentTitleAdapter by lazy { TitleAdapter(recentCarouselAdapter) }
+    private val recentCarouselAdapter by lazy { CarouselAdapter(recentAdapter, recycledViewPool) }
+    private val offersAdapter by lazy { ItemsCarouselAdapter() }
+    private val catalogAdapter by lazy { CatalogAdapter() }
+    private val popularTitleAdapter by lazy { TitleAdapter(popularCarouselAdapter) }
+    private val popularCarouselAdapter by lazy { CarouselAdapter(popularAdapter, recycledViewPool) }
+    private val popularAdapter by lazy { ItemsCarouselAdapter() }
+    private val noveltiesTitleAdapter by lazy { TitleAdapter(noveltiesCarouselAdapter) }
+    private val noveltiesCarouselAdapter by lazy { CarouselAdapter(noveltiesAdapter, recycledViewPool) }
+    private val noveltiesAdapter by lazy { ItemsCarouselAdapter() }
+    private val cartTitleAdapter by lazy { TitleAdapter(cartCarouselAdapter) }
+    private val cartCarouselAdapter by lazy { CarouselAdapter(cartAdapter, recycledViewPool) }
+    val cartAdapter by lazy { ItemsCarouselAdapter() }
+    private val favsTitleAdapter by lazy { TitleAdapter(favsCarouselAdapter) }
+    private val favsCarouselAdapter by lazy { CarouselAdapter(favsAdapter, recycledViewPool) }
+    val favsAdapter by lazy { ItemsCarouselAdapter() }
+    private val sectionAdapter by lazy { TitleAdapter(mainAdapter) }
+    val mainAdapter by lazy { ItemsAdapter() }
+    val progressAdapter by lazy { ProgressAdapter() }
+    /**
+     * These are lazy because the viewModels delegate can't be read until the fragment is attached.
+     * The flows resolve on the first observe call.
+     */
+    private val errorsFlow: Flow<*> by lazy { viewModel.errors }
+    private val navigationFlow: Flow<*> by lazy { viewModel.navigation }
+    private val messagesFlow: Flow<*> by lazy { viewModel.messages }
+    private val cartItemsFlow: Flow<*> by lazy { viewModel.cartItems }
+    private val loadingFlow: Flow<*> by lazy { viewModel.loading }
+    private val totalsFlow: Flow<*> by lazy { viewModel.totals }
+    private val selectionFlow: Flow<*> by lazy { viewModel.selection }
+
+    /**
+     * This must be registered while the fragment is being constructed, because registering after
+     * CREATED throws IllegalStateException. The update flow uses it as its launcher, and its
+     * result is ignored.
+     */
+    private val speechLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) {
+    }
+
+    suspend fun onBannerClick(banner: Banner) {
+        Analytics.log(AnalyticsEvent.bannerClick(this, banner.toAnalyticsParams()))
+        openDeepLink(banner.link, findNavController(), 0, 14)
+    }
+
+    suspend fun onHomeButtonClick(button: HomeButton, position: Int) {
+        // Positions are logged 1-based, so adapter position 0 is sent as 1.
+        val params = mapOf(
+            "Id" to button.id,
+            "Название" to button.title,
+            "Позиция" to position + 1
+        )
+        Analytics.log(AnalyticsEvent.homeButtonClick(this, params))
+        // These two links are handled inside this screen. Every other link goes to openDeepLink.
+        when (button.link) {
+            "ma://pharmacy.example/items/top" -> scrollToSection()
+            "ma://pharmacy.example/share" -> viewModel.shareEvent.post(Unit)
+            else -> openDeepLink(button.link, findNavController(), 0, 14)
+        }
+    }
+
+    suspend fun onThanksClick(thanks: Thanks, position: Int) {
+        val params = mapOf(
+            "Id" to thanks.id,
+            "Название" to thanks.title,
+            "Позиция" to position + 1
+        )
+        Analytics.log(AnalyticsEvent.thanksClick(this, params))
+        viewModel.markThanksViewed(thanks.id)
+        // Share text takes precedence over opening the link
+        val shareText = thanks.shareText
+        if (!shareText.isNullOrEmpty()) {
+            requireActivity().share(shareText, getString(R.string.label_share))
+        } else {
+            // When both shareText and link are null or empty, the click only logs the event and
+            // marks the item viewed.
+            val link = thanks.link
+            if (!link.isNullOrEmpty()) {
+                requireActivity().openLink(link)
+            }
+        }
+    }
+
+    // Starts an immediate in-app update flow through Play Core
+    suspend fun checkForUpdate() {
+        val appUpdateManager = AppUpdateManagerFactory.create(requireContext())
+        // The update flow is started with whatever info this returns. Its result arrives at
+        // speechLauncher and is discarded.
+        val appUpdateInfo = appUpdateManager.requestAppUpdateInfo()
+        appUpdateManager.startUpdateFlowForResult(
+            appUpdateInfo,
+            speechLauncher,
+            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+        )
+    }
+
+    override fun observeLoading(): Flow<*> = loadingFlow
+
+
+    override fun observeCartItems(): Flow<*> = cartItemsFlow
+
+
+    override fun getFooterAdapter(): FooterViewAdapter? = null
+
+
+    override fun observeErrors(): Flow<*> = errorsFlow
+
+
+    override fun observeSelection(): Flow<*> = selectionFlow
+
+
+    override fun observeNavigation(): Flow<*> = navigationFlow
+
+
+    override fun observeMessages(): Flow<*> = messagesFlow
+
+
+    override fun observeTotals(): Flow<*> = totalsFlow
+
+
+    /**
+     * Only the cart, favourites and main lists receive cart quantities. Offers, recent, popular
+     * and novelties carousels are not updated here.
+     */
+    override fun submitItems(cartItems: List<*>) {
+        cartAdapter.updateCartQuantities(cartItems)
+        favsAdapter.updateCartQuantities(cartItems)
+        mainAdapter.updateCartQuantities(cartItems)
+    }
+
+    /**
+     * Collapses the app bar and puts the sectionAdapter row 196 dp below the top. This does
+     * nothing if the layout manager is not a LinearLayoutManager.
+     */
+    fun scrollToSection() {
+        viewBinding.appBar.setExpanded(false)
+        (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+            sectionAdapter.index,
+            dpToPx(196)
+        )
+    }
+
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_home, menu)
+    }
+
+
+    override fun onPrepareMenu(menu: Menu) {}
+
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.action_notifications -> {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_notifications))
+                true
+            }
+            else -> false
+        }
+    }
+
+
+    override fun onMenuClosed(menu: Menu) {}
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The menu is tied to the view lifecycle and is removed when the view is destroyed, not
+        // the fragment.
+        viewBinding.toolbar.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
+
+        viewBinding.search.input.setText(getString(R.string.hint_search_items))
+
+        viewBinding.search.speechGroup.visibility =
+            if (requireContext().hasRecognitionService()) View.VISIBLE else View.GONE
+
+        // With the item animator removed, updates are applied without change animations.
+        if (requireContext().isLowEndDevice()) {
+            viewBinding.recyclerView.itemAnimator = null
+        }
+        viewBinding.recyclerView.setRecycledViewPool(recycledViewPool)
+        // Adapter order is display order. The index used by scrollToSection depends on where
+        // sectionAdapter sits in this list. With isolated view types off, child adapters' view
+        // type ids share one space with the shared pool. Each id must therefore mean the same
+        // layout in every adapter.
+        viewBinding.recyclerView.adapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder()
+                .setIsolateViewTypes(false)
+                .build(),
+            SpaceAdapter(),
+            newsTitleAdapter,
+            newsCarouselAdapter,
+            promoCarouselAdapter,
+            bannerAdapter,
+            homeButtonAdapter,
+            thanksAdapter,
+            shortcutAdapter,
+            offersTitleAdapter,
+            offersCarouselAdapter,
+            recentTitleAdapter,
+            recentCarouselAdapter,
+            catalogAdapter,
+            popularTitleAdapter,
+            popularCarouselAdapter,
+            noveltiesTitleAdapter,
+            noveltiesCarouselAdapter,
+            cartTitleAdapter,
+            cartCarouselAdapter,
+            favsTitleAdapter,
+            favsCarouselAdapter,
+            sectionAdapter,
+            mainAdapter,
+            progressAdapter
+        )
+
+        (viewBinding.recyclerView.layoutManager as LinearLayoutManager).let {
+            // This cast is unchecked, so any other layout manager throws ClassCastException here.
+            // Only rows of mainAdapter get dividers, with offsets at both ends of that section.
+            val divider = SectionDividerDecoration(
+                drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+                orientation = it.orientation,
+                addStartOffset = true,
+                addEndOffset = true,
+            )
+            divider.addSection(mainAdapter)
+            viewBinding.recyclerView.addItemDecoration(divider)
+        }
+
+        // Handles section clicks while the view is started
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors are cancelled when the view stops and restarted on start. Each runs in
+            // its own child coroutine, so a suspended click handler blocks only its own flow.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { bannerAdapter.clicks.collect { banner -> onBannerClick(banner) } }
+                launch {
+                    homeButtonAdapter.clicks.collect { (button, position) -> onHomeButtonClick(button, position) }
+                }
+                launch {
+                    thanksAdapter.clicks.collect { (thanks, position) -> onThanksClick(thanks, position) }
+                }
+            }
+        }
+    }
+
+
+    override fun setListening(isListening: Boolean) {
+        // create returns null when the drawable can't be loaded, and the !! turns that into a
+        // NullPointerException.
+        val vector = AnimatedVectorDrawableCompat.create(
+            requireContext(),
+            if (isListening) R.drawable.avd_voice_to_record else R.drawable.avd_record_to_voice
+        )!!
+        viewBinding.search.micIcon.setImageDrawable(vector)
+        vector.start()
+    }
+
+
+    override fun onSpeechResult(result: String) {
+        // Navigation runs before logging, so a failed navigate skips the analytics event.
+        findNavController().navigate(HomeFragmentDirections.homeToSearch(result, true))
+        Analytics.log(
+            AnalyticsEvent(
+                "Переход_в_поиск_товаров",
+                bundleOf(
+                    "Экран" to "Главный",
+                    "Тип_перехода" to "Голосовой поиск"
+                )
+            )
+        )
+    }
+
+
+    /**
+     * Besides answering, this expands the app bar and scrolls the list to the top. It always
+     * returns true.
+     */
+    override fun isVoiceSearchAvailable(): Boolean {
+        viewBinding.appBar.setExpanded(true)
+        (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+        return true
+    }
+
+
+    /**
+     * The favourites list goes to the same three adapters that receive cart quantities.
+     */
+    override fun submitStores(favsItems: List<*>) {
+        cartAdapter.updateFavorites(favsItems)
+        favsAdapter.updateFavorites(favsItems)
+        mainAdapter.updateFavorites(favsItems)
+    }
+}

@@ -1,0 +1,133 @@
+package com.quarovex.saas.ma.ui.item_review
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.delegate.viewBinding
+import com.bumptech.glide.Glide
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentItemRateBinding
+import coroutines.hideKeyboard
+import item.review.ui.ItemReviewFragmentArgs
+import item.review.ui.ItemReviewViewModel
+import kotlinx.coroutines.launch
+import app.errors.ImageCaptureContract
+import navigation.createTempUri
+import navigation.showErrorDialog
+import views.setClickableSpanText
+import voicesearch.BaseFragment
+
+class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory) :
+    BaseFragment(false) {
+
+    val viewModel: ItemReviewViewModel by viewModels { viewModelFactory }
+
+    var cameraUri: Uri? = null
+
+    val viewBinding: FragmentItemRateBinding by viewBinding { FragmentItemRateBinding.bind(it) }
+
+    val args: ItemReviewFragmentArgs by navArgs()
+
+    private val pickMediaLauncher: ActivityResultLauncher<Unit?> =
+        registerForActivityResult(ImageCaptureContract { cameraUri }) {
+            // The same URI handed to the camera is attached only when capture reports success.
+            if (it) viewModel.addAttachment(cameraUri)
+        }
+
+    val hasExistingReview: Boolean
+        get() = !args.text.isNullOrEmpty()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The URI is restored after recreation so a pending camera result still points at the file
+        // the camera wrote; otherwise a new temp URI is made.
+        cameraUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri") ?: requireContext().createTempUri()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hideKeyboard(requireActivity())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The key must match the one read in onCreate.
+        outState.putParcelable("state_camera_uri", cameraUri)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.run {
+            title.text = getString(if (hasExistingReview) {
+                R.string.label_item_review_edit
+            } else R.string.label_item_review)
+
+            name.text = args.item.name
+            producer.text = args.item.producer
+            Glide.with(image).load(args.item.imageUrl).b()
+                .m(R.drawable.nopic_small).into(image)
+
+            // A rating of 0 leaves the stars at their default count.
+            if (args.rating != 0) stars.setCount(args.rating)
+
+            // The name field and the media picker are offered only for a new review.
+            nameInput.visibility = if (!hasExistingReview) View.VISIBLE else View.GONE
+            comment.setText(args.text)
+
+            pickMedia.visibility = if (!hasExistingReview) View.VISIBLE else View.GONE
+
+            agreement.setClickableSpanText(
+                R.string.label_agreement_check,
+                com.quarovex.core.ui.R.color.red
+            ) {
+                viewModel.onAgreementClick()
+            }
+            val state = Lifecycle.State.STARTED
+            viewLifecycleOwner.lifecycleScope.launch {
+                repeatOnLifecycle(state) {
+                    viewModel.reviewResource.collect { onReviewResource(it) }
+                }
+            }
+        }
+    }
+
+    override val primaryName: String
+        get() = "\u041e\u0446\u0435\u043d\u0438\u0442\u044c \u0442\u043e\u0432\u0430\u0440"
+
+    override val layoutId: Int
+        get() = R.layout.fragment_item_rate
+
+    private fun onReviewResource(resource: Resource) {
+        when (resource.status) {
+            // INVISIBLE keeps the button's layout space while it is hidden.
+            Resource.Status.LOADING -> viewBinding.rate.visibility = View.INVISIBLE
+            Resource.Status.SUCCESS -> {
+                viewBinding.rate.visibility = View.VISIBLE
+                MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog)
+                    .setTitle(R.string.label_thanks_for_item_review)
+                    .setMessage(R.string.label_thanks_for_item_review_body)
+                    .setPositiveButton(R.string.button_close) { _, _ -> }
+                    .setOnDismissListener { findNavController().navigateUp() }
+                    .show()
+            }
+            Resource.Status.ERROR -> {
+                viewBinding.rate.visibility = View.VISIBLE
+                // With no error object, only the button is shown again.
+                resource.error?.let { error ->
+                    showErrorDialog(error, requireContext())
+                }
+            }
+        }
+    }
+
+}

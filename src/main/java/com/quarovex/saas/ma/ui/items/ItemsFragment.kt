@@ -1,0 +1,183 @@
+package com.quarovex.saas.ma.ui.items
+
+import adapters.LoadingAdapter
+import adapters.SpacerAdapter
+import analytics.Analytics
+import app.analytics4.AnalyticsEvent
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import catalog.CatalogFragment
+import catalog.ItemsAdapter
+import catalog.bannerParams
+import com.quarovex.data.valueobject.Banner
+import com.quarovex.saas.directions.AppDirections
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.directions.SearchDirection
+import databinding.FragmentItemsBinding
+import app.ui.SectionDividerDecoration
+import app.checkout.ui.FiltersAdapter
+import header.HeaderAdapter
+import app.items2.ItemsFragmentArgs
+import items.ItemsViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import utils.areAnimationsDisabled
+import utils.isSpeechRecognitionAvailable
+import utils.openDeepLink
+import viewbinding.viewBinding
+
+class ItemsFragment(private val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment<ItemsViewModel>(true) {
+
+    override val viewModel: ItemsViewModel by viewModels {
+        viewModelFactory
+    }
+    private val viewBinding by viewBinding(FragmentItemsBinding::bind)
+    private val navArgs by navArgs<ItemsFragmentArgs>()
+    private val loadingAdapter by lazy { LoadingAdapter() }
+    private val headerAdapter by lazy { HeaderAdapter() }
+    private val cartAdapter by lazy { ItemsAdapter() }
+    /**
+     * Each flow is fetched once per fragment and cached, so the observed getters below always
+     * return the same Flow instead of calling the view model again.
+     */
+    private val selectedFlow by lazy { viewModel.selection() }
+    private val messageFlow by lazy { viewModel.messages() }
+    private val stateFlow by lazy { viewModel.cartItems() }
+    private val errorFlow by lazy { viewModel.errors() }
+    private val loadingFlow by lazy { viewModel.loading() }
+    private val cartStateFlow by lazy { viewModel.cartTotals() }
+    private val navigationFlow by lazy { viewModel.navigation() }
+
+    override val filtersAdapter: FiltersAdapter by lazy { FiltersAdapter() }
+
+    override val observedLoading: Flow<*>
+        get() = loadingFlow
+    override val observedErrors: Flow<*>
+        get() = errorFlow
+    override val observedSelection: Flow<*>
+        get() = selectedFlow
+    override val observedNavigation: Flow<*>
+        get() = navigationFlow
+    override val observedMessages: Flow<*>
+        get() = messageFlow
+    override val observedCartItems: Flow<*>
+        get() = stateFlow
+    override val cartTotals: Flow<*>
+        get() = cartStateFlow
+
+    override val primaryName: String
+        get() = "Товары в каталоге"
+    override val layoutId: Int
+        get() = R.layout.fragment_items
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.includedSearchBar.searchText.text = getString(R.string.hint_search_items_in_catalog)
+        // GONE also removes the speech button's space when no recognizer is available.
+        viewBinding.includedSearchBar.searchSpeech.visibility = if (requireContext().isSpeechRecognitionAvailable()) {
+            View.VISIBLE
+        } else View.GONE
+        // The filters row has its own spacer ahead of the filter chips.
+        viewBinding.includedFilters.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpacerAdapter(), filtersAdapter)
+        if (requireContext().areAnimationsDisabled()) viewBinding.recyclerView.itemAnimator = null
+        // With view type isolation off, all four adapters share one view type space and view
+        // holder pool, so one type id must mean the same view holder in every adapter that uses
+        // it.
+        viewBinding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(
+            androidx.recyclerview.widget.ConcatAdapter.Config.Builder()
+                .setIsolateViewTypes(false)
+                .build(),
+            SpacerAdapter(),
+            headerAdapter,
+            cartAdapter,
+            loadingAdapter,
+        )
+        val dividerDecoration = SectionDividerDecoration(
+            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            orientation = (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation,
+            startWithPadding = true,
+            endWithPadding = true
+        ).apply {
+            // Only the items section gets dividers, padded at both the start and the end.
+            addSpannedSection(cartAdapter)
+        }
+        viewBinding.recyclerView.addItemDecoration(dividerDecoration)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.banners.collect {
+                    headerAdapter.submitList(it)
+                }
+            }
+        }
+        with(viewModel) {
+            // Filters, brand and category are written from the arguments on every view creation,
+            // so they replace whatever the view model held before.
+            itemsFilters.value = navArgs.filters
+            itemsBrandName.value = navArgs.brandName
+            itemsCategory.value = navArgs.category
+        }
+        // A voice query passed in the arguments opens search at once, replacing this screen in the back stack
+        if (navArgs.searchVoice != null) {
+            findNavController().navigate(
+                AppDirections.toSearch(navArgs.searchVoice),
+                navOptions = NavOptions.Builder().setPopUpTo(R.id.itemsFragment, inclusive = true).build()
+            )
+        }
+    }
+
+    override fun setListening(listening: Boolean) {
+        // A new drawable is created on each call, so every toggle plays from its first frame. Both
+        // resources must inflate as animated vectors, because create returns null otherwise and
+        // the !! then throws.
+        val avd = AnimatedVectorDrawableCompat.create(
+            requireContext(),
+            if (listening) R.drawable.avd_voice_to_record else R.drawable.avd_record_to_voice
+        )!!
+        with(viewBinding.includedSearchBar.searchSpeech) {
+            setImageDrawable(avd)
+        }
+        avd.start()
+    }
+
+    override fun onSpeechResult(result: String) {
+        // Navigation happens before the analytics event is logged, so the event is written only
+        // after navigate returns normally.
+        findNavController().navigate(SearchDirection(result, true))
+        Analytics.log(
+            AnalyticsEvent(
+                "Переход_в_поиск_товаров",
+                bundleOf(
+                    "Экран" to "Товары в каталоге",
+                    "Тип_перехода" to "Голосовой поиск"
+                )
+            )
+        )
+    }
+
+    private suspend fun handleBanner(model: Banner) {
+        val params = bannerParams(model)
+        val event = AnalyticsEvent.create(this, params)
+        Analytics.log(event)
+        openDeepLink(model.link, findNavController())
+    }
+
+    override fun submitItems(cartItems: List<*>) {
+        cartAdapter.setCartItems(cartItems)
+    }
+
+    override fun submitStores(favsItems: List<*>) {
+        cartAdapter.setFavourites(favsItems)
+    }
+}

@@ -1,0 +1,330 @@
+package com.quarovex.saas.ma.ui.items_search
+
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.cart.BaseCartFragment
+import app.cart.FavoriteSearchAdapter
+import app.common.ActivityHelper
+import common.getScreenWidth
+import common.toPxInt
+import delegate.viewBinding
+import app.items.HorizontalWrapperSection
+import app.items.ItemListSection
+import app.items.SectionHeaderDecoration
+import app.items.StateSection
+import app.items.TextHeaderSection
+import app.itemssearch.BriefSectionAdapter
+import app.itemssearch.CartNoticeAdapter
+import app.itemssearch.ClearHistoryAdapter
+import app.itemssearch.ItemsSearchFragmentArgs
+import app.itemssearch.SearchQueriesSection
+import app.itemssearch.SearchViewModel
+import app.itemssearch.SuggestsAdapter
+import util.hasRecognitionService
+import util.isLowEndDevice
+import app.ui.SectionDividerDecoration
+import warnings.WarningsFlow
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.core.view.children
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentSearchBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+
+/**
+ * Root search screen of the cart flow. The view model, favorites adapter and state section all
+ * come from the factory passed to the constructor.
+ */
+class ItemsSearchFragment(
+    private val viewModelFactory: ViewModelProvider.Factory,
+) : BaseCartFragment(isRootFragment = true), MenuProvider {
+
+    private var speechItem: MenuItem? = null
+    private var searchView: SearchView? = null
+    private val viewBinding by viewBinding(FragmentSearchBinding::bind)
+    private var searchJob: Job? = null
+    private val navArgs: ItemsSearchFragmentArgs by navArgs()
+    /**
+     * Query to restore into the search field. It is set once in onCreate and written back in
+     * onSaveInstanceState.
+     */
+    private var query: String? = null
+
+    override val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
+
+    private val cartNoticeAdapter by lazy { CartNoticeAdapter() }
+
+    private val searchQueriesSection by lazy { SearchQueriesSection() }
+    /**
+     * Picking a suggestion shows the text in the field without submitting it there. updateQuery
+     * then runs the search tagged as coming from a suggestion.
+     */
+    private val suggestsAdapter by lazy {
+        SuggestsAdapter(
+            onClick = { _, position, text ->
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        "Выбор_подсказки",
+                        bundleOf(
+                            "Экран" to "Поиск товаров",
+                            "Выбор_подсказки" to text,
+                            "Позиция_в_списке" to position.toString(),
+                        )
+                    )
+                )
+                searchView?.clearFocus()
+                searchView?.setQuery(text, false)
+                searchViewModel.updateQuery(text, "По подсказке", true)
+            },
+            showEmpty = true)
+    }
+    private val textHeaderSection by lazy { TextHeaderSection("Держим в кэше", "Последние искали") }
+    /**
+     * Same flow as suggestsAdapter, but tagged as a history pick. With showEmpty false, an empty
+     * history list is not shown.
+     */
+    private val secondSuggestsAdapter by lazy {
+        SuggestsAdapter(
+            onClick = { _, position, text ->
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        "Выбор_последнего_поиска",
+                        bundleOf(
+                            "Экран" to "Поиск товаров",
+                            "Выбор_поискового_запроса" to text,
+                            "Позиция_в_списке" to position.toString(),
+                        )
+                    )
+                )
+                searchView?.clearFocus()
+                searchView?.setQuery(text, false)
+                searchViewModel.updateQuery(text, "Из истории", true)
+            },
+            showEmpty = false)
+    }
+    private val clearHistoryAdapter by lazy { ClearHistoryAdapter() }
+    private val briefSectionAdapter by lazy { BriefSectionAdapter() }
+    private val horizontalWrapperSection by lazy { HorizontalWrapperSection() }
+
+    private val cartItemsFlow by lazy { searchViewModel.cartItems }
+    private val totalsFlow by lazy { searchViewModel.totals }
+    private val warningsFlow by lazy { WarningsFlow() }
+    private val loadingFlow by lazy { searchViewModel.loading }
+    private val errorsFlow by lazy { searchViewModel.errors }
+    private val selectionFlow by lazy { searchViewModel.selection }
+    private val navigationFlow by lazy { searchViewModel.navigation }
+    private val messagesFlow by lazy { searchViewModel.messages }
+
+    override fun cartItemsFlowGetter() = cartItemsFlow
+    override fun observeTotals() = totalsFlow
+    override fun observeWarnings() = warningsFlow
+    override fun observeLoading() = loadingFlow
+    override fun observeErrors() = errorsFlow
+    override fun observeSelection() = selectionFlow
+    override fun observeNavigation() = navigationFlow
+    override fun observeMessages() = messagesFlow
+    override fun submitItems(cartItems: List<*>) { favoriteSearchAdapter.updateCartItems(cartItems) }
+    override fun submitStores(favsItems: List<*>) { favoriteSearchAdapter.updateFavorites(favsItems) }
+    private val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(viewModelFactory) }
+    private val stateSection by lazy { StateSection(viewModelFactory) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A saved query wins over the navigation argument, so a rotation keeps what was there
+        // before.
+        query = savedInstanceState?.getString(STATE_QUERY) ?: navArgs.query
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_items_search, menu)
+
+        speechItem = menu.findItem(R.id.action_speech).apply {
+            isVisible = requireContext().hasRecognitionService()
+        }
+
+        val searchItem = menu.findItem(R.id.action_search)
+        // The search field is forced open and not iconified, so it stays expanded in the toolbar.
+        searchView = (searchItem?.actionView as SearchView).apply {
+            setIconifiedByDefault(false)
+            isIconified = false
+            // Example: on a 360dp screen, 360 - 56 = 304dp. With two icons besides speech and
+            // search, (2 - 1) * 48 = 48dp, so maxWidth is 256dp.
+            val screenWidth = requireContext().getScreenWidth() - 56.toPxInt()
+            // Leave room for the other action icons next to the search field
+            var actionsWidth = (menu.children
+                .filterNot { menuItem ->
+                    menuItem.itemId == R.id.action_speech || menuItem.itemId == R.id.action_search
+                }.toList().size - 1) * 48.toPxInt()
+            maxWidth = screenWidth - actionsWidth
+            val savedQuery = this@ItemsSearchFragment.query
+            // Focus is cleared before the text is set so the keyboard does not pop up on restore.
+            // Passing false does not submit the query.
+            if (!savedQuery.isNullOrEmpty()) {
+                clearFocus()
+                setQuery(savedQuery, false)
+            }
+        }
+
+        // onCreateMenu can run again when the menu is rebuilt. Cancelling first keeps only one
+        // collector feeding briefSectionAdapter.
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // collectLatest drops a submit still in progress when a newer cached value
+                // arrives.
+                searchViewModel.cachedFlow.collectLatest(briefSectionAdapter::submit)
+            }
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.action_speech -> {
+                requestAudioPermission()
+                true
+            }
+            R.id.action_scan -> {
+                AnalyticsReporter.reportEvent(
+                    AnalyticsEvent(
+                        "Переход_в_поиск_товаров",
+                        bundleOf(
+                            "Экран" to "Поиск товаров",
+                            "Тип_перехода" to "Штрих-код"
+                        )
+                    )
+                )
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_scan))
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Read back in onCreate before the navigation argument is considered.
+        outState.putString(STATE_QUERY, query)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to the view lifecycle, so the menu goes away with the view and is added again when
+        // the view is recreated.
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
+
+        // Item animations are turned off on low-end devices to spare frames.
+        if (requireContext().isLowEndDevice()) {
+            viewBinding.secondRecyclerView.itemAnimator = null
+        }
+
+        // The order of adapters here is the order of sections on screen. Without isolated view
+        // types, all sections share one view-type space and one view pool.
+        viewBinding.secondRecyclerView.adapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+            ItemListSection(),
+            briefSectionAdapter,
+            horizontalWrapperSection,
+            cartNoticeAdapter,
+            searchQueriesSection,
+            suggestsAdapter,
+            textHeaderSection,
+            secondSuggestsAdapter,
+            clearHistoryAdapter,
+            favoriteSearchAdapter,
+            stateSection
+        )
+
+        // The cast needs the layout to give this list a LinearLayoutManager. Dividers go between
+        // items but not above a header.
+        val decoration1 = SectionDividerDecoration(
+            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
+            showSeparatorAboveHeader = false,
+            showSeparatorBetweenItems = true
+        )
+        // Both suggestion lists share this one divider decoration.
+        decoration1.addSection(suggestsAdapter)
+        decoration1.addSection(secondSuggestsAdapter)
+        val decoration2 = SectionDividerDecoration(
+            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
+            showSeparatorAboveHeader = false,
+            showSeparatorBetweenItems = true
+        )
+        // Favorites get their own decoration with the same divider style.
+        decoration2.addSection(favoriteSearchAdapter)
+        viewBinding.secondRecyclerView.addItemDecoration(decoration1)
+        viewBinding.secondRecyclerView.addItemDecoration(decoration2)
+        viewBinding.secondRecyclerView.addItemDecoration(SectionHeaderDecoration(favoriteSearchAdapter))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                searchViewModel.colorsFlow.collectLatest { colors ->
+                    briefSectionAdapter.setColors(colors)
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Removes the menu provider from the activity when the view is torn down.
+        ActivityHelper.safeRemoveMenuProvider(requireActivity())
+    }
+
+    override fun getPrimaryName(): String = "Поиск товаров"
+    override fun getSecondaryName(): String? {
+        // Outside results mode the screen reports as history. A null suggestionsVisible counts as
+        // not showing suggestions.
+        return if (searchViewModel.isResultsMode.value) {
+            val isSuggests = searchViewModel.suggestionsVisible.value ?: false
+            if (isSuggests) "Подсказки" else "Список товаров"
+        } else "История поиска"
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_search
+
+    override fun setListening(active: Boolean) {
+        // When active, the icon animates from voice to record, otherwise back. create must not
+        // return null here.
+        AnimatedVectorDrawableCompat.create(
+            requireContext(),
+            if (active) R.drawable.avd_voice_to_record else R.drawable.avd_record_to_voice
+        )!!.apply {
+            speechItem?.icon = this
+        }.start()
+    }
+
+    /**
+     * Handled like a suggestion pick, but tagged as coming from voice input.
+     */
+    override fun onSpeechResult(result: String) {
+        searchView?.clearFocus()
+        searchView?.setQuery(result, false)
+        searchViewModel.updateQuery(result, "По голосу", true)
+    }
+
+    companion object {
+        private const val STATE_QUERY = "STATE_QUERY"
+    }
+}

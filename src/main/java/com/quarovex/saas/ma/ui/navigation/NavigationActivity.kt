@@ -1,0 +1,263 @@
+package com.quarovex.saas.ma.ui.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
+import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupActionBarWithNavController
+import app.chat.bindNavigationButton
+import app.common.Injector
+import app.common.viewBinding
+import app.injection.AndroidInjectorAware
+import app.navigation.NavigationViewModel
+import com.bumptech.glide.h
+import com.quarovex.data.valueobject.City
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.ActivityNavigationBinding
+import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import voicesearch.HostActivity
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+/**
+ * Главное окно приложения, предоставляющее базовую навигацию между разделами.
+ */
+class NavigationActivity : HostActivity(), AndroidInjectorAware {
+
+    @Inject
+    lateinit var androidInjector: h<Any>
+
+    @Inject
+    lateinit var fragmentFactory: FragmentFactory
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<NavigationViewModel> { viewModelFactory }
+
+    private var updateInProgress: Boolean = false
+
+    private val viewBinding by viewBinding(ActivityNavigationBinding::bind)
+
+    private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
+
+    private val navController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+
+    /**
+     * Launchers are registered as property initializers, so registration happens before the
+     * activity is STARTED, as registerForActivityResult requires. This launcher only ever sets the
+     * flag; a failed result leaves it unchanged.
+     */
+    private val startActivityLauncher = registerForActivityResult(StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            updateInProgress = true
+        }
+    }
+
+    private val permissionLauncher = registerForActivityResult(RequestPermission()) { }
+
+    private val intentSenderLauncher = registerForActivityResult(StartIntentSenderForResult()) {
+        // Unlike startActivityLauncher, any result other than RESULT_OK clears the flag.
+        updateInProgress = it.resultCode == Activity.RESULT_OK
+    }
+
+    override fun androidInjector(): h<Any> = androidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Inject before super.onCreate. On recreation super.onCreate restores fragments through
+        // the factory, so the factory must be assigned first.
+        Injector.inject(this)
+        supportFragmentManager.fragmentFactory = fragmentFactory
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_navigation)
+
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(
+                left = systemBars.left,
+                top = systemBars.top,
+                right = systemBars.right
+            )
+            viewBinding.bottomNav.updatePadding(bottom = systemBars.bottom)
+
+            insets
+        }
+        // Empty the title so the app label does not flash before the nav controller sets the
+        // destination label.
+        appBarViewBinding.toolbar.title = ""
+        // Установить панель действий
+        setSupportActionBar(appBarViewBinding.toolbar)
+
+        // Восстановить состояние
+        savedInstanceState?.let {
+            updateInProgress = savedInstanceState.getBoolean(STATE_UPDATE_IN_PROGRESS)
+        }
+
+        // Обработать намерение с указанием уведомления
+        if (savedInstanceState == null) {
+            // Only on first creation, so recreating the activity does not cancel or mark the
+            // notification read a second time.
+            dismissNotificationFromIntent()
+        }
+
+        // Настроить нижнюю панель навигации
+        val bottomNav = viewBinding.bottomNav
+        val controller = navController
+        // Fallback when reselecting a tab whose destination is not on the back stack: pop back to
+        // the graph's start destination, keeping it.
+        val onReselected = { navController.popBackStack(navController.graph.startDestinationId, false) }
+        bottomNav.setOnItemSelectedListener { item ->
+            NavigationUI.onNavDestinationSelected(item, controller)
+        }
+        bottomNav.setOnItemReselectedListener { item ->
+            if (!controller.popBackStack(item.itemId, false)) {
+                onReselected()
+            }
+        }
+        // Слабая ссылка, чтобы слушатель не удерживал панель после её уничтожения
+        val reference = WeakReference(bottomNav)
+        controller.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+            override fun onDestinationChanged(
+                controller: NavController,
+                destination: NavDestination,
+                arguments: Bundle?
+            ) {
+                val view = reference.get()
+                if (view == null) {
+                    // The panel has been collected, so the listener unregisters itself instead of
+                    // lingering on the controller.
+                    controller.removeOnDestinationChangedListener(this)
+                    return
+                }
+                // Destinations missing from the menu return null, which leaves the previously
+                // checked tab selected.
+                view.menu.findItem(destination.id)?.isChecked = true
+            }
+        })
+
+        // Настроить панель действий
+        setupActionBarWithNavController(
+            navController,
+            AppBarConfiguration.Builder(navController.graph).setOpenableLayout(null)
+                .setFallbackOnNavigateUpListener { false }.build()
+        )
+
+        // Скрывать панель инструментов на экранах из списка
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            appBarViewBinding.toolbar.isVisible = destination.id !in topLevelDestinations
+        }
+
+        // Настроить кнопку чата
+        bindNavigationButton(this, viewBinding.btnChat.chatButton, navController)
+
+        // The Navigation library stores the launching deep-link intent under this key in the start
+        // entry's arguments. True only when the activity was opened from a deep link.
+        val deepLink = navController.currentBackStackEntry?.arguments?.containsKey("android-support-nav:controller:deepLinkIntent") == true
+        // The extra defaults to true, so the suggestion shows unless the caller disables it. It is
+        // skipped on recreation and for deep links.
+        if (savedInstanceState == null && intent.getBooleanExtra("extra_need_city_change_suggest", true) && !deepLink) {
+            // Показать предложение сменить город
+            viewModel.events.tryEmit(Unit)
+        }
+
+        // Обработать события
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collects only while STARTED, so city changes arriving in the background wait
+                // until the activity is visible again.
+                viewModel.cityChanges.collect { city -> applyCityChange(deepLink, city, true) }
+            }
+        }
+    }
+
+    /**
+     * setIntent comes first so dismissNotificationFromIntent reads the new intent, not the one
+     * from launch.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // Сохранить намерение
+        setIntent(intent)
+
+        // Открыть экран по диплинку
+        navController.handleDeepLink(intent)
+
+        // Обработать намерение с указанием уведомления
+        dismissNotificationFromIntent()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getBundle(STATE_CONTROLLER)?.let {
+            navController.restoreState(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_UPDATE_IN_PROGRESS, updateInProgress)
+        navController.saveState()?.let {
+            outState.putBundle(STATE_CONTROLLER, it)
+        }
+    }
+
+    private fun dismissNotificationFromIntent() {
+        // -1 means no notification. Any id of 0 or above is cancelled.
+        val notificationId = intent.getIntExtra("notification_id", -1)
+        if (notificationId > -1) {
+            val notificationManager = NotificationManagerCompat.from(this)
+            notificationManager.cancel(notificationId)
+            // Runs in the view model's scope on IO, so marking as read continues if the activity
+            // is recreated.
+            viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
+                viewModel.markNotificationRead(notificationId)
+            }
+        }
+    }
+
+    private fun applyCityChange(request: Boolean, city: City, needChangeNotification: Boolean) {
+        // Tied to the activity's lifecycle scope, so it is cancelled if the activity is destroyed
+        // first.
+        lifecycleScope.launch { viewModel.changeCity(request, city, needChangeNotification) }
+    }
+
+    companion object {
+        private const val STATE_UPDATE_IN_PROGRESS = "state_update_in_progress"
+
+        private const val STATE_CONTROLLER = "state_controller"
+
+        /**
+         * The toolbar is hidden on these destinations.
+         */
+        private val topLevelDestinations = setOf(
+            R.id.itemsSearchFragment,
+            R.id.itemDetailsFragment,
+            R.id.cartFragment,
+            R.id.orderDetailFragment,
+            R.id.storesOnMapFragment,
+            R.id.scanFragment,
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package com.quarovex.saas.ma.ui.sorting_choose
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.DialogSortingsBinding
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
+import app.items.TextHeaderSection
+import app.items.replace
+import app.obvivia.SortingDialogArgs
+import app.obvivia.SortingsSection
+import app.ui.SectionDividerDecoration
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.launch
+import voicesearch.BaseBottomSheetFragment
+
+/**
+ * Bottom-sheet picker that lists the sortings passed in through navigation arguments under a
+ * header row.
+ */
+class SortingDialog : BaseBottomSheetFragment() {
+
+    private val headerAdapter: TextHeaderSection by lazy { TextHeaderSection(this) }
+    private val sortingsAdapter by lazy { SortingsSection() }
+
+    private val args by navArgs<SortingDialogArgs>()
+    val viewBinding: DialogSortingsBinding by viewBinding(DialogSortingsBinding::bind)
+
+    override fun getTheme(): Int {
+        return R.style.RoundedBottomSheetDialog
+    }
+
+    override fun screenName(): String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        vg: ViewGroup?,
+        state: Bundle?
+    ): View {
+        // The view is not attached to the container here, because the fragment manager adds it
+        // itself.
+        return inflater.inflate(R.layout.dialog_sortings, vg, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // On low-end devices item animations are turned off, so list updates redraw without
+        // animating.
+        if (requireContext().isLowEndDevice) {
+            viewBinding.list.itemAnimator = null
+        }
+
+        // Header first, sortings second; the ConcatAdapter shows the adapters in this order.
+        viewBinding.list.adapter = ConcatAdapter(
+            headerAdapter,
+            sortingsAdapter
+        )
+
+        val dividerDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light)
+        viewBinding.list.addItemDecoration(
+            SectionDividerDecoration(
+                dividerDrawable,
+                (viewBinding.list.layoutManager as LinearLayoutManager).orientation,
+                false,
+                true
+            ).apply {
+                // Only rows of the sortings section get dividers, not the header.
+                addSection(sortingsAdapter)
+            }
+        )
+
+        // The current sorting, when present, is passed as a one-element list; a null one gives an
+        // empty list.
+        sortingsAdapter.replace(
+            args.sortings.toList(),
+            if (args.currentSorting != null) listOf(args.currentSorting!!) else emptyList()
+        )
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            }
+        }
+    }
+
+}

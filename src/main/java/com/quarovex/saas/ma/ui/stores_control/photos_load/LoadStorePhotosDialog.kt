@@ -1,0 +1,99 @@
+package com.quarovex.saas.ma.ui.stores_control.photos_load
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import voicesearch.BaseBottomSheetFragment
+import app.errors.MultiImageCaptureContract
+import camera.createTempUri
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.DialogLoadPhotosBinding
+import delegate.viewBinding
+import app.di2.AssistedFactoryProvider
+import kotlinx.coroutines.launch
+import storephotos.ApiPagingSource
+import app.photos.LoadStorePhotosDialogArgs
+import app.photos.LoadStorePhotosViewModel
+
+/**
+ * Constructor arguments mean the system cannot recreate this fragment by itself, so a
+ * FragmentFactory must supply the provider.
+ */
+class LoadStorePhotosDialog(
+    private val abstractFactory: @JvmSuppressWildcards AssistedFactoryProvider,
+) : BaseBottomSheetFragment() {
+    private val navArgs: LoadStorePhotosDialogArgs by navArgs()
+
+    private val viewBinding by viewBinding(DialogLoadPhotosBinding::bind)
+
+    private val viewModel by viewModels<LoadStorePhotosViewModel> { abstractFactory.factory }
+
+    private val adapter by lazy {
+        ApiPagingSource()
+    }
+
+    // The capture contract reads the camera uri prepared in onCreate
+    private val launcher = registerForActivityResult(MultiImageCaptureContract { cameraUri }) {
+        viewModel.onPhotosLoaded(it)
+    }
+
+    /**
+     * Stays null until onCreate, and the contract reads it only when launched, so the launcher
+     * must not be launched earlier.
+     */
+    private var cameraUri: Uri? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.dialog_load_photos, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After recreation the saved uri is reused so it still points at the file the pending
+        // capture writes to. Only a fresh start creates a new temp uri.
+        cameraUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri") ?: requireContext().createTempUri()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Without this, a recreated dialog would make a new temp uri that differs from the one the
+        // camera wrote to.
+        outState.putParcelable("state_camera_uri", cameraUri)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initView()
+        bindViewModel()
+    }
+
+    private fun initView() {
+        bottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
+
+        viewBinding.recordsList.adapter = ConcatAdapter(adapter)
+    }
+
+    private fun bindViewModel() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on each start, so the adapter gets no
+            // pages while the dialog is stopped.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.items.collect(adapter::submitData)
+            }
+        }
+    }
+
+    override fun getTheme() = R.style.RoundedBottomSheetDialog
+
+    override fun title(): String? = null
+}

@@ -1,0 +1,283 @@
+package com.quarovex.saas.ma.ui.stores_for_multi_order
+
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import app.map.MapPin
+import app.map.PinnedMapFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.data.valueobject.MultiCheck
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentMultiOrderStoresMapBinding
+import app.ui.SectionDividerDecoration
+import app.ui.SpacingItemDecoration
+import app.di2.AssistedFactoryProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import app.multiorder.BottomSheetSlideCallback
+import app.multiorder.MapFragmentArgs
+import app.multiorder.MapMarkerView
+import app.multiorder.MultiOrderViewModel
+import app.multiorder.StoreSetAdapter
+import app.multiorder.StoresAdapter
+import ru.alneria.sdk.DGis
+import ru.alneria.sdk.geometry.GeoPointWithElevation
+import ru.alneria.sdk.geometry.point
+import ru.alneria.sdk.map.Anchor
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Image
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.Marker
+import ru.alneria.sdk.map.MarkerOptions
+import ru.alneria.sdk.map.Padding
+import ru.alneria.sdk.map.SimpleClusterObject
+import ru.alneria.sdk.map.imageFromBitmap
+import ru.alneria.sdk.map.imageFromResource
+import tracking.cityParams
+import tracking.productsParams
+import utils.clicks
+import utils.dp
+import utils.fullHeight
+import utils.toFlow
+import viewbinding.viewBinding
+
+class StoresForMultiOrderMapFragment(
+    private val abstractFactory: AssistedFactoryProvider
+) : PinnedMapFragment<MultiCheck>(false) {
+
+    // Camera position remembered when a pin gets focused
+    var savedCameraPosition: CameraPosition? = null
+
+    // Shared with the other screens of the multi-order graph
+    override val viewModel: MultiOrderViewModel by navGraphViewModels(R.id.storesForMultiOrderFragment) {
+        abstractFactory.create(this, arguments)
+    }
+
+    private val navArgs by navArgs<MapFragmentArgs>()
+
+    val viewBinding by viewBinding(FragmentMultiOrderStoresMapBinding::bind)
+
+    private val markerCache by lazy {
+        MapMarkerView(requireContext())
+    }
+
+    override val pinSheetState = BottomSheetBehavior.STATE_COLLAPSED
+
+    val storesAdapter by lazy {
+        StoresAdapter()
+    }
+
+    private val sectionAdapter by lazy {
+        StoreSetAdapter()
+    }
+
+    /**
+     * Registered at field initialisation because the launcher has to be registered before the
+     * fragment is created; registering later throws.
+     */
+    private val locationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            onLocationPermissionResult(granted)
+        }
+
+    override val primaryName = "Заказ из нескольких аптек"
+
+    override val layoutId = R.layout.fragment_multi_order_stores_map
+
+    override val sheetView: View
+        get() = viewBinding.bottomSheet
+
+    /**
+     * Order is left, top, right, bottom. Bottom clears the sheet: at 2x density with a 400 px
+     * sheet it is 232 + 400 = 632 px.
+     */
+    override val mapPadding: Padding
+        get() = Padding(
+            88.dp,
+            132.dp,
+            88.dp,
+            116.dp + sheetView.fullHeight()
+        )
+
+    override val orientationButton: AppCompatImageView
+        get() = viewBinding.mapOrientation
+
+    override val mapView: MapView
+        get() = viewBinding.map
+
+    override val zoomOutButton: AppCompatImageView
+        get() = viewBinding.minus
+
+    override val zoomInButton: AppCompatImageView
+        get() = viewBinding.plus
+
+    override val myLocationButton: AppCompatImageView
+        get() = viewBinding.userLocation
+
+    // Shows the focused store set on the map and in the bottom sheet, or hides the sheet when nothing is focused
+    private suspend fun onFocusedStoreSetChanged(check: MultiCheck?) {
+        // Starting the transition before any visibility or sheet change below lets the "show all"
+        // button and the sheet animate together.
+        TransitionManager.beginDelayedTransition(viewBinding.container, AutoTransition())
+        if (check == null) {
+            storesAdapter.setSelectionEnabled(false)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        } else {
+            showDetails(check)
+            // Only a hidden sheet is raised to collapsed; a sheet already collapsed or expanded
+            // keeps its state when another set is focused.
+            if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+            // Matched by equality against the list currently shown.
+            val index = storesAdapter.currentItems().indexOf(check)
+            storesAdapter.setSelected(index, true)
+            storesAdapter.scrollToPosition(index, 0)
+            // The old pins are removed first, so only the stores of the focused set stay on the
+            // map.
+            clearMapObjects()
+            // Stores without a geo point are skipped; if none has one, no marker is added and the
+            // camera gets only the user location, if any.
+            val points = check.checks.mapNotNull { it.store.geoPoint }
+            // One selected pin per store of the set
+            val markers = points.map { point ->
+                Marker(
+                    MarkerOptions(
+                        position = GeoPointWithElevation(point),
+                        icon = imageFromResource(DGis.context(), R.drawable.ic_pin_selected),
+                        anchor = Anchor(0.5f, 0.96f),
+                        text = " ",
+                        animatedAppearance = false
+                    )
+                )
+            }
+            // Either holder may be null, and then that side is skipped.
+            mapObjects?.addAll(markers)
+            mapObjectManager?.addObjects(markers)
+            // Copied to a local so the null check holds for the call below; with a user marker,
+            // the camera fits the user and all stores of the set.
+            val userMarker = userLocationMarker
+            if (userMarker != null) {
+                moveCameraTo(listOf(userMarker.position.point) + points)
+            } else {
+                moveCameraTo(points)
+            }
+        }
+        viewBinding.showAll.visibility = if (check != null) View.VISIBLE else View.GONE
+        // The sheet can be hidden only while nothing is focused, so the user cannot swipe away the
+        // details of a focused set.
+        bottomSheetBehavior.isHideable = check == null
+    }
+
+    override fun getPinIcon(pin: MapPin<MultiCheck>): Image {
+        return imageFromBitmap(DGis.context(), markerCache.getBitmap(pin))
+    }
+
+    /**
+     * This screen draws no clusters, so reaching here throws.
+     */
+    override fun getClusterIcon(cluster: SimpleClusterObject): Image {
+        throw IllegalArgumentException("without clustering")
+    }
+
+    override suspend fun setupObservers(scope: CoroutineScope) {
+        viewBinding.showAll.clicks()
+            .onEach { viewModel.clearFocusedStoreSet() }
+            .launchIn(scope)
+        storesAdapter.itemClicks.toFlow()
+            .onEach { onPinClick(it) }
+            .launchIn(scope)
+        viewBinding.more.clicks()
+            .onEach { bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
+            .launchIn(scope)
+        // Both choose buttons pick the focused set.
+        merge(viewBinding.topButtonChoose.clicks(), viewBinding.bottomButtonChoose.clicks())
+            .onEach { viewModel.chooseFocusedStoreSet() }
+            .launchIn(scope)
+        viewModel.focusedStoreSet
+            .onEach { onFocusedStoreSetChanged(it) }
+            .launchIn(scope)
+    }
+
+    override suspend fun showDetails(check: MultiCheck) {
+        viewBinding.title.text = check.title(requireContext()).toString()
+        sectionAdapter.submitItems(check.checks, null)
+        updatePeekHeight()
+    }
+
+    override suspend fun analyticsParams(): Map<String, Any> {
+        return mapOf(
+            "Город" to cityParams(viewModel.loadCity()),
+            "Товары" to productsParams(viewModel.loadProducts())
+        )
+    }
+
+    override suspend fun onPinClick(check: MultiCheck) {
+        // Saved before focusing, while the camera still shows the view the user was on.
+        savedCameraPosition = cameraPosition
+        viewModel.focusStoreSet(check)
+        AnalyticsReporter.report(AnalyticsEvent.fromScreen(this))
+    }
+
+    // Waits for the sheet content to be laid out, then peeks down to the "more" button
+    private suspend fun updatePeekHeight() {
+        delay(250L)
+        bottomSheetBehavior.setPeekHeight(viewBinding.more.bottom + 16.dp, true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Frees the pin bitmaps; if no pin was drawn, the lazy cache is created here just to be
+        // cleaned.
+        markerCache.cleanup()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewBinding.storeSets.apply {
+            adapter = storesAdapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    10.dp,
+                    16.dp,
+                    16.dp
+                )
+            )
+        }
+
+        viewBinding.stores.apply {
+            adapter = sectionAdapter
+            addItemDecoration(
+                SectionDividerDecoration(
+                    ContextCompat.getDrawable(
+                        requireContext(),
+                        R.drawable.divider_dark
+                    ),
+                    LinearLayout.VERTICAL,
+                    true,
+                    false
+                ).apply { addSection(sectionAdapter) }
+            )
+        }
+
+        // The sheet stays hidden until a store set is focused.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        bottomSheetBehavior.addBottomSheetCallback(BottomSheetSlideCallback(this))
+        // Asked on every view creation; the answer goes to onLocationPermissionResult.
+        locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
+    }
+}

@@ -1,0 +1,46 @@
+package dialogitems
+
+import app.items.StateSection
+import app.items.StateTexts
+import callbacks.FragmentCallback
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.ui.dialogs_items.DialogsItemsFragment
+
+/**
+ * Lazy initializers and callbacks of [DialogsItemsFragment], selected by [action].
+ */
+class DialogsLambda(
+    val fragment: DialogsItemsFragment,
+    val action: Int,
+) : () -> Any? {
+
+    /**
+     * Action 0 returns the factory, 1 the loading and retry section, 2 the adapter; any other
+     * value retries loading.
+     */
+    override fun invoke(): Any? {
+        when (action) {
+            0 -> return fragment.viewModelFactory
+            1 -> {
+                val texts = StateTexts()
+                texts.retryText = fragment.getString(R.string.button_retry_again)
+                texts.loadingText = fragment.getString(R.string.loading_items)
+                texts.showRetry = true
+                texts.showProgress = true
+                val section = StateSection(texts)
+                // Action 3 reaches the else branch, so pressing retry calls itemsAdapter.retry().
+                section.onRetry = DialogsLambda(fragment, 3)
+                return section
+            }
+            2 -> {
+                val adapter = DialogItemsAdapter()
+                adapter.itemClickListener = FragmentCallback(fragment, 26)
+                return adapter
+            }
+            else -> {
+                fragment.itemsAdapter.retry()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package garvifen
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import app.engine.GlideException
+import featuredetails.FeatureSectionViewHolder
+import app.load.DataSource
+import app.nav.ImageRequestListener
+import app.target.Target
+import app.databinding.ItemAuthorBinding
+
+/**
+ * Glide callbacks for one image request. kind picks the target: 0 is an advice holder, 1 a feature
+ * holder, and anything else an author binding.
+ */
+class ImageLoadListener : ImageRequestListener<Drawable> {
+    val target: Any
+    val kind: Int
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        target: Target<Drawable>
+    ) {
+        // Slides paused while an image loads are resumed on failure too, so a bad image does not
+        // stall playback.
+        when (kind) {
+            0 -> {
+                val holder = this.target as AdviceSectionHolder
+                holder.actions.resume()
+            }
+            1 -> {
+                val holder = this.target as FeatureSectionViewHolder
+                holder.slideController.resume()
+            }
+            else -> {
+                // For the author image, a failed load hides the author text.
+                val binding = this.target as ItemAuthorBinding
+                binding.authorText.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>,
+        dataSource: DataSource
+    ) {
+        // Kinds other than 0 and 1 need nothing on success.
+        when (kind) {
+            0 -> {
+                val holder = this.target as AdviceSectionHolder
+                holder.actions.resume()
+            }
+            1 -> {
+                val holder = this.target as FeatureSectionViewHolder
+                holder.slideController.resume()
+            }
+        }
+    }
+
+    constructor(target: Any, kind: Int) : super() {
+        this.kind = kind
+        this.target = target
+    }
+}

@@ -1,0 +1,16 @@
+package garvifen
+
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
+
+class ShareDialogAction(
+    private val activity: GarviFenActivity,
+) {
+
+    suspend fun run() {
+        // One analytics event is reported per share; the label string identifies the button.
+        val chat = AnalyticsEvent.chat(activity, "Кнопка «Поделиться советом»")
+        AnalyticsReporter.reportEvent(chat)
+    }
+}

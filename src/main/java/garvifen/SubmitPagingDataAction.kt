@@ -1,0 +1,16 @@
+package garvifen
+
+import androidx.paging.PagingData
+import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
+
+class SubmitPagingDataAction(
+    private val pagingData: PagingData<Any>,
+    private val activity: GarviFenActivity,
+) {
+
+    suspend fun run() {
+        val pagerAdapter = activity.pagerAdapter
+        // Passes the page data to the adapter backing the view pager.
+        pagerAdapter.submitPagingData(pagingData)
+    }
+}

@@ -1,0 +1,41 @@
+package multiorder.confirm
+
+import androidx.navigation.fragment.findNavController
+import app.errors.showErrorDialog
+import com.quarovex.data.valueobject.MultiOrderingResult
+import com.quarovex.data.valueobject.OrderType
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.Resource.Status.ERROR
+import com.quarovex.data.valueobject.Resource.Status.LOADING
+import com.quarovex.data.valueobject.Resource.Status.SUCCESS
+import com.quarovex.saas.ma.ui.multi_order_confirm.MultiOrderConfirmFragment
+
+/**
+ * Turns the order-submission resource into navigation to the success screen, button updates or an
+ * error dialog.
+ */
+class MultiOrderResultCollector(private val fragment: MultiOrderConfirmFragment) {
+    suspend fun emit(resource: Resource<MultiOrderingResult?>) {
+        when (resource.status) {
+            // A success whose data is null does not navigate; it only updates the buttons, as the
+            // error branch does.
+            SUCCESS -> resource.data?.let { result ->
+                fragment.findNavController().navigate(
+                    ActionToSuccessDirections(
+                        result,
+                        OrderType.STORE,
+                        fragment.navArgsDelegate.value.prevOrderId
+                    )
+                )
+            } ?: fragment.updateButtons(enable = false)
+
+            ERROR -> {
+                fragment.updateButtons(enable = false)
+                // An error with no error payload updates the buttons but shows no dialog.
+                resource.error?.let { showErrorDialog(it, fragment.requireContext(), ResultEventHandler(fragment, 0), 2) }
+            }
+
+            LOADING -> fragment.updateButtons(enable = true)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package podcasts
+
+import app.util3.clickEvents
+import com.quarovex.saas.ma.ui.podcasts.PodcastDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class PodcastDialogCollector(private val dialog: PodcastDialog) {
+
+    /**
+     * All three click collectors run in the receiver scope and stop together when it is cancelled.
+     */
+    suspend fun CoroutineScope.collect() {
+
+        dialog.binding.special
+            .clickEvents()
+            .onEach(PodcastSpecialClick(dialog))
+            .launchIn(this)
+
+        dialog.binding.share
+            .clickEvents()
+            .onEach(PodcastShareClick(dialog))
+            .launchIn(this)
+
+        dialog.binding.play
+            .clickEvents()
+            .onEach(PodcastSelectResult(dialog))
+            .launchIn(this)
+    }
+}

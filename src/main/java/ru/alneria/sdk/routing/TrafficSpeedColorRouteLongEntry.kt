@@ -1,0 +1,12 @@
+package ru.alneria.sdk.routing
+
+/**
+ * As a data class, equality and hashing use point, length and value together.
+ */
+data class TrafficSpeedColorRouteLongEntry(
+    val point: RoutePoint,
+    val length: RouteDistance,
+    val value: TrafficSpeedColor,
+) {
+    companion object
+}

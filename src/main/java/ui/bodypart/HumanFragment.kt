@@ -1,0 +1,126 @@
+package ui.bodypart
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.navGraphViewModels
+import app.analytics4.TokenProvider
+import app.common.clicks
+import app.common.viewClicks
+import app.databinding.FragmentHumanBinding
+import app.delegate.viewBinding
+import app.di2.AssistedFactoryProvider
+import app.errors.isLowEndDevice
+import app.groups.GroupsViewModel
+import app.ui.CatalogScrollCallback
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import voicesearch.SpeechSearchFragment
+
+/**
+ * Must be hosted in a parent fragment that implements TokenProvider.
+ */
+class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : SpeechSearchFragment(false) {
+
+    val binding by viewBinding(FragmentHumanBinding::bind)
+
+    /**
+     * Scoped to the catalog navigation graph, so the view model and its web view outlive this
+     * fragment's view.
+     */
+    val viewModel by navGraphViewModels<GroupsViewModel>(R.id.catalogFragment) { abstractFactory.create(this) }
+
+    private val tagsAdapter by lazy { TagsAdapter() }
+
+    private var scrollListener: CatalogScrollCallback? = null
+
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+
+    override val layoutId get() = R.layout.fragment_human
+
+    override val speechEnabled: Boolean get() = true
+
+    /**
+     * Throws if the parent fragment is not a TokenProvider.
+     */
+    override fun getPrimaryName(): String {
+        return (requireParentFragment() as TokenProvider).getPrimaryName()
+    }
+
+    override fun getSecondaryName(): String {
+        return (requireParentFragment() as TokenProvider).getSecondaryName()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The scroll callback is optional; parents without it are tolerated.
+        if (parentFragment is CatalogScrollCallback) {
+            scrollListener = parentFragment as CatalogScrollCallback
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so the parent fragment is not held after detaching.
+        scrollListener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            if (requireContext().isLowEndDevice()) {
+                recyclerView.itemAnimator = null
+            }
+            val flexboxLayoutManager = FlexboxLayoutManager(root.context).apply {
+                x(0)
+                w(2)
+                // Skips a redundant layout pass when c already equals 2.
+                if (c != 2) {
+                    c = 2
+                    requestLayout()
+                }
+            }
+            recyclerView.layoutManager = flexboxLayoutManager
+            recyclerView.isNestedScrollingEnabled = false
+            recyclerView.adapter = tagsAdapter
+            // Tells the parent this screen starts at scroll offset 0.
+            scrollListener?.onScrolled(0)
+            bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+            bottomSheetBehavior.apply {
+                // The sheet starts hidden; later state changes go to the listener.
+                state = BottomSheetBehavior.STATE_HIDDEN
+                addBottomSheetCallback(BottomSheetStateListener(this@HumanFragment))
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors are cancelled below STARTED and recreated on restart, so stopped screens
+            // ignore clicks and model updates.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                binding.femaleButton.clicks().onEach(CheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.maleButton.clicks().onEach(UncheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.minus.viewClicks().onEach(ZoomOutLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.sexSwitch.clicks().onEach(ViewModelActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                // The model, not the clicks, sets the switch, visible controls and web view URL.
+                viewModel.sex.onEach(SetCheckedLambda(this@HumanFragment)::invoke).launchIn(this)
+                viewModel.mode.onEach(SexGroupVisibilityLambda(this@HumanFragment)::invoke).launchIn(this)
+                viewModel.url.onEach(LoadUrlLambda(this@HumanFragment)::invoke).launchIn(this)
+            }
+        }
+
+        // Added only when the web view has no parent, because addView throws for a child that
+        // already has one.
+        viewModel.webView.observe(viewLifecycleOwner) { webView ->
+            if (webView != null && webView.parent == null) {
+                binding.webViewContainer.addView(webView)
+            }
+        }
+    }
+}

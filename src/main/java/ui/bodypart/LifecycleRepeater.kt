@@ -1,0 +1,142 @@
+package ui.bodypart
+
+import android.view.View
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.common.FlowConverters
+import app.common.clicks
+import app.errors.showErrorDialog
+import app.items.ItemListSection
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.data.valueobject.BodyPart
+import com.quarovex.saas.directions.DirectionsFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
+
+class LifecycleRepeater(
+    private val fragment: HumanFragment,
+    private val lifecycle: Lifecycle.State,
+    private val host: HumanFragment,
+) {
+
+    suspend fun start() {
+        // Every collector launched here is cancelled when the view lifecycle drops below the given
+        // state. They are relaunched when it returns.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(lifecycle) {
+            host.tagsAdapter.value
+                .clickFlow
+                .onEach { tag ->
+                    host.findNavController().navigate(
+                        DirectionsFactory.actionToCatalog(tag.groupCode, 26, null, tag.code)
+                    )
+                    // A sex value of 1 is reported as male, and any other value as female.
+                    val sex = (host.viewModel.sex.value as Number).toInt()
+                    val params = bundleOf(
+                        "Тег" to mapOf(
+                            "Id" to tag.id,
+                            "Код" to tag.code,
+                            "Название" to tag.name
+                        ),
+                        "Экран" to host.primaryName,
+                        "Состояние" to host.secondaryName,
+                        "Пол" to if (sex == 1) "Мужской" else "Женский"
+                    )
+                    AnalyticsReporter.reportEvent(
+                        AnalyticsEvent(
+                            name = "Нажатие_тега_человек_каталог",
+                            extras = params
+                        )
+                    )
+                }
+                .launchIn(this)
+
+            host.binding.close
+                .clicks()
+                .onEach {
+                    val webView = host.viewModel.webView.value as WebView?
+                    webView?.loadUrl("javascript:closeArea()")
+                    host.viewModel.selectedCode.set(null)
+                }
+                .launchIn(this)
+
+            host.binding.male
+                .clicks()
+                .onEach(CheckedActionLambda(host))
+                .launchIn(this)
+
+            host.binding.female
+                .clicks()
+                .onEach(UncheckedActionLambda(host))
+                .launchIn(this)
+
+            FlowConverters.clicks(host.binding.minus)
+                .onEach(ZoomOutLambda(host))
+                .launchIn(this)
+
+            host.binding.sex
+                .clicks()
+                .onEach(ViewModelActionLambda(host))
+                .launchIn(this)
+
+            host.viewModel.sex
+                .onEach(SetCheckedLambda(host))
+                .launchIn(this)
+
+            host.viewModel.zoom
+                .onEach(SexGroupVisibilityLambda(host))
+                .launchIn(this)
+
+            host.viewModel.url
+                .onEach(LoadUrlLambda(host))
+                .launchIn(this)
+
+            host.viewModel.bodyPart
+                .onEach { resource ->
+                    if (resource == null) {
+                        // A null resource clears the progress, title and tags, and hides the
+                        // sheet. The state is set only when it differs.
+                        host.binding.progress.visibility = View.GONE
+                        host.binding.title.text = null
+                        (host.tagsAdapter.value as ItemListSection).submitItems(
+                            null,
+                            null
+                        )
+                        if (host.bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+                            host.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                        }
+                    } else {
+                        val progressIndicator = host.binding.progress
+                        // Progress shows only while loading. Data may still be present then and is
+                        // shown alongside it.
+                        val progressVisibilityIndicator = if (resource.isLoading) View.VISIBLE else View.GONE
+                        progressIndicator.visibility = progressVisibilityIndicator
+                        host.binding.title.text = (resource.data as BodyPart?)?.name
+                        (host.tagsAdapter.value as ItemListSection).submitItems(
+                            tags = (resource.data as BodyPart?)?.tags,
+                            layoutParams = null
+                        )
+                        // Any non-null resource expands the sheet, including loading and error
+                        // states.
+                        if (host.bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                            host.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        }
+
+                        val errorMessage = resource.error
+                        // The dialog appears on every emission that carries an error, after the
+                        // sheet has been updated.
+                        if (errorMessage != null) {
+                            showErrorDialog(errorMessage, context = host.requireContext())
+                        }
+                    }
+                }
+                .launchIn(this + Dispatchers.Main)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.promocode
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.ParameterRepository
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
+
+class PromocodeViewModel(
+    parametersRepository: ParameterRepository
+) : ViewModel() {
+
+    /**
+     * Each parameter runs on IO only while collected; WhileSubscribed() stops it as soon as the
+     * last collector leaves.
+     */
+    val promoEnabled =
+        parametersRepository.getParameter("REMOVE_APP_OZON_PROMO")
+            .stateIn(
+                viewModelScope + Dispatchers.IO,
+                SharingStarted.WhileSubscribed(),
+                Resource.loadingWithoutData()
+            )
+
+    /**
+     * Starts as loading with null data, so button clicks are ignored until a value arrives.
+     */
+    val promoUrl =
+        parametersRepository.getParameter("REMOVE_APP_OZON_URL")
+            .stateIn(
+                viewModelScope + Dispatchers.IO,
+                SharingStarted.WhileSubscribed(),
+                Resource.loading(null)
+            )
+}

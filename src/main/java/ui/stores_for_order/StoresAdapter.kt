@@ -1,0 +1,109 @@
+package ui.stores_for_order
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.filter.StoreCardBinder
+import app.items.DiffItem
+import app.items.ItemListSection
+import app.items.animateHolderChanges
+import com.quarovex.data.valueobject.Check
+import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * One click listener serves every card view. It finds the row through the holder stored in the
+ * view's tag.
+ */
+class StoresAdapter : ItemListSection(), View.OnClickListener {
+    /**
+     * The 5 is a replay count: each new collector first gets up to the last five events. tryEmit
+     * returns false once slow collectors leave the buffer full.
+     */
+    val ordersEvents = MutableSharedFlow<Check>(5)
+    val addressClicks = MutableSharedFlow<Check>(5)
+    val selectClicks = MutableSharedFlow<Check>(5)
+    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(5)
+
+    override fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        data: DiffItem,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        // Holders come only from createSectionHolder and items are Checks; any other type throws
+        // ClassCastException.
+        holder as StoreViewHolder
+        data as Check
+        StoreCardBinder.bind(
+            holder.viewBinding.includedStoreForOrder,
+            data,
+            holder.nestedAdapter,
+            holder.footerAdapter,
+            holder.innerAdapter,
+            payloads
+        )
+    }
+
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+        return StoreViewHolder(view, this)
+    }
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_store_for_order
+    }
+
+    override fun onClick(view: View) {
+        (view.tag as? StoreViewHolder)?.let { holder ->
+            val position = holder.bindingAdapterPosition
+            // NO_POSITION while the row is being removed or not yet laid out; the click is
+            // ignored.
+            if (position != RecyclerView.NO_POSITION) {
+                (holder.bindingAdapter as? StoresAdapter)?.run {
+                    getItemAt(position)?.let {
+                        val data = it as Check
+                        // Any other tagged view id throws IllegalArgumentException.
+                        when (view.id) {
+                            R.id.scheduleText -> {
+                                // A missing or empty schedule has nothing to expand, so the click
+                                // does nothing.
+                                if (data.store.schedule?.fullText?.isNotEmpty() == true) {
+                                    data.isScheduleExpanded = !data.isScheduleExpanded
+                                    // The third argument tells which part changed: 0 schedule
+                                    // toggle, 1 orders, 2 schedule collapse, 3 items.
+                                    animateHolderChanges(holder, ItemChangedAction(this, position, 0))
+                                } else {
+                                    return
+                                }
+                            }
+
+                            R.id.hasOrders -> {
+                                data.isOrdersExpanded = !data.isOrdersExpanded
+                                // Orders are requested on expand only while they are still null.
+                                // Collapsing never requests them.
+                                if (data.isOrdersExpanded && data.orders == null) {
+                                    ordersEvents.tryEmit(data)
+                                }
+                                animateHolderChanges(holder, ItemChangedAction(this, position, 1))
+                            }
+
+                            R.id.schedule -> {
+                                data.isScheduleExpanded = false
+                                animateHolderChanges(holder, ItemChangedAction(this, position, 2))
+                            }
+
+                            R.id.count -> {
+                                data.isItemsExpanded = !data.isItemsExpanded
+                                animateHolderChanges(holder, ItemChangedAction(this, position, 3))
+                            }
+
+                            R.id.address, R.id.showOnMap -> addressClicks.tryEmit(data)
+                            R.id.select -> selectClicks.tryEmit(data)
+                            R.id.accessibility -> accessibilityClicks.tryEmit(Pair(data, view))
+                            else -> throw IllegalArgumentException()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ui.whatif.items
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.DeviceRegistrar
+import app.checkout.StoreFlowLambda
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.plus
+
+class WhatIfViewModel(appRepository: DeviceRegistrar) : ViewModel() {
+    val topicFlow = MutableStateFlow(0)
+
+    /**
+     * A new topic cancels the load still running for the previous one. The state starts as loading
+     * and stops upstream when nobody collects.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val whatIfState = topicFlow.transformLatest(StoreFlowLambda(null, appRepository, 2))
+        .stateIn(
+            viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
+    /**
+     * Up to five pending comments are buffered. Once it is full, tryEmit fails.
+     */
+    val commentRequests = MutableSharedFlow<String>(extraBufferCapacity = 5)
+
+    /**
+     * Eager start keeps requests collected before any UI subscribes. With no replay, results
+     * emitted while nobody listens are lost.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val commentResults = commentRequests.transformLatest(StoreFlowLambda(null, appRepository, 3))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, replay = 0)
+
+
+}
