@@ -33,7 +33,7 @@ abstract class AbstractSection : SectionAdapter() {
         this.item = item
         if (isSpacer()) {
             if (itemIsNullChanged || itemNotNullBecomeNull) {
-                notifyChangedIfShown(0, 1, SectionPayload.UPDATE)
+                notifyChangedIfShown(0, 1, PayloadType.UPDATE)
             }
         } else if (itemNullBecomeNotNull) {
             notifyInsertedIfShown(0, 1)
@@ -42,15 +42,15 @@ abstract class AbstractSection : SectionAdapter() {
             if (item == null) {
                 notifyRemovedIfShown(0, 1)
             } else {
-                notifyChangedIfShown(0, 1, SectionPayload.UPDATE)
+                notifyChangedIfShown(0, 1, PayloadType.UPDATE)
             }
         }
     }
 
-    final override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
+    final override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // UPDATE only triggers a rebind and is filtered out. An UPDATE-only list reaches bindItem
         // empty.
-        bindItem(holder, item, payloads?.filterTo(ArrayList()) { it != SectionPayload.UPDATE })
+        bindItem(holder, item, payloads.filterTo(ArrayList<Any?>()) { it != PayloadType.UPDATE })
     }
 
     abstract fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?)

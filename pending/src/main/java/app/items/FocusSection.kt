@@ -17,7 +17,7 @@ class FocusSection : SectionAdapter() {
         return SelectableViewHolder(view)
     }
 
-    override fun bindSectionItem(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {}
+    override fun bindSectionItem(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {}
 
     override fun sectionCount(): Int = itemCount
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.pager.RecyclerViewBridgeFactory
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.quarovex.core.ui.R
 import app.ui.SpacingItemDecoration
 
@@ -36,9 +37,9 @@ class HorizontalWrapperSection(
             *baseSections
         )
 
-        val recyclerView = holder.binding.horizontalRecyclerView
+        val recyclerView = holder.viewBinding.horizontalRecyclerView
         recyclerView.adapter = adapter
-        holder.binding.horizontalRecyclerView.adapter?.registerAdapterDataObserver(holder.dataObserver)
+        holder.viewBinding.horizontalRecyclerView.adapter?.registerAdapterDataObserver(holder.dataObserver)
 
         // Only one decoration is kept; removing the old one before adding stops spacing from
         // stacking up on every rebind.
@@ -51,7 +52,7 @@ class HorizontalWrapperSection(
         // With no wrapped items, both the list and the indicator are hidden; the indicator shows
         // only when enabled and at least one item exists.
         recyclerView.isVisible = holder.itemCount != 0
-        holder.binding.indicator.isVisible = !(!holder.indicatorVisible || holder.itemCount == 0)
+        holder.viewBinding.indicator.isVisible = !(!holder.indicatorVisible || holder.itemCount == 0)
     }
 
     override fun sectionCount() = 1
@@ -68,30 +69,26 @@ class HorizontalWrapperSection(
             holder.snapHelper = PagerSnapHelper()
         } else {
             // gravity snap helper aligned to the start edge
-            val snapHelper = f0.c_2()
-            snapHelper.c = 100f
-            snapHelper.d = -1
-            snapHelper.e = -1f
-            snapHelper.i = f0.a_2()
-            snapHelper.a = Gravity.START
+            val snapHelper = GravitySnapHelper(Gravity.START)
+            snapHelper.scrollMsPerInch = 100f
             holder.snapHelper = snapHelper
         }
-        val horizontalRecyclerView = holder.binding.horizontalRecyclerView
+        val horizontalRecyclerView = holder.viewBinding.horizontalRecyclerView
         holder.snapHelper?.attachToRecyclerView(horizontalRecyclerView)
-        RecyclerViewBridgeFactory().bindIndicator(holder.binding.indicator, horizontalRecyclerView)
+        RecyclerViewBridgeFactory().bindIndicator(holder.viewBinding.indicator, horizontalRecyclerView)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         holder as HorizontalSectionViewHolder
         holder.snapHelper?.attachToRecyclerView(null)
-        holder.binding.indicator.detachFromRecyclerView()
+        holder.viewBinding.indicator.detachFromRecyclerView()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as HorizontalSectionViewHolder
         // The observer is removed while the adapter is still reachable, before the adapter is
         // dropped.
-        holder.binding.horizontalRecyclerView.adapter?.unregisterAdapterDataObserver(holder.dataObserver)
-        holder.binding.horizontalRecyclerView.adapter = null
+        holder.viewBinding.horizontalRecyclerView.adapter?.unregisterAdapterDataObserver(holder.dataObserver)
+        holder.viewBinding.horizontalRecyclerView.adapter = null
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class SelectableSection : ObjectListSection() {
 
-    private val mode = SelectionMode2.SINGLE_CHOICE
+    private val mode = SelectionMode.SINGLE_CHOICE
     private val checkedPositions = SparseBooleanArray()
 
     final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: Any, position: Int, payloads: MutableList<Any>) {
         val checkedPositions = checkedPositions
         // a CHECK payload rebinds the check state first
-        if (payloads.isNotEmpty() && SelectionPayload.CHECK in payloads) {
+        if (payloads.isNotEmpty() && PayloadType.CHECK in payloads) {
             bindCheckState(viewHolder, checkedPositions.get(position, false))
             if (payloads.size > 1) return
         }
@@ -29,16 +29,16 @@ abstract class SelectableSection : ObjectListSection() {
         val checkedPositions = checkedPositions
         // Key 0 is the only stored entry here; clearing it first keeps at most one position
         // checked.
-        if (mode === SelectionMode2.SINGLE_CHOICE && checkedPositions.size() > 0) {
+        if (mode === SelectionMode.SINGLE_CHOICE && checkedPositions.size() > 0) {
             val checkedPosition = checkedPositions.keyAt(0)
             checkedPositions.clear()
-            notifyChangedIfShown(checkedPosition, 1, SelectionPayload.CHECK)
+            notifyChangedIfShown(checkedPosition, 1, PayloadType.CHECK)
         }
         // A negative position only clears the previous check.
         if (position > -1) {
             // Storing false still leaves an entry, which the next call clears in single choice.
             checkedPositions.put(position, checked)
-            notifyChangedIfShown(position, 1, SelectionPayload.CHECK)
+            notifyChangedIfShown(position, 1, PayloadType.CHECK)
         }
     }
 }

@@ -14,7 +14,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
 
     fun setAllChecked(value: Boolean) {
         // Every current position is marked and rebound with only a CHECK payload.
-        val size = currentItems.size
+        val size = getCurrentItems().size
         for (i in 0 until size) {
             checkedItems.put(i, value)
         }
@@ -23,7 +23,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
 
     fun getCheckedItems(): ArrayList<DiffItem> =
         ArrayList<DiffItem>().apply {
-            currentItems.forEachIndexed { index, diffItem ->
+            getCurrentItems().forEachIndexed { index, diffItem ->
                 if (checkedItems[index]) add(diffItem)
             }
         }
@@ -36,7 +36,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
         val index = checkedItems.indexOfValue(true)
         return if (index > -1) {
             val position = checkedItems.keyAt(index)
-            itemAt(position)
+            getItemAt(position)
         } else {
             null
         }
@@ -59,7 +59,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
         }
     }
 
-    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: MutableList<Any>?) {
+    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: MutableList<Any>) {
         // A CHECK payload updates the check view through updateCheckState before any content
         // binding.
         if (!payloads.isNullOrEmpty() && payloads.contains(PayloadType.CHECK)) {

@@ -7,14 +7,14 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.route.RouteFragment
 import app.address.DestinationViewHolder
 import app.address.GenericDelegate
-import views.setDrawablesWithDefaults
+import app.ui.setDrawablesWithDefaults
 
 /**
  * Address list with at most one checked position, keyed by position rather than by item.
  */
 abstract class SingleChoiceAddressSection : DiffListSection() {
 
-    private val mode = CheckMode.SINGLE_CHOICE
+    private val mode = SelectionMode.SINGLE_CHOICE
     private val checkedPositions = SparseBooleanArray()
 
     final override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>) {
@@ -46,7 +46,7 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
 
     @Suppress("NOTHING_TO_INLINE")
     fun getSingleCheckedPosition(): Int? {
-        if (mode === CheckMode.MULTI_CHOICE)
+        if (mode === SelectionMode.MULTI_CHOICE)
             throw IllegalStateException("getSingleCheckedPosition() works only in single choice mode")
         // Returns the first key holding true, or null when nothing is checked.
         val index = checkedPositions.indexOfValue(true)
@@ -61,7 +61,7 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
 
     fun setChecked(position: Int, checked: Boolean) {
         // in single choice disable any previously checked
-        if (mode === CheckMode.SINGLE_CHOICE && checkedPositions.size() > 0) {
+        if (mode === SelectionMode.SINGLE_CHOICE && checkedPositions.size() > 0) {
             // In single choice at most one key is stored, so key 0 is the previous check; it is
             // cleared and redrawn with a CHECK payload.
             val checkedPosition = checkedPositions.keyAt(0)

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ancestors
 import androidx.recyclerview.widget.RecyclerView
-import app.common.compareNullable
 import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
 import com.quarovex.core.ui.R
@@ -176,7 +175,7 @@ constructor(
         return holder
     }
 
-    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
+    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         holder as ItemBindingHolder
 
         val view = holder.itemView
@@ -255,7 +254,7 @@ constructor(
             val height = recyclerView?.let {
                 // Without an own offset, take the top of the first ancestor that holds more than one child
                 val parentOffset = if (it.top > 0) it.top else (it.ancestors.find { parent ->
-                    compareNullable((parent as? ViewGroup)?.childCount, 1) > 0
+                    compareValues((parent as? ViewGroup)?.childCount, 1) > 0
                 } as? ViewGroup)?.top ?: 0
 
                 // Example: list 1200 px tall, offset 200, unclipped top padding 48, giving a row

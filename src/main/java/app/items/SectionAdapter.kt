@@ -17,7 +17,7 @@ abstract class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var onShowChanged: ((Boolean) -> Unit)? = null
     var onEmptyChanged: ((Boolean) -> Unit)? = null
 
-    var pendingScroll: m8.g<Int, Int>? = null
+    var pendingScroll: Pair<Int, Int>? = null
 
     var recyclerView: RecyclerView? = null
 
@@ -93,21 +93,21 @@ abstract class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     abstract fun createSectionHolder(layoutRes: Int, view: View): RecyclerView.ViewHolder
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindSectionItem(holder, position, null)
+        bindSectionItem(holder, position, mutableListOf())
     }
 
-    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         bindSectionItem(holder, position, payloads)
     }
 
-    abstract fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?)
+    abstract fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         // A scroll requested before attachment runs once here and is then cleared.
         pendingScroll?.let {
-            scrollTo(it.a, it.b)
+            scrollTo(it.first, it.second)
             pendingScroll = null
         }
     }
@@ -124,7 +124,7 @@ abstract class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     fun scrollOrDefer(pos: Int, tag: Int) {
-        if (recyclerView != null) scrollTo(pos, tag) else pendingScroll = m8.g(pos, tag)
+        if (recyclerView != null) scrollTo(pos, tag) else pendingScroll = Pair(pos, tag)
     }
 
     /**

@@ -16,7 +16,7 @@ class SectionHeaderDecoration(val listener: ItemListener) : RecyclerView.ItemDec
         // first offset request, and then reused for every accepted item.
         if (headerView == null) {
             val inflater = LayoutInflater.from(parent.context)
-            headerView = inflater.inflate(listener.itemCount, parent, false).also {
+            headerView = inflater.inflate(listener.itemCount2, parent, false).also {
                 // getChildMeasureSpec below reads width and height from the layout params, so a
                 // header without params gets full width and wrapped height.
                 if (it.layoutParams == null) {

@@ -1,13 +1,13 @@
 package app.items;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
 
     public final int actionType;
-    public final Invokable action;
+    public final Function0<?> action;
 
-    public ActionRunnable(Invokable action, int actionType) {
+    public ActionRunnable(Function0<?> action, int actionType) {
         this.actionType = actionType;
         this.action = action;
     }

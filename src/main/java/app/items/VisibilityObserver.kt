@@ -1,15 +1,16 @@
 package app.items
 
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 // kind 0 observes the section's "show" property, any other kind its "empty" property
 class VisibilityObserver(val section: SectionAdapter,
-                         val kind: Int) : N2.e<Boolean>(8, 0.toByte()) {
+                         val kind: Int) : ObservableProperty<Boolean>(true) {
     /**
      * Kind 0 reports empty when the section is hidden or has no items. Other kinds also pass the
      * new value to onShowChanged.
      */
-    override fun h(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         when (kind) {
             0 -> section.onEmptyChanged?.invoke(!newValue || section.empty)
             else -> {
