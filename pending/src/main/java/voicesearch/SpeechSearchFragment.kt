@@ -18,10 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R
-import common.positiveButton
 import kotlinx.coroutines.launch
-import recognition.findRecognitionService
-import recognition.hasRecognitionService
+import app.errors.findRecognitionService
+import app.errors.hasRecognitionService
 import app.analytics4.TokenProvider
 
 /**
@@ -85,7 +84,7 @@ abstract class SpeechSearchFragment(
             SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
                 MaterialAlertDialogBuilder(
                     context, R.style.ThemeOverlay_Megapteka_AlertDialog
-                ).setMessage(R.string.message_give_google_audio_permissions).positiveButton(
+                ).setMessage(R.string.message_give_google_audio_permissions).setPositiveButton(
                     R.string.button_give_audio_permissions
                 ) { _, _ ->
                     // Opens the recognition service's app settings so the user can grant it microphone access
@@ -160,7 +159,7 @@ abstract class SpeechSearchFragment(
         super.onViewCreated(view, savedInstanceState)
         // The recognizer exists only when the subclass opts in and a recognition service is
         // present. It also stays null if findRecognitionService returns null.
-        if (useSpeechRecognizer && requireContext().hasRecognitionService()) {
+        if (useSpeechRecognizer && requireContext().hasRecognitionService) {
             val context = requireContext()
             speechRecognizer = context.findRecognitionService()?.let { componentName ->
                 SpeechRecognizer.createSpeechRecognizer(context, componentName)

@@ -8,7 +8,7 @@ class AddTokenLambda(
     suspend operator fun invoke(
         it: MutablePreferences
     ) {
-        val key = PreferenceKeys.removedCartWarningsKey
+        val key = PreferencesStore.removedCartWarningsKey
         // Copies the stored set before adding, or starts empty; a duplicate value changes nothing.
         val ids = it[key]?.toMutableSet() ?: mutableSetOf()
 

@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Address
 import java.util.HashMap
 
@@ -7,12 +8,12 @@ class AddressRepositoryTask(
     val addressSync: AddressSync,
     private val address: Address,
     private val kind: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     /**
      * Kind 0 deletes and any other kind saves. Without an account no request is made, and saving
      * returns the local address unchanged.
      */
-    override suspend fun run(): Any? {
+    override suspend fun execute(): Any? {
         return if (kind == 0) {
             val hasAccount = addressSync.accountRepository.hasAccount()
             if (hasAccount) {
@@ -45,14 +46,13 @@ class AddressRepositoryTask(
      * The local delete by id runs for kind 0. For other kinds, value must be an Address or the
      * cast throws.
      */
-    override fun handle(value: Any?, collector: ResourceFetchCollector?): Any? {
-        return if (kind == 0) {
+    override suspend fun consume(result: Any?) {
+        val value = result
+        if (kind == 0) {
             addressSync.addressDao.deleteById(address.id)
-            Unit
         } else {
             val addressItem = value as Address
             addressSync.addressDao.insert(addressItem)
-            Unit
         }
 
     }

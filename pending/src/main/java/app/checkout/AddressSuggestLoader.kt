@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.common.toGeoPoint
-import app.actions.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.AddressSuggest
 
 class AddressSuggestLoader(

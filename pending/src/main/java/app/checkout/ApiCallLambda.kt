@@ -8,13 +8,13 @@ class ApiCallLambda(
     val input: Any?,
     val owner: Any?,
     val caseId: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * caseId selects the request, and input and owner are cast to a different type in each case,
      * so a mismatched caseId fails with ClassCastException.
      */
-    override suspend fun runCase(): Any? = when (caseId) {
+    override suspend fun execute(): Any? = when (caseId) {
 
         0 -> {
             val paramMap = mutableMapOf<String, Any?>()

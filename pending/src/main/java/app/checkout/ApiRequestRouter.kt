@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 internal class ApiRequestRouter(
     private val callbacks: Any?,
     private val routeIndex: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * Routes 0, 2 and 4 unwrap a response. Routes 1 and 3 hand the continuation straight to the

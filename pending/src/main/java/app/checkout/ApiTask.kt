@@ -9,7 +9,7 @@ import app.coroutines2.ResponseCallback
 import app.coroutines2.UploadCallback
 import app.http.ComponentContainer
 import app.network.HttpClient2
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.SpecialDetailed
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Each constructor fixes kind, and perform casts the untyped fields back to match. A field's
  * meaning depends on which constructor set it.
  */
-class ApiTask : SuspendAction {
+class ApiTask : SuspendAction<Any?> {
 
     private val owner: Any?
     private val value: Any?
@@ -76,7 +76,7 @@ class ApiTask : SuspendAction {
         this.kind = 2
     }
 
-    override suspend fun perform(): Any? {
+    override suspend fun execute(): Any? {
         return when (kind) {
 
             // Uploads the optional attachment, then sends the message to the operator chat

@@ -1,9 +1,9 @@
 package app.checkout
 
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 
-class AppElementRequest(private val appRepository: AppRepository, private val code: String, private val kind: Int) : SuspendAction() {
-    override suspend operator fun invoke(): Any? {
+class AppElementRequest(private val appRepository: AppRepository, private val code: String, private val kind: Int) : SuspendAction<Any?>() {
+    override suspend fun execute(): Any? {
         // kind 0 returns quiz data; any other kind sends code and returns Unit.
         return when (kind) {
             0 -> appRepository.apiService.fetchQuiz(code).data

@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.action.SuspendAction
 import com.quarovex.data.api.models.AuthResponse
 import com.quarovex.data.valueobject.Client
 
@@ -11,7 +12,7 @@ internal class AuthTokenFetcher(
     private val api: SessionRepository,
     email: String,
     pass: String,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     val email: String = email
     val pass: String = pass
 

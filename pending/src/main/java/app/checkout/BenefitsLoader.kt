@@ -5,20 +5,20 @@ import com.quarovex.data.valueobject.Economy
 import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.first
-import resource.SuspendAction
+import app.action.SuspendAction
 
 // kind selects which request this loader performs
 internal class BenefitsLoader(
     private val owner: SessionRepository,
     private val kind: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     /**
      * For kind 4, create only calls logout(false), after the server logout in invoke.
      */
-    override suspend fun create(result: Any?) {
+    override suspend fun consume(result: Any?) {
         when (kind) {
             4 -> owner.logout(false)
-            else -> super.create(result)
+            else -> super.consume(result)
         }
     }
 
@@ -26,7 +26,7 @@ internal class BenefitsLoader(
      * Kinds 0, 1 and 3 return a list, kind 2 returns an Economy or null, and any other kind logs
      * out on the server.
      */
-    override suspend fun invoke(): Any? {
+    override suspend fun execute(): Any? {
         when (kind) {
             0 -> return owner.api.getListPrimary().list
             1 -> return owner.api.getListSecondary().list

@@ -3,7 +3,7 @@ package app.checkout
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import app.base.SuspendAction
+import app.action.SuspendAction
 import app.dao.CartDao
 import com.quarovex.data.valueobject.CartItem
 
@@ -15,7 +15,7 @@ class CartFetchAction(
     /**
      * Kinds 0 and 1 return item lists. Any other value posts the cart and returns a sharing URL.
      */
-    override suspend fun run(): Any? = when (kind) {
+    override suspend fun execute(): Any? = when (kind) {
         0 -> dao.apiService.fetchMainNorteNex().items
         1 -> dao.apiService.fetchSearchQueries().items
         else -> {

@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.CartItem
 
 class CartSyncLambda(
     private val flag: Boolean,
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
     private val included: Boolean,
     private val excluded: Boolean,
 ) {

@@ -9,7 +9,7 @@ class CartWarningsLoader(
     val repository: CartSyncManager,
     val items: List<CartItem>
 ) : SuspendAction<CartResponse>() {
-    override suspend fun submit(): CartResponse {
+    override suspend fun execute(): CartResponse {
         val removedWarnings = repository.preferences.getRemovedCartWarnings()
         val params = mutableMapOf<String, Any>()
         params.put("city_id", cityId)
@@ -24,7 +24,7 @@ class CartWarningsLoader(
         return result
     }
 
-    override suspend fun emitDone(result: CartResponse) {
+    override suspend fun consume(result: CartResponse) {
         val offers = items.map { it.itemId }
         val cartItems = result.items.map { it.id }
         val cartDao = repository.itemsDao

@@ -21,7 +21,7 @@ class CheckRepository(
     private val clientDao: ClientDao,
     private val apiService: ApiService,
     private val accountRepository: AccountRepository,
-    private val itemsRepository: CartRepository2,
+    private val itemsRepository: CartSyncManager,
     private val appRepository: AppRepository) {
 
     /**

@@ -1,8 +1,7 @@
 package app.checkout
 
-import action.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.LastViewedItem
-import app.flow2.ResourceFetchCollector
 
 /**
  * Id-bound fetch actions sharing one class; [mode] selects which request runs.
@@ -12,7 +11,7 @@ internal class CityBoundFetcher(
     private val cityId: Long,
     private val argument: Any?,
     private val mode: Int,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * Mode 1: items become the source and the owner becomes the argument.
@@ -20,7 +19,7 @@ internal class CityBoundFetcher(
     constructor(cityId: Long, owner: CartSyncManager, items: List<LastViewedItem>) : this(items, cityId, owner, 1)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun run(): Any? = when (mode) {
+    override suspend fun execute(): Any? = when (mode) {
         0 -> (source as AddressSync).api.fetchStoreSearchSuggestions(cityId, argument as String)
         1 -> {
             // Only the item ids are sent; the request carries none of the other item fields.
@@ -42,10 +41,9 @@ internal class CityBoundFetcher(
         }
     }
 
-    override fun onResult(result: Any?, collector: ResourceFetchCollector): Any? {
+    override suspend fun consume(result: Any?) {
         // Only mode 3 takes this path; every other mode uses the default result handling.
-        if (mode != 3) return super.onResult(result, collector)
+        if (mode != 3) return super.consume(result)
         (source as OrderRepository).refreshEvents.tryEmit(Unit)
-        return Unit
     }
 }

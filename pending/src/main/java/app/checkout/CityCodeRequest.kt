@@ -9,13 +9,13 @@ class CityCodeRequest(
     val code:String,
     val repo:CityRepository2,
     val caseId: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * Both cases send the same city_id and code parameters. Case 0 returns the raw response, and
      * the other cases convert its data list.
      */
-    override suspend fun runCase(): Any? = when (caseId) {
+    override suspend fun execute(): Any? = when (caseId) {
 
         0 -> {
             // LinkedHashMap keeps the parameters in insertion order.

@@ -1,15 +1,15 @@
 package app.checkout
 
 import app.nav.CommonUtils
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 import java.util.LinkedHashMap
 
 // Loads the list for a city and stores its items before returning the response.
 class CityFetchTask(
     private val cityId: Long,
     private val repository: CatalogRepository
-) : SuspendAction() {
-    override suspend fun fetch(): Any? {
+) : SuspendAction<Any?>() {
+    override suspend fun execute(): Any? {
         val params = LinkedHashMap<String, Any>()
         CommonUtils.putLong(cityId, params, "city_id")
         val response = repository.api.fetchCities(params)

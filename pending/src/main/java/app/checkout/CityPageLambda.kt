@@ -3,7 +3,7 @@ package app.checkout
 class CityPageLambda(
     private val kind: Int,
     private val cityId: Long,
-    private val owner: CartRepository2,
+    private val owner: CartSyncManager,
 ) {
     /**
      * kind 0 loads favorite recommendations, and any other value loads item reviews.

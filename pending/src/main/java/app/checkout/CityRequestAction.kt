@@ -1,7 +1,6 @@
 package app.checkout
 
-import app.common.SuspendAction
-import app.flow2.ResourceFetchCollector
+import app.action.SuspendAction
 
 /**
  * Picks one order call by `resume`: 0 complete, 1 confirm, 2 delete, 3 extend wait, 4 brief, and
@@ -11,8 +10,8 @@ class CityRequestAction(
     private val resume: Int,
     private val host: OrderRepository,
     private val cityId: Long
-) : SuspendAction() {
-    override suspend fun resume(): Any? = when (resume) {
+) : SuspendAction<Any?>() {
+    override suspend fun execute(): Any? = when (resume) {
         0 -> { val o = host
             // Cases 0, 1 and 3 throw IllegalStateException before any network call when no current
             // city id is stored.
@@ -50,9 +49,9 @@ class CityRequestAction(
         4 -> host.apiService.fetchWelmeRex(cityId)
         else -> host.apiService.fetchOrderRate(cityId)
     }
-    override suspend fun collectValue(value: Any?, collector: ResourceFetchCollector): Any? = when (resume) {
+    override suspend fun consume(result: Any?) = when (resume) {
         // Modes 0–3 ignore the value and signal orderFlow so order observers refresh.
         0, 1, 2, 3 -> { host.orderFlow.tryEmit(Unit); Unit }
-        else -> super.collectValue(value, collector)
+        else -> super.consume(result)
     }
 }

@@ -1,7 +1,6 @@
 package app.checkout
 
 import app.action.SuspendAction
-import app.flow2.ResourceFetchCollector
 import com.quarovex.data.valueobject.Client
 
 /**
@@ -51,14 +50,13 @@ class ClientRequest(
         }
     }
 
-    override fun onResult(result: Any?, collector: ResourceFetchCollector): Any? {
-        return when (mode) {
+    override suspend fun consume(result: Any?) {
+        when (mode) {
             // Only an updated client is saved locally; other results use the default handling.
             2 -> {
                 (owner as AppComponent).clientDao.save(result as Client)
-                Unit
             }
-            else -> super.onResult(result, collector)
+            else -> super.consume(result)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout
 
-import action.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Client
 
 /**
@@ -12,8 +12,8 @@ internal class ClientSignInUseCase(
     private val login: String,
     private val password: String,
     private val clientId: String,
-) : SuspendAction() {
-    override suspend fun run(): Client {
+) : SuspendAction<Any?>() {
+    override suspend fun execute(): Client {
         val response = repository.api.confirmOAuth(login, password, clientId)
         // The client is loaded with the new token, so the stored client and token always match; a
         // failure here stores nothing.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * repository must be a CartRepository2 when mode is 0 and an OrderRepository otherwise, or the
+ * repository must be a CartSyncManager when mode is 0 and an OrderRepository otherwise, or the
  * cast throws.
  */
 class CollectLambda(
@@ -17,7 +17,7 @@ class CollectLambda(
         val items = when (this.mode) {
             // The two constructors take their arguments in different orders; the order path also
             // passes a fixed 1.
-            0 -> CityItemsCall(id, this.categoryId, this.repository as CartRepository2).flow()
+            0 -> CityItemsCall(id, this.categoryId, this.repository as CartSyncManager).flow()
             else -> CityItemsCall(
                 this.repository as OrderRepository,
                 this.categoryId,

@@ -8,5 +8,5 @@ internal class ExpiryWriteLambda {
     /**
      * E.g. now 1,000 ms stores 1,000 + 604,800,000 = 604,801,000.
      */
-    fun write(): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.nextDateUpdateKey] = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7L) }
+    fun write(): suspend (MutablePreferences) -> Unit = { it[PreferencesStore.nextDateUpdateKey] = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7L) }
 }

@@ -13,7 +13,7 @@ class GoodsPagerFactory(
     private val address: Address?,
     private val radius: Int?,
     private val sorting: SortingV2?,
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
 ) {
 
     suspend operator fun invoke(cityId: Long): PagerWithMeta<Goods> {

@@ -4,7 +4,7 @@ import com.quarovex.data.valueobject.ClosedCartWarning
 import kotlinx.coroutines.CoroutineScope
 
 class InsertClosedCartWarning(
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
     private val cartMessage: String,
 ) {
     suspend operator fun invoke(store: CoroutineScope) {

@@ -3,10 +3,10 @@ package app.checkout
 import app.dao.CartDao
 import app.dao.ItemsDao
 import app.nav.CommonUtils
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 
-class ItemLoader(private val cityId: Long, private val itemCode: String, private val itemsRepository: CartRepository2, private val kind: Int) : SuspendAction() {
-    public override suspend operator fun invoke(): Any? {
+class ItemLoader(private val cityId: Long, private val itemCode: String, private val itemsRepository: CartSyncManager, private val kind: Int) : SuspendAction<Any?>() {
+    public override suspend fun execute(): Any? {
         // kind 0 treats itemCode as an item code; any other kind treats it as a sharing token.
         when (kind) {
             0 -> {

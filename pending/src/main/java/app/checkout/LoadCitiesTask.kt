@@ -1,12 +1,12 @@
 package app.checkout
 
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 
 /**
  * Kind 0 loads main ordered items, kind 1 loads reviews, and any other kind hides a rating. For
  * kinds 1 and above, cityId is passed as the item id.
  */
-class LoadCitiesTask : SuspendAction {
+class LoadCitiesTask : SuspendAction<Any?> {
 
     private val repository: CartSyncManager
     private val cityId: Long
@@ -27,7 +27,7 @@ class LoadCitiesTask : SuspendAction {
         this.kind = kind
     }
 
-    override suspend fun perform(): Any? {
+    override suspend fun execute(): Any? {
         when (kind) {
             0 -> {
                 val params = LinkedHashMap<String, Any?>().apply {

@@ -1,10 +1,11 @@
 package app.checkout
 
+import app.action.SuspendAction
 /** Loads one of several remote lists, selected by [kind]. */
 internal class LocalDataSource(
     private val owner: DeviceRegistrar,
     private val kind: Int,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? {
         val repo: DeviceRegistrar = this.owner
         // Any kind other than 0, 1 or 2, negatives included, gets the what-if fetch.

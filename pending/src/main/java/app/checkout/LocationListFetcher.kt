@@ -9,11 +9,11 @@ class LocationListFetcher(
     private val query: String?,
     private val filters: List<Filter>,
     private val location: Location?
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * query and location may be null. Both are passed to loadChecks unchanged.
      */
-    override suspend fun fetch(): Any? =
+    override suspend fun execute(): Any? =
         n8.n_2.x(repository.loadChecks(locationId, query, filters, location))
 }

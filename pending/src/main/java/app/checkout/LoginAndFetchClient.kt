@@ -1,10 +1,11 @@
 package app.checkout
 
+import app.action.SuspendAction
 class LoginAndFetchClient(
     private val repository: SessionRepository,
     private val phone: String,
     private val code: String,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     /**
      * Each step needs the token from the first call. If either request throws, nothing is
      * registered and the exception propagates.

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.resource.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Near
 
 class NearStockCheck(
@@ -14,7 +14,7 @@ class NearStockCheck(
     /**
      * Sends every item with the city, store and optional near address in a single request.
      */
-    override suspend fun fetchRemote(): List<OrderItem> {
+    override suspend fun execute(): List<OrderItem> {
         val response = repository.submitStockCheck(
             cityId = cityId,
             storeId = storeId,

@@ -4,12 +4,12 @@ import app.checkout.ui.ChainedComparator
 import app.checkout.ui.SortComparator
 import app.common.toGeoPoint
 import app.nav.CommonUtils
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.StoreForControl
 
-class NearbyStoresFetcher(private val cityId: Long?, private val context: LocalStoreRepository) : SuspendAction() {
+class NearbyStoresFetcher(private val cityId: Long?, private val context: LocalStoreRepository) : SuspendAction<Any?>() {
 
-    override suspend operator fun invoke(): List<StoreForControl> {
+    override suspend fun execute(): List<StoreForControl> {
         val map = CommonUtils.newLinkedHashMap(null)
         // Without a given cityId the current city is used; if neither exists,
         // IllegalStateException is thrown before any request.

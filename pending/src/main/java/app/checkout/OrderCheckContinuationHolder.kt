@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Near
 
 class OrderCheckContinuationHolder(
@@ -9,12 +10,12 @@ class OrderCheckContinuationHolder(
     private val items: ArrayList<Any>,
     private val near: Near,
     private val orderNumberQuery: String,
-) : SuspendAction {
+) : SuspendAction<Any?>() {
     /**
      * The null and false arguments are fixed for every call. The response list is passed straight
      * to n8.n_2.x.
      */
-    override suspend fun run(): Any {
+    override suspend fun execute(): Any {
         val response = this.api.buildOrderCheck(
             this.cityId,
             this.storeId,

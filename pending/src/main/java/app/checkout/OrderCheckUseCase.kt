@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.resource.SuspendAction
+import app.action.SuspendAction
 import app.util.unwrapList
 
 import com.quarovex.data.valueobject.Near
@@ -14,12 +14,12 @@ class OrderCheckUseCase(
     val top: Int,
     val orderType: OrderType,
     val near: Near
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     /**
      * Passes every field through unchanged and returns only the response's items, unwrapped by
      * unwrapList.
      */
-    override suspend fun run(): Any? = repository.checkUniqueItemOrder(
+    override suspend fun execute(): Any? = repository.checkUniqueItemOrder(
             cityId,
             shopId,
             left,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class OrderPagerBuilder(
     private val sorting: Sorting,
     private val userId: Long,
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
 ) {
     suspend operator fun invoke(storeId: Long): PagerWithMeta {
         val pagingConfig = PagingConfig(pageSize = 20)

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.action.SuspendAction
 import app.common.getDisplayName
 import app.common.observeUri
-import app.flow2.ResourceFetchCollector
 import com.quarovex.data.valueobject.OrderRateResult
 import com.quarovex.data.valueobject.OrderRateSubject
 
@@ -15,9 +14,9 @@ class OrderRateRequest(
     private val comment: String?,
     private val repository: OrderRepository,
     private val imageUri: Uri?
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
-    override suspend fun fetch(): Any? {
+    override suspend fun execute(): Any? {
         // Empty arrays spread in nothing, so a null or empty subjects list or comment leaves its
         // key out. A missing current city throws before any request is sent.
         val fields = mapOf<String, Any>(
@@ -47,10 +46,10 @@ class OrderRateRequest(
         return repository.apiService.createOrderRate(fields, imagePart)
     }
 
-    override fun emitResult(response: Any?, collector: ResourceFetchCollector): Any {
+    override suspend fun consume(result: Any?) {
+        val response = result
         val orderRateResult = response as OrderRateResult
         // Signals orderFlow so its collectors can react to the new rating.
         repository.orderFlow.tryEmit(Unit)
-        return Unit
     }
 }

@@ -36,7 +36,7 @@ class OrderRepository(
         private val application: Application,
         private val locationProvider: LocationPermissionChecker,
         private val identifyUtils: DeviceIdProvider,
-        private val itemsRepository: CartRepository2,
+        private val itemsRepository: CartSyncManager,
         private val maDatabase: MaDatabase,
         private val fetchHelperDao: RemoteMetaDao,
         private val clientDao: ClientDao,
@@ -46,7 +46,7 @@ class OrderRepository(
         private val itemsDao: ItemsDao,
         private val apiService: ApiService,
         private val appRepository: AppRepository,
-        private val preferences: PreferenceKeys,
+        private val preferences: PreferencesStore,
         private val accountRepository: AccountRepository
 ) {
 
@@ -117,7 +117,7 @@ class OrderRepository(
         // below.
         appRepository.preferences.setIsFirstOrderAfterInstall(appRepository.isFreshInstall())
         appRepository.preferences.dataStore.edit {
-            it[PreferenceKeys.FIRST_ORDER_AFTER_INSTALL] = false
+            it[PreferencesStore.firstOrderAfterInstallKey] = false
         }
         val transactionId: String = ordering.uuid
         val ecommerceCartItems: MutableList<PurchaseItem> = ArrayList()

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.location.Location
 import app.location.toGeoPoint
-import app.tasks.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.StoreOfOrder
 
@@ -10,11 +10,11 @@ class OrderStoreFetchTask(
     private val dataSource: OrderRepository,
     private val orderId: String,
     private val timestamp: Long
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     /**
      * Returns null when the response has no order. A location failure never fails the call.
      */
-    override suspend fun fetch(): Order? {
+    override suspend fun execute(): Order? {
         val response = dataSource.api.fetchOrderDetails(null, orderId, timestamp)
         val order = response.data ?: return null
         var location: Location? = null

@@ -1,6 +1,6 @@
 package app.checkout
 
-import action.SuspendAction
+import app.action.SuspendAction
 import app.analytics4.AnalyticsReporter
 import app.dao.CartDao
 import com.quarovex.data.valueobject.MultiCheck
@@ -16,7 +16,7 @@ class OrderSubmitAction(
     private val email: String?
 ) : SuspendAction<MultiOrderingResult>() {
 
-    override suspend fun run(): MultiOrderingResult {
+    override suspend fun execute(): MultiOrderingResult {
         val result = deps.apiService.createMultiOrder(
             LinkedHashMap<String, Any?>().apply {
                 this["code"] = multiCheck.code
@@ -41,7 +41,7 @@ class OrderSubmitAction(
 
     }
 
-    override suspend fun onSuccess(result: MultiOrderingResult) {
+    override suspend fun consume(result: MultiOrderingResult) {
         // Items from every order are merged into one list, so the cart is adjusted for all stores.
         val items = buildList {
             for (order in result.orders) {

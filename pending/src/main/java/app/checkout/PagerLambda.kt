@@ -15,7 +15,7 @@ class PagerLambda(
     private val filters: List<Any>,
     private val searchText: String,
     private val storeId: String,
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
 ) {
     /**
      * Builds a new pager on every call. Only id varies per call; every other list parameter is

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.actions.SuspendAction
+import app.action.SuspendAction
 
 class PhoneDigitsRequest(
     private val sessionRepository: SessionRepository,
@@ -41,11 +41,11 @@ class PhoneDigitsRequest(
         }
     }
 
-    override suspend fun onResult(result: Any?) {
+    override suspend fun consume(result: Any?) {
         when (mode) {
             // Mode 2 refreshes the session instead of the default result handling.
             2 -> sessionRepository.refreshSession(false)
-            else -> super.onResult(result)
+            else -> super.consume(result)
         }
     }
 }

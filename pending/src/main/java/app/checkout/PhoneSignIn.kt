@@ -1,10 +1,11 @@
 package app.checkout
 
+import app.action.SuspendAction
 class PhoneSignIn(
     private val repository: SessionRepository,
     private val phone: String,
     private val code: String,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
     override suspend fun execute(): Any {
         // The device id is sent with the login request.
         val deviceInfo = repository.identifyUtils.resolveDeviceId()

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.analytics4.AnalyticsReporter
-import app.base.SuspendAction
+import app.action.SuspendAction
 import app.dao.CartDao
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.OrderType
@@ -18,7 +18,7 @@ class PlaceOrderAction(
     private val type: OrderType
 ) : SuspendAction<OrderingResult>() {
 
-    override suspend fun run(): OrderingResult {
+    override suspend fun execute(): OrderingResult {
         val params = mutableMapOf<String, Any>()
         params["uuid"] = uuid
         // A previous order id of -1 is treated the same as null, so prev_order_id is sent only for
@@ -49,7 +49,7 @@ class PlaceOrderAction(
         }
     }
 
-    override suspend fun handleResult(result: OrderingResult) {
+    override suspend fun consume(result: OrderingResult) {
         context.reportPurchase(result)
         // Cart quantity drops by the ordered amount, keyed by originalId when present, else id: 5
         // in cart, 2 ordered leaves 3. Items missing from the cart are skipped.

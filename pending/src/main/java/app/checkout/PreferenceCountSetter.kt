@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class PreferenceCountSetter(private val value: Int) {
     suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[PreferenceKeys.themeKey] = value
+        prefs[PreferencesStore.themeKey] = value
     }
 }

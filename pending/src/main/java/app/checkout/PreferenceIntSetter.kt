@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class PreferenceIntSetter(private val value: Int) {
     suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[PreferenceKeys.catalogTabKey] = value
+        prefs[PreferencesStore.catalogTabKey] = value
     }
 }

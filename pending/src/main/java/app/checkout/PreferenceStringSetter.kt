@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class PreferenceStringSetter(private val value: String) {
     suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[PreferenceKeys.installReferrerKey] = value
+        prefs[PreferencesStore.installReferrerKey] = value
     }
 }

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -54,6 +55,10 @@ class PreferencesStore(context: Application) {
       Boolean = dataStore.data.first()[firstOrderAfterInstallKey] ?: firstOrderAfterInstallFallbackValue
 
   public suspend fun getInstallReferrer(): String? = dataStore.data.first()[installReferrerKey]
+
+  public suspend fun setIsFirstOrderAfterInstall(value: Boolean) {
+    dataStore.edit { it[firstOrderAfterInstallKey] = value }
+  }
 
   /**
    * These name strings are the persisted identifiers. Renaming one leaves values stored under the

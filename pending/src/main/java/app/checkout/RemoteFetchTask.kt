@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.resource.SuspendAction
+import app.action.SuspendAction
 
 class RemoteFetchTask(
     private val id: Long,
@@ -17,7 +17,7 @@ class RemoteFetchTask(
         kind: Int
     ) : this(id, service, kind)
 
-    override suspend fun fetchRemote(): Any {
+    override suspend fun execute(): Any {
         // kind selects both the cast applied to service and the call; a service of the wrong type
         // throws ClassCastException.
         return when (kind) {

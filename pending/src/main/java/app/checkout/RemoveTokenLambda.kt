@@ -8,6 +8,6 @@ class RemoveTokenLambda
         it: MutablePreferences
     ) {
         // Removing a key that is not stored leaves the preferences unchanged.
-        it.remove(PreferenceKeys.nextDateUpdateKey)
+        it.remove(PreferencesStore.nextDateUpdateKey)
     }
 }

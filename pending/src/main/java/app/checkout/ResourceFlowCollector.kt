@@ -60,7 +60,7 @@ class ResourceFlowCollector(
             // ===== PREFERENCES (DataStore) =====
             7 -> {
                 val pref = value as Preferences
-                val pref1: Int? = pref[PreferenceKeys.countAppStartKey]
+                val pref1: Int? = pref[PreferencesStore.countAppStartKey]
                 // A missing key reads as 0 app starts.
                 val count = pref1 ?: 0
                 downstream.emit(count)
@@ -68,12 +68,12 @@ class ResourceFlowCollector(
 
             8 -> {
                 val pref = value as Preferences
-                downstream.emit(pref[PreferenceKeys.themeKey])
+                downstream.emit(pref[PreferencesStore.themeKey])
             }
 
             9 -> {
                 val pref: Preferences = value as Preferences
-                val pref1: Int? = pref[PreferenceKeys.sexKey]
+                val pref1: Int? = pref[PreferencesStore.sexKey]
                 // A missing key defaults to 1.
                 val sex = pref1 ?: 1
                 downstream.emit(sex)
@@ -81,7 +81,7 @@ class ResourceFlowCollector(
 
             10 -> {
                 val pref = value as Preferences
-                val pref1: Boolean? = pref[PreferenceKeys.needAuthPromptKey]
+                val pref1: Boolean? = pref[PreferencesStore.needAuthPromptKey]
                 // A missing key defaults to true, so the prompt stays wanted until false is
                 // stored.
                 val need = pref1 ?: true
@@ -90,7 +90,7 @@ class ResourceFlowCollector(
 
             11 -> {
                 val pref = value as Preferences
-                val nextDateUpdate = pref[PreferenceKeys.nextDateUpdateKey]
+                val nextDateUpdate = pref[PreferencesStore.nextDateUpdateKey]
                 // Strictly after: with the stored value 1000 and the clock at 1000, this emits
                 // false. A missing key counts as 0, so it emits true whenever no date was stored.
                 val result = System.currentTimeMillis().compareTo(nextDateUpdate ?: 0L) > 0

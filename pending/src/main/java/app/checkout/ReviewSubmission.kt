@@ -15,7 +15,7 @@ class ReviewSubmission(
     val text: String,
     val imageUri: Uri?
 ) : SuspendAction<Unit>() {
-    override suspend fun submit() {
+    override suspend fun execute() {
         val data = mutableMapOf<String, Any>()
         data["uuid"] = uuid
         // A missing current city aborts with IllegalArgumentException before any request is sent.
@@ -38,7 +38,7 @@ class ReviewSubmission(
         repository.apiService.sendItemFeedback(data, image)
     }
 
-    override suspend fun emitDone(result: Unit) {
+    override suspend fun consume(result: Unit) {
         // tryEmit never suspends and its result is ignored.
         repository.changes.tryEmit(Unit)
     }

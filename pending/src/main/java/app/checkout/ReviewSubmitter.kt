@@ -1,7 +1,6 @@
 package app.checkout
 
-import app.resource.SuspendAction
-import app.state.LoadState
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Near
 import com.quarovex.data.valueobject.OrderType
 
@@ -14,14 +13,14 @@ class ReviewSubmitter(
     private val description: Any?,
     private val extra: Any?,
     private val currentPage: Int
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     /**
      * The same constructor fields change type by branch: on page 0 filePath is the uuid string and
-     * extra the CartRepository2; otherwise filePath must be a ProductRepository. A mismatched cast
+     * extra the CartSyncManager; otherwise filePath must be a ProductRepository. A mismatched cast
      * throws ClassCastException.
      */
-    override suspend fun submitReview(): Any? {
+    override suspend fun execute(): Any? {
         when (currentPage) {
             0 -> {
                 val fields = LinkedHashMap<String, Any?>()
@@ -30,7 +29,7 @@ class ReviewSubmitter(
                 fields["item_id"] = itemId
                 fields["rating"] = quality
                 fields["text"] = description as String?
-                (extra as CartRepository2).apiService.editItemFeedback(fields)
+                (extra as CartSyncManager).apiService.editItemFeedback(fields)
                 return Unit
             }
             else -> {
@@ -42,13 +41,12 @@ class ReviewSubmitter(
         }
     }
 
-    override fun emitUnit(value: Any?, state: LoadState): Any? {
+    override suspend fun consume(result: Any?) {
         when (currentPage) {
             0 -> {
-                (extra as CartRepository2)._changes.tryEmit(Unit)
-                return Unit
+                (extra as CartSyncManager).changes.tryEmit(Unit)
             }
-            else -> return super.emitUnit(value, state)
+            else -> super.consume(result)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quarovex.data.api.base.SingleListResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SearchPagerLambda(
-    val repository: CartRepository2,
+    val repository: CartSyncManager,
     private val query: String?
 ) {
     suspend operator fun invoke(cityId: Long): PagerWithMeta<OrderedItem> {

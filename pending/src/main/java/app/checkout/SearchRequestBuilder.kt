@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
 class SearchRequestBuilder(
     private val cityId: Long,
     val query: String?,
-    val repository: CartRepository2
+    val repository: CartSyncManager
 ) {
     suspend operator fun invoke(page: Int, count: Int): Any? {
         // LinkedHashMap keeps insertion order: city_id, query, page, count.

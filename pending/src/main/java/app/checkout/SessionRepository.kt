@@ -27,7 +27,7 @@ internal class SessionRepository(
     private val clientDao: ClientDao,
     private val ordersDao: OrderDao,
     private val parametersRepository: OrderLocalSource,
-    private val itemsRepository: CartRepository2,
+    private val itemsRepository: CartSyncManager,
     private val fetchHelperDao: RemoteMetaDao,
     private val addressDao: CacheDao,
     private val storesDao: PushTokenClearDao,

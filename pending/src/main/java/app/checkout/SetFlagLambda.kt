@@ -7,5 +7,5 @@ internal class SetFlagLambda(private val raw: Boolean) {
     /**
      * Stores raw unchanged, so false clears the prompt flag.
      */
-    fun write(): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.needAuthPromptKey] = raw }
+    fun write(): suspend (MutablePreferences) -> Unit = { it[PreferencesStore.needAuthPromptKey] = raw }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 private class SortedItemsPager(
     private val sorting: SortingV2,
     private val query: String,
-    private val itemsRepository: CartRepository2,
+    private val itemsRepository: CartSyncManager,
 ) : SuspendFunction42<FlowCollector<PagerWithMeta<Any>>, Boolean, Long, Long?, Unit> {
 
     override suspend fun invoke(

@@ -6,7 +6,7 @@ import app.cyvizo.PagerWithMeta
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StorePagerFactory(
-    private val repository: CartRepository2,
+    private val repository: CartSyncManager,
 ) {
 
     /**

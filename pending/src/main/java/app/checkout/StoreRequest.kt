@@ -1,7 +1,7 @@
 package app.checkout
 
 import android.net.Uri
-import app.base.SuspendAction
+import app.action.SuspendAction
 import app.common.MultipartUtils
 import app.common.getDisplayName
 import app.common.observeUri
@@ -21,9 +21,9 @@ class StoreRequest private constructor(
     private val source: Any?,
     private val text: Any?,
     private val extra: Any?,
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
-    override suspend fun doWork(): Any? {
+    override suspend fun execute(): Any? {
         return when (kind) {
             0 -> {
                 val repo = source as CitiesRepository
@@ -41,7 +41,7 @@ class StoreRequest private constructor(
                 val params = linkedMapOf<String, Any?>("city_id" to cityId)
                 params["barcode"] = text as String
                 params["type"] = extra as String
-                val repo = source as CartRepository2
+                val repo = source as CartSyncManager
                 // A null result skips applyCartState.
                 repo.apiService.fetchItemByBarcode(params).data?.also { item ->
                     repo.applyCartState(item)
@@ -56,7 +56,7 @@ class StoreRequest private constructor(
                     (text as String?)?.let { params["code"] = it }
                 }
                 params["add_age_sticker"] = true
-                val repo = extra as CartRepository2
+                val repo = extra as CartSyncManager
                 repo.apiService.fetchItemDetails(params).data?.also { item ->
                     repo.applyCartState(item)
                 }
@@ -99,7 +99,8 @@ class StoreRequest private constructor(
      * For kinds 4 and 5, a full OrderCheck stops with null. Otherwise the check is rebuilt with
      * the flag set to true.
      */
-    override suspend fun filterOrderCheck(arg: Any?): Any? {
+    override suspend fun next(result: Any?): Any? {
+        val arg = result
         return when (kind) {
             4 -> {
                 val current = arg as OrderCheck
@@ -123,18 +124,19 @@ class StoreRequest private constructor(
         }
     }
 
-    override suspend fun handleLastViewed(arg: Any?): Any? {
+    override suspend fun consume(result: Any?) {
+        val arg = result
         // Only kind 3 records a last-viewed entry, stamped with the current wall-clock time. A
         // null item is skipped, and Unit is still returned.
         if (kind == 3) {
             val item = arg as Item?
             if (item != null) {
-                val repo = extra as CartRepository2
+                val repo = extra as CartSyncManager
                 repo.itemsDao.insert(LastViewedItem(item.id, System.currentTimeMillis()))
             }
-            return Unit
+            return
         }
-        return super.handleLastViewed(arg)
+        super.consume(arg)
     }
 
     /**
@@ -144,7 +146,7 @@ class StoreRequest private constructor(
         cityId: Long,
         text: String,
         extra: String,
-        source: CartRepository2,
+        source: CartSyncManager,
     ) : this(2, cityId, source, text, extra)
 
     constructor(

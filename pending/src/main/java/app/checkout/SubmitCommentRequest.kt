@@ -13,7 +13,7 @@ class SubmitCommentRequest(
     private val comment: String,
     private val imageUri: Uri?,
     private val repository: CartSyncManager
-) : SuspendAction() {
+) : SuspendAction<Any?>() {
 
     override suspend fun execute() {
         // Keys are sent in insertion order. An empty comment leaves out the key instead of sending

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
 class SuggestionsFlow(
-    private val cartRepository: CartRepository2,
+    private val cartRepository: CartSyncManager,
     private val query: String?
 ) : suspend (FlowCollector<SuggestList>) -> Unit {
 

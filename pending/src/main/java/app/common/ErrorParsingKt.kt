@@ -1,30 +1,36 @@
 package app.common
 
 import com.quarovex.data.api.base.ApiError
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
 import java.io.InputStreamReader
+import retrofit2.HttpException
 
 /**
- * Returns null unless this is an E9.p_2 with status 500 or above and a body.
+ * Returns null unless this is an HttpException with status 500 or above and a body.
  */
 public fun Throwable.parseApiError(): ApiError? {
-    if (this is E9.p_2) {
-        var exception: E9.p_2 = this;
-        var code = exception.a;
-        var bodyException = exception.b;
+    if (this is HttpException) {
+        var exception: HttpException = this;
+        var code = exception.code();
+        var bodyException = exception.response();
         if (code >= 500) {
-            var body = bodyException?.c;
+            var body = bodyException?.errorBody();
             if (body != null) {
                 try {
                     // Read a copy of the buffered body so the original stays readable
-                    var buf = body.c().d().clone();
-                    var gson = com.google.gson.k_2();
-                    var readerr = InputStreamReader(k9.f_2(buf, 0));
-                    var jsonreader = I2.a_2(readerr);
-                    var typetoken = H2.a_2<ApiError>(ApiError::class.java);
-                    return gson.b(jsonreader, typetoken) as ApiError?;
-                } catch (e: com.google.gson.o_2) {
+                    var buf = body.source().buffer.clone();
+                    var gson = Gson();
+                    var readerr = InputStreamReader(buf.inputStream());
+                    var jsonreader = JsonReader(readerr);
+                    var typetoken = TypeToken.get(ApiError::class.java);
+                    return gson.fromJson(jsonreader, typetoken) as ApiError?;
+                } catch (e: JsonIOException) {
                     return null;
-                } catch (e: com.google.gson.s_2) {
+                } catch (e: JsonSyntaxException) {
                     return null;
                 }
             }

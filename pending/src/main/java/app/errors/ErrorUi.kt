@@ -3,8 +3,8 @@ package app.errors
 import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R
-import app.common.toApiError
-import app.coroutines2.AppException
+import app.common.parseApiError
+import retrofit2.HttpException as AppException
 import app.items.StateError
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -16,25 +16,25 @@ import java.net.SocketTimeoutException
 fun Throwable.toErrorContent(context: Context) = when (this) {
     is AppException -> StateError(
         title = context.getString(R.string.title_server_error),
-        icon = R.drawable.img_error_server,
-        message = toApiError()?.message ?: context.getString(R.string.message_server_error),
+        imageRes = R.drawable.img_error_server,
+        message = parseApiError()?.message ?: context.getString(R.string.message_server_error),
     )
 
     is SocketTimeoutException -> StateError(
         title = context.getString(R.string.title_timeout),
-        icon = R.drawable.img_error_server,
+        imageRes = R.drawable.img_error_server,
         message = context.getString(R.string.message_timeout),
     )
 
     is IOException -> StateError(
         title = context.getString(R.string.title_internet_error),
-        icon = R.drawable.img_error_internet,
+        imageRes = R.drawable.img_error_internet,
         message = context.getString(R.string.message_internet_error),
     )
 
     else -> StateError(
         title = context.getString(R.string.title_error_unknown),
-        icon = null,
+        imageRes = null,
         message = context.getString(R.string.message_unknown)
     )
 }
@@ -46,12 +46,12 @@ fun Throwable.showErrorDialog(
     MaterialAlertDialogBuilder(
         context,
         R.style.ThemeOverlay_Megapteka_AlertDialog
-    ).setMessage(when ((this as? AppException)?.code ?: 0) {
+    ).setMessage(when ((this as? AppException)?.code() ?: 0) {
         502, 504 -> context.getString(R.string.error_service_unavaliable)
         else -> when (this) {
             is SocketTimeoutException -> context.getString(R.string.message_timeout)
             is IOException -> context.getString(R.string.error_network)
-            else -> toApiError()?.let { it.message ?: context.getString(R.string.error_not_available) }
+            else -> parseApiError()?.let { it.message ?: context.getString(R.string.error_not_available) }
                 ?: context.getString(R.string.message_unknown)
         }
     })

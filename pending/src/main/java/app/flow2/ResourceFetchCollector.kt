@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.order.SuspendAction
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @param candidate описание действия (fetch/handle/follow-up)
  */
-suspend fun FlowCollector<Resource<*>>.resourceFetchCollector(candidate: SuspendAction) {
+suspend fun <T> FlowCollector<Resource<*>>.resourceFetchCollector(candidate: SuspendAction<T>) {
     // Шаг 0: сообщаем «загружается», данных ещё нет
     emit(Resource.loading(null))
 
@@ -17,7 +17,7 @@ suspend fun FlowCollector<Resource<*>>.resourceFetchCollector(candidate: Suspend
     // SUCCESS then ERROR.
     try {
         // Шаг 1: первый запрос
-        val firstResult = candidate.fetch()
+        val firstResult = candidate.execute()
         // Emitted before consume, so collectors see the value even if consume then throws.
         emit(Resource.success(firstResult))
         candidate.consume(firstResult)

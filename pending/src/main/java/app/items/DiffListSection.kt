@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function0
 
 /**
  * The differ is internal so code in this module can read the current list directly.
@@ -31,7 +30,7 @@ abstract class DiffListSection : SectionAdapter(), ListUpdateCallback {
         return differ.currentList[position]
     }
 
-    fun submitItems(list: List<DiffItem>, onSubmitted: Function0<*>?) {
+    fun submitItems(list: List<DiffItem>, onSubmitted: (() -> Any?)?) {
         // The callback, when given, runs once the submitted list becomes current.
         differ.submitList(list, onSubmitted?.let { ActionRunnable(it, 2) })
     }

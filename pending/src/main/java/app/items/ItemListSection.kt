@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function0
 import com.quarovex.data.valueobject.Item
 
 /**
@@ -45,7 +44,7 @@ abstract class ItemListSection : SectionAdapter(), ListUpdateCallback {
         return differ.currentList[position]
     }
 
-    open fun submitItems(list: List<DiffItem>, onSubmitted: Function0<*>?) {
+    open fun submitItems(list: List<DiffItem>, onSubmitted: (() -> Any?)?) {
         // The callback is wrapped only when given; AsyncListDiffer runs it once the new list is
         // committed.
         differ.submitList(list, onSubmitted?.let{ ActionRunnable(it, 1) })

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function0
 
 /**
  * Holds plain objects diffed with ObjectDiffCallback; count and binding both read currentList.
@@ -32,7 +31,7 @@ abstract class ObjectListSection : SectionAdapter(), ListUpdateCallback {
         return differ.currentList[position]
     }
 
-    open fun submitItems(list: List<Any>, onSubmitted: Function0<*>?) {
+    open fun submitItems(list: List<Any>, onSubmitted: (() -> Any?)?) {
         // The callback, when given, runs after the submitted list has been committed.
         differ.submitList(list, onSubmitted?.let { ActionRunnable(it, 3) })
     }

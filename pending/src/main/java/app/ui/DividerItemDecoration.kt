@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.r7_2
+import kotlin.math.roundToInt
 
 /**
  * Dividers after PayloadBindable items; orientation 1 is vertical (below each item), 0 horizontal
@@ -140,7 +140,7 @@ class DividerItemDecoration(private val divider: Drawable?,
                             layoutManager.getDecoratedBoundsWithMargins(child, bounds)
                             val rectBottom = bounds.bottom
                             // Translation is added so the divider moves with a translated item.
-                            val translationVal = r7_2.b(child.getTranslationY())
+                            val translationVal = child.getTranslationY().roundToInt()
                             val bottom = rectBottom + translationVal
                             // Drawn in the bottom strip of the decorated bounds: bottom 300 with
                             // height 2 spans 298 to 300.

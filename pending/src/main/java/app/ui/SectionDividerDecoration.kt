@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
-import app.common.FloatRounding
 
 import app.items.SectionAdapter
 
@@ -64,7 +64,7 @@ class SectionDividerDecoration(
     }
 
     private fun isSectionHeader(position: Int): Boolean {
-        return sections.any { it.isShown && position == it.sectionStart }
+        return sections.any { it.isShown() && position == it.sectionStart() }
     }
 
     /**
@@ -73,7 +73,7 @@ class SectionDividerDecoration(
      */
     private fun isInSection(position: Int): Boolean {
         return sections.any {
-            it.isShown && position >= it.sectionStart && position < it.sectionStart + it.sectionCount()
+            it.isShown() && position >= it.sectionStart() && position < it.sectionStart() + it.sectionCount()
         }
     }
 
@@ -82,7 +82,7 @@ class SectionDividerDecoration(
      */
     private fun isSectionFooter(position: Int): Boolean {
         return sections.any {
-            it.isShown && position == it.sectionStart + it.sectionCount() - 1
+            it.isShown() && position == it.sectionStart() + it.sectionCount() - 1
         }
     }
 
@@ -156,7 +156,7 @@ class SectionDividerDecoration(
                     // The header divider fills the top offset reserved in getItemOffsets. Adding
                     // translationY makes it follow an item that is being moved.
                     parent.getDecoratedBoundsWithMargins(child, tempRect)
-                    val top = tempRect.top + FloatRounding.round(child.translationY)
+                    val top = tempRect.top + child.translationY.roundToInt()
                     val bottom = top + dividerHeight
 
                     divider.setBounds(left, top, right, bottom)
@@ -169,7 +169,7 @@ class SectionDividerDecoration(
                     // The trailing divider fills the bottom offset: it ends at the decorated
                     // bottom edge and is one divider height tall.
                     parent.layoutManager!!.getDecoratedBoundsWithMargins(child, tempRect)
-                    val bottom = tempRect.bottom + FloatRounding.round(child.translationY)
+                    val bottom = tempRect.bottom + child.translationY.roundToInt()
                     val top = bottom - divider.intrinsicHeight
 
                     divider.setBounds(left, top, right, bottom)

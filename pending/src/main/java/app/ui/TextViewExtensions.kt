@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
-import garvifen.SectionTouchListener
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -29,7 +28,7 @@ fun TextView.linkifyText(linkedText: String, @ColorRes colorRes: Int, onClick: (
     val end = start + linkedText.length
     val spannable = SpannableString(text).apply {
         setSpan(
-            DebouncedClickableSpan(onClick = onClick),
+            DebouncedClickableSpan(onClick),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -40,7 +39,7 @@ fun TextView.linkifyText(linkedText: String, @ColorRes colorRes: Int, onClick: (
     isSaveEnabled = false
     setLinkTextColor(ContextCompat.getColor(context, colorRes))
     if (this is CheckBox) {
-        setOnTouchListener(SectionTouchListener(this))
+        setOnTouchListener(f_2(this, null, 2))
     }
 }
 
@@ -96,7 +95,7 @@ fun TextView.setClickableSpanText(@StringRes textRes: Int, @ColorRes colorRes: I
 
     val spannable = SpannableString(text.element).apply {
         setSpan(
-            DebouncedClickableSpan(onClickListener),
+            DebouncedListenerClickableSpan(onClickListener),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

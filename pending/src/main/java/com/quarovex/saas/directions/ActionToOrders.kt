@@ -12,9 +12,9 @@ class ActionToOrders(
     val source: String?
 ) : NavDirections {
 
-    override fun getActionId(): Int = AppResources.id.action_to_orders
+    override val actionId: Int get() = R.id.action_to_orders
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("tab", this.tab)
         // A null source is still written under "source", so the key is always present.

@@ -8,9 +8,9 @@ import androidx.navigation.NavDirections
  */
 class ActionToSearch(val query: String?, val voice: Boolean) : NavDirections {
 
-    override fun getActionId(): Int = AppResources.id.action_to_search
+    override val actionId: Int get() = R.id.action_to_search
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null query is still stored under "query"; it hashes as 0.
         result.putString("query", this.query)

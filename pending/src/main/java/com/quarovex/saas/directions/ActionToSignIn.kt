@@ -8,9 +8,9 @@ import androidx.navigation.NavDirections
  */
 class ActionToSignIn(val source: String) : NavDirections {
 
-    override fun getActionId(): Int = AppResources.id.action_to_sign_in
+    override val actionId: Int get() = R.id.action_to_sign_in
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("source", this.source)
         return result

@@ -11,9 +11,9 @@ class ActionToSortings(
     val currentSorting: Sorting?
 ) : NavDirections {
 
-    override fun getActionId(): Int = AppResources.id.action_to_sortings
+    override val actionId: Int get() = R.id.action_to_sortings
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putParcelableArray("sortings", this.sortings)
         // The class is tested on every call: Parcelable first, then Serializable. A null

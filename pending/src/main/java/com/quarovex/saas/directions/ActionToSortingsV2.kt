@@ -6,9 +6,9 @@ import com.quarovex.data.valueobject.SortingV2
 
 class ActionToSortingsV2(val sortings: Array<SortingV2>) : NavDirections {
 
-    override fun getActionId(): Int = AppResources.id.action_to_sortingsV2
+    override val actionId: Int get() = R.id.action_to_sortingsV2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The array goes straight to putParcelableArray, so SortingV2 must be Parcelable. Unlike
         // ActionToSortings, there is no Serializable branch here.

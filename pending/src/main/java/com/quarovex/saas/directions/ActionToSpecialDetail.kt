@@ -8,10 +8,10 @@ class ActionToSpecialDetail(
     val source: String
 ) : NavDirections {
 
-    override fun getActionId(): Int =
-        AppResources.id.action_to_special_detail
+    override val actionId: Int get() =
+        R.id.action_to_special_detail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putLong("specialId", this.specialId)
         // The "specialCode" key is always written as null, so the destination sees the key but no

@@ -9,10 +9,10 @@ class ActionToStoresOnMap(
     val source: String?
 ) : NavDirections {
 
-    override fun getActionId(): Int =
-        AppResources.id.action_to_stores_on_map
+    override val actionId: Int get() =
+        R.id.action_to_stores_on_map
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // StoreMappable must be Parcelable for this call. An empty array is still written under
         // "stores".

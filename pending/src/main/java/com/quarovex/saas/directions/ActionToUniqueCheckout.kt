@@ -12,10 +12,10 @@ class ActionToUniqueCheckout(
     val source: String
 ) : NavDirections {
 
-    override fun getActionId(): Int =
-        AppResources.id.action_to_unique_checkout
+    override val actionId: Int get() =
+        R.id.action_to_unique_checkout
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putLong("itemId", this.itemId)
         // OrderType is tested at runtime. Parcelable wins; otherwise Serializable applies, which

@@ -1,0 +1,13 @@
+package app.common
+
+import android.content.Intent
+import android.net.Uri
+
+/** The URIs a result intent carries: its data, then every clip item's URI. */
+fun Intent.getIntentUris(): List<Uri> {
+    val uris = mutableListOf<Uri>()
+    data?.let { uris.add(it) }
+    val clip = clipData ?: return uris
+    for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
+    return uris
+}
