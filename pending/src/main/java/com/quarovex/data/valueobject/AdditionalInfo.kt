@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import androidx.core.content.res.ResourcesCompat
 import com.quarovex.data.R
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import spans.TypefaceSpan
 
 data class AdditionalInfo(

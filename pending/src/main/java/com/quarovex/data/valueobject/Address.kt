@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import app.items.DiffItem
 import android.content.Context
 import android.location.Location
@@ -22,35 +24,35 @@ open class Address : DiffItem, Parcelable {
 
     @PrimaryKey
     @ColumnInfo(name = "id")
-    @field:E2.b("id")
+    @field:SerializedName("id")
     var id: Long
 
     @ColumnInfo(name = "name")
-    @field:E2.b("name")
+    @field:SerializedName("name")
     var name: String
 
     @ColumnInfo(name = "description")
-    @field:E2.b("description")
+    @field:SerializedName("description")
     var description: String?
 
     @ColumnInfo(name = "latitude")
-    @field:E2.b("latitude")
+    @field:SerializedName("latitude")
     var latitude: Double
 
     @ColumnInfo(name = "longitude")
-    @field:E2.b("longitude")
+    @field:SerializedName("longitude")
     var longitude: Double
 
     @ColumnInfo(name = "is_home")
-    @field:E2.b("is_home")
+    @field:SerializedName("is_home")
     var isHome: Boolean
 
     @ColumnInfo(name = "is_work")
-    @field:E2.b("is_work")
+    @field:SerializedName("is_work")
     var isWork: Boolean
 
     @ColumnInfo(name = "address")
-    @field:E2.b("address")
+    @field:SerializedName("address")
     var address: String?
 
     constructor(

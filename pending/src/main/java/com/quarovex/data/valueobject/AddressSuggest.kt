@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import app.items.DiffItem
 import android.content.Context
 import com.quarovex.data.R
@@ -11,11 +13,11 @@ import ru.alneria.sdk.coordinates.GeoPoint
 @JsonListElement(name = "list")
 @JsonObjectElement(name = "element")
 class AddressSuggest(
-    @field:E2.b("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:E2.b("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double,
-    @field:E2.b("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double
 ) : DiffItem {
 

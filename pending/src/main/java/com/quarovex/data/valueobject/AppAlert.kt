@@ -1,13 +1,15 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Either alert may be null. Equality and the hash handle a missing alert.
  */
 class AppAlert {
-    @field:E2.b("warning_alert")
+    @field:SerializedName("warning_alert")
     var appWarning: AppWarning? = null
 
-    @field:E2.b("app_rating_alert")
+    @field:SerializedName("app_rating_alert")
     var appRating: AppRating? = null
 
     override fun equals(other: Any?): Boolean {

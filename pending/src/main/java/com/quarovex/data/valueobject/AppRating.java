@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import androidx.camera.camera2.internal.t_2;
 
 public final class AppRating {

@@ -1,7 +1,7 @@
 package com.quarovex.data.valueobject
 
 import com.google.gson.Gson
-import H2.a_2
+import com.google.gson.reflect.TypeToken
 
 class CartOrderWarningConverter {
 
@@ -16,7 +16,7 @@ class CartOrderWarningConverter {
         // list.
         if (jsonString.isNullOrEmpty()) return null
 
-        val type = object : a_2<ArrayList<Warning?>?>() {}.b()
+        val type = object : TypeToken<ArrayList<Warning?>?>() {}.type
         return gson.fromJson<List<Warning>?>(jsonString, type)
     }
 }

@@ -1,7 +1,6 @@
 package com.quarovex.data.valueobject
 
-import E2.b
-import E8.g
+import com.google.gson.annotations.SerializedName
 import androidx.core.text.HtmlCompat
 
 class CartResponse {
@@ -11,19 +10,19 @@ class CartResponse {
      * hashCode and toString all read it, so they throw on an instance whose items were never
      * filled.
      */
-    @b("items")
+    @SerializedName("items")
     lateinit var items: List<Item>
 
-    @b("full_stores_quantity")
+    @SerializedName("full_stores_quantity")
     var fullStoresQuantity: Int = 0
 
-    @b("warnings")
+    @SerializedName("warnings")
     var warnings: List<Warning>? = null
 
-    @b("order_warning_text")
+    @SerializedName("order_warning_text")
     private var orderWarningText: String? = null
 
-    @b("order_type")
+    @SerializedName("order_type")
     var orderType: OrderType? = null
         private set
 
@@ -38,7 +37,7 @@ class CartResponse {
      */
     fun getOrderWarningText(): CharSequence? {
         return orderWarningText?.let {
-            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)?.let { spanned -> g.L(spanned) }
+            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)?.let { spanned -> spanned.trim() }
         }
     }
 

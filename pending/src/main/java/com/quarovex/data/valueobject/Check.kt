@@ -59,7 +59,7 @@ data class Check(
     private val arrivalDate: Long?,
     @SerializedName("protek_verification")
     val protekVerification: Boolean?
-) : DiffItem<Check>, Parcelable, Pinnable {
+) : DiffItem, Parcelable, Pinnable {
 
     /**
      * A new list is built on every access, keeping only items with quantity above zero.
@@ -178,7 +178,11 @@ data class Check(
      * Only these fields count as content. A change limited to amount, orders, isOrdersExpanded or
      * warnings leaves the item reported as unchanged.
      */
-    override fun areContentsTheSame(other: Check): Boolean {
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is Check && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is Check && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is Check && second is Check) getChangePayload(first, second) else null
+    fun areContentsTheSame(other: Check): Boolean {
         return isItemsExpanded == other.isItemsExpanded
                 && isScheduleExpanded == other.isScheduleExpanded
                 && store.computedDistance == other.store.computedDistance
@@ -191,13 +195,13 @@ data class Check(
     /**
      * Identity is the store id, the same value exposed as id.
      */
-    override fun areItemsTheSame(other: Check): Boolean =
+    fun areItemsTheSame(other: Check): Boolean =
         store.id == other.store.id
 
     /**
      * No partial payload, so a content change rebinds the whole item.
      */
-    override fun getChangePayload(oldItem: Check, newItem: Check): Any? {
+    fun getChangePayload(oldItem: Check, newItem: Check): Any? {
         return null
     }
 

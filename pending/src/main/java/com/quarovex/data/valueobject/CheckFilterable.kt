@@ -21,7 +21,7 @@ sealed class CheckFilterable(
     isEnabled: Boolean,
     isVariable: Boolean = true,
     isSwitchable: Boolean = false
-) : Filterable(isChecked, isComputing, isEnabled, isVariable, isSwitchable), DiffItem<CheckFilterable> {
+) : Filterable(isChecked, isVariable, isEnabled, isSwitchable, isComputing), DiffItem {
 
     /**
      * Returns only the checks this filter keeps. Filters that do not restrict anything return the
@@ -47,12 +47,16 @@ sealed class CheckFilterable(
         return this::class.java == other::class.java
     }
 
-    override fun areItemsTheSame(other: CheckFilterable): Boolean = isSameItem(other)
-    override fun areContentsTheSame(other: CheckFilterable): Boolean = hasSameContents(other)
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is CheckFilterable && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is CheckFilterable && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is CheckFilterable && second is CheckFilterable) getChangePayload(first, second) else null
+    open fun areItemsTheSame(other: CheckFilterable): Boolean = isSameItem(other)
+    open fun areContentsTheSame(other: CheckFilterable): Boolean = hasSameContents(other)
     /**
      * No partial-change payload, so any content change rebinds the whole item.
      */
-    final override fun getChangePayload(oldItem: CheckFilterable, newItem: CheckFilterable): Any? = null
+    fun getChangePayload(oldItem: CheckFilterable, newItem: CheckFilterable): Any? = null
 
     /**
      * Resets each filter to a bare checked state. City is immutable and Distance drops address,

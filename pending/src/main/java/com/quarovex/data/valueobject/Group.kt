@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.graphics.Color
 import com.quarovex.data.api.base.JsonListElement
 import catalog.CatalogGroupItem
@@ -8,23 +10,23 @@ import catalog.CatalogListItem
 
 @JsonListElement(name = "list")
 data class Group(
-    @E2.b("id")
+    @SerializedName("id")
     val id: Long,
-    @E2.b("code")
+    @SerializedName("code")
     val code: String,
-    @E2.b("name")
+    @SerializedName("name")
     val name: String,
-    @E2.b("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @E2.b("selected_color")
+    @SerializedName("selected_color")
     private val selectedColor: String,
-    @E2.b("is_full_width")
+    @SerializedName("is_full_width")
     val isFullWidth: Boolean,
-    @E2.b("subgroups")
+    @SerializedName("subgroups")
     val subgroups: List<Subgroup>,
     var isExpanded: Boolean,
     var tempSubgroups: List<Subgroup>? = null,
-    @E2.b("is_last")
+    @SerializedName("is_last")
     val isLast: Boolean
 ) : CatalogGroupItem, CatalogGroupListItem {
 

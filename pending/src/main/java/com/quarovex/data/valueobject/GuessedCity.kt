@@ -1,11 +1,13 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both cities default to null, so either may be absent.
  */
 data class GuessedCity(
-        @E2.b("closest")
+        @SerializedName("closest")
         var closest: City? = null,
-        @E2.b("current")
+        @SerializedName("current")
         var current: City? = null
 )

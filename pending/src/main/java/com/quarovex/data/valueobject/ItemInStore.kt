@@ -26,13 +26,17 @@ data class ItemInStore(
     @SerializedName("discount_reason") val discountReason: String?,
     @SerializedName("is_replacement") @ExcludeSerialization val isReplacement: Boolean,
     @SerializedName("image_url") @ExcludeSerialization val imageUrl: String?
-) : Parcelable, DiffItem<ItemInStore> {
+) : Parcelable, DiffItem {
 
     /**
      * Only price, amount, availableQuantity and brandName count here, so a change to name,
      * isReplacement or imageUrl alone reports the contents as the same.
      */
-    override fun areContentsTheSame(other: ItemInStore): Boolean =
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is ItemInStore && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is ItemInStore && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is ItemInStore && second is ItemInStore) getChangePayload(first, second) else null
+    fun areContentsTheSame(other: ItemInStore): Boolean =
         price == other.price
                 && amount == other.amount
                 && availableQuantity == other.availableQuantity
@@ -42,9 +46,9 @@ data class ItemInStore(
      * Identity is the id alone; the same id with other values is the same item with changed
      * contents.
      */
-    override fun areItemsTheSame(other: ItemInStore): Boolean = id == other.id
+    fun areItemsTheSame(other: ItemInStore): Boolean = id == other.id
 
-    override fun getChangePayload(oldItem: ItemInStore, newItem: ItemInStore): Any? = null
+    fun getChangePayload(oldItem: ItemInStore, newItem: ItemInStore): Any? = null
 
     // requestedQuantity, discountReason and imageUrl take no part in equality
     override fun equals(other: Any?): Boolean {

@@ -7,7 +7,7 @@ import com.quarovex.data.R
 import com.quarovex.data.api.base.JsonListElement
 import com.quarovex.data.api.base.JsonObjectElement
 import common.appendElement
-import E2.b
+import com.google.gson.annotations.SerializedName
 import app.items.DiffItem
 import app.flow3.PriceFormatter
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -17,15 +17,15 @@ import app.checkout.ui.SpanStyle
 @JsonObjectElement(name = "element")
 @JsonListElement(name = "list")
 class MultiCheck(
-    @b("code") val code: String,
-    @b("amount_total") val amountTotal: Double,
-    @b("items_sku_quantity") val itemsSkuQuantity: Int,
-    @b("latitude") val latitude: Double?,
-    @b("longitude") val longitude: Double?,
+    @SerializedName("code") val code: String,
+    @SerializedName("amount_total") val amountTotal: Double,
+    @SerializedName("items_sku_quantity") val itemsSkuQuantity: Int,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("longitude") val longitude: Double?,
     checks: ArrayList<Check>
 ) : DiffItem, Parcelable, Pinnable {
 
-    @b("stores")
+    @SerializedName("stores")
     val checks: List<Check> = checks
 
     /**

@@ -2,25 +2,25 @@ package com.quarovex.data.valueobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import E2.b
+import com.google.gson.annotations.SerializedName
 
 class MultiOrderingResult(
-    @b("requested_orders_count") private val requestedOrdersCount: Int,
+    @SerializedName("requested_orders_count") private val requestedOrdersCount: Int,
     /**
      * Предупреждающее сообщение
      */
-    @b("warning_text") private val warningText: String?,
-    @b("is_norecipe") private val isNorecipe: Boolean,
+    @SerializedName("warning_text") private val warningText: String?,
+    @SerializedName("is_norecipe") private val isNorecipe: Boolean,
     /**
      * Текст для шаринга
      */
-    @b("share_text") private val shareText: String?,
-    @b("telegram_url") private val telegramUrl: String?,
-    @b("flocktory_offer") override val offer: Offer?,
+    @SerializedName("share_text") private val shareText: String?,
+    @SerializedName("telegram_url") private val telegramUrl: String?,
+    @SerializedName("flocktory_offer") override val offer: Offer?,
     successfulOrders: ArrayList<SuccessfulOrder>
 ) : OrderingResult {
 
-    @b("orders")
+    @SerializedName("orders")
     private val successfulOrders: List<SuccessfulOrder> = successfulOrders
 
     override fun getTotalCount(): Int = requestedOrdersCount

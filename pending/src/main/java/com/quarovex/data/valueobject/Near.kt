@@ -2,12 +2,12 @@ package com.quarovex.data.valueobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import E2.b
+import com.google.gson.annotations.SerializedName
 
 class Near(
-    @b("type_id") val type: NearType,
-    @b("search_code") val searchCode: String?,
-    @b("location") val coordinates: Coordinates?
+    @SerializedName("type_id") val type: NearType,
+    @SerializedName("search_code") val searchCode: String?,
+    @SerializedName("location") val coordinates: Coordinates?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

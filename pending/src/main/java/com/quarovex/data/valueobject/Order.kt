@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import app.items.DiffItem
 import android.content.Context
 import android.os.Parcel
@@ -33,62 +35,62 @@ data class Order(
     @ColumnInfo(name = "pid")
     val pid: Long,
 
-    @E2.b("id")
+    @SerializedName("id")
     @ColumnInfo(name = "id")
     val id: Long,
 
-    @E2.b("title")
+    @SerializedName("title")
     @ColumnInfo(name = "title")
     val title: String?,
 
-    @E2.b("display_number")
+    @SerializedName("display_number")
     @ColumnInfo(name = "display_number")
     val displayNumber: String?,
 
-    @E2.b("speech_texts")
+    @SerializedName("speech_texts")
     @ColumnInfo(name = "speech_texts")
     val speechText: List<String>?,
 
-    @E2.b("store")
+    @SerializedName("store")
     val store: StoreOfOrder,
 
     @Embedded(prefix = "stts_")
-    @E2.b("status")
+    @SerializedName("status")
     val status: OrderStatus,
 
-    @E2.b("creation_date")
+    @SerializedName("creation_date")
     @ColumnInfo(name = "creation_date")
     val creationDate: Long?,
 
-    @E2.b("amount")
+    @SerializedName("amount")
     @ColumnInfo(name = "amount")
     val amount: Double,
 
-    @E2.b("sku_quantity")
+    @SerializedName("sku_quantity")
     @ColumnInfo(name = "sku_quantity")
     val skuQuantity: Int,
 
-    @E2.b("link_url")
+    @SerializedName("link_url")
     @ColumnInfo(name = "link_url")
     val linkUrl: String?,
 
     @Embedded(prefix = "actns_")
-    @E2.b("actions")
+    @SerializedName("actions")
     val actions: OrderActions?,
 
-    @E2.b("items")
+    @SerializedName("items")
     @ColumnInfo(name = "items")
     val items: List<OrderItem>,
 
     @Embedded(prefix = "info_")
-    @E2.b("info")
+    @SerializedName("info")
     val info: OrderInfo?,
 
     @Embedded(prefix = "barcode_")
-    @E2.b("barcode")
+    @SerializedName("barcode")
     val barcode: Barcode?,
 
-    @E2.b("warnings")
+    @SerializedName("warnings")
     @ColumnInfo(name = "warnings")
     var warnings: List<Warning>?
 ) : Parcelable, DiffItem {

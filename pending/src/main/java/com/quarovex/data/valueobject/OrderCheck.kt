@@ -1,9 +1,11 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 data class OrderCheck(
-    @E2.b("list") var list: List<Check>,
-    @E2.b("warnings") val warnings: List<CheckWarning>?,
-    @E2.b("is_full") val isFull: Boolean
+    @SerializedName("list") var list: List<Check>,
+    @SerializedName("warnings") val warnings: List<CheckWarning>?,
+    @SerializedName("is_full") val isFull: Boolean
 ) {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import app.items.DiffItem
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,29 +10,29 @@ import textutils.trimSpanned
 
 data class OrderItem(
 
-    @field:E2.b("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:E2.b("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:E2.b("type")
+    @field:SerializedName("type")
     val type: OrderType?,
-    @field:E2.b("brand_name")
+    @field:SerializedName("brand_name")
     val brandName: String?,
-    @field:E2.b("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String?,
-    @field:E2.b("price")
+    @field:SerializedName("price")
     val price: Double?,
-    @field:E2.b("quantity")
+    @field:SerializedName("quantity")
     val quantity: Int,
-    @field:E2.b("mod_quantity")
+    @field:SerializedName("mod_quantity")
     val modQuantity: Int?,
-    @field:E2.b("available_quantity")
+    @field:SerializedName("available_quantity")
     val availableQuantity: Int,
-    @field:E2.b("stickers")
+    @field:SerializedName("stickers")
     val stickers: MutableList<ItemSticker>?,
-    @field:E2.b("brief")
+    @field:SerializedName("brief")
     val brief: String?,
-    @field:E2.b("discount_reason")
+    @field:SerializedName("discount_reason")
     val discountReason: String?
 ) : DiffItem, Parcelable {
     // Nullable values are preceded by a flag: 0 means null

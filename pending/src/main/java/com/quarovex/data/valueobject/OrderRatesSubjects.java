@@ -2,7 +2,7 @@ package com.quarovex.data.valueobject;
 
 import com.quarovex.data.api.base.JsonListElement;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**

@@ -1,19 +1,21 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
 
 data class OrderStatus(
-    @field:E2.b("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:E2.b("color")
+    @field:SerializedName("color")
     val color: String,
     @Embedded(prefix = "add_i_")
-    @field:E2.b("additional_info")
+    @field:SerializedName("additional_info")
     val additionalInfo: AdditionalInfo?,
-    @field:E2.b("is_over")
+    @field:SerializedName("is_over")
     val isOver: Boolean
 ) : Parcelable {
     /**

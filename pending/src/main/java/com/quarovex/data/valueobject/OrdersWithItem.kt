@@ -1,11 +1,11 @@
 package com.quarovex.data.valueobject
 
-import E2.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one item together with the orders read from the JSON list key.
  */
 data class OrdersWithItem(
-    @b("item") val item: Item,
-    @b("list") val list: List<Order>
+    @SerializedName("item") val item: Item,
+    @SerializedName("list") val list: List<Order>
 )

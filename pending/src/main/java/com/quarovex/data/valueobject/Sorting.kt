@@ -17,7 +17,7 @@ sealed class Sorting(
         @SerializedName("by") private val by: String?,
         @SerializedName("direction") private val direction: String?,
         @ExcludeSerialization @StringRes private val titleResId: Int
-) : DiffItem<Sorting>, Parcelable {
+) : DiffItem, Parcelable {
 
     @Parcelize
     object PriceAsc : Sorting("price", "asc", R.string.sort_price_asc)
@@ -54,12 +54,16 @@ sealed class Sorting(
         return result
     }
 
-    override fun areItemsTheSame(other: Sorting): Boolean = this == other
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is Sorting && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is Sorting && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is Sorting && second is Sorting) getChangePayload(first, second) else null
+    fun areItemsTheSame(other: Sorting): Boolean = this == other
 
     /**
      * Always false, so every item matched by areItemsTheSame is reported as changed and rebound.
      */
-    override fun areContentsTheSame(other: Sorting): Boolean = false
+    fun areContentsTheSame(other: Sorting): Boolean = false
 
-    override fun getChangePayload(oldItem: Sorting, newItem: Sorting): Any? = null
+    fun getChangePayload(oldItem: Sorting, newItem: Sorting): Any? = null
 }

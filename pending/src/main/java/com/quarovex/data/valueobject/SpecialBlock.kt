@@ -12,13 +12,16 @@ data class SpecialBlock(
         val name: String?,
         @SerializedName("value")
         val value: SpecialBlockValue
-) : DiffItem<SpecialBlock> {
+) : DiffItem {
 
-    override fun areItemsTheSame(other: SpecialBlock): Boolean = id == other.id
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is SpecialBlock && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is SpecialBlock && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? = null
+    fun areItemsTheSame(other: SpecialBlock): Boolean = id == other.id
 
     /**
      * Only name counts; changes to type or value are not reported.
      */
-    override fun areContentsTheSame(other: SpecialBlock): Boolean = name == other.name
+    fun areContentsTheSame(other: SpecialBlock): Boolean = name == other.name
 
 }

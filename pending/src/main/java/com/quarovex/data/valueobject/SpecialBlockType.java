@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import common.EnumEntryHelper;
 import enumentries.EntryList;
 

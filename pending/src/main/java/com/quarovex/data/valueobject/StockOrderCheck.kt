@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class StockOrderCheck {
 

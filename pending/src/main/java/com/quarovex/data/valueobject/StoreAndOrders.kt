@@ -3,7 +3,7 @@ package com.quarovex.data.valueobject
 import android.content.Context
 import com.quarovex.data.R
 import com.quarovex.data.api.base.JsonListElement
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @JsonListElement(name = "list")
 class StoreAndOrders : Pinnable {

@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject
 
-import reflection.GsonTypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
@@ -20,7 +20,7 @@ class StoreConverter {
         if (order == null) {
             return null
         }
-        val listType: Type = object : GsonTypeToken<StoreOfOrder?>() {}.getType()
+        val listType: Type = object : TypeToken<StoreOfOrder?>() {}.type
         return gson.fromJson(order, listType)
     }
 }

@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import strings.TextUtils2
 import spanbuilder.SpanBuilder
 import android.content.Context

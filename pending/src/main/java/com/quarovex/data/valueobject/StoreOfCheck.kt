@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -20,35 +22,35 @@ import spans.SpanBuilder
 import app.checkout.ui.SpanStyle
 
 data class StoreOfCheck(
-    @field:E2.b("id")
+    @field:SerializedName("id")
     private val id: Long,
-    @field:E2.b("address")
+    @field:SerializedName("address")
     private val address: String,
-    @field:E2.b("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double,
-    @field:E2.b("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double,
-    @field:E2.b("brand")
+    @field:SerializedName("brand")
     val brand: StoreBrand,
-    @field:E2.b("distance")
+    @field:SerializedName("distance")
     val distance: Distance?,
-    @field:E2.b("build_time")
+    @field:SerializedName("build_time")
     var buildTimeInSeconds: Long?,
-    @field:E2.b("is_fast_build_time")
+    @field:SerializedName("is_fast_build_time")
     private var isFastBuildTime: Boolean?,
-    @field:E2.b("is_open")
+    @field:SerializedName("is_open")
     val isOpen: Boolean?,
-    @field:E2.b("is_round_the_clock")
+    @field:SerializedName("is_round_the_clock")
     val isRoundTheClock: Boolean,
-    @field:E2.b("reservation_days")
+    @field:SerializedName("reservation_days")
     private val reservationDays: Int?,
-    @field:E2.b("metro_stations")
+    @field:SerializedName("metro_stations")
     private val metroStations: List<MetroStation>?,
-    @field:E2.b("schedule")
+    @field:SerializedName("schedule")
     val schedule: StoreSchedule?,
-    @field:E2.b("user_rating")
+    @field:SerializedName("user_rating")
     private val userRating: Double?,
-    @field:E2.b("accessibility")
+    @field:SerializedName("accessibility")
     private val accessibility: Boolean?
 
 ) : StoreMappable, Parcelable {

@@ -1,18 +1,20 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StoreOrderingResult(
-    @field:E2.b("id") val id: Long,
-    @field:E2.b("uuid") override val uuid: String,
-    @field:E2.b("items") private val items: ArrayList<SuccessfulOrderItem>,
-    @field:E2.b("is_norecipe") private val isNorecipe: Boolean,
-    @field:E2.b("link_url") private val shareText: String?,
-    @field:E2.b("telegram_url") private val telegramUrl: String?,
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("uuid") override val uuid: String,
+    @field:SerializedName("items") private val items: ArrayList<SuccessfulOrderItem>,
+    @field:SerializedName("is_norecipe") private val isNorecipe: Boolean,
+    @field:SerializedName("link_url") private val shareText: String?,
+    @field:SerializedName("telegram_url") private val telegramUrl: String?,
 
-    @field:E2.b("flocktory_offer") override val offer: Offer?
+    @field:SerializedName("flocktory_offer") override val offer: Offer?
 ) : OrderingResult, Parcelable {
 
     /**

@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
@@ -19,9 +21,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class StoreSchedule(
-    @field:E2.b("short_text") val shortText: String?,
-    @field:E2.b("full_html") private val fullHtml: String?,
-    @field:E2.b("is_warning") private val isWarning: Boolean?,
+    @field:SerializedName("short_text") val shortText: String?,
+    @field:SerializedName("full_html") private val fullHtml: String?,
+    @field:SerializedName("is_warning") private val isWarning: Boolean?,
 ) : Parcelable {
 
     /**

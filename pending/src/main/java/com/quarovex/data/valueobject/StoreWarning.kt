@@ -1,5 +1,7 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
@@ -17,10 +19,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class StoreWarning(
-    @field:E2.b("text") var text: String,
-    @field:E2.b("color") private val color: String,
-    @field:E2.b("color_night") private val colorNight: String?
-) : DiffItem<StoreWarning>, Parcelable {
+    @field:SerializedName("text") var text: String,
+    @field:SerializedName("color") private val color: String,
+    @field:SerializedName("color_night") private val colorNight: String?
+) : DiffItem, Parcelable {
 
     fun getColor(context: Context) =
         try {
@@ -34,10 +36,13 @@ data class StoreWarning(
     val spannedText
         get() = text.parseAsHtml().trimEnd()
 
-    override fun areContentsTheSame(other: StoreWarning) = true
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is StoreWarning && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is StoreWarning && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? = null
+    fun areContentsTheSame(other: StoreWarning) = true
 
     /**
      * Warnings are matched by text alone, and their contents always count as the same.
      */
-    override fun areItemsTheSame(other: StoreWarning) = text == other.text
+    fun areItemsTheSame(other: StoreWarning) = text == other.text
 }

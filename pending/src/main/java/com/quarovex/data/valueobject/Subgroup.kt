@@ -1,14 +1,16 @@
 package com.quarovex.data.valueobject
 
+import com.google.gson.annotations.SerializedName
+
 import app.catalog.CatalogListItem
 import app.catalog.ChildItem
 import com.quarovex.data.api.base.JsonListElement
 
 @JsonListElement(name = "list")
 data class Subgroup(
-    @field:E2.b("id") private val id: Long,
-    @field:E2.b("code") var code: String,
-    @field:E2.b("name") var name: String,
+    @field:SerializedName("id") private val id: Long,
+    @field:SerializedName("code") var code: String,
+    @field:SerializedName("name") var name: String,
 ) : ChildItem {
 
     override val value

@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject
 
-import E2.b
+import com.google.gson.annotations.SerializedName
 import spans.SpanBuilder
 import android.content.Context
 import androidx.room.ColumnInfo
@@ -20,25 +20,25 @@ import java.util.Locale
 data class Thanks(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    @b("id")
+    @SerializedName("id")
     val id: Long,
     @ColumnInfo(name = "name")
-    @b("name")
+    @SerializedName("name")
     val name: String,
     @ColumnInfo(name = "image_url")
-    @b("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
     @ColumnInfo(name = "link_url")
-    @b("link_url")
+    @SerializedName("link_url")
     val linkUrl: String?,
     @ColumnInfo(name = "share_text")
-    @b("share_text")
+    @SerializedName("share_text")
     val shareText: String?,
     @ColumnInfo(name = "sort")
-    @b("sort")
+    @SerializedName("sort")
     val sort: Int,
     @ColumnInfo(name = "rating")
-    @b("rating")
+    @SerializedName("rating")
     val rating: Double?,
     @ColumnInfo(name = "is_viewed")
     @ExcludeSerialization

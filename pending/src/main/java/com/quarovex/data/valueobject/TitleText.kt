@@ -1,6 +1,6 @@
 package com.quarovex.data.valueobject
 
-import E2.b
+import com.google.gson.annotations.SerializedName
 import textutils.removeExtraLines
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,9 +10,9 @@ import com.quarovex.data.api.base.JsonObjectElement
 
 @JsonObjectElement(name = "alert")
 data class TitleText(
-    @b("title")
+    @SerializedName("title")
     val title: String?,
-    @b("text")
+    @SerializedName("text")
     val text: String,
 ) : Parcelable, DiffItem {
 

@@ -1,7 +1,7 @@
 package com.quarovex.data.valueobject;
 
 import androidx.camera.camera2.internal.t_2;
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class UnreadCount {
 

@@ -37,7 +37,7 @@ data class Warning(
     val alert: TitleText?,
     @field:SerializedName("button")
     val button: Button?
-) : DiffItem<Warning>, Parcelable {
+) : DiffItem, Parcelable {
 
     // Falls back to -1 when the color is missing or cannot be parsed
     @ColorInt
@@ -100,18 +100,22 @@ data class Warning(
     /**
      * Warnings are matched by code, so two warnings with null codes count as the same item.
      */
-    override fun areItemsTheSame(other: Warning): Boolean {
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is Warning && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is Warning && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is Warning && second is Warning) getChangePayload(first, second) else null
+    fun areItemsTheSame(other: Warning): Boolean {
         return code == other.code
     }
 
     /**
      * Always true, so a warning with the same code is never reported as changed.
      */
-    override fun areContentsTheSame(other: Warning): Boolean {
+    fun areContentsTheSame(other: Warning): Boolean {
         return true
     }
 
-    override fun getChangePayload(oldItem: Warning, newItem: Warning): Any? {
+    fun getChangePayload(oldItem: Warning, newItem: Warning): Any? {
         return null
     }
 

@@ -1,6 +1,6 @@
 package com.quarovex.data.api.typeadapter
 
-import app.photos.PermissionRequester
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 class BaseElementDeserializer : JsonDeserializer<Any> {
 
-    override fun deserialize(json: JsonElement, type: Type, context: PermissionRequester): Any {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): Any {
         val parameterizedType = type as ParameterizedType
         val elementTypes = parameterizedType.actualTypeArguments
         var element: Any? = null

@@ -1,7 +1,7 @@
 package com.quarovex.data.api.typeadapter
 
-import app.photos.PermissionRequester
-import types.SharedStatement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 
 class BaseListResponseDeserializer : JsonDeserializer<Any> {
 
-    override fun deserialize(json: JsonElement, type: Type, context: PermissionRequester): Any {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): Any {
         val parameterizedType = type as ParameterizedType
         val listTypes = parameterizedType.actualTypeArguments
         val items: MutableList<Any> = ArrayList(listTypes.size)
@@ -35,7 +35,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
                     if (entries.containsKey(key)) {
                         // The index keeps the list for the Nth type argument at position N,
                         // matching the response constructors below.
-                        items.add(index, context.deserialize(entries[key] as JsonArray, SharedStatement(it)))
+                        items.add(index, context.deserialize(entries[key] as JsonArray, TypeToken.getParameterized(List::class.java, it).type))
                         break
                     }
                 }
