@@ -3,16 +3,15 @@ package app.delegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
-import permissions.ServiceAdapter
 
 class FragmentLifecycleObserver(
     private val owner: FragmentViewBindingDelegate,
     fragment: Fragment
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
-    private val fragment: Fragment? by ServiceAdapter(10, false).apply {
-        reference = WeakReference(fragment)
-    }
+    private val fragmentReference = WeakReference(fragment)
+    private val fragment: Fragment?
+        get() = fragmentReference.get()
 
     /**
      * Called for every fragment of the manager. Only the bound fragment clears the binding and

@@ -1,9 +1,8 @@
 package enumentries
 
 import java.io.Serializable
-import n8.e
 
-internal class EnumEntries<E : Enum<E>>(private val entries: Array<E>) : e<E>(), EntryList<E>, Serializable {
+internal class EnumEntries<E : Enum<E>>(private val entries: Array<E>) : AbstractList<E>(), EntryList<E>, Serializable {
     override fun contains(element: E): Boolean {
         // Identity check rejects a constant of another enum with the same ordinal.
         return element.ordinal in entries.indices && entries[element.ordinal] === element
@@ -13,7 +12,7 @@ internal class EnumEntries<E : Enum<E>>(private val entries: Array<E>) : e<E>(),
         get() = entries.size
 
     override fun get(index: Int): E {
-        e.a(index, entries.size)
+        if (index !in entries.indices) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
 

@@ -14,5 +14,5 @@ public fun String.htmlToSpannable(): CharSequence {
         // Only the second newline is shrunk; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(RelativeSizeSpan(0.58f), matcher.start() + 1, matcher.end(), 33);
     }
-    return if (E8.g.q("\n\n", spannableString)) spannableString.subSequence(0, spannableString.length - 2) else spannableString.subSequence(0, spannableString.length);
+    return if (spannableString.endsWith("\n\n")) spannableString.subSequence(0, spannableString.length - 2) else spannableString.subSequence(0, spannableString.length);
 }

@@ -5,15 +5,15 @@ import androidx.viewbinding.ViewBinding
 import app.analytics3.ActivityLifecycleObserver
 import java.lang.ref.WeakReference
 import kotlin.reflect.KProperty
-import permissions.ServiceAdapter
 
 class ActivityViewBindingDelegate(
     viewBinder: (host: Any) -> ViewBinding
 ) : ViewBindingDelegate(viewBinder) {
 
-    private var activity: Activity? by ServiceAdapter(10, false).apply {
-        reference = WeakReference(null)
-    }
+    private var activityReference = WeakReference<Activity>(null)
+    internal var activity: Activity?
+        get() = activityReference.get()
+        set(value) { activityReference = WeakReference(value) }
     private var lifecycleObserver: ActivityLifecycleObserver? = null
 
     /**
