@@ -2,7 +2,6 @@ package com.quarovex.data.valueobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.items.DiffItem
 import com.google.gson.annotations.SerializedName
 
 data class ItemPhoto(

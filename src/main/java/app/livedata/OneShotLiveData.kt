@@ -38,7 +38,7 @@ class OneShotLiveData<T> : MediatorLiveData<T>() {
     @Suppress("UNCHECKED_CAST")
     override fun removeObserver(observer: Observer<in T>) {
         // LiveData passes the wrapper itself when it drops a destroyed owner's observer.
-        if (wrappers.remove(observer)) {// The observer is itself one of the wrappers
+        if ((wrappers as MutableSet<Any>).remove(observer)) {// The observer is itself one of the wrappers
             super.removeObserver(observer)
             return
         }

@@ -8,8 +8,8 @@ class DeviceIdCollector {
      * Suspends until the AppMetrica callback resumes the continuation. The call can be cancelled
      * while it waits.
      */
-    suspend fun collect(): Any {
-        return suspendCancellableCoroutine { continuation ->
+    suspend fun collect(): Any? {
+        return suspendCancellableCoroutine<String?> { continuation ->
             YandexMetrica.requestAppMetricaDeviceID(DeviceIdCallback(continuation))
         }
     }

@@ -29,7 +29,7 @@ class SwipeToDismissListener(
             .setDuration(baseAnimationDuration)
             .setInterpolator(AccelerateInterpolator())
             .setUpdateListener { onSwipeViewMove(swipeView.translationY, translationLimit) }
-            .setListener(ViewAnimatorListener(AnimationEndAction(this, translation))).start()
+            .setListener(ViewAnimatorListener(AnimationEndAction(this, translation), 1)).start()
 
     }
 
