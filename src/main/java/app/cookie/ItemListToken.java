@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Carries no members; only its supertype argument List<InternalCookie> matters.
  */
-public final class ItemListToken extends H2.a_2<List<InternalCookie>> {
+public final class ItemListToken extends com.google.gson.reflect.TypeToken<List<InternalCookie>> {
 }

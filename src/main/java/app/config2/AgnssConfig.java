@@ -1,13 +1,13 @@
 package app.config2;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AgnssConfig {
 
     /**
      * Serialized under the key "type"; every new instance starts with the value "AGNSS".
      */
-    @SerializedKey("type")
+    @SerializedName("type")
     private String gnssType = "AGNSS";
 
 }
