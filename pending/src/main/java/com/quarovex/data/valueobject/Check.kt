@@ -22,7 +22,7 @@ import java.util.TimeZone
 import kotlin.math.ceil
 import kotlinx.parcelize.Parcelize
 import ru.alneria.sdk.coordinates.GeoPoint
-import serial.SerializedName
+import com.google.gson.annotations.SerializedName
 import span.BuilderDefaults
 import span.SpanBuilder
 import text.TextUtils2
@@ -80,20 +80,17 @@ data class Check(
             field = value
         }
 
-    override val point: GeoPoint
-        get() = store.point
+    override fun getPoint(): GeoPoint = store.point
 
     var amountMinDiff: Double? = null
 
-    override val id: Long
-        get() = store.id
+    override fun getId(): Long = store.id
 
     /**
      * Negated so a larger total gives a smaller index: amountTotal 120.7 gives -120, and 99.9
      * gives -99. toInt() truncates toward zero, and amount is used only when amountTotal is null.
      */
-    override val index: Int
-        get() = -(amountTotal ?: amount).toInt()
+    override fun getIndex(): Int = -(amountTotal ?: amount).toInt()
 
     var orders: List<Order>? = null
 

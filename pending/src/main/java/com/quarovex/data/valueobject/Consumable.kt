@@ -30,8 +30,8 @@ data class Consumable(
             return null
         }
 
-        override val value: Any
-            get() = title
+        override fun getValue(): Any =
+            title
     }
 
     /**

@@ -17,8 +17,8 @@ import com.quarovex.data.api.base.JsonObjectElement
 import common.appendElement
 import common.buildElement
 import app.flow3.PriceFormatter
-import items.CatalogListItem
-import items.ChildItem
+import catalog.CatalogListItem
+import catalog.ChildItem
 import spans.SpanBuilder
 import app.checkout.ui.SpanStyle
 import java.util.Locale
@@ -465,8 +465,8 @@ data class Item(
 
     // Lets code that only knows ChildItem reach the Item instance. areItemsTheSame and the diff
     // methods rely on this.
-    override val value: Any
-        get() = this
+    override fun getValue(): Any =
+        this
 
     enum class Event {
         NONE, BUY, INC, DEC, REMOVE

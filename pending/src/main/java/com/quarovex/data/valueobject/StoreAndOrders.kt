@@ -19,12 +19,12 @@ class StoreAndOrders : Pinnable {
     /**
      * Reading this or id before store is deserialized throws, since store is lateinit.
      */
-    override val point get() = store.point
+    override fun getPoint() = store.point
 
     /**
      * The Long id is narrowed to Int, so ids outside the Int range wrap around.
      */
-    override val index get() = store.id.toInt()
+    override fun getIndex() = store.id.toInt()
 
     fun getOrdersText(context: Context): String {
         val quantity = orders.size
@@ -43,7 +43,7 @@ class StoreAndOrders : Pinnable {
         return true
     }
 
-    override val id: Long get() = store.id
+    override fun getId(): Long = store.id
 
     override fun hashCode(): Int {
         var result = store.hashCode()

@@ -84,8 +84,7 @@ class StoreForControl : DiffItem, Pinnable {
             return null
         }
 
-    override val point: GeoPoint?
-        get() {
+    override fun getPoint(): GeoPoint? {
             // A zero on either axis counts as missing coordinates. A store lying exactly on the
             // equator or the prime meridian therefore gets no point and no distance.
             if (latitude == 0.0 || longitude == 0.0) {
@@ -97,7 +96,7 @@ class StoreForControl : DiffItem, Pinnable {
     /**
      * The Long id is narrowed to Int, so ids outside the Int range wrap around.
      */
-    override val index: Int get() = id.toInt()
+    override fun getIndex(): Int = id.toInt()
 
     override fun areItemsTheSame(other: DiffItem): Boolean {
         other as StoreForControl

@@ -238,8 +238,7 @@ data class StoreOfCheck(
         private set
     private var scheduleExpanded: Boolean = false
 
-    override val point: GeoPoint?
-        get() = if (latitude != 0.0 && longitude != 0.0) {
+    override fun getPoint(): GeoPoint? = if (latitude != 0.0 && longitude != 0.0) {
             GeoPoint(latitude, longitude)
         } else {
             null
@@ -248,8 +247,7 @@ data class StoreOfCheck(
     override val slug: String
         get() = address
 
-    override val index: Int
-        get() = id.toInt()
+    override fun getIndex(): Int = id.toInt()
 
     override fun getId(): Long = id
 

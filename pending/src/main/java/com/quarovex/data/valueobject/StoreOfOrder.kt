@@ -52,14 +52,12 @@ data class StoreOfOrder(
 
     fun getWarnings(): List<StoreWarning>? = warnings
 
-    override val point: GeoPoint?
-        get() = if (latitude != 0.0 && longitude != 0.0) GeoPoint(latitude, longitude) else null
+    override fun getPoint(): GeoPoint? = if (latitude != 0.0 && longitude != 0.0) GeoPoint(latitude, longitude) else null
 
     /**
      * Narrows the Long id to Int, so ids outside the Int range wrap around.
      */
-    override val index: Int
-        get() = id.toInt()
+    override fun getIndex(): Int = id.toInt()
 
     /**
      * Stays null until setDistanceTo has run with a known point. Below 1000 it is shown in metres.

@@ -1,7 +1,7 @@
 package com.quarovex.data.valueobject
 
-import app.catalog.CatalogListItem
-import app.catalog.ChildItem
+import catalog.CatalogListItem
+import catalog.ChildItem
 import com.google.gson.annotations.SerializedName
 
 data class WhatIfBlock(
@@ -16,8 +16,8 @@ data class WhatIfBlock(
     /**
      * Exposes the block itself as the value, which areItemsTheSame casts back.
      */
-    override val value: Any
-        get() = this
+    override fun getValue(): Any =
+        this
 
     override fun areItemsTheSame(other: CatalogListItem): Boolean {
         val child = other as? ChildItem

@@ -26,7 +26,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
         var meta = Meta()
 
         if (json is JsonObject) {
-            val entries = json.asJsonObject.members
+            val entries = json.asJsonObject.asMap()
 
             listTypes.forEachIndexed { index, it ->
                 val annotation = (it as Class<*>).getAnnotation(JsonListElement::class.java) ?: throw IllegalArgumentException("Class not annotated with @JsonListElement")
@@ -43,7 +43,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
 
             if (entries.containsKey("meta")) {
                 if (entries["meta"] !is JsonNull) {
-                    val metaJsonObject = entries["meta"].asJsonObject
+                    val metaJsonObject = entries["meta"]!!.asJsonObject
                     // The full Meta is parsed only when cursors or warnings are present
                     if (metaJsonObject.has("cursor_prev") ||
                         metaJsonObject.has("cursor_next") ||

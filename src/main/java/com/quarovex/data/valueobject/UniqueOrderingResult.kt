@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
  * as isCompleted.
  */
 data class UniqueOrderingResult(
-    @field:SerializedName("orders") override val successfulOrders: List<SuccessfulOrder>,
+    @field:SerializedName("orders") val successfulOrders: List<SuccessfulOrder>,
     @field:SerializedName("is_norecipe") val isNorecipe: Boolean,
-    @field:SerializedName("share_text") override val shareText: String?,
+    @field:SerializedName("share_text") val shareText: String?,
     @field:SerializedName("telegram_url") val telegramUrl: String?,
     @field:SerializedName("flocktory_offer") override val offer: Offer?
 ) : OrderingResult, Parcelable {
@@ -34,13 +34,15 @@ data class UniqueOrderingResult(
     override val uuid: String
         get() = ""
 
-    override fun totalCount() = 1
+    override fun getTotalCount() = 1
 
-    override val status: String?
-        get() = telegramUrl
+    override fun getOrders() = successfulOrders
 
-    override val isCompleted: Boolean
-        get() = isNorecipe
+    override fun getDescription() = shareText
+
+    override fun getStatus() = telegramUrl
+
+    override fun isCompleted() = isNorecipe
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(successfulOrders.size)

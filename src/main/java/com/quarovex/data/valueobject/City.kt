@@ -84,6 +84,6 @@ data class City(
     /**
      * Returns the city itself, which areItemsTheSame casts back to City.
      */
-    override val value: Any
-        get() = this
+    override fun getValue(): Any =
+        this
 }

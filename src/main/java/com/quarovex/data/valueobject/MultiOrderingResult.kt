@@ -29,7 +29,7 @@ class MultiOrderingResult(
 
     override fun isCompleted(): Boolean = isNorecipe
 
-    override fun getUuid(): String = ""
+    override val uuid: String get() = ""
 
     override fun getOrders(): List<SuccessfulOrder> = successfulOrders
 

@@ -2,8 +2,8 @@ package com.quarovex.data.valueobject
 
 import com.google.gson.annotations.SerializedName
 
-import app.catalog.CatalogListItem
-import app.catalog.ChildItem
+import catalog.CatalogListItem
+import catalog.ChildItem
 import com.quarovex.data.api.base.JsonListElement
 
 @JsonListElement(name = "list")
@@ -13,8 +13,7 @@ data class Subgroup(
     @field:SerializedName("name") var name: String,
 ) : ChildItem {
 
-    override val value
-        get() = this
+    override fun getValue(): Any = this
 
     /**
      * Matches by id; anything that is not a ChildItem is never the same item.

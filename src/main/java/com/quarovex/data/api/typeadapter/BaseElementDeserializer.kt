@@ -18,7 +18,7 @@ class BaseElementDeserializer : JsonDeserializer<Any> {
         var element: Any? = null
 
         if (json is JsonObject) {
-            val entries = json.asJsonObject.members
+            val entries = json.asJsonObject.asMap()
 
             // Every type argument is tried in turn, so a later argument that finds a key
             // overwrites an element found by an earlier one.

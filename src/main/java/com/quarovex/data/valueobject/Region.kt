@@ -3,7 +3,6 @@ package com.quarovex.data.valueobject
 import catalog.CatalogGroupItem
 import catalog.CatalogGroupListItem
 import catalog.CatalogListItem
-import app.items.DiffItem
 import com.google.gson.annotations.SerializedName
 import com.quarovex.data.api.base.JsonListElement
 
@@ -17,26 +16,25 @@ data class Region(
      * A collapsed region exposes no children, so its cities drop out of the flattened list until
      * it is expanded.
      */
-    override val children: List<CatalogListItem>
-        get() = if (isExpanded) cities else emptyList()
+    override fun getChildren(): List<CatalogListItem> = if (isExpanded) cities else emptyList()
 
     /**
      * Matches by name. An item that is not a group yields null and compares unequal.
      */
-    override fun areItemsTheSame(other: DiffItem): Boolean {
+    override fun areItemsTheSame(other: CatalogListItem): Boolean {
         other as CatalogListItem
-        return name == (other as? CatalogGroupListItem)?.getValue<Region?>()?.name
+        return name == ((other as? CatalogGroupListItem)?.getValue() as Region?)?.name
     }
 
     /**
      * Only the expansion state counts as content, so toggling it rebinds the row.
      */
-    override fun areContentsTheSame(other: DiffItem): Boolean {
+    override fun areContentsTheSame(other: CatalogListItem): Boolean {
         other as CatalogListItem
-        return isExpanded == (other as? CatalogGroupListItem)?.getValue<Region?>()?.isExpanded
+        return isExpanded == ((other as? CatalogGroupListItem)?.getValue() as Region?)?.isExpanded
     }
 
-    override fun getChangePayload(oldItem: DiffItem, newItem: DiffItem): Any? {
+    override fun getChangePayload(oldItem: CatalogListItem, newItem: CatalogListItem): Any? {
         oldItem as CatalogListItem
         newItem as CatalogListItem
         return null
@@ -46,7 +44,7 @@ data class Region(
      * Unchecked cast: callers must ask for Region or a supertype, or the failure surfaces where
      * the value is used.
      */
-    override fun <T> getValue(): T = this as T
+    override fun getValue(): Any = this
 
-    override val parent: CatalogGroupListItem get() = this
+    override fun getParent(): CatalogGroupListItem = this
 }

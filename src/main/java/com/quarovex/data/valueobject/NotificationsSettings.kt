@@ -17,8 +17,7 @@ data class NotificationsSettings(
 
     // Properties -----------------------------------------------------------------------------------------------------
 
-    override val parent: CatalogGroupListItem
-        get() =
+    override fun getParent(): CatalogGroupListItem =
                                 object : CatalogGroupListItem {
                                     override fun getValue() = this@NotificationsSettings
                                     // Uses data-class equality over every field, including the

@@ -1,0 +1,5 @@
+package catalog;
+
+/** A row shown under an expanded group. */
+public interface ChildItem extends CatalogListItem {
+}

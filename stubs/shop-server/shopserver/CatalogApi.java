@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the shop's backend, endpoint group "catalog": cities, parameters, groups, items
+ * (search with its filters, group pages, details) and item reviews.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static shopserver.Json.element;
+import static shopserver.Json.list;
+import static shopserver.Json.obj;
+
+final class CatalogApi {
+    private final Shop shop;
+
+    CatalogApi(Shop shop) {
+        this.shop = shop;
+    }
+
+    void register(ShopServer server) {
+        server.route("GET", "/app/v1/cities", this::regions);
+        server.route("GET", "/app/v1/cities/locate", this::locate);
+        server.route("GET", "parameters", call -> {
+            List<Object> list = new ArrayList<>();
+            shop.seed.parameters.forEach((k, v) -> list.add(obj("key", k, "value", v)));
+            return list(list);
+        });
+        server.route("GET", "/app/v1/groups", call -> list(groups()));
+        server.route("GET", "/ma/site/v2/groups", call -> list(groups()));
+        server.route("GET", "/app/v3/search/items", this::search);
+        server.route("GET", "/app/v4/groups/items", this::search);
+        server.route("GET", "/app/v4/items/detail", this::detail);
+        server.route("GET", "/app/v2/items/feedback", this::reviews);
+        server.route("POST", "/app/v2/items/feedback", this::sendReview);
+    }
+
+    private Object regions(ShopServer.Call call) {
+        Map<String, List<Object>> byRegion = new LinkedHashMap<>();
+        for (Shop.City c : shop.seed.cities) byRegion.computeIfAbsent(c.region, r -> new ArrayList<>()).add(city(c));
+        List<Object> regions = new ArrayList<>();
+        byRegion.forEach((name, cities) -> regions.add(obj("name", name, "cities", cities)));
+        return obj("regions", regions);
+    }
+
+    /** The city closest to the point, and the current one when the app names it. */
+    private Object locate(ShopServer.Call call) throws ShopServer.ApiException {
+        double lat = Double.parseDouble(call.required("latitude"));
+        double lon = Double.parseDouble(call.required("longitude"));
+        Shop.City closest = shop.seed.cities.stream()
+                .min(Comparator.comparingDouble(c -> Math.hypot(c.latitude - lat, c.longitude - lon))).orElseThrow();
+        long current = call.longParam("current_id", 0);
+        return obj("closest", city(closest), "current", current == 0 ? null : city(shop.city(current)));
+    }
+
+    static Map<String, Object> city(Shop.City c) {
+        return obj("id", c.id, "name", c.name, "code", c.code, "has_metro", c.has_metro,
+                "latitude", c.latitude, "longitude", c.longitude);
+    }
+
+    private List<Object> groups() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < shop.seed.groups.size(); i++) {
+            Shop.Group g = shop.seed.groups.get(i);
+            List<Object> subgroups = new ArrayList<>();
+            for (Shop.Subgroup s : g.subgroups) subgroups.add(obj("id", s.id, "code", s.code, "name", s.name));
+            list.add(obj("id", g.id, "code", g.code, "name", g.name, "image_url", "", "selected_color", "#2E7D32",
+                    "is_full_width", false, "subgroups", subgroups, "is_last", i == shop.seed.groups.size() - 1));
+        }
+        return list;
+    }
+
+    /** Whether an item is in a group, given the group's or a subgroup's id or code. */
+    private boolean inGroup(Shop.Item item, String group) {
+        for (Shop.Group g : shop.seed.groups) {
+            boolean whole = group.equals(String.valueOf(g.id)) || group.equals(g.code);
+            for (Shop.Subgroup s : g.subgroups) {
+                if (s.id == item.group_id && (whole || group.equals(String.valueOf(s.id)) || group.equals(s.code))) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Items by text (name, brand, description), group, price range and stock in the city, sorted
+     * by the sorting code, one page at a time.
+     */
+    private Object search(ShopServer.Call call) {
+        long cityId = call.longParam("city_id", 0);
+        String query = call.param("query");
+        String group = call.param("group_id") != null ? call.param("group_id")
+                : call.param("subgroup_id") != null ? call.param("subgroup_id") : call.param("code");
+        double min = Double.parseDouble(orElse(call.param("min_price"), "0"));
+        double max = Double.parseDouble(orElse(call.param("max_price"), "1e12"));
+        boolean inStock = "true".equals(call.param("in_stock"));
+        String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
+        List<Shop.Item> found = new ArrayList<>();
+        for (Shop.Item item : shop.seed.items) {
+            String text = (item.name + " " + item.brand + " " + item.description).toLowerCase(Locale.ROOT);
+            if (!words.isEmpty() && !text.contains(words)) continue;
+            if (group != null && !inGroup(item, group)) continue;
+            if (item.price < min || item.price > max) continue;
+            if (inStock && shop.stock(item.id, cityId) == 0) continue;
+            found.add(item);
+        }
+        String sorting = orElse(call.param("sorting_code"), "");
+        if (sorting.contains("price")) found.sort(Comparator.comparingDouble(i -> i.price));
+        else if (sorting.contains("name")) found.sort(Comparator.comparing(i -> i.name));
+        if (sorting.contains("desc") && !sorting.contains("popular")) java.util.Collections.reverse(found);
+        List<Object> items = new ArrayList<>();
+        Map<Long, Integer> cart = shop.cart(call.device());
+        for (Shop.Item i : found) items.add(item(shop, i, cityId, cart.getOrDefault(i.id, 0)));
+        return Json.page(call, items);
+    }
+
+    private Object detail(ShopServer.Call call) throws ShopServer.ApiException {
+        String id = call.param("id");
+        String code = call.param("code");
+        String barcode = call.param("barcode");
+        for (Shop.Item i : shop.seed.items) {
+            if ((id != null && id.equals(String.valueOf(i.id))) || (code != null && code.equals(i.code))
+                    || (barcode != null && barcode.equals(i.barcode))) {
+                long cityId = call.longParam("city_id", 0);
+                return element(item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0)));
+            }
+        }
+        throw new ShopServer.ApiException("item_not_found", "Товар не найден");
+    }
+
+    /** An item as the app's Item reads it: price, stock in the city, rating from the reviews. */
+    static Map<String, Object> item(Shop shop, Shop.Item i, long cityId, int inCart) {
+        int stock = shop.stock(i.id, cityId);
+        int stores = 0;
+        for (Shop.Store s : shop.stores(cityId)) if (s.stock.getOrDefault(String.valueOf(i.id), 0) > 0) stores++;
+        int count = 0;
+        double sum = 0;
+        for (Shop.Review r : shop.reviews) if (r.itemId == i.id) { count++; sum += r.rating; }
+        return obj("id", i.id, "code", i.code, "type", "1", "brand_name", i.brand, "name", i.name,
+                "description", i.description, "photos", List.of(), "images", List.of(), "price", i.price,
+                "max_price", i.price, "is_gone", false, "available_quantity", stock,
+                "stores_quantity_text", stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках",
+                "quantity", inCart, "has_similar", false,
+                "rating", obj("count", count, "feedbacks_count", count, "average", count == 0 ? 0.0 : sum / count));
+    }
+
+    private Object reviews(ShopServer.Call call) throws ShopServer.ApiException {
+        long itemId = call.requiredLong("item_id");
+        shop.item(itemId);
+        List<Object> list = new ArrayList<>();
+        for (Shop.Review r : shop.reviews) {
+            if (r.itemId == itemId) list.add(obj("id", r.id, "rating", r.rating, "author", r.author, "date", r.date, "text", r.text));
+        }
+        return Json.page(call, list);
+    }
+
+    /** A signed-in user rates an item (1 to 5) with a text. */
+    private Object sendReview(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.User user = call.user();
+        Shop.Review review = new Shop.Review();
+        review.itemId = call.requiredLong("item_id");
+        shop.item(review.itemId);
+        review.rating = (int) call.requiredLong("rating");
+        if (review.rating < 1 || review.rating > 5) throw new ShopServer.ApiException("wrong_rating", "Оценка от 1 до 5");
+        review.text = orElse(call.param("text"), "");
+        review.author = user.name;
+        review.date = LocalDate.now().toString();
+        review.id = shop.newId();
+        shop.reviews.add(review);
+        return obj();
+    }
+
+    /** Ids from a JSON list of numbers or of objects with "id" (or "item_id"). */
+    static List<Long> ids(JsonElement json) {
+        List<Long> ids = new ArrayList<>();
+        if (json instanceof JsonArray) {
+            for (JsonElement e : json.getAsJsonArray()) {
+                if (e.isJsonPrimitive()) ids.add(e.getAsLong());
+                else if (e.getAsJsonObject().has("id")) ids.add(e.getAsJsonObject().get("id").getAsLong());
+                else if (e.getAsJsonObject().has("item_id")) ids.add(e.getAsJsonObject().get("item_id").getAsLong());
+            }
+        }
+        return ids;
+    }
+
+    static String orElse(String value, String otherwise) {
+        return value == null || value.isEmpty() ? otherwise : value;
+    }
+}

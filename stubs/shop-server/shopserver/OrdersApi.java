@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the shop's backend, endpoint group "orders": the check of a cart against the
+ * city's stores, orders made from it (stock reserved, cart lines taken off), their lists and
+ * details with a status that moves on, cancel and complete.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static shopserver.Json.element;
+import static shopserver.Json.list;
+import static shopserver.Json.obj;
+
+final class OrdersApi {
+    private final Shop shop;
+
+    OrdersApi(Shop shop) {
+        this.shop = shop;
+    }
+
+    void register(ShopServer server) {
+        server.route("GET", "/app/v4/orders/check", this::check);
+        server.route("POST", "/app/v1/orders/create", this::create);
+        server.route("GET", "/app/v1/orders/active", call -> orders(call, false));
+        server.route("GET", "/app/v1/orders/over", call -> orders(call, true));
+        server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
+        server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
+        server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
+        server.route("GET", "/ma/site/v3/orders/cancel/reasons", call -> list(List.of(
+                obj("id", 1, "name", "Передумал", "is_show_comment", false),
+                obj("id", 2, "name", "Другое", "is_show_comment", true))));
+    }
+
+    /** Item id to wanted quantity, from the "items" lines the app sends. */
+    private Map<Long, Integer> lines(ShopServer.Call call) throws ShopServer.ApiException {
+        Map<Long, Integer> lines = new LinkedHashMap<>();
+        JsonElement items = call.json("items");
+        if (items instanceof JsonArray) {
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                long id = line.get("id").getAsLong();
+                shop.item(id);
+                JsonElement quantity = line.has("requested_quantity") ? line.get("requested_quantity") : line.get("quantity");
+                lines.put(id, quantity == null || quantity.isJsonNull() ? 1 : quantity.getAsInt());
+            }
+        }
+        if (lines.isEmpty()) throw new ShopServer.ApiException("empty_cart", "Корзина пуста");
+        return lines;
+    }
+
+    /** Every store of the city (or the one asked for) with what it can give of the cart. */
+    private Object check(ShopServer.Call call) throws ShopServer.ApiException {
+        long cityId = call.requiredLong("city_id");
+        shop.city(cityId);
+        Map<Long, Integer> lines = lines(call);
+        long storeId = call.longParam("store_id", 0);
+        List<Object> checks = new ArrayList<>();
+        boolean anyFull = false;
+        for (Shop.Store store : shop.stores(cityId)) {
+            if (storeId != 0 && store.id != storeId) continue;
+            List<Object> items = new ArrayList<>();
+            double amount = 0;
+            int available = 0;
+            int requested = 0;
+            for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+                Shop.Item item = shop.item(line.getKey());
+                int inStock = store.stock.getOrDefault(String.valueOf(item.id), 0);
+                int give = Math.min(inStock, line.getValue());
+                amount += give * item.price;
+                available += give;
+                requested += line.getValue();
+                items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
+                        "price", item.price, "amount", give * item.price, "brand_name", item.brand, "name", item.name,
+                        "is_replacement", false, "image_url", null));
+            }
+            anyFull |= available == requested;
+            checks.add(obj("amount", amount, "amount_total", amount, "items_available_quantity", available,
+                    "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
+                    "store", store(store), "items", items, "warnings", List.of()));
+        }
+        return obj("list", checks, "warnings", List.of(), "is_full", anyFull);
+    }
+
+    static boolean isOpen(Shop.Store store, LocalTime now) {
+        LocalTime opens = LocalTime.parse(store.opens);
+        LocalTime closes = LocalTime.parse(store.closes);
+        if (opens.equals(closes)) return true;
+        return opens.isBefore(closes) ? !now.isBefore(opens) && now.isBefore(closes) : !now.isBefore(opens) || now.isBefore(closes);
+    }
+
+    private static Map<String, Object> store(Shop.Store s) {
+        boolean roundTheClock = s.opens.equals(s.closes);
+        boolean open = isOpen(s, LocalTime.now());
+        String hours = roundTheClock ? "Круглосуточно" : s.opens + "–" + s.closes;
+        return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
+                "distance", null, "build_time", 1800, "is_fast_build_time", true, "is_open", open,
+                "is_round_the_clock", roundTheClock, "reservation_days", 2, "metro_stations", List.of(),
+                "schedule", obj("short_text", (open ? "Открыто, " : "Закрыто, ") + hours, "full_html", hours, "is_warning", !open),
+                "schedule_full_html", hours, "schedule_text", hours, "schedule_is_warning", !open,
+                "is_short_reservation", false, "is_cashless", true, "accessibility", false, "warnings", List.of());
+    }
+
+    /**
+     * An order for one store from the checked lines: each line must be in stock there; the stock
+     * is reserved and the ordered quantities leave the device's cart.
+     */
+    private Object create(ShopServer.Call call) throws ShopServer.ApiException {
+        long cityId = call.requiredLong("city_id");
+        Shop.Store store = shop.store(call.requiredLong("store_id"));
+        if (store.city_id != cityId) throw new ShopServer.ApiException("store_not_in_city", "Аптека в другом городе");
+        String phone = call.required("phone").replaceAll("\\D", "");
+        if (phone.length() < 10) throw new ShopServer.ApiException("wrong_phone", "Неверный номер телефона");
+        call.required("fio");
+        Map<Long, Integer> lines = lines(call);
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            if (store.stock.getOrDefault(String.valueOf(line.getKey()), 0) < line.getValue()) {
+                throw new ShopServer.ApiException("not_enough_stock", "Товара «" + shop.item(line.getKey()).name + "» не хватает в аптеке");
+            }
+        }
+        Shop.Order order = new Shop.Order();
+        order.id = shop.newId();
+        order.uuid = CatalogApi.orElse(call.param("uuid"), shop.newToken());
+        order.device = call.device();
+        try {
+            order.userId = call.user().id;
+        } catch (ShopServer.ApiException guest) {
+            order.userId = 0;
+        }
+        order.storeId = store.id;
+        order.createdAt = System.currentTimeMillis();
+        Map<Long, Integer> cart = shop.cart(order.device);
+        List<Object> items = new ArrayList<>();
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            String key = String.valueOf(line.getKey());
+            store.stock.put(key, store.stock.get(key) - line.getValue());
+            Shop.Item item = shop.item(line.getKey());
+            order.items.put(item.id, line.getValue());
+            order.prices.put(item.id, item.price);
+            int left = cart.getOrDefault(item.id, 0) - line.getValue();
+            if (left > 0) cart.put(item.id, left);
+            else cart.remove(item.id);
+            items.add(obj("id", item.id, "original_id", null, "name", item.name, "price", item.price, "quantity", line.getValue()));
+        }
+        shop.orders.add(order);
+        return obj("id", order.id, "uuid", order.uuid, "items", items, "is_norecipe", false,
+                "link_url", null, "telegram_url", null, "flocktory_offer", null);
+    }
+
+    /** The caller's orders (signed in: the user's; else the device's), active or over, newest first. */
+    private Object orders(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
+        List<Object> list = new ArrayList<>();
+        long userId = call.user().id;
+        for (int i = shop.orders.size() - 1; i >= 0; i--) {
+            Shop.Order order = shop.orders.get(i);
+            if (order.userId == userId && isOver(order) == over) list.add(order(order));
+        }
+        return Json.page(call, list);
+    }
+
+    private Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
+        for (Shop.Order order : shop.orders) {
+            if (order.id != id) continue;
+            if (order.userId != 0 ? order.userId == call.user().id : order.device.equals(call.device())) return order;
+        }
+        throw new ShopServer.ApiException("order_not_found", "Заказ не найден");
+    }
+
+    private boolean isOver(Shop.Order order) {
+        return order.finalStatus != null;
+    }
+
+    private String status(Shop.Order order) {
+        return order.finalStatus != null ? order.finalStatus
+                : shop.seed.order_statuses.get(shop.statusIndex(order, System.currentTimeMillis()));
+    }
+
+    private Object order(Shop.Order order) throws ShopServer.ApiException {
+        Shop.Store store = shop.store(order.storeId);
+        List<Object> items = new ArrayList<>();
+        double amount = 0;
+        for (Map.Entry<Long, Integer> line : order.items.entrySet()) {
+            Shop.Item item = shop.item(line.getKey());
+            double price = order.prices.get(item.id);
+            amount += price * line.getValue();
+            items.add(obj("id", item.id, "name", item.name, "type", "1", "brand_name", item.brand, "price", price,
+                    "quantity", line.getValue(), "available_quantity", line.getValue()));
+        }
+        boolean active = !isOver(order);
+        boolean ready = active && shop.statusIndex(order, System.currentTimeMillis()) == shop.seed.order_statuses.size() - 1;
+        return obj("id", order.id, "title", "Заказ №" + order.id, "display_number", String.valueOf(order.id),
+                "store", store(store), "status", obj("name", status(order), "color", active ? "#2E7D32" : "#757575", "is_over", !active),
+                "creation_date", order.createdAt / 1000, "amount", amount, "sku_quantity", order.items.size(),
+                "actions", obj("complete", ready, "confirm", false, "cancel", active, "change_store", false, "repeat", !active,
+                        "share_app", false, "rate", false, "extend_wait", false, "delete", false, "brief", false, "track", active),
+                "items", items, "warnings", List.of());
+    }
+
+    /** Cancels or completes an active order; a cancel puts the stock back. */
+    private Object finish(ShopServer.Call call, String status) throws ShopServer.ApiException {
+        Shop.Order order = find(call, call.requiredLong("id"));
+        if (isOver(order)) throw new ShopServer.ApiException("order_over", "Заказ уже завершён");
+        if (status.equals("Выдан") && shop.statusIndex(order, System.currentTimeMillis()) < shop.seed.order_statuses.size() - 1) {
+            throw new ShopServer.ApiException("order_not_ready", "Заказ ещё не готов");
+        }
+        if (status.equals("Отменён")) {
+            Shop.Store store = shop.store(order.storeId);
+            order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
+        }
+        order.finalStatus = status;
+        return obj();
+    }
+}

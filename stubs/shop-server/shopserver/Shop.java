@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the shop's backend: its in-memory state (cities, stores, catalog, users, and what
+ * the users change: carts, favourites, addresses, orders, reviews), seeded from one data file.
+ */
+package shopserver;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Shop {
+    public static final class City {
+        public long id;
+        public String name;
+        public String code;
+        public String region;
+        public double latitude;
+        public double longitude;
+        public boolean has_metro;
+    }
+
+    public static final class Store {
+        public long id;
+        public long city_id;
+        public String address;
+        public String brand;
+        public double latitude;
+        public double longitude;
+        /** Opening hours, "08:00" to "22:00"; equal hours mean round the clock. */
+        public String opens;
+        public String closes;
+        /** Item id to quantity in stock. */
+        public Map<String, Integer> stock = new HashMap<>();
+    }
+
+    public static final class Subgroup {
+        public long id;
+        public String code;
+        public String name;
+    }
+
+    public static final class Group {
+        public long id;
+        public String code;
+        public String name;
+        public List<Subgroup> subgroups = new ArrayList<>();
+    }
+
+    public static final class Item {
+        public long id;
+        public String code;
+        public String name;
+        public String brand;
+        public String description;
+        public long group_id;
+        public double price;
+        public String barcode;
+    }
+
+    public static final class User {
+        public long id;
+        public String email;
+        public String password;
+        public String name;
+        public String phone;
+        public final List<Map<String, Object>> addresses = new ArrayList<>();
+    }
+
+    public static final class Review {
+        public long id;
+        public long itemId;
+        public String author;
+        public int rating;
+        public String text;
+        public String date;
+    }
+
+    public static final class Order {
+        public long id;
+        public String uuid;
+        public long userId;
+        public String device;
+        public long storeId;
+        public long createdAt;
+        public final Map<Long, Integer> items = new LinkedHashMap<>();
+        public final Map<Long, Double> prices = new HashMap<>();
+        /** Set when the user cancels or completes; else the status moves on with time. */
+        public String finalStatus;
+    }
+
+    /** The seed file's shape. */
+    static final class Seed {
+        List<City> cities = new ArrayList<>();
+        List<Store> stores = new ArrayList<>();
+        List<Group> groups = new ArrayList<>();
+        List<Item> items = new ArrayList<>();
+        List<User> users = new ArrayList<>();
+        List<Review> reviews = new ArrayList<>();
+        Map<String, String> parameters = new LinkedHashMap<>();
+        List<String> order_statuses = new ArrayList<>();
+        long status_step_millis = 60_000;
+    }
+
+    public final Seed seed;
+    /** Auth token to user. */
+    public final Map<String, User> sessions = new HashMap<>();
+    /** Device token to (item id to quantity); the cart of a device, signed in or not. */
+    public final Map<String, Map<Long, Integer>> carts = new HashMap<>();
+    /** Owner (user id, or device token of a guest) to favourite item ids, with a version per change. */
+    public final Map<String, Map<Long, Long>> favorites = new HashMap<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Review> reviews;
+    public long version = 1;
+    private long nextId = 1000;
+
+    private Shop(Seed seed) {
+        this.seed = seed;
+        this.reviews = new ArrayList<>(seed.reviews);
+        long status = Long.getLong("shop.statusStepMillis", seed.status_step_millis);
+        seed.status_step_millis = status;
+    }
+
+    public static Shop load(File file) throws IOException {
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new Shop(new Gson().fromJson(json, Seed.class));
+    }
+
+    public long newId() {
+        return ++nextId;
+    }
+
+    public String newToken() {
+        return UUID.randomUUID().toString();
+    }
+
+    public City city(long id) throws ShopServer.ApiException {
+        for (City c : seed.cities) if (c.id == id) return c;
+        throw new ShopServer.ApiException("city_not_found", "Город не найден");
+    }
+
+    public Store store(long id) throws ShopServer.ApiException {
+        for (Store s : seed.stores) if (s.id == id) return s;
+        throw new ShopServer.ApiException("store_not_found", "Аптека не найдена");
+    }
+
+    public Item item(long id) throws ShopServer.ApiException {
+        for (Item i : seed.items) if (i.id == id) return i;
+        throw new ShopServer.ApiException("item_not_found", "Товар не найден");
+    }
+
+    public List<Store> stores(long cityId) {
+        List<Store> list = new ArrayList<>();
+        for (Store s : seed.stores) if (cityId == 0 || s.city_id == cityId) list.add(s);
+        return list;
+    }
+
+    /** Quantity of an item over the stores of a city (every city for 0). */
+    public int stock(long itemId, long cityId) {
+        int total = 0;
+        for (Store s : stores(cityId)) total += s.stock.getOrDefault(String.valueOf(itemId), 0);
+        return total;
+    }
+
+    public Map<Long, Integer> cart(String device) {
+        return carts.computeIfAbsent(device, d -> new LinkedHashMap<>());
+    }
+
+    public Map<Long, Long> favorites(String owner) {
+        return favorites.computeIfAbsent(owner, o -> new LinkedHashMap<>());
+    }
+
+    /** The status index of an order: it moves on one step per status_step_millis until the last. */
+    public int statusIndex(Order order, long now) {
+        int last = seed.order_statuses.size() - 1;
+        long step = Math.max(1, seed.status_step_millis);
+        return (int) Math.min(last, (now - order.createdAt) / step);
+    }
+}
