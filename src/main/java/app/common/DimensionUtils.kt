@@ -4,14 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import kotlin.math.roundToInt
 
-<<<<<<< HEAD
-/** Conversions from dp to pixels and the size of the screen in pixels. */
-object DimensionUtils {
-
-=======
 /** Converts dp to pixels by the screen density, and reads the screen size in pixels. */
 object DimensionUtils {
->>>>>>> part-found
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
