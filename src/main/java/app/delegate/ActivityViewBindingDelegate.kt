@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 
 class ActivityViewBindingDelegate(
     viewBinder: (host: Any) -> ViewBinding
-) : ViewBindingDelegate(viewBinder) {
+) : ViewBindingDelegate<ViewBinding>(viewBinder) {
 
     private var activityReference = WeakReference<Activity>(null)
     internal var activity: Activity?

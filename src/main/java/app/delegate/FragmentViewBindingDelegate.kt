@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 class FragmentViewBindingDelegate(
     viewBinder: (host: Any) -> ViewBinding
-) : ViewBindingDelegate(viewBinder) {
+) : ViewBindingDelegate<ViewBinding>(viewBinder) {
 
     var fragmentManager: FragmentManager? = null
     var observer: FragmentLifecycleObserver? = null
