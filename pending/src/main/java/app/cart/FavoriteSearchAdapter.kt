@@ -13,10 +13,9 @@ import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), ItemActions2, ItemListener {
+class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), BaseItemListAdapter, ItemListener {
     /**
      * With collectors active, each flow buffers up to 5 events so tryEmit from views doesn't
      * suspend.
@@ -31,7 +30,7 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), I
     private val clickFlow = MutableSharedFlow<Int>(extraBufferCapacity = 5)
     val clickEvents: Flow<Int> = clickFlow.asSharedFlow()
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         // Every bind, including payload rebinds, emits its position to clickEvents.
         clickFlow.tryEmit(position)
         (viewHolder as ItemViewHolder).bindWithPayloads(item as Item, payloads)
@@ -41,7 +40,7 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), I
      * The interface events are views over the private flows. The click helpers below read the same
      * flows.
      */
-    override val messages: SharedFlow<Item?> get() = toggleFavoriteFlow
+    override val messages get() = toggleFavoriteFlow
     override val buyEvents get() = selectFlow
     override val incrementEvents get() = quantityFlow
     override val removeEvents get() = removeFlow
@@ -72,7 +71,7 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), I
 
     override fun createSectionHolder(position: Int, view: View): RecyclerView.ViewHolder {
         // Emissions through the holder's plusFlow reach decrementFlow, and so decrementClicks.
-        return ItemViewHolder(view, lifecycleOwner = this, listener = this, plusFlow = decrementFlow)
+        return ItemViewHolder(view, this, this, decrementFlow)
     }
 
     override fun getItemCount2() = R.layout.decorator_search_fav

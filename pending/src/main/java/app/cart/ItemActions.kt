@@ -7,7 +7,7 @@ import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 
 class ItemActions {
@@ -23,7 +23,7 @@ class ItemActions {
         fun BaseItemListAdapter.debouncedChanges(): Flow<Item> {
             // Only the latest event after 250 ms of quiet passes. Taps at 0, 100 and 200 ms emit
             // once, at 450 ms, with the third item.
-            return incrementEvents().asFlow().debounce(250L)
+            return incrementEvents.debounce(250L)
         }
 
         @JvmStatic
@@ -41,7 +41,7 @@ class ItemActions {
                 source = this@onItemTapped.source
                 adapterPosition = pos
             }
-            adapter.decrementEvents().emitBuzzes(item)
+            adapter.decrementEvents.tryEmit(item)
         }
 
         @JvmStatic
@@ -62,21 +62,21 @@ class ItemActions {
                     item.isFavorite = !item.isFavorite
                     // The checkbox is set from the flipped flag before emitting, so the row shows
                     // the new state at once.
-                    vh.binding.run { includedItem.favorite.isChecked = item.isFavorite }
-                    adapter.buyEvents().emitBuzzes(item)
+                    vh.viewBinding.content.favoriteCheckBox.isChecked = item.isFavorite
+                    adapter.buyEvents.tryEmit(item)
                     vh.bindFavorite(item)
                 }
                 R.id.availabilityIndex -> {
                     // This branch emits the view, not the item.
-                    adapter.removeEvents().emitBuzzes(view)
+                    (adapter.removeEvents as MutableSharedFlow<Any>).tryEmit(view)
                 }
                 R.id.orderedEarlier ->{
-                    adapter.navigationEvents().emitBuzzes(item)
+                    adapter.navigationEvents.tryEmit(item)
                 }
 
                 else -> {
                     // Any other action id falls back to messages().
-                    adapter.messages().emitBuzzes(item)
+                    adapter.messages.tryEmit(item)
                 }
             }
         }
@@ -100,7 +100,7 @@ class ItemActions {
             }
             // Decrements, increments and removals all use incrementEvents, so debouncedChanges
             // covers every cart change.
-            adapter.incrementEvents().emitBuzzes(item)
+            adapter.incrementEvents.tryEmit(item)
         }
 
         @JvmStatic
@@ -120,7 +120,7 @@ class ItemActions {
                 view.updateCount(quantityInCart, availableQuantity, true)
 
             }
-            adapter.incrementEvents().emitBuzzes(item)
+            adapter.incrementEvents.tryEmit(item)
         }
 
         @JvmStatic
@@ -140,7 +140,7 @@ class ItemActions {
                 // zeroed item.
                 view.visibility = View.GONE
             }
-            adapter.incrementEvents().emitBuzzes(item)
+            adapter.incrementEvents.tryEmit(item)
             vh.bindShopper(item)
         }
     }

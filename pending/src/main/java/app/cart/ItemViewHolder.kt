@@ -12,10 +12,10 @@ import app.base.BaseViewHolder
 import app.checkout.ui.WarningAdapterDelegate
 import app.common.DimensionUtils
 import app.common.bindAccessibility
-import app.databinding.ItemItemBinding
+import app.databinding.FrameContainerBinding
 import app.databinding.ProductDetailBinding
 import app.delegate.ViewBindingDelegate
-import app.errors.getFontScale
+import app.errors.fontScale
 import app.itemdetails.StickerAdapter
 import app.items.FocusSection
 import app.ui.BindableHolder
@@ -28,6 +28,7 @@ import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,20 +42,21 @@ class ItemViewHolder(
     itemView: View,
     onClickListener: View.OnClickListener,
     shopperListener: ShopperListener,
-    stickerClick: MutableSharedFlow<Unit>,
+    stickerClick: MutableSharedFlow<*>,
 ) : BaseViewHolder(itemView),
     PayloadBindable,
     BindableHolder {
 
-    private val viewBindingDelegate: ViewBindingDelegate<ItemItemBinding> =
+    private val viewBindingDelegate: ViewBindingDelegate<FrameContainerBinding> =
         ViewBindingDelegate(ItemRowHolderFactory())
-    private val stickersAdapter = StickerAdapter(stickerClick)
+    @Suppress("UNCHECKED_CAST")
+    private val stickersAdapter = StickerAdapter(stickerClick as MutableSharedFlow<Pair<View, ItemSticker>>)
     private val similarItemsAdapter = WarningAdapterDelegate(
         imageSideDimension = DimensionUtils.dpToPx(16),
         visibleActionsCount = 5,
     )
 
-    private val viewBinding: ItemItemBinding by viewBindingDelegate
+    val viewBinding: FrameContainerBinding by viewBindingDelegate
 
     init {
         val root = viewBinding.content
@@ -62,7 +64,7 @@ class ItemViewHolder(
         itemView.setOnClickListener(onClickListener)
 
         with(root.shopper) {
-            setShopperListener(shopperListener)
+            this.shopperListener = shopperListener
             tag = this@ItemViewHolder
         }
 
@@ -81,7 +83,7 @@ class ItemViewHolder(
             tag = this@ItemViewHolder
         }
 
-        with(root.stickersRV) {
+        with(root.stickersList) {
             // The inner list does not take nested scroll inside the outer list, and with no
             // animator resubmitted content appears without change animations.
             isNestedScrollingEnabled = false
@@ -102,12 +104,12 @@ class ItemViewHolder(
         }
 
         // With large font scales the favorites/shopper row moves below the barrier
-        with(root.favoritesAndShopper) {
+        with(root.favoritesFlow) {
             // The font scale is read once, when the holder is created, so a holder keeps its
             // layout after later scale changes. At 1.3 the row starts at the parent edge below the
             // barrier. At 1.0, and at exactly 1.15, it sits beside the image below priceFlow.
             val params = layoutParams as ConstraintLayout.LayoutParams
-            if (root.root.context.getFontScale() > 1.15) {
+            if (root.root.context.fontScale > 1.15) {
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 params.topToBottom = root.barrier.id
             } else {
@@ -174,9 +176,9 @@ class ItemViewHolder(
                 availabilityIndex.text = text
                 when (this.direction) {
                     1 ->
-                        availabilityIndex.setDrawablesWithDefaults(endId = R.drawable.ic_arrow_up)
+                        availabilityIndex.setDrawablesWithDefaults(end = R.drawable.ic_arrow_up)
                     2 ->
-                        availabilityIndex.setDrawablesWithDefaults(endId = R.drawable.ic_arrow_down)
+                        availabilityIndex.setDrawablesWithDefaults(end = R.drawable.ic_arrow_down)
                     else -> availabilityIndex.clearDrawables()
                 }
                 availabilityIndex.visibility = View.VISIBLE
@@ -187,7 +189,7 @@ class ItemViewHolder(
 
         // Null stickers are still submitted. The list is hidden when there are none.
         stickersAdapter.submitItems(value?.stickers, null)
-        rowBinding.stickersRV.isVisible = value?.stickers.isNullOrEmpty().not()
+        rowBinding.stickersList.isVisible = value?.stickers.isNullOrEmpty().not()
 
         rowBinding.manufacturer.setTextOrHide(value?.brandName)
         rowBinding.orderedEarlier.setTextOrHide(
@@ -227,7 +229,7 @@ class ItemViewHolder(
      * The content description is chosen after isChecked is set, so it always matches the shown
      * state.
      */
-    private fun bindFavorite(value: Item?) {
+    fun bindFavorite(value: Item?) {
         val rowBinding = viewBinding.content
         bindFavoriteButton(rowBinding, value)
 
@@ -252,7 +254,7 @@ class ItemViewHolder(
      * Unavailable with similar items: red "similar" action. Unavailable otherwise: hidden.
      * Available: by order type. The overlay is cleared whenever the shopper is hidden.
      */
-    private fun bindShopper(value: Item?) {
+    fun bindShopper(value: Item?) {
         val rowBinding = viewBinding.content
         with(rowBinding.shopper) {
             when {

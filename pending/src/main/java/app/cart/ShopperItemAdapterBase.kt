@@ -7,7 +7,7 @@ import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemListSection(), ItemActions2 {
+abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemListSection(), BaseItemListAdapter {
     /**
      * A buffer of 5 lets a non-suspending emit from a view succeed while collectors lag. Beyond
      * that, a pending tryEmit fails.
@@ -21,7 +21,7 @@ abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemLis
     override val navigationEvents = MutableSharedFlow<Item>(extraBufferCapacity = 5)
     fun updateFavorites(favsItems: List<FavoriteItem>) {
         for (favItem in favsItems) {
-            val positions = currentItems
+            val positions = (currentItems as List<Item>)
                 .mapIndexedNotNull { index, item -> if ((item.rootId ?: item.id) == favItem.itemId) index else null }
             for (itemPos in positions) {
                 val item = this.getItemAt(itemPos)
@@ -38,7 +38,7 @@ abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemLis
     fun updateCartQuantities(cartItems: List<CartItem>) {
         for (cartItem in cartItems) {
             // Only the first row with this id is updated. Rows are matched on id, not rootId.
-            val pos = currentItems.indexOfFirst { item -> item.id == cartItem.itemId }
+            val pos = (currentItems as List<Item>).indexOfFirst { item -> item.id == cartItem.itemId }
             if (pos > -1) {
                 val item = this.getItemAt(pos)
                 // Skipping unchanged quantities avoids needless partial rebinds.

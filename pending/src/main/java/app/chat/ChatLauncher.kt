@@ -21,6 +21,6 @@ class ChatLauncher(
             "screen_state" to state,
             "screen_attributes" to json,
         )
-        host.startActivity(ChatActivity::class, args, 12)
+        host.startActivity(ChatActivity::class, args)
     }
 }

@@ -16,11 +16,11 @@ import ru.alneria.sdk.routing.RouteSearchPoint
 import ru.alneria.sdk.routing.TrafficRouter
 
 internal class AddressSync(
-    private val locationProvider: LocationPermissionChecker,
-    private val accountRepository: AccountSession,
+    val locationProvider: LocationPermissionChecker,
+    val accountRepository: AccountSession,
     private val citiesDao: CurrentCityDao,
-    private val addressDao: CacheDao,
-    private val api: ApiService
+    val addressDao: CacheDao,
+    val api: ApiService
 ) {
     /**
      * Each local address is posted separately. If any call throws, deleteAll is skipped, so on the

@@ -4,8 +4,8 @@ import api.ApiService
 import app.dao.AdviceViewedDao
 
 class AdviceFavoriteUseCase(
-    private val advicesDao: AdviceViewedDao,
-    private val api: ApiService,
+    val advicesDao: AdviceViewedDao,
+    val api: ApiService,
     private val accountRepository: AccountRepository,
 ) {
     suspend fun setFavorite(adviceId: Long, isFavorite: Boolean) {

@@ -15,14 +15,14 @@ import location.LocationPermissionChecker
 
 class CheckRepository(
     private val locationProvider: LocationPermissionChecker,
-    private val identifyUtils: DeviceIdProvider,
-    private val citiesDao: CurrentCityDao,
-    private val itemsDao: ItemsDao,
-    private val clientDao: ClientDao,
-    private val apiService: ApiService,
-    private val accountRepository: AccountRepository,
-    private val itemsRepository: CartSyncManager,
-    private val appRepository: AppRepository) {
+    val identifyUtils: DeviceIdProvider,
+    val citiesDao: CurrentCityDao,
+    val itemsDao: ItemsDao,
+    val clientDao: ClientDao,
+    val apiService: ApiService,
+    val accountRepository: AccountRepository,
+    val itemsRepository: CartSyncManager,
+    val appRepository: AppRepository) {
 
     /**
      * items is sent unchanged under "items"; code is only added when non-null.

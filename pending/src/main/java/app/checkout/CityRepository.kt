@@ -17,15 +17,15 @@ import kotlinx.coroutines.flow.flow
 import location.LocationPermissionChecker
 
 class CityRepository(
-    private val locationProvider: LocationPermissionChecker,
+    val locationProvider: LocationPermissionChecker,
     private val identifyUtils: DeviceIdProvider,
-    private val citiesDao: CurrentCityDao,
+    val citiesDao: CurrentCityDao,
     private val storesDao: PushTokenClearDao,
     private val pushTokenDao: PushTokenDao,
     private val clientDao: ClientDao,
     private val accountRepository: AccountRepository,
     private val appRepository: AppRepository,
-    private val api: ApiService
+    val api: ApiService
 ) {
 
     /**

@@ -5,7 +5,7 @@ import app.dao.CurrentCityDao
 
 internal class FavoriteUpdater(
     private val citiesDao: CurrentCityDao,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val accountRepository: AccountRepository
 ) {
 

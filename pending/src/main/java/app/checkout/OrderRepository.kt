@@ -33,21 +33,21 @@ import com.yandex.metrica.ecommerce.ECommerceScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class OrderRepository(
-        private val application: Application,
-        private val locationProvider: LocationPermissionChecker,
-        private val identifyUtils: DeviceIdProvider,
-        private val itemsRepository: CartSyncManager,
-        private val maDatabase: MaDatabase,
+        val application: Application,
+        val locationProvider: LocationPermissionChecker,
+        val identifyUtils: DeviceIdProvider,
+        val itemsRepository: CartSyncManager,
+        val maDatabase: MaDatabase,
         private val fetchHelperDao: RemoteMetaDao,
-        private val clientDao: ClientDao,
-        private val ordersDao: OrderDao,
-        private val storesDao: PushTokenClearDao,
-        private val citiesDao: CurrentCityDao,
-        private val itemsDao: ItemsDao,
-        private val apiService: ApiService,
-        private val appRepository: AppRepository,
-        private val preferences: PreferencesStore,
-        private val accountRepository: AccountRepository
+        val clientDao: ClientDao,
+        val ordersDao: OrderDao,
+        val storesDao: PushTokenClearDao,
+        val citiesDao: CurrentCityDao,
+        val itemsDao: ItemsDao,
+        val apiService: ApiService,
+        val appRepository: AppRepository,
+        val preferences: PreferencesStore,
+        val accountRepository: AccountRepository
 ) {
 
     /**

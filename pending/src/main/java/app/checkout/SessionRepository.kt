@@ -22,17 +22,17 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class SessionRepository(
     private val accountRepository: AccountRepository,
-    private val identifyUtils: DeviceIdProvider,
+    val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
-    private val clientDao: ClientDao,
+    val clientDao: ClientDao,
     private val ordersDao: OrderDao,
-    private val parametersRepository: OrderLocalSource,
+    val parametersRepository: OrderLocalSource,
     private val itemsRepository: CartSyncManager,
     private val fetchHelperDao: RemoteMetaDao,
     private val addressDao: CacheDao,
     private val storesDao: PushTokenClearDao,
-    private val api: ApiService,
-    private val preferences: PreferencesStore,
+    val api: ApiService,
+    val preferences: PreferencesStore,
     private val appRepository: AppRepository,
 ) {
     /**

@@ -7,7 +7,7 @@ import app.checkout.PreferenceKeys
 
 class DeviceIdProvider(application: Application, preferences: PreferenceKeys) {
     private val application: Application = application
-    private val preferences: PreferenceKeys = preferences
+    val preferences: PreferenceKeys = preferences
 
     suspend fun resolveDeviceId(): String {
         // A stored UUID always wins. The fallback below is not written back, so it is rebuilt on

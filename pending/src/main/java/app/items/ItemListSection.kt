@@ -35,16 +35,15 @@ abstract class ItemListSection : SectionAdapter(), ListUpdateCallback {
     }
 
     @Suppress("NOTHING_TO_INLINE")
-    fun getCurrentItems(): List<DiffItem> {
-        return differ.currentList
-    }
+    val currentItems: List<DiffItem>
+        get() = differ.currentList
 
     @Suppress("NOTHING_TO_INLINE")
     fun getItemAt(position: Int): DiffItem {
         return differ.currentList[position]
     }
 
-    open fun submitItems(list: List<DiffItem>, onSubmitted: (() -> Any?)?) {
+    open fun submitItems(list: List<DiffItem>?, onSubmitted: (() -> Any?)?) {
         // The callback is wrapped only when given; AsyncListDiffer runs it once the new list is
         // committed.
         differ.submitList(list, onSubmitted?.let{ ActionRunnable(it, 1) })

@@ -9,12 +9,12 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
      * Checks are keyed by position, not by item, so inserting or removing items does not move
      * them.
      */
-    private val checkedItems = SparseBooleanArray()
+    val checkedItems = SparseBooleanArray()
     var selectionListener: Refreshable? = null
 
     fun setAllChecked(value: Boolean) {
         // Every current position is marked and rebound with only a CHECK payload.
-        val size = getCurrentItems().size
+        val size = currentItems.size
         for (i in 0 until size) {
             checkedItems.put(i, value)
         }
@@ -23,7 +23,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
 
     fun getCheckedItems(): ArrayList<DiffItem> =
         ArrayList<DiffItem>().apply {
-            getCurrentItems().forEachIndexed { index, diffItem ->
+            currentItems.forEachIndexed { index, diffItem ->
                 if (checkedItems[index]) add(diffItem)
             }
         }

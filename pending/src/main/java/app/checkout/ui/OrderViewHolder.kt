@@ -14,7 +14,7 @@ class OrderViewHolder(
 
     val viewBinding by ViewBindingDelegate(OrderItemBinder())
 
-    private val itemsAdapter = OrderItemHomeAdapter()
+    val itemsAdapter = OrderItemHomeAdapter()
 
     init {
         viewBinding.root.setOnClickListener(onClickListener)

@@ -25,7 +25,7 @@ data class StoreOfCheck(
     @field:SerializedName("id")
     private val id: Long,
     @field:SerializedName("address")
-    private val address: String,
+    val address: String,
     @field:SerializedName("latitude")
     val latitude: Double,
     @field:SerializedName("longitude")

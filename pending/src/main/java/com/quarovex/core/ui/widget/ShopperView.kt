@@ -39,7 +39,7 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
     var actionText: CharSequence?
     private val textFormatter: String
 
-    private var limitTextFormatter: String
+    var limitTextFormatter: String
 
     var shopperListener: ShopperListener? = null
 

@@ -16,19 +16,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatActivityArgs
 import app.chat.ChatViewModel
 import app.ui.chat.ChatActivityBase
-import com.bumptech.glide.h
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityChatBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
 import com.quarovex.saas.ma.workers.UnreadChatWorker
-import app.common.ActivityInjection
-import common.viewBinding
-import injector.AndroidInjectorAware
+import by.kirich1409.viewbindingdelegate.viewBinding
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.launch
 
-class ChatActivity : ChatActivityBase(), AndroidInjectorAware, AnalyticsScreen {
+class ChatActivity : ChatActivityBase(), HasAndroidInjector, AnalyticsScreen {
 
-    lateinit var androidInjector: h
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val screenTitle: String = "Чат с провизором"
@@ -41,9 +42,9 @@ class ChatActivity : ChatActivityBase(), AndroidInjectorAware, AnalyticsScreen {
      * when the activity is recreated.
      */
     val viewModel by ViewModelLazy(ChatViewModel::class, { ViewModelStore() }, { viewModelFactory })
-    private val state by lazy { ChatActivityArgs.fromIntent(intent) }
+    val state by lazy { ChatActivityArgs.fromIntent(intent) }
 
-    override fun androidInjector(): h = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * A screen name in the intent means the chat was opened from a button. Without one, the source
@@ -60,7 +61,7 @@ class ChatActivity : ChatActivityBase(), AndroidInjectorAware, AnalyticsScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModelFactory and androidInjector are
         // set before anything during creation reads them.
-        ActivityInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Edge-to-edge drawing, so the listener below pads both top and bottom itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)

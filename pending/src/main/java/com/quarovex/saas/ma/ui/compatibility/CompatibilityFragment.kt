@@ -25,9 +25,9 @@ class CompatibilityFragment(
 ) : SpeechSearchFragment(
     voiceSearch = false
 ) {
-    private val viewModel by viewModels<ProductCompareViewModel> { viewModelFactory }
+    val viewModel by viewModels<ProductCompareViewModel> { viewModelFactory }
 
-    private val viewBinding: FragmentCompatibilityBinding by viewBinding(FragmentCompatibilityBinding::bind)
+    val viewBinding: FragmentCompatibilityBinding by viewBinding(FragmentCompatibilityBinding::bind)
 
     override fun getLayoutId(): Int = R.layout.fragment_compatibility
     override val titleText: String get() = "Совместимость лекарств"

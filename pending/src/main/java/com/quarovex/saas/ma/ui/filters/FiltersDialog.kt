@@ -14,7 +14,7 @@ import app.delegate.viewBinding
 import app.filters.FilterValuesAdapter
 import app.filters.FiltersDialogLifecycleCollector
 import app.items.Refreshable
-import app.navigation.isLowEndDevice
+import app.errors.isLowEndDevice
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogFiltersBinding
@@ -31,7 +31,7 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
         ViewModelProvider(requireParentFragment())[ItemsViewModel::class.java]
     }
 
-    private val viewBinding by viewBinding(DialogFiltersBinding::bind)
+    val viewBinding by viewBinding(DialogFiltersBinding::bind)
 
     override fun getTitle(): String? = null
 
@@ -50,7 +50,7 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No item animations on low-end devices
-        if (isLowEndDevice(requireContext())) viewBinding.recyclerView.itemAnimator = null
+        if (requireContext().isLowEndDevice) viewBinding.recyclerView.itemAnimator = null
         // The sheet opens fully expanded instead of at its peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         viewLifecycleOwner.lifecycleScope.launch {

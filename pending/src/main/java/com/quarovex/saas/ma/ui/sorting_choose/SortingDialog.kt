@@ -30,7 +30,7 @@ import voicesearch.BaseBottomSheetFragment
 class SortingDialog : BaseBottomSheetFragment() {
 
     private val headerAdapter: TextHeaderSection by lazy { TextHeaderSection(this) }
-    private val sortingsAdapter by lazy { SortingsSection() }
+    val sortingsAdapter by lazy { SortingsSection() }
 
     private val args by navArgs<SortingDialogArgs>()
     val viewBinding: DialogSortingsBinding by viewBinding(DialogSortingsBinding::bind)
@@ -39,7 +39,7 @@ class SortingDialog : BaseBottomSheetFragment() {
         return R.style.RoundedBottomSheetDialog
     }
 
-    override fun screenName(): String? = null
+    override fun getTitle(): String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ abstract class ObjectListSection : SectionAdapter(), ListUpdateCallback {
         return differ.currentList[position]
     }
 
-    open fun submitItems(list: List<Any>, onSubmitted: (() -> Any?)?) {
+    open fun submitItems(list: List<Any>?, onSubmitted: (() -> Any?)?) {
         // The callback, when given, runs after the submitted list has been committed.
         differ.submitList(list, onSubmitted?.let { ActionRunnable(it, 3) })
     }

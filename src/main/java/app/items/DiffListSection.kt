@@ -30,7 +30,7 @@ abstract class DiffListSection : SectionAdapter(), ListUpdateCallback {
         return differ.currentList[position]
     }
 
-    fun submitItems(list: List<DiffItem>, onSubmitted: (() -> Any?)?) {
+    fun submitItems(list: List<DiffItem>?, onSubmitted: (() -> Any?)?) {
         // The callback, when given, runs once the submitted list becomes current.
         differ.submitList(list, onSubmitted?.let { ActionRunnable(it, 2) })
     }

@@ -1,26 +1,27 @@
 package voicesearch
 
 import android.os.Bundle
-import com.bumptech.glide.h
-import app.common.ActivityInjection
-import injection.AndroidInjectorAware
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
 /**
  * Activity base that injects itself and exposes the injected `h` as its androidInjector.
  */
-abstract class CatalogFragment2 : HostActivity(), AndroidInjectorAware {
+abstract class CatalogFragment2 : HostActivity(), HasAndroidInjector {
 
-    lateinit var androidInjector: h
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so androidInjector is set before creation
         // continues.
-        ActivityInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 
     /**
      * Throws if called before onCreate has injected the property.
      */
-    final override fun androidInjector(): h = androidInjector
+    final override fun androidInjector(): AndroidInjector<Any> = androidInjector
 }

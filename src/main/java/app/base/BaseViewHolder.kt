@@ -1,0 +1,7 @@
+package app.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** Base of the app's row holders. */
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
