@@ -1,0 +1,7 @@
+package ru.alneria.sdk
+
+/** Whether the user agreed to the collection of personal data. */
+enum class PersonalDataCollectionConsent {
+    GRANTED,
+    DENIED
+}

@@ -1,0 +1,4 @@
+package ru.alneria.sdk.map
+
+/** Идентификатор карты */
+public data class MapId(val value: Int)

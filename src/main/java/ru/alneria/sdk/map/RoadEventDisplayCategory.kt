@@ -1,0 +1,4 @@
+package ru.alneria.sdk.map
+
+/** Категории дорожных событий на карте; код их не называет */
+enum class RoadEventDisplayCategory
