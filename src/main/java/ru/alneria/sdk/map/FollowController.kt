@@ -7,13 +7,8 @@ public open class FollowController internal constructor(handle: Long) : NativeOb
     public companion object
 }
 
-/** Значения, которые может давать контроллер слежения */
-public enum class FollowValue {
-    COORDINATES,
-    BEARING,
-    STYLE_ZOOM,
-    TILT
-}
+/** Значения, которые может давать контроллер слежения; код их не называет */
+public enum class FollowValue
 
 /** Сообщает камере, что у контроллера есть новые значения */
 public interface NewValuesNotifier

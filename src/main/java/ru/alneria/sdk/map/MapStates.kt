@@ -15,7 +15,6 @@ public enum class MapVisibilityState {
 
 /** Загрузка данных карты */
 public enum class MapDataLoadingState {
-    LOADING,
     LOADED
 }
 
@@ -34,14 +33,8 @@ public enum class TextPlacement {
     BOTTOM_CENTER
 }
 
-/** Режим этажных планов */
-public enum class IndoorManagerState {
-    ENABLED,
-    DISABLED
-}
+/** Режим этажных планов; код вариантов не называет */
+public enum class IndoorManagerState
 
-/** Откуда берётся направление для слежения камеры */
-public enum class BearingSource {
-    SATELLITE,
-    MAGNETIC
-}
+/** Откуда берётся направление для слежения камеры; код вариантов не называет */
+public enum class BearingSource
