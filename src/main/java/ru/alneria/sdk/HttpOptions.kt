@@ -24,10 +24,3 @@ public data class HttpOptions(
      */
     companion object
 }
-
-/**
- * Настройки HTTP клиента, доверяющего сертификатам системного хранилища; без них действуют
- * сертификаты по умолчанию.
- */
-public fun HttpOptions(useSystemCertificates: Boolean): HttpOptions =
-    HttpOptions(certificates = if (useSystemCertificates) listOf(Certificate(SystemCertificate())) else null)

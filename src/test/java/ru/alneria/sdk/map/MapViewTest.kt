@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.alneria.sdk.Certificate
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.HttpOptions
 import ru.alneria.sdk.LogLevel
@@ -24,6 +25,7 @@ import ru.alneria.sdk.LogOptions
 import ru.alneria.sdk.PersonalDataCollectionConsent
 import ru.alneria.sdk.R
 import ru.alneria.sdk.ResourceIds
+import ru.alneria.sdk.SystemCertificate
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.geometry.GeoPointWithElevation
 import ru.alneria.sdk.geometry.point
@@ -37,7 +39,7 @@ class MapViewTest {
     /** The call the app's MapKitInitializer makes when the app starts. */
     private fun initialize() = DGis.initialize(
         app,
-        httpOptions = HttpOptions(useSystemCertificates = true),
+        httpOptions = HttpOptions(certificates = listOf(Certificate(SystemCertificate()))),
         logOptions = LogOptions(LogLevel.ERROR),
         dataCollectConsent = PersonalDataCollectionConsent.DENIED
     )
