@@ -20,7 +20,7 @@ class SortingsSection: SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnCli
     )
 
     override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.item_address_choose
+        return R.layout.item_obvi_via
     }
 
     override fun updateCheckState(holder: RecyclerView.ViewHolder, checked: Boolean) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SortingsSection : SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnClickListener {
     @LayoutRes override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.item_address_choose
+        return R.layout.item_obvi_via
     }
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {

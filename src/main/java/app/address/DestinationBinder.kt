@@ -13,6 +13,6 @@ class DestinationBinder : (RecyclerView.ViewHolder) -> ItemDestinationBinding {
         val rootView = holder.itemView ?: throw NullPointerException("rootView")
         // Throws ClassCastException if the item root is not a MaterialTextView.
         val option = rootView as MaterialTextView
-        return ItemDestinationBinding(option, option)
+        return ItemDestinationBinding.bind(option)
     }
 }

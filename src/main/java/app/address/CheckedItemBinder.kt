@@ -13,6 +13,6 @@ class CheckedItemBinder : (RecyclerView.ViewHolder) -> ItemAddressChooseBinding 
         val rootView = holder.itemView ?: throw NullPointerException("rootView")
         // Throws ClassCastException if the item root is not a CheckedTextView.
         val option = rootView as CheckedTextView
-        return ItemAddressChooseBinding(option, option)
+        return ItemAddressChooseBinding.bind(option)
     }
 }
