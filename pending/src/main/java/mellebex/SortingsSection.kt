@@ -32,7 +32,7 @@ class SortingsSection: SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnCli
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         checked: Boolean,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as SortingViewHolder
         val sorting = item as SortingV2

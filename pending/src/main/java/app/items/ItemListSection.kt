@@ -25,7 +25,7 @@ abstract class ItemListSection : SectionAdapter(), ListUpdateCallback {
         bindItem(viewHolder, item, position, payloads)
     }
 
-    abstract fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>)
+    abstract fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>)
 
     @Suppress("NOTHING_TO_INLINE")
     open fun getItem(position: Int): Item {

@@ -59,7 +59,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
         }
     }
 
-    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: MutableList<Any>) {
+    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) {
         // A CHECK payload updates the check view through updateCheckState before any content
         // binding.
         if (!payloads.isNullOrEmpty() && payloads.contains(PayloadType.CHECK)) {
@@ -71,7 +71,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
 
     abstract fun updateCheckState(viewHolder: RecyclerView.ViewHolder, checked: Boolean)
 
-    abstract fun bindContent(viewHolder: RecyclerView.ViewHolder, data: DiffItem, checked: Boolean, payloads: MutableList<Any>?)
+    abstract fun bindContent(viewHolder: RecyclerView.ViewHolder, data: DiffItem, checked: Boolean, payloads: List<Any>)
 
     companion object {
         fun SelectionAdapter.replaceAll(newData: List<DiffItem>, checkedData: List<DiffItem>) {

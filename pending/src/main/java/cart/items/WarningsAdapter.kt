@@ -42,10 +42,10 @@ class WarningsAdapter(
         get() = _buttonClicks
 
     override fun bindItem(
-        holder: RecyclerView.ViewHolder?,
-        item: DiffItem?,
+        holder: RecyclerView.ViewHolder,
+        item: DiffItem,
         position: Int,
-        payloads: List<Any?>?,
+        payloads: List<Any>,
     ) {
         holder as WarningViewHolder
         val warning = item as Warning
@@ -81,7 +81,7 @@ class WarningsAdapter(
 
         // Emits on the adapter that actually bound this holder, which may not be this instance.
         val adapter = holder.bindingAdapter as? WarningsAdapter ?: return
-        val warning = adapter.getItemAt<Warning>(adapterPosition) ?: return
+        val warning = adapter.getItemAt(adapterPosition) as Warning? ?: return
 
         when (v.id) {
             R.id.close ->

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.items.DiffItem
 import app.items.ItemListSection
-import app.util3.Function0
 import com.quarovex.data.valueobject.Button
 import com.quarovex.data.valueobject.CheckWarning
 import com.quarovex.saas.directions.R
@@ -26,7 +25,7 @@ class CheckWarningsAdapter(
     val buttonClicks = MutableSharedFlow<Button>(5)
 
     // Dismissed warnings are left out; the caller's callback is not passed on
-    override fun submitItems(items: List<DiffItem>?, callback: Function0<Unit>?) {
+    override fun submitItems(items: List<DiffItem>?, callback: (() -> Any?)?) {
         // Throws ClassCastException if any item is not a CheckWarning. A null list is passed on as
         // null.
         val filteredItems = items?.filterNot { it as CheckWarning in dismissedWarnings }

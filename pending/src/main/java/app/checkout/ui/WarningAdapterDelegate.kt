@@ -29,7 +29,7 @@ class WarningAdapterDelegate(
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         position: Int,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         // Both casts assume this section only gets StoreWarning items in WarningViewHolder
         // holders; anything else throws.
