@@ -160,7 +160,7 @@ public final class RoomQueryCallable implements Callable {
                     // empty RemoteMeta.
                     if (query3.moveToFirst()) {
                         String string3 = query3.getString(columnIndexOrThrow10);
-                        obj3 = new RemoteMeta(string3, (Meta) remoteMetaDao.metaConverter.toMeta(query3.getString(columnIndexOrThrow11)));
+                        obj3 = new RemoteMeta(string3, (Meta) remoteMetaDao.metaConverter.fromJson2(query3.getString(columnIndexOrThrow11)));
                     }
                     return obj3;
                 } finally {

@@ -2,7 +2,7 @@ package com.quarovex.data.valueobject;
 
 import android.content.Context;
 
-import spans.SpanBuilder;
+import app.span.SpanBuilder;
 import app.util3.Function1;
 
     // Kind 0 builds a check's span, any other kind a store-of-check's span.

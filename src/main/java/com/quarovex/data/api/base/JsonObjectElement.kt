@@ -6,4 +6,4 @@ package com.quarovex.data.api.base
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class JsonObjectElement(val name: String, vararg val alternate: String)
+annotation class JsonObjectElement(val name: String, val alternate: Array<String> = [])

@@ -1,0 +1,54 @@
+package app.dao
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.quarovex.data.db.MaDatabase
+
+class ThanksDao(database: MaDatabase) {
+    @JvmField
+    val __db: RoomDatabase
+    @JvmField
+    val __insertionAdapterOfUserThanksCrossRef: RoomEntityInsertAdapter
+    @JvmField
+    val __deleteAdapter: RoomEntityInsertAdapter
+    @JvmField
+    val __preparedStmtOfDelete: RoomSharedDeleteStatement
+
+    init {
+        this.__db = database
+        this.__insertionAdapterOfUserThanksCrossRef = RoomEntityInsertAdapter(database, 20)
+        this.__deleteAdapter = RoomEntityInsertAdapter(database, 21)
+        this.__preparedStmtOfDelete = RoomSharedDeleteStatement(database, 29)
+    }
+
+    companion object {
+        // Runs the delete statement in one transaction, then inserts the given rows in a second one.
+        @JvmStatic
+        fun replaceThanks(dao: ThanksDao, thanks: List<*>) {
+            dao.__db.assertNotSuspendingTransaction()
+            // The statement is released in the finally block even if the delete throws.
+            val stmt: SupportSQLiteStatement = dao.__preparedStmtOfDelete.acquire()
+            try {
+                dao.__db.beginTransaction()
+                try {
+                    stmt.executeUpdateDelete()
+                    dao.__db.setTransactionSuccessful()
+                } finally {
+                    dao.__db.endTransaction()
+                }
+            } finally {
+                dao.__preparedStmtOfDelete.release(stmt)
+            }
+            // The delete has already committed here. If the insert fails, only the insert rolls
+            // back and the deleted rows stay gone.
+            dao.__db.assertNotSuspendingTransaction()
+            dao.__db.beginTransaction()
+            try {
+                dao.__insertionAdapterOfUserThanksCrossRef.insert(thanks)
+                dao.__db.setTransactionSuccessful()
+            } finally {
+                dao.__db.endTransaction()
+            }
+        }
+    }
+}
