@@ -84,7 +84,7 @@ final class OrdersApi {
             anyFull |= available == requested;
             checks.add(obj("amount", amount, "amount_total", amount, "items_available_quantity", available,
                     "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
-                    "store", store(store), "items", items, "warnings", List.of()));
+                    "store", checkStore(store), "items", items, "warnings", List.of()));
         }
         return obj("list", checks, "warnings", List.of(), "is_full", anyFull);
     }
@@ -96,16 +96,28 @@ final class OrdersApi {
         return opens.isBefore(closes) ? !now.isBefore(opens) && now.isBefore(closes) : !now.isBefore(opens) || now.isBefore(closes);
     }
 
-    private static Map<String, Object> store(Shop.Store s) {
-        boolean roundTheClock = s.opens.equals(s.closes);
+    /** A store as a check shows it (StoreOfCheck): brand object, schedule object, open now. */
+    private static Map<String, Object> checkStore(Shop.Store s) {
         boolean open = isOpen(s, LocalTime.now());
-        String hours = roundTheClock ? "Круглосуточно" : s.opens + "–" + s.closes;
+        return obj("id", s.id, "address", s.address, "latitude", s.latitude, "longitude", s.longitude,
+                "brand", obj("name", s.brand, "logo", null), "distance", null, "build_time", 1800,
+                "is_fast_build_time", true, "is_open", open, "is_round_the_clock", s.opens.equals(s.closes),
+                "reservation_days", 2, "metro_stations", List.of(),
+                "schedule", obj("short_text", (open ? "Открыто " : "Закрыто ") + hours(s), "full_html", hours(s), "is_warning", !open),
+                "accessibility", false);
+    }
+
+    /** A store as an order shows it (StoreOfOrder): brand name, schedule text. */
+    private static Map<String, Object> orderStore(Shop.Store s) {
+        boolean open = isOpen(s, LocalTime.now());
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
-                "distance", null, "build_time", 1800, "is_fast_build_time", true, "is_open", open,
-                "is_round_the_clock", roundTheClock, "reservation_days", 2, "metro_stations", List.of(),
-                "schedule", obj("short_text", (open ? "Открыто, " : "Закрыто, ") + hours, "full_html", hours, "is_warning", !open),
-                "schedule_full_html", hours, "schedule_text", hours, "schedule_is_warning", !open,
-                "is_short_reservation", false, "is_cashless", true, "accessibility", false, "warnings", List.of());
+                "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
+                "build_time", 1800, "is_fast_build_time", true, "is_short_reservation", false, "is_cashless", true,
+                "reservation_days", 2, "metro_stations", List.of(), "accessibility", false, "warnings", List.of());
+    }
+
+    private static String hours(Shop.Store s) {
+        return s.opens.equals(s.closes) ? "круглосуточно" : s.opens + "–" + s.closes;
     }
 
     /**
@@ -196,7 +208,7 @@ final class OrdersApi {
         boolean active = !isOver(order);
         boolean ready = active && shop.statusIndex(order, System.currentTimeMillis()) == shop.seed.order_statuses.size() - 1;
         return obj("id", order.id, "title", "Заказ №" + order.id, "display_number", String.valueOf(order.id),
-                "store", store(store), "status", obj("name", status(order), "color", active ? "#2E7D32" : "#757575", "is_over", !active),
+                "store", orderStore(store), "status", obj("name", status(order), "color", active ? "#2E7D32" : "#757575", "is_over", !active),
                 "creation_date", order.createdAt / 1000, "amount", amount, "sku_quantity", order.items.size(),
                 "actions", obj("complete", ready, "confirm", false, "cancel", active, "change_store", false, "repeat", !active,
                         "share_app", false, "rate", false, "extend_wait", false, "delete", false, "brief", false, "track", active),

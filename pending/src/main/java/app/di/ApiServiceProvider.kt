@@ -59,7 +59,9 @@ class ApiServiceProvider private constructor(
                 val converterFactories = ArrayList<Any?>()
                 val callAdapterFactories = ArrayList<Any?>()
                 val builder = HttpUrlBuilder()
-                builder.parse(null, "https://api.shop.example/ma/v1/")
+                // The code's own URL, unless the system property shop.api.url points the app elsewhere
+                // (the shop stand-in server, stubs/shop-server).
+                builder.parse(null, System.getProperty("shop.api.url", "https://api.shop.example/ma/v1/"))
                 val httpUrl = builder.build()
                 val pathSegments = httpUrl.pathSegments
                 // The base URL must end in a slash, which leaves an empty last path segment. For

@@ -7,8 +7,9 @@ class CartOrderWarningConverter {
 
     private val gson = Gson()
 
-    fun warningsToString(warnings: List<Warning>): String {
-        return gson.toJson(warnings)
+    // No warnings are stored as NULL, which stringToWarnings reads back as null.
+    fun warningsToString(warnings: List<Warning>?): String? {
+        return warnings?.let { gson.toJson(it) }
     }
 
     fun stringToWarnings(jsonString: String?): List<Warning>? {

@@ -1,0 +1,131 @@
+package api
+
+import app.network.auth.HostInterceptor
+import app.network.auth.SigningInterceptor
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.quarovex.data.api.base.ApiError
+import com.quarovex.data.api.base.BaseElementResponse
+import com.quarovex.data.api.base.BaseListResponse
+import com.quarovex.data.api.base.ExcludeDeserializationStrategy
+import com.quarovex.data.api.base.ExludeSerializationStrategy
+import com.quarovex.data.api.typeadapter.BaseElementDeserializer
+import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
+import com.quarovex.data.api.typeadapter.GmtDateTypeAdapter
+import config.ApiHosts
+import converters.ApiConverterFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import shopserver.Shop
+import shopserver.ShopServer
+import java.util.Date
+
+/**
+ * The app's ApiService over its own HTTP pieces (signing and host interceptors, the API's Gson
+ * type adapters and converters, arranged as app/di builds them) against the shop stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopApiTest {
+    private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
+    private var authToken: String? = null
+    private val gson: Gson = GsonBuilder()
+        .addSerializationExclusionStrategy(ExludeSerializationStrategy())
+        .addDeserializationExclusionStrategy(ExcludeDeserializationStrategy())
+        .registerTypeAdapter(Date::class.java, GmtDateTypeAdapter())
+        .registerTypeHierarchyAdapter(BaseListResponse::class.java, BaseListResponseDeserializer())
+        .registerTypeHierarchyAdapter(BaseElementResponse::class.java, BaseElementDeserializer())
+        .create()
+    private val api: ApiService = Retrofit.Builder()
+        .baseUrl(server.baseUrl())
+        .client(
+            OkHttpClient.Builder()
+                .addInterceptor(HostInterceptor().apply { reserveHostnames = listOf(null, *ApiHosts.FALLBACK_API_HOSTS) })
+                .addInterceptor(SigningInterceptor({ authToken }, { "device-1" }, { "print-1" }, {}))
+                .build()
+        )
+        .addConverterFactory(ApiConverterFactory(gson, 0))
+        .addConverterFactory(ApiConverterFactory(gson, 1))
+        .build()
+        .create(ApiService::class.java)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun apiError(block: suspend () -> Unit): ApiError {
+        try {
+            runBlocking { block() }
+        } catch (e: HttpException) {
+            assertEquals(500, e.code())
+            return gson.fromJson(e.response()!!.errorBody()!!.string(), ApiError::class.java)
+        }
+        fail("no error answer")
+        throw AssertionError()
+    }
+
+    @Test
+    fun signInWithTheRightPasswordOnly() = runBlocking {
+        assertTrue(apiError { api.login("anna@shop.example", "nope", "device-1") }.hasCode("wrong_credentials"))
+        assertTrue(apiError { api.fetchClient() }.hasCode("auth_required"))
+
+        authToken = api.login("anna@shop.example", "secret1", "device-1").token
+        assertEquals("anna@shop.example", api.fetchClient().profileEmail)
+    }
+
+    @Test
+    fun catalogCitiesGroupsAndSearchPages() = runBlocking {
+        val regions = api.fetchRegions().items
+        assertEquals(listOf("Москва", "Тверь", "Казань"), regions.flatMap { region -> region.cities.map { it.name } })
+        assertEquals(3, api.fetchGroups(mapOf("city_id" to 1)).items.size)
+
+        val query = mapOf("query" to "таблет", "city_id" to 1L, "sorting_code" to "price_desc", "count" to 2)
+        val first = api.searchItems(query)
+        assertEquals(listOf(301L, 101L), first.items.map { it.id })
+        assertEquals("2", first.meta.nextCursor())
+        val second = api.searchItems(query + ("cursor_next" to "2"))
+        assertEquals(listOf(102L), second.items.map { it.id })
+        assertEquals(null, second.meta.nextCursor())
+
+        val inGroup = api.fetchGroupsItems(mapOf("group_id" to "cold", "city_id" to 1L)).items
+        assertEquals(setOf(201L, 202L), inGroup.map { it.id }.toSet())
+        assertEquals(14, api.fetchItemDetails(mapOf("id" to 101L, "city_id" to 1L)).element!!.availableQuantity)
+        assertTrue(apiError { api.fetchItemDetails(mapOf("id" to 999L)) }.hasCode("item_not_found"))
+    }
+
+    @Test
+    fun cartBecomesAnOrderThatMovesOnAndCancels() = runBlocking {
+        authToken = api.login("anna@shop.example", "secret1", "device-1").token
+        val lines = listOf(mapOf("id" to 101L, "quantity" to 3), mapOf("id" to 201L, "quantity" to 1))
+        val cart = api.fetchOnlineCart(mapOf("items" to lines))
+        assertEquals(mapOf(101L to 3, 201L to 1), cart.items.associate { it.itemId to it.quantity })
+
+        val check = api.checkOrder(mapOf("city_id" to 1L, "items" to cart.items.map { mapOf("id" to it.itemId, "quantity" to it.quantity) }))
+        val full = check.list.single { it.isAllItemsAvailable }
+        assertEquals(11L, full.store.getId())
+        assertEquals(3 * 85.5 + 310.0, full.amount, 0.001)
+
+        val order = api.createOrder(mapOf("uuid" to "u-1", "city_id" to 1L, "store_id" to 11L, "items" to full.positiveItems,
+            "fio" to "Анна", "phone" to "+7 900 123-45-67", "email" to "anna@shop.example")) as com.quarovex.data.valueobject.StoreOrderingResult
+        assertEquals(1, order.getTotalCount())
+        assertTrue(api.fetchOnlineCart(mapOf("items" to emptyList<Any>())).items.isEmpty())
+        assertEquals(11, api.fetchItemDetails(mapOf("id" to 101L, "city_id" to 1L)).element!!.availableQuantity)
+
+        val active = api.fetchActiveOrders(null, null, null, 10).items.single()
+        assertEquals(order.id, active.id)
+        assertEquals("Новый", active.status.name)
+        assertTrue(apiError { api.completeOrder(order.id, 1L) }.hasCode("order_not_ready"))
+        api.cancelOrder(order.id, 1L, "Передумал")
+        assertTrue(api.fetchActiveOrders(null, null, null, 10).items.isEmpty())
+        assertEquals("Отменён", api.fetchOverOrders(null, null, null, 10).items.single().status.name)
+        assertEquals(14, api.fetchItemDetails(mapOf("id" to 101L, "city_id" to 1L)).element!!.availableQuantity)
+    }
+}
