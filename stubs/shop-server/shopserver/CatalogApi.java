@@ -39,6 +39,9 @@ final class CatalogApi {
         server.route("GET", "/app/v3/search/items", this::search);
         server.route("GET", "/app/v4/groups/items", this::search);
         server.route("GET", "/app/v4/items/detail", this::detail);
+        server.route("GET", "/app/v1/search/suggestions", this::suggestions);
+        server.route("GET", "/app/v3/items/similar", this::similar);
+        server.route("GET", "/app/v2/items/top", this::top);
         server.route("GET", "/app/v2/items/feedback", this::reviews);
         server.route("POST", "/app/v2/items/feedback", this::sendReview);
     }
@@ -133,6 +136,41 @@ final class CatalogApi {
             }
         }
         throw new ShopServer.ApiException("item_not_found", "Товар не найден");
+    }
+
+    /** Item names and groups whose names hold the query's text. */
+    private Object suggestions(ShopServer.Call call) {
+        String words = orElse(call.param("query"), "").toLowerCase(Locale.ROOT).trim();
+        List<Object> queries = new ArrayList<>();
+        List<Object> groups = new ArrayList<>();
+        if (!words.isEmpty()) {
+            for (Shop.Item i : shop.seed.items) {
+                if (i.name.toLowerCase(Locale.ROOT).contains(words)) queries.add(obj("id", i.id, "name", i.name, "code", i.code));
+            }
+            for (Shop.Group g : shop.seed.groups) {
+                if (g.name.toLowerCase(Locale.ROOT).contains(words)) groups.add(obj("id", g.id, "name", g.name, "group_code", g.code));
+            }
+        }
+        return obj("queries", queries, "tags", List.of(), "groups", groups);
+    }
+
+    /** The other items of an item's subgroup. */
+    private Object similar(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item of = shop.item(call.param("item_id") != null ? call.requiredLong("item_id") : call.requiredLong("id"));
+        long cityId = call.longParam("city_id", 0);
+        List<Object> items = new ArrayList<>();
+        for (Shop.Item i : shop.seed.items) if (i.group_id == of.group_id && i.id != of.id) items.add(item(shop, i, cityId, 0));
+        return Json.page(call, items);
+    }
+
+    /** The items most in stock in the city, first. */
+    private Object top(ShopServer.Call call) {
+        long cityId = call.longParam("city_id", 0);
+        List<Shop.Item> sorted = new ArrayList<>(shop.seed.items);
+        sorted.sort(Comparator.comparingInt((Shop.Item i) -> -shop.stock(i.id, cityId)));
+        List<Object> items = new ArrayList<>();
+        for (Shop.Item i : sorted) if (shop.stock(i.id, cityId) > 0) items.add(item(shop, i, cityId, 0));
+        return Json.page(call, items);
     }
 
     /** An item as the app's Item reads it: price, stock in the city, rating from the reviews. */

@@ -36,6 +36,11 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopApiTest {
+    init {
+        // Order statuses move on one step per 1.5 s here.
+        System.setProperty("shop.statusStepMillis", "1500")
+    }
+
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
     private var authToken: String? = null
     private val gson: Gson = GsonBuilder()
@@ -98,6 +103,7 @@ class ShopApiTest {
         val inGroup = api.fetchGroupsItems(mapOf("group_id" to "cold", "city_id" to 1L)).items
         assertEquals(setOf(201L, 202L), inGroup.map { it.id }.toSet())
         assertEquals(14, api.fetchItemDetails(mapOf("id" to 101L, "city_id" to 1L)).element!!.availableQuantity)
+        assertEquals(listOf("Парацетамол 500 мг, 10 таблеток"), api.fetchSearchSuggestions(mapOf("query" to "парацет")).queries.map { it.name })
         assertTrue(apiError { api.fetchItemDetails(mapOf("id" to 999L)) }.hasCode("item_not_found"))
     }
 
@@ -127,5 +133,12 @@ class ShopApiTest {
         assertTrue(api.fetchActiveOrders(null, null, null, 10).items.isEmpty())
         assertEquals("Отменён", api.fetchOverOrders(null, null, null, 10).items.single().status.name)
         assertEquals(14, api.fetchItemDetails(mapOf("id" to 101L, "city_id" to 1L)).element!!.availableQuantity)
+
+        val second = api.createOrder(mapOf("uuid" to "u-2", "city_id" to 1L, "store_id" to 11L, "items" to full.positiveItems,
+            "fio" to "Анна", "phone" to "79001234567")) as com.quarovex.data.valueobject.StoreOrderingResult
+        Thread.sleep(3100)
+        assertEquals("Готов к выдаче", api.fetchOrderDetails(second.id, null, 1L).element!!.status.name)
+        api.completeOrder(second.id, 1L)
+        assertEquals(listOf("Выдан", "Отменён"), api.fetchOverOrders(null, null, null, 10).items.map { it.status.name })
     }
 }
