@@ -1,0 +1,4 @@
+package com.quarovex.saas.faq;
+
+public interface FaqView {
+}
