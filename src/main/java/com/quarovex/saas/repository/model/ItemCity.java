@@ -3,7 +3,7 @@ package com.quarovex.saas.repository.model;
 import android.content.ContentValues;
 
 import com.google.gson.annotations.SerializedName;
-import com.quarovex.saas.data.db.contract.Syncable;
+import com.quarovex.saas.data.sync.entity.Syncable;
 
 /**
  * Price and availability of an item in one city. There is no constructor or setter, so the fields

@@ -3,7 +3,7 @@ package com.quarovex.saas.repository.model;
 import android.content.ContentValues;
 
 import com.google.gson.annotations.SerializedName;
-import com.quarovex.saas.data.db.sync.Syncable;
+import com.quarovex.saas.data.sync.entity.Syncable;
 
 public class Measure implements Syncable {
     @SerializedName("id")

@@ -3,7 +3,7 @@ package com.quarovex.saas.repository.model;
 import android.content.ContentValues;
 
 import com.google.gson.annotations.SerializedName;
-import com.quarovex.saas.data.db.sync.Syncable;
+import com.quarovex.saas.data.sync.entity.Syncable;
 
 /**
  * Price and stock of one item in one store and city, synced by version.
