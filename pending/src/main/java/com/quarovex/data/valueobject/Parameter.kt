@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.quarovex.data.api.base.Fetchable
 import com.quarovex.data.api.base.JsonListElement
-import E2.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each row is one key/value pair; both columns are nullable, so callers must handle a missing or
@@ -12,8 +12,8 @@ import E2.b
  */
 @Entity(tableName = "parameters")
 @JsonListElement(name = "list")
-data class Parameter(@ColumnInfo(name = "parameter_key")@b("key") val key: String?,
-                     @ColumnInfo(name = "parameter_value")@b("value") val value: String?) :
+data class Parameter(@ColumnInfo(name = "parameter_key")@SerializedName("key") val key: String?,
+                     @ColumnInfo(name = "parameter_value")@SerializedName("value") val value: String?) :
     BaseEntity(0), Fetchable {
     /**
      * Each constant's string is the literal key text stored in parameter_key; changing it no
