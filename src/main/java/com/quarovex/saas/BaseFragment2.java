@@ -52,7 +52,7 @@ public abstract class BaseFragment2 extends BaseFragment {
 
     protected void showProgress(boolean show) {
         if (show && progress == null) {
-            progress = ProgressDialog.show(requireContext(), null, getString(R.string.label_loading), true, false);
+            progress = ProgressDialog.show(requireContext(), null, getString(R.string.old_label_loading), true, false);
         } else if (!show && progress != null) {
             progress.dismiss();
             progress = null;
