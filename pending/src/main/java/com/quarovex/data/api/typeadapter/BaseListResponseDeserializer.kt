@@ -1,7 +1,7 @@
 package com.quarovex.data.api.typeadapter
 
-import app.photos.PermissionRequester
-import types.SharedStatement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -19,14 +19,14 @@ import java.lang.reflect.Type
 
 class BaseListResponseDeserializer : JsonDeserializer<Any> {
 
-    override fun deserialize(json: JsonElement, type: Type, context: PermissionRequester): Any {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): Any {
         val parameterizedType = type as ParameterizedType
         val listTypes = parameterizedType.actualTypeArguments
         val items: MutableList<Any> = ArrayList(listTypes.size)
         var meta = Meta()
 
         if (json is JsonObject) {
-            val entries = json.asJsonObject.members
+            val entries = json.asJsonObject.asMap()
 
             listTypes.forEachIndexed { index, it ->
                 val annotation = (it as Class<*>).getAnnotation(JsonListElement::class.java) ?: throw IllegalArgumentException("Class not annotated with @JsonListElement")
@@ -35,7 +35,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
                     if (entries.containsKey(key)) {
                         // The index keeps the list for the Nth type argument at position N,
                         // matching the response constructors below.
-                        items.add(index, context.deserialize(entries[key] as JsonArray, SharedStatement(it)))
+                        items.add(index, context.deserialize(entries[key] as JsonArray, TypeToken.getParameterized(List::class.java, it).type))
                         break
                     }
                 }
@@ -43,7 +43,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
 
             if (entries.containsKey("meta")) {
                 if (entries["meta"] !is JsonNull) {
-                    val metaJsonObject = entries["meta"].asJsonObject
+                    val metaJsonObject = entries["meta"]!!.asJsonObject
                     // The full Meta is parsed only when cursors or warnings are present
                     if (metaJsonObject.has("cursor_prev") ||
                         metaJsonObject.has("cursor_next") ||
