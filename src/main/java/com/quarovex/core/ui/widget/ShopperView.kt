@@ -39,7 +39,7 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
     var actionText: CharSequence?
     private val textFormatter: String
 
-    private var limitTextFormatter: String
+    internal var limitTextFormatter: String
 
     var shopperListener: ShopperListener? = null
 
@@ -49,7 +49,12 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
     private val removeIcon: Drawable?
     var wrapOnChange = false
     var canRemove = true
-    private var hideHintTask: Runnable? = null
+    internal var hideHintTask: Runnable? = null
+
+    /** Clears the limit hint from the parent's overlay. */
+    internal fun dismissLimitHint() {
+        (parent as ViewGroup).overlay.clear()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         plusIcon = ContextCompat.getDrawable(context, R.drawable.ic_plus)

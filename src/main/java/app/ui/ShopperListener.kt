@@ -1,0 +1,7 @@
+package app.ui
+
+/** Hears the add and remove taps of a ShopperView. */
+interface ShopperListener {
+    fun onAddClick()
+    fun onRemoveClick()
+}
