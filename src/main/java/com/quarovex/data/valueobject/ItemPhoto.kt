@@ -2,22 +2,28 @@ package com.quarovex.data.valueobject
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.items.DiffItem
 import com.google.gson.annotations.SerializedName
 
 data class ItemPhoto(
     @SerializedName("url") val url: String,
     @SerializedName("from_manufacturer") val fromManufacturer: Boolean
-) : Parcelable, DiffItem<ItemPhoto> {
+) : Parcelable, DiffItem {
 
     /**
      * Always true: a photo with the same url never counts as changed, even if fromManufacturer
      * differs.
      */
-    override fun areContentsTheSame(other: ItemPhoto): Boolean = true
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is ItemPhoto && areItemsTheSame(other)
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is ItemPhoto && areContentsTheSame(other)
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is ItemPhoto && second is ItemPhoto) getChangePayload(first, second) else null
 
-    override fun areItemsTheSame(other: ItemPhoto): Boolean = url == other.url
+    fun areContentsTheSame(other: ItemPhoto): Boolean = true
 
-    override fun getChangePayload(oldItem: ItemPhoto, newItem: ItemPhoto): Any? = null
+    fun areItemsTheSame(other: ItemPhoto): Boolean = url == other.url
+
+    fun getChangePayload(oldItem: ItemPhoto, newItem: ItemPhoto): Any? = null
 
     override fun describeContents(): Int = 0
 
