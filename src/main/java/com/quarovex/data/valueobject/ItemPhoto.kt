@@ -16,11 +16,14 @@ data class ItemPhoto(
      */
     override fun areItemsTheSame(other: DiffItem): Boolean = other is ItemPhoto && areItemsTheSame(other)
     override fun areContentsTheSame(other: DiffItem): Boolean = other is ItemPhoto && areContentsTheSame(other)
-    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? = null
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is ItemPhoto && second is ItemPhoto) getChangePayload(first, second) else null
+
     fun areContentsTheSame(other: ItemPhoto): Boolean = true
 
     fun areItemsTheSame(other: ItemPhoto): Boolean = url == other.url
 
+    fun getChangePayload(oldItem: ItemPhoto, newItem: ItemPhoto): Any? = null
 
     override fun describeContents(): Int = 0
 
