@@ -1,6 +1,6 @@
 package app.analytics4
 
-/** The list an item was shown in, as analytics reports it. */
+/** Where an item is shown, as analytics reports it: the place and its title. */
 interface ItemSource {
     val place: String?
     val title: String?
