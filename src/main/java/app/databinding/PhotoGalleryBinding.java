@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import com.quarovex.saas.directions.AppResources;
+import com.quarovex.saas.directions.R;
 
 /**
  * Binding for a photo gallery layout with a ConstraintLayout root. bind requires twelve children
@@ -97,25 +97,25 @@ public final class PhotoGalleryBinding implements ViewBinding {
     int id;
     // Any break jumps past the return to the throw, and id names the failed lookup.
     missingId: {
-      id = AppResources.id.address;
+      id = R.id.address;
       MaterialTextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = AppResources.id.brand;
+      id = R.id.brand;
       MaterialTextView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
       }
 
-      id = AppResources.id.brandIcon;
+      id = R.id.brandIcon;
       ShapeableImageView brandIcon = ViewBindings.findChildViewById(rootView, id);
       if (brandIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.distance;
+      id = R.id.distance;
       MaterialTextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
@@ -123,49 +123,49 @@ public final class PhotoGalleryBinding implements ViewBinding {
 
       // A Barrier is found like any other child. No field keeps it, but its absence still fails
       // the bind.
-      id = AppResources.id.infoBarrier;
+      id = R.id.infoBarrier;
       Barrier infoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadPhoto;
+      id = R.id.loadPhoto;
       MaterialButton loadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (loadPhoto == null) {
         break missingId;
       }
 
-      id = AppResources.id.photoCount;
+      id = R.id.photoCount;
       MaterialTextView photoCount = ViewBindings.findChildViewById(rootView, id);
       if (photoCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.photos;
+      id = R.id.photos;
       RecyclerView photos = ViewBindings.findChildViewById(rootView, id);
       if (photos == null) {
         break missingId;
       }
 
-      id = AppResources.id.route;
+      id = R.id.route;
       AppCompatImageView route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule;
+      id = R.id.schedule;
       MaterialTextView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
-      id = AppResources.id.showOnMap;
+      id = R.id.showOnMap;
       AppCompatImageView showOnMap = ViewBindings.findChildViewById(rootView, id);
       if (showOnMap == null) {
         break missingId;
       }
 
-      id = AppResources.id.toPhotos;
+      id = R.id.toPhotos;
       FrameLayout toPhotos = ViewBindings.findChildViewById(rootView, id);
       if (toPhotos == null) {
         break missingId;

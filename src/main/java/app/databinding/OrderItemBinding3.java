@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.quarovex.core.ui.widget.DashTextView;
-import com.quarovex.saas.directions.AppResources;
+import com.quarovex.saas.directions.R;
 
 /**
  * Binding for an order item layout with a ConstraintLayout root. bind requires twenty-six children
@@ -165,38 +165,38 @@ public final class OrderItemBinding3 implements ViewBinding {
     missingId: {
       // With several views missing, only the first in this lookup order is reported. Reordering
       // changes the message, not the outcome.
-      id = AppResources.id.accessibility;
+      id = R.id.accessibility;
       ImageView accessibilityIcon = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.address;
+      id = R.id.address;
       MaterialTextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = AppResources.id.brand;
+      id = R.id.brand;
       MaterialTextView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
       }
 
       // This container has no field, yet its absence still makes bind throw.
-      id = AppResources.id.brandContainer;
+      id = R.id.brandContainer;
       LinearLayout brandContainer = ViewBindings.findChildViewById(rootView, id);
       if (brandContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.brandIcon;
+      id = R.id.brandIcon;
       ShapeableImageView brandIcon = ViewBindings.findChildViewById(rootView, id);
       if (brandIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.buildTime;
+      id = R.id.buildTime;
       MaterialTextView buildTime = ViewBindings.findChildViewById(rootView, id);
       if (buildTime == null) {
         break missingId;
@@ -204,25 +204,25 @@ public final class OrderItemBinding3 implements ViewBinding {
 
       // findChildViewById casts to the declared local type, so a view of the wrong class at this
       // id fails here.
-      id = AppResources.id.count;
+      id = R.id.count;
       DashTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = AppResources.id.distance;
+      id = R.id.distance;
       MaterialTextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
-      id = AppResources.id.hasOrders;
+      id = R.id.hasOrders;
       MaterialTextView hasOrders = ViewBindings.findChildViewById(rootView, id);
       if (hasOrders == null) {
         break missingId;
       }
 
-      id = AppResources.id.highlight;
+      id = R.id.highlight;
       MaterialTextView highlight = ViewBindings.findChildViewById(rootView, id);
       if (highlight == null) {
         break missingId;
@@ -230,19 +230,19 @@ public final class OrderItemBinding3 implements ViewBinding {
 
       // infoContainer and infoFlow are presence checks only. Neither is passed to the constructor,
       // but either missing aborts the bind.
-      id = AppResources.id.infoContainer;
+      id = R.id.infoContainer;
       ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.infoFlow;
+      id = R.id.infoFlow;
       Flow infoFlow = ViewBindings.findChildViewById(rootView, id);
       if (infoFlow == null) {
         break missingId;
       }
 
-      id = AppResources.id.isAccessible;
+      id = R.id.isAccessible;
       ImageView isAccessible = ViewBindings.findChildViewById(rootView, id);
       if (isAccessible == null) {
         break missingId;
@@ -250,79 +250,79 @@ public final class OrderItemBinding3 implements ViewBinding {
 
       // items, orders and warnings lists are separate required views. Any one missing fails the
       // whole bind.
-      id = AppResources.id.itemsRecyclerView;
+      id = R.id.itemsRecyclerView;
       RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.loyaltyPrice;
+      id = R.id.loyaltyPrice;
       MaterialTextView loyaltyPrice = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPrice == null) {
         break missingId;
       }
 
-      id = AppResources.id.loyaltyPriceLabel;
+      id = R.id.loyaltyPriceLabel;
       MaterialTextView loyaltyPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPriceLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.metro;
+      id = R.id.metro;
       MaterialTextView metro = ViewBindings.findChildViewById(rootView, id);
       if (metro == null) {
         break missingId;
       }
 
-      id = AppResources.id.ordersRecyclerView;
+      id = R.id.ordersRecyclerView;
       RecyclerView ordersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ordersRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.price;
+      id = R.id.price;
       MaterialTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = AppResources.id.rating;
+      id = R.id.rating;
       MaterialTextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = AppResources.id.regularPriceLabel;
+      id = R.id.regularPriceLabel;
       MaterialTextView regularPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (regularPriceLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule;
+      id = R.id.schedule;
       MaterialTextView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
-      id = AppResources.id.scheduleText;
+      id = R.id.scheduleText;
       MaterialTextView scheduleText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleText == null) {
         break missingId;
       }
 
-      id = AppResources.id.select;
+      id = R.id.select;
       MaterialButton select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }
 
-      id = AppResources.id.showOnMap;
+      id = R.id.showOnMap;
       AppCompatImageView showOnMap = ViewBindings.findChildViewById(rootView, id);
       if (showOnMap == null) {
         break missingId;
       }
 
-      id = AppResources.id.warningsRecyclerView;
+      id = R.id.warningsRecyclerView;
       RecyclerView warningsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (warningsRecyclerView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import com.quarovex.saas.directions.AppResources;
+import com.quarovex.saas.directions.R;
 
 /**
  * Holds the views of a shop item layout with a ConstraintLayout root. bind requires fourteen
@@ -94,19 +94,19 @@ public final class ShopItemBinding implements ViewBinding {
     missingId: {
       // When several views are missing, lookup order decides which id is reported: the first one
       // in this order.
-      id = AppResources.id.accessibility;
+      id = R.id.accessibility;
       ImageView accessibilityIcon = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.address;
+      id = R.id.address;
       MaterialTextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = AppResources.id.brand;
+      id = R.id.brand;
       MaterialTextView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class ShopItemBinding implements ViewBinding {
 
       // No field keeps this container, yet bind still requires it. Removing it from the layout
       // makes every bind throw.
-      id = AppResources.id.brandContainer;
+      id = R.id.brandContainer;
       LinearLayout brandContainer = ViewBindings.findChildViewById(rootView, id);
       if (brandContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.brandIcon;
+      id = R.id.brandIcon;
       ShapeableImageView brandIcon = ViewBindings.findChildViewById(rootView, id);
       if (brandIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.buildTime;
+      id = R.id.buildTime;
       MaterialTextView buildTime = ViewBindings.findChildViewById(rootView, id);
       if (buildTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.distance;
+      id = R.id.distance;
       MaterialTextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
@@ -140,43 +140,43 @@ public final class ShopItemBinding implements ViewBinding {
 
       // This and infoFlow below are checked for presence only. Neither gets a field, but either
       // one missing fails the bind.
-      id = AppResources.id.infoContainer;
+      id = R.id.infoContainer;
       ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.infoFlow;
+      id = R.id.infoFlow;
       Flow infoFlow = ViewBindings.findChildViewById(rootView, id);
       if (infoFlow == null) {
         break missingId;
       }
 
-      id = AppResources.id.isAccessible;
+      id = R.id.isAccessible;
       ImageView isAccessible = ViewBindings.findChildViewById(rootView, id);
       if (isAccessible == null) {
         break missingId;
       }
 
-      id = AppResources.id.metro;
+      id = R.id.metro;
       MaterialTextView metro = ViewBindings.findChildViewById(rootView, id);
       if (metro == null) {
         break missingId;
       }
 
-      id = AppResources.id.route;
+      id = R.id.route;
       AppCompatImageView route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule;
+      id = R.id.schedule;
       MaterialTextView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
-      id = AppResources.id.scheduleText;
+      id = R.id.scheduleText;
       MaterialTextView scheduleText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleText == null) {
         break missingId;
