@@ -6,7 +6,7 @@ import app.dao.AdviceViewedDao
 class AdviceFavoriteUseCase(
     val advicesDao: AdviceViewedDao,
     val api: ApiService,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountSession,
 ) {
     suspend fun setFavorite(adviceId: Long, isFavorite: Boolean) {
         // Any exception is printed and swallowed, so callers cannot tell whether the favorite

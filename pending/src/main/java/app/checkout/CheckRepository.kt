@@ -20,7 +20,7 @@ class CheckRepository(
     val itemsDao: ItemsDao,
     val clientDao: ClientDao,
     val apiService: ApiService,
-    val accountRepository: AccountRepository,
+    val accountRepository: AccountSession,
     val itemsRepository: CartSyncManager,
     val appRepository: AppRepository) {
 

@@ -23,7 +23,7 @@ class CityRepository(
     private val storesDao: PushTokenClearDao,
     private val pushTokenDao: PushTokenDao,
     private val clientDao: ClientDao,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountSession,
     private val appRepository: AppRepository,
     val api: ApiService
 ) {

@@ -6,7 +6,7 @@ import app.dao.CurrentCityDao
 internal class FavoriteUpdater(
     private val citiesDao: CurrentCityDao,
     val apiService: ApiService,
-    private val accountRepository: AccountRepository
+    private val accountRepository: AccountSession
 ) {
 
     suspend fun setFavorite(specialId: Long, isFavourite: Boolean) {

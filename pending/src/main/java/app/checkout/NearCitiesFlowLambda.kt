@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Near
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

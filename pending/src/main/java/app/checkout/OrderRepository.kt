@@ -47,7 +47,7 @@ class OrderRepository(
         val apiService: ApiService,
         val appRepository: AppRepository,
         val preferences: PreferencesStore,
-        val accountRepository: AccountRepository
+        val accountRepository: AccountSession
 ) {
 
     /**

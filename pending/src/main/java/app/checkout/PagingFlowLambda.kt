@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.quarovex.data.valueobject.City
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData

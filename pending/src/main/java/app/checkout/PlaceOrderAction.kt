@@ -76,7 +76,7 @@ class PlaceOrderAction(
                 deviceToken = c.identifyUtils.resolveDeviceId(),
                 cityId = city?.id,
                 cityName = city?.name,
-                isAuthorized = c.accountRepository.isAuthorized(),
+                isAuthorized = c.accountRepository.hasAccount(),
                 areNotificationsEnabled = c.appRepository.areNotificationsEnabled(),
                 areMainStoreOrdersAllowed = c.appRepository.isDarkTheme(),
                 req = 1

@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CityHistory
 import kotlinx.coroutines.flow.Flow

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class SessionRepository(
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountSession,
     val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
     val clientDao: ClientDao,
@@ -41,16 +41,16 @@ internal class SessionRepository(
      */
     suspend fun registerAccount(client: Client, token: String) {
         logout(keepAddresses = true)
-        val accountType = accountRepository.getAccountType()
+        val accountType = accountRepository.accountType
         // The account name is the client id, so each client maps to exactly one account of this
         // type.
         val account = Account(client.id.toString(), accountType)
-        accountRepository.getAccountManager().addAccountExplicitly(account, null, null)
+        accountRepository.accountManager.addAccountExplicitly(account, null, null)
         // The token can only be stored once the account exists, so this must follow
         // addAccountExplicitly.
         accountRepository
             .getAccountManager()
-            .setAuthToken(account, accountRepository.getAuthTokenType(), token)
+            .setAuthToken(account, accountRepository.authTokenType, token)
         clientDao.insertClient(client)
         itemsRepository.restartSync(true, true, false)
         val clientName = client.name
@@ -75,8 +75,8 @@ internal class SessionRepository(
     }
 
     suspend fun logout(keepAddresses: Boolean) {
-        val accountManager = accountRepository.getAccountManager()
-        val accountType = accountRepository.getAccountType()
+        val accountManager = accountRepository.accountManager
+        val accountType = accountRepository.accountType
         val account = accountManager
             .getAccountsByType(accountType)
             .firstOrNull { candidate -> candidate.type == accountType }
