@@ -3,7 +3,6 @@ package app.checkout
 import android.accounts.AccountManager
 import android.accounts.OnAccountsUpdateListener
 import android.app.Application
-import androidx.camera.camera2.internal.t_2
 import com.quarovex.data.R
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -14,7 +13,7 @@ class AccountSession(
 ) {
     val accountManager: AccountManager = AccountManager.get(application)
     val accountType: String = application.resources.getString(R.string.account_type)
-    val authTokenType = t_2.D(accountType, ".auth_token")
+    val authTokenType = accountType + ".auth_token"
 
     fun hasAccount(): Boolean {
         for(account in accountManager.getAccountsByType(accountType)){

@@ -32,6 +32,7 @@ abstract class SpeechSearchFragment(
     val useSpeechRecognizer: Boolean = false
 ) : Fragment(), TokenProvider, RecognitionListener {
 
+    @set:JvmName("updateListening")
     var listening = false
 
     val permissionLauncher: ActivityResultLauncher<String> =
