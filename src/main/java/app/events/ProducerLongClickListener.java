@@ -15,8 +15,9 @@ public final class ProducerLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        // trySend does not suspend; if the channel is full or closed, the event is dropped.
-        this.scope.trySend_JP2dKIU(Unit.INSTANCE);
+        // offer (trySend as Java sees it) does not suspend; if the channel is full, the event is
+        // dropped. The listener is removed when the channel closes.
+        this.scope.offer(Unit.INSTANCE);
         // True consumes the long press.
         return true;
     }

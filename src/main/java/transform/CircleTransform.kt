@@ -6,20 +6,20 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
 import java.security.MessageDigest
-import p.a_2
-import glide.e
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class CircleTransform : e() {
+class CircleTransform : BitmapTransformation() {
 
     companion object {
         private val key: ByteArray = "com.testbook.tbapp.base.utils.CircleTransform".toByteArray(charset("UTF-8"))
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(key)
     }
 
-    override fun c(pool: a_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         var size: Int = Math.min(toTransform.width, toTransform.height)
 
         // Crop the centred square: a 400x300 source gives size 300, x 50, y 0.
@@ -28,7 +28,7 @@ class CircleTransform : e() {
 
         val squaredBitmap = Bitmap.createBitmap(toTransform, x, y, size, size)
         // The pool may return null, in which case a new size-by-size bitmap is allocated.
-        var bitmap = pool.e(size, size, Bitmap.Config.ARGB_8888)
+        var bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888)
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         }

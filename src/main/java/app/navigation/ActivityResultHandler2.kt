@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.location.IntentResultReader
+import com.google.android.gms.location.LocationSettingsStates
 
 /**
  * One callback serves several launchers; kind decides how the result is cast, and a result of the
@@ -16,7 +16,7 @@ class ActivityResultHandler2(private val kind: Int) : ActivityResultCallback<Any
                 val res = result as ActivityResult
                 // A result without a data intent ends handling here, so nothing is read.
                 val data = res.data ?: return
-                IntentResultReader.fromIntent(data)
+                LocationSettingsStates.fromIntent(data)
             }
             2 -> { // result for the profile edit screen; only the result code is read
                 val res2 = result as ActivityResult
@@ -28,7 +28,7 @@ class ActivityResultHandler2(private val kind: Int) : ActivityResultCallback<Any
             4 -> { // handled the same way as kind 1
                 val res = result as ActivityResult
                 val data = res.data ?: return
-                IntentResultReader.fromIntent(data)
+                LocationSettingsStates.fromIntent(data)
             }
             else -> { // remaining boolean results; ignored
                 result as Boolean
