@@ -1,9 +1,9 @@
 package app.youtube
 
-import app.player.PlayerError
-import app.player.PlayerState
-import app.player.YouTubePlayer
-import app.player.listeners.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 
 /**
  * Holds the latest player callbacks in mutable fields, and each field keeps its last value until

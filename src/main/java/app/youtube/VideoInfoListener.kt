@@ -1,8 +1,8 @@
 package app.youtube
 
-import app.player.PlayerState
-import app.player.YouTubePlayer
-import app.player.listeners.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 
 /**
  * Tracks only the video id and playback position, and state and duration callbacks are ignored.
