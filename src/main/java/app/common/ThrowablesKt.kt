@@ -1,3 +1,5 @@
+@file:JvmName("ThrowablesKt")
+
 package app.common
 
 fun Throwable.addSuppressedException(exception: Throwable) {

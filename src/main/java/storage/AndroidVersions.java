@@ -18,9 +18,12 @@ public abstract class AndroidVersions {
 
   private static Map makeVersionNames() {
       HashMap map = new HashMap();
-      com.huawei.hms.aaid.utils.a_2.n(Build.VERSION_CODES.Q, map, "Android10", Build.VERSION_CODES.R, "Android11");
-      com.huawei.hms.aaid.utils.a_2.n(Build.VERSION_CODES.P, map, "Android9", Build.VERSION_CODES.O, "Android8");
-      com.huawei.hms.aaid.utils.a_2.n(Build.VERSION_CODES.O_MR1, map, "Android8", Build.VERSION_CODES.N, "Android7");
+      map.put(Build.VERSION_CODES.Q, "Android10");
+      map.put(Build.VERSION_CODES.R, "Android11");
+      map.put(Build.VERSION_CODES.P, "Android9");
+      map.put(Build.VERSION_CODES.O, "Android8");
+      map.put(Build.VERSION_CODES.O_MR1, "Android8");
+      map.put(Build.VERSION_CODES.N, "Android7");
       // Keys are boxed Integer SDK levels, so lookups must pass an Integer. Level 25 also maps to
       // "Android7".
       map.put(Integer.valueOf(Build.VERSION_CODES.N_MR1), "Android7");

@@ -50,6 +50,6 @@ public final class LibraryVersion {
     StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
     sb.append(this.libraryName);
     sb.append(", version=");
-    return CommonUtils.appendTwoStrings(sb, this.version, "}");
+    return CommonUtils.appendTwo(sb, this.version, "}");
   }
 }
