@@ -65,11 +65,11 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         countView = findViewById(R.id.count)
         addButton = findViewById(R.id.add)
         addButton.setOnClickListener { view: View? ->
-            shopperListener?.onAddClick()
+            shopperListener?.onIncrementClick(this)
         }
         removeButton = findViewById(R.id.remove)
         removeButton.setOnClickListener { view: View? ->
-            shopperListener?.onRemoveClick()
+            shopperListener?.onDecrementClick(this)
         }
         // Attributes are read once here; setters below can override the tint and text colours
         // later.
