@@ -3,7 +3,7 @@ package text.input
 import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
-import app.analytics3.NotificationDao
+import app.analytics3.PhoneFormatter
 
 class PhoneInputWatcher : TextWatcher {
     private var isDeleting = false
@@ -25,7 +25,7 @@ class PhoneInputWatcher : TextWatcher {
         // Берем позицию курсора и сдвигаем её к ближайшей цифре
         val selection = Selection.getSelectionEnd(s)
 
-        val formated = NotificationDao.formatPhone(s.toString())
+        val formated = PhoneFormatter.formatPhone(s.toString())
         val oldStr = s.toString()
         // Clamped because formatting may shorten the text.
         var position = minOf(selection, formated.length)
