@@ -65,11 +65,13 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         countView = findViewById(R.id.count)
         addButton = findViewById(R.id.add)
         addButton.setOnClickListener { view: View? ->
-            shopperListener?.onIncrementClick(this)
+            // The add button runs the shown action in the action state, else adds one.
+            shopperListener?.let { if (currentState == R.id.constraintSetAction) it.onSimilarClick(this) else it.onIncrementClick(this) }
         }
         removeButton = findViewById(R.id.remove)
         removeButton.setOnClickListener { view: View? ->
-            shopperListener?.onDecrementClick(this)
+            // The remove button removes the item in the remove state, else takes one away.
+            shopperListener?.let { if (currentState == R.id.constraintSetRemove) it.onRemoveClick(this) else it.onDecrementClick(this) }
         }
         // Attributes are read once here; setters below can override the tint and text colours
         // later.
