@@ -3,9 +3,9 @@ package com.quarovex.saas.ma.notifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.quarovex.data.valueobject.PushToken
-import dao.NotificationDao
+import app.dao.NotificationDao
 import app.dao.PushTokenDao
-import di.Injector
+import dagger.android.AndroidInjection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class FcmService : FirebaseMessagingService(), NotificationHandler {
     override fun onCreate() {
         // Inject first so the lateinit properties are set before any message or token callback
         // reads them.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 

@@ -23,7 +23,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import glide.o_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 fun NotificationHandler.sendNotification(context: Service, data: Map<String, String>) {
     // Runs on IO because the DAO write and the blocking Glide get() below must stay off the
@@ -81,7 +81,7 @@ fun NotificationHandler.sendNotification(context: Service, data: Map<String, Str
             try {
                 // Blocks until the bitmap is loaded at 1024x512; a failed load leaves image null,
                 // and both layouts then hide the image view.
-                Glide.with(context).asBitmap().load(imageUrl).downsample(o_2.c).submit(1024, 512).get()
+                Glide.with(context).asBitmap().load(imageUrl).downsample(DownsampleStrategy.CENTER_INSIDE).submit(1024, 512).get()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
                 null

@@ -2,10 +2,10 @@ package app.di2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.providers.ProviderInput
+import javax.inject.Provider
 
 class MapFragmentFactory(
-    val creator: Map<Class<*>, @JvmSuppressWildcards ProviderInput>
+    val creator: Map<Class<*>, @JvmSuppressWildcards Provider<Any>>
 ) : FragmentFactory() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         val type = loadFragmentClass(classLoader, className)

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.providers.ProviderInput
+import javax.inject.Provider
 
 class MapWorkerFactory(
-    val workers: Map<Class<*>, @JvmSuppressWildcards ProviderInput>
+    val workers: Map<Class<*>, @JvmSuppressWildcards Provider<Any>>
 ) : WorkerFactory() {
 
     override fun createWorker(

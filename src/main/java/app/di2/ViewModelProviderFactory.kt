@@ -2,10 +2,10 @@ package app.di2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.providers.ProviderInput
+import javax.inject.Provider
 
 class ViewModelProviderFactory(
-    val creators: Map<Class<*>, @JvmSuppressWildcards ProviderInput>
+    val creators: Map<Class<*>, @JvmSuppressWildcards Provider<Any>>
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
