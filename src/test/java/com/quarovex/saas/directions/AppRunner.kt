@@ -1,0 +1,106 @@
+package com.quarovex.saas.directions
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the program under Robolectric as Android would: the launcher from the manifest, then every
+ * activity the app starts, on one task, with the main looper and the clock moving on while
+ * background work runs.
+ */
+class AppRunner {
+    val app: Application = ApplicationProvider.getApplicationContext()
+
+    private val task = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+
+    val current: Activity get() = task.last().first.get()
+
+    /** Starts the launcher activity that the manifest declares. */
+    fun launch(): AppRunner = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** Delivers [intent] as a tap on a notification or a link would. */
+    fun start(intent: Intent, requestCode: Int = -1): AppRunner {
+        val name = intent.component!!.className
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && existing >= 0) {
+            while (task.size > existing + 1) task.removeAt(task.size - 1).first.pause().stop().destroy()
+            task.last().first.pause().newIntent(intent).resume()
+            return this
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (task.isNotEmpty()) task.removeAt(task.size - 1).first.pause().stop().destroy()
+        }
+        task.lastOrNull()?.first?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        task.lastOrNull()?.first?.stop()
+        task.add(controller to requestCode)
+        return this
+    }
+
+    /** Runs until [done] holds, starting what the app starts and closing what it finishes. */
+    fun runUntil(what: String, timeoutMillis: Long = 30_000, done: AppRunner.() -> Boolean): AppRunner {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val started = if (task.isEmpty()) shadowOf(app).nextStartedActivity?.let { it to -1 }
+                else shadowOf(current).nextStartedActivityForResult?.let { it.intent to it.requestCode }
+            when {
+                started != null -> start(started.first, started.second)
+                task.isNotEmpty() && current.isFinishing -> finishTop()
+                done() -> return this
+                System.currentTimeMillis() > deadline -> throw AssertionError("timed out waiting for $what on ${if (task.isEmpty()) "no activity" else current.javaClass.simpleName}: ${screenTexts()}")
+                else -> Thread.sleep(20)
+            }
+        }
+    }
+
+    private fun finishTop() {
+        val (controller, requestCode) = task.removeAt(task.size - 1)
+        val finished = shadowOf(controller.get())
+        controller.pause().stop().destroy()
+        task.lastOrNull()?.first?.let { below ->
+            if (requestCode >= 0) shadowOf(below.get()).receiveResult(controller.get().intent, finished.resultCode, finished.resultIntent)
+            below.restart().start().resume()
+        }
+    }
+
+    /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom. */
+    fun screenTexts(): List<String> {
+        if (task.isEmpty()) return emptyList()
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(current.window.decorView)
+        return texts
+    }
+
+    /** Draws the current screen into a PNG file. */
+    fun savePng(file: File): File {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
