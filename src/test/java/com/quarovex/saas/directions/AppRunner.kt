@@ -2,8 +2,10 @@ package com.quarovex.saas.directions
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,6 +28,15 @@ class AppRunner {
     val app: Application = ApplicationProvider.getApplicationContext()
 
     private val task = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+
+    init {
+        // Android creates the manifest's content providers (androidx.startup's initializers among
+        // them) when the process starts; Robolectric creates them only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
 
     val current: Activity get() = task.last().first.get()
 

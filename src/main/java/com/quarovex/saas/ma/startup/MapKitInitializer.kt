@@ -2,11 +2,13 @@ package com.quarovex.saas.ma.startup
 
 import android.content.Context
 import androidx.startup.Initializer
+import ru.alneria.sdk.Certificate
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.HttpOptions
 import ru.alneria.sdk.LogLevel
 import ru.alneria.sdk.LogOptions
 import ru.alneria.sdk.PersonalDataCollectionConsent
+import ru.alneria.sdk.SystemCertificate
 
 internal class MapKitInitializer : Initializer<Any> {
     /**
@@ -15,7 +17,7 @@ internal class MapKitInitializer : Initializer<Any> {
      */
     override fun create(context: Context): Any = DGis.initialize(
             context,
-            httpOptions = HttpOptions(useSystemCertificates = true),
+            httpOptions = HttpOptions(certificates = listOf(Certificate(SystemCertificate()))),
             logOptions = LogOptions(LogLevel.ERROR),
             dataCollectConsent = PersonalDataCollectionConsent.DENIED
     )
