@@ -41,13 +41,13 @@ public final class DependencyProvider implements Provider {
         // the argument order of the chosen case, or a cast fails here.
         switch (kind) {
             case 0:
-                return new AddressSync((LocationPermissionChecker) this.dependencyB.get(), (AccountSession) this.dependencyC.get(), (CacheDao) this.dependencyD.get(), (CurrentCityDao) this.dependencyE.get(), (ApiService) this.dependencyF.get());
+                return new AddressSync((LocationPermissionChecker) this.dependencyB.get(), (AccountSession) this.dependencyC.get(), (CurrentCityDao) this.dependencyD.get(), (CacheDao) this.dependencyE.get(), (ApiService) this.dependencyF.get());
             case 1:
                 return new PushTokenManager((Application) this.dependencyB.get(), (LocationPermissionChecker) this.dependencyC.get(), (ApiService) this.dependencyD.get(), (CacheDao) this.dependencyE.get(), (PushTokenClearDao) this.dependencyF.get());
             case 2:
-                return new ItemDetailsViewModel((CityRepository) this.dependencyB.get(), (CartSyncManager) this.dependencyC.get(), (ProductRepository) this.dependencyD.get(), (FavoritesRepository) this.dependencyE.get(), (SessionRepository) this.dependencyF.get());
+                return new ItemDetailsViewModel((CityRepository) this.dependencyB.get(), (CartSyncManager) this.dependencyC.get(), (SessionRepository) this.dependencyD.get(), (FavoriteUpdater) this.dependencyE.get(), (DeviceRegistrar) this.dependencyF.get());
             default:
-                return new SplashViewModel((Application) this.dependencyB.get(), (CityRepository) this.dependencyC.get(), (SessionRepository) this.dependencyD.get(), (DeviceIdProvider) this.dependencyE.get(), (AppSettings) this.dependencyF.get());
+                return new SplashViewModel((Application) this.dependencyB.get(), (CityRepository) this.dependencyC.get(), (DeviceRegistrar) this.dependencyD.get(), (DeviceIdProvider) this.dependencyE.get(), (PreferencesStore) this.dependencyF.get());
         }
     }
 }

@@ -18,7 +18,7 @@ import api.ApiService;
 import ui.stores_for_order.ComponentFactory;
 
 /**
- * The constructor used fixes kind: 0 builds a SessionRepository and 1 builds a HomeViewModel. Each
+ * The constructor used fixes kind: 0 builds a DeviceRegistrar and 1 builds a HomeViewModel. Each
  * get() resolves its providers again and builds a new object.
  */
 public final class ProviderFactory implements Provider {
@@ -35,7 +35,7 @@ public final class ProviderFactory implements Provider {
     public final FactoryProvider dependencyJ;
 
     /**
-     * For kind 0, dependencyK holds the ComponentFactory and dependencyJ the CurrentCityDao
+     * For kind 0, dependencyK holds the ComponentFactory and dependencyJ the CacheDao
      * provider. The parameter order here does not follow the field names.
      */
     public ProviderFactory(DependencyGraph dependencyGraph, MainDependencyProvider dependencyProvider, FactoryProvider factoryProvider, FactoryProvider factoryProvider2, FactoryProvider factoryProvider3, FactoryProvider factoryProvider4, FactoryProvider factoryProvider5, FactoryProvider factoryProvider6, ComponentFactory componentFactory, FactoryProvider factoryProvider7) {
@@ -62,7 +62,7 @@ public final class ProviderFactory implements Provider {
         this.dependencyG = factoryProvider4;
         this.dependencyH = factoryProvider5;
         this.dependencyI = factoryProvider6;
-        // For kind 1, dependencyJ must yield the CityRepository and dependencyK the AppSettings.
+        // For kind 1, dependencyJ must yield the CityRepository and dependencyK the PreferencesStore.
         // Swapping these two assignments makes get() fail on the casts.
         this.dependencyJ = factoryProvider7;
         this.dependencyK = factoryProvider8;
@@ -74,9 +74,9 @@ public final class ProviderFactory implements Provider {
             case 0:
                 // dependencyK is not resolved with get() here. It is handed over wrapped by
                 // DependencyFactories.lazy.
-                return new SessionRepository((Application) this.appProvider.get(), (ApiService) this.dependencyC.get(), (DeviceIdProvider) this.dependencyD.get(), (AppSettings) this.dependencyE.get(), (FeatureViewedDao) this.dependencyF.get(), (CacheDao) this.dependencyG.get(), (NotificationDao) this.dependencyH.get(), (ThanksDao) this.dependencyI.get(), DependencyFactories.lazy((ComponentFactory) this.dependencyK), (CurrentCityDao) this.dependencyJ.get());
+                return new DeviceRegistrar((Application) this.appProvider.get(), (ApiService) this.dependencyC.get(), (DeviceIdProvider) this.dependencyD.get(), (PreferencesStore) this.dependencyE.get(), (ThanksDao) this.dependencyF.get(), (CurrentCityDao) this.dependencyG.get(), (FeatureViewedDao) this.dependencyH.get(), (NotificationDao) this.dependencyI.get(), DependencyFactories.lazy((ComponentFactory) this.dependencyK), (CacheDao) this.dependencyJ.get());
             default:
-                return new HomeViewModel((Application) this.appProvider.get(), (SessionRepository) this.dependencyC.get(), (ProductRepository) this.dependencyD.get(), (OrderRepository) this.dependencyE.get(), (BannerRepository) this.dependencyF.get(), (CartSyncManager) this.dependencyG.get(), (PromoRepository) this.dependencyH.get(), (StoreRepository) this.dependencyI.get(), (CityRepository) this.dependencyJ.get(), (AppSettings) this.dependencyK.get());
+                return new HomeViewModel((Application) this.appProvider.get(), (DeviceRegistrar) this.dependencyC.get(), (SessionRepository) this.dependencyD.get(), (OrderRepository) this.dependencyE.get(), (CityDataSource) this.dependencyF.get(), (CartSyncManager) this.dependencyG.get(), (ParameterRepository) this.dependencyH.get(), (AdviceFavoriteUseCase) this.dependencyI.get(), (CityRepository) this.dependencyJ.get(), (PreferencesStore) this.dependencyK.get());
         }
     }
 }

@@ -164,10 +164,10 @@ class ProvidersFactory(
         25 -> BarcodeScannerFactory(
             provider.get() as Application
         )
-        26 -> ApiServiceHolder(
+        26 -> ApiHolder(
             provider.get() as ApiService
         )
-        27 -> ApiHolder(
+        27 -> ApiServiceHolder(
             provider.get() as ApiService
         )
         28 -> UniqueStoresForOrderFragment(
