@@ -1,0 +1,9 @@
+package app.cookie;
+
+import java.util.List;
+
+/**
+ * Carries no members; only its supertype argument List<InternalCookie> matters.
+ */
+public final class OrderListToken extends com.google.gson.reflect.TypeToken<List<InternalCookie>> {
+}
