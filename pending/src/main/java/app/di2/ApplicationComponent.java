@@ -17,7 +17,6 @@ import app.checkout.CoreRepositoryBinding;
 import app.checkout.OrderRepositoryBinding;
 import app.checkout.ProviderFactory;
 import app.checkout.RepositoryBinding;
-import app.checkout.ServiceBinding;
 
 import app.navigation.NavigationViewModel;
 import app.navigation.NavigationViewModelProvider;
@@ -35,8 +34,6 @@ import app.orders.list.OrderListFragment;
 import app.podcasts.PodcastsFragmentProvider;
 import podcasts.PodcastsViewModel;
 
-import app.common.LinkedMaps;
-import app.common.NonNullCheckKt;
 
 import com.google.android.gms.internal.measurement.M1_2;
 import com.quarovex.saas.directions.MaApplication;
@@ -154,18 +151,21 @@ import app.ui.advices.AdvicesFragmentFactory;
 import app.ui.advices.ItemErrorDialogProvider;
 import app.ui.advices.ManufacturerDetailsFragmentProvider;
 
-import app.collect.Arguments;
-import app.collect.InjectorMap;
-import app.collect.InjectorMapBuilder;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 
-import app.provide.DependencyFactories;
-import app.provide.DependencyGraph;
-import app.provide.ProviderMapBuilder;
-import app.provide.ProviderMapFactory;
-import app.provide.ValueMapFactory;
-import app.provide.ValueProvider;
 
-import app.core.KeyedMapBuilder;
 import app.core.StorageModule;
 
 import app.modules.AppModule;
@@ -173,24 +173,23 @@ import app.config.ConfigModule;
 import app.network.NetworkModule;
 import app.database.DaoModule;
 
-import app.setup.AssembledProvider;
-import app.setup.CombinedProvider;
-import app.setup.ModuleValueProvider;
+import app.di.HttpClientProvider;
+import app.di.ApiServiceProvider;
+import app.di.GsonProvider;
 import app.setup.SetupProvider;
 
-import app.wiring.AssistedBinding;
-import app.wiring.IndexedBinding;
+import app.photos.ViewModelFactory;
+import app.photos.ProvidersFactory;
 import app.wiring.SourceBinding;
 import app.wiring.WiringViewModel;
 
 import app.assisted.AssistedFragment;
-import app.assisted.AssistedProvider;
+import ui.stores_for_order.KodeinFactory;
 
 import app.scanresult.ScanResultFragment;
 
 import app.torlalio.flow.TorlaLioFragmentProvider;
 import app.torlalio.flow.TorlaLioViewModel;
-import app.torlalio.ScanBinding;
 
 import app.itemstop.ItemsTopFragmentProvider;
 import app.items.top.ItemsTopViewModel;
@@ -391,7 +390,7 @@ public final class ApplicationComponent {
     public ItemDetailsFragmentProvider itemDetailsFragmentProvider;
     public ItemsFragmentProvider itemsFragmentProvider;
     public HomeFragmentProvider homeFragmentProvider;
-    public AssistedProvider cartSummaryFragmentProvider;
+    public KodeinFactory cartSummaryFragmentProvider;
     public CartFragmentProvider cartFragmentProvider;
     public ListOwner2 itemsFavsFragmentProvider;
     public MenuFragmentProvider menuFragmentProvider;
@@ -402,7 +401,7 @@ public final class ApplicationComponent {
     public SpecialsFragmentProvider specialsFragmentProvider;
     public SpecialDetailFragmentProvider specialDetailFragmentProvider;
     public CartRepository orderListFragmentProvider;
-    public AssistedProvider orderDetailFragmentProvider;
+    public KodeinFactory orderDetailFragmentProvider;
     public OrderCancelFragmentProvider orderCancelFragmentProvider;
     public SelectOnMapFragmentProvider selectOnMapFragmentProvider;
     public ProfileRemoveFragmentProvider profileRemoveFragmentProvider;
@@ -413,7 +412,7 @@ public final class ApplicationComponent {
      * fragmentFactoryProvider is assigned only at the end of initializeFragments, so it is null
      * while the constructor is still building the other providers.
      */
-    public ValueProvider fragmentFactoryProvider;
+    public Provider fragmentFactoryProvider;
     public final ApplicationComponent selfReference;
     /**
      * Each injector gets this component and an int from 0 to 17, and no two share an int. The
@@ -437,109 +436,109 @@ public final class ApplicationComponent {
     public final BarcodeDetectorInterface webActivityInjector;
     public final BarcodeDetectorInterface garviFenInjector;
     public final BarcodeDetectorInterface unsubscribeReceiverInjector;
-    public final DependencyGraph applicationContext;
-    public final ValueProvider dispatcherProvider;
-    public final ValueProvider networkProvider;
-    public final ValueProvider apiProvider;
-    public final ValueProvider storageProvider;
-    public final ValueProvider preferencesProvider;
-    public final ValueProvider cacheProvider;
-    public final ValueProvider databaseProvider;
-    public final ValueProvider syncProvider;
-    public final ValueProvider clockProvider;
+    public final Factory applicationContext;
+    public final Provider dispatcherProvider;
+    public final Provider networkProvider;
+    public final Provider apiProvider;
+    public final Provider storageProvider;
+    public final Provider preferencesProvider;
+    public final Provider cacheProvider;
+    public final Provider databaseProvider;
+    public final Provider syncProvider;
+    public final Provider clockProvider;
     public final DependencyProvider lifecycleHolder;
-    public final ValueProvider analyticsProvider;
-    public final ValueProvider loggerProvider;
-    public final ValueProvider httpClientProvider;
-    public final ValueProvider deviceProvider;
-    public final ValueProvider configProvider;
+    public final Provider analyticsProvider;
+    public final Provider loggerProvider;
+    public final Provider httpClientProvider;
+    public final Provider deviceProvider;
+    public final Provider configProvider;
     public final DependencyProvider workerHolder;
-    public final ValueProvider repositoryProvider;
-    public final ValueProvider notificationProvider;
-    public final ValueProvider localeProvider;
-    public final ValueProvider geoProvider;
-    public final AssistedProvider sharedPrefsProvider;
-    public final ValueProvider orderProvider;
+    public final Provider repositoryProvider;
+    public final Provider notificationProvider;
+    public final Provider localeProvider;
+    public final Provider geoProvider;
+    public final KodeinFactory sharedPrefsProvider;
+    public final Provider orderProvider;
     public final OrderTrackerWorker_Factory_Factory orderTrackerFactory;
     public final NotificationShownWorker_Factory_Factory notificationShownFactory;
     public final MigrationWorker_Factory_Factory migrationFactory;
-    public final ValueProvider workerFactoryProvider;
-    public final ValueProvider mapperProvider;
-    public final AssistedProvider loadPhotosFactory;
+    public final Provider workerFactoryProvider;
+    public final Provider mapperProvider;
+    public final KodeinFactory loadPhotosFactory;
     public final DependencyProvider podcastsFactory;
-    public final ValueProvider deviceModuleProvider22;
-    public final AssistedProvider shareFriendsProvider;
-    public final AssistedProvider whatIfFactory;
-    public final AssistedProvider promocodeFactory;
-    public final AssistedProvider whatIfViewModelProvider;
-    public final IndexedBinding themeViewModelProvider;
+    public final Provider deviceModuleProvider22;
+    public final KodeinFactory shareFriendsProvider;
+    public final KodeinFactory whatIfFactory;
+    public final KodeinFactory promocodeFactory;
+    public final KodeinFactory whatIfViewModelProvider;
+    public final ProvidersFactory themeViewModelProvider;
     public final DependencyProvider promocodeViewModelProvider;
-    public final ValueProvider itemsRepositoryProvider;
+    public final Provider itemsRepositoryProvider;
     public final DependencyProvider storesOnMapViewModelProvider;
     public final ManufacturerSecondaryHolder melveRixViewModelProvider;
-    public final AssistedProvider acquaintanceViewModelProvider;
-    public final ValueProvider contentRepositoryProvider;
+    public final KodeinFactory acquaintanceViewModelProvider;
+    public final Provider contentRepositoryProvider;
     public final ManufacturerSecondaryHolder storesSuggestionsViewModelProvider;
-    public final AssistedProvider welmeRexViewModelProvider;
-    public final AssistedProvider notificationsViewModelProvider;
-    public final AssistedProvider orderedEarlierViewModelProvider;
+    public final KodeinFactory welmeRexViewModelProvider;
+    public final KodeinFactory notificationsViewModelProvider;
+    public final KodeinFactory orderedEarlierViewModelProvider;
     public final ManufacturerSecondaryHolder infoViewModelProvider;
     public final DependencyProvider browseViewModelProvider;
-    public final ValueProvider sessionStateProvider;
-    public final ScanBinding itemQuestionViewModelProvider;
-    public final ValueProvider storesDataProvider;
-    public final ScanBinding storesControlViewModelProvider;
-    public final IndexedBinding daldaRioViewModelProvider;
+    public final Provider sessionStateProvider;
+    public final app.torlalio.flow.DependencyProvider itemQuestionViewModelProvider;
+    public final Provider storesDataProvider;
+    public final app.torlalio.flow.DependencyProvider storesControlViewModelProvider;
+    public final ProvidersFactory daldaRioViewModelProvider;
     public final ManufacturerSecondaryHolder quizViewModelProvider;
-    public final IndexedBinding norteNexViewModelProvider;
+    public final ProvidersFactory norteNexViewModelProvider;
     public final ManufacturerSecondaryHolder itemReviewViewModelProvider;
-    public final IndexedBinding itemsSharedViewModelProvider;
-    public final ValueProvider dialogsDataProvider;
+    public final ProvidersFactory itemsSharedViewModelProvider;
+    public final Provider dialogsDataProvider;
     public final DependencyProvider dialogsViewModelProvider;
     public final DependencyProvider dialogDetailsViewModelProvider;
     public final DependencyProvider dialogsItemsViewModelProvider;
-    public final AssistedProvider notificationsSettingsViewModelProvider;
-    public final ValueProvider goodsDataProvider;
+    public final KodeinFactory notificationsSettingsViewModelProvider;
+    public final Provider goodsDataProvider;
     public final DependencyProvider goodsViewModelProvider;
     public final DependencyProvider itemReviewsViewModelProvider;
-    public final ScanBinding regionViewModelProvider;
+    public final app.torlalio.flow.DependencyProvider regionViewModelProvider;
     public final ManufacturerSecondaryHolder orderSuccessViewModelProvider;
     public final DependencyProvider itemReplaceViewModelProvider;
-    public final ScanBinding torlaLioViewModelProvider;
-    public final ScanBinding searchViewModelProvider;
+    public final app.torlalio.flow.DependencyProvider torlaLioViewModelProvider;
+    public final app.torlalio.flow.DependencyProvider searchViewModelProvider;
     public final ManufacturerSecondaryHolder itemsTopViewModelProvider;
-    public final ValueProvider itemDetailsDataProvider;
-    public final ServiceBinding itemDetailsViewModelProvider;
+    public final Provider itemDetailsDataProvider;
+    public final app.checkout.DependencyProvider itemDetailsViewModelProvider;
     public final NavigationViewModelProvider navigationViewModelProvider;
     public final DependencyProvider itemsViewModelProvider;
-    public final ScanBinding menuViewModelProvider;
+    public final app.torlalio.flow.DependencyProvider menuViewModelProvider;
     public final ManufacturerSecondaryHolder itemsFavsViewModelProvider;
-    public final ScanBinding cartViewModelProvider;
-    public final ValueProvider articlesDataProvider;
+    public final app.torlalio.flow.DependencyProvider cartViewModelProvider;
+    public final Provider articlesDataProvider;
     public final ProviderFactory homeViewModelProvider;
-    public final ServiceBinding storeListViewModelProvider;
-    public final AssistedProvider panelViewModelProvider;
-    public final AssistedProvider boardViewModelProvider;
-    public final AssistedProvider accountViewModelProvider;
+    public final app.checkout.DependencyProvider storeListViewModelProvider;
+    public final KodeinFactory panelViewModelProvider;
+    public final KodeinFactory boardViewModelProvider;
+    public final KodeinFactory accountViewModelProvider;
     public final DependencyProvider profileEditViewModelProvider;
     public final DependencyProvider sessionViewModelProvider;
-    public final AssistedProvider entryViewModelProvider;
-    public final AssistedProvider welcomeViewModelProvider;
-    public final AssistedProvider trackingViewModelProvider;
+    public final KodeinFactory entryViewModelProvider;
+    public final KodeinFactory welcomeViewModelProvider;
+    public final KodeinFactory trackingViewModelProvider;
     public final ManufacturerSecondaryHolder addressViewModelProvider;
     public final ManufacturerSecondaryHolder addressesViewModelProvider;
     public final DependencyProvider cyriLiaViewModelProvider;
     public final DependencyProvider specialDetailViewModelProvider;
     public final DependencyProvider specialsViewModelProvider;
-    public final ScanBinding ordersViewModelProvider;
-    public final AssistedProvider orderCancelViewModelProvider;
+    public final app.torlalio.flow.DependencyProvider ordersViewModelProvider;
+    public final KodeinFactory orderCancelViewModelProvider;
     public final DependencyProvider profileRemoveViewModelProvider;
     public final DependencyProvider featuresViewModelProvider;
     public final DependencyProvider contentViewModelProvider;
-    public final AssistedProvider advicesViewModelProvider;
-    public final AssistedProvider articlesViewModelProvider;
-    public final IndexedBinding itemsSimilarViewModelProvider;
-    public final ValueProvider viewModelFactoryProvider;
+    public final KodeinFactory advicesViewModelProvider;
+    public final KodeinFactory articlesViewModelProvider;
+    public final ProvidersFactory itemsSimilarViewModelProvider;
+    public final Provider viewModelFactoryProvider;
     public final PodcastsFragmentProvider podcastsFragmentProvider;
     public final ShareFriendsFragmentProvider shareFriendsFragmentProvider;
     public final LormeNiaFragmentProvider lormeNiaFragmentProvider;
@@ -552,33 +551,33 @@ public final class ApplicationComponent {
     public final StoresSearchSuggestionsFragmentProvider storesSearchSuggestionsFragmentProvider;
     public final MelveRixFragmentProvider melveRixFragmentProvider;
     public final AcquaintanceFragmentProvider acquaintanceFragmentProvider;
-    public final ValueProvider routeDataProvider;
-    public final DependencyGraph detailsViewModelFactory;
-    public final ValueProvider exchangeDataProvider;
-    public final DependencyGraph orderInfoViewModelFactory;
-    public final DependencyGraph exchangeViewModelFactory;
-    public final DependencyGraph wiringViewModelFactory;
-    public final DependencyGraph ratingViewModelFactory;
-    public final DependencyGraph goodsDetailViewModelFactory;
-    public final ValueProvider multiOrderDataProvider;
-    public final DependencyGraph multiOrderViewModelFactory;
-    public final DependencyGraph routeViewModelFactory;
-    public final DependencyGraph chooseViewModelFactory;
-    public final DependencyGraph storesForOrderViewModelFactory;
-    public final DependencyGraph orderConfirmViewModelFactory;
-    public final DependencyGraph catalogTreeViewModelFactory;
-    public final DependencyGraph orderDetailViewModelFactory;
-    public final ValueProvider assistedViewModelFactoryProvider;
-    public final AssistedProvider assistedFragmentProvider;
-    public final AssistedProvider scanResultFragmentProvider;
-    public final IndexedBinding uniqueStoresForOrderFragmentProvider;
-    public final IndexedBinding multiOrderConfirmFragmentProvider;
-    public final IndexedBinding storesForMultiOrderMapFragmentProvider;
+    public final Provider routeDataProvider;
+    public final Factory detailsViewModelFactory;
+    public final Provider exchangeDataProvider;
+    public final Factory orderInfoViewModelFactory;
+    public final Factory exchangeViewModelFactory;
+    public final Factory wiringViewModelFactory;
+    public final Factory ratingViewModelFactory;
+    public final Factory goodsDetailViewModelFactory;
+    public final Provider multiOrderDataProvider;
+    public final Factory multiOrderViewModelFactory;
+    public final Factory routeViewModelFactory;
+    public final Factory chooseViewModelFactory;
+    public final Factory storesForOrderViewModelFactory;
+    public final Factory orderConfirmViewModelFactory;
+    public final Factory catalogTreeViewModelFactory;
+    public final Factory orderDetailViewModelFactory;
+    public final Provider assistedViewModelFactoryProvider;
+    public final KodeinFactory assistedFragmentProvider;
+    public final KodeinFactory scanResultFragmentProvider;
+    public final ProvidersFactory uniqueStoresForOrderFragmentProvider;
+    public final ProvidersFactory multiOrderConfirmFragmentProvider;
+    public final ProvidersFactory storesForMultiOrderMapFragmentProvider;
     public final WelmeRexFragmentProvider welmeRexFragmentProvider;
     public final OrderedEarlierFragmentProvider orderedEarlierFragmentProvider;
     public final NotificationsFragmentProvider notificationsFragmentProvider;
     public final AdvicesFragmentFactory propertyFragmentProvider;
-    public final IndexedBinding loadStorePhotosDialogProvider;
+    public final ProvidersFactory loadStorePhotosDialogProvider;
     public final StoreCardFragmentProvider storeCardFragmentProvider;
     public final StorePhotosFragmentProvider storePhotosFragmentProvider;
     public final StoresControlFragmentProvider storesControlFragmentProvider;
@@ -591,15 +590,15 @@ public final class ApplicationComponent {
     public final ReviewResultFragmentProvider reviewResultFragmentProvider;
     public final ItemReviewFragmentProvider itemReviewFragmentProvider;
     public final AdviceRepository itemsSharedDialogProvider;
-    public final AssistedProvider catalogFragmentProvider;
-    public final AssistedProvider catalogSectionFragmentProvider;
+    public final KodeinFactory catalogFragmentProvider;
+    public final KodeinFactory catalogSectionFragmentProvider;
     public final DialogsFragmentProvider dialogsFragmentProvider;
     public final DialogDetailsFragmentProvider dialogDetailsFragmentProvider;
     public final DialogsItemsFragmentProvider dialogsItemsFragmentProvider;
     public final DependencyProvider routeFragmentProvider;
     public final NotificationsSettingsFragmentProvider notificationsSettingsFragmentProvider;
     public final ItemErrorDialogProvider itemErrorDialogProvider;
-    public final ValueProvider sharedHelperProvider;
+    public final Provider sharedHelperProvider;
     public final ManufacturerSecondaryHolder goodsDetailFragmentProvider;
     public final GoodsFragmentProvider goodsFragmentProvider;
     public final ItemReviewsFragmentProvider itemReviewsFragmentProvider;
@@ -608,15 +607,15 @@ public final class ApplicationComponent {
     public final DependencyProvider stockStoresForOrderFragmentProvider;
     public final OrdersFragmentProvider ordersFragmentProvider;
     public final OrderPayFragmentProvider orderPayFragmentProvider;
-    public final AssistedProvider orderRateFragmentProvider;
-    public final AssistedProvider addressesDialogProvider;
-    public final IndexedBinding storesForOrderFragmentProvider;
-    public final IndexedBinding storePickFragmentProvider;
-    public final IndexedBinding storeInfoFragmentProvider;
+    public final KodeinFactory orderRateFragmentProvider;
+    public final KodeinFactory addressesDialogProvider;
+    public final ProvidersFactory storesForOrderFragmentProvider;
+    public final ProvidersFactory storePickFragmentProvider;
+    public final ProvidersFactory storeInfoFragmentProvider;
     public final OrderSuccessFragmentProvider orderSuccessFragmentProvider;
     public final ItemReplaceDialogProvider itemReplaceDialogProvider;
     public final TorlaLioFragmentProvider torlaLioFragmentProvider;
-    public final AssistedProvider orderConfirmFragmentProvider;
+    public final KodeinFactory orderConfirmFragmentProvider;
 
     /**
      * Every provider must be created after everything it takes. The compiler rejects most reads of
@@ -656,20 +655,20 @@ public final class ApplicationComponent {
         unsubscribeReceiverInjector = new BarcodeDetectorInterface(this, 8);
         // applicationContext wraps the application. Many of the providers below take it directly
         // or through a local alias such as workerContext or homeContext.
-        applicationContext = DependencyGraph.of(application);
-        dispatcherProvider = DependencyFactories.cached(new SetupProvider(applicationContext, 1));
+        applicationContext = InstanceFactory.create(application);
+        dispatcherProvider = DoubleCheck.provider(new SetupProvider(applicationContext, 1));
         // preferencesModule is read only here. It is a separate AppModule argument from appModule,
         // which feeds settingsProvider, sharedPrefsProvider and sharedHelperProvider.
-        networkProvider = DependencyFactories.cached(new IndexedBinding(preferencesModule, applicationContext, 20));
-        apiProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(applicationContext, networkProvider, 8));
-        storageProvider = DependencyFactories.cached(new IndexedBinding(storageModule, applicationContext, 19));
+        networkProvider = DoubleCheck.provider(new ProvidersFactory(preferencesModule, applicationContext, 20));
+        apiProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(applicationContext, networkProvider, 8));
+        storageProvider = DoubleCheck.provider(new ProvidersFactory(storageModule, applicationContext, 19));
         // The storage-derived providers below all take daoModule and storageProvider. They differ
         // only by the trailing int, so the int must stay with its field when lines move.
-        preferencesProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 9));
-        cacheProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 10));
-        databaseProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 14));
-        syncProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 15));
-        clockProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 12));
+        preferencesProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 9));
+        cacheProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 10));
+        databaseProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 14));
+        syncProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 15));
+        clockProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 12));
         // lifecycleHolder starts empty and gets its delegate only further down, after
         // lifecycleValue is built. In between it is already passed to analyticsProvider,
         // httpClientProvider and repositoryProvider. Keep the holder pattern: lifecycleValue is
@@ -678,9 +677,9 @@ public final class ApplicationComponent {
         DependencyProvider dependencyProvider = new DependencyProvider();
         lifecycleHolder = dependencyProvider;
         // analyticsProvider gets lifecycleHolder while it is still unbound.
-        analyticsProvider = DependencyFactories.cached(new CombinedProvider(syncProvider, clockProvider, dependencyProvider));
-        loggerProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 6));
-        httpClientProvider = DependencyFactories.cached(
+        analyticsProvider = DoubleCheck.provider(new ApiServiceProvider(syncProvider, clockProvider, dependencyProvider));
+        loggerProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 6));
+        httpClientProvider = DoubleCheck.provider(
                 new RepositoryBinding(
                         applicationContext,
                         apiProvider,
@@ -692,14 +691,14 @@ public final class ApplicationComponent {
                         lifecycleHolder,
                         networkProvider,
                         0));
-        deviceProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 7));
-        configProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 17));
+        deviceProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 7));
+        configProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 17));
         // workerHolder is created empty like lifecycleHolder. It goes to repositoryProvider at
         // once, but its delegate is set only after workerValue is built. Anything built in between
         // gets the unbound holder object.
         DependencyProvider dependencyProvider2 = new DependencyProvider();
         workerHolder = dependencyProvider2;
-        repositoryProvider = DependencyFactories.cached(
+        repositoryProvider = DoubleCheck.provider(
                 new CoreRepositoryBinding(
                         dispatcherProvider,
                         apiProvider,
@@ -717,41 +716,41 @@ public final class ApplicationComponent {
         // assembledProvider takes repositoryProvider. Through lifecycleValue it becomes the
         // delegate of lifecycleHolder, which repositoryProvider itself holds. That loop only
         // closes because the holder is bound after both ends exist.
-        AssembledProvider assembledProvider = new AssembledProvider(
+        HttpClientProvider assembledProvider = new HttpClientProvider(
                 networkModule,
                 applicationContext,
                 dispatcherProvider,
                 repositoryProvider,
                 apiProvider);
-        ModuleValueProvider moduleValueProvider = new ModuleValueProvider(networkModule, 0);
+        GsonProvider moduleValueProvider = new GsonProvider(networkModule, 0);
         SetupProvider setupProvider = new SetupProvider(configModule, 0);
         DependencyProvider dependencyProvider3 = lifecycleHolder;
-        ValueProvider lifecycleValue = DependencyFactories.cached(
-                new CombinedProvider(
+        Provider lifecycleValue = DoubleCheck.provider(
+                new ApiServiceProvider(
                         networkModule,
                         assembledProvider,
                         moduleValueProvider,
                         setupProvider));
         // the delegate may be bound only once
-        if (dependencyProvider3.delegate == null) {
+        if (dependencyProvider3.getProvider() == null) {
             // Binding happens here, after every provider that received the holder has been
             // created. Those providers hold the holder object itself, so they see the delegate set
             // here without being rebuilt.
-            dependencyProvider3.delegate = lifecycleValue;
+            dependencyProvider3.setProvider(lifecycleValue);
         } else {
             // This branch is reached only if the holder already has a delegate. Within this
             // constructor that happens only if a second binding of lifecycleHolder is added, so
             // each holder must keep exactly one binding site.
             throw new IllegalStateException();
         }
-        notificationProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 18));
-        localeProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 11));
-        geoProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 13));
-        DependencyGraph workerContext = applicationContext;
+        notificationProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 18));
+        localeProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 11));
+        geoProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 13));
+        Factory workerContext = applicationContext;
         // settingsProvider is a local used only by workerValue. It is not kept as a field.
-        AssistedProvider settingsProvider = new AssistedProvider(appModule, workerContext, 2);
+        KodeinFactory settingsProvider = new KodeinFactory(appModule, workerContext, 2);
         DependencyProvider dependencyProvider4 = workerHolder;
-        ValueProvider workerValue = DependencyFactories.cached(
+        Provider workerValue = DoubleCheck.provider(
                 new ProviderFactory(
                         workerContext,
                         lifecycleHolder,
@@ -765,17 +764,17 @@ public final class ApplicationComponent {
                         deviceProvider));
         // Same set-once rule as for lifecycleHolder. workerValue reads lifecycleHolder, which is
         // bound just above, and never reads workerHolder itself.
-        if (dependencyProvider4.delegate == null) {
-            dependencyProvider4.delegate = workerValue;
+        if (dependencyProvider4.getProvider() == null) {
+            dependencyProvider4.setProvider(workerValue);
         } else {
             throw new IllegalStateException();
         }
-        DependencyGraph orderContext = applicationContext;
-        // sharedPrefsProvider is passed bare, not through DependencyFactories.cached. This one
+        Factory orderContext = applicationContext;
+        // sharedPrefsProvider is passed bare, not through DoubleCheck.provider. This one
         // instance is shared by orderProvider and by many later bindings.
-        sharedPrefsProvider = new AssistedProvider(appModule, orderContext, 3);
+        sharedPrefsProvider = new KodeinFactory(appModule, orderContext, 3);
         // orderProvider takes both holders. By this line both already have their delegates.
-        orderProvider = DependencyFactories.cached(
+        orderProvider = DoubleCheck.provider(
                 new OrderRepositoryBinding(
                         orderContext,
                         sharedPrefsProvider,
@@ -798,152 +797,152 @@ public final class ApplicationComponent {
         notificationShownFactory = NotificationShownWorker_Factory_Factory.create(orderProvider);
         migrationFactory = MigrationWorker_Factory_Factory.create(workerHolder);
         // worker class -> worker factory
-        LinkedHashMap workerFactories = LinkedMaps.withExpectedSize(4);
+        LinkedHashMap workerFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         OrderTrackerWorker_Factory_Factory orderTrackerWorkerFactory = orderTrackerFactory;
         // A null worker factory is rejected here, before it can enter the map under its worker
         // class.
-        NonNullCheckKt.checkNotNull(orderTrackerWorkerFactory, "provider");
+        Preconditions.checkNotNull(orderTrackerWorkerFactory, "provider");
         workerFactories.put(OrderTrackerWorker.class, orderTrackerWorkerFactory);
         // This worker factory takes no dependencies from the component and is not kept in a field.
         // It exists only as this map value.
         UnreadChatWorker_Factory_Factory unreadChatWorkerFactory = UnreadChatWorker_Factory_Factory.create();
-        NonNullCheckKt.checkNotNull(unreadChatWorkerFactory, "provider");
+        Preconditions.checkNotNull(unreadChatWorkerFactory, "provider");
         workerFactories.put(UnreadChatWorker.class, unreadChatWorkerFactory);
         NotificationShownWorker_Factory_Factory notificationShownWorkerFactory = notificationShownFactory;
-        NonNullCheckKt.checkNotNull(notificationShownWorkerFactory, "provider");
+        Preconditions.checkNotNull(notificationShownWorkerFactory, "provider");
         workerFactories.put(NotificationShownWorker.class, notificationShownWorkerFactory);
         MigrationWorker_Factory_Factory migrationWorkerFactory = migrationFactory;
-        NonNullCheckKt.checkNotNull(migrationWorkerFactory, "provider");
+        Preconditions.checkNotNull(migrationWorkerFactory, "provider");
         workerFactories.put(MigrationWorker.class, migrationWorkerFactory);
         // Worker, view-model and fragment maps all go through MapBackedFactory. Only the trailing
         // int differs: 2 here, 1 for view models, 0 for fragments.
-        ProviderMapFactory mapFactoryProvider = new ProviderMapFactory(workerFactories);
-        workerFactoryProvider = DependencyFactories.cached(new MapBackedFactory(mapFactoryProvider, 2));
-        mapperProvider = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 16));
+        Provider mapFactoryProvider = InstanceFactory.create(workerFactories);
+        workerFactoryProvider = DoubleCheck.provider(new MapBackedFactory(mapFactoryProvider, 2));
+        mapperProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 16));
         // This cached provider is a local used only by loadPhotosFactory. deviceModuleProvider22
         // on the next lines is a separate provider with a different int.
-        ValueProvider deviceModuleProvider2 = DependencyFactories.cached(new IndexedBinding(lifecycleHolder, 26));
-        loadPhotosFactory = new AssistedProvider(deviceModuleProvider2, 25);
+        Provider deviceModuleProvider2 = DoubleCheck.provider(new ProvidersFactory(lifecycleHolder, 26));
+        loadPhotosFactory = new KodeinFactory(deviceModuleProvider2, 25);
         podcastsFactory = new DependencyProvider(analyticsProvider, 10);
-        deviceModuleProvider22 = DependencyFactories.cached(new IndexedBinding(lifecycleHolder, 27));
-        shareFriendsProvider = new AssistedProvider(deviceModuleProvider22, 28);
-        whatIfFactory = new AssistedProvider(deviceModuleProvider22, 26);
+        deviceModuleProvider22 = DoubleCheck.provider(new ProvidersFactory(lifecycleHolder, 27));
+        shareFriendsProvider = new KodeinFactory(deviceModuleProvider22, 28);
+        whatIfFactory = new KodeinFactory(deviceModuleProvider22, 26);
         DependencyProvider viewModelWorker = workerHolder;
-        promocodeFactory = new AssistedProvider(viewModelWorker, 9);
-        whatIfViewModelProvider = new AssistedProvider(viewModelWorker, 7);
-        themeViewModelProvider = new IndexedBinding(viewModelWorker, 24);
+        promocodeFactory = new KodeinFactory(viewModelWorker, 9);
+        whatIfViewModelProvider = new KodeinFactory(viewModelWorker, 7);
+        themeViewModelProvider = new ProvidersFactory(viewModelWorker, 24);
         promocodeViewModelProvider = new DependencyProvider(analyticsProvider, 4);
         // itemsRepositoryProvider is built here because the stores-on-map and orders-on-map
         // view-model providers right after it take it.
-        this.itemsRepositoryProvider = DependencyFactories.cached(new ServiceBinding(sharedPrefsProvider, dispatcherProvider, preferencesProvider, deviceProvider, lifecycleHolder, 0));
+        this.itemsRepositoryProvider = DoubleCheck.provider(new app.checkout.DependencyProvider(sharedPrefsProvider, dispatcherProvider, preferencesProvider, deviceProvider, lifecycleHolder, 0));
         storesOnMapViewModelProvider = new DependencyProvider(this.itemsRepositoryProvider, 21);
         melveRixViewModelProvider = new ManufacturerSecondaryHolder(orderProvider, this.itemsRepositoryProvider, 13);
         DependencyProvider acquaintanceWorker = workerHolder;
-        acquaintanceViewModelProvider = new AssistedProvider(acquaintanceWorker, 8);
+        acquaintanceViewModelProvider = new KodeinFactory(acquaintanceWorker, 8);
         // contentRepositoryProvider must precede the suggestions, stores-control, region,
         // top-items, details, home and address bindings that read it.
-        this.contentRepositoryProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, configProvider, mapperProvider, cacheProvider, dispatcherProvider, acquaintanceWorker, lifecycleHolder, 2));
+        this.contentRepositoryProvider = DoubleCheck.provider(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, configProvider, mapperProvider, cacheProvider, dispatcherProvider, acquaintanceWorker, lifecycleHolder, 2));
         storesSuggestionsViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, this.itemsRepositoryProvider, 1);
-        ValueProvider orderForViewModels = orderProvider;
-        welmeRexViewModelProvider = new AssistedProvider(orderForViewModels, 10);
-        notificationsViewModelProvider = new AssistedProvider(workerHolder, 4);
-        orderedEarlierViewModelProvider = new AssistedProvider(orderForViewModels, 20);
-        DependencyGraph infoContext = applicationContext;
-        ValueProvider repositoryForInfo = repositoryProvider;
+        Provider orderForViewModels = orderProvider;
+        welmeRexViewModelProvider = new KodeinFactory(orderForViewModels, 10);
+        notificationsViewModelProvider = new KodeinFactory(workerHolder, 4);
+        orderedEarlierViewModelProvider = new KodeinFactory(orderForViewModels, 20);
+        Factory infoContext = applicationContext;
+        Provider repositoryForInfo = repositoryProvider;
         infoViewModelProvider = new ManufacturerSecondaryHolder(infoContext, repositoryForInfo, 9);
         browseViewModelProvider = new DependencyProvider(repositoryForInfo, 12);
         // sessionStateProvider is cached and shared by the item-question and region view-model
         // providers.
-        sessionStateProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(infoContext, lifecycleHolder, 2));
-        itemQuestionViewModelProvider = new ScanBinding(repositoryProvider, sessionStateProvider, workerHolder, 8);
-        storesDataProvider = DependencyFactories.cached(new ServiceBinding(applicationContext, sharedPrefsProvider, lifecycleHolder, preferencesProvider, configProvider, 1));
-        storesControlViewModelProvider = new ScanBinding(storesDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, 9);
+        sessionStateProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(infoContext, lifecycleHolder, 2));
+        itemQuestionViewModelProvider = new app.torlalio.flow.DependencyProvider(repositoryProvider, sessionStateProvider, workerHolder, 8);
+        storesDataProvider = DoubleCheck.provider(new app.checkout.DependencyProvider(applicationContext, sharedPrefsProvider, lifecycleHolder, preferencesProvider, configProvider, 1));
+        storesControlViewModelProvider = new app.torlalio.flow.DependencyProvider(storesDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, 9);
         DependencyProvider promptWorker = workerHolder;
-        daldaRioViewModelProvider = new IndexedBinding(promptWorker, 2);
+        daldaRioViewModelProvider = new ProvidersFactory(promptWorker, 2);
         quizViewModelProvider = new ManufacturerSecondaryHolder(applicationContext, promptWorker, 14);
-        ValueProvider httpClientForReviews = httpClientProvider;
-        norteNexViewModelProvider = new IndexedBinding(httpClientForReviews, 1);
+        Provider httpClientForReviews = httpClientProvider;
+        norteNexViewModelProvider = new ProvidersFactory(httpClientForReviews, 1);
         itemReviewViewModelProvider = new ManufacturerSecondaryHolder(repositoryProvider, httpClientForReviews, 16);
-        itemsSharedViewModelProvider = new IndexedBinding(httpClientForReviews, 22);
-        this.dialogsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 3));
+        itemsSharedViewModelProvider = new ProvidersFactory(httpClientForReviews, 22);
+        this.dialogsDataProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 3));
         dialogsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 3);
         dialogDetailsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 1);
         dialogsItemsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 5);
-        notificationsSettingsViewModelProvider = new AssistedProvider(workerHolder, 6);
-        goodsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 5));
+        notificationsSettingsViewModelProvider = new KodeinFactory(workerHolder, 6);
+        goodsDataProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 5));
         goodsViewModelProvider = new DependencyProvider(goodsDataProvider, 13);
-        ValueProvider httpClientForGoods = httpClientProvider;
+        Provider httpClientForGoods = httpClientProvider;
         itemReviewsViewModelProvider = new DependencyProvider(httpClientForGoods, 22);
-        regionViewModelProvider = new ScanBinding(apiProvider, sessionStateProvider, this.contentRepositoryProvider, 7);
+        regionViewModelProvider = new app.torlalio.flow.DependencyProvider(apiProvider, sessionStateProvider, this.contentRepositoryProvider, 7);
         orderSuccessViewModelProvider = new ManufacturerSecondaryHolder(httpClientForGoods, workerHolder, 12);
         itemReplaceViewModelProvider = new DependencyProvider(httpClientForGoods, 19);
-        ValueProvider scanSource = DependencyFactories.cached(new IndexedBinding(applicationContext, 25));
-        ValueProvider httpClientForScan = httpClientProvider;
-        torlaLioViewModelProvider = new ScanBinding(httpClientForScan, deviceModuleProvider22, scanSource, 0);
-        searchViewModelProvider = new ScanBinding(httpClientForScan, repositoryProvider, analyticsProvider, 1);
+        Provider scanSource = DoubleCheck.provider(new ProvidersFactory(applicationContext, 25));
+        Provider httpClientForScan = httpClientProvider;
+        torlaLioViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForScan, deviceModuleProvider22, scanSource, 0);
+        searchViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForScan, repositoryProvider, analyticsProvider, 1);
         itemsTopViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, httpClientForScan, 7);
-        itemDetailsDataProvider = DependencyFactories.cached(new ScanBinding(preferencesProvider, lifecycleHolder, dispatcherProvider, 3));
-        ValueProvider contentRepository = this.contentRepositoryProvider;
-        ValueProvider httpClientForDetails = httpClientProvider;
+        itemDetailsDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(preferencesProvider, lifecycleHolder, dispatcherProvider, 3));
+        Provider contentRepository = this.contentRepositoryProvider;
+        Provider httpClientForDetails = httpClientProvider;
         DependencyProvider itemDetailsWorker = workerHolder;
-        ValueProvider repositoryForDetails;
+        Provider repositoryForDetails;
         // repositoryForDetails is assigned inside this argument list. Java evaluates arguments
         // left to right, and menuViewModelProvider below reads the local, so this call must stay
         // before it.
-        itemDetailsViewModelProvider = new ServiceBinding(contentRepository, httpClientForDetails, repositoryForDetails = repositoryProvider, itemDetailsDataProvider, itemDetailsWorker, 2);
-        ValueProvider dialogsData = this.dialogsDataProvider;
+        itemDetailsViewModelProvider = new app.checkout.DependencyProvider(contentRepository, httpClientForDetails, repositoryForDetails = repositoryProvider, itemDetailsDataProvider, itemDetailsWorker, 2);
+        Provider dialogsData = this.dialogsDataProvider;
         // The navigation view-model provider reuses the locals set just above. itemDetailsWorker
         // here is the same object as workerHolder.
         navigationViewModelProvider = new NavigationViewModelProvider(applicationContext, itemDetailsWorker, contentRepository, httpClientForDetails, dialogsData, networkProvider);
         itemsViewModelProvider = new DependencyProvider(httpClientForDetails, 23);
-        menuViewModelProvider = new ScanBinding(contentRepository, repositoryForDetails, dialogsData, 5);
+        menuViewModelProvider = new app.torlalio.flow.DependencyProvider(contentRepository, repositoryForDetails, dialogsData, 5);
         itemsFavsViewModelProvider = new ManufacturerSecondaryHolder(httpClientForDetails, itemDetailsWorker, 0);
-        cartViewModelProvider = new ScanBinding(httpClientForDetails, storesDataProvider, itemDetailsWorker, 10);
-        ValueProvider articlesSource = DependencyFactories.cached(new IndexedBinding(daoModule, storageProvider, 8));
-        articlesDataProvider = DependencyFactories.cached(new ScanBinding(articlesSource, lifecycleHolder, dispatcherProvider, 2));
-        DependencyGraph homeContext = applicationContext;
+        cartViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForDetails, storesDataProvider, itemDetailsWorker, 10);
+        Provider articlesSource = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 8));
+        articlesDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(articlesSource, lifecycleHolder, dispatcherProvider, 2));
+        Factory homeContext = applicationContext;
         DependencyProvider homeWorker = workerHolder;
-        ValueProvider analyticsForHome;
-        ValueProvider networkForHome;
-        ValueProvider repositoryForHome;
-        ValueProvider orderForHome;
-        ValueProvider httpClientForHome;
-        ValueProvider contentForHome;
+        Provider analyticsForHome;
+        Provider networkForHome;
+        Provider repositoryForHome;
+        Provider orderForHome;
+        Provider httpClientForHome;
+        Provider contentForHome;
         // The locals repositoryForHome, orderForHome, httpClientForHome, analyticsForHome,
         // contentForHome and networkForHome are assigned inside this argument list. The providers
         // on the following lines depend on those assignments. Moving or splitting this call leaves
         // them unassigned and stops compilation.
         homeViewModelProvider = new ProviderFactory(homeContext, homeWorker, repositoryForHome = repositoryProvider, orderForHome = orderProvider, goodsDataProvider, httpClientForHome = httpClientProvider, analyticsForHome = analyticsProvider, articlesDataProvider, contentForHome = this.contentRepositoryProvider, networkForHome = networkProvider);
-        storeListViewModelProvider = new ServiceBinding(homeContext, contentForHome, homeWorker, apiProvider, networkForHome, 3);
-        panelViewModelProvider = new AssistedProvider(contentForHome, 24);
-        boardViewModelProvider = new AssistedProvider(contentForHome, 23);
-        accountViewModelProvider = new AssistedProvider(repositoryForHome, 29);
+        storeListViewModelProvider = new app.checkout.DependencyProvider(homeContext, contentForHome, homeWorker, apiProvider, networkForHome, 3);
+        panelViewModelProvider = new KodeinFactory(contentForHome, 24);
+        boardViewModelProvider = new KodeinFactory(contentForHome, 23);
+        accountViewModelProvider = new KodeinFactory(repositoryForHome, 29);
         profileEditViewModelProvider = new DependencyProvider(repositoryForHome, 0);
         sessionViewModelProvider = new DependencyProvider(repositoryForHome, 11);
-        this.entryViewModelProvider = new AssistedProvider(repositoryForHome, 27);
-        welcomeViewModelProvider = new AssistedProvider(repositoryForHome, 22);
-        this.trackingViewModelProvider = new AssistedProvider(analyticsForHome, 5);
-        ValueProvider itemsRepository = this.itemsRepositoryProvider;
+        this.entryViewModelProvider = new KodeinFactory(repositoryForHome, 27);
+        welcomeViewModelProvider = new KodeinFactory(repositoryForHome, 22);
+        this.trackingViewModelProvider = new KodeinFactory(analyticsForHome, 5);
+        Provider itemsRepository = this.itemsRepositoryProvider;
         this.addressViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 10);
         addressesViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 11);
         this.cyriLiaViewModelProvider = new DependencyProvider(contentForHome, 15);
-        ValueProvider itemDetailsData = itemDetailsDataProvider;
+        Provider itemDetailsData = itemDetailsDataProvider;
         this.specialDetailViewModelProvider = new DependencyProvider(itemDetailsData, 14);
         specialsViewModelProvider = new DependencyProvider(itemDetailsData, 16);
-        ordersViewModelProvider = new ScanBinding(orderForHome, repositoryForHome, httpClientForHome, 6);
-        orderCancelViewModelProvider = new AssistedProvider(orderForHome, 12);
+        ordersViewModelProvider = new app.torlalio.flow.DependencyProvider(orderForHome, repositoryForHome, httpClientForHome, 6);
+        orderCancelViewModelProvider = new KodeinFactory(orderForHome, 12);
         profileRemoveViewModelProvider = new DependencyProvider(repositoryForHome, 2);
         // featuresSource is a cached local. It is shared by the features and content view-model
         // providers and not kept as a field.
-        ValueProvider featuresSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4));
+        Provider featuresSource = DoubleCheck.provider(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4));
         featuresViewModelProvider = new DependencyProvider(featuresSource, 9);
         contentViewModelProvider = new DependencyProvider(featuresSource, 7);
-        ValueProvider articlesData = articlesDataProvider;
-        this.advicesViewModelProvider = new AssistedProvider(articlesData, 16);
-        articlesViewModelProvider = new AssistedProvider(articlesData, 14);
-        itemsSimilarViewModelProvider = new IndexedBinding(httpClientProvider, 23);
+        Provider articlesData = articlesDataProvider;
+        this.advicesViewModelProvider = new KodeinFactory(articlesData, 16);
+        articlesViewModelProvider = new KodeinFactory(articlesData, 14);
+        itemsSimilarViewModelProvider = new ProvidersFactory(httpClientProvider, 23);
         // view model class -> view model provider
-        KeyedMapBuilder viewModelMap = new ProviderMapBuilder(66);
+        MapProviderFactory.Builder viewModelMap = MapProviderFactory.builder(66);
         viewModelMap.put(PodcastsViewModel.class, loadPhotosFactory);
         viewModelMap.put(ShareFriendsViewModel.class, podcastsFactory);
         viewModelMap.put(ProductsSearchViewModel.class, shareFriendsProvider);
@@ -1011,13 +1010,11 @@ public final class ApplicationComponent {
         viewModelMap.put(AdvicesViewModel.class, this.advicesViewModelProvider);
         viewModelMap.put(ArticlesViewModel.class, articlesViewModelProvider);
         viewModelMap.put(ItemsSimilarViewModel.class, itemsSimilarViewModelProvider);
-        // entries is cast to LinkedHashMap. If ProviderMapBuilder ever stored another map type,
-        // this cast would throw ClassCastException at startup. LinkedHashMap keeps the put order
-        // of the view-model keys.
-        ProviderMapFactory viewModelMapFactory = new ProviderMapFactory((LinkedHashMap) viewModelMap.entries);
+        // The built map keeps the put order of the view-model keys.
+        MapProviderFactory viewModelMapFactory = viewModelMap.build();
         // Every fragment provider built from this point on takes viewModelFactoryProvider, so it
         // has to exist before the first of them.
-        this.viewModelFactoryProvider = DependencyFactories.cached(new MapBackedFactory(viewModelMapFactory, 1));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new MapBackedFactory(viewModelMapFactory, 1));
         podcastsFragmentProvider = new PodcastsFragmentProvider(this.viewModelFactoryProvider);
         this.shareFriendsFragmentProvider = new ShareFriendsFragmentProvider(this.viewModelFactoryProvider);
         lormeNiaFragmentProvider = new LormeNiaFragmentProvider(this.viewModelFactoryProvider);
@@ -1032,46 +1029,45 @@ public final class ApplicationComponent {
         acquaintanceFragmentProvider = new AcquaintanceFragmentProvider(this.viewModelFactoryProvider);
         // routeDataProvider must exist before detailsBinding and orderConfirmBinding, which both
         // take it.
-        routeDataProvider = DependencyFactories.cached(new ScanBinding(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
+        routeDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
         DependencyBundle detailsBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, orderProvider, routeDataProvider);
-        // Assisted view-model factories are wrapped with DependencyGraph.of rather than
-        // DependencyFactories.cached. Each one pairs a binding with its own AssistedBinding int.
-        detailsViewModelFactory = DependencyGraph.of(new AssistedBinding(detailsBinding, 3));
-        exchangeDataProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
+        // Assisted view-model factories are wrapped with InstanceFactory.create rather than
+        // DoubleCheck.provider. Each one pairs a binding with its own ViewModelFactory int.
+        detailsViewModelFactory = InstanceFactory.create(new ViewModelFactory(detailsBinding, 3));
+        exchangeDataProvider = DoubleCheck.provider(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
         ExchangeBinding orderInfoBinding = new ExchangeBinding(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
-        orderInfoViewModelFactory = DependencyGraph.of(new AssistedBinding(orderInfoBinding, 4));
+        orderInfoViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderInfoBinding, 4));
         ExchangeBinding exchangeBinding = new ExchangeBinding(httpClientProvider, exchangeDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider);
-        exchangeViewModelFactory = DependencyGraph.of(new AssistedBinding(exchangeBinding, 1));
+        exchangeViewModelFactory = InstanceFactory.create(new ViewModelFactory(exchangeBinding, 1));
         SourceBinding wiringBinding = new SourceBinding(storesDataProvider, 0);
-        wiringViewModelFactory = DependencyGraph.of(new AssistedBinding(wiringBinding, 0));
+        wiringViewModelFactory = InstanceFactory.create(new ViewModelFactory(wiringBinding, 0));
         // ratingBinding and chooseBinding get the same three providers but are separate objects.
-        // They differ only by the AssistedBinding int, 10 versus 5.
+        // They differ only by the ViewModelFactory int, 10 versus 5.
         ChooseBinding ratingBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
-        ratingViewModelFactory = DependencyGraph.of(new AssistedBinding(ratingBinding, 10));
+        ratingViewModelFactory = InstanceFactory.create(new ViewModelFactory(ratingBinding, 10));
         M1_2 goodsDetailBinding = new M1_2(goodsDataProvider, httpClientProvider, 15);
-        goodsDetailViewModelFactory = DependencyGraph.of(new AssistedBinding(goodsDetailBinding, 11));
+        goodsDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(goodsDetailBinding, 11));
         // multiOrderDataProvider is shared by the multi-order and order-confirm bindings, so it
         // comes before both.
-        multiOrderDataProvider = DependencyFactories.cached(new AssembledProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
+        multiOrderDataProvider = DoubleCheck.provider(new HttpClientProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
         ExchangeBinding multiOrderBinding = new ExchangeBinding(httpClientProvider, this.contentRepositoryProvider, multiOrderDataProvider, this.itemsRepositoryProvider);
-        multiOrderViewModelFactory = DependencyGraph.of(new AssistedBinding(multiOrderBinding, 12));
+        multiOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(multiOrderBinding, 12));
         SupportBinding routeBinding = new SupportBinding(8, orderProvider, analyticsProvider, false);
-        routeViewModelFactory = DependencyGraph.of(new AssistedBinding(routeBinding, 8));
+        routeViewModelFactory = InstanceFactory.create(new ViewModelFactory(routeBinding, 8));
         ChooseBinding chooseBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
-        chooseViewModelFactory = DependencyGraph.of(new AssistedBinding(chooseBinding, 5));
+        chooseViewModelFactory = InstanceFactory.create(new ViewModelFactory(chooseBinding, 5));
         DependencyBundle storesForOrderBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, orderProvider, storesDataProvider, this.itemsRepositoryProvider);
-        storesForOrderViewModelFactory = DependencyGraph.of(new AssistedBinding(storesForOrderBinding, 2));
+        storesForOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(storesForOrderBinding, 2));
         ExtrasBinding orderConfirmBinding = new ExtrasBinding(applicationContext, orderProvider, multiOrderDataProvider, routeDataProvider, repositoryProvider, analyticsProvider);
-        orderConfirmViewModelFactory = DependencyGraph.of(new AssistedBinding(orderConfirmBinding, 6));
+        orderConfirmViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderConfirmBinding, 6));
         // catalogTreeSource is a cached local used only by catalogTreeBinding.
-        ValueProvider catalogTreeSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
+        Provider catalogTreeSource = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
         ChooseBinding catalogTreeBinding = new ChooseBinding(applicationContext, catalogTreeSource, networkProvider);
-        catalogTreeViewModelFactory = DependencyGraph.of(new AssistedBinding(catalogTreeBinding, 9));
+        catalogTreeViewModelFactory = InstanceFactory.create(new ViewModelFactory(catalogTreeBinding, 9));
         DependencyBundle orderDetailBinding = new DependencyBundle(applicationContext, orderProvider, workerHolder, repositoryProvider, analyticsProvider);
-        orderDetailViewModelFactory = DependencyGraph.of(new AssistedBinding(orderDetailBinding, 7));
-        int mapCapacity = ValueMapFactory.capacityHint;
+        orderDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderDetailBinding, 7));
         // view model class -> assisted view model factory
-        KeyedMapBuilder assistedViewModelMap = new ProviderMapBuilder(13);
+        MapFactory.Builder assistedViewModelMap = MapFactory.builder(13);
         assistedViewModelMap.put(DetailsViewModel.class, detailsViewModelFactory);
         assistedViewModelMap.put(OrderInfoViewModel.class, orderInfoViewModelFactory);
         assistedViewModelMap.put(ExchangeViewModel.class, exchangeViewModelFactory);
@@ -1085,25 +1081,24 @@ public final class ApplicationComponent {
         assistedViewModelMap.put(OrderConfirmViewModel.class, orderConfirmViewModelFactory);
         assistedViewModelMap.put(CatalogTreeViewModel.class, catalogTreeViewModelFactory);
         assistedViewModelMap.put(OrderDetailViewModel.class, orderDetailViewModelFactory);
-        // The assisted map goes into a ValueMapFactory rather than a ProviderMapFactory. The same
-        // LinkedHashMap cast rule applies.
-        ValueMapFactory assistedMapFactory = new ValueMapFactory((LinkedHashMap) assistedViewModelMap.entries);
+        // The assisted map holds the factories themselves (a MapFactory), not providers of them.
+        MapFactory assistedMapFactory = assistedViewModelMap.build();
         // assistedViewModelFactoryProvider has to exist before the fragment providers below that
         // take it. Those include the assisted fragments, the dialogs and the stock, order and
         // store fragments.
-        assistedViewModelFactoryProvider = DependencyFactories.cached(new SetupProvider(assistedMapFactory, 2));
-        assistedFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 0);
-        scanResultFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 1);
-        uniqueStoresForOrderFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 28);
-        multiOrderConfirmFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 29);
-        storesForMultiOrderMapFragmentProvider = new IndexedBinding(assistedViewModelFactoryProvider, 3);
-        ValueProvider viewModelFactory = this.viewModelFactoryProvider;
+        assistedViewModelFactoryProvider = DoubleCheck.provider(new SetupProvider(assistedMapFactory, 2));
+        assistedFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 0);
+        scanResultFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 1);
+        uniqueStoresForOrderFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 28);
+        multiOrderConfirmFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 29);
+        storesForMultiOrderMapFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 3);
+        Provider viewModelFactory = this.viewModelFactoryProvider;
         welmeRexFragmentProvider = new WelmeRexFragmentProvider(viewModelFactory);
         this.orderedEarlierFragmentProvider = new OrderedEarlierFragmentProvider(viewModelFactory);
         notificationsFragmentProvider = new NotificationsFragmentProvider(viewModelFactory);
         // This AdvicesFragmentFactory instance is what the fragment map uses for PropertyFragment.
         propertyFragmentProvider = new AdvicesFragmentFactory(viewModelFactory);
-        this.loadStorePhotosDialogProvider = new IndexedBinding(assistedViewModelFactoryProvider, 0);
+        this.loadStorePhotosDialogProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 0);
         storeCardFragmentProvider = new StoreCardFragmentProvider(viewModelFactory);
         this.storePhotosFragmentProvider = new StorePhotosFragmentProvider(viewModelFactory);
         this.storesControlFragmentProvider = new StoresControlFragmentProvider(viewModelFactory);
@@ -1117,8 +1112,8 @@ public final class ApplicationComponent {
         itemReviewFragmentProvider = new ItemReviewFragmentProvider(viewModelFactory);
         // This AdviceRepository instance is what the fragment map uses for ItemsSharedDialog.
         itemsSharedDialogProvider = new AdviceRepository(viewModelFactory);
-        catalogFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 18);
-        catalogSectionFragmentProvider = new AssistedProvider(assistedViewModelFactoryProvider, 21);
+        catalogFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 18);
+        catalogSectionFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 21);
         this.dialogsFragmentProvider = new DialogsFragmentProvider(viewModelFactory);
         dialogDetailsFragmentProvider = new DialogDetailsFragmentProvider(viewModelFactory);
         dialogsItemsFragmentProvider = new DialogsItemsFragmentProvider(viewModelFactory);
@@ -1128,10 +1123,10 @@ public final class ApplicationComponent {
         // sharedHelperProvider is created this late but still before its first readers:
         // goodsDetailFragmentProvider, the order pay, item replace and scan providers, and
         // initializeFragments.
-        sharedHelperProvider = DependencyFactories.cached(new ModuleValueProvider(appModule, 1));
-        ValueProvider assistedFactory = assistedViewModelFactoryProvider;
+        sharedHelperProvider = DoubleCheck.provider(new GsonProvider(appModule, 1));
+        Provider assistedFactory = assistedViewModelFactoryProvider;
         goodsDetailFragmentProvider = new ManufacturerSecondaryHolder(assistedFactory, sharedHelperProvider, 15);
-        ValueProvider viewModelFactoryForGoods = this.viewModelFactoryProvider;
+        Provider viewModelFactoryForGoods = this.viewModelFactoryProvider;
         goodsFragmentProvider = new GoodsFragmentProvider(viewModelFactoryForGoods);
         itemReviewsFragmentProvider = new ItemReviewsFragmentProvider(viewModelFactoryForGoods);
         stockMapFragmentProvider = new DependencyProvider(assistedFactory, 18);
@@ -1139,15 +1134,15 @@ public final class ApplicationComponent {
         stockStoresForOrderFragmentProvider = new DependencyProvider(assistedFactory, 17);
         ordersFragmentProvider = new OrdersFragmentProvider(viewModelFactoryForGoods);
         orderPayFragmentProvider = new OrderPayFragmentProvider(viewModelFactoryForGoods, sharedHelperProvider);
-        orderRateFragmentProvider = new AssistedProvider(assistedFactory, 17);
-        addressesDialogProvider = new AssistedProvider(assistedFactory, 11);
-        storesForOrderFragmentProvider = new IndexedBinding(assistedFactory, 4);
-        storePickFragmentProvider = new IndexedBinding(assistedFactory, 21);
-        storeInfoFragmentProvider = new IndexedBinding(assistedFactory, 5);
+        orderRateFragmentProvider = new KodeinFactory(assistedFactory, 17);
+        addressesDialogProvider = new KodeinFactory(assistedFactory, 11);
+        storesForOrderFragmentProvider = new ProvidersFactory(assistedFactory, 4);
+        storePickFragmentProvider = new ProvidersFactory(assistedFactory, 21);
+        storeInfoFragmentProvider = new ProvidersFactory(assistedFactory, 5);
         orderSuccessFragmentProvider = new OrderSuccessFragmentProvider(viewModelFactoryForGoods);
         itemReplaceDialogProvider = new ItemReplaceDialogProvider(viewModelFactoryForGoods, sharedHelperProvider);
         torlaLioFragmentProvider = new TorlaLioFragmentProvider(viewModelFactoryForGoods, sharedHelperProvider);
-        orderConfirmFragmentProvider = new AssistedProvider(assistedFactory, 13);
+        orderConfirmFragmentProvider = new KodeinFactory(assistedFactory, 13);
         // This must stay the last statement. initializeFragments reads viewModelFactoryProvider,
         // sharedHelperProvider, assistedViewModelFactoryProvider and every final fragment provider
         // assigned above. Called any earlier, it would copy nulls into the fragment providers and
@@ -1159,11 +1154,10 @@ public final class ApplicationComponent {
      * A fresh 18-entry class-to-injector map and a new wrapper are built on every call. Nothing
      * here caches the result.
      */
-    public final com.bumptech.glide.h dispatchingInjector() {
+    public final DispatchingAndroidInjector<Object> dispatchingInjector() {
         // 18 is the number of injector puts below. The check rejects only a negative size, so a
         // mismatch would go unnoticed here.
-        Arguments.checkNonNegative(18, "expectedSize");
-        InjectorMapBuilder injectorMapBuilder = new InjectorMapBuilder(18);
+        MapBuilder injectorMapBuilder = MapBuilder.newMapBuilder(18);
         injectorMapBuilder.put(FcmService.class, fcmServiceInjector);
         injectorMapBuilder.put(HmsService.class, hmsServiceInjector);
         injectorMapBuilder.put(OAuthActivity.class, oauthActivityInjector);
@@ -1184,8 +1178,8 @@ public final class ApplicationComponent {
         injectorMapBuilder.put(UnsubscribeOrderTrackerReceiver.class, unsubscribeReceiverInjector);
         // The keys are the activity, service and receiver classes. Each is paired with the
         // injector field that the constructor built with its own int.
-        InjectorMap injectorMap = injectorMapBuilder.build(true);
-        return new com.bumptech.glide.h(injectorMap);
+        Map injectorMap = injectorMapBuilder.build();
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap, Collections.emptyMap());
     }
 
     /**
@@ -1195,8 +1189,8 @@ public final class ApplicationComponent {
      * not rebuilt.
      */
     public final void initializeFragments() {
-        ValueProvider viewModelFactory;
-        ValueProvider sharedHelper;
+        Provider viewModelFactory;
+        Provider sharedHelper;
         // viewModelFactory and sharedHelper are assigned inside this call's arguments. Every later
         // line in this method reuses them.
         itemsSearchFragmentProvider = new FavoritesRepository(viewModelFactory = this.viewModelFactoryProvider, sharedHelper = this.sharedHelperProvider);
@@ -1204,10 +1198,10 @@ public final class ApplicationComponent {
         itemDetailsFragmentProvider = new ItemDetailsFragmentProvider(viewModelFactory, sharedHelper);
         itemsFragmentProvider = new ItemsFragmentProvider(viewModelFactory, sharedHelper);
         homeFragmentProvider = new HomeFragmentProvider(viewModelFactory, sharedHelper);
-        ValueProvider assistedFactory;
+        Provider assistedFactory;
         // assistedFactory is assigned here and reused for orderDetailFragmentProvider further
         // down.
-        cartSummaryFragmentProvider = new AssistedProvider(assistedFactory = assistedViewModelFactoryProvider, 19);
+        cartSummaryFragmentProvider = new KodeinFactory(assistedFactory = assistedViewModelFactoryProvider, 19);
         cartFragmentProvider = new CartFragmentProvider(viewModelFactory, sharedHelper);
         itemsFavsFragmentProvider = new ListOwner2(viewModelFactory, sharedHelper);
         menuFragmentProvider = new MenuFragmentProvider(viewModelFactory);
@@ -1218,7 +1212,7 @@ public final class ApplicationComponent {
         specialsFragmentProvider = new SpecialsFragmentProvider(viewModelFactory, sharedHelper);
         specialDetailFragmentProvider = new SpecialDetailFragmentProvider(viewModelFactory, sharedHelper);
         orderListFragmentProvider = new CartRepository(viewModelFactory);
-        orderDetailFragmentProvider = new AssistedProvider(assistedFactory, 15);
+        orderDetailFragmentProvider = new KodeinFactory(assistedFactory, 15);
         orderCancelFragmentProvider = new OrderCancelFragmentProvider(viewModelFactory);
         selectOnMapFragmentProvider = new SelectOnMapFragmentProvider(viewModelFactory);
         profileRemoveFragmentProvider = new ProfileRemoveFragmentProvider(viewModelFactory);
@@ -1226,7 +1220,7 @@ public final class ApplicationComponent {
         advicesFragmentProvider = new AdvicesFragmentProvider(viewModelFactory, sharedHelper);
         itemsSimilarFragmentProvider = new ItemsSimilarFragmentProvider(viewModelFactory, sharedHelper);
         // fragment class -> fragment provider
-        KeyedMapBuilder fragmentMap = new ProviderMapBuilder(82);
+        MapProviderFactory.Builder fragmentMap = MapProviderFactory.builder(82);
         // The entries up to OrderConfirmFragment read final fields set in the constructor. The
         // rest read the fields assigned at the top of this method.
         fragmentMap.put(PodcastsFragment.class, podcastsFragmentProvider);
@@ -1311,11 +1305,10 @@ public final class ApplicationComponent {
         fragmentMap.put(FeaturesFragment.class, featuresFragmentProvider);
         fragmentMap.put(AdvicesFragment.class, advicesFragmentProvider);
         fragmentMap.put(ItemsSimilarFragment.class, itemsSimilarFragmentProvider);
-        // Same LinkedHashMap cast as for the view-model map. The fragment map keeps the put order
-        // above.
-        ProviderMapFactory fragmentMapFactory = new ProviderMapFactory((LinkedHashMap) fragmentMap.entries);
+        // The fragment map keeps the put order above.
+        MapProviderFactory fragmentMapFactory = fragmentMap.build();
         // This is the only assignment of fragmentFactoryProvider, so it holds a value only after
         // initializeFragments has run.
-        fragmentFactoryProvider = DependencyFactories.cached(new MapBackedFactory(fragmentMapFactory, 0));
+        fragmentFactoryProvider = DoubleCheck.provider(new MapBackedFactory(fragmentMapFactory, 0));
     }
 }
