@@ -35,7 +35,7 @@ import app.podcasts.PodcastsFragmentProvider;
 import podcasts.PodcastsViewModel;
 
 
-import com.google.android.gms.internal.measurement.M1_2;
+import com.google.android.gms.internal.measurement.ViewModelM;
 import com.quarovex.saas.directions.MaApplication;
 import com.quarovex.saas.ma.notifications.FcmService;
 import com.quarovex.saas.ma.notifications.HmsService;
@@ -180,7 +180,7 @@ import app.setup.SetupProvider;
 
 import app.photos.ViewModelFactory;
 import app.photos.ProvidersFactory;
-import app.wiring.SourceBinding;
+import app.photos.LoadStorePhotosDependencies;
 import app.wiring.WiringViewModel;
 
 import app.assisted.AssistedFragment;
@@ -335,14 +335,14 @@ import app.articles.ArticlesViewModel;
 import app.orders.OrdersFragmentProvider;
 import app.orders.OrdersViewModel;
 
-import app.exchange.ExchangeBinding;
+import app.multiorder.ItemArgs;
 import app.exchange.ExchangeViewModel;
 
-import app.choose.ChooseBinding;
+import app.addresses.choose.AddressesDependencies;
 import app.choose.ChooseViewModel;
 
-import app.support.SupportBinding;
-import app.extras.ExtrasBinding;
+import app.blocks.BaseBlockAdapter;
+import app.coroutines2.Request;
 import app.details.DetailsViewModel;
 import app.orderinfo.OrderInfoViewModel;
 import app.rating.RatingViewModel;
@@ -1035,34 +1035,34 @@ public final class ApplicationComponent {
         // DoubleCheck.provider. Each one pairs a binding with its own ViewModelFactory int.
         detailsViewModelFactory = InstanceFactory.create(new ViewModelFactory(detailsBinding, 3));
         exchangeDataProvider = DoubleCheck.provider(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
-        ExchangeBinding orderInfoBinding = new ExchangeBinding(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
+        ItemArgs orderInfoBinding = new ItemArgs(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
         orderInfoViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderInfoBinding, 4));
-        ExchangeBinding exchangeBinding = new ExchangeBinding(httpClientProvider, exchangeDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider);
+        ItemArgs exchangeBinding = new ItemArgs(httpClientProvider, exchangeDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider);
         exchangeViewModelFactory = InstanceFactory.create(new ViewModelFactory(exchangeBinding, 1));
-        SourceBinding wiringBinding = new SourceBinding(storesDataProvider, 0);
+        LoadStorePhotosDependencies wiringBinding = new LoadStorePhotosDependencies(storesDataProvider);
         wiringViewModelFactory = InstanceFactory.create(new ViewModelFactory(wiringBinding, 0));
         // ratingBinding and chooseBinding get the same three providers but are separate objects.
         // They differ only by the ViewModelFactory int, 10 versus 5.
-        ChooseBinding ratingBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
+        AddressesDependencies ratingBinding = new AddressesDependencies(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
         ratingViewModelFactory = InstanceFactory.create(new ViewModelFactory(ratingBinding, 10));
-        M1_2 goodsDetailBinding = new M1_2(goodsDataProvider, httpClientProvider, 15);
+        ViewModelM goodsDetailBinding = new ViewModelM(goodsDataProvider, httpClientProvider);
         goodsDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(goodsDetailBinding, 11));
         // multiOrderDataProvider is shared by the multi-order and order-confirm bindings, so it
         // comes before both.
         multiOrderDataProvider = DoubleCheck.provider(new HttpClientProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
-        ExchangeBinding multiOrderBinding = new ExchangeBinding(httpClientProvider, this.contentRepositoryProvider, multiOrderDataProvider, this.itemsRepositoryProvider);
+        ItemArgs multiOrderBinding = new ItemArgs(httpClientProvider, this.contentRepositoryProvider, multiOrderDataProvider, this.itemsRepositoryProvider);
         multiOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(multiOrderBinding, 12));
-        SupportBinding routeBinding = new SupportBinding(8, orderProvider, analyticsProvider, false);
+        BaseBlockAdapter routeBinding = new BaseBlockAdapter(orderProvider, analyticsProvider);
         routeViewModelFactory = InstanceFactory.create(new ViewModelFactory(routeBinding, 8));
-        ChooseBinding chooseBinding = new ChooseBinding(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
+        AddressesDependencies chooseBinding = new AddressesDependencies(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
         chooseViewModelFactory = InstanceFactory.create(new ViewModelFactory(chooseBinding, 5));
         DependencyBundle storesForOrderBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, orderProvider, storesDataProvider, this.itemsRepositoryProvider);
         storesForOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(storesForOrderBinding, 2));
-        ExtrasBinding orderConfirmBinding = new ExtrasBinding(applicationContext, orderProvider, multiOrderDataProvider, routeDataProvider, repositoryProvider, analyticsProvider);
+        Request orderConfirmBinding = new Request(applicationContext, orderProvider, multiOrderDataProvider, routeDataProvider, repositoryProvider, analyticsProvider);
         orderConfirmViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderConfirmBinding, 6));
         // catalogTreeSource is a cached local used only by catalogTreeBinding.
         Provider catalogTreeSource = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
-        ChooseBinding catalogTreeBinding = new ChooseBinding(applicationContext, catalogTreeSource, networkProvider);
+        AddressesDependencies catalogTreeBinding = new AddressesDependencies(applicationContext, catalogTreeSource, networkProvider);
         catalogTreeViewModelFactory = InstanceFactory.create(new ViewModelFactory(catalogTreeBinding, 9));
         DependencyBundle orderDetailBinding = new DependencyBundle(applicationContext, orderProvider, workerHolder, repositoryProvider, analyticsProvider);
         orderDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderDetailBinding, 7));

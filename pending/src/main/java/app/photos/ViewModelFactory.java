@@ -29,10 +29,9 @@ import app.checkout.StoreDependencies;
 
 import app.coroutines2.Request;
 
-import app.di.FactoryProvider;
 
 import app.filter.StoresForOrderViewModel;
-import app.filter.StoresForOrderViewModelFactory;
+import app.checkout.ui.DependencyBundle;
 
 import app.flow5.StockStoresViewModel;
 
@@ -66,7 +65,7 @@ public final class ViewModelFactory {
     public final int index;
     /**
      * Must be the type the index casts it to: LoadStorePhotosDependencies for 0, ItemArgs for 1, 4
-     * and the default, StoresForOrderViewModelFactory for 2, 3 and 7, AddressesDependencies for 5,
+     * and the default, DependencyBundle for 2, 3 and 7, AddressesDependencies for 5,
      * 9 and 10, Request for 6, BaseBlockAdapter for 8 and ViewModelM for 11. A mismatch throws
      * ClassCastException in create.
      */
@@ -84,9 +83,7 @@ public final class ViewModelFactory {
     public final ViewModel create(SavedStateHandle savedStateHandle) {
         switch (this.index) {
             case 0: {
-                // The provider field must hold a FactoryProvider. The same cast applies to the
-                // provider fields read for indexes 6, 8 and 11.
-                StoreDependencies storeDependencies = (StoreDependencies) ((FactoryProvider) ((LoadStorePhotosDependencies) this.container).storeDependenciesProvider).get();
+                StoreDependencies storeDependencies = (StoreDependencies) ((LoadStorePhotosDependencies) this.container).storeDependenciesProvider.get();
                 return new LoadStorePhotosViewModel(storeDependencies, savedStateHandle);
             }
             case 1: {
@@ -103,7 +100,7 @@ public final class ViewModelFactory {
             case 2: {
                 // Slot types differ per index here as well. The third slot is an OrderRepository
                 // here, while index 3 reads it as AddressSync and index 7 as DeviceRegistrar.
-                StoresForOrderViewModelFactory factory = (StoresForOrderViewModelFactory) this.container;
+                DependencyBundle factory = (DependencyBundle) this.container;
                 CartSyncManager cartSyncManager = (CartSyncManager) factory.firstProvider.get();
                 CityRepository cityRepository = (CityRepository) factory.secondProvider.get();
                 OrderRepository orderRepository = (OrderRepository) factory.thirdProvider.get();
@@ -112,7 +109,7 @@ public final class ViewModelFactory {
                 return new StoresForOrderViewModel(cartSyncManager, cityRepository, orderRepository, storeDependencies, addressSync, savedStateHandle);
             }
             case 3: {
-                StoresForOrderViewModelFactory factory = (StoresForOrderViewModelFactory) this.container;
+                DependencyBundle factory = (DependencyBundle) this.container;
                 CartSyncManager cartSyncManager = (CartSyncManager) factory.firstProvider.get();
                 CityRepository cityRepository = (CityRepository) factory.secondProvider.get();
                 AddressSync addressSync = (AddressSync) factory.thirdProvider.get();
@@ -140,16 +137,16 @@ public final class ViewModelFactory {
             }
             case 6: {
                 Request request = (Request) this.container;
-                Application application = (Application) ((FactoryProvider) request.applicationProvider).get();
-                OrderRepository orderRepository = (OrderRepository) ((FactoryProvider) request.orderRepositoryProvider).get();
-                StockCheckRepository stockCheckRepository = (StockCheckRepository) ((FactoryProvider) request.stockCheckRepositoryProvider).get();
-                OrderCheckRepository orderCheckRepository = (OrderCheckRepository) ((FactoryProvider) request.orderCheckRepositoryProvider).get();
-                SessionRepository sessionRepository = (SessionRepository) ((FactoryProvider) request.sessionRepositoryProvider).get();
-                ParameterRepository parameterRepository = (ParameterRepository) ((FactoryProvider) request.parameterRepositoryProvider).get();
+                Application application = (Application) request.applicationProvider.get();
+                OrderRepository orderRepository = (OrderRepository) request.orderRepositoryProvider.get();
+                StockCheckRepository stockCheckRepository = (StockCheckRepository) request.stockCheckRepositoryProvider.get();
+                OrderCheckRepository orderCheckRepository = (OrderCheckRepository) request.orderCheckRepositoryProvider.get();
+                SessionRepository sessionRepository = (SessionRepository) request.sessionRepositoryProvider.get();
+                ParameterRepository parameterRepository = (ParameterRepository) request.parameterRepositoryProvider.get();
                 return new OrderConfirmViewModel(application, orderRepository, stockCheckRepository, orderCheckRepository, sessionRepository, parameterRepository, savedStateHandle);
             }
             case 7: {
-                StoresForOrderViewModelFactory factory = (StoresForOrderViewModelFactory) this.container;
+                DependencyBundle factory = (DependencyBundle) this.container;
                 Application application = (Application) factory.firstProvider.get();
                 OrderRepository orderRepository = (OrderRepository) factory.secondProvider.get();
                 DeviceRegistrar deviceRegistrar = (DeviceRegistrar) factory.thirdProvider.get();
@@ -159,8 +156,8 @@ public final class ViewModelFactory {
             }
             case 8: {
                 BaseBlockAdapter adapter = (BaseBlockAdapter) this.container;
-                OrderRepository orderRepository = (OrderRepository) ((FactoryProvider) adapter.savedPreferencesRepository).get();
-                ParameterRepository parameterRepository = (ParameterRepository) ((FactoryProvider) adapter.parameterRepository).get();
+                OrderRepository orderRepository = (OrderRepository) adapter.savedPreferencesRepository.get();
+                ParameterRepository parameterRepository = (ParameterRepository) adapter.parameterRepository.get();
                 return new OrderRateViewModel(orderRepository, parameterRepository, savedStateHandle);
             }
             case 9: {
@@ -179,8 +176,8 @@ public final class ViewModelFactory {
             }
             case 11: {
                 ViewModelM viewModelM = (ViewModelM) this.container;
-                CityDataSource cityDataSource = (CityDataSource) ((FactoryProvider) viewModelM.cityDataSourceProvider).get();
-                CartSyncManager cartSyncManager = (CartSyncManager) ((FactoryProvider) viewModelM.cartSyncManagerProvider).get();
+                CityDataSource cityDataSource = (CityDataSource) viewModelM.cityDataSourceProvider.get();
+                CartSyncManager cartSyncManager = (CartSyncManager) viewModelM.cartSyncManagerProvider.get();
                 return new GoodsDetailViewModel(cityDataSource, cartSyncManager, savedStateHandle);
             }
             // Any index not listed, including negatives, lands here and expects an ItemArgs
