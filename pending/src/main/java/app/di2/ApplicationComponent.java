@@ -11,7 +11,6 @@ import app.itemssearch.FavoritesRepository;
 import app.itemssearch.SearchViewModel;
 
 import app.shared.items.AdviceRepository;
-import app.shared.items.ItemsSharedViewModel;
 
 import app.checkout.CoreRepositoryBinding;
 import app.checkout.OrderRepositoryBinding;
@@ -134,7 +133,6 @@ import com.quarovex.saas.ma.workers.UnsubscribeOrderTrackerReceiver;
 
 import app.main.DependencyProvider;
 import app.main.ProfileEditFactoryProvider;
-import app.main.ProfileEditViewModel;
 
 import java.util.LinkedHashMap;
 
@@ -142,7 +140,6 @@ import app.home.HomeFragmentProvider;
 import app.home.HomeViewModel;
 
 import app.inject.factories.SpecialDetailFragmentProvider;
-import app.inject.factories.SpecialDetailViewModel;
 
 import app.itemdetails.ItemDetailsFragmentProvider;
 import app.itemdetails.ItemDetailsViewModel;
@@ -183,10 +180,8 @@ import app.photos.ProvidersFactory;
 import app.photos.LoadStorePhotosDependencies;
 import app.wiring.WiringViewModel;
 
-import app.assisted.AssistedFragment;
 import ui.stores_for_order.KodeinFactory;
 
-import app.scanresult.ScanResultFragment;
 
 import app.torlalio.flow.TorlaLioFragmentProvider;
 import app.torlalio.flow.TorlaLioViewModel;
@@ -207,7 +202,6 @@ import app.addresses.AddressesFragmentProvider;
 import app.addresses.AddressesViewModel;
 
 import app.cyrilia.CyriLiaFragmentProvider;
-import app.cyrilia.CyriLiaViewModel;
 
 import app.specials.SpecialsFragmentProvider;
 import app.specials.SpecialsViewModel;
@@ -235,10 +229,8 @@ import app.sharefriends.ShareFriendsFragmentProvider;
 import app.sharefriends.ShareFriendsViewModel;
 
 import app.productssearch.ProductsSearchFragmentProvider;
-import app.productssearch.ProductsSearchViewModel;
 
 import app.compatibility.CompatibilityFragmentProvider;
-import app.compatibility.CompatibilityViewModel;
 
 import app.lormenia.LormeNiaFragmentProvider;
 import lormenia.LormeNiaViewModel;
@@ -253,7 +245,6 @@ import app.promocode.PromocodeFragmentProvider;
 import ui.promocode.PromocodeViewModel;
 
 import app.storesonmap.StoresOnMapFragmentProvider;
-import app.storesonmap.StoresOnMapViewModel;
 
 import app.melverix.MelveRixFragmentProvider;
 import app.melverix.MelveRixViewModel;
@@ -271,17 +262,14 @@ import app.notifications.NotificationsFragmentProvider;
 import app.notifications.NotificationsViewModel;
 
 import app.ordered.earlier.OrderedEarlierFragmentProvider;
-import app.orderedearlier.OrderedEarlierViewModel;
 
 import app.info.InfoViewModel;
 
-import app.browse.BrowseViewModel;
 
 import app.itemquestion.ItemQuestionFragmentProvider;
 import app.itemquestion.ItemQuestionViewModel;
 
 import app.storescontrol.StoresControlFragmentProvider;
-import app.storescontrol.StoresControlViewModel;
 
 import app.daldario.DaldaRioFragmentProvider;
 import daldario.DaldaRioViewModel;
@@ -290,7 +278,6 @@ import app.quiz.QuizFragmentProvider;
 import quiz.QuizViewModel;
 
 import app.nortenex.NorteNexFragmentProvider;
-import app.nortenex.NorteNexViewModel;
 
 import app.itemreview.ItemReviewFragmentProvider;
 import item.review.ui.ItemReviewViewModel;
@@ -302,7 +289,6 @@ import app.dialogdetails.DialogDetailsFragmentProvider;
 import app.dialog.DialogDetailsViewModel;
 
 import app.dialogsitems.DialogsItemsFragmentProvider;
-import app.dialogsitems.DialogsItemsViewModel;
 
 import app.notificationssettings.NotificationsSettingsFragmentProvider;
 import app.notifications.settings.NotificationsSettingsViewModel;
@@ -313,7 +299,6 @@ import app.goods.ui.GoodsViewModel;
 import app.itemreviews.ItemReviewsFragmentProvider;
 import app.reviews.ItemReviewsViewModel;
 
-import app.region.RegionViewModel;
 
 import app.ordersuccess.OrderSuccessFragmentProvider;
 import app.ordersuccess.OrderSuccessViewModel;
@@ -321,16 +306,6 @@ import app.ordersuccess.OrderSuccessViewModel;
 import app.itemreplace.ItemReplaceDialogProvider;
 import app.itemreplace.ItemReplaceViewModel;
 
-import app.storelist.StoreListViewModel;
-import app.panel.PanelViewModel;
-import app.board.BoardViewModel;
-import app.account.AccountViewModel;
-import app.session.SessionViewModel;
-import app.entry.EntryViewModel;
-import app.welcome.WelcomeViewModel;
-import app.tracking.TrackingViewModel;
-import app.content.ContentViewModel;
-import app.articles.ArticlesViewModel;
 
 import app.orders.OrdersFragmentProvider;
 import app.orders.OrdersViewModel;
@@ -363,16 +338,10 @@ import app.reviewform.ReviewFormFragmentProvider;
 import app.reviewresult.ReviewResultFragment;
 import app.reviewresult.ReviewResultFragmentProvider;
 
-import app.catalogsection.CatalogSectionFragment;
-import app.stockmap.StockMapFragment;
-import app.stocklist.StockListFragment;
 
 import app.orderpay.OrderPayFragment;
 import app.orderpay.OrderPayFragmentProvider;
 
-import app.storepick.StorePickFragment;
-import app.storeinfo.StoreInfoFragment;
-import app.cartsummary.CartSummaryFragment;
 
 /**
  * This application-wide graph builds every provider in dependency order in its constructor and
@@ -945,35 +914,35 @@ public final class ApplicationComponent {
         MapProviderFactory.Builder viewModelMap = MapProviderFactory.builder(66);
         viewModelMap.put(PodcastsViewModel.class, loadPhotosFactory);
         viewModelMap.put(ShareFriendsViewModel.class, podcastsFactory);
-        viewModelMap.put(ProductsSearchViewModel.class, shareFriendsProvider);
-        viewModelMap.put(CompatibilityViewModel.class, whatIfFactory);
+        viewModelMap.put(app.productsearch.suggest.SuggestViewModel.class, shareFriendsProvider);
+        viewModelMap.put(app.compat.ProductCompareViewModel.class, whatIfFactory);
         viewModelMap.put(LormeNiaViewModel.class, promocodeFactory);
         viewModelMap.put(WhatIfViewModel.class, whatIfViewModelProvider);
         viewModelMap.put(ThemeViewModel.class, themeViewModelProvider);
         viewModelMap.put(PromocodeViewModel.class, promocodeViewModelProvider);
-        viewModelMap.put(StoresOnMapViewModel.class, storesOnMapViewModelProvider);
+        viewModelMap.put(store.map.ui.AddressesViewModel.class, storesOnMapViewModelProvider);
         viewModelMap.put(MelveRixViewModel.class, melveRixViewModelProvider);
         viewModelMap.put(AcquaintanceViewModel.class, acquaintanceViewModelProvider);
         viewModelMap.put(StoresSearchSuggestionsViewModel.class, storesSuggestionsViewModelProvider);
         viewModelMap.put(WelmeRexViewModel.class, welmeRexViewModelProvider);
         viewModelMap.put(NotificationsViewModel.class, notificationsViewModelProvider);
-        viewModelMap.put(OrderedEarlierViewModel.class, orderedEarlierViewModelProvider);
+        viewModelMap.put(app.ordered.earlier.OrdersViewModel.class, orderedEarlierViewModelProvider);
         viewModelMap.put(InfoViewModel.class, infoViewModelProvider);
-        viewModelMap.put(BrowseViewModel.class, browseViewModelProvider);
+        viewModelMap.put(app.signin2.SignInViewModel.class, browseViewModelProvider);
         viewModelMap.put(ItemQuestionViewModel.class, itemQuestionViewModelProvider);
-        viewModelMap.put(StoresControlViewModel.class, storesControlViewModelProvider);
+        viewModelMap.put(app.jalrorio.JalroRioViewModel.class, storesControlViewModelProvider);
         viewModelMap.put(DaldaRioViewModel.class, daldaRioViewModelProvider);
         viewModelMap.put(QuizViewModel.class, quizViewModelProvider);
-        viewModelMap.put(NorteNexViewModel.class, norteNexViewModelProvider);
+        viewModelMap.put(app.nortenex.ReviewsViewModel.class, norteNexViewModelProvider);
         viewModelMap.put(ItemReviewViewModel.class, itemReviewViewModelProvider);
-        viewModelMap.put(ItemsSharedViewModel.class, itemsSharedViewModelProvider);
+        viewModelMap.put(app.shared.items.SelectionViewModel.class, itemsSharedViewModelProvider);
         viewModelMap.put(DialogsViewModel.class, dialogsViewModelProvider);
         viewModelMap.put(DialogDetailsViewModel.class, dialogDetailsViewModelProvider);
-        viewModelMap.put(DialogsItemsViewModel.class, dialogsItemsViewModelProvider);
+        viewModelMap.put(dialogitems.DialogsSearchViewModel.class, dialogsItemsViewModelProvider);
         viewModelMap.put(NotificationsSettingsViewModel.class, notificationsSettingsViewModelProvider);
         viewModelMap.put(GoodsViewModel.class, goodsViewModelProvider);
         viewModelMap.put(ItemReviewsViewModel.class, itemReviewsViewModelProvider);
-        viewModelMap.put(RegionViewModel.class, regionViewModelProvider);
+        viewModelMap.put(app.chat.ChatViewModel.class, regionViewModelProvider);
         viewModelMap.put(OrderSuccessViewModel.class, orderSuccessViewModelProvider);
         viewModelMap.put(ItemReplaceViewModel.class, itemReplaceViewModelProvider);
         viewModelMap.put(TorlaLioViewModel.class, torlaLioViewModelProvider);
@@ -986,19 +955,19 @@ public final class ApplicationComponent {
         viewModelMap.put(ItemsFavsViewModel.class, itemsFavsViewModelProvider);
         viewModelMap.put(CartViewModel.class, cartViewModelProvider);
         viewModelMap.put(HomeViewModel.class, homeViewModelProvider);
-        viewModelMap.put(StoreListViewModel.class, storeListViewModelProvider);
-        viewModelMap.put(PanelViewModel.class, panelViewModelProvider);
-        viewModelMap.put(BoardViewModel.class, boardViewModelProvider);
-        viewModelMap.put(AccountViewModel.class, accountViewModelProvider);
-        viewModelMap.put(ProfileEditViewModel.class, profileEditViewModelProvider);
-        viewModelMap.put(SessionViewModel.class, sessionViewModelProvider);
-        viewModelMap.put(EntryViewModel.class, this.entryViewModelProvider);
-        viewModelMap.put(WelcomeViewModel.class, welcomeViewModelProvider);
-        viewModelMap.put(TrackingViewModel.class, this.trackingViewModelProvider);
+        viewModelMap.put(app.startup2.SplashViewModel.class, storeListViewModelProvider);
+        viewModelMap.put(app.citylocation.RegionsViewModel.class, panelViewModelProvider);
+        viewModelMap.put(app.citychoose.coroutines.CityHistoryViewModel.class, boardViewModelProvider);
+        viewModelMap.put(app.dashboard.AuthViewModel.class, accountViewModelProvider);
+        viewModelMap.put(app.main.ProfileViewModel.class, profileEditViewModelProvider);
+        viewModelMap.put(app.forgotpassword.ForgotPasswordViewModel.class, sessionViewModelProvider);
+        viewModelMap.put(confirmcode.ConfirmCodeViewModel.class, this.entryViewModelProvider);
+        viewModelMap.put(app.changepassword.ChangePasswordViewModel.class, welcomeViewModelProvider);
+        viewModelMap.put(web.WebViewModel.class, this.trackingViewModelProvider);
         viewModelMap.put(AddressViewModel.class, this.addressViewModelProvider);
         viewModelMap.put(AddressesViewModel.class, addressesViewModelProvider);
-        viewModelMap.put(CyriLiaViewModel.class, this.cyriLiaViewModelProvider);
-        viewModelMap.put(SpecialDetailViewModel.class, this.specialDetailViewModelProvider);
+        viewModelMap.put(cyrilia.sections.RegionsViewModel.class, this.cyriLiaViewModelProvider);
+        viewModelMap.put(app.inject.factories.SpecialsViewModel.class, this.specialDetailViewModelProvider);
         viewModelMap.put(SpecialsViewModel.class, specialsViewModelProvider);
         viewModelMap.put(OrdersViewModel.class, ordersViewModelProvider);
         viewModelMap.put(OrderCancelViewModel.class, orderCancelViewModelProvider);
@@ -1006,9 +975,9 @@ public final class ApplicationComponent {
         viewModelMap.put(SelectOnMapViewModel.class, SelectOnMapViewModelProvider.INSTANCE);
         viewModelMap.put(ProfileRemoveViewModel.class, profileRemoveViewModelProvider);
         viewModelMap.put(FeaturesViewModel.class, featuresViewModelProvider);
-        viewModelMap.put(ContentViewModel.class, contentViewModelProvider);
+        viewModelMap.put(featuredetails.FeaturesViewModel.class, contentViewModelProvider);
         viewModelMap.put(AdvicesViewModel.class, this.advicesViewModelProvider);
-        viewModelMap.put(ArticlesViewModel.class, articlesViewModelProvider);
+        viewModelMap.put(garvifen.GarviFenViewModel.class, articlesViewModelProvider);
         viewModelMap.put(ItemsSimilarViewModel.class, itemsSimilarViewModelProvider);
         // The built map keeps the put order of the view-model keys.
         MapProviderFactory viewModelMapFactory = viewModelMap.build();
@@ -1235,8 +1204,8 @@ public final class ApplicationComponent {
         fragmentMap.put(StoresSearchSuggestionsFragment.class, storesSearchSuggestionsFragmentProvider);
         fragmentMap.put(MelveRixFragment.class, melveRixFragmentProvider);
         fragmentMap.put(AcquaintanceFragment.class, acquaintanceFragmentProvider);
-        fragmentMap.put(AssistedFragment.class, assistedFragmentProvider);
-        fragmentMap.put(ScanResultFragment.class, scanResultFragmentProvider);
+        fragmentMap.put(ui.stores_for_order.UniqueStoresFragment.class, assistedFragmentProvider);
+        fragmentMap.put(app.checkdetail.UniqueOrderStoresMapFragment.class, scanResultFragmentProvider);
         fragmentMap.put(UniqueStoresForOrderFragment.class, uniqueStoresForOrderFragmentProvider);
         fragmentMap.put(MultiOrderConfirmFragment.class, multiOrderConfirmFragmentProvider);
         fragmentMap.put(StoresForMultiOrderMapFragment.class, storesForMultiOrderMapFragmentProvider);
@@ -1258,7 +1227,7 @@ public final class ApplicationComponent {
         fragmentMap.put(ItemReviewFragment.class, itemReviewFragmentProvider);
         fragmentMap.put(ItemsSharedDialog.class, itemsSharedDialogProvider);
         fragmentMap.put(CatalogFragment.class, catalogFragmentProvider);
-        fragmentMap.put(CatalogSectionFragment.class, catalogSectionFragmentProvider);
+        fragmentMap.put(ui.bodypart.HumanFragment.class, catalogSectionFragmentProvider);
         fragmentMap.put(DialogsFragment.class, dialogsFragmentProvider);
         fragmentMap.put(DialogDetailsFragment.class, dialogDetailsFragmentProvider);
         fragmentMap.put(DialogsItemsFragment.class, dialogsItemsFragmentProvider);
@@ -1268,16 +1237,16 @@ public final class ApplicationComponent {
         fragmentMap.put(GoodsDetailFragment.class, goodsDetailFragmentProvider);
         fragmentMap.put(GoodsFragment.class, goodsFragmentProvider);
         fragmentMap.put(ItemReviewsFragment.class, itemReviewsFragmentProvider);
-        fragmentMap.put(StockMapFragment.class, stockMapFragmentProvider);
-        fragmentMap.put(StockListFragment.class, stockListFragmentProvider);
+        fragmentMap.put(app.itemquestion.ui.StockStoresForOrderFragment2.class, stockMapFragmentProvider);
+        fragmentMap.put(callbacks.StockStoresForOrderMapFragment.class, stockListFragmentProvider);
         fragmentMap.put(StockStoresForOrderFragment.class, stockStoresForOrderFragmentProvider);
         fragmentMap.put(OrdersFragment.class, ordersFragmentProvider);
         fragmentMap.put(OrderPayFragment.class, orderPayFragmentProvider);
         fragmentMap.put(OrderRateFragment.class, orderRateFragmentProvider);
         fragmentMap.put(AddressesDialog.class, addressesDialogProvider);
         fragmentMap.put(StoresForOrderFragment.class, storesForOrderFragmentProvider);
-        fragmentMap.put(StorePickFragment.class, storePickFragmentProvider);
-        fragmentMap.put(StoreInfoFragment.class, storeInfoFragmentProvider);
+        fragmentMap.put(app.check.fragment.OrderStoresMapFragment.class, storePickFragmentProvider);
+        fragmentMap.put(app.order.stores.StoresForOrderFragment2.class, storeInfoFragmentProvider);
         fragmentMap.put(OrderSuccessFragment.class, orderSuccessFragmentProvider);
         fragmentMap.put(ItemReplaceDialog.class, itemReplaceDialogProvider);
         fragmentMap.put(TorlaLioFragment.class, torlaLioFragmentProvider);
@@ -1287,7 +1256,7 @@ public final class ApplicationComponent {
         fragmentMap.put(ItemDetailsFragment.class, itemDetailsFragmentProvider);
         fragmentMap.put(ItemsFragment.class, itemsFragmentProvider);
         fragmentMap.put(HomeFragment.class, homeFragmentProvider);
-        fragmentMap.put(CartSummaryFragment.class, cartSummaryFragmentProvider);
+        fragmentMap.put(app.catalog.GroupsSection.class, cartSummaryFragmentProvider);
         fragmentMap.put(CartFragment.class, cartFragmentProvider);
         fragmentMap.put(ItemsFavsFragment.class, itemsFavsFragmentProvider);
         fragmentMap.put(MenuFragment.class, menuFragmentProvider);

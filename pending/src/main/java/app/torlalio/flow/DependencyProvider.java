@@ -73,9 +73,7 @@ public final class DependencyProvider implements Provider {
                 CartSyncManager firstDep = (CartSyncManager) this.firstProvider.get();
                 ApiServiceHolder secondDep = (ApiServiceHolder) this.secondProvider.get();
                 BarcodeScannerFactory thirdDep = (BarcodeScannerFactory) this.thirdProvider.get();
-                // Case 0 returns a fragment, not a view model, so callers must not assume one
-                // result type.
-                return new CheckDetailsFragment(firstDep, secondDep, thirdDep);
+                return new TorlaLioViewModel(firstDep, secondDep, thirdDep);
 
             case 1:
                 CartSyncManager firstDep2 = (CartSyncManager) this.firstProvider.get();
