@@ -108,6 +108,8 @@ public final class Shop {
         Map<String, String> parameters = new LinkedHashMap<>();
         List<String> order_statuses = new ArrayList<>();
         long status_step_millis = 60_000;
+        /** Home and health content (banners, buttons, advices, what-if, settings): read by HomeApi and its siblings. */
+        com.google.gson.JsonObject content = new com.google.gson.JsonObject();
     }
 
     public final Seed seed;
