@@ -17,7 +17,7 @@ class AdviceCollector(
         // Runs on IO in the view model's scope, so the work continues after the activity stops,
         // until the view model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AdviceFavoriteEmitter(viewModel, advice, channel).run()
+            AdviceFavoriteEmitter(viewModel, advice, channel).emit()
         }
     }
 }

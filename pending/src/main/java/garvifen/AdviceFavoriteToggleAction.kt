@@ -14,7 +14,7 @@ class AdviceFavoriteToggleAction(
         val viewModel = activity.viewModel
         // Runs on IO in the view model scope, so leaving the screen does not cancel it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AdviceViewedInserter(viewModel, adviceId).run()
+            AdviceViewedInserter(viewModel, adviceId).insert()
         }
     }
 }

@@ -30,7 +30,7 @@ class AdviceGestureListener(
                 // The fling is consumed only when a close was sent; otherwise false lets it
                 // propagate.
                 if (result) {
-                    (target as AdvicePresenter).closeClicks.send(Unit)
+                    (target as AdviceSectionAdapter).closeClicks.tryEmit(Unit)
                 }
                 return result
             }
@@ -42,10 +42,6 @@ class AdviceGestureListener(
                     (target as FeatureSectionAdapter).closeEvents.send(Unit)
                 }
                 return result
-            }
-            2 -> {
-                target as e0.o_2
-                return false
             }
             else -> return super.onFling(e1, e2, velocityX, velocityY)
         }
@@ -64,14 +60,6 @@ class AdviceGestureListener(
 
     override fun onLongPress(e: MotionEvent) {
         when (kind) {
-            2 -> {
-                target as e0.o_2
-                val onLongClickListener = target.q
-                // Without a listener the long press is ignored.
-                if (onLongClickListener != null) {
-                    onLongClickListener.onLongClick(target.h)
-                }
-            }
             else -> super.onLongPress(e)
         }
     }

@@ -3,11 +3,9 @@ package garvifen
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.crossfade.ConfigHolder
 import app.delegate.ViewBindingDelegate
-import app.nortenex.NorteNexDispatchLambda
-import app.transition.TransitionConfig
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quarovex.data.valueobject.Advice
 import com.quarovex.data.valueobject.Slide
 import com.quarovex.saas.directions.R
@@ -26,7 +24,7 @@ class AdviceSectionHolder : RecyclerView.ViewHolder, AdviceSectionView {
     /**
      * The controller is created on first access to actions.
      */
-    val actionsLazy = lazy(NorteNexDispatchLambda(this, 27))
+    val actionsLazy = lazy { SlideProgressController(viewBinding.progress) }
     val actions: SlideProgressController
         get() = actionsLazy.value as SlideProgressController
 
@@ -107,7 +105,7 @@ class AdviceSectionHolder : RecyclerView.ViewHolder, AdviceSectionView {
         Glide.with(image).load(advice?.previewImageUrl).into(image)
     }
 
-    override fun bindSlide(slide: Slide) {
+    override fun showSlide(slide: Slide) {
         val binding = viewBinding
         val actions = actions
         val image = binding.image
@@ -119,23 +117,21 @@ class AdviceSectionHolder : RecyclerView.ViewHolder, AdviceSectionView {
             binding.label.text = slide.title
         }
         (binding.apply {}).text.text = slide.text
-        val transition = TransitionConfig()
-        transition.factory = ConfigHolder(6, false)
         Glide
             .with(image)
             .load(slide.imageUrl)
-            .transition(transition)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .listener(ImageLoadListener(this, 0))
             .into(image)
     }
 
-    override fun onPrevClicked() {
+    override fun showPreviousAdvice() {
         // Goes to the adapter's prevAdviceClicks. tryEmit never suspends, and a false result drops
         // the event.
         prevAdviceFlow.tryEmit(Unit)
     }
 
-    override fun onNextClicked() {
+    override fun showNextAdvice() {
         nextAdviceFlow.tryEmit(Unit)
     }
 }

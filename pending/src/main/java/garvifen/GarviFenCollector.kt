@@ -1,6 +1,6 @@
 package garvifen
 
-import app.common.FlowConverters
+import com.quarovex.data.valueobject.Advice
 import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -13,44 +13,37 @@ fun GarviFenActivity.collectGarviFen(
         scope: CoroutineScope
 ) {
     pagerAdapter
-            .pagingAdapter.loadStateFlow
-            .onEach { LoadStateErrorHandler(this).invoke(it) }
+            .differ.loadStateFlow
+            .onEach { LoadStateErrorHandler(it, this).run() }
             .launchIn(scope)
-
     pagerAdapter
-            .finishEvents
-            .onEach { FinishActivityAction(this).invoke(it) }
+            .closeEvents
+            .onEach { FinishActivityAction(this).run() }
             .launchIn(scope)
-
-    FlowConverters.flow(pagerAdapter.pageChanges)
-            .onEach { PageChangeAction(this).invoke(it) }
-            .launchIn(scope)
-
     pagerAdapter
-            .shareEvents
-            .onEach { ShareAdviceAction(this).invoke(it) }
+            .linkClickEvents
+            .onEach { ShareAdviceAction(it as String, this).run() }
             .launchIn(scope)
-
     pagerAdapter
-            .favoriteEvents
-            .onEach { AdviceFavoriteToggleAction(this).invoke(it) }
+            .viewedEventStream
+            .onEach { AdviceFavoriteToggleAction(it as Long, this).run() }
             .launchIn(scope)
-
     pagerAdapter
-            .previousEvents
-            .onEach { PreviousPageAction(this).invoke(it) }
+            .favoriteChanges
+            .onEach { AdviceCollector(it as Advice, this).run() }
             .launchIn(scope)
-
     pagerAdapter
-            .nextEvents
-            .onEach { NextPageAction(this).invoke(it) }
+            .prevAdviceEvents
+            .onEach { PreviousPageAction(this).run() }
             .launchIn(scope)
-
+    pagerAdapter
+            .nextAdviceEvents
+            .onEach { NextPageAction(this).run() }
+            .launchIn(scope)
     viewModel
             .advicePages
-            .onEach { SubmitPagingDataAction(this).invoke(it) }
+            .onEach { SubmitPagingDataAction(it, this).run() }
             .launchIn(scope)
-
     // Pages load only once this id is set, since advicePages skips a null query.
     viewModel.queryFlow.value = garviFenArgs.value.currentId
     // favsOnly false maps to null rather than false, so no favorites filter applies.

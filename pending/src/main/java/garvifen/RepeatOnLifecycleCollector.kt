@@ -14,7 +14,7 @@ class RepeatOnLifecycleCollector(
         // Suspends until the lifecycle is destroyed; the block restarts on each return to the
         // state and is cancelled when the lifecycle drops below it.
         activity.repeatOnLifecycle(lifecycleState) {
-            SharedStatement(hostActivity).run()
+            hostActivity.collectGarviFen(this)
         }
     }
 }

@@ -32,6 +32,7 @@ abstract class SpeechSearchFragment(
     val useSpeechRecognizer: Boolean = false
 ) : Fragment(), TokenProvider, RecognitionListener {
 
+    @JvmField
     var listening = false
 
     val permissionLauncher: ActivityResultLauncher<String> =

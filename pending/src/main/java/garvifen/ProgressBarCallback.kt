@@ -1,0 +1,4 @@
+package garvifen
+
+/** What a PausableProgress segment belongs to (the ProgressView that plays it). */
+interface ProgressBarCallback
