@@ -2,8 +2,8 @@ package addressedit
 
 import android.Manifest
 import android.view.View
-import app.common.isGranted
-import app.common.isPermanentlyDenied
+import app.common.allAccepted
+import app.common.allFinallyRejected
 import app.common.setButton
 import app.photos.PermissionRequester
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,7 +25,7 @@ internal class LocateUserCoroutine(
         // Suspends until the user answers one prompt covering both coarse and fine location.
         val results = requester.request(*permissions)
         // A denial that can still be asked again does nothing, so the next tap prompts again.
-        if (results.isGranted()) {
+        if (results.allAccepted()) {
             val location = fragment.resolveLocation()
             if (location != null) {
                 val camera = fragment.map?.camera
@@ -37,7 +37,7 @@ internal class LocateUserCoroutine(
                     camera.move(cameraPosition)
                 }
             }
-        } else if (results.isPermanentlyDenied()) {
+        } else if (results.allFinallyRejected()) {
             // After a permanent denial the prompt no longer appears, so only the settings screen
             // can grant access.
             val dialog = MaterialAlertDialogBuilder(

@@ -142,6 +142,41 @@ public final class CurrentCityDao {
         }
     }
 
+    /** Removes one city from the history. */
+    public final void deleteById(long cityId) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = clearStatement.acquire();
+        stmt.bindLong(1, cityId);
+        try {
+            database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            clearStatement.release(stmt);
+        }
+    }
+
+    /** Removes the whole city history. */
+    public final void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = updateStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            updateStatement.release(stmt);
+        }
+    }
+
     public final void insertCityHistory(CityHistory entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

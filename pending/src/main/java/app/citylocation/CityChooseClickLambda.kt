@@ -1,13 +1,12 @@
 package app.citylocation
 
 import android.content.Intent
-import android.view.View
 import com.quarovex.saas.ma.ui.city_choose.CityChooseActivity
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 
 class CityChooseClickLambda(private val activity: LocationCityActivity) :
-    suspend (View) -> Unit {
-    override suspend fun invoke(v: View) {
+    suspend (Unit) -> Unit {
+    override suspend fun invoke(v: Unit) {
         // The extra labels which button opened the picker. The result comes back to the launcher's
         // callback.
         activity.cityPickerLauncher.launch(

@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.common.startActivity
-import app.checkout.ui.BindingLambda
+import com.quarovex.data.valueobject.City
 
 class ErrorStateLambda(
     private val activity: LocationCityActivity
@@ -15,26 +15,18 @@ class ErrorStateLambda(
         when (resource.status) {
             // An error with no attached throwable shows no dialog.
             Resource.Status.ERROR -> resource.error?.let {
-                showErrorDialog(
-                    it,
-                    activity,
-                    BindingLambda(
-                        resource,
-                        activity,
-                        5,
-                    ),
-                    2
-                )
+                // Dismissing the error tries the same city again.
+                it.showErrorDialog(activity) {
+                    (resource.data as City?)?.let { city -> activity.viewModel.selectCity(city) }
+                }
             }
 
             // A successful city result leaves this screen for navigation with the city-change
             // suggestion turned off.
             Resource.Status.SUCCESS -> {
-                startActivity(
-                    activity,
+                activity.startActivity(
                     NavigationActivity::class,
-                    Bundle().apply { putBoolean("extra_need_city_change_suggest", false) },
-                    12
+                    Bundle().apply { putBoolean("extra_need_city_change_suggest", false) }
                 )
                 // Finishing keeps back navigation from returning here.
                 activity.finish()

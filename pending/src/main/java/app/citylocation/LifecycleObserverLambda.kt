@@ -9,7 +9,7 @@ class LifecycleObserverLambda(
     private val activity: LocationCityActivity,
     private val state: Lifecycle.State,
     private val boundActivity: LocationCityActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         // Suspends until the lifecycle is destroyed, rerunning the observers each time the state
         // is reached again.

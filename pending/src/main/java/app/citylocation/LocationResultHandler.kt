@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.common.startActivity
-import app.location.LocationStates
+import com.google.android.gms.location.LocationSettingsStates
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 
@@ -22,12 +22,12 @@ class LocationResultHandler(
         when (kind) {
             0 -> {
                 // No returned data gives a null state, which counts as failure.
-                val state = result.data?.let { LocationStates.fromIntent(it) }
+                val state = result.data?.let { LocationSettingsStates.fromIntent(it) }
                 // One usable provider, GPS or network, is enough to go on.
-                if (state != null && (state.gpsUsable || state.networkUsable)) {
+                if (state != null && (state.isGpsUsable || state.isNetworkLocationUsable)) {
                     activity.viewModel.incrementCounter()
                 } else {
-                    activity.updateState(CityStateKind.STATE_FAILURE, null)
+                    activity.updateState(CityStateKind.ERROR, null)
                 }
             }
 
@@ -41,11 +41,9 @@ class LocationResultHandler(
 
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    startActivity(
-                        activity,
+                    activity.startActivity(
                         NavigationActivity::class,
-                        Bundle().apply { putBoolean("extra_need_city_change_suggest", false) },
-                        12
+                        Bundle().apply { putBoolean("extra_need_city_change_suggest", false) }
                     )
                     // Finishing keeps back navigation from returning to this screen.
                     activity.finish()

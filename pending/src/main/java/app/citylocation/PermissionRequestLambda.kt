@@ -5,30 +5,30 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.common.anyGranted
+import app.common.anyAccepted
 import app.photos.PermissionRequester
 import com.google.android.material.snackbar.Snackbar
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 import kotlinx.coroutines.CoroutineScope
 
 class PermissionRequestLambda(
     private val activity: LocationCityActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val results = PermissionRequester(activity).request(
             ACCESS_COARSE_LOCATION,
             ACCESS_FINE_LOCATION,
         )
         // Coarse or fine alone is enough; only denial of both ends in failure.
-        if (results.anyGranted()) {
+        if (results.anyAccepted()) {
             activity.viewModel.incrementCounter()
         } else {
             // The failure state is set before the snackbar, so the screen shows failure even if
             // the action is never tapped.
-            activity.updateState(CityStateKind.STATE_FAILURE, null)
+            activity.updateState(CityStateKind.ERROR, null)
             Snackbar.make(
-                activity.binding.container,
+                activity.viewBinding.container,
                 activity.getString(AppResources.string.location_permission_not_granted),
                 Snackbar.LENGTH_LONG
             ).setAction(activity.getString(AppResources.string.label_settings)) {

@@ -19,7 +19,7 @@ internal class RegionFlowLambda(
             0 -> {
                 // The counter value only triggers a reload
                 (value as Number).toInt()
-                collector.emitAll(flow(FetchResourceFlowLambda(viewModel.regionsRepository)))
+                collector.emitAll(flow(FetchResourceFlowLambda<City>(viewModel.regionsRepository)))
             }
             else -> {
                 // A value that is not a City throws ClassCastException here.

@@ -3,6 +3,7 @@ package app.citylocation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.CityRepository
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.plus
 import app.nav.CommonUtils
 
 class RegionsViewModel(val regionsRepository: CityRepository) : ViewModel() {
-    val counter = MutableStateFlow<Number>(0)
+    val counter = MutableStateFlow(0)
 
     /**
      * With a replay of 5, a cities subscriber joining late still gets up to the last five events,
@@ -31,12 +32,12 @@ class RegionsViewModel(val regionsRepository: CityRepository) : ViewModel() {
      * emission, collectors see loadingWithoutData.
      */
     val regionsState =
-        counter.transformLatest<Number, Any?> {
+        counter.transformLatest<Int, Any?> {
             RegionFlowLambda(0, this@RegionsViewModel).invoke(this, it)
         }.stateIn(
             viewModelScope + Dispatchers.IO,
             SharingStarted.WhileSubscribed(),
-            Resource.loadingWithoutData(),
+            Resource.loadingWithoutData<Any?>(),
         )
 
     /**
@@ -53,5 +54,10 @@ class RegionsViewModel(val regionsRepository: CityRepository) : ViewModel() {
 
     fun incrementCounter() {
         CommonUtils.addToFlow(counter.value, 1, counter)
+    }
+
+    /** Stores [city] as the current one; the outcome comes through [cities]. */
+    fun selectCity(city: City) {
+        events.tryEmit(city)
     }
 }

@@ -1,7 +1,7 @@
 package app.citylocation
 
 import androidx.activity.result.IntentSenderRequest
-import app.resolution.ResolvableStatusException
+import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.huawei.hms.common.ResolvableApiException
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
@@ -21,7 +21,7 @@ class ResolutionStateLambda(
                     is ResolvableStatusException -> {
                         // The status carries a pending intent, so the system can show its own
                         // dialog. Its outcome reaches the intent sender launcher's callback.
-                        launcher.launch(IntentSenderRequest.Builder(error.status.pendingIntent.intentSender).build())
+                        launcher.launch(IntentSenderRequest.Builder(error.resolution.intentSender).build())
                     }
 
                     is ResolvableApiException -> {
@@ -32,12 +32,12 @@ class ResolutionStateLambda(
                                 IntentSenderRequest.Builder(error.resolution!!.intentSender).build()
                             )
                         } else {
-                            activity.updateState(CityStateKind.STATE_FAILURE, null)
+                            activity.updateState(CityStateKind.ERROR, null)
                         }
                     }
 
                     else -> {
-                        activity.updateState(CityStateKind.STATE_FAILURE, null)
+                        activity.updateState(CityStateKind.ERROR, null)
                     }
                 }
 
@@ -45,11 +45,11 @@ class ResolutionStateLambda(
 
             Resource.Status.SUCCESS -> {
                 // Data may be null here, and it is passed on as null.
-                activity.updateState(CityStateKind.STATE_SUCCESS, resource.data as City?)
+                activity.updateState(CityStateKind.FINISH, resource.data as City?)
             }
 
             Resource.Status.LOADING -> {
-                activity.updateState(CityStateKind.STATE_PROGRESS, null)
+                activity.updateState(CityStateKind.LOADING, null)
             }
         }
     }

@@ -8,8 +8,8 @@ class RegionsFirstLoader(private val viewModel: SplashViewModel) {
      * Reads one snapshot: true when at least one city is stored.
      */
     suspend fun load(): Boolean {
-        return viewModel.regionsRepository.citiesDao.observeAll()
-            .map { it.firstOrNull() != null }
+        return viewModel.regionsRepository.citiesDao.observeCurrentCity()
+            .map { it != null }
             .first()
     }
 }

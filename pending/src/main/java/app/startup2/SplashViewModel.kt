@@ -26,7 +26,7 @@ class SplashViewModel(
      * Replay is 0, so a late subscriber waits for the next emission. Upstream runs on IO, stops
      * when no subscribers remain, and restarts on the next one.
      */
-    val state: SharedFlow<Boolean> = regionsRepository.citiesDao.observeAll()
-        .map { it.firstOrNull() != null }
+    val state: SharedFlow<Boolean> = regionsRepository.citiesDao.observeCurrentCity()
+        .map { it != null }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
 }

@@ -16,7 +16,7 @@ class CityChooseCallback(private val activity: CityChooseActivity, private val k
             }
             else -> {
                 val collapsing = value as Boolean
-                (activity.headerHolder.value as GarviFenPresenter).updateState(!collapsing, false)
+                activity.headerAdapter.setShown(!collapsing, false)
                 Unit
             }
         }

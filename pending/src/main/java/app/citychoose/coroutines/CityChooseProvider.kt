@@ -2,7 +2,7 @@ package app.citychoose.coroutines
 
 import app.items.StateSection
 import app.items.StateTexts
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.city_choose.CityChooseActivity
 
 /**
@@ -14,8 +14,8 @@ class CityChooseProvider(private val activity: CityChooseActivity, private val k
         return when (kind) {
             0 -> {
                 val section = HistorySection()
-                // Visibility changes reach CityChooseCallback kind 1, which updates the header.
-                section.onVisibilityChanged = CityChooseCallback(activity, 1)
+                // Emptiness changes reach CityChooseCallback kind 1, which updates the header.
+                section.onEmptyChanged = { CityChooseCallback(activity, 1).invoke(it) }
                 section
             }
             1 -> {
@@ -27,12 +27,12 @@ class CityChooseProvider(private val activity: CityChooseActivity, private val k
                 texts.fillHeight = true
                 val section = StateSection(texts)
                 // Retry reuses this class with kind 3 to increment refreshCounter.
-                section.onActionClick = CityChooseProvider(activity, 3)
+                section.onActionClick = { CityChooseProvider(activity, 3).invoke() }
                 section
             }
             2 -> activity.viewModelFactory
             else -> {
-                val counter = activity.viewModel.refreshCounter
+                val counter = activity.viewModel.previous
                 counter.value = counter.value + 1
                 Unit
             }

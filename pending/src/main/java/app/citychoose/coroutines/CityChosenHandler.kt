@@ -16,6 +16,6 @@ internal suspend fun CityChooseActivity.CityChosenHandler(city: City, activity: 
         activity.setResult(android.app.Activity.RESULT_OK, data)
         activity.finish()
     } else {
-        activity.lifecycleScope.launch { app.citychoose.coroutines.CitySelectedSuspend(activity, city) }
+        activity.lifecycleScope.launch { activity.selectCity(city) }
     }
 }

@@ -8,16 +8,15 @@ import app.checkout.CityHistoryMapper
 import app.checkout.CityRepository
 import app.checkout.RegionsResource
 import app.dao.CityQueryCallable
-import app.filter.FlowMapper
-import app.checkout.ui.OrderFlowLambda
 import app.order.stores.CitiesFilterFlow
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -31,12 +30,12 @@ class CityHistoryViewModel(
         val regionsRepository: CityRepository
 ) : ViewModel() {
 
-    private val filter = MutableStateFlow("")
+    val filter = MutableStateFlow("")
 
     /**
      * A new value re-runs the filter pass. FilterRegionsLambda ignores the number itself.
      */
-    private val previous = MutableStateFlow(0)
+    val previous = MutableStateFlow(0)
     /**
      * An extra buffer of 5 lets emit return without suspending while collectors lag.
      */
@@ -47,7 +46,7 @@ class CityHistoryViewModel(
      */
     val resources = combineTransform(
         previous,
-        FlowMapper(filter, 21),
+        filter,
         RegionsResource(regionsRepository, 5).asFlow(),
         FilterRegionsLambda()
     )
@@ -56,19 +55,25 @@ class CityHistoryViewModel(
     /**
      * История по фильтру
      */
-    val historyItems = combine(
+    val historyItems = combineTransform(
         resources,
         regionsRepository.citiesDao.let { dao ->
             // Observes the city history table, newest entries first
             val query = RoomSQLiteQuery.acquire("SELECT * FROM city_history ORDER BY saved_at DESC", 0)
             // Listing the table makes Room re-query when city_history changes. False means the
             // query is not run in a transaction.
-            CoroutinesRoom.createFlow(dao.db, false, arrayOf("city_history"), CityQueryCallable(dao, query, 2))
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("city_history"), CityQueryCallable(dao, query, 2))
         }.map(CityHistoryMapper(2)),
-        CitiesFilterFlow(4, 2),
+        CitiesFilterFlow(2),
     ).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(2), null)
 
     val messages = eventsChannel
-        .transformLatest(OrderFlowLambda(9, this))
+        .transformLatest { emitAll(regionsRepository.updateCity(it as City)) }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(2), 0)
+
+    /** The city stored before this choice, if any. */
+    fun getSavedCity(): City? = regionsRepository.citiesDao.getCurrentCity()
+
+    /** Stores [city] as the current one; the outcome comes through [messages]. */
+    suspend fun chooseCity(city: City) = eventsChannel.emit(city)
 }

@@ -14,6 +14,6 @@ suspend fun CityChooseActivity.selectCity(city: City) {
             "Ранее сохраненный город" to savedCity?.toMap(),
             "Выбранный город" to city.toMap(),
     )
-    AnalyticsReporter.report(AnalyticsEvent("Выбор_города", arguments))
+    AnalyticsReporter.reportEvent(AnalyticsEvent("Выбор_города", arguments))
     viewModel.chooseCity(city)
 }

@@ -8,6 +8,6 @@ internal suspend fun CityChooseActivity.CityStateCollector(activity: CityChooseA
     // Collection runs only while the lifecycle is at least lifecycleState, and it restarts each
     // time that state is reached again.
     activity.repeatOnLifecycle(lifecycleState) {
-        app.citychoose.coroutines.ObserveFlowsSuspend(hostActivity)
+        observeFlows(hostActivity)
     }
 }

@@ -3,6 +3,6 @@ package app.citychoose.coroutines
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.ClearCityCacheWork(viewModel: CityHistoryViewModel) {
-    // Removes every current-city row, and the caller chooses the dispatcher.
-    viewModel.regionsRepository.currentCityDao.deleteAll()
+    // Removes the whole city history, and the caller chooses the dispatcher.
+    viewModel.regionsRepository.citiesDao.deleteAll()
 }

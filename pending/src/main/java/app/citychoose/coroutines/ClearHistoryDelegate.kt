@@ -1,11 +1,12 @@
 package app.citychoose.coroutines
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.items.SectionAdapter
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ClearHistoryDelegate : SectionAdapter<ClearHistoryViewHolder>(), View.OnClickListener {
+class ClearHistoryDelegate : SectionAdapter(), View.OnClickListener {
     val clicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
 
     override fun getLayoutRes(viewType: Int): Int {
@@ -15,18 +16,18 @@ class ClearHistoryDelegate : SectionAdapter<ClearHistoryViewHolder>(), View.OnCl
     /**
      * One clear-history row.
      */
-    override fun getSectionCount(): Int {
+    override fun sectionCount(): Int {
         return 1
     }
 
-    override fun createSectionHolder(viewType: Int, view: View): ClearHistoryViewHolder {
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
         val holder = ClearHistoryViewHolder(view)
         view.tag = holder
         view.setOnClickListener(this)
         return holder
     }
 
-    override fun bindSectionItem(viewHolder: ClearHistoryViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindSectionItem(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // The item is static, nothing to bind
     }
 

@@ -41,7 +41,7 @@ internal class FilterRegionsLambda :
                 if (matchingCities.isNotEmpty() || !region.name.equals(filter, ignoreCase = true)) {
                     // Otherwise the region is expanded and keeps only its matching cities. A
                     // region with a different name and no matching city ends up empty here.
-                    region2 = region.copy(cities = matchingCities, expanded = true)
+                    region2 = region.copy(cities = matchingCities, isExpanded = true)
                 }
 
                 regions.add(region2)
@@ -56,7 +56,7 @@ internal class FilterRegionsLambda :
                 }
             }
 
-            collector.emit(resource.replaceData(regionsWithCities))
+            collector.emit(resource.withData(regionsWithCities))
         } else {
             collector.emit(resource)
         }

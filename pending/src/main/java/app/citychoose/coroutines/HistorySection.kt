@@ -1,14 +1,14 @@
 package app.citychoose.coroutines
 
-import app.items.ItemListSection
+import app.items.ObjectListSection
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.City
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class HistorySection : ItemListSection<City, CityHistoryViewHolder>(), View.OnClickListener {
-    override fun createSectionHolder(viewType: Int, view: View): CityHistoryViewHolder {
+class HistorySection : ObjectListSection(), View.OnClickListener {
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
         return CityHistoryViewHolder(view, this)
 
     }
@@ -18,12 +18,12 @@ class HistorySection : ItemListSection<City, CityHistoryViewHolder>(), View.OnCl
     }
 
     override fun bindItem(
-        viewHolder: CityHistoryViewHolder,
-        data: City,
+        viewHolder: RecyclerView.ViewHolder,
+        data: Any,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>
     ) {
-        viewHolder.viewBinding.secondTextView.text = data.name
+        (viewHolder as CityHistoryViewHolder).viewBinding.secondTextView.text = (data as City).name
     }
 
     // Экспорт изменений данных
@@ -40,7 +40,7 @@ class HistorySection : ItemListSection<City, CityHistoryViewHolder>(), View.OnCl
         if (adapterPosition == RecyclerView.NO_POSITION) return
         // Emits on the section that actually bound the holder.
         val section = holder.bindingAdapter as? HistorySection ?: return
-        val item = section.getItemAt(adapterPosition) ?: return
+        val item = section.getItemAt(adapterPosition) as City
         when (v.id) {
             AppResources.id.history -> section.historySelected.tryEmit(item)
             AppResources.id.clear -> section.historyCleared.tryEmit(item)

@@ -10,5 +10,5 @@ internal class InitialLoadLambda(
      * The result is whatever the cities DAO returns for the current location, not a region list.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope): Any? =
-        viewModel.regionsRepository.citiesDao.getCurrentLocation()
+        viewModel.regionsRepository.citiesDao.getCurrentCityId()
 }

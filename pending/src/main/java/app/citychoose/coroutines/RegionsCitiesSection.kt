@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.color.MaterialColors
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Region
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import kotlinx.coroutines.flow.MutableSharedFlow
 import nestable.BaseViewHolder
 import nestable.CatalogListAdapterHolder
@@ -17,19 +17,19 @@ import nestable.HeaderViewHolderBase
 import nestable.Parent
 
 class RegionsCitiesSection : CatalogListAdapterHolder(), View.OnClickListener {
-    override val regionLayoutId: Int get() {
+    override fun getHeaderLayoutRes(): Int {
         return AppResources.layout.item_region
     }
 
-    override val cityLayoutId: Int get() {
+    override fun getChildLayoutRes(): Int {
         return AppResources.layout.item_city
     }
 
-    override fun createRegionViewHolder(view: View): HeaderViewHolderBase {
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase {
         return RegionViewHolder(view, this)
     }
 
-    override fun createCityViewHolder(view: View): BaseViewHolder {
+    override fun createChildViewHolder(view: View): BaseViewHolder {
         return CityViewHolder(view, this)
     }
 
@@ -37,7 +37,7 @@ class RegionsCitiesSection : CatalogListAdapterHolder(), View.OnClickListener {
      * Expanded regions get the header style, red text and the open arrow. Collapsed ones get the
      * body style, the theme's colorOnSurface and the closed arrow.
      */
-    override fun bindRegion(viewHolder: HeaderViewHolderBase, parent: Any, payloads: List<Any>?) {
+    override fun bindHeader(viewHolder: HeaderViewHolderBase, parent: Any, payloads: List<Any>) {
         val holder = viewHolder as RegionViewHolder
         val region = parent as Region
         with(holder.viewBinding) {
@@ -62,7 +62,7 @@ class RegionsCitiesSection : CatalogListAdapterHolder(), View.OnClickListener {
         }
     }
 
-    override fun bindCity(viewHolder: BaseViewHolder, child: Any, position: Int, payloads: List<Any>?) {
+    override fun bindChild(viewHolder: BaseViewHolder, child: Any, position: Int, payloads: List<Any>) {
         val holder = viewHolder as CityViewHolder
         val city = child as City
         holder.viewBinding.secondTextView.text = city.name

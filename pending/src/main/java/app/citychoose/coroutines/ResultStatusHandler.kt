@@ -4,7 +4,7 @@ import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.city_choose.CityChooseActivity
 
-internal suspend fun CityChooseActivity.ResultStatusHandler(resource: Resource<Unit>, activity: CityChooseActivity) {
+internal suspend fun CityChooseActivity.ResultStatusHandler(resource: Resource<*>, activity: CityChooseActivity) {
     when (resource.status) {
         // Loading changes nothing on screen.
         Resource.Status.LOADING -> Unit
@@ -14,6 +14,6 @@ internal suspend fun CityChooseActivity.ResultStatusHandler(resource: Resource<U
             activity.finish()
         }
         // An error status with no error object shows no dialog.
-        Resource.Status.ERROR -> resource.error?.let { it.showErrorDialog(activity) }
+        Resource.Status.ERROR -> resource.error?.showErrorDialog(activity)
     }
 }

@@ -14,6 +14,6 @@ internal suspend fun CoroutineScope.SearchQueryCollector(searchView: androidx.ap
     searchView.queryTextChanges()
         .distinctUntilChanged()
         .debounce(300L)
-        .onEach { app.citychoose.coroutines.SearchEventHandler(it, activity, searchView) }
+        .onEach { activity.SearchEventHandler(it, activity, searchView) }
         .launchIn(this)
 }

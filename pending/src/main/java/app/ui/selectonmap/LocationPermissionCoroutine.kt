@@ -1,7 +1,7 @@
 package app.ui.selectonmap
 
 import android.Manifest
-import app.common.anyGranted
+import app.common.anyAccepted
 import app.photos.PermissionRequester
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 
@@ -13,5 +13,5 @@ internal suspend fun SelectOnMapFragment.requestLocationPermission() {
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
-    if (!permissionsResult.anyGranted()) return
+    if (!permissionsResult.anyAccepted()) return
 }

@@ -9,7 +9,7 @@ import app.common.px
 import app.common.toGeoPoint
 import app.delegate.viewBinding
 import app.items.FocusSection
-import app.resolution.ResolvableStatusException
+import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -378,10 +378,9 @@ class AddEditAddressFragment @Inject constructor(
             // Ask the user to resolve location settings when the provider allows it
             when (exception) {
                 is ResolvableStatusException -> {
-                    val statusException = exception.status
                     resolutionLauncher.launch(
                         IntentSenderRequest.Builder(
-                            statusException.pendingIntent.intentSender
+                            exception.resolution.intentSender
                         ).build()
                     )
                 }

@@ -19,15 +19,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.ChatButtonBindings
+import app.citychoose.coroutines.CityChooseProvider
 import app.citychoose.coroutines.CityHistoryViewModel
 import app.citychoose.coroutines.ClearHistoryDelegate
 import app.citychoose.coroutines.HistorySection
 import app.citychoose.coroutines.RegionsCitiesSection
+import app.citychoose.coroutines.observeFlows
 import com.quarovex.saas.directions.R
 import app.databinding.ActivityCityChooseBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
-import common.DisplayUtils
-import common.viewBinding
+import app.common.DimensionUtils
+import app.common.viewBinding
 import app.ui.SectionDividerDecoration
 import app.items.FocusSection
 import app.items.StateSection
@@ -41,25 +43,25 @@ class CityChooseActivity : InjectingActivity(), MenuProvider {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel by viewModels<CityHistoryViewModel> { viewModelFactory }
 
-    private val viewBinding by viewBinding(ActivityCityChooseBinding::bind)
+    val viewBinding by viewBinding(ActivityCityChooseBinding::bind)
     override val screenTitle: String get() = "Выбор города"
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
-    private val cityListAdapter by lazy {
-        HistorySection(onCityClicked = viewModel::selectCity)
+    val cityListAdapter by lazy {
+        CityChooseProvider(this, 0).invoke() as HistorySection
     }
 
-    private val headerAdapter by lazy {
+    val headerAdapter by lazy {
         ClearHistoryDelegate()
     }
 
-    private val searchAdapter by lazy {
+    val searchAdapter by lazy {
         RegionsCitiesSection()
     }
 
-    private val footerAdapter by lazy {
-        StateSection()
+    val footerAdapter by lazy {
+        CityChooseProvider(this, 1).invoke() as StateSection
     }
 
     override suspend fun fetchData(): Map<String, String?> = mapOf(
@@ -80,7 +82,7 @@ class CityChooseActivity : InjectingActivity(), MenuProvider {
         // The saved query is applied later, when the menu is created and the search view exists.
         searchQuery = savedInstanceState?.getString("state_query")
         addMenuProvider(this)
-        ChatButtonBindings.bindChatButton(this, viewBinding.back.chatButton)
+        ChatButtonBindings.bindButton(this, viewBinding.back.chatButton)
         // Adapter order fixes display order: focus item, history, clear-history header, search
         // results, then the state footer.
         viewBinding.rvCities.adapter = ConcatAdapter(FocusSection(), cityListAdapter, headerAdapter, searchAdapter, footerAdapter)
@@ -95,7 +97,7 @@ class CityChooseActivity : InjectingActivity(), MenuProvider {
             .run(viewBinding.rvCities::addItemDecoration)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.history.collect(cityListAdapter::submitList)
+                observeFlows(this@CityChooseActivity)
             }
         }
     }
@@ -105,8 +107,8 @@ class CityChooseActivity : InjectingActivity(), MenuProvider {
         val searchItem = menu.findItem(R.id.action_search_view)
         val searchView = searchItem?.actionView as SearchView
         // Leave room for the other visible action items, 56dp each
-        searchView.maxWidth = DisplayUtils.screenWidth(this) -
-            DisplayUtils.dpToPx(menu.children.filter { it.isVisible }.toList().size * 56)
+        searchView.maxWidth = resources.displayMetrics.widthPixels -
+            DimensionUtils.dpToPx(menu.children.filter { it.isVisible }.toList().size * 56)
         searchView.queryHint = getString(R.string.hint_search_city)
         // A restored non-empty query reopens the search view with that text, without submitting
         // it.
@@ -134,7 +136,7 @@ class CityChooseActivity : InjectingActivity(), MenuProvider {
                     awaitClose { searchView.setOnQueryTextListener(null) }
                 }.collect { query ->
                     searchQuery = query
-                    viewModel.search(query)
+                    viewModel.filter.value = query
                 }
             }
         }

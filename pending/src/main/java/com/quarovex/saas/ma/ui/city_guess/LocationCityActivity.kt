@@ -15,6 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.citylocation.CityStateKind
+import app.citylocation.LifecycleObserverLambda
+import app.citylocation.LocationResultHandler
+import app.citylocation.PermissionRequestLambda
 import app.citylocation.RegionsViewModel
 import app.common.viewBinding
 import com.bumptech.glide.Glide
@@ -24,7 +27,7 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityCityGuessBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import views.setUnderlinedText
+import app.ui.setUnderlinedText
 import voicesearch.InjectingActivity
 
 /**
@@ -36,24 +39,24 @@ class LocationCityActivity : InjectingActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<RegionsViewModel> { viewModelFactory }
+    val viewModel by viewModels<RegionsViewModel> { viewModelFactory }
 
-    private val viewBinding: ActivityCityGuessBinding by viewBinding(ActivityCityGuessBinding::bind)
+    val viewBinding: ActivityCityGuessBinding by viewBinding(ActivityCityGuessBinding::bind)
 
     /**
      * Handles the resolution dialog started through an IntentSender. RESULT_OK retries the
      * location lookup, RESULT_CANCELED shows the error state, and other result codes are ignored.
      */
-    private val intentSenderLauncher = registerForActivityResult(
+    val intentSenderLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {
         when (it.resultCode) {
             Activity.RESULT_OK -> {
                 viewBinding.label.text = ""
-                viewModel.getLastLocation()
+                viewModel.incrementCounter()
             }
             Activity.RESULT_CANCELED -> {
-                viewModel.updateState(CityStateKind.ERROR)
+                updateState(CityStateKind.ERROR, null)
             }
         }
     }
@@ -65,20 +68,18 @@ class LocationCityActivity : InjectingActivity() {
     private val enableLocationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.getLastLocation()
+        viewModel.incrementCounter()
     }
 
     /**
-     * Any return from the picker, whether or not a city was chosen, leaves this screen in the
-     * ERROR state.
+     * A city chosen in the picker goes on to the main screen; a cancelled picker leaves this one as it
+     * was.
      */
-    private val cityPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        viewModel.updateState(CityStateKind.ERROR)
-    }
+    val cityPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), LocationResultHandler(this, 2)
+    )
 
-    override val titleText: String = "Автоматический выбор города"
+    override val screenTitle: String = "Автоматический выбор города"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,23 +100,11 @@ class LocationCityActivity : InjectingActivity() {
 
         // Collection stops below STARTED and restarts on return, so the latest state is drawn
         // again after the activity comes back to the foreground.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow.collect {
-                    updateState(it.first, it.second)
-                }
-            }
-        }
+        lifecycleScope.launch(block = LifecycleObserverLambda(this, Lifecycle.State.STARTED, this))
 
         // The launchers are registered as property initializers, before STARTED as the Activity
         // Result API requires. This block suspends while the activity is paused.
-        lifecycleScope.launchWhenResumed {
-            viewModel.requestLocations(
-                intentSenderLauncher = intentSenderLauncher,
-                enableLocationLauncher = enableLocationLauncher,
-                cityPickerLauncher = cityPickerLauncher
-            )
-        }
+        lifecycleScope.launchWhenResumed(PermissionRequestLambda(this))
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import common.viewBinding
 import databinding.ActivityOauthBinding
 import databinding.IncludeAppBarBinding
