@@ -62,14 +62,19 @@ final class AccountApi {
         return obj("auth_token", token);
     }
 
-    private static Object client(Shop.User user) {
+    static Object client(Shop.User user) {
         return obj("id", user.id, "name", user.name, "profile_name", user.name, "phone", user.phone,
                 "profile_email", user.email, "notification_email", user.email, "auth_list", List.of());
     }
 
     private Object addAddress(ShopServer.Call call) throws ShopServer.ApiException {
         Shop.User user = call.user();
-        Map<String, Object> address = obj("id", shop.newId(), "name", call.param("name"),
+        // An id names an address to change: it is replaced in place.
+        long id = call.longParam("id", 0);
+        if (id > 0 && !user.addresses.removeIf(a -> a.get("id").equals(id))) {
+            throw new ShopServer.ApiException("address_not_found", "Адрес не найден");
+        }
+        Map<String, Object> address = obj("id", id > 0 ? id : shop.newId(), "name", call.param("name"),
                 "address", call.required("address"), "description", call.param("description"),
                 "latitude", Double.parseDouble(call.required("latitude")),
                 "longitude", Double.parseDouble(call.required("longitude")),

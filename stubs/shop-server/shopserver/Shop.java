@@ -97,6 +97,21 @@ public final class Shop {
         public String finalStatus;
     }
 
+    /** A street address the geocoder knows, in a city. */
+    public static final class Place {
+        public long city_id;
+        public String name;
+        public double latitude;
+        public double longitude;
+    }
+
+    /** A reason a client may give for removing the profile. */
+    public static final class Reason {
+        public int id;
+        public String name;
+        public boolean is_show_comment;
+    }
+
     /** The seed file's shape. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -105,6 +120,8 @@ public final class Shop {
         List<Item> items = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Review> reviews = new ArrayList<>();
+        List<Place> places = new ArrayList<>();
+        List<Reason> delete_reasons = new ArrayList<>();
         Map<String, String> parameters = new LinkedHashMap<>();
         List<String> order_statuses = new ArrayList<>();
         long status_step_millis = 60_000;
@@ -119,6 +136,10 @@ public final class Shop {
     public final Map<String, Map<Long, Long>> favorites = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Review> reviews;
+    /** What the shop sent to a phone or an e-mail address (codes), by that address: the last text. */
+    public final Map<String, String> sent = new HashMap<>();
+    /** Device token to the id of the city it chose. */
+    public final Map<String, Long> deviceCities = new HashMap<>();
     public long version = 1;
     private long nextId = 1000;
 
