@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Kind 0 requests the CAMERA permission at runtime. Any other kind opens this app's system
  * settings page, where the permission can be granted by hand.
@@ -27,11 +25,9 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         TorlaLioFragment torlaLioFragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty[] requestProperties = TorlaLioFragment.properties;
                 torlaLioFragment.permissionLauncher3.launch("android.permission.CAMERA");
                 return;
             default:
-                KProperty[] settingsProperties = TorlaLioFragment.properties;
                 // APPLICATION_DETAILS_SETTINGS needs a "package:" URI to know which app's page to
                 // open.
                 torlaLioFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + torlaLioFragment.requireContext().getPackageName())));

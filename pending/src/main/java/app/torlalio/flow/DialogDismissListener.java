@@ -10,7 +10,6 @@ import com.quarovex.saas.ma.ui.order_cancel.OrderCancelFragment;
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment;
 
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 
 import voicesearch.SpeechSearchFragment;
 
@@ -33,25 +32,21 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (this.classId) {
             case 0:
                 TorlaLioFragment torlaLioFragment = (TorlaLioFragment) speechSearchFragment;
-                KProperty[] scanProperties = TorlaLioFragment.properties;
                 // On the scan screen, dismissing the dialog sends a signal instead of navigating.
                 torlaLioFragment.eventFlow8.tryEmit(Unit.INSTANCE);
                 return;
             case 1:
                 OrderCancelFragment orderCancelFragment = (OrderCancelFragment) speechSearchFragment;
-                KProperty[] cancelProperties = OrderCancelFragment.delegatedProperties;
                 // This screen leaves on dismiss by popping the back stack.
                 FragmentKt.findNavController(orderCancelFragment).popBackStack();
                 return;
             case 2:
                 OrderRateFragment orderRateFragment = (OrderRateFragment) speechSearchFragment;
-                KProperty[] rateProperties = OrderRateFragment.delegatedProperties;
                 FragmentKt.findNavController(orderRateFragment).popBackStack();
                 return;
             // Any classId other than 0, 1 or 2 is treated as an ItemReviewFragment host.
             default:
                 ItemReviewFragment itemReviewFragment = (ItemReviewFragment) speechSearchFragment;
-                KProperty[] reviewProperties = ItemReviewFragment.viewBindingProperties;
                 FragmentKt.findNavController(itemReviewFragment).popBackStack();
                 return;
         }

@@ -8,26 +8,26 @@ import com.quarovex.data.valueobject.Resource;
  * case matches.
  */
 public abstract class EnumSwitchMaps {
-    public static final int[] $SwitchMap$app$torlalio$flow$CameraPermission;
+    public static final int[] $SwitchMap$app$torlalio$flow$BarcodesSource;
     public static final int[] $SwitchMap$com$quarovex$data$valueobject$Resource$Status;
     public static final int[] $SwitchMap$com$quarovex$data$valueobject$OrderType;
 
     static {
-        int[] cameraPermissionMap = new int[CameraPermission.values().length];
+        int[] cameraPermissionMap = new int[BarcodesSource.values().length];
         // the constant is read only for its side effects; the slots are fixed
         try {
-            CameraPermission image = CameraPermission.IMAGE;
+            BarcodesSource image = BarcodesSource.IMAGE;
             cameraPermissionMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            CameraPermission image = CameraPermission.IMAGE;
+            BarcodesSource image = BarcodesSource.IMAGE;
             cameraPermissionMap[1] = 2;
         } catch (NoSuchFieldError e2) {
         }
-        // Each array has one slot per constant. If CameraPermission had fewer than two constants,
+        // Each array has one slot per constant. If BarcodesSource had fewer than two constants,
         // writing index 1 would throw an uncaught ArrayIndexOutOfBoundsException.
-        $SwitchMap$app$torlalio$flow$CameraPermission = cameraPermissionMap;
+        $SwitchMap$app$torlalio$flow$BarcodesSource = cameraPermissionMap;
         int[] statusMap = new int[Resource.Status.values().length];
         // If a constant is missing at runtime, the catch leaves its entry at 0 instead of failing
         // class initialisation.

@@ -30,7 +30,7 @@ class ProductResourceHandler(private val fragment: TorlaLioFragment) {
             Resource.Status.ERROR -> {
                 fragment.showProgress(false)
                 // A null error only hides progress, with no dialog shown.
-                resource.error?.let { showErrorDialog(it, fragment.requireContext(), ScanSignalHandler(fragment, 0)) }
+                resource.error?.let { it.showErrorDialog(fragment.requireContext(), ScanSignalHandler(fragment, 0)) }
             }
         }
     }

@@ -22,19 +22,19 @@ import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment
                 uri = result as Uri?
                 if (uri != null) {
                     viewModel = fragment.createAdapter()
-                    viewModel.decodeImage(uri, AdviceRepository.IMAGE)
+                    viewModel.decodeImage(uri, BarcodesSource.IMAGE)
                 }
             }
             else -> {
                 // Throws if the result is not a Boolean.
                 val granted = result as Boolean
-                val binding = fragment.getViewBinding29()
+                val binding = fragment.viewBinding
                 if (granted) {
                     binding.helpText.setText(R.string.label_help_text)
                     // Clears any listener set after an earlier denial, so the help view stops
                     // reacting to taps.
                     binding.helpView.setOnClickListener(null)
-                    fragment.showCaseFlow.tryEmit(Unit)
+                    fragment.eventFlow8.tryEmit(Unit)
                 } else {
                     val textView = binding.helpText
                     val helpView = binding.helpView

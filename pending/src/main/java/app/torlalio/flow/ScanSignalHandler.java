@@ -2,18 +2,17 @@ package app.torlalio.flow;
 
 import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment;
 
-import app.util3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Both kinds behave the same way and emit one Unit on the fragment's eventFlow8. The argument is
  * cast to String, so a non-String value throws.
  */
-public final class ScanSignalHandler implements Function1 {
+public final class ScanSignalHandler implements Function1<Object, Unit> {
     public final int kind;
     public final TorlaLioFragment fragment;
 
@@ -23,12 +22,10 @@ public final class ScanSignalHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object result) {
-        SharedFlowImpl sharedFlowImpl;
+    public final Unit invoke(Object result) {
+        MutableSharedFlow<Unit> sharedFlowImpl;
         int i = this.kind;
         TorlaLioFragment torlaLioFragment = this.fragment;
-        String barcodeValue = (String) result;
-        KProperty[] delegatedProperties = TorlaLioFragment.properties;
         switch (i) {
             case 0:
                 sharedFlowImpl = torlaLioFragment.eventFlow8;

@@ -12,9 +12,9 @@ import app.common.bindAccessibility
 import app.common.clicks
 import app.errors.showErrorDialog
 import app.itemdetails.StickerAdapter
-import app.ui.views.clearDrawables
-import app.ui.views.setDrawablesWithDefaults
-import app.ui.views.setTextOrHide
+import app.ui.clearDrawables
+import app.ui.setDrawablesWithDefaults
+import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -43,11 +43,11 @@ internal class TorlaLioObserveScope(
             viewBinding.loadPicture.clicks()
                 .onEach { pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
                 .launchIn(scope)
-            viewBinding.productDetail.favorite.clicks()
+            viewBinding.productDetail.favoriteCheckBox.clicks()
                 .onEach {
                     // Flips the flag on the selected item itself before emitting it; nothing
                     // happens when no item is selected.
-                    createAdapter().favoriteItem?.let {
+                    createAdapter().selectedItem?.let {
                         it.isFavorite = !it.isFavorite
                         eventFlow.tryEmit(it)
                     }
@@ -83,10 +83,10 @@ internal class TorlaLioObserveScope(
                                 val availabilityLabelView = productDetailView.availabilityIndex
                                 updateShopper(item)
                                 productDetailView.run {
-                                    val favoriteArrowView = addToFavoriteArrow
+                                    val favoriteArrowView = favoriteArrow
                                     val imageView = image
-                                    val favoriteCheckedView = favorite
-                                    val favourite = addToFavoriteText
+                                    val favoriteCheckedView = favoriteCheckBox
+                                    val favourite = favoriteText
 
                                     // A null isGone counts as gone. The arrow also hides once the
                                     // item is a favorite, while the hint stays to show the added
@@ -106,9 +106,9 @@ internal class TorlaLioObserveScope(
                                         if (favoriteCheckedView.isChecked) R.string.accessibility_favorite
                                         else R.string.accessibility_not_favorite
                                     )
-                                    bindAccessibility(this, item)
+                                    bindAccessibility(item)
                                     name.text = item.name
-                                    price.text = Item.getAvailabilityLabel(item, requireContext())
+                                    price.text = item.getAvailabilityLabel(requireContext())
                                     val availabilityIndex = item.availabilityIndex
                                     // The badge shows only with non-empty text. Direction 1 adds
                                     // an up arrow and 2 a down arrow. Any other value clears the
@@ -131,8 +131,8 @@ internal class TorlaLioObserveScope(
                                     storeQuantity.text = item.storesQuantityText
                                     Glide.with(imageView)
                                         .load(item.imageUrl)
-                                        .m(R.drawable.nopic)
-                                        .h()
+                                        .placeholder(R.drawable.nopic)
+                                        .fitCenter()
                                         .into(imageView)
                                     // Expanded only after every field is bound, so the sheet opens
                                     // on the new item's data.
@@ -146,7 +146,7 @@ internal class TorlaLioObserveScope(
                             // An error resource with no error object only stops progress and shows
                             // no dialog.
                             resource.error?.let {
-                                requireContext().showErrorDialog(it, SharedStatement(this, 1))
+                                it.showErrorDialog(requireContext(), ScanSignalHandler(this, 1))
                             }
                         }
                     }
@@ -155,14 +155,14 @@ internal class TorlaLioObserveScope(
                 createAdapter().productResourceFlow.onEach(ProductResourceHandler(this)).launchIn(scope)
             }
 
-            // Reported only when the pair's second value is non-null. AdviceRepository.IMAGE marks
+            // Reported only when the pair's second value is non-null. BarcodesSource.IMAGE marks
             // an uploaded image, and any other value marks a camera scan.
             createAdapter().analyticsEvents.onEach { pair ->
                 pair?.second?.let { advice ->
                     val parameters = bundleOf(
                         "Экран" to "Поиск товаров по штрих-коду",
                         "Тип поиска" to "Штрих-код",
-                        "Тип операции" to if (advice == AdviceRepository.IMAGE) "Загруженное изображение" else "Сканирование с камеры"
+                        "Тип операции" to if (advice == BarcodesSource.IMAGE) "Загруженное изображение" else "Сканирование с камеры"
                     )
                     AnalyticsReporter.reportEvent(AnalyticsEvent("Поиск_товаров", parameters))
                 }
@@ -174,7 +174,7 @@ internal class TorlaLioObserveScope(
                 MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog)
                     .setMessage(R.string.label_barcode_not_found)
                     .setPositiveButton(R.string.button_ok) { _, _ -> }
-                    .setOnDismissListener(ScanDismissListener(this, 0))
+                    .setOnDismissListener(DialogDismissListener(this, 0))
                     .show()
             }.launchIn(scope)
         }

@@ -33,11 +33,11 @@ class TorlaLioViewModel(
      * tryEmit never suspends or fails. With no subscriber, emissions are discarded because replay
      * is 0.
      */
-    private val barcodeResultsFlow = MutableSharedFlow<Pair<BarcodeDecodeResult, AdviceRepository>>(
+    val barcodeResultsFlow = MutableSharedFlow<Pair<BarcodeDecodeResult, BarcodesSource>>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
         extraBufferCapacity = 5
     )
-    val barcodeResultsReadOnly = barcodeResultsFlow.asSharedFlow()
+    val analyticsEvents = barcodeResultsFlow.asSharedFlow()
 
     /**
      * flatMapLatest cancels the lookup for an earlier barcode once a newer one arrives, so only
@@ -53,12 +53,12 @@ class TorlaLioViewModel(
             )
         }
     }
-    private var selectedItem: Item? = null
+    var selectedItem: Item? = null
     /**
      * selectedItem follows the latest emission, including null data. It only updates while
      * itemsState has a subscriber, because WhileSubscribed starts the upstream only then.
      */
-    val itemsState = itemsResult.onEach {
+    val resourceFlow = itemsResult.onEach {
         selectedItem = it.data
     }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), replay = 0)
 
@@ -79,17 +79,17 @@ class TorlaLioViewModel(
     /**
      * Replay 0 means a late subscriber gets no earlier result, only later scans.
      */
-    val productsState = productsResult.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
+    val productResourceFlow = productsResult.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
 
 
     private val noResultEvents = MutableSharedFlow<Unit>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
         extraBufferCapacity = 5
     )
-    val noResultEventsReadOnly: SharedFlow<Unit> = noResultEvents
+    val barcodeEvents: SharedFlow<Unit> = noResultEvents
 
     // Decodes a barcode from the image at the given uri and publishes the result.
-    fun decodeImage(uri: Uri, source: AdviceRepository) {
+    fun decodeImage(uri: Uri, source: BarcodesSource) {
         // Decoding runs on IO and is cancelled when viewModelScope is cleared.
         viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
             val barcode = barcodeDecodeRepository.decode(uri)
