@@ -5,10 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
-import common.formatSpeed
-import common.formatTime
-import common.hide
-import common.show
+import androidx.core.view.isVisible
 
 class PlayerStateUpdater(
     private val fragment: PodcastsFragment
@@ -75,9 +72,9 @@ class PlayerStateUpdater(
 
         // The player bar is hidden whenever no item is loaded.
         if (player.currentMediaItem == null) {
-            fragment.binding.player.hide()
+            fragment.binding.player.isVisible = false
         } else {
-            fragment.binding.player.show()
+            fragment.binding.player.isVisible = true
         }
     }
 }

@@ -11,6 +11,6 @@ class PodcastDetailHandler(
      * Navigates with ShowPodcastAction. Current playback is not touched.
      */
     suspend operator fun invoke(podcast: Podcast) {
-        fragment.findNavController().navigate(ShowPodcastAction(podcast))
+        fragment.findNavController().navigate(ActionToPodcast(podcast))
     }
 }

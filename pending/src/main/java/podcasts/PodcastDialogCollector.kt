@@ -1,6 +1,6 @@
 package podcasts
 
-import app.util3.clickEvents
+import reactivecircus.flowbinding.android.view.clicks
 import com.quarovex.saas.ma.ui.podcasts.PodcastDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,17 +14,17 @@ class PodcastDialogCollector(private val dialog: PodcastDialog) {
     suspend fun CoroutineScope.collect() {
 
         dialog.binding.special
-            .clickEvents()
-            .onEach(PodcastSpecialClick(dialog))
+            .clicks()
+            .onEach(PodcastMegasovetClick(dialog))
             .launchIn(this)
 
         dialog.binding.share
-            .clickEvents()
+            .clicks()
             .onEach(PodcastShareClick(dialog))
             .launchIn(this)
 
         dialog.binding.play
-            .clickEvents()
+            .clicks()
             .onEach(PodcastSelectResult(dialog))
             .launchIn(this)
     }

@@ -7,7 +7,6 @@ import androidx.media3.session.MediaController
 import com.quarovex.data.valueobject.Podcast
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
-import mappers.toBundle
 
 class PodcastMediaSetter(
     private val fragment: PodcastsFragment,

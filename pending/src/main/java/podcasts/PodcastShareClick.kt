@@ -3,9 +3,9 @@ package podcasts
 import android.view.View
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.podcasts.PodcastDialog
-import utils.shareText
+import app.errors.shareText
 
 class PodcastShareClick(
     private val dialog: PodcastDialog,

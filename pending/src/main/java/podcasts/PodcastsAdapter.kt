@@ -6,7 +6,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.Podcast
 import com.quarovex.saas.directions.R
-import common.asEvents
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.PagingSection
 import kotlinx.coroutines.channels.BufferOverflow
@@ -23,13 +23,13 @@ class PodcastsAdapter : PagingSection(), View.OnClickListener {
         extraBufferCapacity = 5,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val playClicks = _playClicks.asSharedFlow().asEvents()
+    val playClicks = FlowConverters.asEventFlow(_playClicks.asSharedFlow())
 
     private val _menuClicks = MutableSharedFlow<Podcast>(
         extraBufferCapacity = 5,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val menuClicks = _menuClicks.asSharedFlow().asEvents()
+    val menuClicks = FlowConverters.asEventFlow(_menuClicks.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_podcast

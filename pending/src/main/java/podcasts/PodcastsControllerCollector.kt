@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import reactivecircus.flowbinding.android.view.clicks
 import reactivecircus.flowbinding.material.valueChanges
-import app.errors.PlayerListenerProducer
-import app.errors.PlayerPositionPoller
-import app.errors.PlayerStateEmitter
+import app.errors.emitPlayer
+import app.errors.listenToPlayer
+import app.errors.pollPosition
 
 /**
  * Wires the podcasts screen to one MediaController: playback state, position polling, controls,
@@ -49,12 +49,12 @@ class PodcastsControllerCollector(
                 println("!!! $it")
             }
         // playback values
-        callbackFlow(PlayerListenerProducer(controller))
-            .onStart(PlayerStateEmitter(controller))
+        callbackFlow { listenToPlayer(controller) }
+            .onStart { emitPlayer(controller) }
             .onEach(PlayerStateUpdater(fragment))
             .launchIn(scope)
         // playback position
-        flow(PlayerPositionPoller(controller))
+        flow { pollPosition(controller) }
             .flowOn(Dispatchers.Main)
             .distinctUntilChanged()
             .onEach(PlaybackPositionUpdater(fragment))
@@ -80,11 +80,11 @@ class PodcastsControllerCollector(
             .onEach(PodcastPlayHandler(fragment, controller))
             .launchIn(scope)
         // podcast detail
-        fragment.footerAdapter.detailClicks
+        fragment.footerAdapter.menuClicks
             .onEach(PodcastDetailHandler(fragment))
             .launchIn(scope)
         // load state
-        fragment.footerAdapter.pagingAdapter.loadStateFlow
+        fragment.footerAdapter.differ.loadStateFlow
             .onEach(LoadStateHandler(fragment))
             .launchIn(scope)
         // data

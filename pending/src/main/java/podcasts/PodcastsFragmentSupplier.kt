@@ -1,6 +1,6 @@
 package podcasts
 
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
 import app.items.StateSection
 import app.items.StateTexts

@@ -1,6 +1,7 @@
 package podcasts
 
 import androidx.paging.PagingData
+import app.items.DiffItem
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
 
 class PodcastsPagingCollector(
@@ -11,6 +12,7 @@ class PodcastsPagingCollector(
      */
     suspend fun collect(data: PagingData<Any>) {
         // submit data
-        fragment.footerAdapter.submitData(data)
+        @Suppress("UNCHECKED_CAST")
+        fragment.footerAdapter.submitPagingData(data as PagingData<DiffItem>)
     }
 }

@@ -37,7 +37,7 @@ class PodcastsViewModel(
      * transformLatest cancels an unfinished load when a new value arrives; the 5000 ms keeps it
      * running across brief unsubscribes.
      */
-    val resourceState =
+    val resourceFlow =
         selectedSpeed
             .transformLatest<Int, Any?> { value ->
                 PodcastFlowCollector(0, this@PodcastsViewModel).collect(this, value)
@@ -51,7 +51,7 @@ class PodcastsViewModel(
     /**
      * cachedIn keeps loaded pages for re-collection until viewModelScope is cancelled.
      */
-    val pagingData =
+    val pagingFlow =
         Pager(
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = NorteNexDispatchLambda(PagedFetchLambda(1, podcastsRepository, null), 16)
@@ -60,7 +60,7 @@ class PodcastsViewModel(
     /**
      * There is no replay, so late subscribers miss earlier results.
      */
-    val speedChanges =
+    val mediaFlow =
         codeRequests
             .transformLatest<String, Any?> { value ->
                 PodcastFlowCollector(1, this@PodcastsViewModel).collect(this, value)

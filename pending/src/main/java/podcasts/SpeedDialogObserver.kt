@@ -1,7 +1,7 @@
 package podcasts
 
-import app.util3.asEventFlow
-import app.util3.clicks
+import app.common.FlowConverters
+import reactivecircus.flowbinding.android.view.clicks
 import com.quarovex.saas.ma.ui.podcasts.SpeedDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -19,8 +19,7 @@ class SpeedDialogObserver(private val dialog: SpeedDialog) {
             .onEach(PopBackStackAction(dialog)::invoke)
             .launchIn(this)
 
-        dialog.speedAdapter.speedClicks
-            .asEventFlow()
+        FlowConverters.asEventFlow(dialog.speedAdapter.speedClicks)
             .onEach(SpeedResultSender(dialog)::send)
             .launchIn(this)
     }

@@ -1,6 +1,5 @@
 package app.specials
 
-import app.util.KeyValuePair
 import com.quarovex.data.valueobject.Special
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class FavoriteEventLambda(
     private val viewModel: SpecialsViewModel,
     private val special: Special,
-    private val flow: MutableSharedFlow<KeyValuePair<Int, Special>>,
+    private val flow: MutableSharedFlow<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -16,6 +15,6 @@ class FavoriteEventLambda(
         // The event carries this view model's hash code, so the screen that made the change can
         // skip it. It is sent only after setFavorite returns.
         val hashCode = viewModel.hashCode()
-        flow.tryEmit(KeyValuePair(hashCode, special))
+        flow.tryEmit(Pair(hashCode, special))
     }
 }

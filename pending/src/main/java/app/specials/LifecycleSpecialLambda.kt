@@ -1,14 +1,13 @@
 package app.specials
 
 import androidx.lifecycle.lifecycleScope
-import app.util.KeyValuePair
 import com.quarovex.data.valueobject.Special
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
 
 class LifecycleSpecialLambda(private val fragment: SpecialsFragment) :
-    suspend (KeyValuePair<Any?, Any?>) -> Unit {
+    suspend (Pair<Any?, Any?>) -> Unit {
 
-    override suspend fun invoke(event: KeyValuePair<Any?, Any?>) {
+    override suspend fun invoke(event: Pair<Any?, Any?>) {
         val hashCode = (event.first as Number).toInt()
         val special = event.second as Special
         // The refresh waits until the fragment is resumed, so events that arrive in the background

@@ -20,14 +20,14 @@ class LoadStatesHandler(private val fragment: SpecialsFragment) {
             is LoadState.NotLoading -> {
                 // The empty state shows only when appending has hit the end and the section holds
                 // no items.
-                if (loadStates.append.endOfPaginationReached && fragment.pagingAdapter.sectionItemsAdapter.itemCount == 0) {
-                    val itemsMeta = fragment.viewModel.meta.value?.itemsMeta
+                if (loadStates.append.endOfPaginationReached && fragment.pagingAdapter.differ.itemCount == 0) {
+                    val itemsMeta = fragment.viewModel.highlights.value?.itemsMeta
                     val emptyInfo = itemsMeta?.emptyInfo
 
                     // Favorites-only mode picks the favorites text and image. Server emptyInfo
                     // wins over local strings: formattedMessage, then message, then the string
                     // resource.
-                    if (fragment.viewModel.favoritesOnly.value == true) {
+                    if (fragment.viewModel.favoriteState.value == true) {
                         fragment.footerAdapter.showEmptyWithImage(
                             title = emptyInfo?.title ?: fragment.getString(R.string.label_empty_fav_specials),
                             message = emptyInfo?.formattedMessage ?: emptyInfo?.message

@@ -10,6 +10,10 @@ import app.data.queries.tabSelectionFlow
 import app.filter.FlowMapper
 import com.quarovex.saas.directions.DirectionsFactory
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,14 +33,14 @@ class SpecialsFlowStarter(
 
             // The navigation source is a fixed string, so every detail opened from this list
             // reports the same source.
-            fragment2.pagingAdapter.specialClicks.onEach { special ->
+            fragment2.pagingAdapter.itemClicks.onEach { special ->
                 fragment2.findNavController().navigate(DirectionsFactory.actionToSpecialDetail (
                     specialId = special.id,
                     source = "Карточка мегасовета на экране «Мегасоветы»"
                 ))
             }.launchIn(this)
 
-            fragment2.pagingAdapter.favoriteClicks.onEach { special ->
+            fragment2.pagingAdapter.favoriteChanges.onEach { special ->
                 fragment2.viewModel.toggleFavorite(
                     special,
                     fragment2.cartViewModel.events
@@ -44,7 +48,7 @@ class SpecialsFlowStarter(
             }.launchIn(this)
 
             // Paging load states decide whether the shimmer placeholder or the list is shown.
-            fragment2.pagingAdapter.adapter.loadStateFlow.onEach { state ->
+            fragment2.pagingAdapter.differ.loadStateFlow.onEach { state ->
                 state.handleState(shimmersView = fragment2.binding.shimmerSpecials,
                     recyclerView = fragment2.binding.recyclerSpecials)
             }.launchIn(this)
@@ -52,8 +56,15 @@ class SpecialsFlowStarter(
             // All five collectors share this repeat scope, so they stop and restart together with
             // the view lifecycle.
             fragment2.viewModel.pagingData.onEach {
-                fragment2.pagingAdapter.adapter.submitData(it)
+                fragment2.submitData(it)
             }.launchIn(this)
         }
     }
+}
+
+/** The placeholder shows while the list's first page loads, the list once it has loaded. */
+fun CombinedLoadStates.handleState(shimmersView: View, recyclerView: View) {
+    val loading = refresh is LoadState.Loading
+    shimmersView.isVisible = loading
+    recyclerView.isVisible = !loading
 }

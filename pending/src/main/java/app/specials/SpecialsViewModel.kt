@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import com.quarovex.data.valueobject.Special
 
 class SpecialsViewModel(val specialsRepository: FavoriteUpdater) : ViewModel() {
 
@@ -37,4 +40,9 @@ class SpecialsViewModel(val specialsRepository: FavoriteUpdater) : ViewModel() {
      */
     val pagingData = specials.transformLatest { meta -> if (meta != null) emitAll(meta.pager.flow) else emit(PagingData.empty()) }.cachedIn(viewModelScope)
     val highlights = specials.transformLatest(PagingFlowLambda(3, 10)).stateIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Lazily, null)
+
+    /** Saves the special's favourite flag, then tells the other screens through events. */
+    fun toggleFavorite(special: Special, events: MutableSharedFlow<Any?>) {
+        viewModelScope.launch(Dispatchers.IO) { FavoriteEventLambda(this@SpecialsViewModel, special, events).invoke(this) }
+    }
 }

@@ -1,0 +1,32 @@
+package app.specials;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quarovex.saas.ma.ui.specials.SpecialsFragment;
+
+import app.di2.GlobalViewModelFactory;
+import app.inject.FactoryProvider;
+import app.inject.Provider;
+
+/**
+ * Builds one SpecialsFragment per get() call, with the view-model factory and, set after
+ * construction, the factory of the activity-wide cart view model.
+ */
+public final class SpecialsFragmentProvider implements Provider {
+  public final FactoryProvider viewModelFactoryProvider;
+
+  public final FactoryProvider globalFactoryProvider;
+
+  public SpecialsFragmentProvider(FactoryProvider viewModelFactoryProvider,
+                                  FactoryProvider globalFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.globalFactoryProvider = globalFactoryProvider;
+  }
+
+  @Override
+  public Object get() {
+    SpecialsFragment instance = new SpecialsFragment((ViewModelProvider.Factory) viewModelFactoryProvider.get());
+    instance.globalViewModelFactory = (GlobalViewModelFactory) globalFactoryProvider.get();
+    return instance;
+  }
+}

@@ -1,0 +1,117 @@
+package com.quarovex.saas.ma.ui.items_favs
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.recyclerview.widget.ConcatAdapter
+import app.cart.FavoriteSearchAdapter
+import app.delegate.viewBinding
+import app.flow.ButtonsSectionDelegate
+import app.flow.FavsStateLauncher
+import app.flow.FavsSupplier
+import app.flow.ItemsFavsViewModel
+import app.flow.NotificationsSectionDelegate
+import app.flow.SearchViewLifecycleLauncher
+import app.items.HorizontalWrapperSection
+import app.items.StateSection
+import app.items.TextHeaderSection
+import com.quarovex.data.valueobject.Warning
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.databinding.FragmentItemsFavsBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import voicesearch.SpeechSearchFragment
+
+/**
+ * Избранное: отмеченные товары (с поиском по ним), предупреждения, переходы к избранным советам и
+ * мегасоветам и к уведомлениям, а ниже — рекомендации «Для вас».
+ */
+class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(), MenuProvider {
+
+    val binding by viewBinding(FragmentItemsFavsBinding::bind)
+
+    private val viewModel: ItemsFavsViewModel by viewModels { viewModelFactory }
+
+    /** Warnings from the list's meta, as a horizontal row. */
+    val wishlistAdapter by lazy { FavsSupplier(this, 0).invoke() as HorizontalWrapperSection }
+
+    val stateSection by lazy { FavsSupplier(this, 1).invoke() as StateSection }
+
+    /** The favourite items. */
+    val favsAdapter by lazy { FavsSupplier(this, 2).invoke() as FavoriteSearchAdapter }
+
+    /** "For you" above the recommendations. */
+    val emptyAdapter by lazy { FavsSupplier(this, 3).invoke() as TextHeaderSection }
+
+    /** Recommendations, shown while no search runs. */
+    val reviewAdapter by lazy { FavsSupplier(this, 4).invoke() as FavoriteSearchAdapter }
+
+    private val buttonsAdapter by lazy { ButtonsSectionDelegate() }
+
+    val notificationsAdapter by lazy { NotificationsSectionDelegate() }
+
+    var searchQuery = ""
+
+    override val layoutId: Int
+        get() = R.layout.fragment_items_favs
+
+    override val primaryName: String
+        get() = "Избранное"
+
+    fun createAdapter(): ItemsFavsViewModel = viewModel
+
+    /** The warnings of the current list. */
+    fun observeWarnings(): Flow<List<Warning>> = viewModel.metaState.map { it?.warnings }.filterNotNull()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        binding.recyclerView.adapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+            buttonsAdapter, notificationsAdapter, wishlistAdapter, favsAdapter, emptyAdapter, reviewAdapter, stateSection
+        )
+        binding.swipeRefresh.setOnRefreshListener {
+            favsAdapter.refresh()
+            reviewAdapter.refresh()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            FavsStateLauncher(this@ItemsFavsFragment, Lifecycle.State.STARTED, this@ItemsFavsFragment).invoke(this)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            buttonsAdapter.specialsEvents.onEach {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_favorite_specials))
+            }.launchIn(this)
+            buttonsAdapter.advicesEvents.onEach {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_favorite_advices))
+            }.launchIn(this)
+            notificationsAdapter.clickEvents.onEach {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_notifications))
+            }.launchIn(this)
+        }
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_items_favs, menu)
+        val searchView = menu.findItem(R.id.action_search).actionView as SearchView
+        if (searchQuery.isNotEmpty()) searchView.setQuery(searchQuery, false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            SearchViewLifecycleLauncher(this@ItemsFavsFragment, Lifecycle.State.STARTED, searchView, this@ItemsFavsFragment).invoke(this)
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+}
