@@ -32,7 +32,7 @@ abstract class SpeechSearchFragment(
     val useSpeechRecognizer: Boolean = false
 ) : Fragment(), TokenProvider, RecognitionListener {
 
-    @set:JvmName("updateListening")
+    @JvmField
     var listening = false
 
     val permissionLauncher: ActivityResultLauncher<String> =
