@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 

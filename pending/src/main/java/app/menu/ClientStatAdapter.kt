@@ -6,11 +6,11 @@ import app.items.DiffItem
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.ClientStat
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.SharedFlowKt
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ClientStatAdapter : ItemListSection(), View.OnClickListener {
 
-    val clickFlow = SharedFlowKt.b(5)
+    val clickFlow = MutableSharedFlow<ClientStat>(extraBufferCapacity = 5)
 
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ class ClientStatAdapter : ItemListSection(), View.OnClickListener {
         // look up the item.
         val adapter = (holder.bindingAdapter as? ClientStatAdapter) ?: return
         val item = adapter.getItemAt(currentItemPosition) as? ClientStat ?: return
-        clickFlow.a(item)
+        clickFlow.tryEmit(item)
     }
 
     override fun createSectionHolder(viewType: Int, rootView: View): RecyclerView.ViewHolder {

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.startup.CurrentUser
+import app.analytics4.create
+import com.quarovex.saas.directions.DirectionsFactory
 import com.google.gson.Gson
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
@@ -18,13 +19,13 @@ class FeedbackSender(private val menuFragment: MenuFragment) : suspend (View) ->
         // Id, phone and rules stay null; whatever feedbackData() returns must be serialisable by
         // Gson.
         menuFragment.findNavController().navigate(
-            CurrentUser.actionToFilter(
-                id = null,
-                phone = null,
-                source = "Меню",
-                rules = null,
+            DirectionsFactory.actionToFilter(
+                message = null,
+                uri = null,
+                screenName = "Меню",
+                screenTitle = null,
                 // the fragment's data is passed on as JSON
-                extra = Gson().toJson(menuFragment.feedbackData())
+                screenAttributes = Gson().toJson(menuFragment.fetchData())
             )
         )
     }

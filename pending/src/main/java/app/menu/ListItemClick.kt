@@ -10,9 +10,7 @@ class ListItemClick(private val menuFragment: MenuFragment) : suspend (View) -> 
     override suspend fun invoke(view: View) {
         // Any list item opens the cities screen with one shared source label.
         menuFragment.findNavController().navigate(
-            ActionToCities(
-                source = "Пункт из списка на экране «Меню»"
-            )
+            ActionToCities("Пункт из списка на экране «Меню»")
         )
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import com.quarovex.saas.directions.ActionToOrders
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 

@@ -3,11 +3,11 @@ package app.theme.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.DeviceRegistrar
-import app.mapping.MappedFlow
-import app.transform.RepositoryMappedFlow
+import app.checkout.PreferencesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
 
@@ -19,17 +19,11 @@ class ThemeViewModel(
      * With replay 0, a subscriber receives only values emitted after it joins; WhileSubscribed
      * stops reading preferences once the last subscriber leaves.
      */
-    val themeFlow: SharedFlow<Int> = RepositoryMappedFlow(
-        MappedFlow(
-            appRepository
-                .preferences
-                .dataStore
-                .data,
-            23,
-        ),
-        appRepository,
-        3,
-    )
+    val themeFlow: SharedFlow<Int> = appRepository
+        .preferences
+        .dataStore
+        .data
+        .map { it[PreferencesStore.themeKey] ?: 0 }
         .shareIn(
             scope = viewModelScope + Dispatchers.IO,
             started = SharingStarted.WhileSubscribed(),

@@ -6,18 +6,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import com.quarovex.saas.directions.R
 import databinding.FragmentMenuBinding
 import app.ui.SpacingItemDecoration
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.menu.ClientStatAdapter
 import app.menu.MenuViewModel
-import utils.dpToPx
-import viewbinding.viewBinding
+import app.common.DimensionUtils
+import app.delegate.viewBinding
+import app.menu.MenuLifecycleCollector
 import voicesearch.SpeechSearchFragment
 
 class MenuFragment(
@@ -27,27 +25,24 @@ class MenuFragment(
     override val primaryName: String
         get() = "Меню"
 
-    private val viewModel: MenuViewModel by viewModels { viewModelFactory }
+    val viewModel: MenuViewModel by viewModels { viewModelFactory }
     val viewBinding by viewBinding(FragmentMenuBinding::bind)
 
-    private val statAdapter by lazy { ClientStatAdapter() }
+    val statAdapter by lazy { ClientStatAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.content.recyclerView.adapter = ConcatAdapter(statAdapter)
         // Gap between items is 8 dp, converted to pixels for the current screen density.
-        viewBinding.content.recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(8)))
+        viewBinding.content.recyclerView.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(8)))
 
-        // repeatOnLifecycle cancels both collectors when the view stops and starts them again on
-        // STARTED. Each restart collects both flows afresh.
+        // repeatOnLifecycle cancels the collectors when the view stops and starts them again on
+        // STARTED: the rows' clicks, the client, city, statistics and unread count.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.totalsFlow.onEach(statAdapter::setTotals).launchIn(this)
-                viewModel.statsFlow.onEach(statAdapter::submitItems).launchIn(this)
-            }
+            MenuLifecycleCollector(this@MenuFragment, Lifecycle.State.STARTED, this@MenuFragment).collect()
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_menu
+    override val layoutId = R.layout.fragment_menu
 }

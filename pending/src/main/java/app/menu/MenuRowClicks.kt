@@ -1,0 +1,71 @@
+package app.menu
+
+import android.view.View
+import android.widget.Toast
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.analytics4.create
+import app.common.startWebActivity
+import app.errors.navigateWithDefaultSource
+import com.quarovex.data.valueobject.ClientStat
+import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.ui.menu.MenuFragment
+
+/** "Чат с производителями": the manufacturers' dialogs. */
+class MenuChatClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Чат с производителями")))
+        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_dialogs))
+    }
+}
+
+/** "Уведомления": the notification settings. */
+class MenuNotificationsClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Уведомления")))
+        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_notifications_settings))
+    }
+}
+
+/** "Оформление": the theme choice. */
+class MenuThemeClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Оформление")))
+        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_theme))
+    }
+}
+
+/** "Расшифровка рецепта": a prescription photo to the pharmacist. */
+class MenuRecipeClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Расшифровка рецепта")))
+        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_recipe))
+    }
+}
+
+/** "Пользовательское соглашение": the agreement page (web page type 1). */
+class MenuAgreementClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Пользовательское соглашение")))
+        menuFragment.requireActivity().startWebActivity(type = 1)
+    }
+}
+
+/** A long press on the about header shows the app's version, for support. */
+class MenuInitHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(unit: Unit) {
+        val context = menuFragment.requireContext()
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        Toast.makeText(context, context.getString(R.string.format_app_version, version), Toast.LENGTH_LONG).show()
+    }
+}
+
+/** A statistic opens its page, where it has one. */
+class MenuClientStatHandler(private val menuFragment: MenuFragment) : suspend (ClientStat) -> Unit {
+    override suspend fun invoke(stat: ClientStat) {
+        val link = stat.routeLink ?: return
+        navigateWithDefaultSource(link, menuFragment.findNavController())
+    }
+}
