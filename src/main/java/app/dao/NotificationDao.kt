@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 
 import com.quarovex.data.valueobject.Notification
 
@@ -28,4 +29,8 @@ abstract class NotificationDao {
 
     @Query("DELETE FROM notifications")
     protected abstract fun deleteAll()
+
+    /** The notifications received, newest first; again after each change of the table. */
+    @Query("SELECT * FROM notifications ORDER BY created_at DESC")
+    abstract fun observeAll(): Flow<List<Notification>>
 }

@@ -7,13 +7,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.quarovex.saas.directions.R as AppResources
 import databinding.ItemNotificationBinding
 
-class NotificationBindingFactory : (RecyclerView.ViewHolder) -> Any {
+class NotificationBindingFactory : (RecyclerView.ViewHolder) -> ItemNotificationBinding {
 
     /**
      * Views are looked up in the order body, date, time, title. id tracks the current lookup, so a
      * failure names the first missing view.
      */
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): Any {
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemNotificationBinding {
         val itemView = viewHolder.itemView
         var id = AppResources.id.body
         val body = ViewBindings.findChildViewById<MaterialTextView>(itemView, id)

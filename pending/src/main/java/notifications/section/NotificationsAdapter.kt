@@ -9,7 +9,7 @@ import app.items.DiffItem
 import app.items.ItemListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 
 class NotificationsAdapter : ItemListSection(), View.OnClickListener {
 
@@ -25,7 +25,7 @@ class NotificationsAdapter : ItemListSection(), View.OnClickListener {
     override fun createSectionHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder =
         NotificationViewHolder(itemView, this)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any?>) =
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         (holder as NotificationViewHolder).viewBinding.run {
             val data = item as Notification
             date.text = data.formatCreatedDate()
@@ -33,6 +33,7 @@ class NotificationsAdapter : ItemListSection(), View.OnClickListener {
             title.setTextOrHide(data.title)
             body.setTextOrHide(data.body)
         }
+    }
 
     override fun onClick(v: View) {
         (v.tag as? NotificationViewHolder)?.run {

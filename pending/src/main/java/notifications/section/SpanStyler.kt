@@ -3,8 +3,8 @@ package notifications.section
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.quarovex.saas.directions.R as AppResources
-import common.appendElement
-import spans.SpanBuilder
+import app.common.appendElement
+import app.span.SpanBuilder
 
 // Kinds 0 and 3 build two-part labels; the other kinds set the font of one part.
 class SpanStyler(private val view: View, private val kind: Int) : (SpanBuilder) -> Unit {

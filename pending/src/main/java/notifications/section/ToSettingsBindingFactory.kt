@@ -8,13 +8,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.quarovex.saas.directions.R as AppResources
 import databinding.ItemIdLambda
 
-class ToSettingsBindingFactory() : (RecyclerView.ViewHolder) -> Any {
+class ToSettingsBindingFactory() : (RecyclerView.ViewHolder) -> ItemIdLambda {
 
     /**
      * text is looked up before toSettings. id follows the lookup, so the exception names the first
      * missing view.
      */
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): Any {
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemIdLambda {
         val itemView = viewHolder.itemView
         var id = AppResources.id.text
         val text = ViewBindings.findChildViewById<MaterialTextView>(itemView, id)

@@ -7,9 +7,9 @@ import com.quarovex.data.valueobject.Notification
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.notifications.NotificationsFragment
 import app.common.FlowConverters
-import errors.navigateWithDefaultSource
-import errors.openNotificationSettings
-import errors.toErrorContent
+import app.errors.navigateWithDefaultSource
+import app.errors.openNotificationSettings
+import app.errors.toErrorContent
 import app.items.StateSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -19,7 +19,7 @@ class ViewLifecycleCollector(
     private val fragment: NotificationsFragment,
     private val state: Lifecycle.State,
     private val viewFragment: NotificationsFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The block starts each time the view lifecycle reaches state and is cancelled when it drops
      * below it, so every collector below is launched again on each restart.
@@ -27,45 +27,45 @@ class ViewLifecycleCollector(
     override suspend fun invoke(p1: CoroutineScope): Unit = fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
         // Each collector is launched into the repeatOnLifecycle scope so it stops together with
         // it.
-        with(viewFragment.headerAdapter.value as NotificationsHeaderAdapter) {
+        with(viewFragment.headerAdapter) {
             FlowConverters.asClickFlow(settingsClick)
-                .onEach { openNotificationSettings(viewFragment.requireActivity()) }
+                .onEach { viewFragment.requireActivity().openNotificationSettings() }
                 .launchIn(this@repeatOnLifecycle)
         }
-        with(viewFragment.notificationsAdapter.value as NotificationsAdapter) {
+        with(viewFragment.notificationsAdapter) {
             clicks.onEach { notification ->
                 notification.deeplink?.let {
                     // Clicks on notifications without a deeplink do nothing.
-                    navigateWithDefaultSource(it, viewFragment.findNavController())
+                    it.navigateWithDefaultSource(viewFragment.findNavController())
                 }
             }.launchIn(this@repeatOnLifecycle)
         }
-        with(viewFragment.viewModel.value as GoToSettingsListener) {
+        with(viewFragment.viewModel) {
             canNotify.onEach { canNotify ->
                 // The header item is removed while notifications are allowed
-                (viewFragment.headerAdapter.value as NotificationsHeaderAdapter).setItem(if (canNotify) null else Unit)
+                viewFragment.headerAdapter.setItem(if (canNotify) null else Unit)
             }.launchIn(this@repeatOnLifecycle)
             // The list is submitted for every status before the state section is updated.
             notifications.onEach { (canNotify, resources) ->
                 with(viewFragment) {
-                    (notificationsAdapter.value as NotificationsAdapter).submitList(
+                    notificationsAdapter.submitItems(
                         resources.data as List<Notification>?,
                         null
                     )
                     when (resources.status) {
-                        Resource.Status.LOADING -> (emptyAdapter.value as StateSection).showLoading()
+                        Resource.Status.LOADING -> emptyAdapter.showLoading()
                         // The empty state shows only when notifications are allowed and data is
                         // null or empty. Otherwise the header takes the place of the empty
                         // message.
                         Resource.Status.SUCCESS ->
                             if (canNotify && (resources.data as Collection<*>?).isNullOrEmpty()) {
-                                (emptyAdapter.value as StateSection).showEmpty()
+                                emptyAdapter.showEmptyState()
                             } else {
-                                (emptyAdapter.value as StateSection).showContent()
+                                emptyAdapter.hide()
                             }
                         // An ERROR status with no error value leaves the state section as it was.
                         Resource.Status.ERROR -> resources.error?.let {
-                            (emptyAdapter.value as StateSection).showError(toErrorContent(it, requireContext()))
+                            emptyAdapter.showError(it.toErrorContent(requireContext()))
                         }
                     }
                 }

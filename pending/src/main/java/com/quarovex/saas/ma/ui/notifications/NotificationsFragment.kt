@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.delegate.viewBinding
 import app.items.FocusSection
+import app.notifications.NotificationsViewModel
 import app.items.StateSection
 import app.ui.SectionDividerDecoration
 import com.quarovex.saas.directions.R
@@ -19,18 +19,19 @@ import com.quarovex.saas.ma.databinding.FragmentNotificationsBinding
 import kotlinx.coroutines.launch
 import notifications.section.NotificationsAdapter
 import notifications.section.NotificationsHeaderAdapter
-import notifications.section.NotificationsViewModel
+import notifications.section.NotificationsStateFactory
+import notifications.section.ViewLifecycleCollector
 import voicesearch.SpeechSearchFragment
 import javax.inject.Inject
 
 /**
  * Constructor injection means the fragment must be created through the injected FragmentFactory.
  */
-class NotificationsFragment @Inject constructor(private val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(
+class NotificationsFragment @Inject constructor(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(
     false,
 ) {
 
-    private val viewModel: NotificationsViewModel by viewModels { viewModelFactory }
+    val viewModel: NotificationsViewModel by viewModels { viewModelFactory }
 
     private val viewBinding by viewBinding(FragmentNotificationsBinding::bind)
 
@@ -38,11 +39,11 @@ class NotificationsFragment @Inject constructor(private val viewModelFactory: Vi
      * Lazy adapters live as long as the fragment and outlive view recreation. emptyAdapter is lazy
      * because it needs a context.
      */
-    private val headerAdapter by lazy { NotificationsHeaderAdapter() }
+    val headerAdapter by lazy { NotificationsHeaderAdapter() }
 
-    private val notificationsAdapter by lazy { NotificationsAdapter() }
+    val notificationsAdapter by lazy { NotificationsAdapter() }
 
-    private val emptyAdapter by lazy { StateSection(requireContext()) }
+    val emptyAdapter by lazy { NotificationsStateFactory(this, 1)() as StateSection }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,19 +58,17 @@ class NotificationsFragment @Inject constructor(private val viewModelFactory: Vi
         val orientation = (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation
         val decoration = SectionDividerDecoration(drawable, orientation, false, true)
         // Dividers are drawn only between rows of notificationsAdapter.
-        decoration.addAdapter(notificationsAdapter)
+        decoration.addSection(notificationsAdapter)
         viewBinding.recyclerView.addItemDecoration(decoration)
 
         // Обработать состояние пользовательского интерфейса
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts later, resubmitting the latest list.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.notifications.collect { notificationsAdapter.submitList(it) }
-            }
+            ViewLifecycleCollector(this@NotificationsFragment, Lifecycle.State.STARTED, this@NotificationsFragment).invoke(this)
         }
     }
 
-    override fun getPrimaryName(): String = "Центр уведомлений"
+    override val primaryName = "Центр уведомлений"
 
-    override fun getLayoutId(): Int = R.layout.fragment_notifications
+    override val layoutId = R.layout.fragment_notifications
 }
