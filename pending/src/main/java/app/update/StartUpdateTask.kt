@@ -1,12 +1,12 @@
 package app.update
 
-import updatemanager.DataStore2
-import updatemanager.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Carries the manager and the update info; it defines no behavior of its own.
  */
 class StartUpdateTask(
-    val appUpdateManager: DataStore2,
-    val updateInfo: UpdateInfo,
+    val appUpdateManager: AppUpdateManager,
+    val updateInfo: AppUpdateInfo,
 ) : AppUpdateTask()
