@@ -3,7 +3,6 @@ package addressedit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import app.flow.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
@@ -35,7 +34,7 @@ internal class AddressResultCoroutine(
                     R.style.ThemeOverlay_Megapteka_AlertDialog
                 )
                     .setMessage(R.string.message_address_edit_fail)
-                    .setPositiveButton(R.string.button_ok, DialogClickListener(9))
+                    .setPositiveButton(R.string.button_ok, null)
                     .create()
                 dialog.show()
             }

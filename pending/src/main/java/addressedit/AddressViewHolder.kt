@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
 import app.databinding.ItemAddressBinding
 
-class AddressViewHolder(itemView: View, listener: AddressItemClickListener) : RecyclerView.ViewHolder(itemView) {
+class AddressViewHolder(itemView: View, listener: View.OnClickListener) : RecyclerView.ViewHolder(itemView) {
     val viewBinding: ItemAddressBinding by ViewBindingDelegate(AddressViewHolderBinder())
 
     init {

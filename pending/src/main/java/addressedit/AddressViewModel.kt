@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.AddressSync
 import app.checkout.CityRepository
-import app.flow.ZipFlow
+import android.location.Location
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.AddressSuggest
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,6 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -30,13 +35,17 @@ class AddressViewModel(addressesRepository: AddressSync, regionsRepository: City
     val distanceEvents: MutableSharedFlow<Address>
     val distanceFlow: SharedFlow<Any?>
     val loadTrigger: MutableStateFlow<Int>
-    val mapEvents: MutableSharedFlow<String?>
+    val mapEvents: MutableStateFlow<AddressSuggest?>
     val mapResultEvents: MutableSharedFlow<Pair<Double, Double>>
-    val mapResultFlow: StateFlow<Any?>
+    val mapResultFlow: StateFlow<Resource<AddressSuggest>>
     val queryStateFlow: StateFlow<Any?>
     val queryTextState: MutableStateFlow<String?>
     val regionsRepository: CityRepository
     val searchResultFlow: StateFlow<Any?>
+
+    /** Whether the address field has the focus, and the bottom sheet's state, as the screen reports them. */
+    val addressFocused = MutableStateFlow(false)
+    val sheetState = MutableStateFlow(BottomSheetBehavior.STATE_COLLAPSED)
 
     init {
         this.addressesRepository = addressesRepository
@@ -60,11 +69,23 @@ class AddressViewModel(addressesRepository: AddressSync, regionsRepository: City
         // success with an empty list.
         queryTextState = MutableStateFlow("")
         searchResultFlow = queryTextState.transformLatest(ResourceFlowLambda(this, 3)).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(null))
-        mapEvents = MutableSharedFlow()
+        mapEvents = MutableStateFlow(null)
         mapResultEvents = MutableSharedFlow()
-        // Merges ZipFlow over mapEvents with suggestions fetched for coordinate pairs; the state
+        // Merges the picked suggestion with suggestions fetched for coordinate pairs; the state
         // holds whichever emitted last.
-        mapResultFlow = merge(ZipFlow(mapEvents, 10), mapResultEvents.transformLatest(ResourceFlowLambda(this, 4))).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(null))
+        mapResultFlow = merge(
+            mapEvents.map { Resource.success(it) },
+            mapResultEvents.transformLatest(ResourceFlowLambda(this, 4)) as kotlinx.coroutines.flow.Flow<Resource<AddressSuggest>>
+        ).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(null))
     }
 
+
+    /** Removes [address]; the outcome comes through [distanceFlow]. */
+    fun deleteAddress(address: Address) {
+        viewModelScope.launch { distanceEvents.emit(address) }
+    }
+
+    /** Where to show the map when there is neither an address nor the device's location: the city. */
+    suspend fun getMainAddress(): Location? =
+        withContext(viewModelScope.coroutineContext + Dispatchers.IO) { AddressesCollectLambda(this@AddressViewModel).invoke(this) } as Location?
 }

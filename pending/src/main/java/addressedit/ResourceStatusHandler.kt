@@ -6,7 +6,7 @@ import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment
 
-private fun AddEditAddressFragment.ResourceStatusHandler(resource: Resource<Any>) {
+internal fun AddEditAddressFragment.ResourceStatusHandler(resource: Resource<Any>) {
     when (resource.status) {
         Resource.Status.SUCCESS -> {
             showProgress(false)

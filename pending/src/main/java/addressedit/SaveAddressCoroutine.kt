@@ -11,14 +11,14 @@ internal class SaveAddressCoroutine(
 ) {
 
     suspend operator fun invoke(view: View) {
-        val resource = fragment.viewModel.suggestState.value.data
+        val resource = fragment.viewModel.mapResultFlow.value.data
         // Nothing is saved until a suggestion exists. The cast throws if data holds another type.
         val suggest = resource as AddressSuggest?
         suggest ?: return
 
         // An existing address is changed in place, so the caller's object changes too.
         val addr = if (address != null) {
-            address.name = fragment.binding.name.text.toString()
+            address.name = fragment.binding.nameText.text.toString()
             address.latitude = suggest.latitude
             address.longitude = suggest.longitude
             address.address = suggest.name
@@ -28,16 +28,16 @@ internal class SaveAddressCoroutine(
             // gives id -5000.
             Address(
                 0L - System.currentTimeMillis(),
-                userId = null,
-                name = fragment.binding.name.text.toString(),
-                address = suggest.name,
-                latitude = suggest.latitude,
-                longitude = suggest.longitude,
-                isWork = fragment.addressArgs.isWork,
-                regionId = fragment.addressArgs.regionId
+                fragment.binding.nameText.text.toString(),
+                null,
+                suggest.latitude,
+                suggest.longitude,
+                fragment.addressArgs.isHome,
+                fragment.addressArgs.isWork,
+                suggest.name
             )
         }
-        fragment.viewModel.saveAddress.set(addr)
+        fragment.viewModel.addressEvents.emit(addr)
 
     }
 

@@ -13,8 +13,8 @@ internal class SuggestSelectedCoroutine(private val fragment: AddEditAddressFrag
         val activity = fragment.requireActivity()
         hideKeyboard(activity, fragment.binding.address)
         val viewModel = fragment.viewModel
-        viewModel.suggestQuery.set(null)
-        viewModel.selectedSuggest.set(suggest)
+        viewModel.queryTextState.value = null
+        viewModel.mapEvents.value = suggest
         val point = suggest.toGeoPoint()
         fragment.moveCamera(point)
     }

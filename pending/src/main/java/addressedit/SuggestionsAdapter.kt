@@ -8,13 +8,14 @@ import com.quarovex.saas.directions.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import util.throttled
+import app.common.FlowConverters
+import app.items.DiffItem
 
 /**
  * The lookup goes through the holder's binding adapter, so each adapter emits its own item on its
  * own flow, even when the same listener serves several.
  */
-class SuggestionsAdapter : ItemListSection<AddressViewHolder, AddressSuggest>(), View.OnClickListener {
+class SuggestionsAdapter : ItemListSection(), View.OnClickListener {
 
     /**
      * tryEmit never suspends. With no collector a selection is lost, and once five are waiting,
@@ -25,22 +26,22 @@ class SuggestionsAdapter : ItemListSection<AddressViewHolder, AddressSuggest>(),
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
 
-    val selections = selectionEvents.asSharedFlow().throttled()
+    val selections = FlowConverters.throttle(selectionEvents.asSharedFlow(), 500L)
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_address
 
-    override fun createSectionHolder(viewType: Int, view: View): AddressViewHolder =
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
         AddressViewHolder(view, this)
 
     override fun bindItem(
-        viewHolder: AddressViewHolder,
-        data: AddressSuggest,
+        viewHolder: RecyclerView.ViewHolder,
+        data: DiffItem,
         itemPosition: Int,
         payloads: List<Any>
-    ) = with(viewHolder) {
-        data.run {
-            viewBinding.title.text = title
-            viewBinding.subtitle.text = subtitle(viewBinding.subtitle.context)
+    ) = with(viewHolder as AddressViewHolder) {
+        (data as AddressSuggest).run {
+            viewBinding.title.text = name
+            viewBinding.subtitle.text = getDistanceText(viewBinding.subtitle.context)
         }
     }
 
@@ -53,7 +54,7 @@ class SuggestionsAdapter : ItemListSection<AddressViewHolder, AddressSuggest>(),
         if (position == RecyclerView.NO_POSITION) return
 
         val sectionAdapter = itemViewHolder.bindingAdapter as? SuggestionsAdapter ?: return
-        val item = sectionAdapter.getItemAt(position) ?: return
+        val item = sectionAdapter.getItemAt(position) as AddressSuggest
         sectionAdapter.selectionEvents.tryEmit(item)
     }
 }

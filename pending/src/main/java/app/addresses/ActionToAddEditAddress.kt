@@ -20,7 +20,7 @@ class ActionToAddEditAddress(
 ) : NavDirections {
     override val actionId: Int = R.id.action_to_add_edit_address
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("isHome", isHome)
         result.putBoolean("isWork", isWork)

@@ -6,7 +6,7 @@ import app.delegate.ViewBindingDelegate
 import com.quarovex.saas.ma.databinding.ItemMyAddressBinding
 
 class AddressViewHolder(itemView: View, listener: AddressesAdapter) : RecyclerView.ViewHolder(itemView) {
-    private val viewBinding by ViewBindingDelegate { viewHolder: RecyclerView.ViewHolder ->
+    val viewBinding by ViewBindingDelegate { viewHolder: RecyclerView.ViewHolder ->
         ItemMyAddressBinding.bind(viewHolder.itemView)
     }
 

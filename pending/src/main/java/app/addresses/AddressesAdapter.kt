@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.common.asEventFlow
-import app.databinding.AddressItemBinding
+import com.quarovex.saas.ma.databinding.ItemMyAddressBinding
 import com.quarovex.data.valueobject.Address
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,10 +23,10 @@ class AddressesAdapter : ItemListSection(), View.OnClickListener {
      * clicks are dropped until collectors catch up.
      */
     private val _clicks = MutableSharedFlow<Address>(extraBufferCapacity = 5)
-    val clickEvents = _clicks.asSharedFlow().asEventFlow()
+    val clickEvents = _clicks.asSharedFlow()
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payload: List<Any>) {
-        val binding = (viewHolder as AddressViewHolder).viewBinding as AddressItemBinding
+        val binding: ItemMyAddressBinding = (viewHolder as AddressViewHolder).viewBinding
 
         val address = item as Address
 
@@ -88,7 +88,7 @@ class AddressesAdapter : ItemListSection(), View.OnClickListener {
     /**
      * This adapter is passed as the holder's click listener.
      */
-    override fun createViewHolder(viewType: Int, itemView: View) = AddressViewHolder(itemView, this)
+    override fun createSectionHolder(viewType: Int, itemView: View) = AddressViewHolder(itemView, this)
 
     override fun getLayoutRes(viewType: Int) = R.layout.item_my_address
 

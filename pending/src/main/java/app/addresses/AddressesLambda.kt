@@ -25,8 +25,8 @@ class AddressesLambda(private val fragment: AddressesFragment, private val kind:
             2 -> EmptyAddressesAdapter().apply {
                 // Starts hidden without animation; it is shown later when the list turns out
                 // empty.
-                setShown(shown = false, animated = false)
-                message = fragment.getString(R.string.text_empty_addresses_list)
+                setShown(false, false)
+                setItem(fragment.getString(R.string.text_empty_addresses_list))
             }
             else -> fragment.viewModel.reloadTrigger.run { value = value + 1 }
         }

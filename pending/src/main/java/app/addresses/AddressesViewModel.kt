@@ -35,7 +35,7 @@ internal class AddressesViewModel(
      * at creation with a loading state.
      */
     val addressesState = reloadTrigger.flatMapLatest {
-        ShopDataSource(addressesRepository, 0).flow
+        ShopDataSource(addressesRepository, 0).flow()
     }.stateIn(
         viewModelScope + Dispatchers.IO,
         SharingStarted.Eagerly,
@@ -47,13 +47,13 @@ internal class AddressesViewModel(
      * before they subscribe.
      */
     val addressSelections = MutableSharedFlow<Address>(extraBufferCapacity = 5).flatMapLatest {
-        AddressRepositoryTask(addressesRepository, it, 1).flow
+        AddressRepositoryTask(addressesRepository, it, 1).asFlow()
     }.shareIn(
         viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0
     )
 
     val addressRemovals = MutableSharedFlow<Address>(extraBufferCapacity = 5).flatMapLatest {
-        AddressRepositoryTask(addressesRepository, it, 0).flow
+        AddressRepositoryTask(addressesRepository, it, 0).asFlow()
     }.shareIn(
         viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0
     )

@@ -15,11 +15,11 @@ class EmptyAddressesAdapter : AbstractSection() {
      * Items in this section must be Strings; payloads are ignored, so each bind sets the whole
      * text.
      */
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any, payload: ArrayList<Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payload: ArrayList<Any?>?) {
         (viewHolder as EmptyAddressesViewHolder).viewBinding.text.text = item.let { it as String }
     }
 
-    override fun createViewHolder(viewType: Int, itemView: View) = EmptyAddressesViewHolder(itemView)
+    override fun createSectionHolder(viewType: Int, itemView: View) = EmptyAddressesViewHolder(itemView)
 
     override fun getLayoutRes(viewType: Int) = R.layout.item_empty_addresses
 

@@ -17,6 +17,6 @@ class EmptyAddressesBindingFactory : (RecyclerView.ViewHolder) -> ItemEmptyAddre
         val id = R.id.text
         val textView: MaterialTextView = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        return ItemEmptyAddressesBinding((view as ConstraintLayout), textView)
+        return ItemEmptyAddressesBinding.bind(view as ConstraintLayout)
     }
 }

@@ -3,8 +3,8 @@ package app.addresses
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.checkout.ui.ChainedComparator
-import app.checkout.ui.SortComparator
+import app.common.clicks
+import com.quarovex.data.valueobject.Address
 import app.errors.toErrorContent
 import com.quarovex.data.valueobject.HomeEmptyAddress
 import com.quarovex.data.valueobject.Resource
@@ -20,9 +20,9 @@ class RepeatOnLifecycleCoroutine(private val fragment: AddressesFragment, privat
             // and relaunched on return. They are collected only while in that state.
             fragment.viewLifecycleOwner.repeatOnLifecycle(lifecycleState) {
                 merge(
-                    viewFragment.viewBinding.addLayout.layoutChanges(),
+                    viewFragment.viewBinding.addLayout.clicks(),
                 ).onEach {
-                    // A layout change always opens the add screen with both flags false and no
+                    // A tap on the add row always opens the add screen with both flags false and no
                     // address.
                     viewFragment.findNavController().navigate(
                         AddressesFragmentDirections.actionToAddEditAddress(
@@ -39,7 +39,7 @@ class RepeatOnLifecycleCoroutine(private val fragment: AddressesFragment, privat
                         AddressesFragmentDirections.actionToAddEditAddress(
                             isHome = item.isHome,
                             isWork = item.isWork,
-                            address = if (item.hasCoordinates()) item else null
+                            address = if (item.hasCoordinates) item else null
                         )
                     )
                 }.launchIn(this)
@@ -57,9 +57,10 @@ class RepeatOnLifecycleCoroutine(private val fragment: AddressesFragment, privat
                                 val newData = list.toMutableList()
                                 val firstRun = newData.isEmpty()
                                 // The footer shows only when the loaded list is empty.
-                                viewFragment.footerAdapter.setShown(shown = firstRun, animated = false)
+                                viewFragment.footerAdapter.setShown(firstRun, false)
                                 val data = newData.sortedWith(
-                                    ChainedComparator(SortComparator(9), 9)
+                                    // Home first, then work, then the rest in the server's order.
+                                    compareByDescending<Address> { it.isHome }.thenByDescending { it.isWork }
                                 ).toMutableList().apply {
                                     // Home goes first when absent. Afterwards the list always
                                     // holds a home entry, so index 1 below is always valid.

@@ -10,12 +10,12 @@ import java.io.Serializable
 data class ActionToAddAddress(
     val radius: Int,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionToAddAddress
+    override val actionId: Int get() = R.id.actionToAddAddress
 
     /**
      * This action always sends isHome and isWork as false and address as null. Only radius varies.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putBoolean("isHome", false)
         __result.putBoolean("isWork", false)

@@ -13,13 +13,13 @@ data class ActionToSelectOnMap(
     val titleResId: Int,
     val placemarkResId: Int,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_select_on_map
+    override val actionId: Int get() = R.id.action_to_select_on_map
 
     /**
      * Location is stored as a Parcelable if it implements it, and as a Serializable otherwise. A
      * null location is still written under its key.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Location::class.java)) {
             __result.putParcelable("location", this.location)

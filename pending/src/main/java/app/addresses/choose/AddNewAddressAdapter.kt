@@ -17,8 +17,8 @@ class AddNewAddressAdapter :
         setItem(Unit)
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, list: List<Any>) {
-        (viewHolder as ApiPagingSource)
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
+        // The row is static, nothing to bind.
     }
 
     override fun onClick(v: View) {
@@ -29,6 +29,6 @@ class AddNewAddressAdapter :
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_new_address_button
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
-        return ApiPagingSource(view).also { view.setOnClickListener(this) }
+        return object : RecyclerView.ViewHolder(view) {}.also { view.setOnClickListener(this) }
     }
 }

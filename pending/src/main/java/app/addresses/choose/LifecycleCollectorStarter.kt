@@ -5,6 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.common.clicks
 import com.quarovex.data.valueobject.NearPointAddress
 import com.quarovex.data.valueobject.NearRoute
 import com.quarovex.saas.directions.R
@@ -20,17 +21,17 @@ import kotlinx.coroutines.flow.onEach
 suspend fun AddressesDialog.startLifecycleCollectors(minState: Lifecycle.State, flowDialog: AddressesDialog) {
     flowDialog.apply {
         this@startLifecycleCollectors.viewLifecycleOwner.repeatOnLifecycle(minState) {
-            flowDialog.addressAdapter.addressClicks.asFlow()
+            flowDialog.addressAdapter.addressClicks
                 .onEach {address ->
                     when (address) {
                         is NearRoute -> {
                             // -1 stands for no radius when the selection adapter holds none. Reset
                             // sends the same value.
-                            val radius = selectionAdapter.radius.value ?: -1
+                            val radius = selectionAdapter.radiusState.value ?: -1
                             flowDialog.findNavController().navigate(ActionToRadius(radius))
                         }
                         is NearPointAddress -> {
-                            val radius = selectionAdapter.radius.value ?: -1
+                            val radius = selectionAdapter.radiusState.value ?: -1
                             flowDialog.findNavController()
                                 .navigate(
                                     ActionToSelectOnMap(
@@ -51,8 +52,8 @@ suspend fun AddressesDialog.startLifecycleCollectors(minState: Lifecycle.State, 
                             // When choosing for stores, one click selects the address and returns
                             // the result at once, with no apply step.
                             if (args.forStores) {
-                                val selectedAddress = addressAdapter.singleCheckedItem
-                                val radius = selectionAdapter.radius.value
+                                val selectedAddress = addressAdapter.getSingleCheckedItem()
+                                val radius = selectionAdapter.radiusState.value
                                 // Unlike the navigation actions, this passes the radius as it
                                 // stands, so it may be null.
                                 setFragmentResult(
@@ -66,17 +67,17 @@ suspend fun AddressesDialog.startLifecycleCollectors(minState: Lifecycle.State, 
                 }
                 .launchIn(this)
 
-            flowDialog.footerAdapter.value.clicks.asFlow()
+            flowDialog.footerAdapter.value.clicks
                 .onEach {
-                    val radius = selectionAdapter.radius.value ?: -1
+                    val radius = selectionAdapter.radiusState.value ?: -1
                     flowDialog.findNavController().navigate(ActionToAddAddress(radius))
                 }
                 .launchIn(this)
 
             binding.apply.clicks()
                 .onEach {
-                    val selectedAddress = addressAdapter.singleCheckedItem
-                    val radius = selectionAdapter.radius.value
+                    val selectedAddress = addressAdapter.getSingleCheckedItem()
+                    val radius = selectionAdapter.radiusState.value
                     setFragmentResult(
                         "request_key_address",
                         bundleOf("result_key_address" to selectedAddress, "result_key_radius" to radius)

@@ -14,7 +14,7 @@ class RadiusAdapter : AbstractSection() {
      */
     val radiusState = MutableStateFlow<Int?>(null)
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, list: List<Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         (viewHolder as RadiusViewHolder)
         val radius = item as Radius?
         // Without a radius the slider falls back to defaults

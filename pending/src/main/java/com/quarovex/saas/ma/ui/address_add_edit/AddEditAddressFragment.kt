@@ -1,11 +1,17 @@
 package com.quarovex.saas.ma.ui.address_add_edit
 
 import addressedit.AddEditAddressArgs
+import addressedit.AddressResultCoroutine
+import addressedit.HintVisibilityHandler
+import addressedit.ResourceStatusHandler
+import addressedit.SaveAddressCoroutine
+import addressedit.SuggestSelectedCoroutine
 import addressedit.AddressViewModel
 import addressedit.SuggestionsAdapter
 import app.common.ActivityHelper
 import app.common.awaitMap
-import app.common.px
+import app.common.DimensionUtils
+import app.common.clicks
 import app.common.toGeoPoint
 import app.delegate.viewBinding
 import app.items.FocusSection
@@ -26,8 +32,8 @@ import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MapObjectManager
 import ru.alneria.sdk.map.Zoom
 import app.ui.SectionDividerDecoration
-import views.setEndIconBottomMargin
-import views.setEndIconGravityBottom
+import app.ui.setEndIconBottomMargin
+import app.ui.setEndIconGravityBottom
 import voicesearch.SpeechSearchFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -53,6 +59,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import javax.inject.Inject
@@ -65,18 +74,18 @@ class AddEditAddressFragment @Inject constructor(
      * The view model is scoped to the parent fragment, so its query, map event, sheet and focus
      * state are shared with the parent and its other children.
      */
-    private val viewModel: AddressViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
+    val viewModel: AddressViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
 
-    private val addressArgs: AddEditAddressArgs by navArgs()
+    val addressArgs: AddEditAddressArgs by navArgs()
 
-    private val binding by viewBinding(FragmentAddEditAddressBinding::bind)
+    val binding by viewBinding(FragmentAddEditAddressBinding::bind)
 
-    private val addressSelectListener = object : TextWatcher {
+    val addressSelectListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
         override fun afterTextChanged(s: Editable?) {
             val text = s?.toString().orEmpty()
-            viewModel.searchQueryState.value = text
+            viewModel.queryTextState.value = text
 
             if (text.isEmpty()) {
                 // Clearing the field also drops the current map selection.
@@ -85,7 +94,7 @@ class AddEditAddressFragment @Inject constructor(
         }
     }
 
-    private var map: Map? = null
+    var map: Map? = null
 
     private var mapObjectManager: MapObjectManager? = null
 
@@ -93,14 +102,14 @@ class AddEditAddressFragment @Inject constructor(
 
     private var cameraState: CameraState? = null
 
-    private val addressAdapter by lazy { SuggestionsAdapter() }
+    val addressAdapter by lazy { SuggestionsAdapter() }
 
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.rootLayout) }
+    val bottomSheet by lazy { BottomSheetBehavior.from(binding.rootLayout) }
 
-    override fun getPrimaryName(): String =
-        if (addressArgs.address == null) "Добавить адрес" else "Редактировать адрес"
+    override val primaryName: String
+        get() = if (addressArgs.address == null) "Добавить адрес" else "Редактировать адрес"
 
-    override fun getLayoutId(): Int = R.layout.fragment_add_edit_address
+    override val layoutId: Int get() = R.layout.fragment_add_edit_address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -126,9 +135,9 @@ class AddEditAddressFragment @Inject constructor(
         val address = addressArgs.address
         with(binding) {
             nameInput.setEndIconGravityBottom()
-            nameInput.setEndIconBottomMargin(4.px)
+            nameInput.setEndIconBottomMargin(DimensionUtils.dpToPx(4))
             addressInput.setEndIconGravityBottom()
-            addressInput.setEndIconBottomMargin(4.px)
+            addressInput.setEndIconBottomMargin(DimensionUtils.dpToPx(4))
             if (addressArgs.isHome) {
                 nameText.setText(R.string.home)
                 nameText.isEnabled = false
@@ -200,7 +209,7 @@ class AddEditAddressFragment @Inject constructor(
             address.address?.let {
                 // The query is cleared so that the saved address is published only as a map event
                 // built from its stored coordinates.
-                viewModel.searchQueryState.value = null
+                viewModel.queryTextState.value = null
                 val addressSuggest = AddressSuggest(
                     address = it,
                     latitude = address.latitude,
@@ -247,6 +256,19 @@ class AddEditAddressFragment @Inject constructor(
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { setupMapAndPoint() }
+                // The suggestions, the suggestion picked, saving and removal run while the view is
+                // started, as the map does.
+                combine(viewModel.mapResultFlow, viewModel.searchResultFlow) { suggest, items ->
+                    @Suppress("UNCHECKED_CAST")
+                    Pair(suggest as Resource<*>, items as Resource<List<Any>>)
+                }.onEach { HintVisibilityHandler(it) }.launchIn(this)
+                addressAdapter.selections.onEach { SuggestSelectedCoroutine(this@AddEditAddressFragment)(it) }.launchIn(this)
+                binding.button.clicks()
+                    .onEach { SaveAddressCoroutine(this@AddEditAddressFragment, address)(binding.button) }
+                    .launchIn(this)
+                viewModel.addressFlow.onEach { AddressResultCoroutine(this@AddEditAddressFragment)(it as Resource<*>) }.launchIn(this)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.distanceFlow.onEach { ResourceStatusHandler(it as Resource<Any>) }.launchIn(this)
                 // The watcher is added each time the view reaches STARTED and removed in the
                 // finally block when STOP cancels the collection, so it is never registered twice
                 // after a restart.
@@ -258,8 +280,8 @@ class AddEditAddressFragment @Inject constructor(
                         val addressSuggest = addressDataResource.data
                         // The ordering matters here. showProgress makes the button visible once
                         // loading ends, and updateButton below then sets the final visibility.
-                        showProgress(addressDataResource is Resource.Loading)
-                        if (addressDataResource is Resource.Success && addressSuggest != null) {
+                        showProgress(addressDataResource.isLoading)
+                        if (addressDataResource.isSuccess && addressSuggest != null) {
                             // The address error is cleared here only when the result matches the
                             // saved address text. Otherwise an error set on focus loss stays until
                             // the field is valid again.
@@ -341,7 +363,7 @@ class AddEditAddressFragment @Inject constructor(
         bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         val addressDataResource = viewModel.mapResultFlow.value
         val addressText = addressDataResource.data?.name.orEmpty()
-        viewModel.searchQueryState.value = null
+        viewModel.queryTextState.value = null
         viewModel.mapEvents.value = null
         delay(100)
         binding.address.setText(addressText)
@@ -353,7 +375,7 @@ class AddEditAddressFragment @Inject constructor(
      * is hidden only when the text is empty and there is no suggestion. It is enabled only when
      * both text and a suggestion are present.
      */
-    private fun updateButton(text: String, addressSuggest: AddressSuggest?) {
+    fun updateButton(text: String, addressSuggest: AddressSuggest?) {
         binding.button.visibility =
             if (addressArgs.isHome || addressArgs.isWork)
                 if (addressSuggest != null) View.VISIBLE else View.GONE
@@ -371,7 +393,7 @@ class AddEditAddressFragment @Inject constructor(
      * raised, the resolution dialog is launched but its result is ignored and this still returns
      * null, so the caller falls back to the main address.
      */
-    private suspend fun resolveLocation(): GeoPoint? {
+    suspend fun resolveLocation(): GeoPoint? {
         try {
             return LocationPermissionChecker(requireActivity()).checkLocation(false)?.toGeoPoint()
         } catch (exception: Throwable) {
@@ -403,7 +425,7 @@ class AddEditAddressFragment @Inject constructor(
      * This does nothing while the map is not ready or after the view is destroyed. The zoom is
      * always 17.
      */
-    private fun moveCamera(point: GeoPoint) {
+    fun moveCamera(point: GeoPoint) {
         map?.run {
             camera.move(
                 CameraPosition(
@@ -428,14 +450,14 @@ class AddEditAddressFragment @Inject constructor(
         mapObjects = null
     }
 
-    private fun showProgress(visible: Boolean) {
+    fun showProgress(visible: Boolean) {
         with(binding) {
             progress.visibility = if (visible) View.VISIBLE else View.GONE
             button.visibility = if (!visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
-    private fun updateTextColors(hasError: Boolean) {
+    fun updateTextColors(hasError: Boolean) {
         binding.titleText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
