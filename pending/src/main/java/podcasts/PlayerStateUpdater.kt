@@ -46,7 +46,7 @@ class PlayerStateUpdater(
             }
         }
 
-        fragment.binding.playPause.setImageResource(
+        fragment.binding.play.setImageResource(
             if (player.isPlaying) {
                 R.drawable.ic_pause_24dp
             } else {

@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ButtonsItemBinding
+import app.databinding.ItemFavsButtonsBinding
 import com.quarovex.saas.directions.R
 
-class ButtonsItemBinder : (RecyclerView.ViewHolder) -> ButtonsItemBinding {
-    override fun invoke(holder: RecyclerView.ViewHolder): ButtonsItemBinding {
+class ButtonsItemBinder : (RecyclerView.ViewHolder) -> ItemFavsButtonsBinding {
+    override fun invoke(holder: RecyclerView.ViewHolder): ItemFavsButtonsBinding {
         val rootView = holder.itemView
         // id always holds the last id looked up, so the exception names the first missing view.
         var id = R.id.advices
@@ -26,7 +26,7 @@ class ButtonsItemBinder : (RecyclerView.ViewHolder) -> ButtonsItemBinding {
                     if (specials != null) {
                         // The root view must be a ConstraintLayout. Only after all four children
                         // are found is a binding returned.
-                        return ButtonsItemBinding(rootView as ConstraintLayout, advices, divider1, divider2, specials)
+                        return ItemFavsButtonsBinding(rootView as ConstraintLayout, advices, divider1, divider2, specials)
                     }
                 }
             }

@@ -41,7 +41,8 @@ class NotificationsSectionDelegate : AbstractSection(), View.OnClickListener {
         ).getBinding(holder, NotificationsSectionViewHolder.bindingProperties[0])
         // The listener is set once when the holder is created, because bindItem has no data that
         // could change it.
-        binding.toNotifications.setTextAndClickListener(R.string.label_favs_to_notifications, this)
+        binding.text.setText(R.string.label_favs_to_notifications)
+        binding.text.setOnClickListener(this)
 
         return holder
     }

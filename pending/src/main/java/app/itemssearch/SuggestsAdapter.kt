@@ -23,14 +23,14 @@ class SuggestsAdapter : ItemListSection<Suggest.Base>(), View.OnClickListener {
      * row would otherwise keep its icon.
      */
     override fun bindItem(holder: RecyclerView.ViewHolder, item: Suggest.Base, position: Int, payloads: List<Any>) = with(holder as SuggestViewHolder) {
-        viewBinding.firstText.text = item.name
+        viewBinding.text.text = item.name
         if (item.savedAt != null) {
             val icon: Drawable? = AppCompatResources.getDrawable(holder.itemView.context, R.drawable.ic_suggest_history)
-            viewBinding.firstText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+            viewBinding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             viewBinding.root.contentDescription =
                 viewBinding.root.context.getString(R.string.accessibility_suggest_history, item.name)
         } else {
-            viewBinding.firstText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            viewBinding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             viewBinding.root.contentDescription =
                 viewBinding.root.context.getString(R.string.accessibility_suggest, item.name)
         }

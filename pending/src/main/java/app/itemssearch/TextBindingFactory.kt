@@ -1,15 +1,15 @@
 package app.itemssearch
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TwoTextViewsAltBinding
+import com.quarovex.saas.ma.databinding.ItemSuggestBinding
 
 /**
  * Binds to the holder's existing item view, which must contain that layout's views.
  */
-class TextBindingFactory : (RecyclerView.ViewHolder) -> TwoTextViewsAltBinding {
+class TextBindingFactory : (RecyclerView.ViewHolder) -> ItemSuggestBinding {
 
-    override fun invoke(holder: RecyclerView.ViewHolder): TwoTextViewsAltBinding {
-        return TwoTextViewsAltBinding.bind(holder.itemView)
+    override fun invoke(holder: RecyclerView.ViewHolder): ItemSuggestBinding {
+        return ItemSuggestBinding.bind(holder.itemView)
     }
 
 }

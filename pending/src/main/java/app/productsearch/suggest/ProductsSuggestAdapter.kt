@@ -30,7 +30,7 @@ class ProductsSuggestAdapter : ItemListSection(), View.OnClickListener {
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: MutableList<Any?>) {
         viewHolder as SuggestViewHolder
         data as Product
-        viewHolder.viewBinding.secondText.text = data.name
+        viewHolder.viewBinding.text.text = data.name
     }
 
     /**
