@@ -15,17 +15,17 @@ class PodcastDialogCollector(private val dialog: PodcastDialog) {
 
         dialog.binding.special
             .clicks()
-            .onEach(PodcastMegasovetClick(dialog))
+            .onEach { PodcastMegasovetClick(dialog).invoke(dialog.binding.special) }
             .launchIn(this)
 
         dialog.binding.share
             .clicks()
-            .onEach(PodcastShareClick(dialog))
+            .onEach { PodcastShareClick(dialog).invoke(dialog.binding.share) }
             .launchIn(this)
 
         dialog.binding.play
             .clicks()
-            .onEach(PodcastSelectResult(dialog))
+            .onEach { PodcastSelectResult(dialog).invoke(dialog.binding.play) }
             .launchIn(this)
     }
 }

@@ -2,7 +2,7 @@ package podcasts
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PodcastBinding
+import app.databinding.ItemPodcastBinding
 import app.delegate.ViewBindingDelegate
 
 /**
@@ -12,7 +12,7 @@ class PodcastViewHolder(
     itemView: View, listener: PodcastsAdapter
 ) : RecyclerView.ViewHolder(itemView) {
     private val viewBindingDelegate = ViewBindingDelegate(PodcastBinder())
-    val viewBinding: PodcastBinding by viewBindingDelegate
+    val viewBinding: ItemPodcastBinding by viewBindingDelegate
 
     init {
         viewBinding.root.setOnClickListener(listener)

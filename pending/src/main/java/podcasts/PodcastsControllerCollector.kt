@@ -62,12 +62,12 @@ class PodcastsControllerCollector(
         // playback speed
         fragment.binding.speed
             .clicks()
-            .onEach(SpeedNavigationHandler(fragment, controller))
+            .onEach { SpeedNavigationHandler(fragment, controller).invoke(fragment.binding.speed) }
             .launchIn(scope)
         // playback toggle
         fragment.binding.play
             .clicks()
-            .onEach(PlayPauseToggler(controller))
+            .onEach { PlayPauseToggler(controller).invoke(fragment.binding.play) }
             .launchIn(scope)
         // playback seek
         fragment.binding.slider

@@ -2,7 +2,7 @@ package podcasts
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PodcastsHeaderBinding
+import app.databinding.ItemPodcastsHeaderBinding
 import app.delegate.ViewBindingDelegate
 import app.ui.BindableHolder
 
@@ -14,5 +14,5 @@ class PodcastsHeaderViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView), BindableHolder {
     private val viewBindingDelegate = ViewBindingDelegate(PodcastsHeaderBinder())
-    override val viewBinding: PodcastsHeaderBinding by viewBindingDelegate
+    override val viewBinding: ItemPodcastsHeaderBinding by viewBindingDelegate
 }

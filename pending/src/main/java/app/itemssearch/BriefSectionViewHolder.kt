@@ -4,13 +4,13 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
-import app.databinding.BriefInfoBinding
+import app.databinding.ItemBriefInfoBinding
 
 internal class BriefSectionViewHolder(
     view: View,
     onClickListener: BriefSectionAdapter
 ) : RecyclerView.ViewHolder(view) {
-    val viewBinding: BriefInfoBinding by ViewBindingDelegate(BriefInfoViewBinder())
+    val viewBinding: ItemBriefInfoBinding by ViewBindingDelegate(BriefInfoViewBinder())
 
     init {
         viewBinding.root.setOnClickListener(onClickListener)

@@ -3,13 +3,10 @@ package com.quarovex.saas.ma.ui.items_scan
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.commit
-import app.common.Injector
-import app.common.viewBinding
-import app.injection.AndroidInjectorAware
-import com.bumptech.glide.h
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityTorlaLioBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
+import dagger.android.AndroidInjection
 import voicesearch.HostActivity
 import javax.inject.Inject
 
@@ -17,23 +14,18 @@ import javax.inject.Inject
  * Сканер штрихкодов для экранов вне основной навигации (поиск продуктов): показывает
  * TorlaLioFragment с аргументами из намерения ("forProduct") и возвращает найденный продукт.
  */
-class TorlaLioActivity : HostActivity(), AndroidInjectorAware {
-
-    @Inject
-    lateinit var androidInjector: h<Any>
+class TorlaLioActivity : HostActivity() {
 
     @Inject
     lateinit var fragmentFactory: FragmentFactory
 
-    val viewBinding by viewBinding(ActivityTorlaLioBinding::bind)
+    val viewBinding by lazy { ActivityTorlaLioBinding.bind(findViewById(R.id.scanRoot)) }
 
-    private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
-
-    override fun androidInjector(): h<Any> = androidInjector
+    private val appBarViewBinding by lazy { IncludeAppBarBinding.bind(viewBinding.root) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory builds the scan fragment with its view model factory, also on recreation.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         supportFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_torla_lio)

@@ -62,7 +62,7 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
 
     val navArgs: TorlaLioArgs by navArgs()
 
-    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     /** Sticker chip clicks of the shown item. */
     val stickerClicks = MutableSharedFlow<Pair<View, com.quarovex.data.valueobject.ItemSticker>>(extraBufferCapacity = 5)
@@ -88,10 +88,10 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     val eventFlow9 = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     val permissionLauncher3 =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { ScanResultCallback(this, 1).onActivityResult(it) }
 
     val pickMediaLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ScanResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { ScanResultCallback(this, 0).onActivityResult(it) }
 
     private val scanner by lazy { BarcodeScannerFactory.createScanner() }
 

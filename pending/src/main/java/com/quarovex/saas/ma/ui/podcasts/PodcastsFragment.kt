@@ -83,21 +83,23 @@ class PodcastsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     }
 
     /** Puts the podcast into the player, keeping the position when it is the one already loaded, and plays. */
-    suspend fun startPlayback(podcast: Podcast, controller: MediaController) {
-        PodcastMediaSetter(this, controller).invoke(Resource.success(podcast))
-        controller.play()
+    fun startPlayback(podcast: Podcast, controller: MediaController) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            PodcastMediaSetter(this@PodcastsFragment, controller).invoke(Resource.success(podcast))
+            controller.play()
+        }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_podcasts, menu)
         shareMenuItem = menu.findItem(R.id.action_share).apply {
-            isVisible = !(viewModel.resourceFlow.value.data as PodcastsPrompt?)?.shareText.isNullOrEmpty()
+            isVisible = !((viewModel.resourceFlow.value as Resource<*>).data as PodcastsPrompt?)?.shareText.isNullOrEmpty()
         }
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId != R.id.action_share) return false
-        (viewModel.resourceFlow.value.data as PodcastsPrompt?)?.shareText?.let {
+        ((viewModel.resourceFlow.value as Resource<*>).data as PodcastsPrompt?)?.shareText?.let {
             requireContext().shareText(it, getString(R.string.share_podcast))
         }
         return true
