@@ -104,12 +104,14 @@ final class CatalogApi {
         double min = Double.parseDouble(orElse(call.param("min_price"), "0"));
         double max = Double.parseDouble(orElse(call.param("max_price"), "1e12"));
         boolean inStock = "true".equals(call.param("in_stock"));
+        String tag = call.param("tag");
         String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
         List<Shop.Item> found = new ArrayList<>();
         for (Shop.Item item : shop.seed.items) {
             String text = (item.name + " " + item.brand + " " + item.description).toLowerCase(Locale.ROOT);
             if (!words.isEmpty() && !text.contains(words)) continue;
             if (group != null && !inGroup(item, group)) continue;
+            if (tag != null && !BodyApi.tagged(shop, tag, item.id)) continue;
             if (item.price < min || item.price > max) continue;
             if (inStock && shop.stock(item.id, cityId) == 0) continue;
             found.add(item);
