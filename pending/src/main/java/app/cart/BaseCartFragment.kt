@@ -1,6 +1,5 @@
 package app.cart
 
-import android.content.Intent
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -18,7 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.ViewModel
 
 import app.common.DimensionUtils
 import app.databinding.AddToCartTooltipBinding
@@ -27,14 +26,15 @@ import app.di2.GlobalViewModelFactory
 import app.navigation.ActivityResultHandler2
 import voicesearch.SpeechSearchFragment
 
-import com.google.android.material.snackbar.Snackbar
+import app.checkout.ui.FiltersAdapter
 import com.quarovex.data.valueobject.AddCartWarning
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
+import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.saas.directions.R
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
@@ -44,7 +44,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
      * the view model is scoped to the activity and shared by its fragments.
      */
     lateinit var binding: GlobalViewModelFactory
-    val viewModel: CartViewModel by viewModels(
+    open val viewModel: ViewModel by viewModels<CartViewModel>(
         ownerProducer = { requireActivity() },
         factoryProducer = { binding }
     )
@@ -52,21 +52,20 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
      * Registered as a property initializer, so it is in place before the fragment is created, as
      * registerForActivityResult requires.
      */
-    val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler2(5))
+    val permissionLauncher2: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler2(5)::onActivityResult)
 
-    abstract fun createAdapter(): FavoritesRepository
-    abstract fun submitItems(items: List<ItemAdapter>)
-    abstract fun submitStores(items: List<ItemAdapter>)
-    abstract fun observeMessages(): Flow<String?>
-    abstract fun observeNavigation(): Flow<Any?>
-    abstract fun observeSelection(): Flow<Boolean>
-    abstract fun observeErrors(): Flow<Any?>
-    abstract fun observeLoading(): Flow<Boolean>
-    abstract fun observeWarnings(): Flow<String?>
-    abstract fun observeTotals(): Flow<Double>
-    abstract fun observeCartItems(): Flow<Any?>
-    abstract fun createCartController(): CartController
+    abstract fun createAdapter(): ItemsViewModel
+    abstract fun submitItems(items: List<CartItem>)
+    abstract fun submitStores(items: List<FavoriteItem>)
+    abstract fun observeMessages(): Flow<Pair<View, ItemSticker>>
+    abstract fun observeNavigation(): Flow<Item>
+    abstract fun observeSelection(): Flow<Item>
+    abstract fun observeErrors(): Flow<Item>
+    abstract fun observeLoading(): Flow<Item>
+    abstract fun observeWarnings(): FiltersAdapter?
+    abstract fun observeTotals(): Flow<View>
+    abstract fun observeCartItems(): Flow<Item>
 
     fun showTooltip(anchor: View, message: CharSequence) {
         val popupBinding = PopupBinding.inflate(LayoutInflater.from(requireContext()))
@@ -89,7 +88,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         anchor.postDelayed({ popupWindow.dismiss() }, 5000L)
     }
 
-    fun showCartWarning(warning: AddCartWarning, onActionClick: (suspend () -> Unit)?) {
+    fun showCartWarning(warning: AddCartWarning, proceed: (suspend () -> Unit)?) {
         val binding = AddToCartTooltipBinding.inflate(LayoutInflater.from(requireContext()))
         // Trimmed because fromHtml can leave trailing line breaks after block tags, which would
         // pad the dialog.
@@ -123,7 +122,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
                 // Launched in the view's scope, so the action is cancelled if the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    SuspendWrapper(onActionClick).run()
+                    SuspendWrapper(proceed).run()
                 }
             }
         }
@@ -132,151 +131,17 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Collectors start each time the view reaches STARTED and are cancelled when it drops
+        // below.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collectors start each time the view reaches STARTED and are cancelled when it drops
-            // below.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // refreshCart runs on every restart of this collection, not only the first.
-                observeCartItems()
-                    .onStart { refreshCart() }
-                    .onEach {}
-                    .launchIn(this)
-
-                observeTotals()
-                    .onEach {}
-                    .launchIn(this)
-
-                // Null or empty warnings show nothing.
-                observeWarnings()
-                    .onEach { warnings ->
-                        warnings?.takeIf { it.isNotEmpty() }
-                            ?.let { showToast(it) }
-                    }
-                    .launchIn(this)
-
-                observeLoading()
-                    .onEach {}
-                    .launchIn(this)
-
-                observeErrors()
-                    .onEach { showError(it) }
-                    .launchIn(this)
-
-                observeSelection()
-                    .onEach {}
-                    .launchIn(this)
-
-                // Unlisted destination types fall through to showFavorites.
-                observeNavigation().onEach { destination ->
-                    when (destination) {
-                        is CartNavDirection.CatalogNavDirection ->
-                            show(destination.query, destination.actionSource, destination.queryExpected)
-                        is CartNavDirection.SimilarProductsDirection ->
-                            showSimilarProductsScreen(
-                                destination.screenArguments,
-                                destination.actionSource,
-                                destination.sourceItem
-                            )
-                        is CartNavDirection.CategoryNavDirection ->
-                            navigateToCategory(
-                                originalSearch = null,
-                                categorySearch = destination.query,
-                                brandFilterId = destination.brandFilterId,
-                                pharmaGroupFilterId = destination.pharmaGroupFilterId,
-                                actionSource = destination.actionSource,
-                                queryExpected = destination.queryExpected
-                            )
-                        is CartNavDirection.CartBrandsDirection ->
-                            showBrandsScreen(
-                                null,
-                                destination.filterType,
-                                destination.actionSource,
-                                null
-                            )
-                        is CartNavDirection.CatalogNavDirectionWithBranchFilter ->
-                            show(
-                                destination.query,
-                                destination.actionSource,
-                                R.id.categoryOrCatalogFragment,
-                                destination.brandFilterId
-                            )
-                        is CartNavDirection.CategoryNavDirectionWithFilterType ->
-                            navigateToCategory(
-                                null,
-                                null,
-                                null,
-                                null,
-                                destination.actionSource,
-                                null,
-                                destination.filterType
-                            )
-                        // A null destination shows the weights alert.
-                        null -> showWeightsAlert(null, null)
-                        else -> showFavorites()
-                    }
-                }.launchIn(this)
-
-                // Empty or null messages show no snackbar; requireView is valid here because
-                // collection runs only while the view is STARTED.
-                observeMessages().onEach { errorMessage ->
-                    if (!errorMessage.isNullOrEmpty()) {
-                        Snackbar.make(requireView(), errorMessage, Snackbar.LENGTH_SHORT).show()
-                    }
-                }.launchIn(this)
-            }
+            startLifecycleFlow(Lifecycle.State.STARTED, this@BaseCartFragment)
         }
 
-        setFragmentResultListener("request_key_sorting") { requestKey, bundle ->
-            if ("request_key_sorting" == requestKey) {
-                // Missing data yields a null sorting, which is still passed on.
-                val data = bundle.getParcelable<Intent>(EditActiveFeatureCodesFragment.BUNDLE_KEY_DATA)
-                val selectedSorting = data?.getParcelableExtra<SortingItem>(
-                    EditActiveFeatureCodesFragment.EXTTRA_SELECTED_SORTING
-                )
-                // This key always updates the "support" group.
-                updateSelectedSorting("support", selectedSorting)
-            }
-        }
-
-        setFragmentResultListener("request_key_sorting_v2") { requestKey, bundle ->
-            if ("request_key_sorting_v2" == requestKey) {
-                // The group id may be null if the bundle lacks it.
-                val featureId = bundle.getString("feature_group_id")
-                val data = bundle.getParcelable<Intent>(HeaderContainer.BUNDLE_KEY_DATA)
-                val selectedSorting = data?.getParcelableExtra<SortingItem>(
-                    EditActiveFeatureCodesFragment.EXTTRA_SELECTED_SORTING
-                )
-                updateSelectedSorting(featureId, selectedSorting)
-            }
-        }
-
-        setFragmentResultListener("request_key_address") { requestKey, bundle ->
-            if ("request_key_address" == requestKey) {
-                val data = bundle.getParcelable<Intent>(HeaderContainer.BUNDLE_KEY_DATA)
-                val addressData = data?.getParcelableExtra<AddressData>(
-                    EditActiveFeatureCodesFragment.EXTTRA_ADDRESS_DATA
-                )
-                // A null address is still passed on.
-                viewModel.setFilterAddressData(addressData)
-            }
-        }
-
-        setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS") { requestKey, bundle ->
-            if ("REQUEST_KEY_ADD_ADDRESS" == requestKey) {
-                // Ignored when the bundle holds no address.
-                bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
-                    viewModel.addDeliveryAddress(address)
-                }
-            }
-        }
-
-        // Handled the same way as a manually added address.
-        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { requestKey, bundle ->
-            if ("REQUEST_KEY_SELECT_ON_MAP_ADDRESS" == requestKey) {
-                bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
-                    viewModel.addDeliveryAddress(address)
-                }
-            }
-        }
+        // Sorting, address and point-on-map results update the filters of createAdapter().
+        setFragmentResultListener("request_key_sorting", ResultListener(this, 0))
+        setFragmentResultListener("request_key_sorting_v2", ResultListener(this, 1))
+        setFragmentResultListener("request_key_address", ResultListener(this, 2))
+        setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS", ResultListener(this, 3))
+        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS", ResultListener(this, 4))
     }
 }

@@ -19,7 +19,7 @@ class ItemAddedLambda(
             )
         )
         // Permission is requested only when the item is favorite and notifications need it.
-        if (item.isFavorite && fragment.requireContext().needsNotificationPermission()) {
+        if (item.isFavorite && fragment.requireContext().needsNotificationPermission) {
             fragment.permissionLauncher2.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         // The launcher returns at once, so the item is toggled whatever the permission outcome.

@@ -7,6 +7,8 @@ import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.Sorting
+import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
-abstract class ItemsViewModel(private val itemsRepository: CartSyncManager, val sortings: List<Sorting> = emptyList(), initialFilterables: List<ItemFilterable> = emptyList(), showAll: Boolean = true) : ViewModel() {
+abstract class ItemsViewModel(val itemsRepository: CartSyncManager, val sortings: List<Sorting> = emptyList(), initialFilterables: List<ItemFilterable> = emptyList(), showAll: Boolean = true) : ViewModel() {
     val filterables = MutableStateFlow(initialFilterables)
     val favoritesLazy = lazy {
         itemsRepository.observeFreshMainFavorites(showAll).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
@@ -63,10 +65,10 @@ abstract class ItemsViewModel(private val itemsRepository: CartSyncManager, val 
      * Lazily starts the upstream on the first subscriber and keeps it until the scope ends. Late
      * subscribers get up to 1000 past emissions replayed.
      */
-    private val cartItems = itemsRepository.observeAllCartItems().shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1000)
-    private val favoriteItems = itemsRepository.observeAllFavoriteItems().shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1000)
+    val cartItems = itemsRepository.observeAllCartItems().shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1000)
+    val favoriteItems = itemsRepository.observeAllFavoriteItems().shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1000)
 
-    open val selectedItem: StateFlow<Item?> = MutableStateFlow(null)
+    open val selectedItem: StateFlow<Meta?> = MutableStateFlow(null)
 
     /**
      * True for a null or empty query without asking the repository.

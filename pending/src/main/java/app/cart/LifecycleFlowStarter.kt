@@ -32,7 +32,7 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
             // order; if no entry has that class, the list is left unchanged and the filter is not
             // added.
             filterables.value = filterState.value.map {
-                if (it::class == filter::class) filter else it
+                if (it::class == filter::class) filter as ItemFilterable else it
             }
         }
     }?.launchIn(this)
@@ -55,9 +55,9 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
                 AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         eventName = "Нажатие_на_сортировку_товаров",
-                        params = bundleOf(
-                            "Экран" to innerFragment.screenName,
-                            "Состояние" to innerFragment.stateName
+                        eventParams = bundleOf(
+                            "Экран" to innerFragment.primaryName,
+                            "Состояние" to innerFragment.secondaryName
                         )
                     )
                 )
@@ -65,7 +65,7 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
             is ItemFilterable.SortFilterableV2 -> {
                 // With no selected item or no sortings, nothing is opened, but the tap event below
                 // is still reported.
-                innerFragment.createAdapter().selectedItem.value?.data?.sortings?.let { sortings ->
+                innerFragment.createAdapter().selectedItem.value?.itemsMeta?.sortings?.let { sortings ->
                     innerFragment.findNavController()
                         .navigate(
                             ActionToSortingsV2(
@@ -76,22 +76,22 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
                 AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         eventName = "Нажатие_на_сортировку_товаров",
-                        params = bundleOf(
-                            "Экран" to innerFragment.screenName,
-                            "Состояние" to innerFragment.stateName
+                        eventParams = bundleOf(
+                            "Экран" to innerFragment.primaryName,
+                            "Состояние" to innerFragment.secondaryName
                         )
                     )
                 )
             }
             is ItemFilterable.DistanceFilterable -> {
                 innerFragment.findNavController()
-                    .navigate(ActionToAddresses(filter.address, innerFragment.createAdapter().selectedItem.value?.data?.radius, false))
+                    .navigate(ActionToAddresses(filter.address, innerFragment.createAdapter().selectedItem.value?.itemsMeta?.radius, false))
                 AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         eventName = "Нажатие_на_фильтр_Рядом_товаров",
-                        params = bundleOf(
-                            "Экран" to innerFragment.screenName,
-                            "Состояние" to innerFragment.stateName
+                        eventParams = bundleOf(
+                            "Экран" to innerFragment.primaryName,
+                            "Состояние" to innerFragment.secondaryName
                         )
                     )
                 )
@@ -101,9 +101,9 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
                 AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         eventName = "Нажатие_на_Все_фильтры_товаров",
-                        params = bundleOf(
-                            "Экран" to innerFragment.screenName,
-                            "Состояние" to innerFragment.stateName
+                        eventParams = bundleOf(
+                            "Экран" to innerFragment.primaryName,
+                            "Состояние" to innerFragment.secondaryName
                         )
                     )
                 )
@@ -120,14 +120,14 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
             append("Карточка товара ")
 
             item.source?.let { source ->
-                append("из «${source.name}» ")
+                append("из «${source.title}» ")
             }
 
-            innerFragment.screenName?.let { screenName ->
+            innerFragment.primaryName?.let { screenName ->
                 append("на экране «$screenName» ")
             }
 
-            innerFragment.stateName?.let { stateName ->
+            innerFragment.secondaryName?.let { stateName ->
                 append("в состоянии «$stateName»")
             }
         }
@@ -135,12 +135,12 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
         innerFragment.findNavController().navigate(ActionToItemDetails(item.code, item.id, item, source))
     }.launchIn(this)
 
-    innerFragment.observeSelection().onEach(AddCartWarningLambda(innerFragment)).launchIn(this)
-    innerFragment.observeCartItems().onEach(OrderTypeActionLambda(innerFragment)).launchIn(this)
-    innerFragment.observeNavigation().onEach(ItemAddedLambda(innerFragment)).launchIn(this)
-    innerFragment.observeTotals().onEach(ShowItemHintLambda(innerFragment)).launchIn(this)
-    innerFragment.observeMessages().onEach(StickerTextLambda(innerFragment)).launchIn(this)
-    innerFragment.observeErrors().onEach(NavigateToItemLambda(innerFragment)).launchIn(this)
+    innerFragment.observeSelection().onEach(AddCartWarningLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeCartItems().onEach(OrderTypeActionLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeNavigation().onEach(ItemAddedLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeTotals().onEach(ShowItemHintLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeMessages().onEach(StickerTextLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeErrors().onEach(NavigateToItemLambda(innerFragment)::invoke).launchIn(this)
     innerFragment.createAdapter().resourceState.onEach {
     }.launchIn(this)
 
@@ -154,6 +154,6 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
 
     // Each filter list emitted is passed on to the observeWarnings() result, if present.
     innerFragment.createAdapter().filterState.onEach { list ->
-        innerFragment.observeWarnings()?.submitItems(list)
+        innerFragment.observeWarnings()?.submitItems(list, null)
     }.launchIn(this)
 }

@@ -5,7 +5,6 @@ import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Sorting
 import com.quarovex.data.valueobject.SortingV2
-import ru.alneria.sdk.navigation.j
 
 /**
  * Fragment result handler; [kind] selects which result keys are read
@@ -19,7 +18,7 @@ class ResultListener(
         when(kind) {
             0 -> {
                 // A null result leaves the filters untouched.
-                val sorting = j.c(bundle, key, "<unused var>", "bundle", "result_key_sorting") as Sorting?
+                val sorting = bundle.getParcelable<Sorting>("result_key_sorting")
                 if (sorting != null) {
                     with (fragment.createAdapter()) {
                         // Only an existing SortFilterable is replaced, in place and in list order.
@@ -36,7 +35,7 @@ class ResultListener(
                 }
             }
             1 -> {
-                val sorting = j.c(bundle, key, "<unused var>", "bundle", "result_key_sorting_v2") as SortingV2?
+                val sorting = bundle.getParcelable<SortingV2>("result_key_sorting_v2")
                 if (sorting != null) {
                     with (fragment.createAdapter()) {
                         // The same rule applies to SortFilterableV2: it is replaced in place and
@@ -53,7 +52,7 @@ class ResultListener(
                 }
             }
             2 -> {
-                val address = j.c(bundle, key, "<unused var>", "bundle", "result_key_address") as Address?
+                val address = bundle.getParcelable<Address>("result_key_address")
                 val radius = bundle.getInt("result_key_radius", -1).takeIf { it >= 0 }
                 with (fragment.createAdapter()) {
                     // Unlike the other address kinds, this one also passes a null address on.
@@ -61,7 +60,7 @@ class ResultListener(
                 }
             }
             3 -> {
-                val address = j.c(bundle, key, "<unused var>", "bundle", "RESULT_KEY_ADD_ADDRESS") as Address?
+                val address = bundle.getParcelable<Address>("RESULT_KEY_ADD_ADDRESS")
                 val radius = bundle.getInt("RESULT_KEY_RADIUS", -1).takeIf { it >= 0 }
                 if (address != null) {
                     with (fragment.createAdapter()) {
@@ -71,7 +70,7 @@ class ResultListener(
             }
             else -> {
                 // This branch covers kind 4 and any other value not matched above.
-                val address = j.c(bundle, key, "<unused var>", "bundle", "RESULT_KEY_SELECT_ON_MAP_ADDRESS") as Address?
+                val address = bundle.getParcelable<Address>("RESULT_KEY_SELECT_ON_MAP_ADDRESS")
                 val radius = bundle.getInt("RESULT_KEY_SELECT_ON_MAP_RADIUS", -1).takeIf { it >= 0 }
                 if (address != null) {
                     with (fragment.createAdapter()) {

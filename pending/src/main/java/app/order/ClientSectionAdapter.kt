@@ -203,7 +203,7 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
         }
     }
 
-    override fun getLayoutRes(sectionIndex: Int) = R.layout.item_order_confirm_client
+    override fun getLayoutRes(sectionIndex: Int) = R.layout.client_section
 
     override fun createSectionHolder(viewType: Int, itemView: View) = ClientInfoViewHolder(
         itemView, this, this, nameChangeListener, phoneChangeListener, emailChangeListener

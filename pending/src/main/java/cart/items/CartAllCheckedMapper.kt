@@ -7,8 +7,8 @@ class CartAllCheckedMapper {
     /**
      * Replaces the data with isStoreOrStockOrder(). A null response gives null data.
      */
-    fun map(resource: Resource): Resource {
+    fun map(resource: Resource<CartResponse>): Resource<Boolean?> {
         return resource
-            .withData(resource.data<CartResponse?>()?.isStoreOrStockOrder())
+            .withData(resource.data?.isStoreOrStockOrder)
     }
 }

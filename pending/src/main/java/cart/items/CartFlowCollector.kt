@@ -12,49 +12,48 @@ import kotlinx.coroutines.flow.onEach
  * Each handler is created with a null continuation.
  */
 internal fun CoroutineScope.CartFlowCollector(fragment: CartFragment) {
-    val observeOrder = OrderWarningCollector(fragment, null)
-    val observeButtonClick = ButtonActionCollector(fragment, null)
-    val observeWarning = WarningDialogCollector(fragment, null)
-
-    fragment.cartActions.warning
-        .onEach(observeOrder)
+    fragment.cartActions.closeClickFlow
+        .onEach(WarningAcknowledgeCollector(fragment)::invoke)
         .launchIn(this)
-    fragment.cartActions.confirmation
-        .onEach(observeWarning)
+    fragment.cartActions.warningClickFlow
+        .onEach(WarningDialogCollector(fragment)::invoke)
         .launchIn(this)
     // Unlike the other flows here, button clicks pass through throttleFirst before they are
     // handled.
-    fragment.cartActions.buttonClicks.throttleFirst()
-        .onEach(observeButtonClick)
+    fragment.cartActions.buttonClickFlow.throttleFirst()
+        .onEach(ButtonActionCollector(fragment)::invoke)
         .launchIn(this)
-    fragment.recommendationsAdapter.moved
-        .onEach(SelectAllLambda(fragment, null))
+    fragment.recommendationsAdapter.checkedFlow
+        .onEach(SelectAllLambda(fragment))
         .launchIn(this)
-    fragment.recommendationsAdapter.confirmDelete
-        .onEach(DeleteConfirmLambda(fragment, null))
+    fragment.recommendationsAdapter.clickFlow
+        .onEach(DeleteConfirmLambda(fragment))
         .launchIn(this)
-    fragment.favoritesAdapter.confirmDelete
-        .onEach(ItemSelectLambda(fragment, null))
+    fragment.favoritesAdapter.checkboxFlow
+        .onEach(ItemSelectLambda(fragment))
         .launchIn(this)
     fragment.viewBinding.checkout.clicks()
-        .onEach(SelectPharmacyClickLambda(fragment, null))
+        .onEach(SelectPharmacyClickLambda(fragment))
         .launchIn(this)
-    fragment.cartAdapter.summary
-        .onEach(ResourceLoadLambda(fragment, null))
+    fragment.viewModel.cartTotals
+        .onEach(ResourceLoadLambda(fragment))
         .launchIn(this)
-    fragment.cartAdapter.state
-        .onEach(CartStateLambda(fragment, null))
+    fragment.viewModel.cartTotals
+        .onEach(CartStateLambda(fragment))
         .launchIn(this)
-    fragment.cartAdapter.items
-        .onEach(CartResourceCollector(fragment, null))
+    fragment.viewModel.cartFooter
+        .onEach(CartResourceCollector(fragment)::invoke)
         .launchIn(this)
-    fragment.cartAdapter.warningItems
-        .onEach(CartWarningTextCollector(fragment, null))
+    fragment.viewModel.cartSummary
+        .onEach(CartWarningTextCollector(fragment)::invoke)
         .launchIn(this)
-    fragment.cartAdapter.hasOffline
-        .onEach(CheckoutVisibilityCollector(fragment, null))
+    fragment.viewModel.cartItems2
+        .onEach(CheckoutVisibilityCollector(fragment)::invoke)
         .launchIn(this)
-    fragment.cartAdapter.invalidateMenuFlow
-        .onEach(ShareCartCollector(fragment, null))
+    fragment.viewModel.selectionCount
+        .onEach { fragment.cartActions.submitItems(it.data, null) }
+        .launchIn(this)
+    fragment.viewModel.warnings
+        .onEach(ShareCartCollector(fragment)::invoke)
         .launchIn(this)
 }

@@ -4,10 +4,8 @@ import androidx.navigation.fragment.findNavController
 import app.common.throttleFirst
 import app.items.StateSection
 import app.items.StateTexts
-import app.util3.Function0
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.items_cart.CartFragment
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -17,24 +15,24 @@ import kotlinx.coroutines.flow.merge
 internal class CartFragmentAccessor (
     private val fragment: CartFragment,
     private val index: Int
-) : Function0 {
+) : () -> Any {
     override operator fun invoke(): Any {
         return when (index) {
-            0 -> fragment.favoritesAdapter.clicks
-            1 -> listOf(fragment.favoritesAdapter.clickFlow, fragment.favoritesAdapter.changeFlow).merge()
-            2 -> fragment.favoritesAdapter.buttonClicks
-            3 -> fragment.favoritesAdapter.viewClicks
-            4 -> fragment.findNavController().navigate(ItemArgs())
+            0 -> fragment.favoritesAdapter.itemClickFlow
+            1 -> listOf(fragment.favoritesAdapter.quantityFlow, fragment.favoritesAdapter.removeFlow).merge()
+            2 -> fragment.favoritesAdapter.similarFlow
+            3 -> fragment.favoritesAdapter.favoriteFlow
+            4 -> fragment.findNavController().navigate(ActionToHomeAndTopDirections())
             5 -> {
-                val retryCounter = fragment.cartAdapter.retryCounter
+                val retryCounter = fragment.viewModel.countState
                 // The counter takes a new value on every call, so repeated retries are never equal
                 // to the previous value.
                 retryCounter.value = retryCounter.value + 1
                 Unit
             }
             6 -> fragment.viewModelFactory
-            7 -> fragment.favoritesAdapter.quantityChangeListener
-            8 -> fragment.favoritesAdapter.checkedFlow.asSharedFlow().throttleFirst()
+            7 -> fragment.favoritesAdapter.placeholderFlow
+            8 -> fragment.favoritesAdapter.checkboxFlow.throttleFirst()
             else -> {
                 // Texts and image for the empty, loading and error states of the cart list.
                 val data = StateTexts()
@@ -47,8 +45,8 @@ internal class CartFragmentAccessor (
                 data.errorAction = fragment.getString(R.string.button_retry_again)
                 data.fillHeight = true
                 StateSection(data).apply {
-                    onRetryClick = CartFragmentAccessor(fragment, 4)
-                    onActionClick = CartFragmentAccessor(fragment, 5)
+                    onRetryClick = { CartFragmentAccessor(fragment, 4)() }
+                    onActionClick = { CartFragmentAccessor(fragment, 5)() }
                 }
             }
         }

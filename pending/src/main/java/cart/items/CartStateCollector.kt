@@ -13,7 +13,7 @@ class CartStateCollector(
         // Collection is cancelled when the view lifecycle drops below minState and restarts from
         // scratch when it returns.
         fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
-            CartFlowCollector(fragment).invoke()
+            CartFlowCollector(fragment)
         }
     }
 }

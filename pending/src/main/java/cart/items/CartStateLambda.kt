@@ -16,16 +16,16 @@ class CartStateLambda(private val fragment: CartFragment) : suspend (Resource<*>
                         // bar; otherwise keep the list and only disable checkout.
                         fragment.favoritesAdapter.currentItems.isEmpty() -> {
                             bannerAdapter.value.showLoading()
-                            fragment.binding.bottomContainer.isVisible = false
+                            fragment.viewBinding.bottomContainer.isVisible = false
                         }
-                        else -> fragment.binding.checkoutButton.isEnabled = false
+                        else -> fragment.viewBinding.checkout.isEnabled = false
                     }
                 }
                 else -> {
                     val items = resource.data as List<Item>?
                     val hasItems = items?.isNotEmpty() == true
-                    fragment.binding.bottomContainer.isVisible = hasItems
-                    fragment.binding.checkoutButton.isEnabled = hasItems
+                    fragment.viewBinding.bottomContainer.isVisible = hasItems
+                    fragment.viewBinding.checkout.isEnabled = hasItems
                     // Share and delete are offered only while at least one item is checked.
                     fragment.shareMenuItem?.isVisible = items?.any { it.isChecked } == true
                     when {
@@ -38,9 +38,9 @@ class CartStateLambda(private val fragment: CartFragment) : suspend (Resource<*>
                         deleteVisible = items?.any { it.isChecked } == true
                         notifyPayload(null)
                     }
-                    fragment.recommendationsAdapter.setShown(!items.isNullOrEmpty(), animate = false)
-                    fragment.favoritesAdapter.submitItems(items)
-                    fragment.footerAdapter.value.setShown(!items.isNullOrEmpty(), animate = false)
+                    fragment.recommendationsAdapter.setShown(!items.isNullOrEmpty(), false)
+                    fragment.favoritesAdapter.submitItems(items, null)
+                    fragment.footerAdapter.value.setShown(!items.isNullOrEmpty(), false)
                     // Applied last, so an error banner replaces the empty state or hidden banner
                     // set above, while any items stay listed.
                     resource.error?.let { bannerAdapter.value.showError(it.toErrorContent(fragment.requireContext())) }

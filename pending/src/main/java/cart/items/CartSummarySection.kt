@@ -23,7 +23,7 @@ internal class CartSummarySection : AbstractSection() {
      * A null item leaves the holder as it was; a resource that is not a success shows the shimmer
      * placeholder instead of values.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         val viewHolder = holder as CartSummaryViewHolder
         @Suppress("UNCHECKED_CAST")
         val resource = item as Resource<CartSummary>? ?: return

@@ -3,11 +3,15 @@ package cart.items
 import androidx.lifecycle.viewModelScope
 import app.cart.ItemsViewModel
 import app.checkout.CartFetchAction
-import app.checkout.CartRepository2
-import app.checkout.CollectTriggerLambda
+import app.checkout.CartSyncManager
+import app.checkout.CartWarningsLoader
+import app.checkout.PreferencesStore
 import app.checkout.DeviceRegistrar
-import app.checkout.ItemFlowLambda
 import app.checkout.LocalStoreRepository
+import androidx.datastore.preferences.core.edit
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.City
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.Warning
 import kotlinx.coroutines.Dispatchers
@@ -18,16 +22,19 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 class CartViewModel(
-    val itemsRepository: CartRepository2,
+    val itemsRepository: CartSyncManager,
     val storesRepository: LocalStoreRepository,
     val appRepository: DeviceRegistrar
 ) : ItemsViewModel(itemsRepository) {
@@ -44,11 +51,15 @@ class CartViewModel(
     val cartResource = countState.transformLatest {
         // cart items with a positive quantity, oldest first
         emitAll(
-            itemsRepository.dao.getItems()
+            (itemsRepository.itemsDao.observeCartItems() as Flow<List<CartItem>>)
                 .debounce(250)
                 .distinctUntilChanged()
-                .transformLatest(ItemFlowLambda(null, itemsRepository, 1))
-                .onStart(CollectTriggerLambda(itemsRepository, null))
+                .transformLatest { items ->
+                    // Priced again for the current city whenever the city changes
+                    emitAll((itemsRepository.citiesDao.observeCurrentCity() as Flow<City?>).filterNotNull()
+                        .transformLatest { city -> emitAll(CartWarningsLoader(city.id, itemsRepository, items).asFlow()) })
+                }
+                .onStart { itemsRepository.restartSync(true, true, true) }
         )
     }.stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
     /**
@@ -62,9 +73,9 @@ class CartViewModel(
             )
         )
     }.stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
-    val cartItems2 = cartResource.mapLatest(CartAllCheckedMapper(2, null))
+    val cartItems2 = cartResource.mapLatest { CartAllCheckedMapper().map(it) }
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
-    val cartTotals = cartResource.mapLatest(CartItemsMapper(2, null))
+    val cartTotals = cartResource.mapLatest { CartItemsMapper().map(it) }
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
 
     // bumped to re-emit the current warnings
@@ -82,7 +93,7 @@ class CartViewModel(
         )
     }
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
-    val cartCount = cartResource.map { it.data?.totalQuantity }
+    val cartCount = cartResource.map { it.data?.items?.sumOf { item -> item.quantityInCart } }
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
     /**
      * Holds up to 5 pending events before emitters wait.
@@ -100,7 +111,9 @@ class CartViewModel(
     suspend fun removeWarning(warning: Warning) {
         // Persist the dismissal only for permanent warnings that have a code.
         if (warning.closesPermanently == true && warning.code != null) {
-            appRepository.dismissWarning(warning.code!!)
+            itemsRepository.preferences.dataStore.edit {
+                it[PreferencesStore.removedCartWarningsKey] = (it[PreferencesStore.removedCartWarningsKey] ?: emptySet()) + warning.code!!
+            }
         }
         // Without loaded data nothing is removed, but the re-emit below still runs.
         val data = cartResource.value.data
@@ -109,5 +122,40 @@ class CartViewModel(
             it.toMutableList().apply { remove(warning) }.toList()
         })
         selectionState.value += 1
+    }
+
+    /**
+     * The cart as the fragment's lambdas read it.
+     */
+    val cart get() = cartResource
+
+    /**
+     * Quantity and sum of the checked rows that can be ordered, and the number of stores that
+     * have every item.
+     */
+    val cartFooter = cartResource.mapLatest { resource ->
+        resource.withData(resource.data?.let { CartSummary.of(it.items, it.fullStoresQuantity) })
+    }.stateIn(ioScope, SharingStarted.WhileSubscribed(), Resource.loading(null))
+
+    /**
+     * A share request loads a link to the checked rows.
+     */
+    val shareRequests get() = warningEvents
+
+    suspend fun loadStuff() = LoadCartLambda(this)(viewModelScope)
+
+    suspend fun updateItem(item: Item, selected: Boolean) = UpdateItemQuantityLambda(this, item, selected)(viewModelScope)
+
+    suspend fun updateSelection(selected: Boolean) = UpdateSelectionLambda(this, selected)(viewModelScope)
+
+    /**
+     * Takes the checked rows off the cart.
+     */
+    fun removeCheckedItems() {
+        viewModelScope.launch(Dispatchers.IO) {
+            cartResource.value.data?.items?.filter { it.isChecked }?.forEach {
+                itemsRepository.updateQuantity(it.id, 0, true)
+            }
+        }
     }
 }

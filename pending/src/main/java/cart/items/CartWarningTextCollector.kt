@@ -16,7 +16,7 @@ class CartWarningTextCollector(private val fragment: CartFragment) {
         val warningText = it.data?.first
         val isAllRequiredAdded = it.data?.second
 
-        with(fragment.binding) {
+        with(fragment.viewBinding) {
             // A null or empty text hides the banner.
             if (warningText.isNullOrEmpty()) {
                 warning.visibility = View.GONE

@@ -12,7 +12,7 @@ class CheckoutVisibilityCollector(private val fragment: CartFragment) {
             return
         }
 
-        fragment.binding.checkout.visibility = if (it.data == true) {
+        fragment.viewBinding.checkout.visibility = if (it.data == true) {
             View.VISIBLE
         } else {
             View.GONE

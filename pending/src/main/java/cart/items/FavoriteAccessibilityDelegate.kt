@@ -3,7 +3,7 @@ package cart.items
 import android.view.View
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import app.databinding.CartItemBinding
+import app.databinding.ItemCartItemBinding as CartItemBinding
 import com.quarovex.saas.directions.R
 
 /**

@@ -13,7 +13,7 @@ import app.cart.ViewDataMappers
 class ItemSelectLambda(private val fragment: CartFragment) : suspend (Item) -> Unit {
     override suspend fun invoke(item: Item) {
             // Checkout stays off until CartStateLambda sets it from a non-loading cart state.
-            fragment.binding.checkoutButton.isEnabled = false
+            fragment.viewBinding.checkout.isEnabled = false
             // isChecked is taken as already holding the new state: it is passed to updateItem and
             // also picks the operation type.
             val selected = item.isChecked

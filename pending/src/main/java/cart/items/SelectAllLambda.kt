@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class SelectAllLambda(private val fragment: CartFragment) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
             // Checkout stays off until CartStateLambda sets it from a non-loading cart state.
-            fragment.binding.checkoutButton.isEnabled = false
+            fragment.viewBinding.checkout.isEnabled = false
             // The update runs on IO in viewModelScope and is not awaited before the event is
             // reported.
             fragment.viewModel.apply { viewModelScope.launch(Dispatchers.IO) { updateSelection(value) } }

@@ -22,7 +22,7 @@ internal class SelectAllSection : AbstractSection(),
     private val clicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     val clickFlow = clicks.asSharedFlow()
 
-    override val sectionCount = 1
+    override fun sectionCount() = 1
 
     override fun isSpacer() = true
 
@@ -38,7 +38,7 @@ internal class SelectAllSection : AbstractSection(),
         )
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         val viewHolder = holder as SelectAllViewHolder
         // A null item is bound as unchecked.
         val itemChecked = (item as Boolean?) ?: false

@@ -2,10 +2,9 @@ package cart.items
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.analytics4.Item2
+import app.analytics4.AnItem as Item2
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.quarovex.data.valueobject.CartResponse
 import com.quarovex.data.valueobject.OrderType
@@ -18,8 +17,6 @@ import com.yandex.metrica.ecommerce.ECommercePrice
 import com.yandex.metrica.ecommerce.ECommerceProduct
 import com.yandex.metrica.ecommerce.ECommerceReferrer
 import com.yandex.metrica.ecommerce.ECommerceScreen
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.util.UUID
 
 class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (View) -> Unit {
@@ -31,25 +28,14 @@ class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (V
             // With no cart data or another order type, navAction is null: nothing navigates, but
             // the analytics below are still sent.
             val navAction = when (response?.orderType) {
-                OrderType.delivery -> {
-                    // Delivery turns pickup off before the store list opens; this runs on IO and
-                    // is not awaited before navigating.
-                    fragment.viewModel.apply { viewModelScope.launch(Dispatchers.IO) { setOrderPickup(false) } }
-                    CartFragmentDirections.actionToStoresForOrder(
-                        orderId,
-                        "Кнопка «Выбрать аптеку» на экране «Корзина»"
-                    )
-                }
-                OrderType.pickup -> CartFragmentDirections.actionToStockStoresForOrder(
-                    orderId,
-                    "Кнопка «Выбрать аптеку» на экране «Корзина»"
-                )
+                OrderType.STORE -> ActionToStoresForOrder(orderId)
+                OrderType.STOCK -> ActionToStockStoresForOrder(orderId)
                 else -> null
             }
             navAction?.let { fragment.findNavController().navigate(it) }
             // Every item in favoritesAdapter is reported, checked or not; the event below counts
             // the checked ones from the same list.
-            val items = fragment.favoritesAdapter.currentItems.map { Item2(it.id, it.name, it.price, it.quantityInCart) }
+            val items = fragment.favoritesAdapter.currentItems.map { it as com.quarovex.data.valueobject.Item }.map { Item2(it.id, it.name, it.price, it.quantityInCart) }
             val screen = ECommerceScreen().apply { name = "CartFragment" }
             val order = items.map {
                 val productValue = ECommerceProduct(it.id.toString()).apply {
@@ -74,8 +60,8 @@ class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (V
                     "Нажатие_кнопки_выбрать_аптеку",
                     bundleOf(
                         "Экран" to "Корзина",
-                        "N выбранных товаров" to fragment.favoritesAdapter.currentItems.count { it.isChecked },
-                        "Выбраны все товары" to fragment.favoritesAdapter.currentItems.all { it.isChecked }
+                        "N выбранных товаров" to fragment.favoritesAdapter.currentItems.count { (it as com.quarovex.data.valueobject.Item).isChecked },
+                        "Выбраны все товары" to fragment.favoritesAdapter.currentItems.all { (it as com.quarovex.data.valueobject.Item).isChecked }
                     )
                 )
             )

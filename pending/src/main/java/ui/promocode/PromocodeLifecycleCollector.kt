@@ -36,11 +36,11 @@ class PromocodeLifecycleCollector(
                 viewBinding.button.clicks().onEach {
                     // Reads the URL current at click time; the click does nothing while it is
                     // null.
-                    val url = viewModel.value.promoUrl.value.data?.value
+                    val url = viewModel.promoUrl.value.data?.value
                     url?.navigateWithDefaultSource(collectorFragment.findNavController())
                 }.launchIn(this@repeatOnLifecycle)
 
-                viewModel.value.promoEnabled
+                viewModel.promoEnabled
                     .onEach {
                         // The promocode text comes from the promoEnabled value, and null data
                         // clears it.
@@ -51,7 +51,7 @@ class PromocodeLifecycleCollector(
 
                 // This empty collector only keeps promoUrl subscribed, so its value stays current
                 // for the button.
-                viewModel.value.promoUrl
+                viewModel.promoUrl
                     .onEach { }
                     .launchIn(this@repeatOnLifecycle)
             }

@@ -18,7 +18,7 @@ class PromocodeViewModel(
      * last collector leaves.
      */
     val promoEnabled =
-        parametersRepository.getParameter("REMOVE_APP_OZON_PROMO")
+        parametersRepository.parameterFlow("REMOVE_APP_OZON_PROMO")
             .stateIn(
                 viewModelScope + Dispatchers.IO,
                 SharingStarted.WhileSubscribed(),
@@ -29,7 +29,7 @@ class PromocodeViewModel(
      * Starts as loading with null data, so button clicks are ignored until a value arrives.
      */
     val promoUrl =
-        parametersRepository.getParameter("REMOVE_APP_OZON_URL")
+        parametersRepository.parameterFlow("REMOVE_APP_OZON_URL")
             .stateIn(
                 viewModelScope + Dispatchers.IO,
                 SharingStarted.WhileSubscribed(),

@@ -12,7 +12,7 @@ class Resource<T>(
     /**
      * Keeps status and error and replaces only data.
      */
-    fun withData(data: T?) = Resource(status, data, error)
+    fun <R> withData(data: R?) = Resource(status, data, error)
 
     /**
      * All three fields take part. Errors compare by Throwable equality, which is identity unless a

@@ -20,7 +20,7 @@ import app.order.UserAgreementDelegate
 import com.quarovex.saas.directions.R
 import databinding.FragmentOrderConfirmBinding
 import app.ui.SectionDividerDecoration
-import device.isLowEndDevice
+import app.errors.isLowEndDevice
 import app.di2.AssistedFactoryProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -131,7 +131,7 @@ class MultiOrderConfirmFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
         // Adapter order here is the on-screen section order.

@@ -21,7 +21,7 @@ import com.quarovex.saas.ma.databinding.FragmentOrderConfirmBinding
 import common.clicks
 import common.hideKeyboard
 import app.ui.SectionDividerDecoration
-import device.isLowEndDevice
+import app.errors.isLowEndDevice
 import factory.ViewModelAbstractFactory
 import kotlinx.coroutines.launch
 import app.order.ClientInfo
@@ -181,7 +181,7 @@ class OrderConfirmFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.rvContent.itemAnimator = null
         }
 

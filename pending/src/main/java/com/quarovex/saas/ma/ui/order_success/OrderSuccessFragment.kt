@@ -100,7 +100,7 @@ class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Facto
         }
         // When the permission has to be requested, the message is built in the result callback
         // instead.
-        if (requireContext().needsNotificationPermission()) {
+        if (requireContext().needsNotificationPermission) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             updateMessage()

@@ -6,12 +6,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.delegate.viewBinding
-import base.BaseFragment
 import com.quarovex.saas.directions.R
 import databinding.FragmentPromocodeBinding
+import voicesearch.SpeechSearchFragment as BaseFragment
 import kotlinx.coroutines.launch
+import ui.promocode.PromocodeLifecycleCollector
 import ui.promocode.PromocodeViewModel
 
 /**
@@ -23,7 +23,7 @@ class PromocodeFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseF
      * Built through the injected factory on first access, and kept while the fragment's view model
      * store lives.
      */
-    private val viewModel: PromocodeViewModel by viewModels { viewModelFactory }
+    internal val viewModel: PromocodeViewModel by viewModels { viewModelFactory }
 
     val viewBinding: FragmentPromocodeBinding by viewBinding(FragmentPromocodeBinding::bind)
 
@@ -39,8 +39,7 @@ class PromocodeFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseF
         viewLifecycleOwner.lifecycleScope.launch {
             // The block starts each time the view reaches STARTED and is cancelled when it falls
             // below that state.
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-            }
+            PromocodeLifecycleCollector(this@PromocodeFragment, state, this@PromocodeFragment).collect()
         }
     }
 

@@ -40,7 +40,7 @@ import app.checkout.ui.ToPriceFilterAction
 import storeslist.StoresListFragment
 import app.check.fragment.OrderStoresMapFragment
 import app.ui.CatalogScrollCallback
-import utils.isLowEndDevice
+import app.errors.isLowEndDevice
 
 class StoresForOrderFragment(
     private val abstractFactory: AbstractFactory
@@ -157,7 +157,7 @@ class StoresForOrderFragment(
         // the layout.
         viewBinding.tabs.selectTab(viewBinding.tabs.getTabAt(TABS.indexOf(currentTab)))
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.filters.itemAnimator = null
         }
         viewBinding.filters.adapter = ConcatAdapter(

@@ -13,7 +13,7 @@ import app.filter.ItemArgs
 import app.filter.NavigationViewModel
 import app.filter.UniqueStoresForOrderFragmentArgs
 import app.items.FocusSection
-import app.utils.isLowEndDevice
+import app.errors.isLowEndDevice
 import com.quarovex.saas.directions.ActionToAddresses
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderUniqueStoresBinding
@@ -135,7 +135,7 @@ class UniqueStoresForOrderFragment(
         // in tabLayout.
         viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(tabs.indexOf(currentTab)))
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             // On low-end devices, list item change animations are turned off.
             viewBinding.filtersList.itemAnimator = null
         }
