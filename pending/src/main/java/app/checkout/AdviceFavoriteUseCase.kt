@@ -4,9 +4,9 @@ import api.ApiService
 import app.dao.AdviceViewedDao
 
 class AdviceFavoriteUseCase(
-    private val advicesDao: AdviceViewedDao,
-    private val api: ApiService,
-    private val accountRepository: AccountRepository,
+    val advicesDao: AdviceViewedDao,
+    val api: ApiService,
+    private val accountRepository: AccountSession,
 ) {
     suspend fun setFavorite(adviceId: Long, isFavorite: Boolean) {
         // Any exception is printed and swallowed, so callers cannot tell whether the favorite

@@ -5,8 +5,8 @@ import app.dao.CurrentCityDao
 
 internal class FavoriteUpdater(
     private val citiesDao: CurrentCityDao,
-    private val apiService: ApiService,
-    private val accountRepository: AccountRepository
+    val apiService: ApiService,
+    private val accountRepository: AccountSession
 ) {
 
     suspend fun setFavorite(specialId: Long, isFavourite: Boolean) {

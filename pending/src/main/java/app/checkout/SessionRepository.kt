@@ -21,18 +21,18 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class SessionRepository(
-    private val accountRepository: AccountRepository,
-    private val identifyUtils: DeviceIdProvider,
+    private val accountRepository: AccountSession,
+    val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
-    private val clientDao: ClientDao,
+    val clientDao: ClientDao,
     private val ordersDao: OrderDao,
-    private val parametersRepository: OrderLocalSource,
+    val parametersRepository: OrderLocalSource,
     private val itemsRepository: CartSyncManager,
     private val fetchHelperDao: RemoteMetaDao,
     private val addressDao: CacheDao,
     private val storesDao: PushTokenClearDao,
-    private val api: ApiService,
-    private val preferences: PreferencesStore,
+    val api: ApiService,
+    val preferences: PreferencesStore,
     private val appRepository: AppRepository,
 ) {
     /**
@@ -41,16 +41,16 @@ internal class SessionRepository(
      */
     suspend fun registerAccount(client: Client, token: String) {
         logout(keepAddresses = true)
-        val accountType = accountRepository.getAccountType()
+        val accountType = accountRepository.accountType
         // The account name is the client id, so each client maps to exactly one account of this
         // type.
         val account = Account(client.id.toString(), accountType)
-        accountRepository.getAccountManager().addAccountExplicitly(account, null, null)
+        accountRepository.accountManager.addAccountExplicitly(account, null, null)
         // The token can only be stored once the account exists, so this must follow
         // addAccountExplicitly.
         accountRepository
             .getAccountManager()
-            .setAuthToken(account, accountRepository.getAuthTokenType(), token)
+            .setAuthToken(account, accountRepository.authTokenType, token)
         clientDao.insertClient(client)
         itemsRepository.restartSync(true, true, false)
         val clientName = client.name
@@ -75,8 +75,8 @@ internal class SessionRepository(
     }
 
     suspend fun logout(keepAddresses: Boolean) {
-        val accountManager = accountRepository.getAccountManager()
-        val accountType = accountRepository.getAccountType()
+        val accountManager = accountRepository.accountManager
+        val accountType = accountRepository.accountType
         val account = accountManager
             .getAccountsByType(accountType)
             .firstOrNull { candidate -> candidate.type == accountType }
