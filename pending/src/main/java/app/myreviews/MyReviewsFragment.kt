@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Страница отзывов и оценок покупателя.
  */
 
-class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory) :
+class MyReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false) {
 
     /**
@@ -47,14 +47,14 @@ class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory)
      * Scoped to the norteNex navigation graph, so every destination in that graph shares one
      * ReviewsViewModel.
      */
-    private val viewModel by navGraphViewModels<ReviewsViewModel>(R.id.norteNex) { viewModelFactory }
+    val viewModel by navGraphViewModels<ReviewsViewModel>(R.id.norteNex) { viewModelFactory }
 
     private val viewBinding by viewBinding(FragmentMyReviewsBinding::bind)
     /**
      * Created once per fragment rather than per view, so the adapters outlive a destroyed view.
      */
-    private val adapter by lazy { StateSection(this) }
-    private val ratedAdapter by lazy { RatedItemsAdapter(this) }
+    val adapter by lazy { ReviewsStateSupplier(this, 1)() as StateSection }
+    val ratedAdapter by lazy { ReviewsStateSupplier(this, 2)() as RatedItemsAdapter }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,7 +73,7 @@ class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory)
 
         with(viewBinding) {
             // Item animations are turned off on low-end devices.
-            if (requireContext().isLowEndDevice()) recyclerView.itemAnimator = null
+            if (requireContext().isLowEndDevice) recyclerView.itemAnimator = null
 
             // Section order is display order: the focus section, then the spinner/empty/error
             // section, then the rated items.
@@ -98,7 +98,7 @@ class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory)
                 ratedAdapter.actionFlow.onEach {
                     // The edit screen receives the item together with the review's current rating,
                     // text and feedbackId.
-                    val itemForReview = ItemForReview(it.name, it.brandName, it.id, it.imageUrl)
+                    val itemForReview = ItemForReview(it.id, it.name, it.brandName, it.imageUrl)
                     findNavController().navigate(
                         ReviewEditAction(
                             itemForReview,
@@ -121,7 +121,7 @@ class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory)
                         } else {
                             // meta or its emptyInfo may be null. The title then falls back to
                             // title_empty_search, and the description and button text stay null.
-                            val meta = viewModel.meta.value
+                            val meta = viewModel.result.value
                             val emptyInfo = meta?.itemsMeta?.emptyInfo
                             adapter.showEmpty(
                                 title = emptyInfo?.title ?: getString(R.string.title_empty_search),
@@ -134,16 +134,16 @@ class MyReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory)
                     }
                 }.launchIn(this)
 
-                viewModel.pagingData.onEach {
+                viewModel.ratedItems.onEach {
                     ratedAdapter.submitPagingData(it)
                 }.launchIn(this)
             }
         }
     }
 
-    override fun getLayoutId(): Int =
-        R.layout.fragment_my_reviews
+    override val layoutId: Int
+        get() = R.layout.fragment_my_reviews
 
-    override fun getTitle(): String =
-        "Мои отзывы"
+    override val primaryName: String
+        get() = "Мои отзывы"
 }

@@ -3,7 +3,7 @@ package app.myreviews
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemRatedItemBinding
+import com.quarovex.saas.ma.databinding.ItemMyReviewBinding
 import app.delegate.ViewBindingDelegate
 
 /**
@@ -11,8 +11,8 @@ import app.delegate.ViewBindingDelegate
  */
 class RatedItemViewHolder(itemView: View, clickListener: RatedItemsAdapter): RecyclerView.ViewHolder(itemView) {
 
-    private val viewBindingDelegate = ViewBindingDelegate(RatedItemViewBinder())
-    val viewBinding: ItemRatedItemBinding by viewBindingDelegate
+    private val viewBindingDelegate = ViewBindingDelegate(ReviewViewHolderFactory())
+    val viewBinding: ItemMyReviewBinding by viewBindingDelegate
 
     /**
      * Both views carry this holder as tag so the adapter's onClick can recover it. The close

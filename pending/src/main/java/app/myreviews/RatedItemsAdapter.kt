@@ -33,24 +33,24 @@ class RatedItemsAdapter : PagingSection(), View.OnClickListener {
         viewHolder: RecyclerView.ViewHolder,
         diffItem: DiffItem?,
         position: Int,
-        payloads: List<*>?
+        payloads: MutableList<Any>
     ) {
         viewHolder as RatedItemViewHolder
 
         val model = diffItem as RatedItem?
-        if (payloads?.isNotEmpty() == true) {
+        if (payloads.isNotEmpty()) {
             return
         }
 
-        viewHolder.viewBinding.title.text = model?.name
-        viewHolder.viewBinding.brand.text = model?.brandName
-        Glide.with(viewHolder.viewBinding.image).load(model?.imageUrl).b().m(R.drawable.nopic_small)
-            .into(viewHolder.viewBinding.image)
+        viewHolder.viewBinding.tvName.text = model?.name
+        viewHolder.viewBinding.tvManufacturer.text = model?.brandName
+        Glide.with(viewHolder.viewBinding.itemImage).load(model?.imageUrl).centerCrop().placeholder(R.drawable.nopic_small)
+            .into(viewHolder.viewBinding.itemImage)
         viewHolder.viewBinding.rating.setCount(model?.rating ?: 0)
         viewHolder.viewBinding.text.text = model?.text
         // The reply block is shown only when a reply exists.
         viewHolder.viewBinding.replyContainer.isVisible = model?.reply != null
-        viewHolder.viewBinding.replyText.text = model?.reply?.text
+        viewHolder.viewBinding.reply.text = model?.reply?.text
         viewHolder.viewBinding.status.text = model?.status?.name
         viewHolder.viewBinding.likes.text = model?.likes?.quantity?.toString() ?: "0"
         viewHolder.viewBinding.likes.isSelected = model?.likes?.isSelected == true

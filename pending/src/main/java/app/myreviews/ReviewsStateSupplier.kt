@@ -19,30 +19,30 @@ class ReviewsStateSupplier(
             texts = StateTexts().apply {
                 emptyTitle = fragment.getString(R.string.title_empty_search)
                 loadMessage = fragment.getString(R.string.loading_items)
-                showProgressInMessage = true
-                emptyImage = R.drawable.img_empty_reviews
-                actionTitle = fragment.getString(R.string.button_retry_again)
-                fullScreen = true
+                showProgress = true
+                emptyImageRes = R.drawable.img_empty_reviews
+                errorAction = fragment.getString(R.string.button_retry_again)
+                fillHeight = true
             },
         ).apply {
             // Each handler is a fresh supplier over the same fragment, so the view models are read
             // when clicked, not when the section is built.
-            onActionClick = ReviewsStateSupplier(fragment, 3)
-            onRetryClick = ReviewsStateSupplier(fragment, 4)
+            onActionClick = { ReviewsStateSupplier(fragment, 3)() }
+            onRetryClick = { ReviewsStateSupplier(fragment, 4)() }
         }
         2 -> RatedItemsAdapter().apply {
-            onShowChangedListener = LambdaDispatcher(fragment, 0)
+            onShowChanged = { fragment.adapter.setFillHeight(it) }
         }
-        3 -> { fragment.viewModel.retry(); Unit }
+        3 -> { fragment.ratedAdapter.retry(); Unit }
         else -> {
             // A null result, or no emptyInfo, button or link, makes the click do nothing.
-            val button = (fragment.reviewsViewModel.result.value as Meta?)
+            val button = (fragment.viewModel.result.value as Meta?)
                 ?.itemsMeta?.emptyInfo?.button
             val action = button?.link
             if (action != null) {
                 // This link switches the reviews tab in place instead of navigating.
                 if (action == "ma://rate_items") {
-                    fragment.reviewsViewModel.selectTab("reviews_await")
+                    fragment.viewModel.selectTab("reviews_await")
                 } else {
                     action.navigateWithDefaultSource(fragment.findNavController())
                 }

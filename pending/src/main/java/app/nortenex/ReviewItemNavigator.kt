@@ -3,7 +3,7 @@ package app.nortenex
 import androidx.navigation.fragment.findNavController
 import com.quarovex.data.valueobject.ItemForReview
 import com.quarovex.saas.ma.ui.items_for_review.NorteNexFragment
-import app.reviews.ui.KeyValuePair
+import util.KeyValuePair
 
 class ReviewItemNavigator(private val i: KeyValuePair<ItemForReview, Int>, private val fragment: NorteNexFragment) {
     suspend fun navigate() {

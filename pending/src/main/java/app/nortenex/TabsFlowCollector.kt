@@ -1,8 +1,8 @@
 package app.nortenex
 
 import app.databinding.ItemsTabsViewModel
-import app.flows.MappedFlow
-import app.tabs.tabSelectionFlow
+import app.data.queries.tabSelectionFlow
+import kotlinx.coroutines.flow.map
 import com.quarovex.saas.ma.ui.items_for_review.NorteNexFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
@@ -13,8 +13,8 @@ class TabsFlowCollector(private val scope: CoroutineScope, private val i: ItemsT
     fun collect() {
         // drop(1) skips the first mapped selection, so only later tab changes reach
         // SearchQueryCollector.
-        TabKeyFlow(MappedFlow(i.tabs.tabSelectionFlow(), 1)
-            .drop(1), 0)
+        i.tabs.tabSelectionFlow().map { NorteNexFragment.see[it.position] }
+            .drop(1)
             .onEach { SearchQueryCollector(fragment).collect(it) }
             .launchIn(scope)
 

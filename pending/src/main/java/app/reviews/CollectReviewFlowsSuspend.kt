@@ -11,7 +11,7 @@ suspend fun collectReviewFlowsSuspend(
     fragment: ItemReviewsFragment,
 ) {
     FlowConverters.asFlow(fragment.headerAdapter.clicks).onEach { collectItemReviewSuspend(it, fragment) }.launchIn(scope)
-    fragment.headerAdapter.loadStateFlow.onEach { collectLoadStatesSuspend(it, fragment) }.launchIn(scope)
+    fragment.headerAdapter.differ.loadStateFlow.onEach { collectLoadStatesSuspend(it, fragment) }.launchIn(scope)
     val viewModel = fragment.viewModel
     viewModel.pagingDataFlow.onEach { collectPagingDataSuspend(it, fragment) }.launchIn(scope)
     viewModel.resourceFlow.onEach { collectResourceSuspend(it, fragment) }.launchIn(scope)

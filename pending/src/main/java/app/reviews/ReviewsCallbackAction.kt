@@ -26,13 +26,13 @@ class ReviewsCallbackAction(
                 ).apply {
                     // Kind 3 falls to the else branch, so the section's action button retries
                     // loading.
-                    onActionClick = ReviewsCallbackAction(fragment, 3)
+                    onActionClick = { ReviewsCallbackAction(fragment, 3)() }
                 }
             }
 
             2 -> {
-                ReviewsAdapter().apply {
-                    onShowChanged = kotlinx.coroutines.sync.a_2(fragment, 4)
+                ReviewsSection().apply {
+                    onShowChanged = { fragment.reviewsAdapter.setFillHeight(it) }
                 }
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.ItemReview
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import views.setTextOrHide
+import app.ui.setTextOrHide
 import app.items.DiffItem
 import app.items.PagingSection
 
@@ -22,18 +22,18 @@ class ReviewsSection : PagingSection(), View.OnClickListener {
      * A null item (not yet loaded) binds empty text, rating 0, "0" likes, likes disabled and no
      * reply.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         with((holder as ItemReviewViewHolder).viewBinding) {
             author.text = (item as ItemReview?)?.author
 
-            rating.setCount((item as ItemReview?)?.rating ?: 0)
+            stars.setCount((item as ItemReview?)?.rating ?: 0)
 
             text.text = (item as ItemReview?)?.text
-            date.text = (item as ItemReview?)?.date
+            date.text = (item as ItemReview?)?.getFormattedDate()
 
             likes.text = (item as ItemReview?)?.likes?.quantity?.toString() ?: "0"
-            likes.isSelected = (item as ItemReview?)?.likes?.selected ?: false
-            likes.isEnabled = (item as ItemReview?)?.likes?.isEditCapability ?: false
+            likes.isSelected = (item as ItemReview?)?.likes?.isSelected ?: false
+            likes.isEnabled = (item as ItemReview?)?.likes?.isAvailable ?: false
 
             pharmacist.isVisible = (item as ItemReview?)?.reply != null
 

@@ -53,16 +53,16 @@ internal suspend fun collectLifecycle(fragment: ReviewsAwaitFragment, lifecycleS
         }.launchIn(this)
 
         hostFragment.viewModel.pagingData.onEach {
-            hostFragment.adapter.submitData(it)
+            hostFragment.adapter.submitPagingData(it)
         }.launchIn(this)
 
         hostFragment.viewModel.meta.onEach {
             // A total of zero or less clears the header text instead of showing a zero count.
             val total = it?.itemsMeta?.total?.takeIf { it > 0 }
             if (total != null) {
-                hostFragment.sectionLazy.value.setBodyText(hostFragment.resources.getQuantityString(R.plurals.format_items_for_review, total, total))
+                hostFragment.sectionLazy.value.setItem(hostFragment.resources.getQuantityString(R.plurals.format_items_for_review, total, total))
             } else {
-                hostFragment.sectionLazy.value.setBodyText(null)
+                hostFragment.sectionLazy.value.setItem(null)
             }
         }.launchIn(this)
 

@@ -9,6 +9,6 @@ class ReviewsScrollListener(private val fragment: ReviewsAwaitFragment) : Recycl
         // The offset is the running sum of dy since this listener was created, so an absolute
         // position is passed on instead of a per-event delta.
         scrollOffset += dy
-        fragment.scrollListener?.onScrolled(scrollOffset)
+        fragment.scrollListener?.onScrollOffsetChanged(scrollOffset)
     }
 }

@@ -6,7 +6,7 @@ import app.errors.navigateWithDefaultSource
 import app.items.StateSection
 import app.items.StateTexts
 import app.items.TextHeaderSection
-import app.myreviews.LambdaDispatcher
+import android.graphics.Rect
 
 /** Builds the fragment's lazily created members and click actions, selected by [kind]. */
 internal class ReviewsSupplier(private val fragment: ReviewsAwaitFragment, private val kind: Int) : () -> Any? {
@@ -18,11 +18,11 @@ internal class ReviewsSupplier(private val fragment: ReviewsAwaitFragment, priva
     override fun invoke(): Any? = when (kind) {
         0 -> fragment.viewModelFactory
         1 -> {
-            val section = TextHeaderSection(bodyText = fragment.getString(R.string.label_your_reviews))
-            section.margins = createRect(16, 16, 16, 8)
+            val section = TextHeaderSection(fragment.getString(R.string.label_your_reviews))
+            section.margins = Rect(16, 16, 16, 8)
             section
         }
-        2 -> ReviewAwaitAdapter().apply { onShowChanged = LambdaDispatcher(fragment, 1) }
+        2 -> ReviewAwaitAdapter().apply { onShowChanged = { fragment.stateSection.setFillHeight(it) } }
         3 -> {
             val stateTexts = StateTexts()
             stateTexts.setEmptyTitle(fragment.getString(R.string.title_empty_search))
@@ -34,8 +34,8 @@ internal class ReviewsSupplier(private val fragment: ReviewsAwaitFragment, priva
             val stateSection = StateSection(stateTexts)
             // Each handler is a new supplier, so its action runs on click and not while the
             // section is built.
-            stateSection.onActionClick = ReviewsSupplier(fragment, 4)
-            stateSection.onRetryClick = ReviewsSupplier(fragment, 5)
+            stateSection.onActionClick = { ReviewsSupplier(fragment, 4)() }
+            stateSection.onRetryClick = { ReviewsSupplier(fragment, 5)() }
             stateSection
         }
         4 -> fragment.adapter.retry()
@@ -43,7 +43,7 @@ internal class ReviewsSupplier(private val fragment: ReviewsAwaitFragment, priva
             val emptyInfo = fragment.viewModel.meta.value?.itemsMeta?.emptyInfo
             val route = emptyInfo?.button?.link
             if (route != null) {
-                navigateWithDefaultSource(route, fragment.findNavController())
+                route.navigateWithDefaultSource(fragment.findNavController())
             }
         }
     }

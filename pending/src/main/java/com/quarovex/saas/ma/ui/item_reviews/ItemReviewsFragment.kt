@@ -1,7 +1,7 @@
 package com.quarovex.saas.ma.ui.item_reviews
 
-import adapters.LoadingAdapter
-import adapters.SpacerAdapter
+import app.items.SpaceSection
+import app.items.StateSection
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -12,31 +12,33 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
 import databinding.FragmentReviewsBinding
 import app.ui.SectionDividerDecoration
 import kotlinx.coroutines.launch
 import reviews.ItemReviewsFragmentArgs
 import app.reviews.ItemReviewsViewModel
-import reviews.ReviewedItemAdapter
-import utils.areAnimationsDisabled
-import viewbinding.viewBinding
+import app.reviews.ReviewsCallbackAction
+import app.reviews.ReviewsSection
+import app.reviews.lifecycleCollectSuspend
+import app.errors.isLowEndDevice
+import app.delegate.viewBinding
 
 /**
  * The view model factory arrives through the constructor, so the fragment must be created with it;
  * a no-argument instantiation has no factory to build the view model.
  */
-class ItemReviewsFragment(private val viewModelFactory: ViewModelProvider.Factory) : BaseFragment(false) {
+class ItemReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
 
-    private val viewModel: ItemReviewsViewModel by viewModels {
+    val viewModel: ItemReviewsViewModel by viewModels {
         viewModelFactory
     }
 
     private val viewBinding by viewBinding(FragmentReviewsBinding::bind)
-    private val navArgs by navArgs<ItemReviewsFragmentArgs>()
-    private val reviewsAdapter by lazy { LoadingAdapter() }
-    private val headerAdapter by lazy { ReviewedItemAdapter() }
+    val navArgs by navArgs<ItemReviewsFragmentArgs>()
+    val reviewsAdapter by lazy { ReviewsCallbackAction(this, 1)() as StateSection }
+    val headerAdapter by lazy { ReviewsCallbackAction(this, 2)() as ReviewsSection }
 
     override val primaryName: String
         get() = "Отзывы на товар"
@@ -46,32 +48,24 @@ class ItemReviewsFragment(private val viewModelFactory: ViewModelProvider.Factor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With system animations off, removing the animator makes list changes apply instantly.
-        if (requireContext().areAnimationsDisabled()) viewBinding.recyclerView.itemAnimator = null
-        // Positions follow this order: spacer first, then the product header, then the reviews.
-        viewBinding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpacerAdapter(), headerAdapter, reviewsAdapter)
+        // Item animations are turned off on low-end devices.
+        if (requireContext().isLowEndDevice) viewBinding.recyclerView.itemAnimator = null
+        // Positions follow this order: spacer first, then the reviews, then their load state.
+        viewBinding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpaceSection(), headerAdapter, reviewsAdapter)
         val dividerDecoration = SectionDividerDecoration(
-            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
-            orientation = (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation,
-            startWithPadding = false,
-            endWithPadding = true
+            ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation,
+            false,
+            true
         ).apply {
-            // Only the header section gets dividers; startWithPadding is false here, unlike the
-            // items screen.
-            addSpannedSection(headerAdapter)
+            // Only the reviews get dividers.
+            addSection(headerAdapter)
         }
         viewBinding.recyclerView.addItemDecoration(dividerDecoration)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts when it
             // returns, so adapters are never updated for a stopped view.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect {
-                    // Header and reviews are updated from the same emission, so they always show
-                    // the same state.
-                    headerAdapter.submitItem(it.product)
-                    reviewsAdapter.submitList(it.reviews)
-                }
-            }
+            lifecycleCollectSuspend(this@ItemReviewsFragment, Lifecycle.State.STARTED, this@ItemReviewsFragment)
         }
     }
 }
