@@ -381,4 +381,43 @@ public final class CartDao implements ItemsDao {
             query.release();
         }
     }
+
+    public final Boolean getCheckedActiveItem(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT is_checked FROM cart_items WHERE item_id = ?", 1);
+        query.bindLong(1, id);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Boolean.valueOf(cursor.getInt(0) != 0) : null;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final List<Long> getCheckedActiveItemIds() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT item_id FROM cart_items WHERE is_checked = 1 AND quantity > 0 ORDER BY created_at ASC", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            List<Long> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(cursor.getLong(0));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** Empties the checked rows (quantity 0, left unsynced for the next upload). */
+    public final void clearCheckedActiveItems() {
+        statement13.execute(database);
+    }
+
+    /** Empties the whole cart (quantity 0, left unsynced for the next upload). */
+    public final void clearCartItems() {
+        statement11.execute(database);
+    }
 }

@@ -1,5 +1,8 @@
 package app.dao;
 
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import com.quarovex.data.valueobject.WantsEmail;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -83,6 +86,26 @@ public final class ClientDao {
             // The cursor is closed before the query goes back to the pool.
             query.close();
             acquire.release();
+        }
+    }
+
+    /** The stored client (or null), again whenever the client table changes. */
+    public final Flow<Client> observeClient() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"client"}, this::getClient);
+    }
+
+    public final void deleteClient() {
+        this.clientDeleteStatement.execute(this.database);
+    }
+
+    public final void acceptEmail(WantsEmail wantsEmail) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.clientStatement.insert(wantsEmail);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

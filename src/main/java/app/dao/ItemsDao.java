@@ -35,4 +35,16 @@ public interface ItemsDao {
     void updateCartItem(long id, int quantity, boolean checked);
 
     void insertCartItems(List<?> entities);
+
+    void deleteAllCartItems();
+
+    void deleteAllFavorites();
+
+    Boolean getCheckedActiveItem(long id);
+
+    List<Long> getCheckedActiveItemIds();
+
+    void clearCheckedActiveItems();
+
+    void clearCartItems();
 }

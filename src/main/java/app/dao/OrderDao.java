@@ -56,4 +56,9 @@ public final class OrderDao {
             roomDatabase.endTransaction();
         }
     }
+
+    /** Drops every stored order (home, active, over and detailed). */
+    public final void orderHistory() {
+        this.statement26.execute(this.database);
+    }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import com.quarovex.data.valueobject.LastSuccess;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -49,6 +53,33 @@ public final class RemoteMetaDao {
             }
         } finally {
             deleteStatement.release(statement);
+        }
+    }
+
+    public final void upsert(LastSuccess lastSuccess) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.metaAdapter.insert(lastSuccess);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /** True when no success is recorded for the tag and params, or the last one is older than ttlSeconds. */
+    public final boolean isStale(String tag, String extraParams, long ttlSeconds) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM last_success WHERE tag = ? AND extra_params = ? AND timestamp >= ?", 3);
+        query.bindString(1, tag);
+        query.bindString(2, extraParams);
+        query.bindLong(3, System.currentTimeMillis() / 1000 - ttlSeconds);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return !cursor.moveToFirst() || cursor.getInt(0) == 0;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One prepared statement per kind, reused by Room for each call. Not every kind deletes: 10, 11,
@@ -14,6 +15,28 @@ public final class RoomSharedDeleteStatement extends SharedSQLiteStatement {
   public RoomSharedDeleteStatement(RoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
+  }
+
+  /** Runs the statement in its own transaction with the arguments bound in order (numbers, strings, null). */
+  public final void execute(RoomDatabase database, Object... args) {
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = acquire();
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) stmt.bindNull(i + 1);
+      else if (args[i] instanceof Number) stmt.bindLong(i + 1, ((Number) args[i]).longValue());
+      else stmt.bindString(i + 1, args[i].toString());
+    }
+    try {
+      database.beginTransaction();
+      try {
+        stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      release(stmt);
+    }
   }
 
   @Override

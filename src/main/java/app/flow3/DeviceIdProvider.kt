@@ -3,11 +3,11 @@ package app.flow3
 import android.app.Application
 import android.os.Build
 import android.provider.Settings
-import app.checkout.PreferenceKeys
+import app.checkout.PreferencesStore
 
-class DeviceIdProvider(application: Application, preferences: PreferenceKeys) {
-    private val application: Application = application
-    val preferences: PreferenceKeys = preferences
+class DeviceIdProvider(application: Application, preferences: PreferencesStore) {
+    val application: Application = application
+    val preferences: PreferencesStore = preferences
 
     suspend fun resolveDeviceId(): String {
         // A stored UUID always wins. The fallback below is not written back, so it is rebuilt on

@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.edit
-import app.account.AccountProvider
 import app.dao.CacheDao
 import app.dao.CurrentCityDao
 import app.dao.FeatureViewedDao
@@ -19,6 +18,7 @@ import api.ApiService
 import com.quarovex.data.R
 import java.util.UUID
 import kotlinx.coroutines.withTimeout
+import javax.inject.Provider
 
 class DeviceRegistrar(
     val app: Application,
@@ -29,7 +29,7 @@ class DeviceRegistrar(
     val citiesDao: CurrentCityDao,
     val appDao: FeatureViewedDao,
     val notificationsDao: NotificationDao,
-    val installReferrerProvider: AccountProvider,
+    val installReferrerProvider: Provider<*>,
     val addressDao: CacheDao
 ) {
 
@@ -39,7 +39,7 @@ class DeviceRegistrar(
         val refCode = UUID.randomUUID().toString()
         val deviceId = identifyUtils.resolveDeviceId()
         apiService.migrateDeviceToken(deviceId, refCode)
-        identifyUtils.preferences.dataStore.edit(PreferenceSetter(refCode, null))
+        identifyUtils.preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = refCode }
     }
 
     fun isFreshInstall(): Boolean {
@@ -85,7 +85,7 @@ class DeviceRegistrar(
     }
 
     suspend fun saveToken(token: String) {
-        preferences.dataStore.edit( AddTokenLambda(token, null))
+        preferences.dataStore.edit { AddTokenLambda(token)(it) }
     }
 
     fun isDarkTheme(): Boolean {
@@ -100,8 +100,8 @@ class DeviceRegistrar(
         val referrerHolder = installReferrerProvider.get() as ReferrerHolder
         // The fetch is capped at 5 seconds, and withTimeout throws on expiry. A null result
         // returns without saving, so the next call tries again.
-        val referrerToken = withTimeout(5000L, InstallReferrerFetcher(referrerHolder, null)) ?: return null
-        preferences.dataStore.edit(PreferenceStringSetter(referrerToken, null))
+        val referrerToken = withTimeout(5000L) { InstallReferrerFetcher(referrerHolder).fetch() } ?: return null
+        preferences.dataStore.edit { PreferenceStringSetter(referrerToken)(it) }
         return referrerToken
     }
 }

@@ -13,8 +13,8 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.flow.ConditionMapper
-import app.nortenex.NorteNexDispatchLambda
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.first
 
 class PreferencesStore(context: Application) {
@@ -25,9 +25,9 @@ class PreferencesStore(context: Application) {
    * replaced through the handler rather than failing every read.
    */
   val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
-    corruptionHandler = ReplaceFileCorruptionHandler(ConditionMapper(7)),
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
     migrations = listOf(SharedPreferencesMigration(context, "prefs")),
-    produceFile = NorteNexDispatchLambda(this, 17)
+    produceFile = { context.preferencesDataStoreFile("datastore") }
   )
 
   /**

@@ -1,26 +1,19 @@
 package app.flow2
 
 import android.content.Context
-import android.net.Uri
 import com.quarovex.data.api.base.BaseListResponse
 import app.dao.RemoteMetaDao
 import kotlinx.coroutines.flow.Flow
-import loader.MediaStoreUriLoader
-import model.ModelLoader
-import model.ModelLoaderFactory
-import model.ModelLoaderRegistry
-import java.io.File
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
-abstract class BaseFetcher : ModelLoaderFactory {
+abstract class BaseFetcher {
     private val source: Any
     val typeRef: Serializable
 
     /**
-     * Here source is a Context and typeRef a Class; build casts both, so it only works for this
-     * constructor.
+     * Here source is a Context and typeRef a Class.
      */
     constructor(context: Context, clazz: Class<*>) {
         source = context
@@ -51,20 +44,6 @@ abstract class BaseFetcher : ModelLoaderFactory {
 
     abstract fun handleResponse(apiResponse: BaseListResponse<*>)
     abstract fun getNextPage(): Long?
-
-    override fun build(registry: ModelLoaderRegistry): ModelLoader<*, *> =
-        MediaStoreUriLoader(
-            source as Context,
-            registry.build(
-                File::class.java,
-                typeRef as Class<*>
-            ),
-            registry.build(
-                Uri::class.java,
-                typeRef
-            ),
-            typeRef
-        )
 
     /**
      * Five minutes, or 300 seconds, passed to dao.isStale; LastSuccess timestamps are also stored

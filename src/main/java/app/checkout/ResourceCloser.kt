@@ -1,6 +1,5 @@
 package app.checkout
 
-import barcode.ConsentHost
 import com.android.installreferrer.api.InstallReferrerClient
 import kotlinx.coroutines.channels.ProducerScope
 import ru.alneria.sdk.Future
@@ -16,8 +15,8 @@ internal class ResourceCloser(
         // kind picks the resource's type; a kind that does not match the resource throws
         // ClassCastException.
         when (kind) {
-            0 -> (resource as Future).close()
-            1 -> (resource as ConsentHost).close()
+            0 -> (resource as Future<*>).close()
+            1 -> (resource as AutoCloseable).close()
             // Releases the install-referrer connection.
             2 -> (resource as InstallReferrerClient).endConnection()
             else -> {

@@ -38,7 +38,7 @@ class ResourceProducer2(private val fetcher: BaseFetcher) :
                 }
             } catch (throwable: Throwable) {
                 fetcher.observeResources().distinctUntilChanged().collect {
-                    scope.trySend(Resource.error(throwable))
+                    scope.trySend(Resource(Resource.Status.ERROR, null, throwable))
                 }
                 throwable.printStackTrace()
             }

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.dao.CartDao
-import app.data.queries.CartQueries
+import app.data.queries.replaceCartItems
 import com.quarovex.data.valueobject.CartItem
 
 class CartSyncLambda(
@@ -45,7 +45,7 @@ class CartSyncLambda(
             // half-replaced.
             cartDao.database.beginTransaction()
             try {
-                CartQueries.replaceCartItems(cartDao, response.items)
+                cartDao.replaceCartItems(response.items)
                 cartDao.database.setTransactionSuccessful()
             } finally {
                 cartDao.database.endTransaction()

@@ -1,7 +1,7 @@
 package app.flow2
 
 import com.quarovex.data.valueobject.LastSuccess
-import common.retry
+import app.common.retry
 import app.dao.RemoteMetaDao
 import kotlin.reflect.KClass
 
@@ -50,7 +50,7 @@ abstract class FetchHelper(
                 LastSuccess(
                     tag = tag,
                     extraParams = "",
-                    timeStamp = System.currentTimeMillis() / 1000
+                    timestamp = System.currentTimeMillis() / 1000
                 )
             )
         } catch (throwable: Throwable) {

@@ -31,13 +31,13 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
     }
 
     fun applyCartState(item: Item) {
-        val itemId = item.getId()
+        val itemId = item.id
         // A missing cart row means quantity 0, and a missing checked flag counts as checked.
-        item.setQuantityInCart(itemsDao.getQuantityByItemId(itemId) ?: 0)
+        item.quantityInCart = itemsDao.getQuantityByItemId(itemId) ?: 0
         // Favorite state is keyed by the root id when there is one, so variants share it.
-        val sourceId = item.getRootId() ?: item.getId()
-        item.setFavorite(itemsDao.isFavoriteActive(sourceId) ?: false)
-        item.setChecked(itemsDao.getCheckedActiveItem(item.getId()) ?: true)
+        val sourceId = item.rootId ?: item.id
+        item.isFavorite = itemsDao.isFavoriteActive(sourceId) ?: false
+        item.isChecked = itemsDao.getCheckedActiveItem(item.id) ?: true
     }
 
     suspend fun takeCheckedItemIds(): List<Long> {
@@ -79,14 +79,14 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
             // cancelled so only the latest sync keeps running.
             scope?.coroutineContext?.get(Job)?.children?.forEach { it.cancel() }
             scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            scope!!.launch(block = CartSyncLambda(withSelection, this, preferHistory, withQuantity))
+            scope!!.launch { CartSyncLambda(withSelection, this@CartSyncManager, preferHistory, withQuantity)() }
         }
     }
 
     suspend fun syncCart(preferHistory: String) {
         try {
             // A missing city throws inside the try, so it is only logged and no request is sent.
-            apiService.reportSearchCaution(preferHistory, citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city"))
+            apiService.sendSearchCaution(preferHistory, citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city"))
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -96,7 +96,7 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
         preferHistory: String, index: Long, withQuantity: Int, withSelection: Int) {
         try {
             // The position is sent one higher, e.g. 0 goes out as 1.
-            apiService.reportSearchClick(preferHistory, index, withQuantity + 1, withSelection, citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city"))
+            apiService.sendSearchClick(preferHistory, index, withQuantity + 1, withSelection, citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city"))
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -104,7 +104,7 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
 
     suspend fun pushCartUpdate(preferHistory: String, withQuantity: Boolean, index: Long) {
         try {
-            apiService.postSearchAnalytics(
+            apiService.sendSearchAnalytics(
                 preferHistory,
                 withQuantity,
                 index,
@@ -132,7 +132,7 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
         itemsDao.insertCartItems(items)
         val params = mutableMapOf<String, Any?>(
             "list" to itemsDao.getFavoritesPendingVersion(),
-            "device_token" to identifyUtils.getDeviceId()
+            "device_token" to identifyUtils.resolveDeviceId()
         )
         // after_version is sent only once some favorite version is known.
         itemsDao.getMaxFavoriteVersion()?.let {
@@ -141,7 +141,7 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
 
         try {
             val result = apiService.updateFavorites(params)
-            val cached = result.data
+            val cached = result.items
 
             itemsDao.insertCartItems(cached)
         } catch (e: Exception) {

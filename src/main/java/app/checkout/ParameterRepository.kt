@@ -3,9 +3,11 @@ package app.checkout
 import api.ApiService
 import app.dao.PushTokenInsertDao
 import app.dao.RemoteMetaDao
-import app.flow.IndexedFlow
 import app.flow2.ResourceProducer2
 import com.quarovex.data.valueobject.Parameter
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.map
 
 class ParameterRepository(
     val parametersDao: PushTokenInsertDao,
@@ -17,8 +19,8 @@ class ParameterRepository(
      * Each call builds a new producer and flow for the given key, so flows are not shared between
      * calls.
      */
-    fun parameterFlow(key: String) = IndexedFlow(object : ResourceProducer2<Parameter>(
-        fetch = ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class)
-    ){}.flow, 21)
+    fun parameterFlow(key: String) = channelFlow(
+        ResourceProducer2(ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class))
+    ).map { res -> Resource(res.status, (res.data as List<*>?)?.firstOrNull() as Parameter?, res.error) }
 
 }

@@ -16,7 +16,10 @@ import api.ApiService
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.quarovex.data.valueobject.Client
 import com.quarovex.data.valueobject.WantsEmail
+import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -26,14 +29,14 @@ internal class SessionRepository(
     private val citiesDao: CurrentCityDao,
     val clientDao: ClientDao,
     private val ordersDao: OrderDao,
-    val parametersRepository: OrderLocalSource,
+    val parametersRepository: ParameterRepository,
     private val itemsRepository: CartSyncManager,
     private val fetchHelperDao: RemoteMetaDao,
     private val addressDao: CacheDao,
     private val storesDao: PushTokenClearDao,
     val api: ApiService,
     val preferences: PreferencesStore,
-    private val appRepository: AppRepository,
+    private val appRepository: DeviceRegistrar,
 ) {
     /**
      * Earlier session data is cleared first, with saved addresses kept, so the new client never
@@ -49,13 +52,13 @@ internal class SessionRepository(
         // The token can only be stored once the account exists, so this must follow
         // addAccountExplicitly.
         accountRepository
-            .getAccountManager()
+            .accountManager
             .setAuthToken(account, accountRepository.authTokenType, token)
         clientDao.insertClient(client)
         itemsRepository.restartSync(true, true, false)
         val clientName = client.name
         val clientId = client.id
-        val segments = client.authList?.map { segment -> segment.code }
+        val segments = client.authList?.mapNotNull { segment -> segment.code }
         val deviceId = identifyUtils.resolveDeviceId()
         val currentCityId = citiesDao.getCurrentCityId()
         val city = citiesDao.getCurrentCity()
@@ -83,7 +86,7 @@ internal class SessionRepository(
         if (account != null) {
             // Below API 22 only the older three-argument removeAccount call is available.
             if (Build.VERSION.SDK_INT >= 22) {
-                removeAccountApi22(accountManager, account)
+                accountManager.removeAccountExplicitly(account)
             } else {
                 accountManager.removeAccount(account, null, null)
             }
@@ -94,17 +97,12 @@ internal class SessionRepository(
         if (!keepAddresses) {
             addressDao.clearAll()
         }
-        itemsRepository.itemsDao.deleteFavoriteItems()
-        itemsRepository.itemsDao.clear()
+        itemsRepository.itemsDao.deleteAllFavorites()
+        itemsRepository.itemsDao.deleteAllCartItems()
         storesDao.clear()
         // Favourites are deleted above, so their fetch record under this tag is dropped with them.
         fetchHelperDao.deleteByTag("FavoriteItem")
-        preferences.dataStore.edit(
-                SendClientInfoFlagUpdate(
-                    true,
-                    null,
-                )
-            )
+        preferences.dataStore.edit(SetFlagLambda(true).write())
         val currentCity = citiesDao.getCurrentCity()
         val deviceId = identifyUtils.resolveDeviceId()
         // The profile goes out with the client fields null and the seventh argument false, the
@@ -151,7 +149,7 @@ internal class SessionRepository(
         // Any failure here leaves advert_id out instead of aborting the call.
         try {
             advertisingId = AdvertisingIdClient
-                .getAdvertisingIdInfo(identifyUtils.getApplication())
+                .getAdvertisingIdInfo(identifyUtils.application)
                 .id
         } catch (_: Throwable) {
         }
@@ -159,7 +157,7 @@ internal class SessionRepository(
             params["advert_id"] = advertisingId
         }
         // If no value arrives within 5000 ms, appmetrica_id is left out.
-        val appMetricaId = withTimeoutOrNull(5000L, DeviceIdCollector(2, null))
+        val appMetricaId = withTimeoutOrNull(5000L) { DeviceIdCollector().collect() }
         if (appMetricaId != null) {
             params["appmetrica_id"] = appMetricaId
         }
@@ -168,8 +166,13 @@ internal class SessionRepository(
 
     fun observeSession(): Flow<Any> {
         // Each new account emission cancels the transform still running for the previous one.
-        return accountRepository.accountFlow().transformLatest(
-            RepositoryFlowLambda(null, this, 0),
-        )
+        // With an account the client comes from the server, otherwise the locally stored one.
+        return accountRepository.accountFlow().map { accountRepository.hasAccount() }.transformLatest { hasAccount ->
+            if (hasAccount) {
+                emitAll(ShopDataSource(this@SessionRepository, 1).flow())
+            } else {
+                emitAll(clientDao.observeClient().map { Resource.success(it) })
+            }
+        }
     }
 }
