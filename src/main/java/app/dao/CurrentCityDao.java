@@ -187,4 +187,15 @@ public final class CurrentCityDao {
             database.endTransaction();
         }
     }
+
+    public final void insert(City city) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            cityInsertAdapter.insert(city);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

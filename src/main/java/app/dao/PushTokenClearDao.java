@@ -1,6 +1,10 @@
 package app.dao;
 
+import android.database.Cursor;
+
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarovex.data.db.MaDatabase;
@@ -37,6 +41,19 @@ public final class PushTokenClearDao {
             // The release sits in the outer finally, so the statement goes back to the shared slot
             // even if beginTransaction throws.
             roomSharedDeleteStatement.release(_stmt);
+        }
+    }
+
+    /** The id of the store the user chose, or null when none is chosen. */
+    public final Long getChosenStore() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT store_id FROM chosen_store LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

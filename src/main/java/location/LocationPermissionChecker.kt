@@ -7,9 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
-import com.huawei.hms.api.HuaweiApiAvailability
-import gmsavailability.AvailabilityHolder
-import gmsavailability.GooglePlayServicesStatus
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import providers.LocationSourceFactory
 
 class LocationPermissionChecker(private val context: ContextWrapper) {
@@ -28,22 +26,17 @@ class LocationPermissionChecker(private val context: ContextWrapper) {
             ) == PackageManager.PERMISSION_GRANTED
         // Either permission is enough to try. Only the fine permission turns on high accuracy.
         if (coarseLocationPermitted || preciseLocationPermitted) {
-            val googlePlayServicesStatus = AvailabilityHolder.instance
-            val availability = googlePlayServicesStatus.checkAvailability(
+            val googlePlayServicesStatus = GoogleApiAvailabilityLight.getInstance()
+            val availability = googlePlayServicesStatus.isGooglePlayServicesAvailable(
                 context,
-                GooglePlayServicesStatus.versionCode
+                GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             )
-            // Google Play services is preferred. HMS is checked only when Play services does not
-            // report SUCCESS.
+            // Google Play services gives the location. (The HMS source, ContextLocationProvider, is
+            // not in the build: HMS location is not served.)
             val locationSource: LocationSource? = if (availability == ConnectionResult.SUCCESS) {
                 LocationSourceFactory(context, 1)
             } else {
-                val hmsAvailability = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
-                if (hmsAvailability == ConnectionResult.SUCCESS) {
-                    ContextLocationProvider(context)
-                } else {
-                    null
-                }
+                null
             }
             // With neither service available there is no source, and the method falls through to
             // null.

@@ -7,7 +7,7 @@ import app.dao.ClientDao
 import app.dao.CurrentCityDao
 import app.dao.PushTokenClearDao
 import app.dao.PushTokenDao
-import app.data.queries.CityHistoryQueries
+import app.data.queries.saveCityHistory
 import app.flow3.DeviceIdProvider
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.CityHistory
@@ -24,7 +24,7 @@ class CityRepository(
     private val pushTokenDao: PushTokenDao,
     private val clientDao: ClientDao,
     private val accountRepository: AccountSession,
-    private val appRepository: AppRepository,
+    private val appRepository: DeviceRegistrar,
     val api: ApiService
 ) {
 
@@ -37,7 +37,8 @@ class CityRepository(
     }
 
     fun observeCities(): Flow<City?> {
-        return citiesDao.observeCurrentCity()
+        @Suppress("UNCHECKED_CAST")
+        return citiesDao.observeCurrentCity() as Flow<City?>
     }
 
     /**
@@ -64,12 +65,12 @@ class CityRepository(
      */
     fun updateCity(city: City) = flow {
         emit(Resource.loading(city))
-        citiesDao.runInTransaction {
+        citiesDao.database.runInTransaction {
             citiesDao.insert(city)
         }
         // Separate transaction: if saving history fails, the city insert is already committed.
-        citiesDao.runInTransaction {
-            CityHistoryQueries.saveCityHistory(citiesDao, CityHistory(cityId = city.id, visitedAt = System.currentTimeMillis()))
+        citiesDao.database.runInTransaction {
+            citiesDao.saveCityHistory(CityHistory(city.id, System.currentTimeMillis()))
         }
         storesDao.clear()
         emit(Resource.success(city))
@@ -91,12 +92,12 @@ class CityRepository(
             }
             api.sendAuthTelemetry(params)
         } catch (t: Throwable) {
-            emit(Resource.error(city, t))
+            emit(Resource(Resource.Status.ERROR, city, t))
         }
         val curClient = clientDao.getClient()
         val clientName = curClient?.name
         val clientId = curClient?.id
-        val authType = curClient?.authList?.map { it.code }
+        val authType = curClient?.authList?.mapNotNull { it.code }
         // Runs whether or not telemetry succeeded. The device id is resolved again here.
         AnalyticsReporter.sendUserProfile(
                 clientName,

@@ -1,11 +1,7 @@
 package app.checkout.ui;
 
-import app.common.ComparableKt;
 import app.device.PackageName;
 
-import com.huawei.hms.location.entity.activity.DetectedActivity;
-import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesRequest;
-import com.huawei.location.nlp.network.request.wifi.WifiInfo;
 import com.quarovex.data.valueobject.Address;
 import com.quarovex.data.valueobject.Check;
 import com.quarovex.data.valueobject.CheckFilterable;
@@ -14,11 +10,12 @@ import com.quarovex.data.valueobject.StoreForControl;
 
 import java.util.Comparator;
 
-import zip.extra.RecordWithKey;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for unrelated element types. The mode picks both the cast and the ordering, so it
- * must match the list being sorted, or the cast throws.
+ * must match the list being sorted, or the cast throws. (Modes 10, 11, 13 and 18 were HMS location
+ * and zip internals that R8 had merged in; those libraries are not in the build.)
  */
 public final class SortComparator implements Comparator {
     public final int mode;
@@ -39,7 +36,7 @@ public final class SortComparator implements Comparator {
                 Check check2 = (Check) o2;
                 Distance d2 = check2.getStore().getDistance();
                 Integer val2 = d2 != null ? d2.getMeters() : Integer.MAX_VALUE;
-                return ComparableKt.compareValues(val1, val2);
+                return ComparisonsKt.compareValues(val1, val2);
             }
             case 1: {
                 Check check1 = (Check) o1;
@@ -49,7 +46,7 @@ public final class SortComparator implements Comparator {
                 Check check2 = (Check) o2;
                 Double val2 = check2.getStore().getLatitude();
                 if (val2 == null) val2 = Double.MAX_VALUE;
-                return ComparableKt.compareValues(val1, val2);
+                return ComparisonsKt.compareValues(val1, val2);
             }
             case 2: {
                 Check check1 = (Check) o1;
@@ -60,7 +57,7 @@ public final class SortComparator implements Comparator {
                 Check check2 = (Check) o2;
                 Double tmp2 = check2.getAmountTotal();
                 Double amountB = tmp2 != null ? tmp2 : check2.getAmount();
-                return ComparableKt.compareValues(amount, amountB);
+                return ComparisonsKt.compareValues(amount, amountB);
             }
             case 3: {
                 Check check1 = (Check) o1;
@@ -68,7 +65,7 @@ public final class SortComparator implements Comparator {
                 Check check2 = (Check) o2;
                 boolean chosen2 = check2.isChosen();
                 // Arguments are swapped so chosen checks come first.
-                return ComparableKt.compareValues(chosen2, chosen1);
+                return ComparisonsKt.compareValues(chosen2, chosen1);
             }
             case 4: {
                 StoreForControl s1 = (StoreForControl) o1;
@@ -77,7 +74,7 @@ public final class SortComparator implements Comparator {
                 StoreForControl s2 = (StoreForControl) o2;
                 Double dist2 = s2.getDistance();
                 if (dist2 == null) dist2 = Double.MAX_VALUE;
-                return ComparableKt.compareValues(dist1, dist2);
+                return ComparisonsKt.compareValues(dist1, dist2);
             }
             case 5: {
                 CheckFilterable f1 = (CheckFilterable) o1;
@@ -87,24 +84,24 @@ public final class SortComparator implements Comparator {
                 CheckFilterable f2 = (CheckFilterable) o2;
                 boolean isDistance2 = f2 instanceof CheckFilterable.DistanceFilterable;
                 boolean val2 = !isDistance2;
-                return ComparableKt.compareValues(val1 ? 1 : 0, val2 ? 1 : 0);
+                return ComparisonsKt.compareValues(val1 ? 1 : 0, val2 ? 1 : 0);
             }
             case 6: {
                 PackageName p1 = (PackageName) o1;
-                String v1 = p1.value;
+                String v1 = p1.getPackageName();
                 PackageName p2 = (PackageName) o2;
-                String v2 = p2.value;
-                return ComparableKt.compareValues(v1, v2);
+                String v2 = p2.getPackageName();
+                return ComparisonsKt.compareValues(v1, v2);
             }
             case 7: {
-                return ComparableKt.compareValues((String) o1, (String) o2);
+                return ComparisonsKt.compareValues((String) o1, (String) o2);
             }
             case 8: {
                 PackageName p1 = (PackageName) o1;
-                String v1 = p1.value;
+                String v1 = p1.getPackageName();
                 PackageName p2 = (PackageName) o2;
-                String v2 = p2.value;
-                return ComparableKt.compareValues(v1, v2);
+                String v2 = p2.getPackageName();
+                return ComparisonsKt.compareValues(v1, v2);
             }
             case 9: {
                 Address a1 = (Address) o1;
@@ -112,48 +109,13 @@ public final class SortComparator implements Comparator {
                 Address a2 = (Address) o2;
                 boolean home2 = a2.isHome();
                 // Arguments are swapped so home addresses sort before the rest.
-                return ComparableKt.compareValues(home2, home1);
-            }
-            case 10: {
-                RequestLocationUpdatesRequest r1 = (RequestLocationUpdatesRequest) o1;
-                long interval1 = r1.getLocationRequest().getInterval();
-                RequestLocationUpdatesRequest r2 = (RequestLocationUpdatesRequest) o2;
-                long interval2 = r2.getLocationRequest().getInterval();
-                return interval1 > interval2 ? 1 : 0;
-            }
-            case 11: {
-                WifiInfo info1 = (WifiInfo) o1;
-                WifiInfo info2 = (WifiInfo) o2;
-                // Newest scan first. At equal time, the higher rssi comes first. A null entry
-                // sorts after a non-null one.
-                if (info1 == null && info2 == null) {
-                    return 0;
-                }
-                if (info1 != null) {
-                    if (info2 == null) {
-                        return -1;
-                    }
-                    long time1 = info1.getTime();
-                    long time2 = info2.getTime();
-                    if (time1 > time2) return -1;
-                    if (info1.getTime() == info2.getTime() && info1.getRssi() > info2.getRssi()) return -1;
-                    if (info1.getTime() == info2.getTime() && info1.getRssi() == info2.getRssi()) return 0;
-                }
-                return 1;
+                return ComparisonsKt.compareValues(home2, home1);
             }
             case 12: {
                 // Natural order. o1 must be Comparable and accept o2's type.
                 Comparable a = (Comparable) o1;
                 Object b = o2;
                 return a.compareTo(b);
-            }
-            case 13: {
-                DetectedActivity a1 = (DetectedActivity) o1;
-                int conf1 = a1.getConfidence();
-                DetectedActivity a2 = (DetectedActivity) o2;
-                int conf2 = a2.getConfidence();
-                // Highest confidence first. For example, 80 and 30 give 30-80 = -50, so 80 leads.
-                return conf2 - conf1;
             }
             case 14: {
                 android.net.wifi.ScanResult sr1 = (android.net.wifi.ScanResult) o1;
@@ -193,14 +155,6 @@ public final class SortComparator implements Comparator {
                 java.io.File f1 = (java.io.File) o1;
                 java.io.File f2 = (java.io.File) o2;
                 return (int)(f2.lastModified() - f1.lastModified());
-            }
-            case 18: {
-                RecordWithKey r1 = (RecordWithKey) o1;
-                int key1 = r1.key;
-                RecordWithKey r2 = (RecordWithKey) o2;
-                int key2 = r2.key;
-                // Ascending by key.
-                return ComparableKt.compareValues(key1, key2);
             }
             default: {
                 int[] a1 = (int[]) o1;

@@ -45,7 +45,7 @@ class OrderRepository(
         val citiesDao: CurrentCityDao,
         val itemsDao: ItemsDao,
         val apiService: ApiService,
-        val appRepository: AppRepository,
+        val appRepository: DeviceRegistrar,
         val preferences: PreferencesStore,
         val accountRepository: AccountSession
 ) {
@@ -65,7 +65,7 @@ class OrderRepository(
             storeId?.let { put("store_id", it) }
             // With an order id, items come from that order's details and the passed cart items are
             // ignored; without one, items must be non-null.
-            put("items", orderId?.let { apiService.fetchOrderDetails(orderId, null, cityId).data!!.items.map { item -> CartItem(item.id, item.quantity) } } ?: items!!)
+            put("items", orderId?.let { apiService.fetchOrderDetails(orderId, null, cityId).element!!.items.map { item -> CartItem(item.id, item.quantity) } } ?: items!!)
             if (phone != null)
                 // Only digits are sent, e.g. "+7 (900) 123-45-67" becomes "79001234567".
                 put("phone", phone.replace("\\D".toRegex(), ""))
@@ -74,7 +74,7 @@ class OrderRepository(
             // Location is optional here; any failure just leaves user_location out of the check
             // request.
             try {
-                locationProvider.getCurrentPositionSync(false)?.let {
+                locationProvider.checkLocation(false)?.let {
                     put("user_location", mapOf("latitude" to it.latitude, "longitude" to it.longitude))
                 }
             } catch (ignored: Exception) {
@@ -92,11 +92,11 @@ class OrderRepository(
         val chosenStoreId = storesDao.getChosenStore()
         for (check in storeChecks) {
             // A null saved store means no store is marked chosen.
-            check.chosen = chosenStoreId != null && chosenStoreId == check.store.id
+            check.isChosen = chosenStoreId != null && chosenStoreId == check.store.id
             if (isDropDown) {
-                check.itemsExpanded = check.items.any { it.isAvailable }
+                check.isItemsExpanded = check.items.any { it.availableQuantity > 0 }
             } else {
-                check.itemsExpanded = true
+                check.isItemsExpanded = true
             }
         }
         // store sort order; one of the steps takes the chosen address into account
@@ -109,7 +109,7 @@ class OrderRepository(
                 3
         )
         // The checks are flagged in place above, but the returned list is a sorted copy.
-        return orderCheck.withList(storeChecks.sortedWith(comparator))
+        return OrderCheck.withList(orderCheck, storeChecks.sortedWith(comparator))
     }
 
     suspend fun reportPurchase(ordering: OrderingResult) {
@@ -121,7 +121,7 @@ class OrderRepository(
         }
         val transactionId: String = ordering.uuid
         val ecommerceCartItems: MutableList<PurchaseItem> = ArrayList()
-        for (order in ordering.orders) {
+        for (order in ordering.getOrders()) {
             ecommerceCartItems.addAll(order.items.map {
                 PurchaseItem(
                         id = it.id,
