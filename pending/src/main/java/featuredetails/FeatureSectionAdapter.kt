@@ -28,8 +28,8 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
     private val _nextFeature = MutableSharedFlow<Unit>(TICK_REPLAY)
     val nextFeatureFlow = _nextFeature.asSharedFlow()
 
-    private val _close = MutableSharedFlow<Unit>(TICK_REPLAY)
-    val closeFlow = _close.asSharedFlow()
+    val closeEvents = MutableSharedFlow<Unit>(TICK_REPLAY)
+    val closeFlow = closeEvents.asSharedFlow()
 
     private val _featureViewed = MutableSharedFlow<Long>(TICK_REPLAY)
     val featureViewedFlow = _featureViewed.asSharedFlow()
@@ -59,7 +59,7 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         item: DiffItem?,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         // A null item still binds: empty slides, no label text and a null image URL.
         val feature = item as Feature?
@@ -84,7 +84,7 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
         // remove these same instances.
         swipesDetector = GestureDetectorCompat(
             recyclerView.context,
-            AdviceGestureListener(this)
+            AdviceGestureListener(this, 3)
         )
         touchListener = FeatureSwipeTouchListener(this)
         // The page callback is registered only when this RecyclerView sits directly inside a
@@ -135,7 +135,7 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
             super.onViewRecycled(this)
             // The controller's reference is cleared so it keeps no recycled holder.
             slideController.viewHolder = null
-            slideController.progress.next()
+            slideController.progress.cancelAnimations()
         }
     }
 
@@ -148,7 +148,7 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
         if (adapter.getItemAt(position) as Feature? == null) return
         when(v.id) {
             R.id.closeButton -> {
-                adapter._close.tryEmit(Unit)
+                adapter.closeEvents.tryEmit(Unit)
             }
         }
     }

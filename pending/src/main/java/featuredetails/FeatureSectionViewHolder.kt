@@ -29,10 +29,12 @@ class FeatureSectionViewHolder(
     }
 
     val slideController by lazy {
-        SlideProgressController(this)
+        SlideProgressController(viewBinding.progress)
     }
 
     var slideId: Long = 0
+
+    var lastClickTime = 0L
 
     init {
         with(viewBinding) {
@@ -48,11 +50,11 @@ class FeatureSectionViewHolder(
             // The adapter's shared click listener finds this holder through the button's tag.
             closeButton.tag = this@FeatureSectionViewHolder
             closeButton.setOnClickListener(listener)
-            constraint.setOnTouchListener(SectionTouchListener(this@FeatureSectionViewHolder))
+            constraint.setOnTouchListener(SectionTouchListener(this@FeatureSectionViewHolder, 1))
         }
     }
 
-    override fun bind(slide: Slide) {
+    override fun showSlide(slide: Slide) {
         val viewBinding = viewBinding
 
         // Slide progress is paused before the new title, text and image are set.
@@ -64,7 +66,7 @@ class FeatureSectionViewHolder(
             Glide.with(image)
                 .load(slide.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(ImageLoadListener(this@FeatureSectionViewHolder))
+                .listener(ImageLoadListener(this@FeatureSectionViewHolder, 1))
                 .into(image)
         }
     }
@@ -73,11 +75,11 @@ class FeatureSectionViewHolder(
      * tryEmit never suspends and its result is ignored, so a tap is dropped whenever the flow's
      * buffer is full.
      */
-    override fun onPrevClick() {
+    override fun showPreviousAdvice() {
         onPrevFeature.tryEmit(Unit)
     }
 
-    override fun onNextClick() {
+    override fun showNextAdvice() {
         onNextFeature.tryEmit(Unit)
     }
 }

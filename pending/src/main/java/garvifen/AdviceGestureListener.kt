@@ -39,7 +39,7 @@ class AdviceGestureListener(
                 val e1Y = e1?.y ?: 0f
                 val result = y - e1Y > 200f
                 if (result) {
-                    (target as FeatureSectionAdapter).closeEvents.send(Unit)
+                    (target as FeatureSectionAdapter).closeEvents.tryEmit(Unit)
                 }
                 return result
             }

@@ -5,12 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quarovex.saas.ma.ui.notifications_settings.NotificationsSettingsFragment
-import common.flow
+import app.common.FlowConverters
+import app.errors.navigateWithDefaultSource
+import app.errors.openNotificationSettings
+import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateWithDefaultSource
-import navigation.openNotificationSettings
 
 class LifecycleCollector(
     private val fragment: NotificationsSettingsFragment,
@@ -26,20 +27,20 @@ class LifecycleCollector(
         viewLifecycleOwner.repeatOnLifecycle(lifecycleState) {
             val button = viewFragment.binding.turnOnNotifications
             // The button and a header click both open the system notification settings.
-            merge(button.flow(), viewFragment.headerAdapter.itemClickFlow)
+            merge(FlowConverters.clicks(button), viewFragment.headerAdapter.clickFlow)
                 .onEach {
-                    openNotificationSettings(viewFragment.requireActivity())
+                    viewFragment.requireActivity().openNotificationSettings()
                 }
                 .launchIn(this)
 
             val viewModel = viewFragment.viewModel
 
             viewFragment.subscriptionsAdapter.settingChangesFlow
-                .onEach(viewModel.refreshRequests::submit)
+                .onEach { viewModel.refreshRequests.tryEmit(it) }
                 .launchIn(this)
 
             viewFragment.subscriptionsAdapter.linkClicksFlow
-                .onEach { navigateWithDefaultSource(it, viewFragment.findNavController()) }
+                .onEach { it.navigateWithDefaultSource(viewFragment.findNavController()) }
                 .launchIn(this)
 
             viewModel.settings
@@ -64,7 +65,7 @@ class LifecycleCollector(
                 .launchIn(this)
 
             viewModel.refreshes
-                .onEach { resourceErrorCollector(viewFragment, it) }
+                .onEach { ResourceErrorCollector(viewFragment).emit(it as Resource<*>) }
                 .launchIn(this)
         }
     }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import app.common.FlowConverters
 import com.quarovex.data.valueobject.NotificationSetting
 import com.quarovex.data.valueobject.NotificationsSettings
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import expandable.BaseViewHolder
 import expandable.CatalogGroupItem
 import expandable.CatalogGroupListItem

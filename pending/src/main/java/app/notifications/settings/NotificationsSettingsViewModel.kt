@@ -4,19 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.DeviceRegistrar
 import app.checkout.LocalDataSource
-import app.checkout.StoreFlowLambda
+import app.checkout.ApiCallLambda
 import com.quarovex.data.valueobject.NotificationSetting
 import com.quarovex.data.valueobject.NotificationsSettings
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.F
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
 class NotificationsSettingsViewModel(appRepository: DeviceRegistrar) : ViewModel() {
@@ -37,11 +38,11 @@ class NotificationsSettingsViewModel(appRepository: DeviceRegistrar) : ViewModel
     val resource: StateFlow<Resource<List<NotificationsSettings>>> =
         LocalDataSource(appRepository, 2).asFlow().stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
 
-    val refreshRequests = b<List<NotificationSetting>>(5)
+    val refreshRequests = MutableSharedFlow<List<NotificationSetting>>(extraBufferCapacity = 5)
 
     /**
      * Fed by refreshRequests. With replay 0, results emitted before a collector subscribes are not
      * replayed.
      */
-    val refreshes: SharedFlow<Any?> = F(refreshRequests, StoreFlowLambda(null, appRepository, 1)).shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
+    val refreshes: SharedFlow<Any?> = refreshRequests.transformLatest { emitAll(ApiCallLambda(it, appRepository, 0).asFlow()) }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
 }

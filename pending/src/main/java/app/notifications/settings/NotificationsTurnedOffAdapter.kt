@@ -4,7 +4,7 @@ import android.view.View
 import app.items.AbstractSection
 import androidx.recyclerview.widget.RecyclerView
 import app.common.FlowConverters
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import kotlinx.coroutines.flow.b
 import views.setClickableText
 
@@ -21,7 +21,7 @@ class NotificationsTurnedOffAdapter : AbstractSection(), View.OnClickListener {
         val holder = NotificationsTurnedOffViewHolder(view)
         // The clickable text is wired once per holder at creation, with this adapter as listener,
         // so bindItem has nothing to update.
-        setClickableText(holder.viewBinding.notificationClarification, AppResources.string.label_disabled_notifications_turned_off_info, this)
+        setClickableText(holder.viewBinding.secondTextView, AppResources.string.label_disabled_notifications_turned_off_info, this)
         return holder
     }
 

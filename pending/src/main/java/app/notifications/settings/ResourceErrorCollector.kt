@@ -4,7 +4,7 @@ import app.flow.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.TitleText
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.notifications_settings.NotificationsSettingsFragment
 
 class ResourceErrorCollector(

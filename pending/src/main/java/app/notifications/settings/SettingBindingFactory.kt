@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ItemSettingBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 
 class SettingBindingFactory : Function1<RecyclerView.ViewHolder, ItemSettingBinding> {
     override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemSettingBinding {

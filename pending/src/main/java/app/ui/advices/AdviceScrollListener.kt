@@ -11,8 +11,8 @@ class AdviceScrollListener(
         super.onScrolled(recyclerView, dx, dy)
 
         // onScrolled gives only the delta, so dy is summed into a running offset.
-        fragment.scrollOffset += dy
+        fragment.count += dy
 
-        fragment.updateScrolled(fragment.scrollOffset)
+        fragment.onCountChanged(fragment.count)
     }
 }

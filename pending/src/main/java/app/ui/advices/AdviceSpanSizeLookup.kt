@@ -2,11 +2,11 @@ package app.ui.advices
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.AdviceListBinding
+import com.quarovex.saas.ma.databinding.FragmentAdvicesBinding
 import com.quarovex.saas.ma.ui.advices.AdvicesFragment
 
 class AdviceSpanSizeLookup(
-    private val binding: AdviceListBinding,
+    private val binding: FragmentAdvicesBinding,
     private val fragment: AdvicesFragment
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
@@ -14,5 +14,5 @@ class AdviceSpanSizeLookup(
      * others three.
      */
     override fun getSpanSize(position: Int) =
-        if ((binding.recyclerView.adapter as ConcatAdapter).getWrappedAdapterAndPosition(position).first === fragment.sectionAdapter) 1 else 3
+        if ((binding.list.adapter as ConcatAdapter).getWrappedAdapterAndPosition(position).first === fragment.adviceAdapter) 1 else 3
 }

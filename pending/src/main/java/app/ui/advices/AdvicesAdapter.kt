@@ -26,7 +26,7 @@ class AdvicesAdapter : PagingSection(), View.OnClickListener {
     /**
      * A null item leaves the holder as it was.
      */
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payload: List<Any?>?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payload: MutableList<Any>) {
         val holderView = viewHolder as AdviceViewHolder
         holderView.bind(
             item as Advice?

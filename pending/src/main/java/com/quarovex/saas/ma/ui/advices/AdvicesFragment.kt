@@ -21,18 +21,22 @@ import app.cart.CartViewModel
 import cart.UpdateCartInfo
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentAdvicesBinding
-import common.dp
-import delegate.viewBinding
+import app.common.DimensionUtils
+import app.delegate.viewBinding
 import app.di2.GlobalViewModelFactory
 import app.items.FocusSection
 import app.items.StateSection
+import app.items.StateTexts
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.ui.CatalogScrollCallback
-import app.ui.SpacingItemDecoration2
-import utils.isLowEndDevice
+import app.errors.isLowEndDevice
+import app.items.DiffItem
+import app.ui.SpacingItemDecoration
+import app.ui.advices.favsFlagUpdater
+import app.ui.advices.navigateToGarviFen
+import com.google.android.material.tabs.TabLayout
 import voicesearch.SpeechSearchFragment
 
 /**
@@ -41,36 +45,36 @@ import voicesearch.SpeechSearchFragment
  */
 class AdvicesFragment(
     private val viewModelFactory: ViewModelProvider.Factory
-) : SpeechSearchFragment(isSearchAvailable = false),
-    CatalogScrollCallback {
+) : SpeechSearchFragment(false) {
 
-    lateinit var cartViewModelFactory: GlobalViewModelFactory
+    lateinit var globalViewModelFactory: GlobalViewModelFactory
 
     private val viewBinding by viewBinding(FragmentAdvicesBinding::bind)
 
-    private val viewModel by viewModels<AdvicesViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<AdvicesViewModel> { viewModelFactory }
 
     /**
      * Built by the same constructor factory as the advices view model.
      */
-    private val cartViewModel by viewModels<CartViewModel> { viewModelFactory }
+    private val cartViewModel by viewModels<CartViewModel>({ requireActivity() }) { globalViewModelFactory }
 
     private val args by navArgs<AdvicesFragmentArgs>()
 
-    private val adviceAdapter by lazy { AdvicesAdapter() }
+    val adviceAdapter by lazy { AdvicesAdapter() }
 
-    private val stateSection by lazy { StateSection() }
+    private val stateSection by lazy { StateSection(StateTexts().apply { showProgress = true }) }
 
-    private var count: Int = 0
+    var count: Int = 0
 
-    private val screenTitle = "Советы провизора"
+    override val primaryName = "Советы провизора"
 
     /**
      * Once the submit returns with no items, the count is reset so the app bar drops its activated
      * state.
      */
-    private suspend fun submitData(data: PagingData<Any>) {
-        adviceAdapter.submitData(data)
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun submitData(data: PagingData<*>) {
+        adviceAdapter.submitPagingData(data as PagingData<DiffItem>)
         // An empty list resets the scroll state
         if (adviceAdapter.differ.itemCount == 0) {
             count = 0
@@ -78,12 +82,12 @@ class AdvicesFragment(
         }
     }
 
-    override fun getTitle(): String = screenTitle
+    fun getTitle(): String = primaryName
 
     /**
      * A null adviceState counts as not selected, so the subtitle shows all advices.
      */
-    override fun getSubtitle(): String {
+    fun getSubtitle(): String {
         val isSelectedAdvices = viewModel.adviceState.value
         return if (isSelectedAdvices == true) {
             "Избранные"
@@ -92,7 +96,7 @@ class AdvicesFragment(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_advices
+    override val layoutId = R.layout.fragment_advices
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +117,17 @@ class AdvicesFragment(
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
             // getTabAt returns null for an out-of-range selectedTab argument.
-            tabsFilters.selectTab(tabsFilters.getTabAt(args.selectedTab))
+            tabsFilters.selectTab(tabsFilters.getTabAt(args.tab))
+            // The second tab keeps to the favourites (favsFlagUpdater).
+            tabsFilters.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    lifecycleScope.launch { favsFlagUpdater(this@AdvicesFragment)(tab.position) }
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
 
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.red))
             refreshLayout.setOnRefreshListener { adviceAdapter.refresh() }
@@ -135,11 +149,7 @@ class AdvicesFragment(
             // The spanCount here has to match the grid's SPAN_COUNT, or the 8dp spacing is
             // computed for the wrong columns.
             list.addItemDecoration(
-                SpacingItemDecoration2(
-                    marginH = 8.dp,
-                    marginV = 8.dp,
-                    spanCount = SPAN_COUNT
-                )
+                SpacingItemDecoration(DimensionUtils.dp(8), DimensionUtils.dp(8), DimensionUtils.dp(8))
             )
             list.addOnScrollListener(AdviceScrollListener(this@AdvicesFragment))
         }
@@ -148,7 +158,9 @@ class AdvicesFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels an unfinished submit when new PagingData arrives, and
                 // collection restarts on every STARTED.
-                viewModel.advices.collectLatest { submitData(it) }
+                launch { viewModel.pagingData.collectLatest { submitData(it) } }
+                // A tap on an advice opens its story; the favourites tab keeps to the favourites.
+                launch { adviceAdapter.adviceClicks.collect(navigateToGarviFen(this@AdvicesFragment)) }
             }
         }
     }
@@ -156,7 +168,7 @@ class AdvicesFragment(
     /**
      * The app bar is activated only while count is above zero.
      */
-    override fun onCountChanged(count: Int) {
+    fun onCountChanged(count: Int) {
         viewBinding.appbar.isActivated = count > 0
     }
 

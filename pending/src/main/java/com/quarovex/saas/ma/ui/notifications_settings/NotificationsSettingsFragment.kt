@@ -10,15 +10,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import databinding.FragmentNotificationsSettingsBinding
-import delegate.viewBinding
+import app.delegate.viewBinding
 import app.items.FocusSection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.notifications.settings.LifecycleCollector
 import app.notifications.settings.NotificationsSettingsAdapter
 import app.notifications.settings.NotificationsSettingsViewModel
 import app.notifications.settings.NotificationsTurnedOffAdapter
@@ -28,18 +28,18 @@ class NotificationsSettingsFragment @Inject constructor(
     private val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false), MenuProvider {
 
-    private val viewModelProvider: NotificationsSettingsViewModel by viewModels { viewModelFactory }
+    val viewModel: NotificationsSettingsViewModel by viewModels { viewModelFactory }
 
-    override val screenTitle = "Уведомления"
+    override val primaryName = "Уведомления"
 
     override val layoutId: Int
         get() = AppResources.layout.fragment_notifications_settings
 
-    private val viewBinding: FragmentNotificationsSettingsBinding by viewBinding(FragmentNotificationsSettingsBinding::bind)
+    val binding: FragmentNotificationsSettingsBinding by viewBinding(FragmentNotificationsSettingsBinding::bind)
 
-    private val subscriptionsAdapter by lazy { NotificationsSettingsAdapter() }
+    val subscriptionsAdapter by lazy { NotificationsSettingsAdapter() }
 
-    private val headerAdapter by lazy { NotificationsTurnedOffAdapter() }
+    val headerAdapter by lazy { NotificationsTurnedOffAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,13 +47,11 @@ class NotificationsSettingsFragment @Inject constructor(
         // added twice when the view is recreated.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         // Row order is the focus section, then the subscriptions, then the header adapter.
-        viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), subscriptionsAdapter, headerAdapter)
+        binding.recyclerView.adapter = ConcatAdapter(FocusSection(), subscriptionsAdapter, headerAdapter)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and resumes on return, so lists are submitted only
             // while the screen is visible.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModelProvider.items.collect { subscriptionsAdapter.submitList(it) }
-            }
+            LifecycleCollector(this@NotificationsSettingsFragment, Lifecycle.State.STARTED, this@NotificationsSettingsFragment).collectSettings()
         }
     }
 
