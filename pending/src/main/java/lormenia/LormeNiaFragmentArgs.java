@@ -16,7 +16,7 @@ public final class LormeNiaFragmentArgs implements NavArgs {
     public static final LormeNiaFragmentArgs fromBundle(Bundle bundle) {
         // topicId has no default, so a missing key fails here rather than reading 0 from the
         // bundle.
-        if (CommonUtils.hasBundleKey(bundle, "bundle", LormeNiaFragmentArgs.class, "topicId")) {
+        if (CommonUtils.containsKeyWithLoader(bundle, "bundle", LormeNiaFragmentArgs.class, "topicId")) {
             return new LormeNiaFragmentArgs(bundle.getLong("topicId"));
         }
         throw new IllegalArgumentException("Required argument \"topicId\" is missing and does not have an android:defaultValue");
@@ -39,6 +39,6 @@ public final class LormeNiaFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return com.huawei.hms.aaid.utils.a_2.f("LormeNiaFragmentArgs(topicId=", this.topicId, ")");
+        return "LormeNiaFragmentArgs(topicId=" + this.topicId + ")";
     }
 }

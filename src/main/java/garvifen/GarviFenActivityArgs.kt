@@ -15,7 +15,7 @@ data class GarviFenActivityArgs(
         fun fromBundle(bundle: Bundle): GarviFenActivityArgs {
             val bundle2 = bundle
             // current_id has no default, so its absence throws.
-            if (!CommonUtils.hasBundleKey(bundle2, "bundle", GarviFenActivityArgs::class.java, "current_id")) {
+            if (!CommonUtils.containsKeyWithLoader(bundle2, "bundle", GarviFenActivityArgs::class.java, "current_id")) {
                 throw IllegalArgumentException("Required argument \"current_id\" is missing and does not have an android:defaultValue")
             }
             val l = bundle2.getLong("current_id")

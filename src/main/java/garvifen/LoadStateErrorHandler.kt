@@ -2,7 +2,7 @@ package garvifen
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.utils.showErrorDialog
+import app.errors.showErrorDialog
 import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
 
 class LoadStateErrorHandler(

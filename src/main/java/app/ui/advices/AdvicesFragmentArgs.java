@@ -18,7 +18,7 @@ public final class AdvicesFragmentArgs implements NavArgs {
      */
     public static final AdvicesFragmentArgs fromBundle(Bundle bundle) {
         int tab;
-        if (CommonUtils.hasBundleKey(bundle, "bundle", AdvicesFragmentArgs.class, "tab")) {
+        if (CommonUtils.containsKeyWithLoader(bundle, "bundle", AdvicesFragmentArgs.class, "tab")) {
             tab = bundle.getInt("tab");
         } else {
             tab = 0;
@@ -42,6 +42,6 @@ public final class AdvicesFragmentArgs implements NavArgs {
     }
 
     final public String toString() {
-        return androidx.camera.camera2.internal.t_2.f(tab, "AdvicesFragmentArgs(tab=", ")");
+        return "AdvicesFragmentArgs(tab=" + tab + ")";
     }
 }

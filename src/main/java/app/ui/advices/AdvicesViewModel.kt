@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.checkout.AdviceFavoriteUseCase
-import app.common.combineLatest2
+import kotlinx.coroutines.flow.combine
 import com.quarovex.data.valueobject.Advice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ internal class AdvicesViewModel(
      * first collector and runs until viewModelScope ends. The value is null until then.
      */
     val advicesState: StateFlow<Flow<PagingData<Advice>>?> =
-        combineLatest2(pageState, adviceState) { page, advice ->
+        combine(pageState, adviceState) { page, advice ->
             advicesRepository.getAdvices(page, advice)
         }
             .stateIn(

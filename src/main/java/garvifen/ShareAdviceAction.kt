@@ -1,7 +1,7 @@
 package garvifen
 
 import androidx.lifecycle.lifecycleScope
-import app.utils.shareText
+import app.errors.shareText
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
 import kotlinx.coroutines.launch

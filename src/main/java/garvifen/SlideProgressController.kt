@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 class SlideProgressController(val progress: ProgressView) : ListOwner2 {
 
     var viewHolder: RecyclerView.ViewHolder? = null
+    @JvmField
     var slides: List<Slide?>? = null
     var index = 0
 

@@ -4,7 +4,7 @@ import com.quarovex.data.valueobject.AdviceViewed
 
 class AdviceViewedInserter(val repository: GarviFenViewModel, val adviceId: Long) {
     suspend fun insert() {
-        val dao = repository.advicesRepository.adviceDao
+        val dao = repository.advicesRepository.advicesDao
         val viewed = AdviceViewed(adviceId)
         val database = dao.database
         // Inserts in a single transaction. endTransaction in finally rolls back if the insert
@@ -12,7 +12,7 @@ class AdviceViewedInserter(val repository: GarviFenViewModel, val adviceId: Long
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            dao.viewedInsertionAdapter.insert(viewed)
+            dao.dao.insert(viewed)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()

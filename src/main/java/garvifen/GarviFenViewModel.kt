@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.checkout.AdviceFavoriteUseCase
-import app.common.combineLatest2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -19,10 +20,10 @@ class GarviFenViewModel(
      * Emits nothing until queryFlow holds a non-null id. A null filter is passed on as is.
      * cachedIn keeps loaded pages for the life of viewModelScope.
      */
-    val advicePages = combineLatest2(
+    val advicePages = combine(
             queryFlow.filterNotNull(),
             selectedFilter
     ) { q, f ->
         advicesRepository.list(q, f)
-    }.cachedIn(viewModelScope)
+    }.flatMapLatest { it }.cachedIn(viewModelScope)
 }

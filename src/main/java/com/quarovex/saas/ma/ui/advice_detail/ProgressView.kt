@@ -18,6 +18,7 @@ class ProgressView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs), ProgressBarCallback {
 
+    @JvmField
     var listener: ListOwner2? = null
 
     private var currentIndex = -1

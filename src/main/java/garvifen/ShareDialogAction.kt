@@ -2,6 +2,7 @@ package garvifen
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
 
 class ShareDialogAction(
@@ -10,7 +11,7 @@ class ShareDialogAction(
 
     suspend fun run() {
         // One analytics event is reported per share; the label string identifies the button.
-        val chat = AnalyticsEvent.chat(activity, "Кнопка «Поделиться советом»")
+        val chat = AnalyticsEvent.create(activity, mapOf("Название" to "Кнопка «Поделиться советом»"))
         AnalyticsReporter.reportEvent(chat)
     }
 }
