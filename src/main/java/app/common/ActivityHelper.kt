@@ -24,6 +24,7 @@ fun Activity.hideKeyboard(view: View? = null) {
     if (view == null) KeyboardUtils.hideKeyboard(this) else KeyboardUtils.hide(this, view)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(activity: Activity, view: View? = null) = activity.hideKeyboard(view)
 
 fun View.showKeyboard() = ActivityHelper.showKeyboard(this)

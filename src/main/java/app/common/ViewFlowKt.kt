@@ -4,9 +4,9 @@ import android.view.View
 import app.events.ViewClickFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * The conflated buffer keeps only the latest click when the collector lags.
  */
-fun View.clicks() = flow(ViewClickFlow(this)).buffer(Channel.CONFLATED)
+fun View.clicks() = callbackFlow<Unit>(ViewClickFlow(this)).buffer(Channel.CONFLATED)
