@@ -5,14 +5,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ItemAuthorBinding
+import app.databinding.ItemSpecialDetailBinding
 import com.google.android.material.textview.MaterialTextView
 import com.quarovex.saas.directions.R
 
 /**
- * Builds ItemAuthorBinding. All six children are required, and the root must be a
+ * Builds ItemSpecialDetailBinding. All six children are required, and the root must be a
  * ConstraintLayout.
  */
-class ItemAuthorBinder : (RecyclerView.ViewHolder) -> ItemAuthorBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemAuthorBinding = ItemAuthorBinding.bind(viewHolder.itemView)
+class AuthorItemBinder : (RecyclerView.ViewHolder) -> ItemSpecialDetailBinding {
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemSpecialDetailBinding = ItemSpecialDetailBinding.bind(viewHolder.itemView)
 }

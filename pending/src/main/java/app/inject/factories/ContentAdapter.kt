@@ -14,7 +14,7 @@ class ContentAdapter : ItemListSection<SpecialBlock, ContentViewHolder>(), View.
     val blockClicks = MutableSharedFlow<SpecialBlock>(5)
 
     override fun bindItem(viewHolder: ContentViewHolder, data: SpecialBlock, position: Int, payloads: List<Any>?) {
-        viewHolder.viewBinding.textView.text = data.name
+        viewHolder.viewBinding.text.text = data.name
     }
 
     override fun getLayoutRes(viewType: Int): Int {

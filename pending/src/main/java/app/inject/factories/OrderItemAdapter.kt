@@ -24,10 +24,10 @@ class OrderItemAdapter : ObjectListSection<String, OrderItemViewHolder>() {
         i: Int,
         payloads: MutableList<Any>?
     ) {
-        Glide.with(viewHolder.viewBinding.secondImage)
+        Glide.with(viewHolder.viewBinding.image)
             .load(data)
             .error(R.drawable.nopic_small)
             .h()
-            .into(viewHolder.viewBinding.secondImage)
+            .into(viewHolder.viewBinding.image)
     }
 }
