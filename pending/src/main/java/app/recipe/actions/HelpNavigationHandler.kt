@@ -2,8 +2,7 @@ package app.recipe.actions
 
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import app.startup.CurrentUser
-import app.util.UnitHolder
+import com.quarovex.saas.directions.DirectionsFactory
 import com.google.gson.Gson
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.recipe.RecipeFragment
@@ -17,17 +16,14 @@ class HelpNavigationHandler(
         val controller = fragment.findNavController()
         val title = fragment.getString(R.string.label_help_receipt_recognition)
         val uriString = uri.toString()
-        val directionsFactory = CurrentUser.directionsFactory
-        // params is read from UnitHolder right after loadHelpParams, so keep these two calls in
-        // this order.
-        fragment.loadHelpParams()
-        val params = UnitHolder.value
+        // The screen's analytics data goes along, so the pharmacist sees where the photo came from.
+        val params = fragment.fetchData()
         // The parameters are passed to the help screen as JSON
-        val action = directionsFactory.actionToFilter(
+        val action = DirectionsFactory.actionToFilter(
             title,
             uriString,
             "Расшифровка рецепта",
-            null,
+            fragment.primaryName ?: "",
             Gson().toJson(params)
         )
         // Navigation throws if the action cannot be reached from the current destination.

@@ -14,7 +14,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.delegate.viewBinding
 import app.errors.shareText
-import base.BaseFragment
+import voicesearch.SpeechSearchFragment
+import app.myreviews.LambdaDispatcher
+import quiz.QuizLifecycleCollector
 import com.quarovex.saas.directions.R
 import databinding.FragmentQuizBinding
 import kotlinx.coroutines.launch
@@ -23,7 +25,7 @@ import quiz.QuizViewModel
 
 class QuizFragment(
     val viewModelFactory: ViewModelProvider.Factory
-) : BaseFragment(false), MenuProvider {
+) : SpeechSearchFragment(false), MenuProvider {
 
     override val primaryName: String?
         get() = "Квиз"
@@ -33,9 +35,9 @@ class QuizFragment(
 
     val viewModel: QuizViewModel by viewModels { viewModelFactory }
 
-    private val args: QuizFragmentArgs by navArgs()
+    val navArgs: QuizFragmentArgs by navArgs()
 
-    private val viewBinding: FragmentQuizBinding by viewBinding(FragmentQuizBinding::bind)
+    val viewBinding: FragmentQuizBinding by viewBinding(FragmentQuizBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,15 +48,15 @@ class QuizFragment(
 
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-            }
+            QuizLifecycleCollector(this@QuizFragment, state, this@QuizFragment).collect()
         }
 
-        viewModel.dataSource.observe(viewLifecycleOwner) { }
+        // The quiz page's web view outlives the view; each new view takes it in.
+        viewModel.dataSource.observe(viewLifecycleOwner) { LambdaDispatcher(this, 27).invoke(it) }
 
     }
 
-    private var shareMenuItem: MenuItem? = null
+    var shareMenuItem: MenuItem? = null
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_order_detail, menu)

@@ -9,12 +9,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.delegate.viewBinding
 import app.errors.ImageCaptureContract
 import app.errors.createTempUri
-import base.BaseFragment
+import voicesearch.SpeechSearchFragment
+import app.recipe.actions.HelpNavigationHandler
+import app.recipe.actions.RecipeLifecycleCollector
 import com.quarovex.saas.directions.R
 import databinding.FragmentRecieptBinding
 import kotlinx.coroutines.launch
 
-class RecipeFragment : BaseFragment(false) {
+class RecipeFragment : SpeechSearchFragment(false) {
 
     override val primaryName: String?
         get() = "Расшифровка рецепта"
@@ -22,15 +24,18 @@ class RecipeFragment : BaseFragment(false) {
     override val layoutId: Int
         get() = R.layout.fragment_reciept
 
-    private val viewBinding: FragmentRecieptBinding by viewBinding(FragmentRecieptBinding::bind)
+    val binding: FragmentRecieptBinding by viewBinding(FragmentRecieptBinding::bind)
 
     /**
      * Must be registered while the fragment is being created. The contract reads cameraUri through
      * the lambda, so it uses the value set in onCreate.
      */
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ImageCaptureContract { cameraUri }
-    ) { }
+    ) { uri ->
+        // The photo (or a picked picture) goes to the pharmacist's chat.
+        if (uri != null) lifecycleScope.launch { HelpNavigationHandler(this@RecipeFragment, uri).invoke() }
+    }
 
     private var cameraUri: Uri? = null
 
@@ -51,8 +56,7 @@ class RecipeFragment : BaseFragment(false) {
 
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-            }
+            RecipeLifecycleCollector(this@RecipeFragment, state, this@RecipeFragment).invoke()
         }
     }
 
