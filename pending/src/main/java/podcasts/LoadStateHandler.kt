@@ -3,7 +3,7 @@ package podcasts
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
-import errors.toErrorContent
+import app.errors.toErrorContent
 
 class LoadStateHandler(
     private val fragment: PodcastsFragment

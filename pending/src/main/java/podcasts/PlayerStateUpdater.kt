@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
 import androidx.core.view.isVisible
+import com.quarovex.data.valueobject.Podcast
 
 class PlayerStateUpdater(
     private val fragment: PodcastsFragment
@@ -21,7 +22,7 @@ class PlayerStateUpdater(
         )
 
         // Refresh the item that was playing before, then the one playing now
-        adapter.differ.snapshot().filterNotNull().indexOfFirst { it.url.toUri() == adapter.playingState.second }.let {
+        adapter.differ.snapshot().filterNotNull().indexOfFirst { (it as Podcast).url.toUri() == adapter.playingState.second }.let {
             // -1 means the item is not in the loaded snapshot, so no row is refreshed.
             if (it > -1) {
                 adapter.notifyItemRangeChanged(
@@ -36,7 +37,7 @@ class PlayerStateUpdater(
         // the new one.
         adapter.playingState = playerState
 
-        adapter.differ.snapshot().filterNotNull().indexOfFirst { it.url.toUri() == playerState.second }.let {
+        adapter.differ.snapshot().filterNotNull().indexOfFirst { (it as Podcast).url.toUri() == playerState.second }.let {
             if (it > -1) {
                 adapter.notifyItemRangeChanged(
                     it,

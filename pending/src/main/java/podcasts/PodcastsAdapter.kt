@@ -43,7 +43,7 @@ class PodcastsAdapter : PagingSection(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         item: DiffItem?,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>
     ) {
         holder as PodcastViewHolder
         item as Podcast?

@@ -51,13 +51,13 @@ class PodcastsControllerCollector(
         // playback values
         callbackFlow { listenToPlayer(controller) }
             .onStart { emitPlayer(controller) }
-            .onEach(PlayerStateUpdater(fragment))
+            .onEach(PlayerStateUpdater(fragment)::invoke)
             .launchIn(scope)
         // playback position
         flow { pollPosition(controller) }
             .flowOn(Dispatchers.Main)
             .distinctUntilChanged()
-            .onEach(PlaybackPositionUpdater(fragment))
+            .onEach(PlaybackPositionUpdater(fragment)::invoke)
             .launchIn(scope)
         // playback speed
         fragment.binding.speed
@@ -73,19 +73,19 @@ class PodcastsControllerCollector(
         fragment.binding.slider
             .valueChanges()
             .map { it.toLong() }
-            .onEach(SeekHandler(controller))
+            .onEach(SeekHandler(controller)::invoke)
             .launchIn(scope)
         // podcast select
         fragment.footerAdapter.playClicks
-            .onEach(PodcastPlayHandler(fragment, controller))
+            .onEach(PodcastPlayHandler(fragment, controller)::invoke)
             .launchIn(scope)
         // podcast detail
         fragment.footerAdapter.menuClicks
-            .onEach(PodcastDetailHandler(fragment))
+            .onEach(PodcastDetailHandler(fragment)::invoke)
             .launchIn(scope)
         // load state
         fragment.footerAdapter.differ.loadStateFlow
-            .onEach(LoadStateHandler(fragment))
+            .onEach(LoadStateHandler(fragment)::invoke)
             .launchIn(scope)
         // data
         fragment.viewModel.resourceFlow
@@ -97,7 +97,7 @@ class PodcastsControllerCollector(
             .launchIn(scope)
         // media
         fragment.viewModel.mediaFlow
-            .onEach(PodcastMediaSetter(fragment, controller))
+            .onEach(PodcastMediaSetter(fragment, controller)::invoke)
             .launchIn(scope)
         // results
         fragment.setFragmentResultListener("request_key_speed", PlaybackSpeedListener(controller))

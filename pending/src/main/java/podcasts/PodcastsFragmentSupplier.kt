@@ -25,7 +25,7 @@ class PodcastsFragmentSupplier(
             }).apply {
                 // The retry action reuses this class with property 2, which falls into the retry
                 // branch.
-                onActionClick = PodcastsFragmentSupplier(fragment, 2)
+                onActionClick = { PodcastsFragmentSupplier(fragment, 2).invoke() }
             }
             else -> {
                 fragment.footerAdapter.retry()

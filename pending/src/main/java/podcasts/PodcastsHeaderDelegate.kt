@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.PodcastsPrompt
 import com.quarovex.saas.directions.R
 import app.items.AbstractSection
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 
 class PodcastsHeaderDelegate : AbstractSection() {
     override fun getLayoutRes(viewType: Int): Int {
@@ -22,13 +22,13 @@ class PodcastsHeaderDelegate : AbstractSection() {
      * Full bind happens only without payloads; payload-only updates leave the header untouched. A
      * null item clears the title and shows the fallback ratio.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         item as PodcastsPrompt?
         holder as PodcastsHeaderViewHolder
         if (payloads.isNullOrEmpty()) {
             with(holder.viewBinding) {
                 title.text = item?.title
-                description.setTextOrHide(item?.text)
+                description.setTextOrHide(item?.getText())
                 (image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
                     (item?.imageRatio.takeIf { compareValues(it, 0.0) > 0 } ?: 1.618).toString()
                 val imageUrl = item?.imageUrl
@@ -37,7 +37,7 @@ class PodcastsHeaderDelegate : AbstractSection() {
                     image.visibility = View.GONE
                 } else {
                     image.visibility = View.VISIBLE
-                    Glide.with(image.context).load(imageUrl).b().into(image)
+                    Glide.with(image.context).load(imageUrl).centerCrop().into(image)
                 }
             }
         }

@@ -14,5 +14,5 @@ class PodcastsHeaderViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView), BindableHolder {
     private val viewBindingDelegate = ViewBindingDelegate(PodcastsHeaderBinder())
-    override val viewBinding: ItemPodcastsHeaderBinding by viewBindingDelegate
+    val viewBinding: ItemPodcastsHeaderBinding by viewBindingDelegate
 }

@@ -1,7 +1,7 @@
 package quiz
 
 import android.webkit.JavascriptInterface
-import app.errors.navigation.shareText
+import app.errors.shareText
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.quiz.QuizFragment
 
@@ -12,8 +12,7 @@ class QuizShareBridge(private val quizFragment: QuizFragment) {
      */
     @JavascriptInterface
     fun onShare(url: String) {
-        shareText(
-            quizFragment.requireActivity(),
+        quizFragment.requireActivity().shareText(
             url,
             quizFragment.getString(R.string.share_result)
         )

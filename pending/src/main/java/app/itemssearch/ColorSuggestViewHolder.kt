@@ -7,7 +7,7 @@ import com.quarovex.saas.ma.databinding.ItemColorSuggestBinding
 
 class ColorSuggestViewHolder(itemView: View, clickListener: ColorSuggestAdapter) : RecyclerView.ViewHolder(itemView) {
 
-    val viewBinding by ViewBindingDelegate { ItemColorSuggestBinding.bind(it.itemView) }
+    val viewBinding by ViewBindingDelegate { holder: RecyclerView.ViewHolder -> ItemColorSuggestBinding.bind(holder.itemView) }
 
     init {
         // The shared click listener uses this tag to get the holder back from the clicked view.

@@ -2,7 +2,6 @@ package app.itemssearch
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.nav.CommonUtils
 
 data class ItemsSearchFragmentArgs(
     val query: String?,
@@ -12,16 +11,9 @@ data class ItemsSearchFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ItemsSearchFragmentArgs {
-            // Missing keys fall back: query to null, voice to false. query is read only if
-            // CommonUtils.hasBundleKey accepts the key.
+            // Missing keys fall back: query to null, voice to false.
             return ItemsSearchFragmentArgs(
-                if (CommonUtils.hasBundleKey(
-                        bundle,
-                        "bundle",
-                        ItemsSearchFragmentArgs::class.java,
-                        "query"
-                    )
-                ) bundle.getString("query") else null, if (bundle.containsKey("voice")) bundle.getBoolean(
+                if (bundle.containsKey("query")) bundle.getString("query") else null, if (bundle.containsKey("voice")) bundle.getBoolean(
                     "voice"
                 ) else false
             )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class SearchQueriesViewHolder(itemView: View, searchSearchQueryClick: MutableSharedFlow<Any>) : RecyclerView.ViewHolder(itemView) {
 
-    val viewBinding by ViewBindingDelegate { ItemSearchQueriesBinding.bind(it.itemView) }
+    val viewBinding by ViewBindingDelegate { holder: RecyclerView.ViewHolder -> ItemSearchQueriesBinding.bind(holder.itemView) }
 
     /**
      * Every holder makes its own adapter, but all of them emit into the same flow.

@@ -68,33 +68,33 @@ class LifecycleRepeater(
 
             host.binding.male
                 .clicks()
-                .onEach(CheckedActionLambda(host))
+                .onEach(CheckedActionLambda(host)::invoke)
                 .launchIn(this)
 
             host.binding.female
                 .clicks()
-                .onEach(UncheckedActionLambda(host))
+                .onEach(UncheckedActionLambda(host)::invoke)
                 .launchIn(this)
 
             FlowConverters.clicks(host.binding.minus)
-                .onEach(ZoomOutLambda(host))
+                .onEach(ZoomOutLambda(host)::invoke)
                 .launchIn(this)
 
             host.binding.sex
                 .clicks()
-                .onEach(ViewModelActionLambda(host))
+                .onEach(ViewModelActionLambda(host)::invoke)
                 .launchIn(this)
 
             host.viewModel.sex
-                .onEach(SetCheckedLambda(host))
+                .onEach(SetCheckedLambda(host)::invoke)
                 .launchIn(this)
 
             host.viewModel.zoom
-                .onEach(SexGroupVisibilityLambda(host))
+                .onEach(SexGroupVisibilityLambda(host)::invoke)
                 .launchIn(this)
 
             host.viewModel.url
-                .onEach(LoadUrlLambda(host))
+                .onEach(LoadUrlLambda(host)::invoke)
                 .launchIn(this)
 
             host.viewModel.bodyPart

@@ -17,7 +17,7 @@ class SendButtonObserver(
         val binding = fragment.binding
         // Each click on "send" asks for the camera permission and opens the camera
         FlowConverters.clicks(binding.send)
-            .onEach { CameraButtonHandler(fragment).invoke(it) }
+            .onEach { CameraButtonHandler(fragment).invoke(binding.send) }
             .launchIn(coroutineScope)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.nav.CommonUtils;
 
 public final class TorlaLioArgs implements NavArgs {
     public final boolean forProduct;
@@ -15,7 +14,7 @@ public final class TorlaLioArgs implements NavArgs {
 
     public static final TorlaLioArgs fromBundle(Bundle bundle) {
         // If the argument is absent, forProduct defaults to false.
-        boolean forProduct = CommonUtils.hasArgument(bundle, "bundle", TorlaLioArgs.class, "forProduct") ? bundle.getBoolean("forProduct") : false;
+        boolean forProduct = bundle.containsKey("forProduct") ? bundle.getBoolean("forProduct") : false;
         return new TorlaLioArgs(forProduct);
     }
 

@@ -53,13 +53,13 @@ internal class TorlaLioObserveScope(
                     }
                 }
                 .launchIn(scope)
-            viewBinding.productDetail.availabilityIndex.clicks().onEach(AvailabilityIndexCollector(this))
+            viewBinding.productDetail.availabilityIndex.clicks().onEach(AvailabilityIndexCollector(this)::invoke)
                 .launchIn(scope)
-            viewBinding.productDetail.orderedEarlier.clicks().onEach(SelectedItemCollector(this)).launchIn(scope)
-            viewBinding.productDetail.root.clicks().onEach(ItemSuggestionCollector(this)).launchIn(scope)
-            viewBinding.resumeScan.clicks().onEach(BottomSheetCollapser(this)).launchIn(scope)
-            eventFlow8.onEach(CameraStartCoroutine(this)).launchIn(scope)
-            eventFlow9.onEach(CameraUnbindCoroutine(this)).launchIn(scope)
+            viewBinding.productDetail.orderedEarlier.clicks().onEach(SelectedItemCollector(this)::invoke).launchIn(scope)
+            viewBinding.productDetail.root.clicks().onEach(ItemSuggestionCollector(this)::invoke).launchIn(scope)
+            viewBinding.resumeScan.clicks().onEach(BottomSheetCollapser(this)::invoke).launchIn(scope)
+            eventFlow8.onEach(CameraStartCoroutine(this)::invoke).launchIn(scope)
+            eventFlow9.onEach(CameraUnbindCoroutine(this)::invoke).launchIn(scope)
 
             // Only one result flow is observed: barcode lookups normally, or the product flow when
             // opened for a specific product.
@@ -152,7 +152,7 @@ internal class TorlaLioObserveScope(
                     }
                 }.launchIn(scope)
             } else {
-                createAdapter().productResourceFlow.onEach(ProductResourceHandler(this)).launchIn(scope)
+                createAdapter().productResourceFlow.onEach(ProductResourceHandler(this)::invoke).launchIn(scope)
             }
 
             // Reported only when the pair's second value is non-null. BarcodesSource.IMAGE marks
