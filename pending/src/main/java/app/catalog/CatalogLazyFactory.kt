@@ -3,12 +3,11 @@ package app.catalog
 import app.groups.GroupsViewModel
 import app.items.StateSection
 import app.items.StateTexts
-import app.myreviews.LambdaDispatcher
 import com.quarovex.saas.directions.R
 
 // The index selects which object this factory produces.
 internal class CatalogLazyFactory(
-    private val fragment: CatalogFragment2,
+    private val fragment: GroupsFragment,
     private val index: Int,
 ) : () -> Any? {
     /**
@@ -29,12 +28,13 @@ internal class CatalogLazyFactory(
                 },
             ).apply {
                 // Index 3 makes the retry action increment mutableGroups by one.
-                onActionClick = CatalogLazyFactory(fragment, 3)
+                onActionClick = { CatalogLazyFactory(fragment, 3).invoke() }
             }
-            2 -> GroupsAdapter().apply {
-                onShowChanged = LambdaDispatcher(fragment, 15)
+            2 -> GroupsSection().apply {
+                // While no group shows, the state section fills the screen.
+                onShowChanged = { fragment.headerAdapter.setFillHeight(!it) }
             }
-            else -> (fragment.viewModel.value as GroupsViewModel)
+            else -> fragment.viewModel
                 .mutableGroups
                 .let { it.value = (it.value as Number).toInt() + 1 }
         }

@@ -2,7 +2,7 @@ package app.catalog
 
 import androidx.recyclerview.widget.RecyclerView
 
-class CatalogScrollListener(private val fragment: CatalogFragment2) : RecyclerView.OnScrollListener() {
+class CatalogScrollListener(private val fragment: GroupsFragment) : RecyclerView.OnScrollListener() {
 
     /**
      * This is a running sum of dy since the listener was attached, and it is never reset.
@@ -13,6 +13,6 @@ class CatalogScrollListener(private val fragment: CatalogFragment2) : RecyclerVi
         super.onScrolled(recyclerView, dx, dy)
         totalScrollY += dy
         // The total keeps accumulating even when scrollListener is null.
-        fragment.scrollListener?.onScrollChanged(totalScrollY)
+        fragment.scrollListener?.onScrollOffsetChanged(totalScrollY)
     }
 }

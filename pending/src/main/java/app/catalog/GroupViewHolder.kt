@@ -3,7 +3,7 @@ package app.catalog
 import android.view.View
 import app.delegate.ViewBindingDelegate
 import com.quarovex.saas.ma.databinding.ItemGroupBinding
-import sections.HeaderViewHolderBase
+import nestable.HeaderViewHolderBase
 
 class GroupViewHolder(itemView: View, onClickListener: GroupsSection) : HeaderViewHolderBase(itemView) {
 

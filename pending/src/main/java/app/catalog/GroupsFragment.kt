@@ -18,9 +18,10 @@ import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
 import app.groups.GroupsViewModel
-import com.quarovex.analytics.AnalyticsProvider
+import app.analytics4.TokenProvider
+import androidx.navigation.fragment.findNavController
 import app.ui.DividerItemDecoration
-import com.quarovex.core.ui.widget.OnScrollListener
+import app.ui.CatalogScrollCallback
 import com.quarovex.core.ui.widget.SpacingItemDecoration
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentGroupsBinding
@@ -33,40 +34,40 @@ import voicesearch.SpeechSearchFragment
  * read from the parent fragment.
  */
 class GroupsFragment(
-    private val abstractFactory: AssistedFactoryProvider
+    val abstractFactory: AssistedFactoryProvider
 ) : SpeechSearchFragment(false) {
 
     /**
      * Scoped to the catalogFragment navigation graph, so the same view model is shared with the
      * other destinations in that graph and outlives this fragment's view.
      */
-    private val viewModel: GroupsViewModel by navGraphViewModels(R.id.catalogFragment) {
-        abstractFactory.create(this)
+    val viewModel: GroupsViewModel by navGraphViewModels(R.id.catalogFragment) {
+        abstractFactory.createFactory(findNavController().getBackStackEntry(R.id.catalogFragment), null)
     }
 
-    private val viewBinding: FragmentGroupsBinding by viewBinding(FragmentGroupsBinding::bind)
+    val viewBinding: FragmentGroupsBinding by viewBinding(FragmentGroupsBinding::bind)
 
-    private val headerAdapter by lazy { StateSection() }
+    val headerAdapter by lazy { CatalogLazyFactory(this, 1).invoke() as StateSection }
 
-    val groupsAdapter by lazy { GroupsSection() }
+    val groupsAdapter by lazy { CatalogLazyFactory(this, 2).invoke() as GroupsSection }
 
-    var scrollListener: OnScrollListener? = null
+    var scrollListener: CatalogScrollCallback? = null
 
     /**
      * Requires the parent fragment to implement AnalyticsProvider, otherwise the cast throws.
      */
     override val primaryName: String
-        get() = (requireParentFragment() as AnalyticsProvider).primaryName
+        get() = (requireParentFragment() as TokenProvider).primaryName ?: ""
 
     override val secondaryName: String
-        get() = (requireParentFragment() as AnalyticsProvider).secondaryName
+        get() = (requireParentFragment() as TokenProvider).secondaryName ?: ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Set only when the parent implements OnScrollListener. It is cleared in onDetach so no
+        // Set only when the parent implements CatalogScrollCallback. It is cleared in onDetach so no
         // reference to the parent is kept after detaching.
-        if (parentFragment is OnScrollListener)
-            scrollListener = parentFragment as OnScrollListener
+        if (parentFragment is CatalogScrollCallback)
+            scrollListener = parentFragment as CatalogScrollCallback
     }
 
     override fun onDetach() {
@@ -74,14 +75,12 @@ class GroupsFragment(
         scrollListener = null
     }
 
-    override fun getLayoutId() = R.layout.fragment_groups
-
-    override fun isChildFragment() = true
+    override val layoutId get() = R.layout.fragment_groups
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
         // Item animations are switched off on low-end devices.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.secondRecyclerView.itemAnimator = null
         }
         with(viewBinding.secondRecyclerView) {
@@ -115,23 +114,7 @@ class GroupsFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only while the view is at least STARTED. They are cancelled on stop
             // and relaunched on the next start.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.loadingState.collectLatest { headerAdapter.state = it }
-                }
-                launch {
-                    // Each emission is a deferred result. collectLatest abandons waiting for an
-                    // older one as soon as a newer one arrives.
-                    viewModel.groups.collectLatest { groupsAdapter.updateItems(it.await()) }
-                }
-                launch {
-                    groupsAdapter.clickEvents.collectLatest { subgroup ->
-                        if (isVisible) {
-                            viewModel.onSubgroupSelected(subgroup)
-                        }
-                    }
-                }
-            }
+            collectOnLifecycle(this@GroupsFragment, Lifecycle.State.STARTED, this@GroupsFragment)
         }
     }
 }

@@ -11,11 +11,10 @@ import com.quarovex.data.valueobject.Group
 import com.quarovex.data.valueobject.Subgroup
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sections.BaseViewHolder
-import sections.CatalogListAdapterHolder
-import sections.CatalogListItem
-import sections.ChildItem
-import sections.HeaderViewHolderBase
+import nestable.BaseViewHolder
+import nestable.CatalogListAdapterHolder
+import nestable.ChildItem
+import nestable.HeaderViewHolderBase
 
 class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
 
@@ -25,19 +24,19 @@ class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
      */
     val clickEvents = MutableSharedFlow<Subgroup>(5)
 
-    override fun onCreateChildViewHolder(view: View): BaseViewHolder = SubgroupViewHolder(view, this)
+    override fun createChildViewHolder(view: View): BaseViewHolder = SubgroupViewHolder(view, this)
 
-    override fun onCreateGroupViewHolder(view: View): HeaderViewHolderBase = GroupViewHolder(view, this)
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase = GroupViewHolder(view, this)
 
-    override fun getChildLayoutId() = R.layout.item_subgroup
+    override fun getChildLayoutRes() = R.layout.item_subgroup
 
-    override fun getGroupLayoutId() = R.layout.item_group
+    override fun getHeaderLayoutRes() = R.layout.item_group
 
-    override fun onBindChildViewHolder(viewHolder: BaseViewHolder, item: Any, position: Int, payloads: List<Any>?) {
+    override fun bindChild(viewHolder: BaseViewHolder, item: Any, position: Int, payloads: List<Any>) {
         (viewHolder as SubgroupViewHolder).viewBinding.secondTextView.text = (item as Subgroup).name
     }
 
-    override fun onBindGroupViewHolder(viewHolder: HeaderViewHolderBase, item: Any, payloads: List<Any>?) {
+    override fun bindHeader(viewHolder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
         val holder = viewHolder as GroupViewHolder
         val group = item as Group
         // Expanded group takes its own selected colour with white text. Collapsed groups use theme
@@ -73,9 +72,9 @@ class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
                     // so the item is read from the holder's own section.
                     val c = holder.bindingAdapter as? GroupsSection
                     if (c != null) {
-                        (c.getItemAt(position) as CatalogListItem?)?.let {
+                        (c.getItemAt(position) as? ChildItem<*>)?.let {
                             // Non-suspending emit. Its result is not checked.
-                            c.clickEvents.tryEmit((it as ChildItem).value as Subgroup)
+                            c.clickEvents.tryEmit(it.value as Subgroup)
                         }
                     }
                 }
@@ -102,11 +101,11 @@ class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
                 }
             }
 
-        val groupIndex = findGroupIndex(bindingAdapterPosition)
+        val groupIndex = getParentIndex(bindingAdapterPosition)
         newData?.get(groupIndex)?.let { group ->
             if (group.isExpanded) {
                 (recyclerView
-                    ?.findViewHolderForAdapterPosition(getHeaderOffset() + bindingAdapterPosition)
+                    ?.findViewHolderForAdapterPosition(sectionStart() + bindingAdapterPosition)
                     ?.itemView?.layoutParams as? GridLayoutManager.LayoutParams)
                     ?.also { indexParams ->
                         // A group in the left column hands its subgroups to the group beside it
@@ -121,7 +120,7 @@ class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
             }
         }
 
-        updateItems(newData, ItemIdPair(this, groupIndex, 0))
+        submitItems(newData, null)
     }
 
 }

@@ -10,36 +10,36 @@ import app.analytics4.AnalyticsReporter
 import app.errors.toErrorContent
 import app.groups.GroupsViewModel
 import com.quarovex.data.valueobject.Resource
-import com.quarovex.saas.directions.CatalogDirections
+import com.quarovex.saas.directions.DirectionsFactory
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal suspend fun collectOnLifecycle(
-    context: CatalogFragment2,
+    context: GroupsFragment,
     state: Lifecycle.State,
-    cf: CatalogFragment2,
+    cf: GroupsFragment,
 ) {
     // The block restarts each time the view lifecycle reaches state and is cancelled when it drops
     // below that state, so all three collectors start and stop together.
     context.viewLifecycleOwner.repeatOnLifecycle(state) {
         // Every emitted item navigates to its catalog section and then reports the selection.
-        cf.groupsAdapter.liveItems.asFlow()
+        cf.groupsAdapter.clickEvents
             .onEach {
                 cf.findNavController()
-                    .navigate(CatalogDirections.actionToCatalog(it.code, 28, it.name, null))
+                    .navigate(DirectionsFactory.actionToCatalog(it.code, it.name))
                 val bundle = bundleOf(
                     Pair("Экран", cf.primaryName),
                     Pair("Состояние", cf.secondaryName),
                     Pair("Подраздел", it.name),
                 )
-                AnalyticsReporter.report(AnalyticsEvent("Выбор_раздела_каталога", bundle))
+                AnalyticsReporter.reportEvent(AnalyticsEvent("Выбор_раздела_каталога", bundle))
             }
             .launchIn(this)
-        (cf.viewModel.value as GroupsViewModel).groups
+        cf.viewModel.groups
             .onEach {
                 // Data is submitted before status is checked, so items still show while loading or
                 // after an error.
-                cf.headerAdapter.value.also { holder ->
+                cf.headerAdapter.also { holder ->
                     cf.groupsAdapter.submitItems(it.data, null)
                     when (it.status) {
                         Resource.Status.LOADING -> holder.showLoading()
@@ -52,9 +52,9 @@ internal suspend fun collectOnLifecycle(
                 }
             }
             .launchIn(this)
-        (cf.viewModel.value as GroupsViewModel).groupSelection
+        cf.viewModel.groupSelection
             .onEach {
-                val position = cf.groupsAdapter.groupItems?.indexOfFirst { item -> item.parent.value.code == it.code }
+                val position = cf.groupsAdapter.items?.indexOfFirst { item -> (item.parent.value as com.quarovex.data.valueobject.Group).code == it.code }
                 // A null groupItems skips both the toggle and the scroll.
                 if (position != null) {
                     cf.groupsAdapter.toggleGroup(position)

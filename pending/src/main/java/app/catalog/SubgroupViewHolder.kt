@@ -5,7 +5,7 @@ import app.delegate.ViewBindingDelegate
 import app.ui.BindableHolder
 import app.ui.PayloadBindable
 import com.quarovex.saas.ma.databinding.ItemSubgroupBinding
-import sections.BaseViewHolder
+import nestable.BaseViewHolder
 
 class SubgroupViewHolder(itemView: View, onClickListener: GroupsSection) :
     BaseViewHolder(itemView), BindableHolder,

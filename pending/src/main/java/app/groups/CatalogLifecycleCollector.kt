@@ -8,12 +8,11 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.catalog.GroupsSection
-import app.checkout.ui.TransformedFlow
-import app.common.clicks
-import app.common.viewClicks
-import app.data.queries.TabLayoutFlows
-import app.filter.FlowMapper
+import app.analytics4.create
+import app.catalog.GroupsFragment
+import app.common.FlowConverters
+import app.data.queries.tabSelectionFlow
+import kotlinx.coroutines.flow.map
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.DirectionsFactory
 import com.quarovex.saas.directions.R
@@ -36,19 +35,19 @@ suspend fun CatalogLifecycleCollector(
 
         // Without restoring, the tab at index 1 is selected on every restart.
         val selectedTabIndex = if (restoreTab) {
-            consumerCatalogFragment.viewModel.tabIndexStore.read()
+            consumerCatalogFragment.viewModel.selectedTab.value
         } else 1
         consumerCatalogFragment.binding.tabs.selectTab(
             consumerCatalogFragment.binding.tabs.getTabAt(selectedTabIndex)
         )
 
-        consumerCatalogFragment.binding.searchBar.searchSpeech.clicks().onEach {
-            consumerCatalogFragment.startSpeechSearch()
+        FlowConverters.clicks(consumerCatalogFragment.binding.searchBar.searchSpeech).onEach {
+            consumerCatalogFragment.requestAudioPermission()
         }.launchIn(this)
 
-        consumerCatalogFragment.binding.searchBar.searchView.viewClicks().onEach {
+        FlowConverters.viewClicks(consumerCatalogFragment.binding.searchBar.searchView).onEach {
             consumerCatalogFragment.findNavController().navigate(
-                DirectionsFactory.actionToSearch(3, null)
+                DirectionsFactory.actionToSearch()
             )
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent(
@@ -61,7 +60,7 @@ suspend fun CatalogLifecycleCollector(
             )
         }.launchIn(this)
 
-        consumerCatalogFragment.binding.searchBar.scan.viewClicks().onEach {
+        FlowConverters.viewClicks(consumerCatalogFragment.binding.searchBar.scan).onEach {
             consumerCatalogFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_scan))
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent(
@@ -76,7 +75,7 @@ suspend fun CatalogLifecycleCollector(
 
         // Each tab selection swaps the visible child fragment, and the saved index is updated when
         // restoring.
-        TransformedFlow(FlowMapper(TabLayoutFlows.selections(consumerCatalogFragment.binding.tabs), 17), 15)
+        consumerCatalogFragment.binding.tabs.tabSelectionFlow().map { it.position }
             .onEach { tabIndex ->
                 if (restoreTab) consumerCatalogFragment.viewModel.saveTabIndex(tabIndex)
                 // The index must lie within tabKeys, or this throws.
@@ -100,7 +99,7 @@ suspend fun CatalogLifecycleCollector(
                                             HumanFragment::class.java
                                         }
                                         "groups" -> {
-                                            GroupsSection::class.java
+                                            GroupsFragment::class.java
                                         }
                                         else -> throw IllegalArgumentException()
                                     },
@@ -117,7 +116,7 @@ suspend fun CatalogLifecycleCollector(
                     commit()
                 }
             }.drop(1)
-            .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.fromFragment(consumerCatalogFragment)) }
+            .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.create(consumerCatalogFragment)) }
             .launchIn(this)
 
 
@@ -133,7 +132,7 @@ suspend fun CatalogLifecycleCollector(
                         // catalog screens do not stack.
                         if (group.isLast) {
                             consumerCatalogFragment.findNavController().navigate(
-                                DirectionsFactory.actionToCatalog(group.code, 28, group.name, null),
+                                DirectionsFactory.actionToCatalog(group.code, group.name),
                                 NavOptions.Builder().setPopUpTo(R.id.catalogFragment, true).build()
                             )
                         } else {

@@ -14,7 +14,7 @@ class BottomSheetStateListener(val fragment: HumanFragment) : BottomSheetBehavio
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             val webView = fragment.viewModel.webView.value as WebView?
             webView?.loadUrl("javascript:closeArea()")
-            fragment.viewModel.selectedCode.set(null)
+            fragment.viewModel.selectedCode.value = null
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.common.FlowConverters
-import app.common.clicks
 import app.errors.showErrorDialog
 import app.items.ItemListSection
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -34,7 +33,7 @@ class LifecycleRepeater(
                 .clickFlow
                 .onEach { tag ->
                     host.findNavController().navigate(
-                        DirectionsFactory.actionToCatalog(tag.groupCode, 26, null, tag.code)
+                        DirectionsFactory.actionToCatalog(tag.groupCode.orEmpty(), tag = tag.code)
                     )
                     // A sex value of 1 is reported as male, and any other value as female.
                     val sex = (host.viewModel.sex.value as Number).toInt()
@@ -49,39 +48,32 @@ class LifecycleRepeater(
                         "Пол" to if (sex == 1) "Мужской" else "Женский"
                     )
                     AnalyticsReporter.reportEvent(
-                        AnalyticsEvent(
-                            name = "Нажатие_тега_человек_каталог",
-                            extras = params
-                        )
+                        AnalyticsEvent("Нажатие_тега_человек_каталог", params)
                     )
                 }
                 .launchIn(this)
 
-            host.binding.close
-                .clicks()
+            FlowConverters.clicks(host.binding.close)
                 .onEach {
                     val webView = host.viewModel.webView.value as WebView?
                     webView?.loadUrl("javascript:closeArea()")
-                    host.viewModel.selectedCode.set(null)
+                    host.viewModel.selectedCode.value = null
                 }
                 .launchIn(this)
 
-            host.binding.male
-                .clicks()
+            FlowConverters.clicks(host.binding.maleButton)
                 .onEach(CheckedActionLambda(host)::invoke)
                 .launchIn(this)
 
-            host.binding.female
-                .clicks()
+            FlowConverters.clicks(host.binding.femaleButton)
                 .onEach(UncheckedActionLambda(host)::invoke)
                 .launchIn(this)
 
             FlowConverters.clicks(host.binding.minus)
-                .onEach(ZoomOutLambda(host)::invoke)
+                .onEach { ZoomOutLambda(host).invoke(host.binding.minus) }
                 .launchIn(this)
 
-            host.binding.sex
-                .clicks()
+            FlowConverters.clicks(host.binding.sexSwitch)
                 .onEach(ViewModelActionLambda(host)::invoke)
                 .launchIn(this)
 
@@ -119,8 +111,8 @@ class LifecycleRepeater(
                         progressIndicator.visibility = progressVisibilityIndicator
                         host.binding.title.text = (resource.data as BodyPart?)?.name
                         (host.tagsAdapter.value as ItemListSection).submitItems(
-                            tags = (resource.data as BodyPart?)?.tags,
-                            layoutParams = null
+                            (resource.data as BodyPart?)?.tags,
+                            null
                         )
                         // Any non-null resource expands the sheet, including loading and error
                         // states.
@@ -132,7 +124,7 @@ class LifecycleRepeater(
                         // The dialog appears on every emission that carries an error, after the
                         // sheet has been updated.
                         if (errorMessage != null) {
-                            showErrorDialog(errorMessage, context = host.requireContext())
+                            errorMessage.showErrorDialog(host.requireContext())
                         }
                     }
                 }

@@ -5,23 +5,22 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.asFlow
 import app.items.DiffItem
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.Suggest
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * This single adapter is also the click listener for every tag holder.
  */
 class TagsAdapter : ItemListSection(), View.OnClickListener {
 
-    private val clickEvents = b<Suggest.Tag>(5)
+    private val clickEvents = MutableSharedFlow<Suggest.Tag>(5)
 
-    val clickFlow = clickEvents.asFlow()
+    val clickFlow: kotlinx.coroutines.flow.Flow<Suggest.Tag> = clickEvents
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         with((holder as TagViewHolder).viewBinding) {
             // Every item in this section must be a Suggest.Tag, or the cast throws.
             val tag = (item as Suggest.Tag)
@@ -38,7 +37,7 @@ class TagsAdapter : ItemListSection(), View.OnClickListener {
             if (position == RecyclerView.NO_POSITION) return
             (holder.bindingAdapter as? TagsAdapter)?.let { adapter ->
                 (adapter.getItemAt(position) as Suggest.Tag?)?.let { tag ->
-                    adapter.clickEvents.a(tag)
+                    adapter.clickEvents.tryEmit(tag)
                 }
             }
         }

@@ -10,12 +10,12 @@ class WebBridge(val fragment: HumanFragment) {
      */
     @JavascriptInterface
     fun onPointClick(code: String) {
-        fragment.viewModel.selectedCode.set(code)
+        fragment.viewModel.selectedCode.value = code
     }
 
     @JavascriptInterface
     fun onCloseArea(area: Int) {
-        fragment.viewModel.selectedCode.set(null)
+        fragment.viewModel.selectedCode.value = null
     }
 
     @JavascriptInterface

@@ -15,54 +15,58 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.quarovex.saas.directions.ActionToSearch
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentCatalogBinding
-import delegate.viewBinding
+import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.groups.GroupsViewModel
 import kotlinx.coroutines.launch
 import app.ui.CatalogScrollCallback
-import utils.hasRecognitionService
+import app.errors.hasRecognitionService
+import app.groups.CatalogLifecycleCollector
 import voicesearch.SpeechSearchFragment
 
 class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
-    SpeechSearchFragment(isSearchAvailable = true),
+    SpeechSearchFragment(true),
     CatalogScrollCallback {
 
-    private val viewBinding by viewBinding(FragmentCatalogBinding::bind)
+    val binding by viewBinding(FragmentCatalogBinding::bind)
 
     /**
      * Scoped to the catalogFragment nav graph, so destinations in that graph share one instance.
      * reposit() must not return null, or `!!` throws.
      */
-    private val viewModel: GroupsViewModel by navGraphViewModels(
+    val viewModel: GroupsViewModel by navGraphViewModels(
         navGraphId = R.id.catalogFragment
-    ) { abstractFactory.reposit()!! }
+    ) { abstractFactory.createFactory(findNavController().getBackStackEntry(R.id.catalogFragment), null) }
 
-    override fun onCountChanged(count: Int) {
-        viewBinding.appbar.isActivated = count > 0
+    override fun onScrollOffsetChanged(offset: Int) {
+        binding.appbar.isActivated = offset > 0
     }
 
-    override fun getTitle(): String = "Каталог"
+    override val primaryName: String
+        get() = "Каталог"
 
     /**
      * Needs a selected tab. With none, selectedTabPosition is -1 and the tabs lookup throws.
      */
-    override fun getSubtitle(): String {
-        val position = viewBinding.tabs.selectedTabPosition
-        return if (tabs[position] == HUMAN_TAB) {
+    override val secondaryName: String
+        get() {
+        val position = binding.tabs.selectedTabPosition
+        return if (tabKeys[position] == HUMAN_TAB) {
             "По локализации"
         } else {
             "По классификации"
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_catalog
+    override val layoutId: Int
+        get() = R.layout.fragment_catalog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // has_human_tab controls both the tabs' visibility and whether the selection is synced
         // from the view model.
         val configChosenTab = resources.getBoolean(R.bool.has_human_tab)
-        with(viewBinding) {
+        with(binding) {
             searchBar.searchText.text = getString(R.string.hint_search_items_in_catalog)
             searchBar.searchSpeech.isVisible = requireContext().hasRecognitionService
 
@@ -70,14 +74,8 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // With tabs hidden, nothing is collected and the tab selection stays as laid out.
-                if (configChosenTab) {
-                    viewModel.selectedTab.collect { position ->
-                        viewBinding.tabs.selectTab(viewBinding.tabs.getTabAt(position))
-                    }
-                }
-            }
+            // With tabs hidden, the chosen tab is not restored from the view model.
+            CatalogLifecycleCollector(this@CatalogFragment, Lifecycle.State.STARTED, configChosenTab, this@CatalogFragment)
         }
     }
 
@@ -94,7 +92,7 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
                 R.drawable.avd_record_to_voice
             }
         )!!
-        viewBinding.searchBar.searchSpeech.setImageDrawable(drawable)
+        binding.searchBar.searchSpeech.setImageDrawable(drawable)
         drawable.start()
     }
 
@@ -111,19 +109,16 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
             "Тип_перехода" to "Голосовой поиск"
         )
         AnalyticsReporter.reportEvent(
-            AnalyticsEvent(
-                name = "Переход_в_поиск_товаров",
-                value = bundle
-            )
+            AnalyticsEvent("Переход_в_поиск_товаров", bundle)
         )
     }
 
-    private companion object {
-        const val HUMAN_TAB = "human"
+    companion object {
+        private const val HUMAN_TAB = "human"
 
         /**
          * Entry order has to follow the tab positions, so index 0 is the human tab.
          */
-        val tabs = arrayListOf("human", "groups")
+        val tabKeys = arrayListOf("human", "groups")
     }
 }
