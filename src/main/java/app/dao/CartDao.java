@@ -381,4 +381,56 @@ public final class CartDao implements ItemsDao {
             query.release();
         }
     }
+
+    /**
+     * Every cart line with a quantity, oldest first; runs again whenever cart_items changes.
+     */
+    public final Flow observeCartItems() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE quantity > 0 ORDER BY created_at ASC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"cart_items"}, new CartFavoriteLastViewedQuery(this, query, 0));
+    }
+
+    /**
+     * Every favourite row, removed ones included (is_deleted); runs again whenever favorite_items
+     * changes.
+     */
+    public final Flow observeFavoriteItems() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorite_items", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"favorite_items"}, new CartFavoriteLastViewedQuery(this, query, 5));
+    }
+
+    public final void updateChecked(boolean checked, long id) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = statement19.acquire();
+        stmt.bindLong(1, checked ? 1L : 0L);
+        stmt.bindLong(2, id);
+        try {
+            database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement19.release(stmt);
+        }
+    }
+
+    public final void updateAllChecked(boolean checked) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = statement10.acquire();
+        stmt.bindLong(1, checked ? 1L : 0L);
+        try {
+            database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement10.release(stmt);
+        }
+    }
 }

@@ -35,4 +35,12 @@ public interface ItemsDao {
     void updateCartItem(long id, int quantity, boolean checked);
 
     void insertCartItems(List<?> entities);
+
+    Flow observeCartItems();
+
+    Flow observeFavoriteItems();
+
+    void updateChecked(boolean checked, long id);
+
+    void updateAllChecked(boolean checked);
 }

@@ -22,7 +22,7 @@ class CartItemEventLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         when (item.event) {
-            Item.Event.BUY -> AnalyticsReporter.report(
+            Item.Event.BUY -> AnalyticsReporter.reportEvent(
                 AnalyticsEvent(
                     "Нажатие_кнопки_в_корзину", bundleOf(
                         "Экран" to fragment.primaryName,
@@ -32,7 +32,7 @@ class CartItemEventLambda(
                 )
             )
 
-            Item.Event.INC -> AnalyticsReporter.report(
+            Item.Event.INC -> AnalyticsReporter.reportEvent(
                 AnalyticsEvent(
                     "Изменение_количества_товара", bundleOf(
                         "Экран" to fragment.primaryName,
@@ -44,7 +44,7 @@ class CartItemEventLambda(
             )
 
             // Removal is reported the same as a decrease, with the same operation type.
-            Item.Event.DEC, Item.Event.REMOVE -> AnalyticsReporter.report(
+            Item.Event.DEC, Item.Event.REMOVE -> AnalyticsReporter.reportEvent(
                 AnalyticsEvent(
                     "Изменение_количества_товара", bundleOf(
                         "Экран" to fragment.primaryName,

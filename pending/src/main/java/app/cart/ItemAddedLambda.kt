@@ -1,7 +1,8 @@
 package app.cart
 
 import android.Manifest
-import app.analytics3.AnalyticsEvents
+import app.analytics4.AnalyticsEvent
+import app.analytics4.favoriteEvent
 import app.analytics4.AnalyticsReporter
 import app.errors.needsNotificationPermission
 import com.quarovex.data.valueobject.Item
@@ -10,8 +11,8 @@ class ItemAddedLambda(
     private val fragment: BaseCartFragment
 ) {
     suspend operator fun invoke(item: Item) {
-        AnalyticsReporter.report(
-            AnalyticsEvents.favoriteEvent(
+        AnalyticsReporter.reportEvent(
+            AnalyticsEvent.favoriteEvent(
                 fragment,
                 item.isFavorite,
                 item.source?.title,

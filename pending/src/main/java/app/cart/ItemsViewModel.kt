@@ -84,7 +84,7 @@ abstract class ItemsViewModel(val itemsRepository: CartSyncManager, val sortings
 
     fun toggleItem(item: Item) {
         viewModelScope.launch(Dispatchers.IO) {
-            itemsRepository.setFavorite(item.id)
+            SetFavoriteLambda(this@ItemsViewModel, item)(this)
         }
     }
 }

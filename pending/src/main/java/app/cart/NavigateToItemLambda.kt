@@ -2,7 +2,7 @@ package app.cart
 
 import androidx.navigation.fragment.findNavController
 import com.quarovex.data.valueobject.Item
-import com.quarovex.saas.directions.ActionToItem
+import com.quarovex.saas.directions.ActionToItemDetails
 
 class NavigateToItemLambda(
     private val fragment: BaseCartFragment
@@ -11,8 +11,6 @@ class NavigateToItemLambda(
      * Only the item id is passed to the item destination.
      */
     suspend operator fun invoke(item: Item) {
-        fragment.findNavController().navigate(ActionToItem(
-            item.id
-        ))
+        fragment.findNavController().navigate(ActionToItemDetails(null, item.id, null, null))
     }
 }

@@ -22,8 +22,8 @@ class OrderTypeActionLambda(
         }
         // Only REQUEST and ESTIMATE report an event. Other types still go to checkout.
         when (item.type) {
-            OrderType.REQUEST -> {
-                AnalyticsReporter.report(
+            OrderType.PREORDER -> {
+                AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         "Нажатие_на_Предзаказ",
                         bundleOf(
@@ -36,8 +36,8 @@ class OrderTypeActionLambda(
                 )
             }
 
-            OrderType.ESTIMATE -> {
-                AnalyticsReporter.report(
+            OrderType.DISCOUNTED -> {
+                AnalyticsReporter.reportEvent(
                     AnalyticsEvent(
                         "Нажатие_на_Уценка",
                         bundleOf(
@@ -57,8 +57,8 @@ class OrderTypeActionLambda(
         val source = StringBuilder()
         source.append("Кнопка ")
         when (item.type) {
-            OrderType.REQUEST -> source.append("«Предзаказ»")
-            OrderType.ESTIMATE -> source.append("«Уценка»")
+            OrderType.PREORDER -> source.append("«Предзаказ»")
+            OrderType.DISCOUNTED -> source.append("«Уценка»")
             else -> { /* no-op */ }
         }
         source.append(" в карточке товара из ")

@@ -1,7 +1,7 @@
 package app.cart
 
 import androidx.core.content.res.ResourcesCompat
-import app.common.SpanBuilder
+import app.span.SpanBuilder
 import app.common.appendElement
 import com.quarovex.saas.directions.R
 

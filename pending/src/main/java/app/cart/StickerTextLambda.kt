@@ -11,7 +11,7 @@ class StickerTextLambda(
         val view = pair.first
         // Nothing is shown when the sticker has no tooltip or its HTML converts to null.
         pair.second.tooltip?.let {
-            htmlToSpannable(it)?.let { tooltip ->
+            it.htmlToSpannable().let { tooltip ->
                 fragment.showTooltip(view, tooltip)
             }
         }

@@ -1,5 +1,6 @@
 package app.checkdetail
 
+import app.analytics4.createAddEvent
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.cart.ViewDataMappers

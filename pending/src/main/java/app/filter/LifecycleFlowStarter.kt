@@ -1,5 +1,8 @@
 package app.filter
 
+import app.analytics4.storeSelected
+import app.analytics4.storesShown
+import app.analytics4.tabSelected
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -34,7 +37,7 @@ fun UniqueStoresForOrderFragment.launchFlows(state: Lifecycle.State) {
                 .map { tab -> UniqueStoresForOrderFragment.TAB_NAMES.getOrNull(tab.position) }
                 .drop(1)
                 .filter { it != null }
-                .onEach { AnalyticsReporter.report(AnalyticsEvent.tabSelected(this@launchFlows)) }
+                .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.tabSelected(this@launchFlows)) }
                 .onEach { showTab(it!!) }
                 .launchIn(this)
 
@@ -61,7 +64,7 @@ fun UniqueStoresForOrderFragment.launchFlows(state: Lifecycle.State) {
 
             viewModel.orderCheckEvents.asSharedFlow()
                 .onEach { check ->
-                    AnalyticsReporter.report(
+                    AnalyticsReporter.reportEvent(
                         AnalyticsEvent.storeSelected(
                             this@launchFlows,
                             ViewDataMappers.storeId(check.store),
@@ -101,7 +104,7 @@ fun UniqueStoresForOrderFragment.launchFlows(state: Lifecycle.State) {
             // Empty lists report nothing.
             viewModel.checks.asStateFlow()
                 .filter { it.isNotEmpty() }
-                .onEach { AnalyticsReporter.report(AnalyticsEvent.storesShown(this@launchFlows)) }
+                .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.storesShown(this@launchFlows)) }
                 .launchIn(this)
         }
     }

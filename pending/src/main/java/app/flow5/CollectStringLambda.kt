@@ -1,5 +1,6 @@
 package app.flow5
 
+import app.analytics4.fetchStringEvent
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment

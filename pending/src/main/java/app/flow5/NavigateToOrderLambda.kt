@@ -1,5 +1,6 @@
 package app.flow5
 
+import app.analytics4.fetchOrderEvent
 import androidx.navigation.fragment.findNavController
 import app.cart.ViewDataMappers
 import app.analytics4.AnalyticsEvent

@@ -1,5 +1,6 @@
 package app.multiorder
 
+import app.analytics4.getEvent
 import android.view.View
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter

@@ -1,5 +1,6 @@
 package app.multiorder
 
+import app.analytics4.getLatestEvent
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent

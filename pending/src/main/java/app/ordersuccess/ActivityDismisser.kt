@@ -1,5 +1,6 @@
 package app.ordersuccess
 
+import app.analytics4.notificationSettingsOpened
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.errors.openNotificationSettings
@@ -12,7 +13,7 @@ class ActivityDismisser(
     suspend fun handle() {
         // requireActivity throws when the fragment is detached, and then nothing is reported.
         fragment.requireActivity().openNotificationSettings()
-        AnalyticsReporter.report(AnalyticsEvent.notificationSettingsOpened(fragment))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.notificationSettingsOpened(fragment))
     }
 
 }

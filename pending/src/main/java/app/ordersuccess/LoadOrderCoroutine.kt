@@ -1,5 +1,6 @@
 package app.ordersuccess
 
+import app.analytics4.fromFragment
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment

@@ -1,5 +1,6 @@
 package app.ordersuccess
 
+import app.analytics4.offerClick
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
@@ -15,7 +16,7 @@ class OfferActionHandler(
         fragment.navArgs.orderingResult.offer
             ?.routeLink
             ?.navigateWithDefaultSource(fragment.findNavController())
-        AnalyticsReporter.report(AnalyticsEvent.offerClick(fragment))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.offerClick(fragment))
     }
 
 }

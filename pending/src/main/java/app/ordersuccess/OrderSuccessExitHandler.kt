@@ -31,7 +31,7 @@ class OrderSuccessExitHandler(private val fragment: OrderSuccessFragment) {
         } else {
             fragment.findNavController().navigate(ActionOnlyNavDirections(AppResources.id.action_to_home))
         }
-        AnalyticsReporter.report(
+        AnalyticsReporter.reportEvent(
             AnalyticsEvent(
                 "Закрытие_экрана",
                 bundleOf(Pair("Экран", "Успешно оформленный заказ"))

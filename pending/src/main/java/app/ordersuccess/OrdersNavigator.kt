@@ -1,5 +1,6 @@
 package app.ordersuccess
 
+import app.analytics4.ordersOpened
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
@@ -13,7 +14,7 @@ class OrdersNavigator(private val fragment: OrderSuccessFragment) {
         // Navigation runs before reporting, so if navigate throws, the orders-opened event is
         // never sent.
         fragment.findNavController().navigate(ActionOnlyNavDirections(AppResources.id.action_to_orders))
-        AnalyticsReporter.report(AnalyticsEvent.ordersOpened(fragment))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.ordersOpened(fragment))
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ordersuccess
 
+import app.analytics4.serviceClick
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
@@ -13,7 +14,7 @@ class ServiceActionHandler(
     suspend fun handle() {
         // A null status skips navigation, but the service click is still reported.
         fragment.navArgs.orderingResult.status?.navigateWithDefaultSource(fragment.findNavController())
-        AnalyticsReporter.report(AnalyticsEvent.serviceClick(fragment))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.serviceClick(fragment))
     }
 
 }

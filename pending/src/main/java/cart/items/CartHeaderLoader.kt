@@ -1,5 +1,6 @@
 package cart.items
 
+import app.analytics4.create
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import com.quarovex.saas.ma.ui.items_cart.CartFragment

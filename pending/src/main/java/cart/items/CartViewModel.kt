@@ -2,6 +2,7 @@ package cart.items
 
 import androidx.lifecycle.viewModelScope
 import app.cart.ItemsViewModel
+import app.cart.observeAllCartItems
 import app.checkout.CartFetchAction
 import app.checkout.CartSyncManager
 import app.checkout.CartWarningsLoader
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 class CartViewModel(
-    val itemsRepository: CartSyncManager,
+    itemsRepository: CartSyncManager,
     val storesRepository: LocalStoreRepository,
     val appRepository: DeviceRegistrar
 ) : ItemsViewModel(itemsRepository) {
@@ -51,7 +52,7 @@ class CartViewModel(
     val cartResource = countState.transformLatest {
         // cart items with a positive quantity, oldest first
         emitAll(
-            (itemsRepository.itemsDao.observeCartItems() as Flow<List<CartItem>>)
+            itemsRepository.observeAllCartItems()
                 .debounce(250)
                 .distinctUntilChanged()
                 .transformLatest { items ->
@@ -117,10 +118,10 @@ class CartViewModel(
         }
         // Without loaded data nothing is removed, but the re-emit below still runs.
         val data = cartResource.value.data
-        data?.setWarnings(data.warnings?.let {
+        data?.warnings = data?.warnings?.let {
             // remove drops only the first equal warning.
             it.toMutableList().apply { remove(warning) }.toList()
-        })
+        }
         selectionState.value += 1
     }
 

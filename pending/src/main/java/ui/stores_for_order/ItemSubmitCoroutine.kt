@@ -1,5 +1,6 @@
 package ui.stores_for_order
 
+import app.analytics4.forItemSubmit
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.cart.uniqueItemToMap

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import app.analytics4.sendOrder
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import app.analytics4.fromFragment
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import app.analytics4.loadLabel
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import com.quarovex.saas.ma.ui.stores_for_order.StoresForOrderFragment

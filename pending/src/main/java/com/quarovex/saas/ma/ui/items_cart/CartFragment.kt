@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.items_cart
 
+import app.analytics4.create
 import android.view.MenuItem
 import android.view.View
 

@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.multi_order_confirm
 
+import app.analytics4.fromScreen
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import android.os.Bundle
@@ -67,7 +68,7 @@ class MultiOrderConfirmFragment(
             if (clientInfo.isEmailEnabled) clientInfo.email else null,
         )
         // Reported only after createOrder returns. If it throws, nothing is reported.
-        AnalyticsReporter.report(AnalyticsEvent.fromScreen(this))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.fromScreen(this))
     }
 
     // Bumps the counter of the stores graph view model so that the stores screen reloads

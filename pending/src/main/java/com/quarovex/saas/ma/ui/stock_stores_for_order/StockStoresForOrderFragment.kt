@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.stock_stores_for_order
 
+import app.analytics4.fetchEvent
 import android.Manifest
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.stores_for_multi_order
 
+import app.analytics4.fromScreen
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import android.os.Bundle
@@ -229,7 +230,7 @@ class StoresForMultiOrderMapFragment(
         // Saved before focusing, while the camera still shows the view the user was on.
         savedCameraPosition = cameraPosition
         viewModel.focusStoreSet(check)
-        AnalyticsReporter.report(AnalyticsEvent.fromScreen(this))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.fromScreen(this))
     }
 
     // Waits for the sheet content to be laid out, then peeks down to the "more" button

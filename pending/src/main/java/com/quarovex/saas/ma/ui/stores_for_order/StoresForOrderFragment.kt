@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.stores_for_order
 
+import app.analytics4.create
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import android.Manifest
@@ -69,7 +70,7 @@ class StoresForOrderFragment(
                 )
                 else -> throw IllegalArgumentException()
             }
-            AnalyticsReporter.report(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
         }
 
         /**
@@ -81,7 +82,7 @@ class StoresForOrderFragment(
             fragment.viewModel.filtersState.value = fragment.viewModel.visibleFilters.value.map { filter ->
                 if (filter::class == billable::class) billable else filter
             }
-            AnalyticsReporter.report(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
         }
 
         // Tab keys; also used in the tags of the child fragments

@@ -194,7 +194,7 @@ class UniqueStoresForOrderFragment(
             throw IllegalArgumentException()
         }
         findNavController().navigate(ActionToAddresses(filter.address, null, true))
-        AnalyticsReporter.report(NavigationEvent.create(this, filterLabel(filter)))
+        AnalyticsReporter.reportEvent(NavigationEvent.create(this, filterLabel(filter)))
     }
 
     private suspend fun applyFilter(filter: CheckFilterable) {
@@ -205,7 +205,7 @@ class UniqueStoresForOrderFragment(
             if (it.javaClass == filter.javaClass) filter else it
         }
         viewModel.filtersInput.set(updated)
-        AnalyticsReporter.report(NavigationEvent.create(this, filterLabel(filter)))
+        AnalyticsReporter.reportEvent(NavigationEvent.create(this, filterLabel(filter)))
     }
 
     private fun showTab(tab: String) {
