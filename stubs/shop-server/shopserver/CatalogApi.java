@@ -1,13 +1,12 @@
 /*
  * Stand-in for the shop's backend, endpoint group "catalog": cities, parameters, groups, items
- * (search with its filters, group pages, details) and item reviews.
+ * (search with its filters, group pages, details).
  */
 package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -42,8 +41,6 @@ final class CatalogApi {
         server.route("GET", "/app/v1/search/suggestions", this::suggestions);
         server.route("GET", "/app/v3/items/similar", this::similar);
         server.route("GET", "/app/v2/items/top", this::top);
-        server.route("GET", "/app/v2/items/feedback", this::reviews);
-        server.route("POST", "/app/v2/items/feedback", this::sendReview);
     }
 
     private Object regions(ShopServer.Call call) {
@@ -134,7 +131,9 @@ final class CatalogApi {
             if ((id != null && id.equals(String.valueOf(i.id))) || (code != null && code.equals(i.code))
                     || (barcode != null && barcode.equals(i.barcode))) {
                 long cityId = call.longParam("city_id", 0);
-                return element(item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0)));
+                Map<String, Object> item = item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0));
+                item.putAll(ItemDetailsApi.details(shop, i, cityId));
+                return element(item);
             }
         }
         throw new ShopServer.ApiException("item_not_found", "Товар не найден");
@@ -191,33 +190,6 @@ final class CatalogApi {
                 "rating", obj("count", count, "feedbacks_count", count, "average", count == 0 ? 0.0 : sum / count));
     }
 
-    private Object reviews(ShopServer.Call call) throws ShopServer.ApiException {
-        long itemId = call.requiredLong("item_id");
-        shop.item(itemId);
-        List<Object> list = new ArrayList<>();
-        for (Shop.Review r : shop.reviews) {
-            if (r.itemId == itemId) list.add(obj("id", r.id, "rating", r.rating, "author", r.author, "date", r.date, "text", r.text));
-        }
-        return Json.page(call, list);
-    }
-
-    /** A signed-in user rates an item (1 to 5) with a text. */
-    private Object sendReview(ShopServer.Call call) throws ShopServer.ApiException {
-        Shop.User user = call.user();
-        Shop.Review review = new Shop.Review();
-        review.itemId = call.requiredLong("item_id");
-        shop.item(review.itemId);
-        review.rating = (int) call.requiredLong("rating");
-        if (review.rating < 1 || review.rating > 5) throw new ShopServer.ApiException("wrong_rating", "Оценка от 1 до 5");
-        review.text = orElse(call.param("text"), "");
-        review.author = user.name;
-        review.date = LocalDate.now().toString();
-        review.id = shop.newId();
-        shop.reviews.add(review);
-        return obj();
-    }
-
-    /** Ids from a JSON list of numbers or of objects with "id" (or "item_id"). */
     static List<Long> ids(JsonElement json) {
         List<Long> ids = new ArrayList<>();
         if (json instanceof JsonArray) {

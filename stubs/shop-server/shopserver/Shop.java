@@ -82,6 +82,8 @@ public final class Shop {
         public int rating;
         public String text;
         public String date;
+        /** Who wrote it (ShopServer.Call.owner), for the writer's own list and edits. */
+        public String owner;
     }
 
     public static final class Order {

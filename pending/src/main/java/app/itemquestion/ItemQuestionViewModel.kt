@@ -3,7 +3,7 @@ package app.itemquestion
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiRequestRouter
-import app.checkout.AppServices
+import app.checkout.ApiHolder
 import app.checkout.DeviceRegistrar
 import app.checkout.SessionRepository
 import com.quarovex.data.valueobject.Resource
@@ -17,18 +17,18 @@ import kotlinx.coroutines.plus
 // 在 IO 调度器上把聊天数据与客户端数据转换为 StateFlow。
 
 class ItemQuestionViewModel(clientRepository: SessionRepository,
-                            chatRepository: AppServices, val appRepository: DeviceRegistrar) : ViewModel() {
+                            chatRepository: ApiHolder, val appRepository: DeviceRegistrar) : ViewModel() {
 
     /**
      * Both states are collected on Dispatchers.IO inside viewModelScope, so collection ends when
      * the ViewModel is cleared.
      */
-    val chatState = ApiRequestRouter(chatRepository, 1).observe().run {
+    val chatState = ApiRequestRouter(chatRepository, 1).asFlow().run {
         // Subscribers see a loading value with no data until the upstream flow first emits.
-        this.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.c, Resource.loadingWithoutData())
+        this.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, Resource.loadingWithoutData())
     }
 
     val clientState = clientRepository.observeSession().run {
-        this.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.c, Resource.loading(null))
+        this.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, Resource.loading(null))
     }
 }

@@ -10,7 +10,7 @@ import com.quarovex.saas.ma.ui.item_question.ItemQuestionFragment
 
 class OperatorStatusUpdater(private val fragment: ItemQuestionFragment) {
 
-    suspend operator fun invoke(resource: Resource) {
+    suspend operator fun invoke(resource: Resource<*>) {
         // Loading and error resources leave the views unchanged.
         if (resource.isSuccess) {
             // Only data equal to true counts as online. Null or any other value shows the offline

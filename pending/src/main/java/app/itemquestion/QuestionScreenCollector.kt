@@ -1,13 +1,13 @@
 package app.itemquestion
 
 import app.common.clicks
-import app.flow.CartRepository
-import app.checkout.ui.TransformedFlow
 import app.ui.MaxLengthInputProducer
 import com.quarovex.saas.ma.ui.item_question.ItemQuestionFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -19,8 +19,9 @@ class QuestionScreenCollector(private val fragment: ItemQuestionFragment) {
     suspend fun collect(scope: CoroutineScope) {
         val binding = fragment.binding
         // Capacity -1 is Channel.CONFLATED, so only the latest pending input value is kept.
-        callbackFlow(MaxLengthInputProducer(binding.phone, null)).buffer(-1).launchIn(scope)
-        val itemCheckFlow = TransformedFlow(CartRepository(binding.send.clicks(), fragment, 18), 28)
+        callbackFlow<Unit> { MaxLengthInputProducer(binding.phone) }.buffer(-1).launchIn(scope)
+        // A question goes out only with its text.
+        val itemCheckFlow = binding.send.clicks().filter { !binding.question.text.isNullOrBlank() }.map { true }
         itemCheckFlow.onEach {
             SendQuestionAction(fragment).invoke(it)
         }.launchIn(scope)

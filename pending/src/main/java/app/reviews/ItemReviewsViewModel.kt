@@ -45,5 +45,5 @@ class ItemReviewsViewModel(
         }
     private val scope: CoroutineScope = viewModelScope + Dispatchers.IO
     val resourceFlow: kotlinx.coroutines.flow.SharedFlow<Resource<ItemReview>> =
-        latest.shareIn(scope, SharingStarted.c, 0)
+        latest.shareIn(scope, SharingStarted.Eagerly, 0)
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.common.allAreD
-import app.common.asFlow
 import app.common.clicks
 import app.photos.PermissionRequester
 import com.quarovex.saas.ma.ui.item_details.additional.ItemErrorDialog
@@ -44,34 +42,34 @@ class ErrorDialogLifecycleLauncher(
                         viewDialog.viewBinding.imageError.toggle()
                     }
                     .launchIn(this)
-                viewBinding.pickMedia.asFlow()
+                viewBinding.pickMedia.clicks()
                     .onEach {
                         // This runs in the dialog's lifecycleScope, not the repeat scope, so
                         // dropping below state does not cancel the permission request or the
                         // camera launch.
                         viewDialog.lifecycleScope.launch {
                             PermissionRequester(viewDialog.requireActivity())
-                                .request(Manifest.permission.CAMERA).allAreD()
+                                .request(Manifest.permission.CAMERA)
                             viewDialog.cameraLauncher.launch(Unit)
                         }
                     }
                     .launchIn(this)
-                viewBinding.removeMedia.asFlow()
+                viewBinding.removeMedia.clicks()
                     .onEach {
                         // Sending null is the signal to remove the current media.
                         viewDialog.viewModel.removeMediaEvents.emit(null)
                     }
                     .launchIn(this)
                 viewBinding.send.clicks()
-                    .onEach(ItemErrorSendLambda(viewDialog))
+                    .onEach { ItemErrorSendLambda(viewDialog)() }
                     .launchIn(this)
                 // The image and send status are collected only while the view lifecycle is at
                 // least state.
                 viewDialog.viewModel.imageUri
-                    .onEach(ItemErrorImageLambda(viewDialog))
+                    .onEach { ItemErrorImageLambda(viewDialog)(it) }
                     .launchIn(this)
                 viewDialog.viewModel.sendStatus
-                    .onEach(ItemErrorSendStatusLambda(viewDialog))
+                    .onEach { ItemErrorSendStatusLambda(viewDialog)(it) }
                     .launchIn(this)
             }
         }

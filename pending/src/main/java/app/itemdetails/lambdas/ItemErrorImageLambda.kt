@@ -18,7 +18,7 @@ class ItemErrorImageLambda(private val dialog: ItemErrorDialog) {
             dialog.viewBinding.imageContainer.visibility = View.VISIBLE
             Glide.with(dialog)
                 .load(uri)
-                .b()
+                .centerCrop()
                 .into(dialog.viewBinding.image)
         }
     }

@@ -9,8 +9,8 @@ class ItemErrorSendLambda(private val dialog: ItemErrorDialog) {
         // together as one value.
         dialog.viewModel.clientEvents.value =
             Triple(
-                dialog.viewBinding.firstCheckBox.isChecked,
-                dialog.viewBinding.secondCheckBox.isChecked,
+                dialog.viewBinding.descrError.isChecked,
+                dialog.viewBinding.imageError.isChecked,
                 dialog.viewBinding.comment.text.toString(),
             )
     }

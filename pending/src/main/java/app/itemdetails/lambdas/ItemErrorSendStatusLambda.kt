@@ -15,8 +15,8 @@ class ItemErrorSendStatusLambda(private val dialog: ItemErrorDialog) {
         when (status.status) {
             // Send is hidden while the request is loading so it cannot be pressed again. INVISIBLE
             // keeps its layout space.
-            Resource.Status.Loading -> dialog.viewBinding.send.visibility = View.INVISIBLE
-            Resource.Status.Success -> {
+            Resource.Status.LOADING -> dialog.viewBinding.send.visibility = View.INVISIBLE
+            Resource.Status.SUCCESS -> {
                 // The pending state is cleared before the thanks alert is shown.
                 dialog.viewModel.pendingState.value = null
                 MaterialAlertDialogBuilder(dialog.requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog)
@@ -28,7 +28,7 @@ class ItemErrorSendStatusLambda(private val dialog: ItemErrorDialog) {
                 // Navigation back runs right after show(), without waiting for the close button.
                 dialog.findNavController().popBackStack()
             }
-            Resource.Status.Error -> {
+            Resource.Status.ERROR -> {
                 // On error, send is restored so the user can retry. A null error shows no dialog.
                 dialog.viewBinding.send.visibility = View.VISIBLE
                 status.error?.showErrorDialog(dialog.requireContext())

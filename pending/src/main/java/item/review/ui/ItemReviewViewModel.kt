@@ -27,7 +27,7 @@ class ItemReviewViewModel(
     val selectedMedia = MutableStateFlow<Uri?>(null)
 
     val itemState = clientRepository.observeSession()
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.c, Resource.loadingWithoutData())
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, Resource.loadingWithoutData())
 
     /**
      * The buffer holds up to five pending requests. transformLatest cancels an in-flight
@@ -36,7 +36,7 @@ class ItemReviewViewModel(
     val submitRequests = MutableSharedFlow<ReviewStub>(5)
     val submitResults = submitRequests
         .transformLatest(ReviewSubmissionFlow(viewModel = this, mode = 0))
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.c)
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)
 
     /**
      * Same buffering and cancellation as submitRequests, but requests go through the update path.
@@ -44,5 +44,5 @@ class ItemReviewViewModel(
     val updateObserver = MutableSharedFlow<ReviewStub>(5)
     val updateResults = updateObserver
         .transformLatest(ReviewSubmissionFlow(viewModel = this, mode = 1))
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.c)
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)
 }

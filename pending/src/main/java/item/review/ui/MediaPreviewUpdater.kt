@@ -19,11 +19,10 @@ internal class MediaPreviewUpdater(
         } else {
             itemEditBinding.pickMedia.visibility = View.GONE
             itemEditBinding.imageContainer.visibility = View.VISIBLE
-            Glide.b(itemReviewFragment.context)
-                .d(itemReviewFragment)
-                .l(uri)
-                .b()
-                .E(itemEditBinding.image)
+            Glide.with(itemReviewFragment)
+                .load(uri)
+                .centerCrop()
+                .into(itemEditBinding.image)
         }
     }
 }

@@ -21,24 +21,24 @@ internal class ReviewSubmissionFlow(
             // the stub was built.
             0 -> flow.emitAll(
                 ReviewSubmission(
-                    sessionId = review.uuid,
-                    itemsRepository = viewModel.itemsRepository,
+                    uuid = review.uuid,
+                    repository = viewModel.itemsRepository,
                     itemId = review.itemId,
                     rating = review.rating,
-                    name = review.name,
+                    author = review.name,
                     text = review.text,
-                    uri = viewModel.selectedMedia.value,
+                    imageUri = viewModel.selectedMedia.value,
                 ).asFlow(),
             )
 
             else -> flow.emitAll(
                 ReviewSubmitter(
-                    sessionId = review.uuid,
-                    feedbackId = review.feedbackId ?: throw IllegalArgumentException("missed feedbackId"),
-                    itemId = review.itemId,
-                    rating = review.rating,
-                    text = review.text,
-                    itemsRepository = viewModel.itemsRepository,
+                    review.uuid,
+                    review.feedbackId ?: throw IllegalArgumentException("missed feedbackId"),
+                    review.itemId,
+                    review.rating,
+                    review.text,
+                    viewModel.itemsRepository,
                     0,
                 ).asFlow(),
             )

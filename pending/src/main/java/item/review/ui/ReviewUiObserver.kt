@@ -2,12 +2,9 @@ package item.review.ui
 
 import app.checkable.AgreementInitial
 import app.checkable.CheckedChangesCallback
-import app.checkout.ui.TransformedFlow
-import app.common.clickFlow
 import app.common.clicks
 import app.coroutines.withInitialValue
 import app.databinding.ItemEditBinding
-import app.order.flow.BaseFlow
 import com.quarovex.saas.ma.ui.item_review.ItemReviewFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
@@ -27,9 +24,9 @@ internal class ReviewUiObserver(
 ) : suspend (CoroutineScope) -> Unit {
     /** Starts collecting all flows required for the fragment in [scope], which is bound to the view lifecycle. */
     override suspend fun invoke(scope: CoroutineScope) {
-        binding.itemCard.clickFlow().onEach(BarcodeDetectorInterface(fragment)).launchIn(scope)
+        binding.itemCard.clicks().onEach(BarcodeDetectorInterface(fragment)).launchIn(scope)
 
-        BaseFlow(TransformedFlow(binding.rate.clicks(), fragment, 19), 29)
+        binding.rate.clicks()
             .onEach(RatingUpdater(binding, fragment))
             .launchIn(scope)
 
@@ -47,7 +44,7 @@ internal class ReviewUiObserver(
 
         // Only a new review observes item state, picked media and submit results. An existing
         // review only observes update results, so this observer never handles both request flows.
-        if (!fragment.hasExistingReview()) {
+        if (!fragment.hasExistingReview) {
             fragment.viewModel.itemState
                 .onEach(CheckTotalsModel(binding))
                 .launchIn(scope)

@@ -10,25 +10,26 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.delegate.viewBinding
 import app.itemquestion.ItemQuestionFragmentArgs
+import app.itemquestion.LifecycleCollectStarter
 import app.itemquestion.ItemQuestionViewModel
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemQuestionBinding
-import coroutines.hideKeyboard
+import com.quarovex.saas.util.KeyboardUtils.hideKeyboard
 import kotlinx.coroutines.launch
-import voicesearch.BaseFragment
+import voicesearch.SpeechSearchFragment
 
 /**
  * The factory arrives through the constructor, so the system can recreate this fragment only
  * through a FragmentFactory that supplies it.
  */
-class ItemQuestionFragment(private val viewModelFactory: ViewModelProvider.Factory) :
-    BaseFragment(false) {
+class ItemQuestionFragment(val viewModelFactory: ViewModelProvider.Factory) :
+    SpeechSearchFragment(false) {
 
-    private val viewModel: ItemQuestionViewModel by viewModels { viewModelFactory }
+    val viewModel = viewModels<ItemQuestionViewModel> { viewModelFactory }
 
-    val viewBinding: FragmentItemQuestionBinding by viewBinding { FragmentItemQuestionBinding.bind(it) }
+    val binding: FragmentItemQuestionBinding by viewBinding { FragmentItemQuestionBinding.bind(it) }
 
-    private val args: ItemQuestionFragmentArgs by navArgs()
+    val navArgs = navArgs<ItemQuestionFragmentArgs>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -40,10 +41,8 @@ class ItemQuestionFragment(private val viewModelFactory: ViewModelProvider.Facto
         super.onViewCreated(view, savedInstanceState)
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
-            // bindTo restarts each time the view reaches STARTED and is cancelled on STOP.
-            repeatOnLifecycle(state) {
-                viewModel.bindTo(viewBinding, args)
-            }
+            // The collectors restart each time the view reaches STARTED and are cancelled on STOP.
+            LifecycleCollectStarter(this@ItemQuestionFragment, state, this@ItemQuestionFragment).start()
         }
     }
 

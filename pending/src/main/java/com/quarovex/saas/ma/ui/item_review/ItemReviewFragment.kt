@@ -16,32 +16,34 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.ma.databinding.FragmentItemRateBinding
-import coroutines.hideKeyboard
+import app.databinding.ItemEditBinding
+import app.itemdetails.lambdas.CityChooseViewModelStore
+import com.quarovex.saas.util.KeyboardUtils.hideKeyboard
+import item.review.ui.ReviewLifecycleCollector
 import item.review.ui.ItemReviewFragmentArgs
 import item.review.ui.ItemReviewViewModel
 import kotlinx.coroutines.launch
 import app.errors.ImageCaptureContract
-import navigation.createTempUri
-import navigation.showErrorDialog
-import views.setClickableSpanText
-import voicesearch.BaseFragment
+import app.errors.createTempUri
+import app.errors.showErrorDialog
+import app.ui.setClickableSpanText
+import voicesearch.SpeechSearchFragment
 
-class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory) :
-    BaseFragment(false) {
+class ItemReviewFragment(val viewModelFactory: ViewModelProvider.Factory) :
+    SpeechSearchFragment(false) {
 
     val viewModel: ItemReviewViewModel by viewModels { viewModelFactory }
 
     var cameraUri: Uri? = null
 
-    val viewBinding: FragmentItemRateBinding by viewBinding { FragmentItemRateBinding.bind(it) }
+    val binding: ItemEditBinding by viewBinding { CityChooseViewModelStore(7)(this) as ItemEditBinding }
 
     val args: ItemReviewFragmentArgs by navArgs()
 
-    private val pickMediaLauncher: ActivityResultLauncher<Unit?> =
+    val pickMediaLauncher: ActivityResultLauncher<Unit?> =
         registerForActivityResult(ImageCaptureContract { cameraUri }) {
             // The same URI handed to the camera is attached only when capture reports success.
-            if (it) viewModel.addAttachment(cameraUri)
+            if (it) viewModel.selectedMedia.value = cameraUri
         }
 
     val hasExistingReview: Boolean
@@ -67,18 +69,18 @@ class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.run {
+        binding.run {
             title.text = getString(if (hasExistingReview) {
                 R.string.label_item_review_edit
             } else R.string.label_item_review)
 
-            name.text = args.item.name
-            producer.text = args.item.producer
-            Glide.with(image).load(args.item.imageUrl).b()
-                .m(R.drawable.nopic_small).into(image)
+            tvName.text = args.item.name
+            tvManufacturer.text = args.item.brandName
+            Glide.with(itemImage).load(args.item.imageUrl).centerCrop()
+                .placeholder(R.drawable.nopic_small).into(itemImage)
 
             // A rating of 0 leaves the stars at their default count.
-            if (args.rating != 0) stars.setCount(args.rating)
+            if (args.rating != 0) rating.setCount(args.rating)
 
             // The name field and the media picker are offered only for a new review.
             nameInput.visibility = if (!hasExistingReview) View.VISIBLE else View.GONE
@@ -90,13 +92,11 @@ class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory
                 R.string.label_agreement_check,
                 com.quarovex.core.ui.R.color.red
             ) {
-                viewModel.onAgreementClick()
+                agreement.toggle()
             }
             val state = Lifecycle.State.STARTED
             viewLifecycleOwner.lifecycleScope.launch {
-                repeatOnLifecycle(state) {
-                    viewModel.reviewResource.collect { onReviewResource(it) }
-                }
+                ReviewLifecycleCollector(this@ItemReviewFragment, state, this@run, this@ItemReviewFragment)(this)
             }
         }
     }
@@ -107,12 +107,12 @@ class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory
     override val layoutId: Int
         get() = R.layout.fragment_item_rate
 
-    private fun onReviewResource(resource: Resource) {
+    fun onReviewResource(resource: Resource<*>) {
         when (resource.status) {
             // INVISIBLE keeps the button's layout space while it is hidden.
-            Resource.Status.LOADING -> viewBinding.rate.visibility = View.INVISIBLE
+            Resource.Status.LOADING -> binding.rate.visibility = View.INVISIBLE
             Resource.Status.SUCCESS -> {
-                viewBinding.rate.visibility = View.VISIBLE
+                binding.rate.visibility = View.VISIBLE
                 MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog)
                     .setTitle(R.string.label_thanks_for_item_review)
                     .setMessage(R.string.label_thanks_for_item_review_body)
@@ -121,10 +121,10 @@ class ItemReviewFragment(private val viewModelFactory: ViewModelProvider.Factory
                     .show()
             }
             Resource.Status.ERROR -> {
-                viewBinding.rate.visibility = View.VISIBLE
+                binding.rate.visibility = View.VISIBLE
                 // With no error object, only the button is shown again.
                 resource.error?.let { error ->
-                    showErrorDialog(error, requireContext())
+                    error.showErrorDialog(requireContext())
                 }
             }
         }

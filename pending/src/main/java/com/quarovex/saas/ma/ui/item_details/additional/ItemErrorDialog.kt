@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navGraphViewModels
 import voicesearch.BaseBottomSheetFragment
 import app.errors.ImageCaptureContract
-import camera.createTempUri
+import app.errors.createTempUri
+import app.itemdetails.ItemDetailsViewModel
+import app.itemdetails.lambdas.ErrorDialogLifecycleLauncher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogItemErrorBinding
-import itemdetails.ItemDetailsViewModel
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.delegate.viewBinding
 
 private const val STATE_CAMERA_URI = "state_camera_uri"
 
@@ -37,7 +37,7 @@ class ItemErrorDialog(
      * with the other screens of that graph.
      */
     val viewModel by navGraphViewModels<ItemDetailsViewModel>(R.id.itemDetailsFragment) { viewModelFactory }
-    private val viewBinding by viewBinding(DialogItemErrorBinding::bind)
+    val viewBinding by viewBinding(DialogItemErrorBinding::bind)
 
     override fun getTitle() = "Ошибка в описании"
 
@@ -68,27 +68,21 @@ class ItemErrorDialog(
      * Registered as a property initializer so registration happens before the fragment is created.
      * The lambda reads cameraUri at launch, so it picks up the restored value.
      */
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ImageCaptureContract { cameraUri }
-    ) { success ->
-        if (success) {
+    ) { uri ->
+        if (uri != null) {
             // Only a successful capture is reported. A cancelled one leaves the view model
             // untouched.
-            viewModel.onIntent(ItemErrorDialogIntent.CameraUriChanged(cameraUri))
+            viewModel.removeMediaEvents.tryEmit(uri)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The send button stays disabled while a send is in progress, which blocks
-                // duplicate submissions.
-                viewModel.itemErrorState.collect { state ->
-                    viewBinding.sendButton.isEnabled = !state.isSending
-                }
-            }
+            ErrorDialogLifecycleLauncher(this@ItemErrorDialog, Lifecycle.State.STARTED, this@ItemErrorDialog).start()
         }
     }
 }

@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the shop's backend, endpoint group "item details": an item's properties and
+ * availability (added to its detail), its analogs (items with the same active substance), its
+ * consumables, its manufacturer's page, reports of errors in its description, the compatibility
+ * of two items, and whether a pharmacist is there to answer a question. Read from the seed
+ * file's content "item_details", "incompatible" and "operator_hours".
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static shopserver.Json.element;
+import static shopserver.Json.list;
+import static shopserver.Json.obj;
+
+final class ItemDetailsApi {
+    static final String SUBSTANCE = "Действующее вещество";
+    private final Shop shop;
+    /** The error reports sent: item id, what is wrong, the comment and whether a picture came. */
+    final List<Map<String, Object>> errorReports = new ArrayList<>();
+
+    ItemDetailsApi(Shop shop) {
+        this.shop = shop;
+    }
+
+    void register(ShopServer server) {
+        server.route("GET", "/app/v4/items/analogs", this::analogs);
+        server.route("GET", "/app/v2/items/order-analogs", this::analogs);
+        server.route("GET", "/app/v3/items/consumables", this::consumables);
+        server.route("GET", "/app/v1/items/detail/manufacturer", this::manufacturer);
+        server.route("POST", "/app/v1/instruction/error/create", this::errorReport);
+        server.route("GET", "/app/v1/compatibility", this::compatibility);
+        server.route("GET", "/ma/site/v1/chat/operator-available", call -> {
+            JsonArray hours = shop.seed.content.has("operator_hours") ? shop.seed.content.getAsJsonArray("operator_hours") : null;
+            if (hours == null) return true;
+            LocalTime now = LocalTime.now();
+            return !now.isBefore(LocalTime.parse(hours.get(0).getAsString())) && now.isBefore(LocalTime.parse(hours.get(1).getAsString()));
+        });
+    }
+
+    /** What the detail of an item adds to the item itself: its properties and how to get it in the city. */
+    static Map<String, Object> details(Shop shop, Shop.Item i, long cityId) {
+        JsonObject details = details(shop, i.id);
+        int stock = shop.stock(i.id, cityId);
+        int stores = 0;
+        for (Shop.Store s : shop.stores(cityId)) if (s.stock.getOrDefault(String.valueOf(i.id), 0) > 0) stores++;
+        String text = stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках, " + stock + " шт.";
+        return obj("properties", details != null && details.has("properties") ? details.get("properties") : List.of(),
+                "availability_info", obj("title", stores == 0 ? "Нет в наличии" : "В наличии", "subtitle", text,
+                        "stores_quantity_text", text, "description", text, "short_text", text, "is_in_other_cities", false));
+    }
+
+    private static JsonObject details(Shop shop, long itemId) {
+        JsonObject all = shop.seed.content.getAsJsonObject("item_details");
+        return all == null || !all.has(String.valueOf(itemId)) ? null : all.getAsJsonObject(String.valueOf(itemId));
+    }
+
+    private static String substance(Shop shop, long itemId) {
+        JsonObject details = details(shop, itemId);
+        if (details == null || !details.has("properties")) return null;
+        for (JsonElement p : details.getAsJsonArray("properties")) {
+            if (SUBSTANCE.equals(p.getAsJsonObject().get("name").getAsString())) return p.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
+    }
+
+    private Shop.Item find(ShopServer.Call call) throws ShopServer.ApiException {
+        String code = call.param("item_code") != null ? call.param("item_code") : call.param("code");
+        if (code != null) {
+            for (Shop.Item i : shop.seed.items) if (code.equals(i.code)) return i;
+            throw new ShopServer.ApiException("item_not_found", "Товар не найден");
+        }
+        return shop.item(call.param("item_id") != null ? call.requiredLong("item_id") : call.requiredLong("id"));
+    }
+
+    /** Other items with the active substance of this one. */
+    private Object analogs(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item of = find(call);
+        String substance = substance(shop, of.id);
+        long cityId = call.longParam("city_id", 0);
+        List<Object> items = new ArrayList<>();
+        for (Shop.Item i : shop.seed.items) {
+            if (i.id != of.id && substance != null && substance.equals(substance(shop, i.id))) {
+                items.add(CatalogApi.item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0)));
+            }
+        }
+        return Json.page(call, items);
+    }
+
+    private Object consumables(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item of = find(call);
+        JsonObject details = details(shop, of.id);
+        long cityId = call.longParam("city_id", 0);
+        List<Object> groups = new ArrayList<>();
+        if (details != null && details.has("consumables")) {
+            for (JsonElement g : details.getAsJsonArray("consumables")) {
+                List<Object> items = new ArrayList<>();
+                for (JsonElement id : g.getAsJsonObject().getAsJsonArray("items")) {
+                    items.add(CatalogApi.item(shop, shop.item(id.getAsLong()), cityId, 0));
+                }
+                groups.add(obj("title", g.getAsJsonObject().get("title").getAsString(), "items", items));
+            }
+        }
+        return list(groups);
+    }
+
+    private Object manufacturer(ShopServer.Call call) throws ShopServer.ApiException {
+        JsonObject details = details(shop, find(call).id);
+        if (details == null || !details.has("manufacturer")) throw new ShopServer.ApiException("not_found", "Нет сведений о производителе");
+        return element(details.get("manufacturer"));
+    }
+
+    /** An error in an item's description or pictures, with a comment and maybe a photo of the box. */
+    private Object errorReport(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item item = find(call);
+        boolean description = Boolean.parseBoolean(call.param("is_description_error"));
+        boolean image = Boolean.parseBoolean(call.param("is_image_error"));
+        String comment = CatalogApi.orElse(call.param("comment"), "").trim();
+        if (!description && !image && comment.isEmpty()) throw new ShopServer.ApiException("empty_report", "Опишите ошибку");
+        errorReports.add(obj("item_id", item.id, "is_description_error", description, "is_image_error", image,
+                "comment", comment, "has_image", !call.files.isEmpty()));
+        return obj();
+    }
+
+    /** Two items that the seed lists as incompatible get a warning; others get an all-clear. */
+    private Object compatibility(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item first = shop.item(call.requiredLong("product_id_1"));
+        Shop.Item second = shop.item(call.requiredLong("product_id_2"));
+        JsonArray pairs = shop.seed.content.has("incompatible") ? shop.seed.content.getAsJsonArray("incompatible") : new JsonArray();
+        for (JsonElement pair : pairs) {
+            JsonObject p = pair.getAsJsonObject();
+            long a = p.get("items").getAsJsonArray().get(0).getAsLong(), b = p.get("items").getAsJsonArray().get(1).getAsLong();
+            if ((a == first.id && b == second.id) || (a == second.id && b == first.id)) {
+                return obj("code", "incompatible", "title", "Несовместимы", "text", p.get("text").getAsString(),
+                        "closes_permanently", false, "detail", null, "button", null);
+            }
+        }
+        return obj("code", "compatible", "title", "Совместимы", "text", first.name + " и " + second.name + " можно принимать вместе",
+                "closes_permanently", false, "detail", null, "button", null);
+    }
+}
