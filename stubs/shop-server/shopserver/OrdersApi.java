@@ -34,6 +34,7 @@ final class OrdersApi {
         server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
+        server.route("POST", "/app/v1/orders/delete", this::delete);
         server.route("GET", "/ma/site/v3/orders/cancel/reasons", call -> list(List.of(
                 obj("id", 1, "name", "Передумал", "is_show_comment", false),
                 obj("id", 2, "name", "Другое", "is_show_comment", true))));
@@ -108,7 +109,7 @@ final class OrdersApi {
     }
 
     /** A store as an order shows it (StoreOfOrder): brand name, schedule text. */
-    private static Map<String, Object> orderStore(Shop.Store s) {
+    static Map<String, Object> orderStore(Shop.Store s) {
         boolean open = isOpen(s, LocalTime.now());
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
                 "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
@@ -172,29 +173,29 @@ final class OrdersApi {
         long userId = call.user().id;
         for (int i = shop.orders.size() - 1; i >= 0; i--) {
             Shop.Order order = shop.orders.get(i);
-            if (order.userId == userId && isOver(order) == over) list.add(order(order));
+            if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
         }
         return Json.page(call, list);
     }
 
-    private Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
+    Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
         for (Shop.Order order : shop.orders) {
-            if (order.id != id) continue;
+            if (order.id != id || order.deleted) continue;
             if (order.userId != 0 ? order.userId == call.user().id : order.device.equals(call.device())) return order;
         }
         throw new ShopServer.ApiException("order_not_found", "Заказ не найден");
     }
 
-    private boolean isOver(Shop.Order order) {
+    static boolean isOver(Shop.Order order) {
         return order.finalStatus != null;
     }
 
-    private String status(Shop.Order order) {
+    String status(Shop.Order order) {
         return order.finalStatus != null ? order.finalStatus
                 : shop.seed.order_statuses.get(shop.statusIndex(order, System.currentTimeMillis()));
     }
 
-    private Object order(Shop.Order order) throws ShopServer.ApiException {
+    Map<String, Object> order(Shop.Order order) throws ShopServer.ApiException {
         Shop.Store store = shop.store(order.storeId);
         List<Object> items = new ArrayList<>();
         double amount = 0;
@@ -207,11 +208,12 @@ final class OrdersApi {
         }
         boolean active = !isOver(order);
         boolean ready = active && shop.statusIndex(order, System.currentTimeMillis()) == shop.seed.order_statuses.size() - 1;
+        boolean rate = "Выдан".equals(order.finalStatus) && order.rating == null;
         return obj("id", order.id, "title", "Заказ №" + order.id, "display_number", String.valueOf(order.id),
                 "store", orderStore(store), "status", obj("name", status(order), "color", active ? "#2E7D32" : "#757575", "is_over", !active),
                 "creation_date", order.createdAt / 1000, "amount", amount, "sku_quantity", order.items.size(),
                 "actions", obj("complete", ready, "confirm", false, "cancel", active, "change_store", false, "repeat", !active,
-                        "share_app", false, "rate", false, "extend_wait", false, "delete", false, "brief", false, "track", active),
+                        "share_app", false, "rate", rate, "extend_wait", false, "delete", !active, "brief", true, "track", active),
                 "items", items, "warnings", List.of());
     }
 
@@ -223,10 +225,19 @@ final class OrdersApi {
             throw new ShopServer.ApiException("order_not_ready", "Заказ ещё не готов");
         }
         if (status.equals("Отменён")) {
+            order.cancelReason = call.param("cancellation_reason");
             Shop.Store store = shop.store(order.storeId);
             order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
         }
         order.finalStatus = status;
+        return obj();
+    }
+
+    /** Hides an order that is over from the client's lists. */
+    private Object delete(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Order order = find(call, call.requiredLong("id"));
+        if (!isOver(order)) throw new ShopServer.ApiException("order_active", "Активный заказ нельзя удалить");
+        order.deleted = true;
         return obj();
     }
 }

@@ -95,6 +95,16 @@ public final class Shop {
         public final Map<Long, Double> prices = new HashMap<>();
         /** Set when the user cancels or completes; else the status moves on with time. */
         public String finalStatus;
+        /** The reason sent with a cancel. */
+        public String cancelReason;
+        /** The client's rating (1..5) once sent, its subject ids and comment. */
+        public Integer rating;
+        public List<Long> rateSubjects = new ArrayList<>();
+        public String rateComment;
+        /** Whether the client follows the order's status (tracker subscription). */
+        public boolean tracked;
+        /** Hidden from the client's lists (deleted by the client). */
+        public boolean deleted;
     }
 
     /** A street address the geocoder knows, in a city. */
@@ -112,6 +122,14 @@ public final class Shop {
         public boolean is_show_comment;
     }
 
+    /** What a client may rate an order for, offered with the ratings it applies to. */
+    public static final class RateSubject {
+        public long id;
+        public String name;
+        /** The ratings (1..5) this subject is offered with. */
+        public List<Integer> rates = new ArrayList<>();
+    }
+
     /** The seed file's shape. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -124,6 +142,7 @@ public final class Shop {
         List<Reason> delete_reasons = new ArrayList<>();
         Map<String, String> parameters = new LinkedHashMap<>();
         List<String> order_statuses = new ArrayList<>();
+        List<RateSubject> rate_subjects = new ArrayList<>();
         long status_step_millis = 60_000;
         /** Home and health content (banners, buttons, advices, what-if, settings): read by HomeApi and its siblings. */
         com.google.gson.JsonObject content = new com.google.gson.JsonObject();
@@ -199,6 +218,11 @@ public final class Shop {
 
     public Map<Long, Long> favorites(String owner) {
         return favorites.computeIfAbsent(owner, o -> new LinkedHashMap<>());
+    }
+
+    public Order order(long id) throws ShopServer.ApiException {
+        for (Order o : orders) if (o.id == id && !o.deleted) return o;
+        throw new ShopServer.ApiException("order_not_found", "Заказ не найден");
     }
 
     /** The status index of an order: it moves on one step per status_step_millis until the last. */
