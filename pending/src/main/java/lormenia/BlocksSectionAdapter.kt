@@ -10,19 +10,23 @@ import com.quarovex.data.valueobject.WhatIfBlock
 import com.quarovex.data.valueobject.WhatIfBlockType
 import com.quarovex.data.valueobject.LormeNiaSection
 import com.quarovex.saas.directions.R
-import common.dpToPx
-import common.parseHtml
-import nestable.NestableSection
+import app.common.DimensionUtils.dpToPx
+import app.common.htmlToSpannable
+import app.ui.clearDrawables
+import app.ui.setDrawablesWithDefaults
+import nestable.BaseViewHolder
+import nestable.CatalogListAdapterHolder
+import nestable.HeaderViewHolderBase
 import nestable.Parent
-import ui.clearDrawables
-import ui.setDrawables
 
 /**
  * Expandable what-if sections. It also serves as the click listener for every section header.
  */
-class BlocksSection : NestableSection<LormeNiaSection, WhatIfBlock, SectionViewHolder, BlockViewHolder>(), View.OnClickListener {
+class BlocksSection : CatalogListAdapterHolder(), View.OnClickListener {
 
-    override fun onBindChildViewHolder(viewHolder: BlockViewHolder, child: WhatIfBlock, position: Int, payloads: List<Any>) {
+    override fun bindChild(holder: BaseViewHolder, item: Any, position: Int, payloads: List<Any>) {
+        val viewHolder = holder as BlockViewHolder
+        val child = item as WhatIfBlock
         // Every branch sets drawables, margins and text, because a recycled holder keeps the
         // previous block's state.
         when (child.type) {
@@ -42,21 +46,23 @@ class BlocksSection : NestableSection<LormeNiaSection, WhatIfBlock, SectionViewH
                     marginEnd = dpToPx(16)
                 }
                 // Null content text clears the view.
-                viewHolder.viewBinding.text.text = child.content.text?.let { parseHtml(it) }
+                viewHolder.viewBinding.text.text = child.blockValue.text?.htmlToSpannable()
             }
-            WhatIfBlockType.CHECK_ITEM -> {
-                viewHolder.viewBinding.text.setDrawables(start = R.drawable.ic_green_tick_24dp)
+            WhatIfBlockType.BULLET -> {
+                viewHolder.viewBinding.text.setDrawablesWithDefaults(start = R.drawable.ic_green_tick_24dp)
                 viewHolder.viewBinding.text.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Check items get a wider start margin next to the tick, 24 dp instead of 16.
                     marginStart = dpToPx(24)
                     marginEnd = dpToPx(16)
                 }
-                viewHolder.viewBinding.text.text = child.content.text?.let { parseHtml(it) }
+                viewHolder.viewBinding.text.text = child.blockValue.text?.htmlToSpannable()
             }
         }
     }
 
-    override fun onBindParentViewHolder(viewHolder: SectionViewHolder, parent: LormeNiaSection, payloads: List<Any>) {
+    override fun bindHeader(holder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
+        val viewHolder = holder as SectionViewHolder
+        val parent = item as LormeNiaSection
         Glide.with(viewHolder.viewBinding.icon).load(parent.imageUrl).into(viewHolder.viewBinding.icon)
         viewHolder.viewBinding.section.text = parent.title
         // The arrow points up while the section is expanded and down while collapsed.
@@ -64,13 +70,13 @@ class BlocksSection : NestableSection<LormeNiaSection, WhatIfBlock, SectionViewH
                 if (parent.isExpanded) R.drawable.ic_arrow_up_black else R.drawable.ic_arrow_down_black))
     }
 
-    override fun createChildViewHolder(view: View): BlockViewHolder = BlockViewHolder(view, this)
+    override fun createChildViewHolder(view: View): BaseViewHolder = BlockViewHolder(view, this)
 
-    override fun createParentViewHolder(view: View): SectionViewHolder = SectionViewHolder(view, this)
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase = SectionViewHolder(view, this)
 
-    override fun getChildLayoutId(): Int = R.layout.item_what_if_block
+    override fun getChildLayoutRes(): Int = R.layout.item_what_if_block
 
-    override fun getParentLayoutId(): Int = R.layout.item_what_if_details_section
+    override fun getHeaderLayoutRes(): Int = R.layout.item_what_if_details_section
 
     // Toggles the expanded state of the clicked section
     override fun onClick(v: View) {
@@ -80,7 +86,7 @@ class BlocksSection : NestableSection<LormeNiaSection, WhatIfBlock, SectionViewH
             // is ignored.
             if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 @Suppress("UNCHECKED_CAST")
-                val value = (getItem(bindingAdapterPosition) as Parent<LormeNiaSection>).value
+                val value = (getItemAt(bindingAdapterPosition) as Parent<LormeNiaSection>).value
                 // The parent index differs from the adapter position once expanded sections'
                 // children sit between parents in the flat list.
                 val index = getParentIndex(bindingAdapterPosition)
@@ -89,7 +95,7 @@ class BlocksSection : NestableSection<LormeNiaSection, WhatIfBlock, SectionViewH
                 val list = items?.toMutableList()?.apply {
                     set(index, value.copy(isExpanded = !value.isExpanded))
                 }
-                submitList(list, null)
+                submitItems(list, null)
             }
         }
     }

@@ -15,13 +15,13 @@ import app.items.StateTexts
          0 -> fragment.viewModelFactory
          1 -> {
              val texts = StateTexts()
-             texts.retryText = fragment.getString(R.string.button_retry_again)
-             texts.loadingText = fragment.getString(R.string.loading_what_if)
-             texts.retryVisible = true
-             texts.progressVisible = true
+             texts.errorAction = fragment.getString(R.string.button_retry_again)
+             texts.loadMessage = fragment.getString(R.string.loading_what_if)
+             texts.fillHeight = true
+             texts.showProgress = true
              val section = StateSection(texts)
              // Retry is a new factory of kind 2, which calls the view model's retry.
-             section.onRetry = LormeNiaFactory(fragment, 2)
+             section.onActionClick = { LormeNiaFactory(fragment, 2)() }
              section
          }
          else -> {

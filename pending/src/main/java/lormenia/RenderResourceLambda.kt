@@ -16,9 +16,9 @@ internal class RenderResourceLambda(private val fragment: LormeNiaFragment) :
             }
             Resource.Status.SUCCESS -> {
                 state.setShown(false, false)
-                fragment.contentAdapter.value.item = resource.data?.name
+                fragment.contentAdapter.value.setItem(resource.data?.name)
                 // Null data passes null through for both the name and the sections.
-                fragment.footerAdapter.value.setBlocks(resource.data?.sections, null)
+                fragment.footerAdapter.value.submitItems(resource.data?.sections, null)
                 val menu = fragment.shareMenuItem
                 if (menu != null) {
                     // The menu item may be null before the menu is inflated. Visibility changes

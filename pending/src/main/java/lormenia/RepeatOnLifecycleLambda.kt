@@ -9,7 +9,7 @@ internal class RepeatOnLifecycleLambda(
     private val fragment: LormeNiaFragment,
     private val minState: Lifecycle.State,
     private val viewFragment: LormeNiaFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The observer restarts whenever the view lifecycle reaches minState. Dropping below it

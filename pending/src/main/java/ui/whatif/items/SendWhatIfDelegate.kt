@@ -31,13 +31,13 @@ class SendWhatIfDelegate : SectionAdapter(), View.OnClickListener {
         }
     }
 
-    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>?) {
+    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         with((holder as SendWhatIfViewHolder)) {
             val comment = commentText
 
             // Payload 1 marks an error: shake and focus the field instead of calling setText,
             // which would reset the cursor.
-            if(payloads != null && 1 in payloads) {
+            if(1 in payloads) {
                 viewBinding.comment.error = null
                 viewBinding.comment.shake(null, null) { viewBinding.comment.requestFocus() }
             } else {

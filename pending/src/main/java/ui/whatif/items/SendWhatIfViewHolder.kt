@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
-import app.textwatcher.ErrorClearingTextWatcher
+import inputlayout.ErrorClearingTextWatcher
 
 class SendWhatIfViewHolder(
     itemView: View,

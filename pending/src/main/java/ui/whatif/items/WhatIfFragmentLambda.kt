@@ -22,7 +22,7 @@ class WhatIfFragmentLambda(private val fragment: WhatIfFragment, private val kin
                     fillHeight = true
                     }).apply {
                         // The retry action reuses this class with kind 2.
-                        onActionClick = WhatIfFragmentLambda(fragment, 2)
+                        onActionClick = { WhatIfFragmentLambda(fragment, 2)() }
                     }
             }
             else -> with (fragment) {

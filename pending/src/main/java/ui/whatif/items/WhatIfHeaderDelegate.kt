@@ -3,19 +3,22 @@ package ui.whatif.items
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.items.AbstractSection
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.WhatIf
 import com.quarovex.saas.directions.R
 
-class WhatIfHeaderDelegate: AbstractSection<WhatIf, WhatIfHeaderViewHolder>() {
+class WhatIfHeaderDelegate: AbstractSection() {
 
     @LayoutRes
-    override fun getLayoutRes(viewType: Int) = R.layout.item_what_if_header
+    override fun getLayoutRes(position: Int) = R.layout.item_what_if_header
 
-    override fun createSectionHolder(viewType: Int, view: View) = WhatIfHeaderViewHolder(view)
+    override fun createSectionHolder(layoutRes: Int, view: View): RecyclerView.ViewHolder = WhatIfHeaderViewHolder(view)
 
-    override fun bindItem(holder: WhatIfHeaderViewHolder, item: WhatIf?, payloads: ArrayList<Any?>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
+        holder as WhatIfHeaderViewHolder
+        item as WhatIf?
         // Every field is overwritten, even with null, so a recycled holder keeps nothing from its
         // previous item.
         holder.viewBinding.header.text = item?.title
@@ -28,6 +31,6 @@ class WhatIfHeaderDelegate: AbstractSection<WhatIf, WhatIfHeaderViewHolder>() {
             }
         }
         Glide.with(holder.viewBinding.image).load(item?.imageUrl).into(holder.viewBinding.image)
-        holder.viewBinding.body.text = item?.formattedText
+        holder.viewBinding.body.text = item?.formattedText()
     }
 }

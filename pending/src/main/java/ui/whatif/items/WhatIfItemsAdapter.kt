@@ -2,10 +2,10 @@ package ui.whatif.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.expandable.BaseViewHolder
-import app.expandable.CatalogListAdapterHolder
-import app.expandable.ChildItem
-import app.expandable.HeaderViewHolderBase
+import nestable.BaseViewHolder
+import nestable.CatalogListAdapterHolder
+import nestable.ChildItem
+import nestable.HeaderViewHolderBase
 import com.quarovex.data.valueobject.WhatIfSection
 import com.quarovex.data.valueobject.WhatIfTopic
 import com.quarovex.saas.directions.R
@@ -20,21 +20,21 @@ class WhatIfItemsAdapter : CatalogListAdapterHolder(), View.OnClickListener {
      * tryEmit never suspends. Up to five unhandled topic ids are buffered, and extra taps are
      * dropped.
      */
-    val topicClicks = MutableSharedFlow<Long>(extraBufferCapacity = 5)
+    val topicClicks = MutableSharedFlow<WhatIfTopic>(extraBufferCapacity = 5)
 
-    override fun parentLayoutRes(): Int = R.layout.item_what_if_section
+    override fun getHeaderLayoutRes(): Int = R.layout.item_what_if_section
 
-    override fun childLayoutRes(): Int = R.layout.item_what_if_topic
+    override fun getChildLayoutRes(): Int = R.layout.item_what_if_topic
 
-    override fun createParentHolder(view: View): HeaderViewHolderBase {
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase {
         return WhatIfSectionViewHolder(view, this)
     }
 
-    override fun createChildHolder(view: View): BaseViewHolder {
+    override fun createChildViewHolder(view: View): BaseViewHolder {
         return WhatIfTopicViewHolder(view, this)
     }
 
-    override fun bindParent(holder: HeaderViewHolderBase, item: Any?, payloads: List<Any?>) {
+    override fun bindHeader(holder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
         // Both casts throw ClassCastException if this is called with any other item or holder
         // type.
         val data = item as WhatIfSection
@@ -43,7 +43,7 @@ class WhatIfItemsAdapter : CatalogListAdapterHolder(), View.OnClickListener {
         }
     }
 
-    override fun bindChild(holder: BaseViewHolder, item: Any?, position: Int, payloads: List<Any?>) {
+    override fun bindChild(holder: BaseViewHolder, item: Any, position: Int, payloads: List<Any>) {
         val data = item as WhatIfTopic
         with(holder as WhatIfTopicViewHolder) {
             viewBinding.topic.text = data.name
@@ -65,8 +65,8 @@ class WhatIfItemsAdapter : CatalogListAdapterHolder(), View.OnClickListener {
                     // The position is relative to the holder's own adapter, so the item is looked
                     // up there.
                     val parent = childHolder.bindingAdapter as? WhatIfItemsAdapter ?: return
-                    val item = parent.getItem(position) ?: return
-                    parent.topicClicks.tryEmit((item as ChildItem).value)
+                    val item = parent.getItemAt(position) ?: return
+                    parent.topicClicks.tryEmit((item as ChildItem<*>).value as WhatIfTopic)
                 }
             }
         }

@@ -13,21 +13,18 @@ class WhatIfResultCollector(private val fragment: WhatIfFragment) {
         // change only on success.
         when (resource.status) {
             Resource.Status.LOADING -> {
-                (fragment.introAdapter.value as StateSection).setShown(true, false)
+                fragment.introAdapter.value.setShown(true, false)
             }
             Resource.Status.SUCCESS -> {
-                (fragment.introAdapter.value as StateSection).setShown(false, false)
-                (fragment.stepsAdapter.value as SectionAdapter).setItem(resource.data)
-                (fragment.footerAdapter.value as WhatIfItemsAdapter).submitList((resource.data as WhatIf?)?.sections, null)
+                fragment.introAdapter.value.setShown(false, false)
+                fragment.stepsAdapter.value.setItem(resource.data)
+                fragment.footerAdapter.value.submitItems((resource.data as WhatIf?)?.sections, null)
             }
             Resource.Status.ERROR -> {
                 // An error status without an error object leaves every section unchanged.
                 resource.error?.let { error ->
-                    (fragment.introAdapter.value as StateSection).showError(
-                        toErrorContent(
-                            error,
-                            fragment.requireContext()
-                        )
+                    fragment.introAdapter.value.showError(
+                        error.toErrorContent(fragment.requireContext())
                     )
                 }
             }

@@ -2,7 +2,7 @@ package ui.whatif.items
 
 import android.view.View
 import app.delegate.ViewBindingDelegate
-import app.expandable.HeaderViewHolderBase
+import nestable.HeaderViewHolderBase
 
 class WhatIfSectionViewHolder(itemView: View, onClickListener: WhatIfItemsAdapter) :
     HeaderViewHolderBase(itemView) {

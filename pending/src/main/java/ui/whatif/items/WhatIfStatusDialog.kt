@@ -26,7 +26,7 @@ class WhatIfStatusDialog(private val fragment: WhatIfFragment) {
             }
             Resource.Status.ERROR -> {
                 // An error status without an error object shows no dialog.
-                resource.error?.let { showErrorDialog(it, fragment.requireContext()) }
+                resource.error?.let { it.showErrorDialog(fragment.requireContext()) }
             }
             else -> {  /* nothing! */
             }

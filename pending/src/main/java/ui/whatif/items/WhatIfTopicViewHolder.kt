@@ -2,7 +2,7 @@ package ui.whatif.items
 
 import android.view.View
 import app.delegate.ViewBindingDelegate
-import app.expandable.BaseViewHolder
+import nestable.BaseViewHolder
 
 class WhatIfTopicViewHolder(itemView: View, onClickListener: WhatIfItemsAdapter) :
     BaseViewHolder(itemView) {

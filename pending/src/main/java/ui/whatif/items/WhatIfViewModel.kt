@@ -3,12 +3,14 @@ package ui.whatif.items
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.DeviceRegistrar
-import app.checkout.StoreFlowLambda
+import app.checkout.AppElementRequest
+import app.checkout.LocalDataSource
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -23,7 +25,7 @@ class WhatIfViewModel(appRepository: DeviceRegistrar) : ViewModel() {
      * and stops upstream when nobody collects.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val whatIfState = topicFlow.transformLatest(StoreFlowLambda(null, appRepository, 2))
+    val whatIfState = topicFlow.transformLatest { emitAll(LocalDataSource(appRepository, 3).asFlow()) }
         .stateIn(
             viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
     /**
@@ -36,7 +38,7 @@ class WhatIfViewModel(appRepository: DeviceRegistrar) : ViewModel() {
      * emitted while nobody listens are lost.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val commentResults = commentRequests.transformLatest(StoreFlowLambda(null, appRepository, 3))
+    val commentResults = commentRequests.transformLatest { emitAll(AppElementRequest(appRepository, it, 1).asFlow()) }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, replay = 0)
 
 

@@ -9,67 +9,66 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
 import databinding.FragmentWhatIfDetailsBinding
 import kotlinx.coroutines.launch
-import sections.SectionItemsAdapter
+import app.delegate.viewBinding
+import app.items.StateSection
 import app.items.TextHeaderSection
-import viewbinding.viewBinding
+import lormenia.BlocksSection
+import lormenia.LormeNiaFactory
 import lormenia.LormeNiaFragmentArgs
-import lormenia.LormeNiaSection
 import lormenia.LormeNiaViewModel
+import lormenia.RepeatOnLifecycleLambda
+import lormenia.ShareWhatIfLambda
 
 /**
  * The details come from the view model. The share action appears only for details that carry share
  * text.
  */
-class LormeNiaFragment(private val viewModelFactory: ViewModelProvider.Factory) :
-    SpeechSearchFragment(isRoot = false), MenuProvider {
-    override fun screenName(): String = "Детальная «Что делать, если?»"
+class LormeNiaFragment(val viewModelFactory: ViewModelProvider.Factory) :
+    SpeechSearchFragment(false), MenuProvider {
 
-    private val viewModel: LormeNiaViewModel by viewModels { viewModelFactory }
-    private val navArgs: LormeNiaFragmentArgs by navArgs()
+    override val primaryName = "Детальная «Что делать, если?»"
+
+    internal val viewModel: LormeNiaViewModel by viewModels { viewModelFactory }
+
+    val navArgs = navArgs<LormeNiaFragmentArgs>()
+
     private val viewBinding by viewBinding(FragmentWhatIfDetailsBinding::bind)
 
-    private val headerAdapter by lazy { TextHeaderSection() }
-    private val contentAdapter by lazy { LormeNiaSection() }
-    private val footerAdapter by lazy { SectionItemsAdapter(this) }
+    /** The loading and error row, with its retry (LormeNiaFactory). */
+    val headerAdapter = lazy { LormeNiaFactory(this, 1)() as StateSection }
 
-    private var shareMenuItem: MenuItem? = null
+    /** The topic's name. */
+    val contentAdapter = lazy { TextHeaderSection() }
+
+    /** The answer's sections, each opening to its blocks. */
+    val footerAdapter = lazy { BlocksSection() }
+
+    var shareMenuItem: MenuItem? = null
+
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-        menuInflater.inflate(R.menu.menu_what_if, menu!!)
+        menuInflater.inflate(R.menu.menu_what_if, menu)
         shareMenuItem = menu.findItem(R.id.action_share)
         // Checked once when the menu is built, using the current value. The item is shown only if
         // the loaded details have non-empty shareText.
-        shareMenuItem?.isVisible = !viewModel.details.value.data?.shareText.isNullOrEmpty()
+        shareMenuItem?.isVisible = !viewModel.state.value.data?.shareText.isNullOrEmpty()
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_share -> {
-                // shareWhatIf suspends, so it runs in the view's scope and is cancelled when the
-                // view is destroyed.
-                viewLifecycleOwner.lifecycleScope.launch { shareWhatIf() }
+                // The share runs in the view's scope and is cancelled when the view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch { ShareWhatIfLambda(this@LormeNiaFragment)(this) }
                 true
             }
             else -> false
         }
-    }
-
-    /**
-     * Returns silently if details are not loaded yet or getShareName yields null.
-     */
-    private suspend fun shareWhatIf() {
-        val text = viewModel.getShareName(
-            viewModel.details.value.data ?: return
-        ) ?: return
-        shareText(text = text, title = "Что делать, если?")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,21 +77,12 @@ class LormeNiaFragment(private val viewModelFactory: ViewModelProvider.Factory) 
         // recreated views don't add duplicate menu items.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         viewBinding.secondRecyclerView.adapter =
-            ConcatAdapter(headerAdapter, contentAdapter, footerAdapter)
-
+            ConcatAdapter(headerAdapter.value, contentAdapter.value, footerAdapter.value)
+        // The topic's answer is asked for and shown while the view is started.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // This sits inside repeatOnLifecycle, so details are requested again on every
-                    // return to STARTED.
-                    viewModel.getDetails(navArgs.itemId)
-                }
-                launch {
-                    viewModel.details.flowWithLifecycle(lifecycle).collect(::handleApiAction)
-                }
-            }
+            RepeatOnLifecycleLambda(this@LormeNiaFragment, Lifecycle.State.STARTED, this@LormeNiaFragment)(this)
         }
     }
 
-    override val layoutResId: Int get() = R.layout.fragment_what_if_details
+    override val layoutId: Int get() = R.layout.fragment_what_if_details
 }
