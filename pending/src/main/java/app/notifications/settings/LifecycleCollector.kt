@@ -60,7 +60,7 @@ class LifecycleCollector(
 
             viewModel.resource
                 .onEach {
-                    viewFragment.subscriptionsAdapter.submitList(it.data, null)
+                    viewFragment.subscriptionsAdapter.submitItems(it.data, null)
                 }
                 .launchIn(this)
 

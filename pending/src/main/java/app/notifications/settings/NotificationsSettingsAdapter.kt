@@ -3,42 +3,40 @@ package app.notifications.settings
 import android.view.View
 import android.widget.CompoundButton
 import app.common.FlowConverters
+import catalog.CatalogGroupItem
 import com.quarovex.data.valueobject.NotificationSetting
 import com.quarovex.data.valueobject.NotificationsSettings
 import com.quarovex.saas.directions.R as AppResources
-import expandable.BaseViewHolder
-import expandable.CatalogGroupItem
-import expandable.CatalogGroupListItem
-import expandable.CatalogListAdapterHolder
-import expandable.ChildItem
-import expandable.HeaderViewHolderBase
-import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.MutableSharedFlow
+import nestable.BaseViewHolder
+import nestable.CatalogListAdapterHolder
+import nestable.ChildItem
+import nestable.HeaderViewHolderBase
+import nestable.Parent
 
 class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickListener {
-    val settingChanges = b<List<NotificationSetting>>(5)
+    val settingChanges = MutableSharedFlow<List<NotificationSetting>>(extraBufferCapacity = 5)
 
-    val settingChangesFlow = FlowConverters.c(b(settingChanges))
+    val settingChangesFlow = FlowConverters.c(settingChanges)
 
-    val linkClicks = b<String>(5)
+    val linkClicks = MutableSharedFlow<String>(extraBufferCapacity = 5)
 
-    val linkClicksFlow = FlowConverters.c(b(linkClicks))
+    val linkClicksFlow = FlowConverters.c(linkClicks)
 
     /**
      * When false, sections of type "push" render with a disabled title and disabled switches.
      */
     var pushAllowed = true
 
-    override val parentLayoutId: Int
-        get() = AppResources.layout.item_settings_header
+    override fun getHeaderLayoutRes(): Int = AppResources.layout.item_settings_header
 
-    override val childLayoutId: Int
-        get() = AppResources.layout.item_setting
+    override fun getChildLayoutRes(): Int = AppResources.layout.item_setting
 
-    override fun createParentViewHolder(view: View) = SettingsHeaderViewHolder(view)
+    override fun createHeaderViewHolder(view: View): HeaderViewHolderBase = SettingsHeaderViewHolder(view)
 
-    override fun createChildViewHolder(view: View) = SettingViewHolder(view, this)
+    override fun createChildViewHolder(view: View): BaseViewHolder = SettingViewHolder(view, this)
 
-    override fun bindParent(holder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
+    override fun bindHeader(holder: HeaderViewHolderBase, item: Any, payloads: List<Any>) {
         val viewHolder = holder as SettingsHeaderViewHolder
         val parent = item as NotificationsSettings
         val pushAllowed = this.pushAllowed
@@ -53,10 +51,10 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
         val child = item as NotificationSetting
         // parentIndex maps the child's position to its group. parent stays null if items or the
         // group is absent.
-        val parentItem = items?.get(parentIndex(position)) as CatalogGroupItem?
+        val parentItem = items?.get(getParentIndex(position)) as CatalogGroupItem?
         val parent = parentItem?.parent?.value as NotificationsSettings?
         val isParentLastSelected =
-            position == sectionCount() - 1 || getItemAt(position + 1) is CatalogGroupListItem
+            position == sectionCount() - 1 || getItemAt(position + 1) is Parent<*>
         val isEnabled = if (parent?.type == "push" && !pushAllowed) {
             false
         } else {
@@ -70,7 +68,7 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
         // any sibling is off, otherwise the active text.
         if (isParentLastSelected) {
             val parentChildren = parent?.children
-            if (parent != null && parentChildren != null && parentChildren.any { !it.isActive }) {
+            if (parent != null && parentChildren != null && parentChildren.any { !(it as NotificationSetting).isActive }) {
                 str = parent.descriptionInactive
             } else if (parent != null) {
                 str = parent.descriptionActive
@@ -93,24 +91,24 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
             val position = holder.bindingAdapterPosition
             if (position != -1) {
                 (holder.bindingAdapter as? NotificationsSettingsAdapter)?.getItemAt(position)?.let { it ->
-                    val other = (((it as ChildItem).value) as NotificationSetting)
+                    val other = (((it as ChildItem<*>).value) as NotificationSetting)
                     val deeplink = other.activationDeeplink
                     // A setting with a non-empty activation deeplink is not toggled. The link is
                     // emitted instead.
                     if (deeplink != null && deeplink.length != 0) {
-                        linkClicks.a(deeplink)
+                        linkClicks.tryEmit(deeplink)
                     } else {
                         // Mutates the setting object in place, then emits every child setting, not
                         // just the changed one.
                         other.isActive = (v as CompoundButton).isChecked
                         val items = currentItems
-                        val childItemList = items.filterIsInstance<ChildItem>()
+                        val childItemList = items.filterIsInstance<ChildItem<*>>()
                         val updatedSettings = ArrayList<NotificationSetting>()
                         for (element in childItemList) {
                             val value = ((element.value) as NotificationSetting)
                             updatedSettings.add(value)
                         }
-                        settingChanges.a(updatedSettings)
+                        settingChanges.tryEmit(updatedSettings)
                         // Rebinds all rows so each group's description reflects the new active
                         // states.
                         notifyChangedIfShown(0, sectionCount(), null)

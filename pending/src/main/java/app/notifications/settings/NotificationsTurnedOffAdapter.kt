@@ -5,15 +5,15 @@ import app.items.AbstractSection
 import androidx.recyclerview.widget.RecyclerView
 import app.common.FlowConverters
 import com.quarovex.saas.directions.R as AppResources
-import kotlinx.coroutines.flow.b
-import views.setClickableText
+import app.ui.setClickableText
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class NotificationsTurnedOffAdapter : AbstractSection(), View.OnClickListener {
-    val clicks = b<Unit>(5)
+    val clicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-    val clickFlow = FlowConverters.c(b(clicks))
+    val clickFlow = FlowConverters.c(clicks)
 
-    override fun layoutRes(viewType: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return AppResources.layout.item_notifications_turned_off
     }
 
@@ -21,11 +21,11 @@ class NotificationsTurnedOffAdapter : AbstractSection(), View.OnClickListener {
         val holder = NotificationsTurnedOffViewHolder(view)
         // The clickable text is wired once per holder at creation, with this adapter as listener,
         // so bindItem has nothing to update.
-        setClickableText(holder.viewBinding.secondTextView, AppResources.string.label_disabled_notifications_turned_off_info, this)
+        holder.viewBinding.secondTextView.setClickableText(AppResources.string.label_disabled_notifications_turned_off_info, this)
         return holder
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any, payloads: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as NotificationsTurnedOffViewHolder
         // The item carries no displayed state. The casts only enforce the expected holder and item
         // types.
@@ -33,6 +33,6 @@ class NotificationsTurnedOffAdapter : AbstractSection(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        clicks.a(Unit)
+        clicks.tryEmit(Unit)
     }
 }

@@ -3,7 +3,7 @@ package app.notifications.settings
 import android.view.View
 import app.databinding.ItemSettingBinding
 import app.delegate.ViewBindingDelegate
-import expandable.BaseViewHolder
+import nestable.BaseViewHolder
 
 class SettingViewHolder(itemView: View, onClickListener: NotificationsSettingsAdapter) : BaseViewHolder(itemView) {
     val viewBinding: ItemSettingBinding by ViewBindingDelegate(SettingBindingFactory())

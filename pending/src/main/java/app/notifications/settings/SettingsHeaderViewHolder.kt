@@ -3,7 +3,7 @@ package app.notifications.settings
 import android.view.View
 import app.databinding.ItemSettingsHeaderBinding
 import app.delegate.ViewBindingDelegate
-import expandable.HeaderViewHolderBase
+import nestable.HeaderViewHolderBase
 
 class SettingsHeaderViewHolder(itemView: View) : HeaderViewHolderBase(itemView) {
     /**
