@@ -55,7 +55,7 @@ class AddressViewModel(addressesRepository: AddressSync, regionsRepository: City
         loadTrigger = MutableStateFlow(0)
         queryStateFlow = loadTrigger
             .transformLatest(ResourceFlowLambda(this, 0))
-            .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loading())
+            .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData<Any?>())
 
         // With no replay or buffer, emit waits for active collectors and the value is lost when
         // none are collecting.
@@ -68,15 +68,15 @@ class AddressViewModel(addressesRepository: AddressSync, regionsRepository: City
         // Starts as an empty string, so after the initial success(null) the search state becomes
         // success with an empty list.
         queryTextState = MutableStateFlow("")
-        searchResultFlow = queryTextState.transformLatest(ResourceFlowLambda(this, 3)).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(null))
+        searchResultFlow = queryTextState.transformLatest(ResourceFlowLambda(this, 3)).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success<Any?>(null))
         mapEvents = MutableStateFlow(null)
         mapResultEvents = MutableSharedFlow()
         // Merges the picked suggestion with suggestions fetched for coordinate pairs; the state
         // holds whichever emitted last.
         mapResultFlow = merge(
-            mapEvents.map { Resource.success(it) },
+            mapEvents.map { Resource.success<AddressSuggest>(it) },
             mapResultEvents.transformLatest(ResourceFlowLambda(this, 4)) as kotlinx.coroutines.flow.Flow<Resource<AddressSuggest>>
-        ).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(null))
+        ).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success<AddressSuggest>(null))
     }
 
 

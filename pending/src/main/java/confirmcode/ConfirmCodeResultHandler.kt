@@ -7,10 +7,9 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.change_password.ChangePasswordActivity
 import com.quarovex.saas.ma.ui.confirm_code.ConfirmCodeActivity
-import common.startActivity
+import app.common.startActivity
 import app.databinding.AppBarToolbarBinding
-import app.flow.DialogClickListener
-import errors.showErrorDialog
+import app.errors.showErrorDialog
 
 /**
  * Callable shared by three sites and picked by variant; result variants return Unit only to fit
@@ -24,7 +23,7 @@ class ConfirmCodeResultHandler(
 
     override operator fun invoke(value: Any?): Any {
         return when (variant) {
-            0 -> AppBarToolbarBinding.bind(activity.binding.toolbar)
+            0 -> AppBarToolbarBinding.bind(activity.findViewById(R.id.app_bar))
             1 -> {
                 // The cast is nullable, so a null result reaches the !! and throws
                 // NullPointerException instead of being skipped.
@@ -37,10 +36,10 @@ class ConfirmCodeResultHandler(
                         // Finishing first takes this screen off the back stack, so going back from
                         // password change skips it.
                         activity.finish()
-                        activity.startActivity(ChangePasswordActivity::class, bundle, 12)
+                        activity.startActivity(ChangePasswordActivity::class, bundle)
                     }
                     Resource.Status.ERROR -> {
-                        resource.error?.showErrorDialog(activity, null, 6)
+                        resource.error?.showErrorDialog(activity)
                     }
                     // Loading shows nothing here.
                     Resource.Status.LOADING -> {
@@ -56,13 +55,13 @@ class ConfirmCodeResultHandler(
                             activity.getString(R.string.label_password_sent)
                         ).setPositiveButton(
                             android.R.string.ok,
-                            DialogClickListener(19)
+                            null
                         ).setOnDismissListener(null).show()
                         // A fresh code was sent, so the resend countdown starts over.
                         activity.startTimer(null)
                     }
                     Resource.Status.ERROR -> {
-                        resource.error?.showErrorDialog(activity, null, 6)
+                        resource.error?.showErrorDialog(activity)
                     }
                     Resource.Status.LOADING -> {
                     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import app.checkout.ClientRequest
-import app.checkout.PhoneDigitsRequest
+import app.action.SuspendAction
+import com.quarovex.data.api.models.ConfirmToken
 
 /**
  * Variant 0 handles code checks and any other value handles resends. ConfirmCodeViewModel passes 0
@@ -25,12 +25,10 @@ class SessionLiveDataMapper(
                 // Expects a pair of strings, session id then code, as SubmitCodeLambda posts it.
                 // Other types throw ClassCastException.
                 val pair = value as Pair<*, *>
-                val flow: Flow<Any?> = ClientRequest(
-                    repository,
-                    pair.first as String,
-                    pair.second as String,
-                    1
-                ).asFlow()
+                val flow: Flow<Any?> = object : SuspendAction<ConfirmToken>() {
+                    override suspend fun execute() =
+                        repository.api.forgotPasswordConfirm(pair.first as String, pair.second as String)
+                }.asFlow()
                 // Work runs on Dispatchers.IO inside viewModelScope, so it is cancelled when the
                 // view model is cleared.
                 flow.asLiveData(viewModel.viewModelScope.coroutineContext + Dispatchers.IO)
@@ -38,11 +36,9 @@ class SessionLiveDataMapper(
             else -> {
                 // A null session throws here.
                 val session = (value as String?)!!
-                val flow: Flow<Any?> = PhoneDigitsRequest(
-                    repository,
-                    session,
-                    0
-                ).asFlow()
+                val flow: Flow<Any?> = object : SuspendAction<Unit>() {
+                    override suspend fun execute() = repository.api.forgotPasswordResend(session)
+                }.asFlow()
                 flow.asLiveData(viewModel.viewModelScope.coroutineContext + Dispatchers.IO)
             }
         }

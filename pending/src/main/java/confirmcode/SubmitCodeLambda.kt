@@ -1,7 +1,7 @@
 package confirmcode
 
 import com.quarovex.saas.ma.ui.confirm_code.ConfirmCodeActivity
-import common.hideKeyboard
+import app.common.hideKeyboard
 
 class SubmitCodeLambda(
     private val activity: ConfirmCodeActivity,
@@ -18,7 +18,7 @@ class SubmitCodeLambda(
             activity.viewModel.getCodeRequests().postValue(
                 Pair(
                     sessionId,
-                    activity.binding.code.text.toString()
+                    activity.viewBinding.code.text.toString()
                 )
             )
         }

@@ -13,9 +13,9 @@ class ChangePasswordResultFinisher(private val activity: ChangePasswordActivity)
      */
     suspend operator fun invoke(result: Resource<*>) {
         when (result.status) {
-            Resource.Status.Success -> finishWithSuccess()
-            Resource.Status.Fail -> result.error?.let { showErrorDialog(it, activity) }
-            Resource.Status.Loading -> Unit
+            Resource.Status.SUCCESS -> finishWithSuccess()
+            Resource.Status.ERROR -> result.error?.showErrorDialog(activity)
+            Resource.Status.LOADING -> Unit
         }
     }
 

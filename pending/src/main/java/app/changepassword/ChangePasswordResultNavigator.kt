@@ -15,9 +15,9 @@ class ChangePasswordResultNavigator(private val activity: ChangePasswordActivity
      */
     suspend operator fun invoke(result: Resource<*>) {
         when (result.status) {
-            Resource.Status.Success -> openNavigation()
-            Resource.Status.Fail -> result.error?.let { showErrorDialog(it, activity) }
-            Resource.Status.Loading -> Unit
+            Resource.Status.SUCCESS -> openNavigation()
+            Resource.Status.ERROR -> result.error?.showErrorDialog(activity)
+            Resource.Status.LOADING -> Unit
         }
     }
 
@@ -25,6 +25,6 @@ class ChangePasswordResultNavigator(private val activity: ChangePasswordActivity
         // The keyboard is hidden before the navigation activity starts, while this activity still
         // holds focus.
         activity.hideKeyboard()
-        activity.startActivity(NavigationActivity::class, null, 10)
+        activity.startActivity(NavigationActivity::class)
     }
 }

@@ -3,7 +3,7 @@ package app.changepassword
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.FlowConverters
-import app.text.TextChangeFlow
+import reactivecircus.flowbinding.android.widget.editorActionEvents
 import com.quarovex.saas.ma.ui.change_password.ChangePasswordActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,28 +23,28 @@ class LifecycleRepeatCollector(
     suspend operator fun invoke() {
         activity.repeatOnLifecycle(state) {
             //проверяем для старого.
-            TextChangeFlow.editorActions(hostActivity.viewBinding.oldPassword, ChangePasswordBinder.statusFiveFilter)
+            hostActivity.viewBinding.oldPassword.editorActionEvents { it.actionId == 5 }
                 //переводи фокус на новый
                 .onEach { hostActivity.viewBinding.newPassword.requestFocus() }
                 .launchIn(this)
 
             //только для нового
-            TextChangeFlow.editorActions(hostActivity.viewBinding.newPassword, ChangePasswordBinder.statusZeroOrSixFilter)
-                .onEach { hostActivity.submit() }
+            hostActivity.viewBinding.newPassword.editorActionEvents { it.actionId == 0 || it.actionId == 6 }
+                .onEach { hostActivity.submitPassword() }
                 .launchIn(this)
 
             //кнопка
             FlowConverters.clicks(hostActivity.viewBinding.change)
-                .onEach { hostActivity.submit() }
+                .onEach { hostActivity.submitPassword() }
                 .launchIn(this)
 
             // The button and the new-password editor action both call submit, so either one can
             // start the change.
             hostActivity.viewModel.restoreState
-                .onEach(ChangePasswordResultNavigator(hostActivity))
+                .onEach { ChangePasswordResultNavigator(hostActivity)(it) }
                 .launchIn(this)
             hostActivity.viewModel.changeState
-                .onEach(ChangePasswordResultFinisher(hostActivity))
+                .onEach { ChangePasswordResultFinisher(hostActivity)(it) }
                 .launchIn(this)
         }
     }

@@ -11,8 +11,8 @@ class LoginAndFetchClient(
      * registered and the exception propagates.
      */
     override suspend fun execute(): Any {
-        // Authenticate with the given phone and code
-        val authResponse = repository.api.changePassword(phone, code)
+        // Set the new password under the restore token; the shop answers a session
+        val authResponse = repository.api.resetPassword(phone, code)
         // Fetch full client data using the returned token
         val client = repository.api.fetchClientByToken(authResponse.token)
         // Store the client together with the token

@@ -1,6 +1,7 @@
 package app.forgotpassword
 
 import app.validation.InputValidation
+import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.forgot_password.ForgotPasswordActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,14 +19,14 @@ class EmailValidationCollector(
         val isValid: Boolean
         when (variant) {
             0 -> {
-                val textInputEditText = activity.viewBinding.email
+                val textInputEditText = activity.viewBinding.emailEditText
                 val textInputLayout = activity.viewBinding.emailInput
                 // The format check runs only after the field check passes, so a failing field
                 // gives false without calling validateEmailField.
-                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null, EmailValidationLambda(activity, 0))) {
-                    val emailEditText = activity.viewBinding.email
+                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
+                    val emailEditText = activity.viewBinding.emailEditText
                     val emailInputLayout = activity.viewBinding.emailInput
-                    InputValidation.validateEmailField(emailEditText, emailInputLayout, EmailValidationLambda(activity, 1))
+                    InputValidation.validateEmailField(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
                 } else {
                     false
                 }
@@ -34,12 +35,12 @@ class EmailValidationCollector(
                 collector.emit(isValid)
             }
             else -> {
-                val textInputEditText = activity.viewBinding.email
+                val textInputEditText = activity.viewBinding.emailEditText
                 val textInputLayout = activity.viewBinding.emailInput
-                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null, EmailValidationLambda(activity, 2))) {
-                    val emailEditText = activity.viewBinding.email
+                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
+                    val emailEditText = activity.viewBinding.emailEditText
                     val emailInputLayout = activity.viewBinding.emailInput
-                    InputValidation.validateEmailField(emailEditText, emailInputLayout, EmailValidationLambda(activity, 3))
+                    InputValidation.validateEmailField(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
                 } else {
                     false
                 }

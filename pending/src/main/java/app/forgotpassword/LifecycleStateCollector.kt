@@ -8,13 +8,14 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.confirm_code.ConfirmCodeActivity
 import com.quarovex.saas.ma.ui.forgot_password.ForgotPasswordActivity
 import app.common.FlowConverters
-import app.common.Intents
-import app.errors.ErrorUi
-import app.checkout.ui.TransformedFlow
+import app.common.startActivity
+import app.errors.showErrorDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import widgets.TextChangeFlow
+import kotlinx.coroutines.flow.transform
+import reactivecircus.flowbinding.android.widget.editorActionEvents
 
 /**
  * Collects the forgot password screen's flows while [owner] is at least in [state].
@@ -32,17 +33,21 @@ fun lifecycleStateCollector(
  * drops below the state and launched again when it returns.
  */
 fun forgotPasswordCollectors(activity: ForgotPasswordActivity): suspend CoroutineScope.() -> Unit = {
-    val email = activity.binding.email
-    val editorActions = TextChangeFlow.editorActions(email, ForgotPasswordViewBinder.SUBMIT_ACTION)
-    TransformedFlow(ForgotPasswordFlow(editorActions, activity, 0), 20)
+    val email = activity.viewBinding.emailEditText
+    // Only action ids 0 and 6 (the Enter key, "done") count as a submit.
+    val editorActions = email.editorActionEvents { it.actionId == 0 || it.actionId == 6 }
+    // Each action or click is checked against the e-mail rules, and only a valid one goes on.
+    editorActions.transform { EmailValidationCollector(this, activity, 0).emit(it) }
+        .filter { it }
         .onEach(submitOnEditorAction(activity))
         .launchIn(this)
-    val submit = activity.binding.submit
+    val submit = activity.viewBinding.submit
     val clicks = FlowConverters.clicks(submit)
-    TransformedFlow(ForgotPasswordFlow(clicks, activity, 1), 21)
+    clicks.transform { EmailValidationCollector(this, activity, 1).emit(it) }
+        .filter { it }
         .onEach(submitOnClick(activity))
         .launchIn(this)
-    activity.viewModel.resetResult
+    activity.viewModel.validationState
         .onEach(showResetResult(activity))
         .launchIn(this)
 }
@@ -52,8 +57,8 @@ fun forgotPasswordCollectors(activity: ForgotPasswordActivity): suspend Coroutin
  */
 fun submitOnEditorAction(activity: ForgotPasswordActivity): suspend (Boolean) -> Unit = {
     val viewModel = activity.viewModel
-    val email = activity.binding.email.text.toString()
-    viewModel.emailRequests.submit(email)
+    val email = activity.viewBinding.emailEditText.text.toString()
+    viewModel.mutableSharedFlow.emit(email)
 }
 
 /**
@@ -61,29 +66,29 @@ fun submitOnEditorAction(activity: ForgotPasswordActivity): suspend (Boolean) ->
  */
 fun submitOnClick(activity: ForgotPasswordActivity): suspend (Boolean) -> Unit = {
     val viewModel = activity.viewModel
-    val email = activity.binding.email.text.toString()
-    viewModel.emailRequests.submit(email)
+    val email = activity.viewBinding.emailEditText.text.toString()
+    viewModel.mutableSharedFlow.emit(email)
 }
 
-fun showResetResult(activity: ForgotPasswordActivity): suspend (Resource<Session>) -> Unit = { resource ->
+fun showResetResult(activity: ForgotPasswordActivity): suspend (Resource<*>) -> Unit = { resource ->
     when (resource.status.ordinal) {
         1 -> {
-            activity.showProgress(false)
+            activity.setLoading(false)
             val bundle = Bundle()
-            val session: Session? = resource.data
+            val session = resource.data as Session?
             // A null session stores a null extra.
             bundle.putString("extra_session", session?.id)
-            Intents.startActivity(activity, ConfirmCodeActivity::class, bundle, 12)
+            activity.startActivity(ConfirmCodeActivity::class, bundle)
         }
         2 -> {
-            activity.showProgress(false)
+            activity.setLoading(false)
             val error = resource.error
             // With no error, progress is hidden and no message is shown.
             if (error != null) {
-                ErrorUi.showError(error, activity, null, 6)
+                error.showErrorDialog(activity)
             }
         }
-        0 -> activity.showProgress(true)
+        0 -> activity.setLoading(true)
         else -> throw NoWhenBranchMatchedException()
     }
 }

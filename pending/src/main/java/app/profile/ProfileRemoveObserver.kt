@@ -23,7 +23,7 @@ class ProfileRemoveObserver(
         when (mode) {
             0 -> { // reasons list
                 (value.data as List<ProfileRemoveReason>?)?.let { reasons ->
-                    fragment.viewBinding.radioGroup.removeAllViews()
+                    fragment.viewBinding.rgReasons.removeAllViews()
                     for (reason in reasons) {
                         val button = RadioButton(fragment.requireContext())
 
@@ -35,7 +35,7 @@ class ProfileRemoveObserver(
 
                         TextViewCompat.setTextAppearance(button, R.style.TextAppearance_Body_4)
                         button.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_grey))
-                        fragment.viewBinding.radioGroup.addView(button)
+                        fragment.viewBinding.rgReasons.addView(button)
                     }
                 }
             }

@@ -7,6 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.checkout.SessionRepository
+import app.checkout.getRemoveReasons
+import app.checkout.removeProfile
 import com.quarovex.data.valueobject.ProfileRemoveReason
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers

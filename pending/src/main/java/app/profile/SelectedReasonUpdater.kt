@@ -10,11 +10,11 @@ class SelectedReasonUpdater(
     override suspend fun invoke(value: Unit) {
         // A value of -1 means nothing is checked, so the reason becomes null; with a comment it
         // reads like "Other: text".
-        fragment.viewModel.reasonText.value = if (fragment.viewBinding.radioGroup.checkedRadioButtonId == -1) {
+        fragment.viewModel.reasonText.value = if (fragment.viewBinding.rgReasons.checkedRadioButtonId == -1) {
             null
         } else {
             val button: RadioButton =
-                fragment.viewBinding.radioGroup.findViewById(fragment.viewBinding.radioGroup.checkedRadioButtonId)
+                fragment.viewBinding.rgReasons.findViewById(fragment.viewBinding.rgReasons.checkedRadioButtonId)
             val reason = button.tag as ProfileRemoveReason
 
             if (reason.isShowComment) {

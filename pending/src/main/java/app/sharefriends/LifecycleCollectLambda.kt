@@ -17,7 +17,7 @@ internal class LifecycleCollectLambda(
         // Collectors started in this block stop when the view lifecycle falls below state and
         // restart when it returns to it.
         viewLifecycleOwner.repeatOnLifecycle(state) {
-            val button = viewFragment.binding.button
+            val button = viewFragment.viewBinding.button
             // Each click asks the view model for the share text
             FlowConverters.clicks(button).onEach {
                 // tryEmit never suspends, so this click handler never blocks.

@@ -3,11 +3,11 @@ package app.sharefriends
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ParameterRepository
-import app.itemssearch.FlowWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
@@ -24,9 +24,7 @@ class ShareFriendsViewModel(
      * A newer event cancels an unfinished lookup, and take(1) keeps one value per event.
      */
     val uiState = events.transformLatest {
-        val emitAll = emitAll(
-            FlowWrapper(parametersRepository.parameterFlow("TEXT_SHARE_STOCK"), 6).take(1)
-        )
-        emitAll
+        // The share text, once it has loaded or failed.
+        emitAll(parametersRepository.parameterFlow("TEXT_SHARE_STOCK").filter { !it.isLoading }.take(1))
     }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
 }

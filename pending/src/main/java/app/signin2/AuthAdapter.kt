@@ -2,15 +2,16 @@ package app.signin2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.section.ListSection
+import app.items.DiffItem
+import app.items.ItemListSection
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Auth
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class AuthAdapter : ListSection<Auth>(), View.OnClickListener {
+class AuthAdapter : ItemListSection(), View.OnClickListener {
 
-    val clicks = MutableSharedFlow<Auth>()
+    val clicks = MutableSharedFlow<Auth>(extraBufferCapacity = 5)
 
     override fun createSectionHolder(i: Int, view: View): RecyclerView.ViewHolder {
         return AuthViewHolder(view, this)
@@ -20,11 +21,11 @@ class AuthAdapter : ListSection<Auth>(), View.OnClickListener {
         return R.layout.item_auth
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: Auth, i: Int, list: List<Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, i: Int, list: List<Any>) {
         val authViewHolder = viewHolder as AuthViewHolder
         val viewBinding = authViewHolder.viewBinding
         // Glide ties the load to the image view, so a recycled holder gets the new item's image.
-        Glide.with(viewBinding.image).load(data.imageUrl).h().into(viewBinding.image)
+        Glide.with(viewBinding.image).load((data as Auth).imageUrl).into(viewBinding.image)
     }
 
     override fun onClick(v: View) {
@@ -40,10 +41,8 @@ class AuthAdapter : ListSection<Auth>(), View.OnClickListener {
                 // any other adapter type is ignored.
                 val authAdapter = bindingAdapter as? AuthAdapter
                 if (authAdapter != null) {
-                    val auth = authAdapter.getItemAt(bindingAdapterPosition)
-                    if (auth != null) {
-                        clicks.tryEmit(auth)
-                    }
+                    val auth = authAdapter.getItemAt(bindingAdapterPosition) as Auth
+                    clicks.tryEmit(auth)
                 }
             }
         }

@@ -14,7 +14,7 @@ class AuthItemBindingFactory : (RecyclerView.ViewHolder) -> ItemAuthBinding {
         // The item's root view must itself be a ShapeableImageView. It serves as both the binding
         // root and its image, and any other root throws ClassCastException.
         val shapeableImageView = view as ShapeableImageView
-        return ItemAuthBinding(shapeableImageView, shapeableImageView)
+        return ItemAuthBinding.bind(shapeableImageView)
     }
 
 }

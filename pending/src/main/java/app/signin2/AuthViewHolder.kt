@@ -2,12 +2,12 @@ package app.signin2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.ViewBindingProperty
+import app.delegate.ViewBindingDelegate
 import com.quarovex.saas.ma.databinding.ItemAuthBinding
 
 class AuthViewHolder(itemView: View, onClickListener: AuthAdapter) : RecyclerView.ViewHolder(itemView) {
 
-    val viewBinding: ItemAuthBinding by ViewBindingProperty(AuthItemBindingFactory())
+    val viewBinding: ItemAuthBinding by ViewBindingDelegate(AuthItemBindingFactory())
 
     init {
         // The holder is stored as the view's tag so the adapter's shared click listener can get

@@ -13,7 +13,7 @@ class SignInLambda(val activity: SignInActivity, val variant: Int) : (Any?) -> A
     override fun invoke(obj: Any?): Any {
         when (variant) {
             0 -> {
-                return AppBarToolbarBinding.bind(activity.viewBinding.appBar)
+                return AppBarToolbarBinding.bind(activity.findViewById(com.quarovex.saas.directions.R.id.app_bar))
             }
             else -> {
                 // Bump the counter by one

@@ -37,14 +37,14 @@ class SignInLifecycleCoroutine(
                     // Navigation is called first and the analytics event is logged after it.
                     signInActivity.startActivity(DashboardActivity::class)
                     // Report the chosen sign-in method
-                    val screenName = signInActivity.screenName
+                    val screenName = signInActivity.screenTitle
                     // The social branch below logs the same event name and keys; only the method
                     // value differs. Keep the two in sync so both choices report alike.
                     val bundle = bundleOf(
                         Pair("\u042d\u043a\u0440\u0430\u043d", screenName),
                         Pair("\u0421\u043f\u043e\u0441\u043e\u0431", "email")
                     )
-                    AnalyticsReporter.log(
+                    AnalyticsReporter.reportEvent(
                         AnalyticsEvent(
                             "\u0412\u044b\u0431\u043e\u0440_\u0441\u043f\u043e\u0441\u043e\u0431\u0430_\u0430\u0432\u0442\u043e\u0440\u0438\u0437\u0430\u0446\u0438\u0438",
                             bundle
@@ -53,11 +53,11 @@ class SignInLifecycleCoroutine(
                 }
                 .launchIn(this)
 
-            FlowConverters.itemClicks(signInActivity.socialAdapter.clicks)
+            signInActivity.socialAdapter.clicks
                 .onEach { auth ->
                     val launcher = signInActivity.oAuthLauncher
                     val intent = Intent(signInActivity, OAuthActivity::class.java)
-                    val code = auth.code
+                    val code = auth.code.orEmpty()
                     OAuthActivityArgs(code)
                     val extras = Bundle()
                     // The auth code goes in the intent under "auth_code". The result comes back
@@ -67,12 +67,12 @@ class SignInLifecycleCoroutine(
                     launcher.launch(intent)
                     // Report the chosen sign-in method
                     val method = auth.code
-                    val screenName = signInActivity.screenName
+                    val screenName = signInActivity.screenTitle
                     val bundle = bundleOf(
                         Pair("\u042d\u043a\u0440\u0430\u043d", screenName),
                         Pair("\u0421\u043f\u043e\u0441\u043e\u0431", method)
                     )
-                    AnalyticsReporter.log(
+                    AnalyticsReporter.reportEvent(
                         AnalyticsEvent(
                             "\u0412\u044b\u0431\u043e\u0440_\u0441\u043f\u043e\u0441\u043e\u0431\u0430_\u0430\u0432\u0442\u043e\u0440\u0438\u0437\u0430\u0446\u0438\u0438",
                             bundle
@@ -83,7 +83,7 @@ class SignInLifecycleCoroutine(
 
             // Auth list updates go to AuthStateLambda in the same lifecycle window.
             signInActivity.viewModel.auths
-                .onEach(AuthStateLambda(signInActivity, null))
+                .onEach(AuthStateLambda(signInActivity))
                 .launchIn(this)
         }
     }

@@ -5,17 +5,17 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import common.parseApiError
+import app.common.parseApiError
+import app.errors.needsNotificationPermission
+import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.Resource.Status
 import com.quarovex.saas.ma.ui.oauth.OAuthActivity
-import navigation.needsNotificationPermission
-import navigation.showErrorDialog
 
 class OAuthResultCollector(val activity: OAuthActivity) {
 
     suspend fun emit(resource: Resource<*>) {
-        val screenName = activity.screenName
+        val screenName = activity.screenTitle
 
         when (resource.status) {
             Status.SUCCESS -> {
@@ -29,7 +29,7 @@ class OAuthResultCollector(val activity: OAuthActivity) {
                 activity.showProgress(false)
                 // While notification permission is still needed, the activity stays open after the
                 // request and neither sets a result nor finishes here.
-                if (needsNotificationPermission(activity)) {
+                if (activity.needsNotificationPermission) {
                     activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     return
                 }
@@ -39,17 +39,14 @@ class OAuthResultCollector(val activity: OAuthActivity) {
             Status.ERROR -> {
                 // Null when there is no error or the parsed error has no message; the analytics
                 // entry then carries a null message.
-                val error = resource.error?.let { parseApiError(it) }?.message
+                val error = resource.error?.parseApiError()?.message
                 AnalyticsReporter.reportEvent(AnalyticsEvent("Статус_авторизации", bundleOf(
                         "Экран" to screenName,
                         "Статус" to "Ошибка",
                         "Сообщение" to error
                 )))
                 activity.showProgress(false)
-                resource.error?.let {
-                    // Retry is wired to OAuthActivityAction with kind 2.
-                    it.showErrorDialog(activity, onRetry = OAuthActivityAction(activity, 2))
-                }
+                resource.error?.showErrorDialog(activity)
             }
             Status.LOADING -> activity.showProgress(true)
         }

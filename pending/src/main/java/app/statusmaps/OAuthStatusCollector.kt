@@ -4,7 +4,7 @@ import com.quarovex.data.valueobject.OAuthInit
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.Resource.Status
 import com.quarovex.saas.ma.ui.oauth.OAuthActivity
-import navigation.showErrorDialog
+import app.errors.showErrorDialog
 
 /**
  * Maps the OAuth init resource onto the activity: progress while loading, the returned link loaded
@@ -12,15 +12,18 @@ import navigation.showErrorDialog
  */
 class OAuthStatusCollector(val activity: OAuthActivity) {
 
-    suspend fun emit(resource: Resource<OAuthInit?>) {
+    suspend fun emit(resource: Resource<OAuthInit>) {
         when (resource.status) {
             Status.LOADING -> activity.showProgress(true)
             Status.SUCCESS -> {
                 activity.showProgress(false)
-                val linkUrl = resource.data?.linkUrl
-                val authHelper = activity.vm.authHelper.value
+                val init = resource.data
+                val linkUrl = init?.linkUrl
+                val authHelper = activity.viewModel.authHelper.value
                 // Only open the link when the web view has not loaded a page yet
                 if (authHelper != null && linkUrl != null && authHelper.url.isNullOrEmpty()) {
+                    // The provider's redirect back to the shop is caught by this client.
+                    authHelper.webViewClient = OAuthRedirectClient(init, activity.viewModel)
                     authHelper.loadUrl(linkUrl)
                 }
             }

@@ -6,15 +6,26 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
-import app.flow4.SwitchProvider
-import app.common.x6_2
+import android.webkit.WebChromeClient
 
 internal class WebViewLiveData(appContext: Application) : LiveData<WebView>()
 {
     /**
      * Built on first activation and reused across observers.
      */
-    private val webView: Lazy<WebView> = x6_2.b(SwitchProvider(appContext, 25))
+    private val webView: Lazy<WebView> = lazy {
+        WebView(appContext).apply {
+            // 0 is a fully transparent colour, so content behind the WebView shows through.
+            setBackgroundColor(0)
+            setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            settings.javaScriptEnabled = true
+            webChromeClient = WebChromeClient()
+            // All three zoom settings are off, so neither gestures nor on-screen buttons can zoom.
+            settings.builtInZoomControls = false
+            settings.displayZoomControls = false
+            settings.setSupportZoom(false)
+        }
+    }
 
     override fun onActive()
     {

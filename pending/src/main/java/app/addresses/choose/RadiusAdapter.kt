@@ -18,12 +18,12 @@ class RadiusAdapter : AbstractSection() {
         (viewHolder as RadiusViewHolder)
         val radius = item as Radius?
         // Without a radius the slider falls back to defaults
-        viewHolder.viewBinding.radiusSlider.valueFrom = radius?.minRadius ?: 0f
-        viewHolder.viewBinding.radiusSlider.valueTo = radius?.maxRadius ?: 1f
+        viewHolder.viewBinding.radiusSlider.valueFrom = radius?.minRadius?.toFloat() ?: 0f
+        viewHolder.viewBinding.radiusSlider.valueTo = radius?.maxRadius?.toFloat() ?: 1f
         // The value must lie within valueFrom..valueTo and on a step, or Slider throws; the bounds
         // are set before it for that reason.
-        viewHolder.viewBinding.radiusSlider.value = radius?.currentRadius ?: 1f
-        viewHolder.viewBinding.radiusSlider.stepSize = radius?.step ?: 1f
+        viewHolder.viewBinding.radiusSlider.value = radius?.currentRadius?.toFloat() ?: 1f
+        viewHolder.viewBinding.radiusSlider.stepSize = radius?.step?.toFloat() ?: 1f
     }
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_radius

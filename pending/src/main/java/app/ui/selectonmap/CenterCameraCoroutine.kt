@@ -1,13 +1,13 @@
 package app.ui.selectonmap
 
 import app.common.awaitMap
-import app.databinding.SelectOnMapBinding
+import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.Zoom
 
-private suspend fun SelectOnMapFragment.centerCamera(b: SelectOnMapBinding) {
+internal suspend fun SelectOnMapFragment.centerCamera(b: FragmentSelectOnMapBinding) {
     // Without a preset location, the camera keeps its current position.
     val location = args.location ?: return
     val point = GeoPoint(location.latitude, location.longitude)

@@ -11,9 +11,9 @@ import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 /**
  * Returns the point at the map's camera centre together with the radius to the caller and closes the screen.
  */
-private suspend fun SelectOnMapFragment.confirmSelection() {
+internal suspend fun SelectOnMapFragment.confirmSelection() {
     // If the map is not available, the screen stays open and no result is sent.
-    val map = binding.map.awaitMap() ?: return
+    val map = viewBinding.map.awaitMap() ?: return
     val location = Location("")
     location.latitude = map.camera.position.point.latitude.value
     location.longitude = map.camera.position.point.longitude.value

@@ -1,9 +1,9 @@
 package app.ui.selectonmap
 
 import app.common.zoomIn
-import app.databinding.SelectOnMapBinding
+import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 
-internal suspend fun onMapReady(b: SelectOnMapBinding) {
+internal suspend fun onMapReady(b: FragmentSelectOnMapBinding) {
     // Zooms the map in by one step.
     zoomIn(b.map)
 }

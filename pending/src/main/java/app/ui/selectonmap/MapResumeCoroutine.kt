@@ -1,9 +1,9 @@
 package app.ui.selectonmap
 
 import app.common.zoomOut
-import app.databinding.SelectOnMapBinding
+import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 
-internal suspend fun resumeMap(b: SelectOnMapBinding) {
+internal suspend fun resumeMap(b: FragmentSelectOnMapBinding) {
     // Zooms the map out by one step.
     zoomOut(b.map)
 }

@@ -2,8 +2,8 @@ package app.ui.selectonmap
 
 import androidx.lifecycle.lifecycleScope
 import app.common.clicks
-import app.common.touches
-import app.databinding.SelectOnMapBinding
+import reactivecircus.flowbinding.android.view.touches
+import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
  * The plus and minus collectors live in the receiver scope and stop when it is cancelled.
  */
 internal fun CoroutineScope.observeControls(
-    b: SelectOnMapBinding, ctx: SelectOnMapFragment
+    b: FragmentSelectOnMapBinding, ctx: SelectOnMapFragment
 ) {
     // The plus button zooms in.
     b.plus.clicks().onEach { onMapReady(b) }.launchIn(this)

@@ -128,8 +128,8 @@ class AddEditAddressFragment @Inject constructor(
             SectionDividerDecoration(
                 ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
                 (binding.list.layoutManager as LinearLayoutManager).orientation,
-                showEdgeDividers = false,
-                showDividersBetweenItems = false
+                drawHeaders = false,
+                drawLastItem = false
             ).apply { addSection(addressAdapter) }
         )
         val address = addressArgs.address
@@ -211,7 +211,7 @@ class AddEditAddressFragment @Inject constructor(
                 // built from its stored coordinates.
                 viewModel.queryTextState.value = null
                 val addressSuggest = AddressSuggest(
-                    address = it,
+                    name = it,
                     latitude = address.latitude,
                     longitude = address.longitude
                 )
@@ -285,7 +285,7 @@ class AddEditAddressFragment @Inject constructor(
                             // The address error is cleared here only when the result matches the
                             // saved address text. Otherwise an error set on focus loss stays until
                             // the field is valid again.
-                            if (address != null && addressSuggest.address == address.address) {
+                            if (address != null && addressSuggest.name == address.address) {
                                 binding.addressInput.error = null
                                 binding.addressInput.isErrorEnabled = false
                                 updateTextColors(false)

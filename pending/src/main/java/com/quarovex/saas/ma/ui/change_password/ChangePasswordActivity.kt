@@ -12,19 +12,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.changepassword.ChangePasswordViewModel
+import app.changepassword.LifecycleRepeatCollector
 import app.chat.ChatButtonBindings
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityChangePasswordBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
-import common.viewBinding
+import app.common.viewBinding
 import kotlinx.coroutines.launch
-import text.ErrorClearingTextWatcher
-import validation.InputValidation
+import app.validation.InputValidation
+import inputlayout.ErrorClearingTextWatcher
 import voicesearch.InjectingActivity
 
 class ChangePasswordActivity : InjectingActivity() {
 
-    private val viewBinding by viewBinding(ActivityChangePasswordBinding::bind)
+    val viewBinding by viewBinding(ActivityChangePasswordBinding::bind)
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
     override val screenTitle: String get() = "Смена пароля"
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -63,13 +64,11 @@ class ChangePasswordActivity : InjectingActivity() {
             newPassword.addTextChangedListener(ErrorClearingTextWatcher(newPasswordInput))
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission closes the screen. Collection runs only while the activity is at
-                // least STARTED and restarts each time it returns to that state.
-                viewModel.passwordChanged.collect { finish() }
-            }
+            // The fields, the button and the outcomes are collected only while the activity is at
+            // least STARTED, and again each time it returns to that state.
+            LifecycleRepeatCollector(this@ChangePasswordActivity, Lifecycle.State.STARTED, this@ChangePasswordActivity)()
         }
-        ChatButtonBindings.bindChatButton(this, viewBinding.chat.chatButton)
+        ChatButtonBindings.bindButton(this, viewBinding.chat.chatButton)
     }
 
     /**
@@ -77,8 +76,8 @@ class ChangePasswordActivity : InjectingActivity() {
      * shown per attempt.
      */
     fun submitPassword() = with(viewBinding) {
-        if (!InputValidation.validate(oldPassword, oldPasswordInput, null) { getString(R.string.error_old_password) }) return@with
-        if (!InputValidation.validate(newPassword, newPasswordInput, null) { getString(R.string.error_new_password) }) return@with
+        if (!InputValidation.validateField(oldPassword, oldPasswordInput, null) { getString(R.string.error_old_password) }) return@with
+        if (!InputValidation.validateField(newPassword, newPasswordInput, null) { getString(R.string.error_new_password) }) return@with
         val token = restoreToken
         if (token != null) {
             viewModel.restore(token, newPassword.text.toString())

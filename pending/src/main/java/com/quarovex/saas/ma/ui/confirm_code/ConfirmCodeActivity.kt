@@ -9,15 +9,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.chat.setupChatButton
+import app.chat.ChatButtonBindings
 import app.common.clicks
 import app.common.viewBinding
-import app.text.TextChangeFlowCreator
-import app.textwatch.ErrorClearingTextWatcher
-import app.textwatch.editorActions
+import inputlayout.ErrorClearingTextWatcher
+import reactivecircus.flowbinding.android.widget.editorActionEvents
+import reactivecircus.flowbinding.android.widget.textChanges
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityConfirmCodeBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
+import confirmcode.ConfirmCodeResultHandler
 import confirmcode.ConfirmCodeViewModel
 import confirmcode.ResendCountDownTimer
 import javax.inject.Inject
@@ -34,12 +35,14 @@ import voicesearch.InjectingActivity
  */
 class ConfirmCodeActivity : InjectingActivity() {
 
+    override val screenTitle: String get() = "Код подтверждения"
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<ConfirmCodeViewModel> { viewModelFactory }
+    val viewModel by viewModels<ConfirmCodeViewModel> { viewModelFactory }
 
-    private val viewBinding: ActivityConfirmCodeBinding by viewBinding(ActivityConfirmCodeBinding::bind)
+    val viewBinding: ActivityConfirmCodeBinding by viewBinding(ActivityConfirmCodeBinding::bind)
     private val appBarViewBinding: IncludeAppBarBinding by viewBinding {
         IncludeAppBarBinding.bind(viewBinding.root)
     }
@@ -47,7 +50,7 @@ class ConfirmCodeActivity : InjectingActivity() {
     /**
      * Starts from the intent extra and is replaced whenever sessionResult emits.
      */
-    private var sessionId: String? = null
+    var sessionId: String? = null
 
     private lateinit var timer: ResendCountDownTimer
     /**
@@ -56,7 +59,7 @@ class ConfirmCodeActivity : InjectingActivity() {
      */
     var tick: Long = 0
 
-    private fun startTimer(savedInstanceState: Bundle?) {
+    fun startTimer(savedInstanceState: Bundle?) {
         // A fresh start counts down 20_000 ms (20 s). A recreated activity uses the saved tick
         // instead.
         var tick = 20_000L
@@ -80,8 +83,8 @@ class ConfirmCodeActivity : InjectingActivity() {
         }
         viewBinding.code.addTextChangedListener(ErrorClearingTextWatcher(viewBinding.codeInput))
         // Emits once the text reaches exactly 5 characters, which auto-submits a complete code.
-        val codeFlow = TextChangeFlowCreator.create(viewBinding.code) { it.length == 5 }
-        val editorActionFlow = viewBinding.code.editorActions().map { }
+        val codeFlow = viewBinding.code.textChanges().filter { it.length == 5 }.map { }
+        val editorActionFlow = viewBinding.code.editorActionEvents().map { }
         // the code is submitted when it is complete, on the keyboard action or on the button
         val flow = merge(
             codeFlow,
@@ -92,22 +95,18 @@ class ConfirmCodeActivity : InjectingActivity() {
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
         // Whichever trigger fires, only a 5-character code is sent, and only while the activity is
         // RESUMED.
-        flow.onEach {
-            viewModel.confirmCode(sessionId, it)
+        flow.onEach { code ->
+            sessionId?.let { viewModel.getCodeRequests().postValue(Pair(it, code)) }
         }.launchIn(lifecycleScope)
 
-        setupChatButton(viewBinding.chatButtonInclude.chatButton)
+        ChatButtonBindings.bindButton(this, viewBinding.chatButtonInclude.chatButton)
 
         startTimer(savedInstanceState)
 
-        viewModel.sessionResult.observe(this) {
-            sessionId = it
-        }
+        // A resent code answers the resend; a confirmed code opens the password change.
+        viewModel.sessionResult.observe(this) { ConfirmCodeResultHandler(this, 2).invoke(it) }
 
-        viewModel.codeResult.observe(this) {
-            setResult(Activity.RESULT_OK)
-            finish()
-        }
+        viewModel.codeResult.observe(this) { ConfirmCodeResultHandler(this, 1).invoke(it) }
     }
 
     override fun onDestroy() {

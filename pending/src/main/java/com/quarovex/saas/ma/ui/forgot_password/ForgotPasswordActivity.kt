@@ -12,31 +12,30 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import chat.bindChat
+import app.chat.ChatButtonBindings
+import app.common.viewBinding
+import app.forgotpassword.lifecycleStateCollector
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityPasswordForgotBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
-import extensions.viewBinding
 import app.forgotpassword.ForgotPasswordViewModel
 import text.input.SanitizingInputFilter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import validation.ErrorClearingTextWatcher
+import inputlayout.ErrorClearingTextWatcher
 import voicesearch.InjectingActivity
 
 class ForgotPasswordActivity : InjectingActivity() {
 
-    override fun getScreenTitle(): String = "Восстановление пароля"
+    override val screenTitle: String get() = "Восстановление пароля"
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<ForgotPasswordViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding {
-        // Binds the first child of the content frame, so it must not be read before
-        // setContentView; until then the frame has no child.
-        ActivityPasswordForgotBinding.bind(it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-    }
+    val viewModel by viewModels<ForgotPasswordViewModel> { viewModelFactory }
+    // Binds the first child of the content frame, so it must not be read before setContentView;
+    // until then the frame has no child.
+    val viewBinding by viewBinding(ActivityPasswordForgotBinding::bind)
     /**
      * Finds the app bar under the activity layout's root, so it also needs setContentView to have
      * run.
@@ -72,11 +71,13 @@ class ForgotPasswordActivity : InjectingActivity() {
                 bindViewModel()
             }
         }
+        // The e-mail is checked and sent while the screen is started.
+        lifecycleScope.launch(block = lifecycleStateCollector(this, Lifecycle.State.STARTED, this))
 
-        bindChat(this, viewBinding.chatButton.chatButton)
+        ChatButtonBindings.bindButton(this, viewBinding.chatButton.chatButton)
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         viewBinding.progress.isVisible = isLoading
         // Invisible rather than gone, so the button keeps its space while the progress shows.
         viewBinding.submit.isInvisible = isLoading

@@ -21,7 +21,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.quarovex.saas.directions.R as AppResources
-import common.viewBinding
+import app.common.viewBinding
+import app.statusmaps.OAuthActivityArgs
+import app.statusmaps.OAuthResultCollector
+import app.statusmaps.OAuthStatusCollector
 import databinding.ActivityOauthBinding
 import databinding.IncludeAppBarBinding
 import javax.inject.Inject
@@ -41,15 +44,18 @@ class OAuthActivity : InjectingActivity() {
         ViewModelProvider(this, viewModelFactory)
     }
 
-    private val viewModel by viewModels<OAuthViewModel> { viewModelFactory }
+    val viewModel by viewModels<OAuthViewModel> { viewModelFactory }
 
-    private val viewBinding: ActivityOauthBinding by viewBinding(ActivityOauthBinding::inflate)
+    private val viewBinding: ActivityOauthBinding by viewBinding(ActivityOauthBinding::bind)
 
     private val appBarViewBinding: IncludeAppBarBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             Timber.i("Разрешение на работу с Notifications: $isGranted")
+            // Asked right after the sign-in; whatever the answer, the sign-in is done.
+            setResult(RESULT_OK)
+            finish()
         }
 
     private val activityResultLauncher =
@@ -108,8 +114,12 @@ class OAuthActivity : InjectingActivity() {
         setSupportActionBar(appBarViewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(AppResources.string.title_auth))
+        // The provider chosen on the sign-in screen starts the sign-in.
+        viewModel.authCodeState.value = OAuthActivityArgs.fromBundle(intent.extras ?: Bundle()).authCode
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.resultState.collect { OAuthStatusCollector(this@OAuthActivity).emit(it) } }
+                launch { viewModel.resultFlow.collect { OAuthResultCollector(this@OAuthActivity).emit(it) } }
                 viewModel.isLoading.collect { showProgress(it) }
             }
         }

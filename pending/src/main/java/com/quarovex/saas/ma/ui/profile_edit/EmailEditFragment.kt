@@ -21,9 +21,9 @@ class EmailEditFragment: SpeechSearchFragment(false) {
     private val viewBinding by viewBinding(FragmentEmailEditBinding::bind)
     private val args by navArgs<EmailEditArgs>()
 
-    override fun getTitle(): String = "Мой профиль"
+    override val primaryName: String get() = "Мой профиль"
 
-    override fun getLayoutId(): Int = R.layout.fragment_email_edit
+    override val layoutId: Int get() = R.layout.fragment_email_edit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,8 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.common.clicks
 import app.delegate.viewBinding
-import app.errors.showErrorDialog
+import app.profile.PopBackStackAction
+import app.profile.ProfileRemoveObserver
 import app.profile.ProfileRemoveViewModel
+import app.profile.SelectedReasonUpdater
 import com.quarovex.saas.directions.R
 import app.databinding.ProfileRemoveFragmentBinding
 import kotlinx.coroutines.flow.launchIn
@@ -20,52 +22,34 @@ class ProfileRemoveFragment(
     private val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
-    private val viewModel by viewModels<ProfileRemoveViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(ProfileRemoveFragmentBinding::bind)
+    val viewModel by viewModels<ProfileRemoveViewModel> { viewModelFactory }
+    val viewBinding by viewBinding(ProfileRemoveFragmentBinding::bind)
 
-    override fun getTitle(): String = "Удаление профиля"
+    override val primaryName: String get() = "Удаление профиля"
 
-    override fun getLayoutId(): Int = R.layout.profile_remove_fragment
+    override val layoutId: Int get() = R.layout.profile_remove_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewBinding) {
+            // checkedRadioButtonId is -1 when no reason is checked. The listener below disables the
+            // button in that state once the selection changes.
             buttonRemove.clicks()
-                .onEach {
-                    // checkedRadioButtonId is -1 when no reason is checked. The listener below
-                    // disables the button in that state once the selection changes.
-                    viewModel.selectedReason = rgReasons.checkedRadioButtonId
-                }.launchIn(viewLifecycleOwner.lifecycleScope)
+                .onEach(SelectedReasonUpdater(this@ProfileRemoveFragment))
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            buttonCancel.clicks().onEach {
-                findNavController().popBackStack()
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
+            buttonCancel.clicks().onEach(PopBackStackAction(this@ProfileRemoveFragment))
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             rgReasons.setOnCheckedChangeListener { _, checkedId ->
                 buttonRemove.isEnabled = checkedId != -1
             }
         }
 
-        // On failure the user is taken off this screen, and the error dialog is shown on the
-        // activity.
-        viewModel.removeProfileLiveData.observe(viewLifecycleOwner) { result ->
-            result.onSuccess {
-                findNavController().navigate(ProfileRemoveFragmentDirections.toProfileRemoveSuccess())
-            }.onFailure {
-                findNavController().popBackStack()
-                showErrorDialog(it, requireActivity())
-            }
-        }
-
-        // Removal is requested only after switchedResult succeeds. A failure shows the error and
-        // keeps the user here to retry.
-        viewModel.switchedResult.observe(viewLifecycleOwner) { result ->
-            result.onSuccess {
-                viewModel.removeProfileCall()
-            }.onFailure {
-                showErrorDialog(it, requireActivity())
-            }
-        }
+        // The reasons become the radio buttons; the removal shows its progress, then the success
+        // screen or the error, and the user stays here to retry.
+        viewModel.reasonsResult.observe(viewLifecycleOwner, ProfileRemoveObserver(this, 0))
+        viewModel.removeResult.observe(viewLifecycleOwner, ProfileRemoveObserver(this, 1))
     }
 }

@@ -16,9 +16,9 @@ class ProfileRemoveSuccessFragment: SpeechSearchFragment(false){
 
     private val viewBinding by viewBinding(ProfileRemoveSuccessFragmentBinding::bind)
 
-    override fun getTitle(): String = "Успешно удаленный профиль"
+    override val primaryName: String get() = "Успешно удаленный профиль"
 
-    override fun getLayoutId(): Int = R.layout.profile_remove_success_fragment
+    override val layoutId: Int get() = R.layout.profile_remove_success_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,11 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
-import delegate.viewBinding
+import app.delegate.viewBinding
 import kotlinx.coroutines.launch
-import app.ui.selectonmap.CenterCameraCoroutine
-import app.ui.selectonmap.ConfirmSelectionCoroutine
-import app.ui.selectonmap.ObserveLifecycleCoroutine
+import app.ui.selectonmap.centerCamera
+import app.ui.selectonmap.confirmSelection
+import app.ui.selectonmap.observeLifecycle
 import app.ui.selectonmap.SelectOnMapFragmentArgs
 import app.ui.selectonmap.SelectOnMapViewModel
 import voicesearch.SpeechSearchFragment
@@ -27,16 +27,12 @@ class SelectOnMapFragment(private val viewModelFactory: ViewModelProvider.Factor
     MenuProvider {
 
     private val viewModel by viewModels<SelectOnMapViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentSelectOnMapBinding::bind)
-    private val args by navArgs<SelectOnMapFragmentArgs>()
+    val viewBinding by viewBinding(FragmentSelectOnMapBinding::bind)
+    val args by navArgs<SelectOnMapFragmentArgs>()
 
-    override fun getPrimaryName(): String {
-        return "Указать точку на карте"
-    }
+    override val primaryName: String get() = "Указать точку на карте"
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_select_on_map
-    }
+    override val layoutId: Int get() = R.layout.fragment_select_on_map
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,10 +45,10 @@ class SelectOnMapFragment(private val viewModelFactory: ViewModelProvider.Factor
         binding.target.setImageResource(args.placemarkResId)
         // Launched in the view's scope, so this is cancelled when the view is destroyed rather
         // than when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ObserveLifecycleCoroutine(this, Lifecycle.State.STARTED, null, binding, this)
-        )
-        viewLifecycleOwner.lifecycleScope.launch(block = CenterCameraCoroutine(binding, this, null))
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeLifecycle(Lifecycle.State.STARTED, binding, this@SelectOnMapFragment)
+        }
+        viewLifecycleOwner.lifecycleScope.launch { centerCamera(binding) }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -64,7 +60,7 @@ class SelectOnMapFragment(private val viewModelFactory: ViewModelProvider.Factor
         // rest.
         if (menuItem.itemId == R.id.action_save) {
             // Confirmation runs in the view scope, so it is cancelled if the view goes away first.
-            viewLifecycleOwner.lifecycleScope.launch(block = ConfirmSelectionCoroutine(this, null))
+            viewLifecycleOwner.lifecycleScope.launch { confirmSelection() }
             return true
         }
         return false

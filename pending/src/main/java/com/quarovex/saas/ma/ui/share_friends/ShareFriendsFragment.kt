@@ -2,6 +2,7 @@ package com.quarovex.saas.ma.ui.share_friends
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.awaitEvent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -13,27 +14,22 @@ import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentShareFriendsBinding
-import common.htmlToSpannable
-import delegate.viewBinding
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
+import app.common.htmlToSpannable
+import app.delegate.viewBinding
+import app.errors.shareText
 import kotlinx.coroutines.launch
+import app.sharefriends.LifecycleCollectLambda
 import app.sharefriends.ShareFriendsViewModel
-import utils.shareText
 import voicesearch.SpeechSearchFragment
 
 class ShareFriendsFragment(private val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
 
-    private val viewModel by viewModels<ShareFriendsViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentShareFriendsBinding::bind)
+    val viewModel by viewModels<ShareFriendsViewModel> { viewModelFactory }
+    val viewBinding by viewBinding(FragmentShareFriendsBinding::bind)
 
-    override fun getPrimaryName(): String {
-        return "Примерфарм для друзей"
-    }
+    override val primaryName: String get() = "Примерфарм для друзей"
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_share_friends
-    }
+    override val layoutId: Int get() = R.layout.fragment_share_friends
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,19 +38,17 @@ class ShareFriendsFragment(private val viewModelFactory: ViewModelProvider.Facto
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and starts over each time the view returns to
             // STARTED.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Null values are skipped, and a newer resource cancels handling still in progress
-                // for the previous one.
-                viewModel.parameter.filterNotNull().collectLatest { resource: Resource<Parameter> ->
-                    if (resource.isSuccess) {
-                        // The event is awaited and reported before sharing, so the share sheet
-                        // opens only after reporting is done.
-                        val event = AnalyticsEvent.awaitEvent(this@ShareFriendsFragment, "Кнопка «Поделиться»")
-                        AnalyticsReporter.reportEvent(event)
-                        requireContext().shareText(resource.data!!.value!!, getString(R.string.label_share_with_friends))
-                    }
-                }
-            }
+            LifecycleCollectLambda(this@ShareFriendsFragment, Lifecycle.State.STARTED, this@ShareFriendsFragment).run()
+        }
+    }
+
+    suspend fun handleResource(resource: Resource<Parameter>) {
+        if (resource.isSuccess) {
+            // The event is awaited and reported before sharing, so the share sheet
+            // opens only after reporting is done.
+            val event = AnalyticsEvent.awaitEvent(this@ShareFriendsFragment, "Кнопка «Поделиться»")
+            AnalyticsReporter.reportEvent(event)
+            requireContext().shareText(resource.data!!.value!!, getString(R.string.label_share_with_friends))
         }
     }
 }

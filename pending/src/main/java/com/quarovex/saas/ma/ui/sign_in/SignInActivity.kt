@@ -9,20 +9,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import app.photos.ActivityResultDispatcher
 import com.quarovex.saas.directions.R
 import app.databinding.ActivitySignInBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
 import app.common.DimensionUtils
-import common.viewBinding
-import app.ui.order_rate.ClickHandler
+import app.common.startWebActivity
+import app.common.viewBinding
 import kotlinx.coroutines.launch
 import app.signin2.AuthAdapter
 import app.signin2.ProgressItemAdapter
 import app.signin2.SignInLifecycleCoroutine
-import signin.SignInViewModel
+import app.signin2.SignInViewModel
 import app.ui.SpacingItemDecoration
-import views.setClickableSpanText
+import app.ui.setClickableSpanText
 import voicesearch.InjectingActivity
 
 class SignInActivity : InjectingActivity() {
@@ -30,19 +29,22 @@ class SignInActivity : InjectingActivity() {
   lateinit var viewModelFactory: ViewModelProvider.Factory
   val viewModel by viewModels<SignInViewModel> { viewModelFactory }
   override val screenTitle: String = "Авторизация"
-  private val viewBinding by viewBinding(ActivitySignInBinding::bind)
+  val viewBinding by viewBinding(ActivitySignInBinding::bind)
   private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(findViewById(R.id.app_bar)) }
   private val authMethodAdapter by lazy { ProgressItemAdapter() }
-  private val socialAdapter by lazy { AuthAdapter() }
+  val socialAdapter by lazy { AuthAdapter() }
 
   /**
    * Registered as a property initializer, so it happens before the activity reaches STARTED, as
    * the activity result API requires.
    */
-  val signInResultLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 13))
+  val oAuthLauncher =
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+      // Only a finished sign-in closes this screen; any other result keeps it open.
+      if (result.resultCode == RESULT_OK) finish()
+    }
 
-  override suspend fun getInitialState(): Map<String?, String> {
+  override suspend fun fetchData(): Map<String?, String> {
     // Without a "source" extra, the entry is recorded under the fallback label.
     val source = intent.getStringExtra("source") ?: "Диплинк"
     return mapOf("Объект первого перехода на экран" to source)
@@ -82,14 +84,14 @@ class SignInActivity : InjectingActivity() {
     )
     // 16 is converted to pixels for the current screen density.
     val spacingPx = DimensionUtils.toPx(16)
-    viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(spacingPx, 0, 6, 0))
+    viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(spacingPx))
 
     viewBinding.agreement.setClickableSpanText(
       R.string.label_sign_in_agreement,
       com.quarovex.core.ui.R.color.red,
-      ClickHandler(this, 7)
+      { startWebActivity(1) }
     )
     // Sign-in work is scoped to the activity and tied to the STARTED state.
-    lifecycleScope.launch(block = SignInLifecycleCoroutine(this, Lifecycle.State.STARTED, null, this))
+    lifecycleScope.launch { SignInLifecycleCoroutine(this@SignInActivity, Lifecycle.State.STARTED, this@SignInActivity)(this) }
   }
 }
