@@ -1,10 +1,10 @@
 package app.startup2
 
 import androidx.core.content.res.ResourcesCompat
-import app.common.span
+import app.common.appendElement
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.splash.SplashActivity
-import spans.SpanBuilder
+import app.span.SpanBuilder
 
 /**
  * Styles text as light, bold, light around [start, end). Needs 0 <= start <= end <= text.length,
@@ -18,20 +18,20 @@ class SplashTitleSpans(
 ) : (SpanBuilder) -> Unit {
 
     override fun invoke(spanBuilder: SpanBuilder) {
-        spanBuilder.span(text.substring(0, start)) {
+        spanBuilder.appendElement(text.substring(0, start)) {
             font = ResourcesCompat.getFont(
                 activity,
                 R.font.montserratlight
             )
         }
         // Only this middle slice is bold; an empty range leaves it empty.
-        spanBuilder.span(text.substring(start, end)) {
+        spanBuilder.appendElement(text.substring(start, end)) {
             font = ResourcesCompat.getFont(
                 activity,
                 R.font.montserratbold
             )
         }
-        spanBuilder.span(text.substring(end)) {
+        spanBuilder.appendElement(text.substring(end)) {
             font = ResourcesCompat.getFont(
                 activity,
                 R.font.montserratlight
