@@ -1,7 +1,8 @@
 package app.cart
 
 import android.Manifest
-import app.analytics3.AnalyticsEvents
+import app.analytics4.AnalyticsEvent
+import app.analytics4.favoriteEvent
 import app.analytics4.AnalyticsReporter
 import app.errors.needsNotificationPermission
 import com.quarovex.data.valueobject.Item
@@ -10,8 +11,8 @@ class ItemAddedLambda(
     private val fragment: BaseCartFragment
 ) {
     suspend operator fun invoke(item: Item) {
-        AnalyticsReporter.report(
-            AnalyticsEvents.favoriteEvent(
+        AnalyticsReporter.reportEvent(
+            AnalyticsEvent.favoriteEvent(
                 fragment,
                 item.isFavorite,
                 item.source?.title,
@@ -19,7 +20,7 @@ class ItemAddedLambda(
             )
         )
         // Permission is requested only when the item is favorite and notifications need it.
-        if (item.isFavorite && fragment.requireContext().needsNotificationPermission()) {
+        if (item.isFavorite && fragment.requireContext().needsNotificationPermission) {
             fragment.permissionLauncher2.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         // The launcher returns at once, so the item is toggled whatever the permission outcome.

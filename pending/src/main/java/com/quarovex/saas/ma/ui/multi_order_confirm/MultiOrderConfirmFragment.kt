@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.multi_order_confirm
 
+import app.analytics4.fromScreen
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import android.os.Bundle
@@ -20,7 +21,7 @@ import app.order.UserAgreementDelegate
 import com.quarovex.saas.directions.R
 import databinding.FragmentOrderConfirmBinding
 import app.ui.SectionDividerDecoration
-import device.isLowEndDevice
+import app.errors.isLowEndDevice
 import app.di2.AssistedFactoryProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -67,7 +68,7 @@ class MultiOrderConfirmFragment(
             if (clientInfo.isEmailEnabled) clientInfo.email else null,
         )
         // Reported only after createOrder returns. If it throws, nothing is reported.
-        AnalyticsReporter.report(AnalyticsEvent.fromScreen(this))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.fromScreen(this))
     }
 
     // Bumps the counter of the stores graph view model so that the stores screen reloads
@@ -131,7 +132,7 @@ class MultiOrderConfirmFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
         // Adapter order here is the on-screen section order.

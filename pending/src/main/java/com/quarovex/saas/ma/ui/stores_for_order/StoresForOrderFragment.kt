@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.stores_for_order
 
+import app.analytics4.create
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import android.Manifest
@@ -40,7 +41,7 @@ import app.checkout.ui.ToPriceFilterAction
 import storeslist.StoresListFragment
 import app.check.fragment.OrderStoresMapFragment
 import app.ui.CatalogScrollCallback
-import utils.isLowEndDevice
+import app.errors.isLowEndDevice
 
 class StoresForOrderFragment(
     private val abstractFactory: AbstractFactory
@@ -69,7 +70,7 @@ class StoresForOrderFragment(
                 )
                 else -> throw IllegalArgumentException()
             }
-            AnalyticsReporter.report(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
         }
 
         /**
@@ -81,7 +82,7 @@ class StoresForOrderFragment(
             fragment.viewModel.filtersState.value = fragment.viewModel.visibleFilters.value.map { filter ->
                 if (filter::class == billable::class) billable else filter
             }
-            AnalyticsReporter.report(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
         }
 
         // Tab keys; also used in the tags of the child fragments
@@ -157,7 +158,7 @@ class StoresForOrderFragment(
         // the layout.
         viewBinding.tabs.selectTab(viewBinding.tabs.getTabAt(TABS.indexOf(currentTab)))
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.filters.itemAnimator = null
         }
         viewBinding.filters.adapter = ConcatAdapter(
