@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import app.validation.InputValidation
+import text.input.PhoneValidator
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.forgot_password.ForgotPasswordActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,10 +23,10 @@ class EmailValidationCollector(
                 val textInputLayout = activity.viewBinding.emailInput
                 // The format check runs only after the field check passes, so a failing field
                 // gives false without calling validateEmailField.
-                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
+                isValid = if (PhoneValidator.validate(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
                     val emailEditText = activity.viewBinding.emailEditText
                     val emailInputLayout = activity.viewBinding.emailInput
-                    InputValidation.validateEmailField(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
+                    PhoneValidator.validateFormat(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
                 } else {
                     false
                 }
@@ -37,10 +37,10 @@ class EmailValidationCollector(
             else -> {
                 val textInputEditText = activity.viewBinding.emailEditText
                 val textInputLayout = activity.viewBinding.emailInput
-                isValid = if (InputValidation.validateField(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
+                isValid = if (PhoneValidator.validate(textInputEditText, textInputLayout, null) { activity.getString(R.string.error_empty_email) }) {
                     val emailEditText = activity.viewBinding.emailEditText
                     val emailInputLayout = activity.viewBinding.emailInput
-                    InputValidation.validateEmailField(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
+                    PhoneValidator.validateFormat(emailEditText, emailInputLayout) { activity.getString(R.string.error_wrong_email) }
                 } else {
                     false
                 }

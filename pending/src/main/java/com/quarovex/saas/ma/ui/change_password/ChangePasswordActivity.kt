@@ -19,7 +19,7 @@ import com.quarovex.saas.ma.databinding.ActivityChangePasswordBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
 import app.common.viewBinding
 import kotlinx.coroutines.launch
-import app.validation.InputValidation
+import text.input.PhoneValidator
 import inputlayout.ErrorClearingTextWatcher
 import voicesearch.InjectingActivity
 
@@ -76,8 +76,8 @@ class ChangePasswordActivity : InjectingActivity() {
      * shown per attempt.
      */
     fun submitPassword() = with(viewBinding) {
-        if (!InputValidation.validateField(oldPassword, oldPasswordInput, null) { getString(R.string.error_old_password) }) return@with
-        if (!InputValidation.validateField(newPassword, newPasswordInput, null) { getString(R.string.error_new_password) }) return@with
+        if (!PhoneValidator.validate(oldPassword, oldPasswordInput, null) { getString(R.string.error_old_password) }) return@with
+        if (!PhoneValidator.validate(newPassword, newPasswordInput, null) { getString(R.string.error_new_password) }) return@with
         val token = restoreToken
         if (token != null) {
             viewModel.restore(token, newPassword.text.toString())
