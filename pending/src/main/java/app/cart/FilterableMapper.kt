@@ -19,13 +19,15 @@ class FilterableMapper(
         items.map { item ->
             when (item) {
                 is ItemFilterable.AllFilterable -> {
-                    item.copy(
-                        hasFilters = meta.itemsMeta?.filters?.isNotEmpty() == true,
+                    ItemFilterable.AllFilterable(
+                        item.isChecked, item.isVariable,
+                        meta.itemsMeta?.filters?.isNotEmpty() == true,
+                        item.filterValueCodes,
                     )
                 }
                 is ItemFilterable.SortFilterableV2 -> {
-                    item.copy(
-                        checkedValue = meta.itemsMeta?.sortings?.firstOrNull { it.chosen },
+                    ItemFilterable.SortFilterableV2(
+                        meta.itemsMeta?.sortings?.firstOrNull { it.checked },
                     )
                 }
                 else -> item

@@ -42,9 +42,9 @@ abstract class ItemsViewModel(val itemsRepository: CartSyncManager, val sortings
         // Only the distance entry is rebuilt. It is checked exactly when an address is given, and
         // the other entries pass through unchanged.
         filterables.value = filterState.value.map {
-            if (it is ItemFilterable.DistanceFilterable) it.copy(
-                isChecked = address != null,
-                address = address, maxDistance = maximumDistance
+            if (it is ItemFilterable.DistanceFilterable) ItemFilterable.DistanceFilterable(
+                address != null,
+                address, maximumDistance, it.isVariable, it.isEnabled
             )
             else it
         }
@@ -53,9 +53,9 @@ abstract class ItemsViewModel(val itemsRepository: CartSyncManager, val sortings
     fun updateAllFilters(ids: ArrayList<String>?) {
         filterables.value = filterState.value.map {
             if (it is ItemFilterable.AllFilterable) {
-                it.copy(
-                    isChecked = ids != null && ids.isNotEmpty(),
-                    ids = ids
+                ItemFilterable.AllFilterable(
+                    ids != null && ids.isNotEmpty(),
+                    it.isVariable, it.isEnabled, ids
                 )
             } else it
         }

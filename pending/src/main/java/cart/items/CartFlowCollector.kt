@@ -1,7 +1,7 @@
 package cart.items
 
 import app.common.clicks
-import app.common.throttleFirst
+import app.common.FlowConverters
 import com.quarovex.saas.ma.ui.items_cart.CartFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -20,7 +20,7 @@ internal fun CoroutineScope.CartFlowCollector(fragment: CartFragment) {
         .launchIn(this)
     // Unlike the other flows here, button clicks pass through throttleFirst before they are
     // handled.
-    fragment.cartActions.buttonClickFlow.throttleFirst()
+    FlowConverters.throttle(fragment.cartActions.buttonClickFlow, 500L)
         .onEach(ButtonActionCollector(fragment)::invoke)
         .launchIn(this)
     fragment.recommendationsAdapter.checkedFlow

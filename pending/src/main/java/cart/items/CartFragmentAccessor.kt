@@ -1,7 +1,7 @@
 package cart.items
 
 import androidx.navigation.fragment.findNavController
-import app.common.throttleFirst
+import app.common.FlowConverters
 import app.items.StateSection
 import app.items.StateTexts
 import com.quarovex.saas.directions.R
@@ -32,7 +32,7 @@ internal class CartFragmentAccessor (
             }
             6 -> fragment.viewModelFactory
             7 -> fragment.favoritesAdapter.placeholderFlow
-            8 -> fragment.favoritesAdapter.checkboxFlow.throttleFirst()
+            8 -> FlowConverters.throttle(fragment.favoritesAdapter.checkboxFlow, 500L)
             else -> {
                 // Texts and image for the empty, loading and error states of the cart list.
                 val data = StateTexts()

@@ -6,15 +6,15 @@ import androidx.core.text.HtmlCompat
 import androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.ui.WarningAdapterDelegate
-import app.common.dp
+import app.common.DimensionUtils.dp
 import app.databinding.ItemCartItemBinding
 import app.delegate.ViewBindingDelegate
 import app.itemdetails.StickerAdapter
 import app.ui.BindableHolder
 import app.ui.SpacingItemDecoration
 import app.ui.setTextOrHide
-import app.util.trimSpanned
 import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,7 +28,7 @@ class CartItemViewHolder constructor(
     pool: RecyclerView.RecycledViewPool,
     onClickListener: CartItemsAdapter,
     shopperListener: CartItemsAdapter,
-    stickerClick: MutableSharedFlow<Any?>
+    stickerClick: MutableSharedFlow<Pair<View, ItemSticker>>
 ) : RecyclerView.ViewHolder(itemView), BindableHolder {
 
     val viewBinding: ItemCartItemBinding by ViewBindingDelegate { ItemCartItemBinding.bind(it) }
@@ -73,9 +73,9 @@ class CartItemViewHolder constructor(
             if (item.hasSimilar == true) {
                 shopper.visibility = View.VISIBLE
                 shopper.actionText = shopper.context.getString(R.string.button_similar)
-                shopper.addTextColorStateList = ContextCompat.getColorStateList(shopper.context, R.color.button_red_text_color)
+                shopper.setAddTextColorStateList(ContextCompat.getColorStateList(shopper.context, R.color.button_red_text_color))
                 // Clears any tint left from an available row bound earlier to this holder.
-                shopper.addBackgroundTintList = null
+                shopper.setAddBackgroundTintList(null)
                 shopper.showAction()
             } else {
                 shopper.visibility = View.GONE
@@ -89,23 +89,23 @@ class CartItemViewHolder constructor(
                 // Store and stock items get the counter instead of an action label. This bind
                 // passes false to updateCount, while the click handlers pass true.
                 shopper.actionText = null
-                shopper.addTextColorStateList = ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color)
-                shopper.addBackgroundTintList = ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper)
+                shopper.setAddTextColorStateList(ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color))
+                shopper.setAddBackgroundTintList(ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper))
                 shopper.limitTextFormatter = item.getMaxQuantityMessage(shopper.context)
                 shopper.updateCount(item.quantityInCart, item.availableQuantity, false)
             }
             OrderType.PREORDER -> {
                 shopper.visibility = View.VISIBLE
                 shopper.actionText = shopper.context.getString(R.string.button_preorder)
-                shopper.addTextColorStateList = ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color)
-                shopper.addBackgroundTintList = ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper)
+                shopper.setAddTextColorStateList(ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color))
+                shopper.setAddBackgroundTintList(ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper))
                 shopper.showAction()
             }
             OrderType.DISCOUNTED -> {
                 shopper.visibility = View.VISIBLE
                 shopper.actionText = shopper.context.getString(R.string.button_order_discounted)
-                shopper.addTextColorStateList = ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color)
-                shopper.addBackgroundTintList = ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper)
+                shopper.setAddTextColorStateList(ContextCompat.getColorStateList(shopper.context, R.color.button_white_text_color))
+                shopper.setAddBackgroundTintList(ContextCompat.getColorStateList(shopper.context, R.color.selector_shopper))
                 shopper.showAction()
             }
         }
@@ -115,7 +115,7 @@ class CartItemViewHolder constructor(
         // A null storesQuantityText gives null text here. The HTML is parsed in legacy mode and
         // then trimmed.
         val text = item?.storesQuantityText?.let { HtmlCompat.fromHtml(it, FROM_HTML_MODE_LEGACY) }
-            ?.trimSpanned()
+            ?.trim()
         storeQuantity.setTextOrHide(text)
         // Warnings are resubmitted on every bind, even when they are null.
         innerAdapter.submitItems(item?.warnings, null)
@@ -154,7 +154,7 @@ class CartItemViewHolder constructor(
             itemAnimator = null
             isNestedScrollingEnabled = false
             adapter = stickerAdapter
-            addItemDecoration(SpacingItemDecoration(dp(8), 0, 6, 0))
+            addItemDecoration(SpacingItemDecoration(dp(8), 0, 0))
         }
     }
 }

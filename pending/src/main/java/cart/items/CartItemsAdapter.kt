@@ -3,14 +3,14 @@ package cart.items
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics4.Placeholder
-import app.common.asFlow
+import app.analytics4.ItemSource
 import app.items.DiffItem
 import app.items.ItemListSection
 import app.ui.ShopperListener
 import com.bumptech.glide.Glide
 import com.quarovex.core.ui.widget.ShopperView
 import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class CartItemsAdapter : ItemListSection(), View.OnClickListener, ShopperListener {
 
-    private val noValue = Placeholder.NO_VALUE
+    private val noValue: ItemSource? = null
 
     private val checkboxEvents = MutableSharedFlow<Item>(extraBufferCapacity = 5)
-    val checkboxFlow = checkboxEvents.asSharedFlow().asFlow()
+    val checkboxFlow = checkboxEvents.asSharedFlow()
 
     private val itemClicks = MutableSharedFlow<Item>(extraBufferCapacity = 5)
-    val itemClickFlow = itemClicks.asSharedFlow().asFlow()
+    val itemClickFlow = itemClicks.asSharedFlow()
 
     private val quantityEvents = MutableSharedFlow<Item>(extraBufferCapacity = 5)
     val quantityFlow = quantityEvents.asSharedFlow()
@@ -42,9 +42,9 @@ class CartItemsAdapter : ItemListSection(), View.OnClickListener, ShopperListene
     val placeholderFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 5).asSharedFlow()
 
     private val similarEvents = MutableSharedFlow<Item>(extraBufferCapacity = 5)
-    val similarFlow = similarEvents.asSharedFlow().asFlow()
+    val similarFlow = similarEvents.asSharedFlow()
 
-    private val stickerEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
+    val stickerEvents = MutableSharedFlow<Pair<View, ItemSticker>>(extraBufferCapacity = 5)
     /**
      * Shared by the sticker lists of all rows created here.
      */
@@ -55,7 +55,7 @@ class CartItemsAdapter : ItemListSection(), View.OnClickListener, ShopperListene
     override fun createSectionHolder(viewType: Int, view: View):
         RecyclerView.ViewHolder = CartItemViewHolder(view, viewPool, this, this, stickerEvents)
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) {
         viewHolder as CartItemViewHolder
         data as Item
         // Each known payload rebinds only its own part of the row. An unknown payload rebinds
@@ -122,8 +122,8 @@ class CartItemsAdapter : ItemListSection(), View.OnClickListener, ShopperListene
                 }
                 Glide.with(image)
                     .load(data?.imageUrl)
-                    .m(R.drawable.nopic)
-                    .h()
+                    .placeholder(R.drawable.nopic)
+                    .fitCenter()
                     .into(image)
             }
         }

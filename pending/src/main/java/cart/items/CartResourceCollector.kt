@@ -8,7 +8,7 @@ class CartResourceCollector(private val fragment: CartFragment) {
     /**
      * The whole Resource, including loading and error states, goes to the footer.
      */
-    suspend operator fun invoke(it: Resource<CartSummary>) {
+    suspend operator fun invoke(it: Resource<*>) {
         fragment.footerAdapter.value.setItem(it)
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.items_cart.CartFragment
-import errors.toErrorContent
+import app.errors.toErrorContent
 
 class CartStateLambda(private val fragment: CartFragment) : suspend (Resource<*>) -> Unit {
     override suspend fun invoke(resource: Resource<*>) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.color.MaterialColors
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
-import app.flow3.PriceFormatter
+import app.flow3.formatPrice
 import app.items.AbstractSection
 
 internal class CartSummarySection : AbstractSection() {
@@ -41,7 +41,7 @@ internal class CartSummarySection : AbstractSection() {
                 // argument.
                 resources.getQuantityString(R.plurals.format_items_sum, cartSummary.quantity, cartSummary.quantity)
             }
-            binding.amount.text = PriceFormatter.formatPrice(cartSummary.amountSum, viewHolder.itemView.context)
+            binding.amount.text = formatPrice(cartSummary.amountSum, viewHolder.itemView.context)
             val storesQuantity = cartSummary.storesQuantity
             // Null hides the stores line, zero uses its own string instead of the plural, and any
             // other count uses the plural.

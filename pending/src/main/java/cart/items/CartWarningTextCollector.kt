@@ -7,14 +7,15 @@ import com.quarovex.saas.ma.ui.items_cart.CartFragment
 
 class CartWarningTextCollector(private val fragment: CartFragment) {
 
-    suspend operator fun invoke(it: Resource<Pair<CharSequence, Boolean>>) {
+    suspend operator fun invoke(it: Resource<*>) {
         // Loading emissions leave the banner as it was.
         if (it.isLoading) {
             return
         }
 
-        val warningText = it.data?.first
-        val isAllRequiredAdded = it.data?.second
+        val data = it.data as Pair<*, *>?
+        val warningText = data?.first as CharSequence?
+        val isAllRequiredAdded = data?.second as Boolean?
 
         with(fragment.viewBinding) {
             // A null or empty text hides the banner.

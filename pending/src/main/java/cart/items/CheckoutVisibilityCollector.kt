@@ -6,7 +6,7 @@ import com.quarovex.saas.ma.ui.items_cart.CartFragment
 
 class CheckoutVisibilityCollector(private val fragment: CartFragment) {
 
-    suspend operator fun invoke(it: Resource<Boolean>) {
+    suspend operator fun invoke(it: Resource<*>) {
         // Loading keeps the current visibility. Null data or an error hides checkout.
         if (it.isLoading) {
             return

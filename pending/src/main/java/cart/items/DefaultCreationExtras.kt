@@ -3,11 +3,8 @@ package cart.items
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.util3.Function0
-import kotlin.jvm.internal.Lambda
 
-class DefaultCreationExtras(val ownerProvider: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0),
-    Function0<CreationExtras> {
+class DefaultCreationExtras(val ownerProvider: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // Reading the lazy owner here delays creating it until extras are actually requested.
         var ownerProducer: ViewModelStoreOwner? = ownerProvider.value

@@ -12,8 +12,8 @@ class ShareCartCollector(private val fragment: CartFragment) {
      * Data and error are handled separately, so a resource with both shares the text and also
      * shows the dialog.
      */
-    suspend operator fun invoke(it: Resource<String?>) {
-        val text = it.data
+    suspend operator fun invoke(it: Resource<*>) {
+        val text = it.data as String?
         if (text != null) {
             fragment.requireActivity().shareText(
                 text, fragment.getString(R.string.share_items)

@@ -11,7 +11,7 @@ internal class UpdateItemQuantityLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = viewModel.itemsRepository
         // Only this item's checked flag is written, before the refresh reads it.
-        repository.dao.updateChecked(selected, item.id)
-        repository.refreshCart(false, true, true)
+        repository.itemsDao.updateChecked(selected, item.id)
+        repository.restartSync(false, true, true)
     }
 }

@@ -6,7 +6,7 @@ internal class UpdateSelectionLambda(val viewModel: CartViewModel, val selected:
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = viewModel.itemsRepository
         // Write the checked flags before refreshing, so the refresh reads the new state.
-        repository.dao.updateAllChecked(selected)
-        repository.refreshCart(false, true, true)
+        repository.itemsDao.updateAllChecked(selected)
+        repository.restartSync(false, true, true)
     }
 }

@@ -3,7 +3,9 @@ package ui.promocode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ParameterRepository
+import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -18,7 +20,7 @@ class PromocodeViewModel(
      * last collector leaves.
      */
     val promoEnabled =
-        parametersRepository.parameterFlow("REMOVE_APP_OZON_PROMO")
+        (parametersRepository.parameterFlow("REMOVE_APP_OZON_PROMO") as Flow<Resource<Parameter>>)
             .stateIn(
                 viewModelScope + Dispatchers.IO,
                 SharingStarted.WhileSubscribed(),
@@ -29,7 +31,7 @@ class PromocodeViewModel(
      * Starts as loading with null data, so button clicks are ignored until a value arrives.
      */
     val promoUrl =
-        parametersRepository.parameterFlow("REMOVE_APP_OZON_URL")
+        (parametersRepository.parameterFlow("REMOVE_APP_OZON_URL") as Flow<Resource<Parameter>>)
             .stateIn(
                 viewModelScope + Dispatchers.IO,
                 SharingStarted.WhileSubscribed(),

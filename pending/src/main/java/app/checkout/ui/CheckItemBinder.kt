@@ -11,7 +11,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import app.common.dpToPx
+import app.common.DimensionUtils.dpToPx
 import app.databinding.OrderItemBinding3
 import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
@@ -19,7 +19,7 @@ import com.google.android.material.color.MaterialColors
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.StoreHighlight
 import com.quarovex.saas.directions.R
-import glide.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Binds one check row. With non-empty payloads only the highlight, orders, schedule and item
@@ -51,14 +51,14 @@ fun OrderItemBinding3.bindCheckItem(
         null
     )
     ordersSection?.apply {
-        submitItems(check.getOrders(), null)
+        submitItems(check.orders, null)
         ordersRecyclerView.isVisible = check.isOrdersExpanded
     }
     schedule.isVisible = check.isScheduleExpanded
     // Read once so the items list visibility and the count icon always agree.
     val isItemsExpanded = check.isItemsExpanded
     itemsAdapter?.apply {
-        currentCheck = check
+        this.check = check
         submitItems(check.items, null)
         itemsRecyclerView.isVisible = isItemsExpanded
     }
@@ -85,14 +85,14 @@ fun OrderItemBinding3.bindCheckItem(
             if (check.isItemsExpanded) {
                 info.contentDescription = count.context.getString(
                     R.string.desc_hide_items,
-                    title.text,
+                    address.text,
                     count.text
                 )
                 info.roleDescription = count.context.getString(R.string.roledesc_collapses_content)
             } else {
                 info.contentDescription = count.context.getString(
                     R.string.desc_show_items,
-                    title.text,
+                    address.text,
                     count.text
                 )
                 info.roleDescription = count.context.getString(R.string.roledesc_expands_content)
@@ -100,7 +100,7 @@ fun OrderItemBinding3.bindCheckItem(
         }
     })
     address.text = check.store.slug
-    setTextOrHide(rating, check.store.formattedRating)
+    rating.setTextOrHide(check.store.formattedRating)
     // The address is underlined and the map button shown only when the button is enabled and the
     // check has a point.
     if (showOnMap.isEnabled && check.point != null) {
@@ -110,33 +110,33 @@ fun OrderItemBinding3.bindCheckItem(
         showOnMap.isGone = true
     }
 
-    setTextOrHide(metro, check.store.getMetroText(root.context))
+    metro.setTextOrHide(check.store.getMetroText(root.context))
     // A null or empty photo URL hides the brand icon.
-    if (!check.store.brand.photoUrl.isNullOrEmpty()) {
-        check.store.brand.photoUrl.let {
+    if (!check.store.brand.logo.isNullOrEmpty()) {
+        check.store.brand.logo.let {
             Glide.with(brandIcon)
                 .load(it)
-                .h()
-                .transform(CornerRadiusTransform(4.dpToPx()))
+                .centerCrop()
+                .transform(RoundedCorners(dpToPx(4)))
                 .into(brandIcon)
         }
         brandIcon.isVisible = true
     } else {
         brandIcon.isGone = true
     }
-    setTextOrHide(brand, check.store.brand.name)
-    setTextOrHide(distance, check.store.getTitle(root.context))
+    brand.setTextOrHide(check.store.brand.name)
+    distance.setTextOrHide(check.store.getTitle(root.context))
     // A null accessible value hides both the label and the icon. Otherwise true shows the tick and
     // false the cross.
-    accessibility.isGone = check.store.accessible == null
-    isAccessible.isGone = check.store.accessible == null
+    accessibilityIcon.isGone = check.store.isAccessible == null
+    isAccessible.isGone = check.store.isAccessible == null
     isAccessible.setImageResource(
-        if (check.store.accessible == true) R.drawable.ic_green_tick_12dp
+        if (check.store.isAccessible == true) R.drawable.ic_green_tick_12dp
         else R.drawable.ic_red_cross
     )
-    setTextOrHide(scheduleText, check.store.schedule?.buildStatusText(root.context))
+    scheduleText.setTextOrHide(check.store.schedule?.buildStatusText(root.context))
     schedule.text = check.store.schedule?.fullText
-    setTextOrHide(buildTime, check.store.getIcon(root.context, false))
+    buildTime.setTextOrHide(check.store.getIcon(root.context, false))
     warningsSection.submitItems(check.warnings, null)
 
     count.text = check.getItemsCountLabel(root.context)
@@ -146,7 +146,7 @@ fun OrderItemBinding3.bindCheckItem(
     // button. Without priceLoyaltyHtml, the default label string is used.
     if (!loyaltyPriceText.isNullOrEmpty()) {
         regularPriceLabel.isVisible = true
-        loyaltyPriceLabel.text = check.priceLoyaltyHtml ?: root.context.getString(R.string.label_loyalty_price)
+        loyaltyPriceLabel.text = check.getPriceLoyaltyHtml() ?: root.context.getString(R.string.label_loyalty_price)
         loyaltyPriceLabel.isVisible = true
         // The params are assigned back so the new constraint is applied.
         val layoutParams = loyaltyPriceLabel.layoutParams as ConstraintLayout.LayoutParams
@@ -156,8 +156,8 @@ fun OrderItemBinding3.bindCheckItem(
         loyaltyPrice.isVisible = true
     } else {
         regularPriceLabel.isGone = true
-        if (!check.priceLoyaltyHtml.isNullOrEmpty()) {
-            loyaltyPriceLabel.text = check.priceLoyaltyHtml
+        if (!check.getPriceLoyaltyHtml().isNullOrEmpty()) {
+            loyaltyPriceLabel.text = check.getPriceLoyaltyHtml()
             loyaltyPriceLabel.isVisible = true
         } else {
             loyaltyPriceLabel.isGone = true
@@ -171,19 +171,19 @@ fun OrderItemBinding3.bindCheckItem(
     // Chosen takes precedence over availability. Only a check with unavailable items colours the
     // count red.
     val countColor = if (check.isChosen) {
-        selectButton.setText(R.string.button_chosen)
-        selectButton.setIconResource(R.drawable.ic_check_store)
-        selectButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.light_red))
+        select.setText(R.string.button_chosen)
+        select.setIconResource(R.drawable.ic_check_store)
+        select.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.light_red))
         MaterialColors.getColor(count, R.attr.colorOnSurface)
     } else if (check.isAllItemsAvailable) {
-        selectButton.setText(R.string.button_choose)
-        selectButton.icon = null
-        selectButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.red))
+        select.setText(R.string.button_choose)
+        select.icon = null
+        select.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.red))
         MaterialColors.getColor(count, R.attr.colorOnSurface)
     } else {
-        selectButton.setText(R.string.button_choose)
-        selectButton.setIconResource(R.drawable.ic_order_not_full)
-        selectButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.red))
+        select.setText(R.string.button_choose)
+        select.setIconResource(R.drawable.ic_order_not_full)
+        select.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.red))
         ContextCompat.getColor(root.context, R.color.red)
     }
     // The count text, its dash and its drawable tint share one colour.

@@ -1,7 +1,6 @@
 package app.checkout.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.common.DialogExtensions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
@@ -29,20 +28,15 @@ class CheckStatusDialogCollector(
             val builder = MaterialAlertDialogBuilder(
                 fragment.requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog
             ).setMessage(text)
-            DialogExtensions.setPositiveButton(
-                builder,
+            builder.setPositiveButton(
                 R.string.button_ok,
                 DialogClickHandler(fragment, check, 0)
             ).create().show()
         } else {
             // Runs in the view's lifecycle scope, so navigation is cancelled if the view is
             // destroyed first.
-            fragment.viewLifecycleOwner
-                .lifecycleScope
-                .launch {
-                    StoreOrderNavigation(fragment, check)
-                        .navigate()
-                }
+            // An open store goes straight to the order confirmation, as the dialog's button does.
+            DialogClickHandler(fragment, check, 0).onClick(null, 0)
         }
     }
 }

@@ -20,7 +20,6 @@ import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import com.quarovex.saas.ma.ui.stores_for_order.StoresForOrderFragment
 import kotlinx.coroutines.launch
-import speech.setListening
 import voicesearch.SpeechSearchFragment
 
 /**
@@ -56,8 +55,8 @@ class DialogClickHandler(
                         ToOrderConfirmAction(
                             check,
                             OrderType.STORE,
-                            fragment.navArgs.value.orderUuid,
-                            fragment.navArgs.value.prevOrderId,
+                            fragment.navArgs.orderUuid,
+                            fragment.navArgs.prevOrderId,
                             fragment.viewModel.filterables.value
                                 .filterIsInstance<CheckFilterable.DistanceFilterable>()
                                 .firstOrNull()

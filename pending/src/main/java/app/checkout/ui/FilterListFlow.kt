@@ -27,7 +27,7 @@ internal class FilterListFlow constructor(
 		val list = owner.filterClasses.map { filterClass ->
 			when (filterClass) {
 				CheckFilterable.CityFilterable::class -> CheckFilterable.CityFilterable(
-					selectedCity = owner.regionsRepository.selectedCity()
+					owner.regionsRepository.getCurrentCity()
 				)
 				CheckFilterable.AvailabilityFilterable::class -> {
 					val isChecked =
@@ -35,10 +35,10 @@ internal class FilterListFlow constructor(
 							.firstOrNull()?.isChecked ?: false
 					// A checked filter stays listed even when no check qualifies, so it can still
 					// be unchecked. optionExists is measured on the already filtered checks.
-					if (isChecked || checks.any { it.isAllItemsAvailable() }) {
+					if (isChecked || checks.any { it.isAllItemsAvailable }) {
 						CheckFilterable.AvailabilityFilterable(
 							isChecked = isChecked,
-							optionExists = filteredChecks.any { it.isAllItemsAvailable() }
+							isEnabled = filteredChecks.any { it.isAllItemsAvailable }
 						)
 					} else {
 						null
@@ -60,10 +60,10 @@ internal class FilterListFlow constructor(
 					val isChecked =
 						filterables.filterIsInstance<CheckFilterable.OpennessFilterable>()
 							.firstOrNull()?.isChecked ?: false
-					if (isChecked || checks.any { it.shop.isOpenNow == true }) {
+					if (isChecked || checks.any { it.store.isOpenNow == true }) {
 						CheckFilterable.OpennessFilterable(
 							isChecked,
-							filteredChecks.any { it.shop.isOpenNow == true }
+							filteredChecks.any { it.store.isOpenNow == true }
 						)
 					} else {
 						null
@@ -73,10 +73,10 @@ internal class FilterListFlow constructor(
 					val isChecked =
 						filterables.filterIsInstance<CheckFilterable.AroundTheClockFilterable>()
 							.firstOrNull()?.isChecked ?: false
-					if (isChecked || checks.any { it.shop.isAroundTheClock }) {
+					if (isChecked || checks.any { it.store.isRoundTheClock }) {
 						CheckFilterable.AroundTheClockFilterable(
 							isChecked,
-							filteredChecks.any { it.shop.isAroundTheClock }
+							filteredChecks.any { it.store.isRoundTheClock }
 						)
 					} else {
 						null
@@ -88,12 +88,12 @@ internal class FilterListFlow constructor(
 					val isChecked = filterable?.isChecked ?: false
 					// With no fully available check, this gives the existing filter with options
 					// cleared, or null if there is none.
-					if (!checks.any { it.isAllItemsAvailable() }) {
+					if (!checks.any { it.isAllItemsAvailable }) {
 						filterable?.clearOptions()
 					} else {
 						// narrow the checks by every other checked filter before taking the price range
 						var appliedFilters =
-							checks.asSequence().filter { it.isAllItemsAvailable() }
+							checks.asSequence().filter { it.isAllItemsAvailable }
 						// Only other filters narrow the checks, so the price filter never shrinks
 						// its own bounds.
 						filterables
@@ -109,15 +109,15 @@ internal class FilterListFlow constructor(
 						val maxInAvailableChecks =
 							appliedFilters.map { it.amountTotal ?: it.amount }.maxOrNull()
 								?.roundToWhole(RoundingMode.UP)
-						val minInSelectedPlaces = filterable?.prices?.minInSelectedPlaces
-						val maxInSelectedPlaces = filterable?.prices?.maxInSelectedPlaces
+						val minInSelectedPlaces = filterable?.prices?.minPrice
+						val maxInSelectedPlaces = filterable?.prices?.maxPrice
 						// Missing bounds become 0.00 here, but the checks below still use the
 						// nullable values.
 						val newPrices = Prices(
-							minInAvailableChecks = minInAvailableChecks ?: 0.00,
-							minInSelectedPlaces = minInSelectedPlaces,
-							maxInAvailableChecks = maxInAvailableChecks ?: 0.00,
-							maxInSelectedPlaces = maxInSelectedPlaces
+							minPriceLimit = minInAvailableChecks ?: 0.00,
+							minPrice = minInSelectedPlaces,
+							maxPriceLimit = maxInAvailableChecks ?: 0.00,
+							maxPrice = maxInSelectedPlaces
 						)
 						// No checks, or a single price where min equals max, leaves no range to
 						// pick from.
@@ -133,7 +133,7 @@ internal class FilterListFlow constructor(
 						CheckFilterable.PriceFilterable(
 							isChecked = isChecked,
 							prices = newPrices,
-							optionExists = optionExists
+							isEnabled = optionExists
 						)
 					}
 				}
@@ -141,10 +141,10 @@ internal class FilterListFlow constructor(
 					val isChecked =
 						filterables.filterIsInstance<CheckFilterable.AccessibilityFilterable>()
 							.firstOrNull()?.isChecked ?: false
-					if (isChecked || checks.any { it.shop.isAccessible == true }) {
+					if (isChecked || checks.any { it.store.isAccessible == true }) {
 						CheckFilterable.AccessibilityFilterable(
 							isChecked,
-							filteredChecks.any { it.shop.isAccessible == true }
+							filteredChecks.any { it.store.isAccessible == true }
 						)
 					} else {
 						null

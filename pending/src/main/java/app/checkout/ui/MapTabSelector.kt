@@ -7,8 +7,8 @@ class MapTabSelector(private val fragment: StoresForOrderFragment) {
     fun invoke(check: Check) {
         // If "map" is not in tabKeys, indexOf gives -1, getTabAt returns null and no tab is
         // selected.
-        fragment.binding.tabs
-            .getTabAt(StoresForOrderFragment.tabKeys.indexOf("map"))
+        fragment.viewBinding.tabs
+            .getTabAt(StoresForOrderFragment.TABS.indexOf("map"))
             ?.select()
     }
 }

@@ -1,5 +1,10 @@
 package app.checkout.ui
 
+import app.checkout.LocalStoreRepository
+import com.quarovex.data.valueobject.ChosenStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import com.quarovex.data.valueobject.Check
 
 /**
@@ -9,8 +14,15 @@ import com.quarovex.data.valueobject.Check
 suspend fun selectStoreCoroutine(viewModel: StoresForOrderViewModel, check: Check) {
     val data = viewModel.storesFlow.value.data
     data?.forEach {
-        it.setChosen(it.store.id == check.store.id)
+        it.isChosen = it.store.id == check.store.id
     }
     viewModel.storesRepository.setStore(check.store.id)
     viewModel.toastEvents.tryEmit(check)
+}
+
+/**
+ * Keeps the chosen store, so the next check marks it and sorts it first.
+ */
+suspend fun LocalStoreRepository.setStore(storeId: Long) = withContext(Dispatchers.IO) {
+    storesDao.insert(ChosenStore(storeId))
 }

@@ -19,12 +19,11 @@ class StoresForOrderDeepLinkHandler(private val fragment: StoresForOrderFragment
                 // Unchecks every visible filter
                 val viewModel = fragment.viewModel
                 val checkedFilters = viewModel.visibleFilters.value.map { it.copyWithChecked(false) }
-                viewModel.filtersState.update(checkedFilters)
+                viewModel.filtersState.value = checkedFilters
             }
             else -> {
                 val payloadWithOrderId = "$url?orderUuid=${fragment.navArgs.orderUuid}&prevOrderId=${fragment.navArgs.prevOrderId}"
-                navigateToUrl(
-                    payloadWithOrderId,
+                payloadWithOrderId.navigateToUrl(
                     fragment.findNavController(),
                     R.id.storesForOrderFragment,
                     false,

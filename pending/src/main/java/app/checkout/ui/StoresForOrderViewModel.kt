@@ -95,10 +95,9 @@ class StoresForOrderViewModel(
     val refreshEvents = MutableSharedFlow<Exception>(extraBufferCapacity = 1)
 
     /**
-     * A store whose card is reset to its collapsed state.
+     * A store whose address was clicked: its card is collapsed and the map shows it.
      */
     val addressEvents = MutableSharedFlow<Check>(extraBufferCapacity = 1)
-    val resetStoreEvents get() = addressEvents
 
     /**
      * Emits after each new check, so the list scrolls back to its top.

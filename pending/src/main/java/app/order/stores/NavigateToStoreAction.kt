@@ -12,7 +12,7 @@ class NavigateToStoreAction(private val fragment: StoresForOrderFragment) {
         // Both ids come from the click pair: the item to replace and the store it was tapped in.
         fragment.findNavController().navigate(
             ActionToReplaceDirections(
-                item.itemId,
+                item.id,
                 check.store.id
             )
         )

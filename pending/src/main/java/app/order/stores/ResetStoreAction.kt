@@ -8,9 +8,9 @@ class ResetStoreAction(private val fragment: StoresForOrderFragment) {
         val viewModel = fragment.viewModel
 
         // Collapse every expandable part of the store card before passing it on
-        value.ordersExpanded = false
-        value.scheduleExpanded = false
-        value.itemsExpanded = false
+        value.isOrdersExpanded = false
+        value.isScheduleExpanded = false
+        value.isItemsExpanded = false
 
         // The flags above are set on the same object that is emitted, so subscribers receive it
         // already collapsed.

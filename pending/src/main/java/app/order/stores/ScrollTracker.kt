@@ -3,7 +3,7 @@ package app.order.stores
 import androidx.recyclerview.widget.RecyclerView
 
 class ScrollTracker(
-    private val fragment: StoresForOrderFragment2
+    private val fragment: StoresForOrderFragment
 ) : RecyclerView.OnScrollListener() {
     /**
      * Running sum of dy since this listener was created, never reset. For example, 40 down then 15

@@ -4,11 +4,11 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.ui.OrdersSection
-import app.checkout.ui.ReplaceItemsAdapter
+import app.checkout.ui.ItemsAdapter as ReplaceItemsAdapter
 import app.checkout.ui.WarningAdapterDelegate
-import app.common.dpToPx
+import app.common.DimensionUtils.dpToPx
 import app.ui.SpacingItemDecoration
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.delegate.viewBinding
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.ItemInStore
 import com.quarovex.saas.ma.databinding.ItemStoreForOrderBinding
@@ -40,14 +40,14 @@ class StoreForOrderViewHolder(
 
             // Nested lists neither scroll nor animate on their own, so they size and move with the
             // outer card.
-            ordersList.run {
+            ordersRecyclerView.run {
                 isNestedScrollingEnabled = false
                 itemAnimator = null
                 adapter = itemsAdapter
-                addItemDecoration(SpacingItemDecoration(dpToPx(16), 0, 6, 0))
+                addItemDecoration(SpacingItemDecoration(dpToPx(16), 0, 0))
             }
 
-            warningsList.run {
+            warningsRecyclerView.run {
                 isNestedScrollingEnabled = false
                 itemAnimator = null
                 adapter = ordersAdapter
@@ -77,7 +77,7 @@ class StoreForOrderViewHolder(
             // Needed for links inside the loyalty price text to respond to taps.
             loyaltyPriceLabel.movementMethod = LinkMovementMethod.getInstance()
 
-            itemsList.run {
+            itemsRecyclerView.run {
                 isNestedScrollingEnabled = false
                 itemAnimator = null
                 adapter = replaceAdapter

@@ -1,11 +1,12 @@
 package app.order.stores
 
+import app.checkout.ui.bindCheckItem
+import app.databinding.OrderItemBinding3
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.ui.CheckItemBinder
 import app.items.DiffItem
 import app.items.ItemListSection
-import app.items.animateHolderChanges
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.ItemInStore
 import com.quarovex.saas.directions.R
@@ -32,12 +33,11 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
         replaceClicks
     )
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         holder as StoreForOrderViewHolder
         val check = item as Check
 
-        CheckItemBinder.bindCheckItem(
-            holder.viewBinding.includedStoreForOrder,
+        OrderItemBinding3.bind(holder.viewBinding.includedStoreForOrder.root).bindCheckItem(
             check,
             holder.itemsAdapter,
             holder.ordersAdapter,
@@ -62,11 +62,11 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
             when (view.id) {
                 R.id.highlight -> adapter.highlightClicks.tryEmit(Pair(check, view))
                 R.id.hasOrders -> {
-                    check.ordersExpanded = !check.ordersExpanded
+                    check.isOrdersExpanded = !check.isOrdersExpanded
 
                     // Orders are requested only when expanding with none loaded; an empty list
                     // counts as loaded.
-                    if (check.ordersExpanded && check.orders == null) {
+                    if (check.isOrdersExpanded && check.orders == null) {
                         adapter.hasOrdersClicks.tryEmit(check)
                     }
 
@@ -80,7 +80,7 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
                     // ignored.
                     if (check.store.schedule?.fullText.isNullOrEmpty()) return@let
 
-                    check.scheduleExpanded = !check.scheduleExpanded
+                    check.isScheduleExpanded = !check.isScheduleExpanded
 
                     animateHolderChanges(holder) {
                         adapter.notifyItemChanged(position, Unit)
@@ -88,14 +88,14 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
                 }
                 R.id.schedule -> {
                     // Only collapses; expanding goes through scheduleText.
-                    check.scheduleExpanded = false
+                    check.isScheduleExpanded = false
 
                     animateHolderChanges(holder) {
                         adapter.notifyItemChanged(position, Unit)
                     }
                 }
                 R.id.count -> {
-                    check.itemsExpanded = !check.itemsExpanded
+                    check.isItemsExpanded = !check.isItemsExpanded
 
                     animateHolderChanges(holder) {
                         adapter.notifyItemChanged(position, Unit)

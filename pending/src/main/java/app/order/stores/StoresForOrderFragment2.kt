@@ -12,19 +12,21 @@ import app.checkout.ui.CheckWarningsAdapter
 import app.checkout.ui.StoresForOrderViewModel
 import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
+import app.errors.toErrorContent
 import app.items.FocusSection
 import app.items.StateSection
 import app.ui.CatalogScrollCallback
 import voicesearch.SpeechSearchFragment
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.delegate.viewBinding
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderStoresListBinding
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class StoresForOrderFragment(
-    private val abstractFactory: AssistedFactoryProvider
+    internal val abstractFactory: AssistedFactoryProvider
 ) : SpeechSearchFragment(false) {
 
     /**
@@ -32,19 +34,19 @@ class StoresForOrderFragment(
      * and it outlives this view.
      */
     val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.storesForOrderFragment) {
-        abstractFactory.create(this)
+        abstractFactory.createFactory(this, parentFragment?.arguments)
     }
     val viewBinding: FragmentOrderStoresListBinding by viewBinding(FragmentOrderStoresListBinding::bind)
 
-    val headerAdapter by lazy { StateSection() }
-    private val sectionAdapter by lazy { CheckWarningsAdapter() }
+    val headerAdapter by lazy { StoresFragmentLambda(this, 1)() as StateSection }
+    val sectionAdapter by lazy { CheckWarningsAdapter(false, true) }
     val storesAdapter by lazy { StoresForOrderAdapter() }
 
     var scrollListener: CatalogScrollCallback? = null
 
-    override fun getPrimaryName(): String? = null
+    override val primaryName: String? get() = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_order_stores_list
+    override val layoutId: Int get() = R.layout.fragment_order_stores_list
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -87,8 +89,22 @@ class StoresForOrderFragment(
                 viewModel.refreshCheckEvents
                     .onEach { RefreshCheckItemAction(this@StoresForOrderFragment)(it) }
                     .launchIn(this)
-                viewModel.resetStoreEvents
+                storesAdapter.addressClicks
                     .onEach { ResetStoreAction(this@StoresForOrderFragment)(it) }
+                    .launchIn(this)
+                // The stores and warnings of the check, with the state row while loading, empty or
+                // failed.
+                combine(viewModel.storesFlow, viewModel.checkWarnings) { resource, warnings -> resource to warnings }
+                    .onEach { (resource, warnings) ->
+                        storesAdapter.submitItems(resource.data, null)
+                        sectionAdapter.submitItems(warnings, null)
+                        when {
+                            resource.isLoading && resource.data.isNullOrEmpty() -> headerAdapter.showLoading()
+                            resource.error != null -> headerAdapter.showError(resource.error!!.toErrorContent(requireContext()))
+                            resource.data.isNullOrEmpty() && !resource.isLoading -> headerAdapter.showEmptyState()
+                            else -> headerAdapter.hide()
+                        }
+                    }
                     .launchIn(this)
                 viewModel.scrollToTopEvents
                     .onEach { ScrollToTopAction(this@StoresForOrderFragment)(it) }

@@ -21,6 +21,7 @@ import app.flow3.formatPrice
 import app.flow3.formatPriceExact
 import catalog.CatalogListItem
 import catalog.ChildItem
+import app.items.DiffItem
 import app.span.SpanBuilder
 import app.checkout.ui.SpanStyle
 import java.util.Locale
@@ -65,7 +66,7 @@ data class Item(
     @SerializedName("item_original") val itemOriginal: ItemOriginal?,
     @SerializedName("warnings") val warnings: List<StoreWarning>?,
     @SerializedName("availability_info") val availabilityInfo: AvailabilityInfo?
-) : Parcelable, CatalogListItem, ChildItem {
+) : Parcelable, CatalogListItem, ChildItem, DiffItem {
     var quantityInCart = 0
     var isFavorite = false
     var source: ItemSource? = null
@@ -423,6 +424,14 @@ data class Item(
             }
         }
     }
+
+    // As a row of the item lists (ItemListSection), an item compares the same way as in the catalog.
+    override fun areItemsTheSame(other: DiffItem): Boolean = other is Item && areItemsTheSame(other as CatalogListItem)
+
+    override fun areContentsTheSame(other: DiffItem): Boolean = other is Item && areContentsTheSame(other as CatalogListItem)
+
+    override fun getChangePayload(first: DiffItem, second: DiffItem): Any? =
+        if (first is Item && second is Item) getChangePayload(first as CatalogListItem, second as CatalogListItem) else null
 
     // Items are the same when their ids match. A non-ChildItem is never the same.
     override fun areItemsTheSame(other: CatalogListItem): Boolean {

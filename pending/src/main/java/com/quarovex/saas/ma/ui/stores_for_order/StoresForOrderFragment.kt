@@ -22,23 +22,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseFragment
+import voicesearch.SpeechSearchFragment as BaseFragment
 import com.google.android.material.color.MaterialColors
+import com.google.android.material.tabs.TabLayout
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.saas.directions.ActionToCities
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderStoresBinding
-import delegates.viewBinding
-import di.AbstractFactory
+import app.delegate.viewBinding
+import app.di2.AssistedFactoryProvider as AbstractFactory
 import app.items.FocusSection
 import kotlinx.coroutines.launch
 import app.cart.ViewDataMappers
+import app.checkout.ui.CheckStatusDialogCollector
 import app.checkout.ui.FiltersAdapter
+import app.checkout.ui.MapTabSelector
+import app.checkout.ui.StoresForOrderDeepLinkHandler
 import app.checkout.ui.StoresForOrderFragmentArgs
 import app.checkout.ui.StoresForOrderViewModel
 import app.checkout.ui.ToAddressesAction
 import app.checkout.ui.ToPriceFilterAction
-import storeslist.StoresListFragment
+import app.order.stores.StoresForOrderFragment as StoresListFragment
 import app.check.fragment.OrderStoresMapFragment
 import app.ui.CatalogScrollCallback
 import app.errors.isLowEndDevice
@@ -70,7 +74,7 @@ class StoresForOrderFragment(
                 )
                 else -> throw IllegalArgumentException()
             }
-            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterableLabel(billable)))
         }
 
         /**
@@ -82,19 +86,19 @@ class StoresForOrderFragment(
             fragment.viewModel.filtersState.value = fragment.viewModel.visibleFilters.value.map { filter ->
                 if (filter::class == billable::class) billable else filter
             }
-            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterLabel(billable)))
+            AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, ViewDataMappers.checkFilterableLabel(billable)))
         }
 
         // Tab keys; also used in the tags of the child fragments
-        private val TABS = arrayListOf("list", "map")
+        internal val TABS = arrayListOf("list", "map")
     }
 
     /**
      * Scoped to the storesForOrderFragment graph, so destinations in that graph share this
      * instance until its back stack entry is popped.
      */
-    private val viewModel by navGraphViewModels<StoresForOrderViewModel>(R.id.storesForOrderFragment) {
-        abstractFactory.createFactory()
+    internal val viewModel by navGraphViewModels<StoresForOrderViewModel>(R.id.storesForOrderFragment) {
+        abstractFactory.createFactory(this, arguments)
     }
 
     override suspend fun fetchData(): Any {
@@ -113,11 +117,11 @@ class StoresForOrderFragment(
         )
     }
 
-    private val navArgs: StoresForOrderFragmentArgs by navArgs()
+    internal val navArgs: StoresForOrderFragmentArgs by navArgs()
 
     private lateinit var currentTab: String
 
-    override fun setTabActivated(offset: Int) {
+    override fun onScrollOffsetChanged(offset: Int) {
         // The header is activated once the content is scrolled past the top.
         viewBinding.header.isActivated = offset > 0
     }
@@ -153,6 +157,11 @@ class StoresForOrderFragment(
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
         showTab(currentTab)
+        viewBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(TABS[tab.position])
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
 
         // The tab index follows the order of TABS, so that order must match the order of tabs in
         // the layout.
@@ -170,9 +179,13 @@ class StoresForOrderFragment(
         // restart, so the filter list is submitted again after returning to the screen.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.visibleFilters.collect { billListAdapter.submitList(it) } }
-                launch { billListAdapter.filterClicks.collect { handleFilterClick(this@StoresForOrderFragment, it) } }
-                launch { billListAdapter.filterChanges.collect { applyFilter(this@StoresForOrderFragment, it) } }
+                launch { viewModel.visibleFilters.collect { billListAdapter.submitItems(it, null) } }
+                launch { billListAdapter.filterDialogFlow.collect { handleFilterClick(this@StoresForOrderFragment, it as CheckFilterable) } }
+                launch { billListAdapter.filterUpdatesFlow.collect { applyFilter(this@StoresForOrderFragment, it as CheckFilterable) } }
+                // A picked store is confirmed and opened for the order; warning links navigate.
+                launch { viewModel.toastEvents.collect { CheckStatusDialogCollector(this@StoresForOrderFragment).invoke(it) } }
+                launch { viewModel.navigationEvents.collect { StoresForOrderDeepLinkHandler(this@StoresForOrderFragment)(it) } }
+                launch { viewModel.addressEvents.collect { MapTabSelector(this@StoresForOrderFragment).invoke(it) } }
             }
         }
 
@@ -234,7 +247,7 @@ class StoresForOrderFragment(
         )
     }
 
-    private val viewBinding by viewBinding(FragmentOrderStoresBinding::bind)
+    internal val viewBinding by viewBinding(FragmentOrderStoresBinding::bind)
     private val billListAdapter by lazy { FiltersAdapter() }
     /**
      * Registered as a property initializer so the launcher exists before the fragment is created,
