@@ -20,12 +20,11 @@ class CheckUpdateHandler(
                 fragment.updateButtons(false)
                 // Data is cast to Check? on each use, so a SUCCESS without data passes null to
                 // every section.
-                fragment.header.update(resource.data as Check?)
+                fragment.header.setItem(resource.data as Check?)
                 // Warnings go to the summary, while the loyalty warning goes to the client block.
-                fragment.summary.submitItems((resource.data as Check?)?.warnings, null)
-                fragment.clientInfoHolder.setWarning((resource.data as Check?)?.loyaltyWarning)
+                fragment.summary.setItem(resource.data as Check?)
+                fragment.clientInfoHolder.warning = (resource.data as Check?)?.loyaltyWarning
                 fragment.items.submitItems((resource.data as Check?)?.positiveItems, null)
-                fragment.payment.update(resource.data as Check?)
             }
             Resource.Status.ERROR -> {
                 fragment.updateButtons(false)

@@ -21,9 +21,12 @@ import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.OnEditorActionListener {
-    private var client = ClientInfo(null, null, null, false)
-    private var needVerification = false
-    private var resendDeadline: Long? = null
+    var client = ClientInfo(null, null, null, false)
+        private set
+    var needVerification = false
+        private set
+    var resendDeadline: Long? = null
+        private set
     var warning: StoreWarning? = null
 
     /**

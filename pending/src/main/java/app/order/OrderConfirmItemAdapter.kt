@@ -1,5 +1,8 @@
 package app.order
 
+import androidx.recyclerview.widget.RecyclerView
+import app.items.DiffItem
+
 import android.view.View
 import app.flow3.formatPrice
 import app.items.ItemListSection
@@ -8,18 +11,20 @@ import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.ItemInStore
 import com.quarovex.saas.directions.R
 
-class OrderConfirmItemAdapter : ItemListSection<ItemInStore, ItemOrderConfirmViewHolder>() {
+class OrderConfirmItemAdapter : ItemListSection() {
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_order_confirm_item
     }
 
-    override fun bindListItem(
-        viewHolder: ItemOrderConfirmViewHolder,
-        data: ItemInStore,
+    override fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        item: DiffItem,
         position: Int,
-        payloads: List<Any>?
+        payloads: List<Any>
     ) {
+        val viewHolder = holder as ItemOrderConfirmViewHolder
+        val data = item as ItemInStore
         viewHolder.viewBinding.apply {
             name.text = data.name
             tvManufacturer.setTextOrHide(data.manufacturer)
@@ -49,7 +54,7 @@ class OrderConfirmItemAdapter : ItemListSection<ItemInStore, ItemOrderConfirmVie
         }
     }
 
-    override fun createSectionHolder(itemViewType: Int, view: View): ItemOrderConfirmViewHolder {
+    override fun createSectionHolder(itemViewType: Int, view: View): RecyclerView.ViewHolder {
         return ItemOrderConfirmViewHolder(view)
     }
 }

@@ -9,16 +9,27 @@ import app.checkout.OrderRepository
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
 import app.checkout.StockCheckRepository
-import app.common.combineLatest
-import app.flow3.onSingle
+import com.quarovex.data.api.models.Session
+import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.Client
+import com.quarovex.data.valueobject.Near
+import com.quarovex.data.valueobject.OrderingResult
+import com.quarovex.data.valueobject.Parameter
+import com.quarovex.data.valueobject.PhoneVerification
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -29,12 +40,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
-class OrderConfirmViewModel(
+class OrderConfirmViewModel internal constructor(
     application: Application,
     val ordersRepository: OrderRepository,
     val stockOrdersRepository: StockCheckRepository,
     val uniqueOrdersRepository: OrderCheckRepository,
-    val clientRepository: SessionRepository,
+    internal val clientRepository: SessionRepository,
     parametersRepository: ParameterRepository,
     val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
@@ -50,15 +61,23 @@ class OrderConfirmViewModel(
 
     val orderUuid = savedStateHandle.get<String>("orderUuid")!!
 
+    private val near = savedStateHandle.get<Near>("near")
+
+    private val io = viewModelScope + Dispatchers.IO
+
+    /**
+     * The client as stored for the signed-in user (name, phone, email), or an empty one.
+     */
+    val clientInfo: Flow<Pair<Resource<Client>, Boolean?>> = flow {
+        emit(Pair(Resource.success(clientRepository.clientDao.getClient()), null))
+    }
+
     /**
      * Starts as a loading session with no email preference, and stops upstream as soon as the last
      * collector leaves.
      */
-    val orderState = combineLatest(
-        clientRepository.observeSession(),
-        clientRepository.clientDao.getWantsEmail().map { it.firstOrNull() }
-    ) { session, wantsEmail -> Pair(session, wantsEmail) }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0), Pair(Resource.loading(), null))
+    val orderState = clientInfo
+        .stateIn(io, SharingStarted.WhileSubscribed(0), Pair(Resource.loading<Client>(null), null))
 
     /**
      * One buffered slot lets a request be accepted while the collector is busy; transformLatest
@@ -66,28 +85,26 @@ class OrderConfirmViewModel(
      */
     val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /**
-     * needProtekVerification selects the product-rest check instead of the stock availability
-     * check.
+     * The store checked again for the order's lines, by the check of its order type.
      */
     val refreshedState = refreshRequests
         .map { store }
         .transformLatest { check ->
-            if (needProtekVerification) {
-                emitAll(uniqueOrdersRepository.requestProductRest(check))
-            } else {
-                emitAll(stockOrdersRepository.requestAvailableProducts(check))
-            }
+            emit(Resource.loading<Check>(check))
+            emit(
+                try {
+                    Resource.success(checkStoreAgain(check))
+                } catch (e: Exception) {
+                    Resource.error(e)
+                }
+            )
         }
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
 
-    val confirmRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val confirmResults = confirmRequests
-        .transformLatest {
-            // Loading goes out first so progress shows before the confirm call returns.
-            emit(Resource.loading())
-            emit(ordersRepository.confirmOrder(store, orderType, orderUuid))
-        }
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
+    /**
+     * What the screen shows: the store as passed, then as checked again.
+     */
+    val checkUpdate: Flow<Resource<Check>> = refreshedState.onStart { emit(Resource.success(store)) }
 
     val trackRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     val sharedEvents = trackRequests
@@ -97,57 +114,171 @@ class OrderConfirmViewModel(
             // tracking was started.
             emit(value)
         }
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
-
-    val benefitRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    /**
-     * The start emission runs one calculation before any request; each refresh recalculates using
-     * orderUuid as the benefit argument.
-     */
-    val resourceState = merge(refreshRequests.map { orderUuid }, benefitRequests)
-        .onStart { emit("") }
-        .transformLatest { benefit ->
-            emit(ordersRepository.calculateOrder(store, benefit))
-        }
-        .map { Resource.success(it) }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(store))
-
-    val orderDetails = resourceState
-        .map { Unit }
-        .onSingle()
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed())
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
 
     /**
-     * Null while resourceState has no data; recomputed when either the result or the
-     * BENEFIT_PERCENT parameter changes.
+     * The part of the store's discount the buyer gets, from the BENEFIT_PERCENT parameter.
      */
-    val benefitState = combine(
-        resourceState,
-        parametersRepository.parameterFlow("BENEFIT_PERCENT")
-    ) { checkResult, percent ->
-        checkResult.data?.toBenefitCalculatorState(benefitPercent = percent.asFloat())
+    val benefitState = (parametersRepository.parameterFlow("BENEFIT_PERCENT") as Flow<Resource<Parameter>>)
+        .map { it.data?.value?.toFloatOrNull() }
+        .stateIn(io, SharingStarted.WhileSubscribed(), null)
+
+    private val clientState = MutableStateFlow<ClientInfo?>(null)
+
+    fun saveClientInfo(client: ClientInfo) {
+        clientState.value = client.copy()
     }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), null)
 
-    val orderEventsRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val orderEvents = orderEventsRequests
-        .transformLatest {
-            // Each result that carries data forwards its id into trackRequests, which passes it to
-            // trackOrder.
-            emitAll(ordersRepository.submitOrder(store, orderType, needProtekVerification, orderUuid))
+    private val orderRequests = MutableSharedFlow<ClientInfo>(extraBufferCapacity = 1)
+
+    /**
+     * The order placed for the confirmed client: loading, then the ordering result or the error.
+     * A placed order's status is tracked.
+     */
+    val orderingResult: Flow<Resource<OrderingResult>> = orderRequests
+        .transformLatest { client ->
+            emit(Resource.loading<OrderingResult>(null))
+            emit(
+                try {
+                    Resource.success(placeOrder(client))
+                } catch (e: Exception) {
+                    Resource.error(e)
+                }
+            )
         }
-        .onEach { result -> result.data?.let { trackRequests.emit(it.id) } }
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
+        .onEach { result -> result.data?.getOrders()?.firstOrNull()?.let { trackRequests.emit(it.id) } }
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
+
+    /**
+     * Places the order with these contacts; the email goes only to a client who gave one.
+     */
+    fun confirmOrder(name: String, phone: String, email: String?) {
+        orderRequests.tryEmit(ClientInfo(name, phone, email, email != null))
+    }
+
+    private val phoneRequests = MutableStateFlow<String?>(null)
+
+    /**
+     * Whether the phone is verified with the pharmacy's loyalty programme; only asked when the
+     * order needs it.
+     */
+    val phoneVerification: Flow<Resource<PhoneVerification>> = phoneRequests
+        .filterNotNull()
+        .distinctUntilChanged()
+        .transformLatest { phone ->
+            if (needProtekVerification) {
+                emit(Resource.loading<PhoneVerification>(null))
+                emit(
+                    try {
+                        Resource.success(clientRepository.api.fetchPhoneVerification(phone.filter { it.isDigit() }))
+                    } catch (e: Exception) {
+                        Resource.error(e)
+                    }
+                )
+            }
+        }
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
+
+    fun onPhoneChanged(phone: String?) {
+        if (!phone.isNullOrEmpty()) phoneRequests.value = phone
+    }
+
+    private val codeRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /**
+     * The SMS with the code: its session tells how long until the next one may be asked.
+     */
+    val smsSendState: Flow<Resource<Session>> = codeRequests
+        .transformLatest { phone ->
+            emit(Resource.loading<Session>(null))
+            emit(
+                try {
+                    Resource.success(clientRepository.api.requestProtekCode(phone.filter { it.isDigit() }))
+                        .also { session -> savedStateHandle["session"] = session.data?.id }
+                } catch (e: Exception) {
+                    Resource.error(e)
+                }
+            )
+        }
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
+
+    fun requestCode(phone: String) {
+        codeRequests.tryEmit(phone)
+    }
+
+    private val confirmations = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
+
+    /**
+     * The code from the SMS confirmed for the client's name.
+     */
+    val confirmStatus: Flow<Resource<Unit>> = confirmations
+        .transformLatest { (code, name) ->
+            emit(Resource.loading<Unit>(null))
+            emit(
+                try {
+                    clientRepository.api.confirmProtekCode(savedStateHandle.get<String>("session").orEmpty(), code, name)
+                    Resource.success(Unit)
+                } catch (e: Exception) {
+                    Resource.error(e)
+                }
+            )
+        }
+        .shareIn(io, SharingStarted.WhileSubscribed(0))
+
+    fun confirmCode(code: String, name: String) {
+        confirmations.tryEmit(code to name)
+    }
+
+    private suspend fun currentCityId(): Long =
+        ordersRepository.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+
+    /**
+     * The store's check again for the order's lines, by the check of the order type.
+     */
+    private suspend fun checkStoreAgain(check: Check): Check {
+        val cityId = currentCityId()
+        val lines = check.positiveItems.map { CartItem(it.id, it.availableQuantity) }
+        val list = when (orderType) {
+            OrderType.STORE -> ordersRepository.buildOrderCheck(cityId, check.store.id, lines, null, near, false, null).list
+            OrderType.STOCK -> stockOrdersRepository.submitStockCheck(cityId, check.store.id, lines, near).list
+            OrderType.PREORDER, OrderType.DISCOUNTED -> check.items.first().let {
+                uniqueOrdersRepository.checkUniqueItemOrder(cityId, check.store.id, it.id, it.requestedQuantity ?: it.availableQuantity, orderType, near).list
+            }
+        }
+        return list?.firstOrNull { it.store.id == check.store.id } ?: throw IllegalStateException("The store has no check")
+    }
+
+    /**
+     * Creates the order of the store's available lines, by the create call of the order type.
+     */
+    private suspend fun placeOrder(client: ClientInfo): OrderingResult {
+        val fields = linkedMapOf<String, Any>(
+            "uuid" to orderUuid,
+            "city_id" to currentCityId(),
+            "store_id" to store.store.id,
+            "items" to store.positiveItems,
+            "fio" to client.name.orEmpty(),
+            "phone" to client.phone.orEmpty(),
+        )
+        client.email?.let { fields["email"] = it }
+        val api = ordersRepository.apiService
+        return when (orderType) {
+            OrderType.STORE -> api.createOrder(fields)
+            OrderType.STOCK -> api.createStockOrder(fields)
+            OrderType.PREORDER -> api.createPreorder(fields)
+            OrderType.DISCOUNTED -> api.createDiscountedOrder(fields)
+        }
+    }
 
     // The tracker worker is started whether or not the status request succeeded.
-    suspend fun trackOrder(timeoutMillis: Long) {
+    suspend fun trackOrder(orderId: Long) {
         try {
             // Any failure is only logged.
-            ordersRepository.apiService.trackOrderStatus(timeoutMillis)
+            ordersRepository.apiService.subscribeOrderTracker(orderId)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
-            OrderTrackerWorker.start(getApplication<Application>(), timeoutMillis)
+            OrderTrackerWorker.start(getApplication<Application>(), orderId)
         }
     }
 }

@@ -45,9 +45,9 @@ class OrderingResultHandler(
                                     // Pops back to and including the checkout start for this order
                                     // type, so Back skips the finished checkout. Every OrderType
                                     // needs a branch here.
-                                    OrderType.PREORDER, OrderType.DISCOUNTED -> AppResources.id.unique_checkout
-                                    OrderType.STORE -> AppResources.id.checkout
-                                    OrderType.STOCK -> AppResources.id.stock_checkout
+                                    OrderType.PREORDER, OrderType.DISCOUNTED -> AppResources.id.uniqueStoresForOrderFragment
+                                    OrderType.STORE -> AppResources.id.storesForOrderFragment
+                                    OrderType.STOCK -> AppResources.id.stockStoresForOrderFragment
                                 },
                                 true
                             ).build()

@@ -1,5 +1,7 @@
 package app.order
 
+import androidx.recyclerview.widget.RecyclerView
+
 import android.view.View
 import android.widget.CompoundButton
 import app.items.AbstractSection
@@ -7,7 +9,7 @@ import app.ui.setClickableSpanText
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PrivacyAgreementAdapter : AbstractSection<Unit, PrivacyAgreementViewHolder>(),
+class PrivacyAgreementAdapter : AbstractSection(),
     CompoundButton.OnCheckedChangeListener {
 
     init {
@@ -24,7 +26,7 @@ class PrivacyAgreementAdapter : AbstractSection<Unit, PrivacyAgreementViewHolder
         return R.layout.item_order_privacy_agreement
     }
 
-    override fun createSectionHolder(itemViewType: Int, view: View): PrivacyAgreementViewHolder {
+    override fun createSectionHolder(itemViewType: Int, view: View): RecyclerView.ViewHolder {
         val viewHolder = PrivacyAgreementViewHolder(view)
         viewHolder.viewBinding.agreement.setClickableSpanText(
             text = view.context.getString(R.string.label_privacy_agreement_check_order_click),
@@ -36,7 +38,7 @@ class PrivacyAgreementAdapter : AbstractSection<Unit, PrivacyAgreementViewHolder
         return viewHolder
     }
 
-    override fun bindItem(viewHolder: PrivacyAgreementViewHolder, data: Unit, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

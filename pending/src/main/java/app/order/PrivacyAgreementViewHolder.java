@@ -7,14 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.reflect.KProperty;
 
 /**
- * Adds nothing beyond the base holder. The static property array is shared by every instance.
+ * The agreement row; its binding is made on the item view. The static property array is shared by
+ * every instance.
  */
 public final class PrivacyAgreementViewHolder extends RecyclerView.ViewHolder {
    // Property reference for the delegated view binding.
-   public static final KProperty[] $$delegatedProperties = {ru.alneria.sdk.navigation.j.d(PrivacyAgreementViewHolder.class, "viewBinding",
-         "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemOrderPrivacyAgreementBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(PrivacyAgreementViewHolder.class, "viewBinding",
+         "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemOrderPrivacyAgreementBinding;", 0))};
 
    public PrivacyAgreementViewHolder(View view) {
       super(view);
+   }
+
+   /** The row's binding, bound to the item view on each call. */
+   public final com.quarovex.saas.ma.databinding.ItemOrderPrivacyAgreementBinding getViewBinding() {
+      return com.quarovex.saas.ma.databinding.ItemOrderPrivacyAgreementBinding.bind(itemView);
    }
 }

@@ -24,8 +24,8 @@ class UserAgreementDelegate() : AbstractSection(), CompoundButton.OnCheckedChang
 
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: Any,
-        payloads: MutableList<Any>
+        item: Any?,
+        payloads: ArrayList<Any?>?
     ) {
         // Nothing is bound per item; the cast only asserts the holder type.
         holder as UserAgreementViewHolder
@@ -37,12 +37,12 @@ class UserAgreementDelegate() : AbstractSection(), CompoundButton.OnCheckedChang
 
     override fun createSectionHolder(viewType: Int, itemView: View): RecyclerView.ViewHolder =
         UserAgreementViewHolder(itemView).also { holder ->
-            holder.checkBox.agreement.linkifyCheckBox(
+            holder.viewBinding.agreement.linkifyCheckBox(
                 itemView.context.getString(AppResources.string.label_user_agreement_check_order_click),
                 ViewAction(itemView, 2)
             )
             // The delegate itself listens, so every toggle is pushed into checkedState.
-            holder.checkBox.agreement.setOnCheckedChangeListener(this@UserAgreementDelegate)
+            holder.viewBinding.agreement.setOnCheckedChangeListener(this@UserAgreementDelegate)
             }
 
     @LayoutRes

@@ -44,7 +44,7 @@ import kotlinx.coroutines.plus
  * rebuilt from the stores found.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class StoresForOrderViewModel(
+class StoresForOrderViewModel internal constructor(
     val itemsRepository: CartSyncManager,
     val regionsRepository: CityRepository,
     val orderRepository: OrderRepository,

@@ -14,71 +14,69 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.VoiceActivatedSearchFragment
+import voicesearch.SpeechSearchFragment
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderConfirmBinding
-import common.clicks
-import common.hideKeyboard
+import app.common.clicks
+import app.common.hideKeyboard
 import app.ui.SectionDividerDecoration
 import app.errors.isLowEndDevice
-import factory.ViewModelAbstractFactory
+import app.di2.AssistedFactoryProvider
 import kotlinx.coroutines.launch
 import app.order.ClientInfo
 import app.order.ClientSectionAdapter
-import orderconfirm.HeaderSection
+import app.order.StoreCheckAdapter
 import app.order.OrderConfirmFragmentArgs
 import app.order.OrderConfirmItemAdapter
-import orderconfirm.OrderConfirmViewModel
-import orderconfirm.PaymentAdapter
+import app.order.OrderConfirmViewModel
 import app.order.PrivacyAgreementAdapter
-import orderconfirm.StoreCheckFooter
-import requests.FragmentRequestResult
-import requests.RequestResultHandler
-import sections.OrderPricingAdapter
-import sections.addSections
-import stockstores.StockStoresForOrderViewModel
+import app.items.addSections
+import app.flow5.StockStoresViewModel as StockStoresForOrderViewModel
 import app.order.OrderDetailSummaryAdapter
-import stores.StoresForOrderViewModel
-import uniquestores.UniqueStoresForOrderViewModel
-import viewbinding.viewBinding
+import app.checkout.ui.StoresForOrderViewModel
+import app.filter.StoresForOrderViewModel as UniqueStoresForOrderViewModel
+import app.delegate.viewBinding
+import app.order.AgreementStateCollector
+import app.order.CheckUpdateHandler
+import app.order.ClientInfoCollector
+import app.order.ConfirmStatusHandler
+import app.order.OrderingResultHandler
+import app.order.PhoneVerificationCollector
+import app.order.SmsSendStateCollector
+import kotlinx.coroutines.flow.combine
 
 /**
  * Shows the order sections in one RecyclerView. The confirm button appears only while the footer's
  * isChecked is true; otherwise a warning shows instead.
  */
 class OrderConfirmFragment(
-    private val abstractFactory: ViewModelAbstractFactory,
-) : VoiceActivatedSearchFragment(false) {
+    private val abstractFactory: AssistedFactoryProvider,
+) : SpeechSearchFragment(false) {
 
-    private val viewModel: OrderConfirmViewModel by viewModels { abstractFactory }
+    internal val viewModel: OrderConfirmViewModel by viewModels { abstractFactory.createFactory(this, arguments) }
 
-    private val viewBinding by viewBinding(FragmentOrderConfirmBinding::bind)
+    internal val binding: FragmentOrderConfirmBinding by viewBinding(FragmentOrderConfirmBinding::bind)
+    private val viewBinding: FragmentOrderConfirmBinding get() = binding
 
-    private val args by navArgs<OrderConfirmFragmentArgs>()
+    internal val args by navArgs<OrderConfirmFragmentArgs>()
 
-    private val header by lazy { HeaderSection(requireContext()) }
+    internal val header by lazy { StoreCheckAdapter(args.type) }
 
-    private val summary by lazy { OrderDetailSummaryAdapter() }
+    internal val summary by lazy { OrderDetailSummaryAdapter() }
 
-    private val clientInfoHolder by lazy { ClientSectionAdapter() }
+    internal val clientInfoHolder by lazy { ClientSectionAdapter() }
 
-    private val pricing by lazy { OrderPricingAdapter(requireContext()) }
-
-    private val items by lazy { OrderConfirmItemAdapter() }
+    internal val items by lazy { OrderConfirmItemAdapter() }
 
     private val privacyAgreement by lazy { PrivacyAgreementAdapter() }
 
     private val userAgreement by lazy { UserAgreementDelegate() }
 
-    private val delivery by lazy { PaymentAdapter() }
-
-    private val confirmState by lazy { StoreCheckFooter() }
-
-    override val analyticsScreenName: String
+    override val primaryName: String
         get() = "Подтверждение заказа"
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_order_confirm
 
     /**
@@ -91,9 +89,8 @@ class OrderConfirmFragment(
         viewModel.confirmOrder(
             client.name ?: "",
             client.phone ?: "",
-            if (client.isEmailEnabled) client.email else null
+            if (client.wantsEmail) client.email else null
         )
-        RequestResultHandler.handle(FragmentRequestResult.request(this))
     }
 
     // Bumps the refresh counter of the store list this order was started from
@@ -130,10 +127,10 @@ class OrderConfirmFragment(
      * While loading, both views are hidden. Otherwise exactly one of confirm or warning is shown,
      * depending on the checkbox.
      */
-    private fun updateButtons(loading: Boolean) {
-
-        viewBinding.confirm.isVisible = !loading && confirmState.isChecked.value
-        viewBinding.warning.isVisible = !loading && !confirmState.isChecked.value
+    internal fun updateButtons(loading: Boolean) {
+        val agreed = privacyAgreement.agreed.value && userAgreement.checkedState.value
+        viewBinding.confirm.isVisible = !loading && agreed
+        viewBinding.warning.isVisible = !loading && !agreed
     }
 
     /**
@@ -152,14 +149,14 @@ class OrderConfirmFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.getParcelable<ClientInfo>("state_client_info")?.let {
-            clientInfoHolder.restoreClient(it)
+            clientInfoHolder.setClient(it)
         }
         if (savedInstanceState != null) {
-            clientInfoHolder.restoreNeedVerification(savedInstanceState.getBoolean("state_need_protek_verification"))
+            clientInfoHolder.setNeedVerification(savedInstanceState.getBoolean("state_need_protek_verification"))
         }
         // onSaveInstanceState writes 0 for a null deadline, so only positive values are restored.
         savedInstanceState?.getLong("state_next_try")?.takeIf { it > 0L }?.let {
-            clientInfoHolder.restoreResendDeadline(it)
+            clientInfoHolder.setResendDeadline(it)
         }
     }
 
@@ -192,12 +189,9 @@ class OrderConfirmFragment(
                     header,
                     summary,
                     clientInfoHolder,
-                    pricing,
                     items,
                     privacyAgreement,
-                    userAgreement,
-                    delivery,
-                    confirmState
+                    userAgreement
                 )
             }
             adapter = concatAdapter
@@ -205,10 +199,10 @@ class OrderConfirmFragment(
             // The divider is drawn only for the items section. The cast requires the layout to
             // give rvContent a LinearLayoutManager.
             addItemDecoration(SectionDividerDecoration(
-                divider = divider,
-                orientation = (viewBinding.rvContent.layoutManager as LinearLayoutManager).orientation,
-                visibleForEmptySections = true,
-                invertRotation = true
+                divider,
+                (viewBinding.rvContent.layoutManager as LinearLayoutManager).orientation,
+                true,
+                true
             ).also { it.addSection(items) })
         }
 
@@ -217,7 +211,21 @@ class OrderConfirmFragment(
             // one at a time, so the next tap is processed only after confirmOrder returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewBinding.confirm.clicks().collect { confirmOrder() } }
-                launch { confirmState.isChecked.collect { updateButtons(false) } }
+                launch {
+                    combine(privacyAgreement.agreed, userAgreement.checkedState) { privacy, user -> privacy to user }
+                        .collect { AgreementStateCollector(this@OrderConfirmFragment).emit(it) }
+                }
+                launch { viewModel.clientInfo.collect { ClientInfoCollector(this@OrderConfirmFragment).emit(it) } }
+                launch { viewModel.checkUpdate.collect { CheckUpdateHandler(this@OrderConfirmFragment)(it) } }
+                launch { viewModel.phoneVerification.collect { PhoneVerificationCollector(this@OrderConfirmFragment).emit(it) } }
+                launch { viewModel.smsSendState.collect { SmsSendStateCollector(this@OrderConfirmFragment).emit(it) } }
+                launch { viewModel.confirmStatus.collect { ConfirmStatusHandler(this@OrderConfirmFragment)(it) } }
+                launch { viewModel.orderingResult.collect { OrderingResultHandler(this@OrderConfirmFragment)(it) } }
+                // The phone is checked for verification as it is typed; a code is asked and
+                // confirmed from the client row.
+                launch { clientInfoHolder.clientChangeEvents.collect { viewModel.onPhoneChanged(it.phone) } }
+                launch { clientInfoHolder.requestCodeEvents.collect { viewModel.requestCode(clientInfoHolder.client.phone.orEmpty()) } }
+                launch { clientInfoHolder.confirmCodeEvents.collect { viewModel.confirmCode(it, clientInfoHolder.client.name.orEmpty()) } }
             }
         }
 
