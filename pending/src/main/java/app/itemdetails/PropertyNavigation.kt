@@ -10,7 +10,7 @@ class PropertyNavigation(private val fragment: ItemDetailsFragment) {
 
     suspend fun navigate(property: Property) {
         fragment.findNavController().navigate(
-            ActionToProperty(property.name)
+            ActionDetailToPropertyDirections(property.name)
         )
         // The event is reported only after navigation returns; if `navigate` throws, nothing is
         // reported.

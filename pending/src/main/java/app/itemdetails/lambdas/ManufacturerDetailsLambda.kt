@@ -10,6 +10,6 @@ class ManufacturerDetailsLambda(private val fragment: ManufacturerDetailsFragmen
         // Every status, including loading and error, resubmits. Missing data passes null to both
         // adapters.
         fragment.secondAdapter.value.submitItems(resource.data?.imageUrls, null)
-        fragment.thirdAdapter.value.submitSections(resource.data?.sections, null)
+        fragment.thirdAdapter.value.submitItems(resource.data?.sections, null)
     }
 }

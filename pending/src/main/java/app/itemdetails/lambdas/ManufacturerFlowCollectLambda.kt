@@ -14,6 +14,6 @@ class ManufacturerFlowCollectLambda(private val fragment: ManufacturerDetailsFra
             .onEach(ManufacturerDetailsLambda(fragment)::invoke)
             .launchIn(collector)
         // The item code from the navigation arguments is written on every call.
-        viewModel.pendingItemCode.value = fragment.navArgs.value.itemCode
+        viewModel.pendingState.value = fragment.navArgs.value.itemCode
     }
 }

@@ -10,46 +10,48 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import voicesearch.SpeechSearchFragment
-import camera.isLowEndDevice
+import app.common.dp
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
+import app.itemdetails.ItemDetailsViewModel
+import app.itemdetails.lambdas.ImageDelegate
+import app.itemdetails.lambdas.ManufacturerLifecycleLambda
+import app.itemdetails.lambdas.TitleTextDelegate
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemManufacturerDetailsBinding
-import app.itemdetails.lambdas.ManufacturerDetailsFragmentArgs
-import itemdetails.ItemDetailsViewModel
+import app.itemdetails.lambdas.ItemArgs
 import app.items.HorizontalWrapperSection
-import items.featureItemsAdapter
-import items.textSimple
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
 
 class ManufacturerDetailsFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
-) : SpeechSearchFragment(shouldNavigateToSearch = false) {
+    val viewModelFactory: ViewModelProvider.Factory
+) : SpeechSearchFragment(false) {
 
     /**
      * Shared with the other screens scoped to the item details graph.
      */
-    private val viewModel: ItemDetailsViewModel by navGraphViewModels(R.id.itemDetailsFragment) {
+    val viewModel = navGraphViewModels<ItemDetailsViewModel>(R.id.itemDetailsFragment) {
         viewModelFactory
     }
 
-    override fun getTitle() = "Информация от производителя"
+    override val primaryName = "Информация от производителя"
 
-    override fun getLayoutId(): Int = R.layout.fragment_item_manufacturer_details
+    override val layoutId: Int = R.layout.fragment_item_manufacturer_details
     private val viewBinding by viewBinding(FragmentItemManufacturerDetailsBinding::bind)
-    private val navArgs by navArgs<ManufacturerDetailsFragmentArgs>()
+    val navArgs = navArgs<ItemArgs>()
 
     /**
      * Lazy adapters belong to the fragment, not the view, so they are reused when the view is
      * recreated.
      */
     private val firstAdapter by lazy {
-        HorizontalWrapperSection(itemDetailsFragment = this)
+        HorizontalWrapperSection(null, false, true, 8.dp, 16.dp, 16.dp, secondAdapter.value)
     }
-    private val secondAdapter by lazy {
-        featureItemsAdapter()
+    val secondAdapter = lazy {
+        ImageDelegate()
     }
-    private val thirdAdapter by lazy {
-        textSimple()
+    val thirdAdapter = lazy {
+        TitleTextDelegate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,17 +61,11 @@ class ManufacturerDetailsFragment(
             viewBinding.secondRecyclerView.itemAnimator = null
         }
         // The order of the adapters here is the display order: images first, then descriptions.
-        viewBinding.secondRecyclerView.adapter = ConcatAdapter(firstAdapter, thirdAdapter)
+        viewBinding.secondRecyclerView.adapter = ConcatAdapter(firstAdapter, thirdAdapter.value)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Collection stops below STARTED. Each time the view returns to STARTED,
-                // manufacturerInfo is called again and the lists are resubmitted.
-                viewModel.manufacturerInfo(navArgs.itemId).collect { info ->
-                    firstAdapter.submitList(info.images)
-                    secondAdapter.submitList(info.features)
-                    thirdAdapter.submitList(info.descriptions)
-                }
-            }
+            // Collection stops below STARTED. Each time the view returns to STARTED, the item
+            // code is set again and the lists are resubmitted.
+            ManufacturerLifecycleLambda(this@ManufacturerDetailsFragment, Lifecycle.State.STARTED, this@ManufacturerDetailsFragment)()
         }
     }
 }

@@ -8,15 +8,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.delegate.viewBinding
+import app.itemdetails.ItemDetailsViewModel
+import app.itemdetails.lambdas.PropertyTextBinder
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import voicesearch.BaseBottomSheetFragment
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentPropertyBinding
 import details.PropertyFragmentArgs
-import itemdetails.ItemDetailsViewModel
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
 
 class PropertyFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -29,11 +30,11 @@ class PropertyFragment(
     /**
      * Shared with the other screens scoped to the item details graph.
      */
-    private val viewModel: ItemDetailsViewModel by navGraphViewModels(R.id.itemDetailsFragment) {
+    val viewModel = navGraphViewModels<ItemDetailsViewModel>(R.id.itemDetailsFragment) {
         viewModelFactory
     }
-    private val viewBinding by viewBinding(FragmentPropertyBinding::bind)
-    private val navArgs by navArgs<PropertyFragmentArgs>()
+    val viewBinding by viewBinding(FragmentPropertyBinding::bind)
+    val navArgs = navArgs<PropertyFragmentArgs>()
 
     /**
      * A null title means no title is given to the base sheet.
@@ -55,12 +56,9 @@ class PropertyFragment(
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Runs only while the view is at least STARTED. It restarts and rebinds both texts
+                // Runs only while the view is at least STARTED. It restarts and rebinds the text
                 // after each return.
-                viewModel.property(navArgs.propertyId).collect { property ->
-                    viewBinding.title.text = property.name
-                    viewBinding.value.text = property.value
-                }
+                viewModel.value.item.collect { PropertyTextBinder(this@PropertyFragment).bind(it) }
             }
         }
     }
