@@ -1,0 +1,12 @@
+package app.common
+
+import android.view.View
+import app.events.ViewClickFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+
+/**
+ * The conflated buffer keeps only the latest click when the collector lags.
+ */
+fun View.clicks() = callbackFlow<Unit>(ViewClickFlow(this)).buffer(Channel.CONFLATED)
