@@ -14,7 +14,7 @@ abstract class ObjectListSection : SectionAdapter(), ListUpdateCallback {
         const val DEFAULT_VIEW_TYPE = 0
     }
 
-    private val differ = AsyncListDiffer(this, AsyncDifferConfig.Builder(ObjectDiffCallback()).build())
+    protected val differ = AsyncListDiffer(this, AsyncDifferConfig.Builder(ObjectDiffCallback()).build())
 
     final override fun sectionCount() = differ.currentList.size
 

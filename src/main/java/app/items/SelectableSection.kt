@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class SelectableSection : ObjectListSection() {
 
     private val mode = SelectionMode.SINGLE_CHOICE
-    private val checkedPositions = SparseBooleanArray()
+    protected val checkedPositions = SparseBooleanArray()
 
     final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: Any, position: Int, payloads: MutableList<Any>) {
         val checkedPositions = checkedPositions

@@ -6,20 +6,21 @@ import app.common.DimensionUtils
 import app.delegate.ViewBindingDelegate
 import app.itemdetails.StickerAdapter
 import app.ui.SpacingItemDecoration
+import com.quarovex.data.valueobject.ItemSticker
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class OrderItemViewHolder(
     itemView: View,
     listener: OrderItemsAdapter,
-    stickerClick: MutableSharedFlow<Any>,
+    stickerClick: MutableSharedFlow<Pair<View, ItemSticker>>,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val viewBinding by ViewBindingDelegate(OrderItemBindingFactory())
+    val binding by ViewBindingDelegate(OrderItemBindingFactory())
 
-    private val stickerAdapter = StickerAdapter(stickerClick)
+    val stickerAdapter = StickerAdapter(stickerClick)
 
     init {
-        viewBinding.apply {
+        binding.apply {
             // The holder is stored as the tag so that the shared listener can get the row from the
             // clicked view.
             root.setOnClickListener(listener)

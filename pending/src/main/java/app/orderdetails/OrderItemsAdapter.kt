@@ -12,20 +12,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.items.DiffItem
 import app.items.ItemListSection
 import app.flow3.formatPriceExact
-import app.views.setTextOrHide
+import app.ui.setTextOrHide
+import com.quarovex.data.valueobject.ItemSticker
 
 /**
  * Order lines section. Clicks are published on shared flows, so collectors need no reference to
  * the adapter.
  */
-class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
+class OrderItemsAdapter() : ItemListSection(), View.OnClickListener {
     /**
      * Five extra buffer slots let tryEmit succeed with no suspended collector. Past five pending
      * clicks, tryEmit returns false and the click is dropped.
      */
     val moreClicks = MutableSharedFlow<OrderItem>(extraBufferCapacity = 5)
     val itemClicks = MutableSharedFlow<OrderItem>(extraBufferCapacity = 5)
-    val detailClicks = MutableSharedFlow<OrderItem>(extraBufferCapacity = 5)
+    val detailClicks = MutableSharedFlow<Pair<View, ItemSticker>>(extraBufferCapacity = 5)
 
     override fun getLayoutRes(viewType: Int) = R.layout.item_order_item
     override fun createSectionHolder(viewType: Int, view: View) =
@@ -35,7 +36,7 @@ class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         data: DiffItem,
         position: Int,
-        payloads: List<Any>?
+        payloads: List<Any>
     ) {
         // These casts throw if this section is ever given another holder or item type.
         holder as OrderItemViewHolder
@@ -51,7 +52,7 @@ class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
                         tvAmount.paintFlags = tvAmount.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         tvModQuantityAndPrice.apply {
                             isVisible = true
-                            text = root.resources.getString(R.string.format_quantity_price_amount_order_detail, modQuantity, price?.formatPriceExact(root.context))
+                            text = root.resources.getString(R.string.format_quantity_price_amount_order_detail, modQuantity, price?.let { formatPriceExact(it, root.context) })
                         }
                         tvAvailability.apply {
                             isVisible = true
@@ -70,12 +71,12 @@ class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
                         }
                     }
                     // A null modSubtotal leaves the amount empty.
-                    tvAmount.text = modSubtotal?.formatPriceExact(root.context)
+                    tvAmount.text = price?.let { formatPriceExact(it * modQuantity, root.context) }
                 } else {
                     tvQuantityAndPrice.paintFlags = tvQuantityAndPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     tvModQuantityAndPrice.isVisible = false
                     tvAvailability.isVisible = false
-                    tvAmount.text = subtotal?.formatPriceExact(root.context)
+                    tvAmount.text = price?.let { formatPriceExact(it * quantity, root.context) }
                 }
                 val quantity = quantity
                 // A quantity of 1 or less hides the line even when it was just struck out. A
@@ -83,7 +84,7 @@ class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
                 if (quantity > 1) {
                     tvQuantityAndPrice.apply {
                         isVisible = true
-                        text = root.resources.getString(R.string.format_quantity_price_amount_order_detail, quantity, price?.formatPriceExact(root.context))
+                        text = root.resources.getString(R.string.format_quantity_price_amount_order_detail, quantity, price?.let { formatPriceExact(it, root.context) })
                     }
                 } else {
                     tvQuantityAndPrice.isVisible = false
@@ -103,16 +104,16 @@ class OrderItemsAdapter() : ItemListSection<DiffItem>(), View.OnClickListener {
                 brief.isVisible = briefExpanded
                 // A payload comes only from toggling the brief, which needs nothing more
                 if (!payloads.isNullOrEmpty()) return
-                holder.stickerAdapter.setItems(stickers, null)
+                holder.stickerAdapter.submitItems(stickers, null)
                 this@binding.stickers.isVisible = stickers?.isNotEmpty() == true
                 this@binding.name.text = name
                 tvManufacturer.setTextOrHide(brandName)
                 tvShelfLife.setTextOrHide(discountReason)
                 // The toggle shows only when the item has a non-empty brief.
                 more.isVisible = data.brief.isNullOrEmpty().not()
-                brief.text = briefText
-                Glide.with(image).load(imageUrl).m(R.drawable.nopic_small)
-                    .h().into(image)
+                brief.text = data.brief
+                Glide.with(image).load(imageUrl).placeholder(R.drawable.nopic_small)
+                    .centerCrop().into(image)
             }
         }
     }

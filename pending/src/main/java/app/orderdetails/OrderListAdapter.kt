@@ -8,57 +8,57 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DimensionUtils
 import app.items.AbstractSection
-import app.model.KeyValuePair
+import util.KeyValuePair
 import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Order
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.SharedFlowKt
-import glide.h
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Store card of an order; it is its own click listener and forwards taps as events on the flows
  * below.
  */
-internal class OrderListAdapter : AbstractSection(), View.OnClickListener {
+class OrderListAdapter : AbstractSection(), View.OnClickListener {
 
-    val routeClicks = SharedFlowKt.b(5)
-    val entranceClicks = SharedFlowKt.b(5)
-    val mapClicks = SharedFlowKt.b(5)
-    val accessibilityClicks = SharedFlowKt.b(5)
-    val trackClicks = SharedFlowKt.b(5)
-    val trackInfoClicks = SharedFlowKt.b(5)
+    val routeClicks = MutableSharedFlow<Any>(5)
+    val entranceClicks = MutableSharedFlow<Any>(5)
+    val mapClicks = MutableSharedFlow<Any>(5)
+    val accessibilityClicks = MutableSharedFlow<Any>(5)
+    val trackClicks = MutableSharedFlow<Any>(5)
+    val trackInfoClicks = MutableSharedFlow<Any>(5)
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_order_store
 
     override fun createSectionHolder(viewType: Int, inflatedView: View): RecyclerView.ViewHolder =
             OrderStoreViewHolder(inflatedView, this)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: MutableList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         with(holder as OrderStoreViewHolder) {
             (item as Order?)?.let { order ->
                 val store = order.store
-                with(viewBinding.binding) {
+                with(viewBinding.includedStore) {
                     // Runs on full and payload binds alike, so a schedule toggle updates without
                     // rebinding the rest.
                     schedule.isVisible = store.isOpenNow
                     // Non-empty payloads mean a partial rebind from notifyPayload, and only the
                     // schedule visibility above changes.
                     if (payloads.isNullOrEmpty()) {
-                        title.text = store.slug
+                        address.text = store.slug
                         if (store.point != null) {
                             // Both branches set the flag because recycled views keep the previous
                             // store's paint flags.
-                            title.paintFlags = title.paintFlags or UNDERLINE_TEXT_FLAG
+                            address.paintFlags = address.paintFlags or UNDERLINE_TEXT_FLAG
                         } else {
-                            title.paintFlags = title.paintFlags and UNDERLINE_TEXT_FLAG.inv()
+                            address.paintFlags = address.paintFlags and UNDERLINE_TEXT_FLAG.inv()
                         }
                         brandIcon.isVisible = false
 
                         metro.setTextOrHide(
                                 store.getMetroText(this.root.context)
                         )
-                        brand.setTextOrHide(store.brand)
+                        brand.setTextOrHide(store.getBrand())
 
                         buildTime.setTextOrHide(
                                 store.getIcon(itemView.context, false)
@@ -79,22 +79,22 @@ internal class OrderListAdapter : AbstractSection(), View.OnClickListener {
 
                         // Schedule, map, route, entrance and distance appear only while the status
                         // is not a success; otherwise all are hidden.
-                        if (!order.status.isSuccess) {
+                        if (!order.status.isOver) {
                             scheduleText.setTextOrHide(store.getImage(this.root.context))
-                            schedule.text = store.scheduleFromHtml
+                            schedule.text = store.getScheduleFromHtml()
 
                             mapSnippet.isVisible = true
                             route.isVisible = store.point != null
-                            entrance.isVisible = store.entranceInfo != null
+                            entrance.isVisible = store.getEntranceInfo() != null
 
                             distance.setTextOrHide(store.getTitle(this.root.context))
 
-                            val url = store.mapUrl
+                            val url = store.getMapUrl()
                             if (!url.isNullOrEmpty()) {
                                 mapSnippet.isVisible = true
                                 Glide.with(mapSnippet)
                                     .load(url)
-                                    .transform(h())
+                                    .transform(CenterCrop())
                                     .into(mapSnippet)
                             } else {
                                 mapSnippet.isVisible = false
@@ -103,7 +103,7 @@ internal class OrderListAdapter : AbstractSection(), View.OnClickListener {
                             // With entrance info shown the map snippet sits flush at 0dp, without
                             // it 25dp lower.
                             mapSnippet.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                                topMargin = if (store.entranceInfo != null) {
+                                topMargin = if (store.getEntranceInfo() != null) {
                                     DimensionUtils.dpToPx(0)
                                 } else {
                                     DimensionUtils.dpToPx(25)
@@ -120,8 +120,8 @@ internal class OrderListAdapter : AbstractSection(), View.OnClickListener {
                         }
 
                         // Null actions count as no tracking and hide the container.
-                        viewBinding.trackContainer.isVisible = order.actions?.isTrack == true
-                        warningsAdapter.submitItems(store.warnings)
+                        viewBinding.trackContainer.isVisible = order.actions?.track == true
+                        warningsAdapter.submitItems(store.getWarnings(), null)
                     }
                 }
             }
@@ -138,14 +138,14 @@ internal class OrderListAdapter : AbstractSection(), View.OnClickListener {
             // Toggles the expanded schedule only when there is schedule text; the payload rebind
             // then applies it.
             R.id.scheduleText ->
-                if (!store.scheduleFromHtml.isNullOrEmpty()) {
-                    store.isOpenNow = !store.isOpenNow
-                    notifyPayload(item = Object())
+                if (!store.getScheduleFromHtml().isNullOrEmpty()) {
+                    store.setScheduleExpanded(!store.isOpenNow)
+                    notifyPayload(Object())
                 }
             // Tapping the expanded schedule always collapses it.
             R.id.schedule -> {
-                store.isOpenNow = false
-                notifyPayload(item = Object())
+                store.setScheduleExpanded(false)
+                notifyPayload(Object())
             }
             R.id.route -> routeClicks.tryEmit(order)
             // The boolean tells the address tap (false) from the map snippet tap (true).

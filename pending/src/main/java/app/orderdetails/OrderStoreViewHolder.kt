@@ -20,7 +20,7 @@ class OrderStoreViewHolder(
     val warningsAdapter = WarningAdapterDelegate(0, 15)
 
     init {
-        viewBinding.store.apply {
+        viewBinding.includedStore.apply {
             scheduleText.apply {
                 this.setOnClickListener(onClickListener)
                 // Every clickable view shares one listener and carries this holder as its tag, so

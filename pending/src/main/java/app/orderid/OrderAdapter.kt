@@ -28,43 +28,40 @@ class OrderAdapter(
     private val selectEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
     private val longClickEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
 
-    override fun selectFlow(): MutableSharedFlow<Any?> {
-        return selectEvents
-    }
+    override val selectFlow: MutableSharedFlow<Any?>
+        get() = selectEvents
 
-    override fun longClickFlow(): MutableSharedFlow<Any?> {
-        return longClickEvents
-    }
+    override val longClickFlow: MutableSharedFlow<Any?>
+        get() = longClickEvents
 
 
     /**
      * The casts throw unless every item is an Order and every holder came from
      * createItemViewHolder.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         (holder as OrderViewHolder).bind(item as Order, payloads, fullWidth)
     }
 
-    override fun clickFlow(): MutableSharedFlow<Any?> {
-        return clickEvents
-    }
+    override val clickFlow: MutableSharedFlow<Any?>
+        get() = clickEvents
 
     /**
      * Returns null while the holder has no position (for example after removal), or when it is
      * bound to a different adapter.
      */
-    override fun getItemFor(viewHolder: RecyclerView.ViewHolder): Order? {
+    override fun getOrderAt(viewHolder: RecyclerView.ViewHolder): Order? {
         if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return null
         return (viewHolder.bindingAdapter as? OrderAdapter)?.getItemAt(viewHolder.bindingAdapterPosition) as Order?
     }
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.item_order
+    override fun getLayoutRes(viewType: Int): Int = R.layout.order_item
 
     /**
      * showDash is always false here, so the quantity label is never clickable and the item list
      * never expands. The adapter itself is the click listener.
      */
-    override fun createItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
         OrderViewHolder(
             view,
             compactMode,

@@ -16,11 +16,11 @@ class OrderListAdapter : PagingSection(), BaseOrdersSection {
     /**
      * Each flow replays up to five of the most recent views to new collectors.
      */
-    override val clickFlow = MutableSharedFlow<View>(5)
-    override val selectFlow = MutableSharedFlow<View>(5)
-    override val longClickFlow = MutableSharedFlow<View>(5)
+    override val clickFlow = MutableSharedFlow<Any?>(5)
+    override val selectFlow = MutableSharedFlow<Any?>(5)
+    override val longClickFlow = MutableSharedFlow<Any?>(5)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         // These casts throw if any other holder or item type reaches this section.
         holder as OrderViewHolder
         item as Order
@@ -42,5 +42,5 @@ class OrderListAdapter : PagingSection(), BaseOrdersSection {
         OrderItemClickDispatcher.onClick(this, view)
     }
 
-    override fun getLayoutRes(viewType: Int) = R.layout.item_order
+    override fun getLayoutRes(viewType: Int) = R.layout.order_item
 }
