@@ -8,6 +8,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarovex.data.db.MaDatabase;
+import com.quarovex.data.valueobject.ChosenStore;
 
 public final class PushTokenClearDao {
     public final RoomSharedDeleteStatement clearStatement;
@@ -44,7 +45,20 @@ public final class PushTokenClearDao {
         }
     }
 
-    /** The id of the store the user chose, or null when none is chosen. */
+    /**
+     * The store the user ordered from last (one row, id 1, replaced on each choice).
+     */
+    public final void insert(ChosenStore store) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(store);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     public final Long getChosenStore() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT store_id FROM chosen_store LIMIT 1", 0);
         database.assertNotSuspendingTransaction();
