@@ -40,7 +40,7 @@ abstract class SpeechSearchFragment(
 
     var speechRecognizer: SpeechRecognizer? = null
 
-    override suspend fun fetchData(): List<Any> = emptyList()
+    override suspend fun fetchData(): Any? = emptyList<Any>()
 
     abstract val layoutId: Int
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import app.errors.navigateWithDefaultSource
 import app.errors.openNotificationSettings
 import app.errors.toErrorContent
@@ -24,8 +25,8 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
         fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
             viewFragment.footerAdapter.value.acquaintanceClicks.onEach { item ->
                 AnalyticsReporter.reportEvent(
-                    AnalyticsEvent.acquaintanceClick(
-                        screen = viewFragment, acquaintanceId = item.id, title = item.title, buttonTitle = item.button?.text
+                    AnalyticsEvent.create(
+                        viewFragment, mapOf("Id" to item.id, "Название" to item.title, "Кнопка" to item.button?.text)
                     )
                 )
                 // Suspends until the statistics call returns, so the click's navigation below runs
@@ -42,7 +43,7 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
                         viewFragment.findNavController().getBackStackEntry(R.id.homeFragment).savedStateHandle["scrollToTopItems"] = true
                         viewFragment.findNavController().popBackStack()
                     }
-                    else -> item.button?.link?.let { navigateWithDefaultSource(it, viewFragment.findNavController()) }
+                    else -> item.button?.link?.let { it.navigateWithDefaultSource(viewFragment.findNavController()) }
                 }
             }.launchIn(this)
             viewFragment.viewModel.value.state.onEach { resource ->
@@ -57,8 +58,8 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
                         } else {
                             viewFragment.headerAdapter.value.hide()
                             // Items and footer adapters receive the same list.
-                            viewFragment.itemsAdapter.value.submitItems(resource.data)
-                            viewFragment.footerAdapter.value.submitItems(resource.data)
+                            viewFragment.itemsAdapter.value.setItem(resource.data)
+                            viewFragment.footerAdapter.value.submitItems(resource.data, null)
                         }
                     }
                     // An error status without an error object leaves the header as it is.

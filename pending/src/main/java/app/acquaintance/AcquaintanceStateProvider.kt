@@ -4,7 +4,6 @@ import app.items.StateSection
 import app.items.StateTexts
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.acquaintance.AcquaintanceFragment
-import multiorder.confirm.AdapterFactory
 
 class AcquaintanceStateProvider(
     private val fragment: AcquaintanceFragment,
@@ -21,6 +20,6 @@ class AcquaintanceStateProvider(
             showProgress = true
             loadMessage = fragment.getString(R.string.loading)
             errorAction = fragment.getString(R.string.button_retry)
-        }).also { it.onActionClick = AdapterFactory(15) }
+        }).also { it.onActionClick = { fragment.viewModel.value.retry() } }
     }
 }

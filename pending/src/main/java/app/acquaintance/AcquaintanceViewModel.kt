@@ -6,8 +6,11 @@ import app.checkout.DeviceRegistrar
 import app.checkout.LocalDataSource
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
 class AcquaintanceViewModel(private val appRepository: DeviceRegistrar) : ViewModel() {
@@ -15,15 +18,21 @@ class AcquaintanceViewModel(private val appRepository: DeviceRegistrar) : ViewMo
      * Starts as loading without data; upstream runs only while collected and stops as soon as the
      * last collector leaves.
      */
+    /** Each retry loads the tasks again. */
+    private val retries = MutableStateFlow(0)
+
     val state =
-            LocalDataSource(appRepository, 0)
-                .flow()
+            retries.flatMapLatest { LocalDataSource(appRepository, 0).flow() }
                 .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
 
     suspend fun sendStats(id: Long) {
         // Runs on IO under viewModelScope's job, so clearing the view model cancels the call.
         withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-            appRepository.sendStatistics(2L, id)
+            appRepository.sendStatsQuietly(2L, id)
         }
+    }
+
+    fun retry() {
+        retries.value++
     }
 }

@@ -15,8 +15,7 @@ class AcquaintanceViewHolder(
   /**
    * The binding is created by AcquaintanceBinder when it is first accessed.
    */
-  val viewBinding by ViewBindingDelegate<AcquaintanceViewHolder,
-    ItemHomeAcquaintanceBinding>(AcquaintanceBinder())
+  val viewBinding by ViewBindingDelegate(AcquaintanceBinder())
 
   /**
    * Touching viewBinding here binds at construction, so a layout that lacks a required view fails

@@ -1,5 +1,6 @@
 package app.home
 
+import app.common.DimensionUtils
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -8,8 +9,6 @@ import android.widget.Space
 import androidx.core.content.ContextCompat
 import androidx.core.view.plusAssign
 import androidx.recyclerview.widget.RecyclerView
-import app.common.dpToPx
-import app.common.getScreenWidth
 import app.items.AbstractSection
 import com.quarovex.data.valueobject.Acquaintance
 import com.quarovex.saas.directions.R
@@ -23,7 +22,7 @@ class AcquaintancesSection : AbstractSection(), View.OnClickListener {
 
     val matchParentWidth: Boolean = true
 
-    val clicks = MutableSharedFlow<Unit>()
+    val clicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_home_acquaintance
@@ -33,7 +32,7 @@ class AcquaintancesSection : AbstractSection(), View.OnClickListener {
         return AcquaintanceViewHolder(view, this)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as AcquaintanceViewHolder
         val list = item as List<Acquaintance>?
 
@@ -42,7 +41,7 @@ class AcquaintancesSection : AbstractSection(), View.OnClickListener {
         } else {
             // Otherwise the card is the screen width less 48dp. A 360dp screen gives a 312dp card.
             holder.itemView.layoutParams.width =
-                holder.itemView.context.getScreenWidth() - 48.dpToPx
+                DimensionUtils.screenWidth(holder.itemView.context) - DimensionUtils.dpToPx(48)
         }
 
         // A null list gives 0 of 0 and no segments.
@@ -55,24 +54,24 @@ class AcquaintancesSection : AbstractSection(), View.OnClickListener {
         val itemListSize = list?.size ?: 0
 
         with(holder.viewBinding) {
-            indicatorText.text = root.context.getString(
+            fullness.text = root.context.getString(
                 R.string.format_aqcuaintance_fullness,
                 completedCount,
                 itemListSize
             )
             // Holders are recycled, so old segments are cleared first. Without this they would
             // pile up on each bind.
-            indicatorsLayout.removeAllViews()
+            steps.removeAllViews()
 
             // One segment per acquaintance; completed ones are highlighted first
             list?.forEachIndexed { i, _ ->
-                indicatorsLayout +=
+                steps +=
                     View(root.context).apply {
                         // Zero width with weight 1 splits the row evenly across all segments.
                         layoutParams = LinearLayout.LayoutParams(0, MATCH_PARENT, 1f)
 
                         background = GradientDrawable().apply {
-                            cornerRadius = 4.dpToPx.toFloat()
+                            cornerRadius = DimensionUtils.dpToPx(4).toFloat()
                             setColor(
                                 ContextCompat.getColor(
                                     root.context,
@@ -91,10 +90,10 @@ class AcquaintancesSection : AbstractSection(), View.OnClickListener {
 
                 // Gaps go only between segments, so n segments get n-1 gaps of 8dp.
                 if (i != list.size - 1) {
-                    indicatorsLayout +=
+                    steps +=
                         Space(root.context)
                             .apply {
-                                layoutParams = LinearLayout.LayoutParams(8.dpToPx, MATCH_PARENT)
+                                layoutParams = LinearLayout.LayoutParams(DimensionUtils.dpToPx(8), MATCH_PARENT)
                             }
                 }
             }

@@ -1,11 +1,10 @@
 package app.home
 
+import app.common.DimensionUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.saas.directions.R
-import common.dpToPx
-import common.screenWidth
 import app.items.AbstractSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 

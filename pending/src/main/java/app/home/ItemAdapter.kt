@@ -1,5 +1,6 @@
 package app.home
 
+import app.common.DimensionUtils
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ class ItemAdapter(source: ItemSource) : ShopperItemAdapterBase(source) {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 setMargins(
                     leftMargin,
-                    if (item.labels.isNullOrEmpty()) 38.dp else 12.dp,
+                    if (item.labels.isNullOrEmpty()) DimensionUtils.dp(38) else DimensionUtils.dp(12),
                     rightMargin,
                     bottomMargin
                 )

@@ -1,8 +1,8 @@
 package app.home
 
+import app.common.DimensionUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.dpToPx
 import app.delegate.viewBinding
 import com.quarovex.saas.ma.databinding.ItemForReviewAwaitBinding
 
@@ -21,7 +21,7 @@ class ReviewViewHolder(
         // back to the bound item.
         itemView.tag = this
 
-        viewBinding.contentLayout.setMinHeight(151.dpToPx)
+        viewBinding.contentLayout.setMinHeight(DimensionUtils.dpToPx(151))
         viewBinding.nameText.maxLines = 2
         viewBinding.manufacturerText.maxLines = 1
         // Rating changes and clicks both go to the same ReviewsSection.

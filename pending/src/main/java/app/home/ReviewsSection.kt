@@ -1,11 +1,10 @@
 package app.home
 
+import app.common.DimensionUtils
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
 import app.common.asEventFlow
-import app.common.dpToPx
-import app.common.getScreenWidth
 import app.items.DiffItem
 import app.items.ItemListSection
 import app.widget.OnRatingChangeListener
@@ -55,7 +54,7 @@ class ReviewsSection : ItemListSection(), View.OnClickListener, OnRatingChangeLi
             holder.itemView.layoutParams.width = MATCH_PARENT
         } else {
             holder.itemView.layoutParams.width =
-                holder.itemView.context.getScreenWidth() - 48.dpToPx
+                DimensionUtils.screenWidth(holder.itemView.context) - DimensionUtils.dpToPx(48)
         }
 
         holder.viewBinding.nameText.text = data.name
@@ -64,7 +63,7 @@ class ReviewsSection : ItemListSection(), View.OnClickListener, OnRatingChangeLi
         Glide.with(holder.viewBinding.itemImage)
             .load(data.imageUrl)
             .b()
-            .transform(CornerRadiusTransform(cornerRadius = 8.dpToPx))
+            .transform(CornerRadiusTransform(cornerRadius = DimensionUtils.dpToPx(8)))
             .m(R.drawable.nopic_small)
             .into(holder.viewBinding.itemImage)
     }

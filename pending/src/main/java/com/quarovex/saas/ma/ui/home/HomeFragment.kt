@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.home
 
+import app.common.DimensionUtils
 import adapters.CarouselAdapter
 import adapters.ProgressAdapter
 import adapters.SpaceAdapter
@@ -38,7 +39,6 @@ import com.quarovex.data.valueobject.HomeButton
 import com.quarovex.data.valueobject.Thanks
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentHomeBinding
-import common.dpToPx
 import app.ui.SectionDividerDecoration
 import footer.FooterViewAdapter
 import home.BannersAdapter
