@@ -1,0 +1,26 @@
+package app.checkout
+
+import api.ApiService
+import app.dao.PushTokenInsertDao
+import app.dao.RemoteMetaDao
+import app.flow2.ResourceProducer2
+import com.quarovex.data.valueobject.Parameter
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.map
+
+class ParameterRepository(
+    val parametersDao: PushTokenInsertDao,
+    val fetchHelperDao: RemoteMetaDao,
+    val apiService: ApiService
+) {
+
+    /**
+     * Each call builds a new producer and flow for the given key, so flows are not shared between
+     * calls.
+     */
+    fun parameterFlow(key: String) = channelFlow(
+        ResourceProducer2(ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class))
+    ).map { res -> Resource(res.status, (res.data as List<*>?)?.firstOrNull() as Parameter?, res.error) }
+
+}
