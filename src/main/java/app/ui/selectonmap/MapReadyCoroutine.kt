@@ -5,5 +5,5 @@ import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 
 internal suspend fun onMapReady(b: FragmentSelectOnMapBinding) {
     // Zooms the map in by one step.
-    zoomIn(b.map)
+    b.map.zoomIn()
 }

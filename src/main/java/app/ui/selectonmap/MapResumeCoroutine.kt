@@ -5,5 +5,5 @@ import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
 
 internal suspend fun resumeMap(b: FragmentSelectOnMapBinding) {
     // Zooms the map out by one step.
-    zoomOut(b.map)
+    b.map.zoomOut()
 }

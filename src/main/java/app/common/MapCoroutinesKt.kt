@@ -2,6 +2,7 @@ package app.common
 
 import android.location.Location
 import app.checkout.ResumeCallback
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.alneria.sdk.coordinates.Bearing
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -12,7 +13,8 @@ import ru.alneria.sdk.map.Zoom
 /**
  * Suspends until getMapAsync answers; the helpers below skip the move when it yields null.
  */
-suspend fun MapView.awaitMap() = suspendCancellableCoroutine<Map?> { getMapAsync(ResumeCallback(it, 2)) }
+@Suppress("UNCHECKED_CAST")
+suspend fun MapView.awaitMap() = suspendCancellableCoroutine<Map?> { getMapAsync(ResumeCallback(it as CancellableContinuation<Any?>, 2)) }
 
 suspend fun MapView.resetBearing() {
     awaitMap()?.let { map ->
