@@ -1,10 +1,11 @@
 package app.flow
 
 import androidx.appcompat.widget.SearchView
-import app.search.queryTextChanges
+import reactivecircus.flowbinding.appcompat.queryTextEvents
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -15,7 +16,7 @@ class SearchQueryCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each query event goes to SearchTextCollector, and collection ends when scope is
         // cancelled.
-        FlowKt.j(FlowKt.k(searchView.queryTextChanges()), 300L).onEach(
+        searchView.queryTextEvents().distinctUntilChanged().debounce(300L).onEach(
             SearchTextCollector(searchView, fragment)
         ).launchIn(scope)
     }

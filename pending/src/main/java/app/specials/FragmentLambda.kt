@@ -3,7 +3,8 @@ package app.specials
 import androidx.navigation.fragment.findNavController
 import app.items.StateSection
 import app.items.StateTexts
-import app.navigation.navigateWithDefaultSource
+import app.errors.navigateWithDefaultSource
+import com.quarovex.data.api.base.Meta
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
 
@@ -27,13 +28,13 @@ class FragmentLambda(
                 }
             ).apply {
                 // Action clicks retry paging (3). Retry clicks go to the else branch (4).
-                onActionClick = FragmentLambda(fragment, 3)
-                onRetryClick = FragmentLambda(fragment, 4)
+                onActionClick = { FragmentLambda(fragment, 3).invoke() }
+                onRetryClick = { FragmentLambda(fragment, 4).invoke() }
             }
             3 -> fragment.pagingAdapter.retry()
             else -> {
-                fragment.viewModel.highlights.value?.itemsMeta?.emptyInfo?.button?.link?.let { link ->
-                    navigateWithDefaultSource(link, fragment.findNavController())
+                (fragment.viewModel.highlights.value as Meta?)?.itemsMeta?.emptyInfo?.button?.link?.let { link ->
+                    link.navigateWithDefaultSource(fragment.findNavController())
                 }
                 // Returns Unit even when there is no link.
                 Unit

@@ -3,6 +3,7 @@ package app.specials
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.errors.toErrorContent
+import com.quarovex.data.api.base.Meta
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
 
@@ -21,7 +22,7 @@ class LoadStatesHandler(private val fragment: SpecialsFragment) {
                 // The empty state shows only when appending has hit the end and the section holds
                 // no items.
                 if (loadStates.append.endOfPaginationReached && fragment.pagingAdapter.differ.itemCount == 0) {
-                    val itemsMeta = fragment.viewModel.highlights.value?.itemsMeta
+                    val itemsMeta = (fragment.viewModel.highlights.value as Meta?)?.itemsMeta
                     val emptyInfo = itemsMeta?.emptyInfo
 
                     // Favorites-only mode picks the favorites text and image. Server emptyInfo
@@ -29,19 +30,19 @@ class LoadStatesHandler(private val fragment: SpecialsFragment) {
                     // resource.
                     if (fragment.viewModel.favoriteState.value == true) {
                         fragment.footerAdapter.showEmptyWithImage(
-                            title = emptyInfo?.title ?: fragment.getString(R.string.label_empty_fav_specials),
-                            message = emptyInfo?.formattedMessage ?: emptyInfo?.message
+                            emptyInfo?.title ?: fragment.getString(R.string.label_empty_fav_specials),
+                            emptyInfo?.formattedMessage ?: emptyInfo?.message
                             ?: fragment.getString(R.string.label_empty_fav_specials_body),
-                            buttonText = emptyInfo?.button?.text,
-                            imageID = R.drawable.empty_favs
+                            emptyInfo?.button?.text,
+                            R.drawable.empty_favs
                         )
                     } else{
                         fragment.footerAdapter.showEmptyWithImage(
-                            title = emptyInfo?.title ?: fragment.getString(R.string.title_empty_search),
-                            message = emptyInfo?.formattedMessage ?: emptyInfo?.message
+                            emptyInfo?.title ?: fragment.getString(R.string.title_empty_search),
+                            emptyInfo?.formattedMessage ?: emptyInfo?.message
                             ?: fragment.getString(R.string.label_empty_search),
-                            buttonText = emptyInfo?.button?.text,
-                            imageID = R.drawable.empty_search
+                            emptyInfo?.button?.text,
+                            R.drawable.empty_search
                         )
                     }
                 } else {

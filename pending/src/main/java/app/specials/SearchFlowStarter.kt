@@ -3,8 +3,8 @@ package app.specials
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.search.events.SearchQueryChanged
-import app.search.queryTextChanges
+import reactivecircus.flowbinding.appcompat.QueryTextEvent
+import reactivecircus.flowbinding.appcompat.queryTextEvents
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,15 +23,14 @@ class SearchFlowStarter(
         fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
             // Repeated identical events are dropped before the 300 ms debounce, so only a query
             // left unchanged for 300 ms reaches the view model.
-            searchView.queryTextChanges()
+            searchView.queryTextEvents()
                 .distinctUntilChanged()
                 .debounce(300)
                 .onEach { event ->
-                    fragment2.searchQuery = event.query.toString()
+                    fragment2.searchQuery = event.queryText.toString()
                     fragment2.viewModel.queryState.value = fragment2.searchQuery
-                    // Only SearchQueryChanged events clear focus. Other query events keep the
-                    // keyboard.
-                    if (event is SearchQueryChanged) {
+                    // Only a submitted query clears focus; typing keeps the keyboard.
+                    if (event is QueryTextEvent.QuerySubmitted) {
                         searchView.clearFocus()
                     }
                 }
