@@ -19,9 +19,9 @@ class ProductsSearchLazyProvider(
             0 -> fragment.viewModelFactory
             // Texts for the loading, empty and error states.
             1 -> StateSection(StateTexts().apply {
-                loadingText = fragment.getString(R.string.loading_items)
+                loadMessage = fragment.getString(R.string.loading_items)
                 showProgress = true
-                emptyImage = R.drawable.empty_search
+                emptyImageRes = R.drawable.empty_search
                 emptyTitle = fragment.getString(R.string.title_empty_search)
                 emptyMessage = fragment.getString(R.string.body_empty_search)
                 errorAction = fragment.getString(R.string.button_retry_again)
@@ -29,10 +29,10 @@ class ProductsSearchLazyProvider(
             })
                 .apply {
                     // The retry action is this same provider with variant 2.
-                    onActionClick = ProductsSearchLazyProvider(fragment, 2)
+                    onActionClick = { ProductsSearchLazyProvider(fragment, 2).invoke() }
                 }
             else -> {
-                val queryFlow = fragment.viewModel.queryFlow
+                val queryFlow = fragment.viewModel.value.queryFlow
                 // Incrementing gives a distinct value on every press, even when the query is
                 // unchanged.
                 queryFlow.value = queryFlow.value + 1

@@ -18,7 +18,7 @@ class ProductsSuggestAdapter : ItemListSection(), View.OnClickListener {
      */
     val productClicks = MutableSharedFlow<Product>(5)
 
-    override fun layoutRes(viewType: Int): Int = R.layout.item_suggest
+    override fun getLayoutRes(viewType: Int): Int = R.layout.item_suggest
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
         SuggestViewHolder(view, this)
@@ -27,7 +27,7 @@ class ProductsSuggestAdapter : ItemListSection(), View.OnClickListener {
      * Both casts throw ClassCastException if this section is bound with another holder or a
      * non-Product item.
      */
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: MutableList<Any?>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) {
         viewHolder as SuggestViewHolder
         data as Product
         viewHolder.viewBinding.text.text = data.name

@@ -1,16 +1,15 @@
 package app.productsearch.suggest
 
 import androidx.appcompat.widget.SearchView
-import searchevent.SearchEvent
-import searchevent.SearchQueryChanged
+import reactivecircus.flowbinding.appcompat.QueryTextEvent
 
 class SearchFocusLambda(
     private val searchView: SearchView,
-) : suspend (SearchEvent) -> Unit {
+) : suspend (QueryTextEvent) -> Unit {
 
-    override suspend fun invoke(value: SearchEvent) {
-        // Only query changes clear focus; other events leave it.
-        if (value is SearchQueryChanged) {
+    override suspend fun invoke(value: QueryTextEvent) {
+        // Only a submitted query clears focus; typing leaves it.
+        if (value is QueryTextEvent.QuerySubmitted) {
             searchView.clearFocus()
         }
     }

@@ -1,14 +1,14 @@
 package app.productsearch.suggest
 
 import com.quarovex.saas.ma.ui.products_search.ProductsSearchFragment
-import searchevent.SearchEvent
+import reactivecircus.flowbinding.appcompat.QueryTextEvent
 
 class SearchTextLambda(
     private val fragment: ProductsSearchFragment,
-) : suspend (SearchEvent) -> Unit {
+) : suspend (QueryTextEvent) -> Unit {
 
-    override suspend fun invoke(value: SearchEvent) {
-        val str = value.query.toString()
+    override suspend fun invoke(value: QueryTextEvent) {
+        val str = value.queryText.toString()
         fragment.query = str
         val viewModel = fragment.viewModel
         val query = fragment.query

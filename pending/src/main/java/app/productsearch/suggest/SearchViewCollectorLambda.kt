@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import search.queryTextChanges
+import reactivecircus.flowbinding.appcompat.queryTextEvents
 
 class SearchViewCollectorLambda(
     private val fragment: ProductsSearchFragment,
@@ -18,7 +18,7 @@ class SearchViewCollectorLambda(
         if (searchView != null) {
             // The first event is dropped. onStart sits after the focus step, so the starting query
             // reaches SearchTextLambda without clearing focus.
-            queryTextChanges(searchView).flow.drop(1)
+            searchView.queryTextEvents().drop(1)
                 .onEach(SearchFocusLambda(searchView))
                 .onStart(SearchQueryFlowLambda(searchView))
                 .onEach(SearchTextLambda(fragment))

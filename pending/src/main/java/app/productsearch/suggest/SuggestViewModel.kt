@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiCallLambda
 import app.checkout.ApiServiceHolder
-import app.common.combineLatest2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import com.quarovex.data.valueobject.Product
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
@@ -28,14 +31,13 @@ class SuggestViewModel(
     val pendingFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     // Загрузка списка поиска.
-    private val latest = combineLatest2(queryFlow, pendingFlow) { collector: FlowCollector<Resource<List<Product>>>, _: Int, query: String? ->
+    @Suppress("UNCHECKED_CAST")
+    private val latest: Flow<Resource<List<Product>>> = combine(queryFlow, pendingFlow) { _, query -> query }.flatMapLatest { query ->
         if (query == null) {
             // A null query means no search, so no request is made and nothing is listed.
-            collector.emit(Resource.successWithoutData())
+            flowOf(Resource.successWithoutData())
         } else {
-            val suggestApi = ApiCallLambda(productsRepository, query, 4)
-            val f = suggestApi.asFlow()
-            collector.emitAll(f)
+            ApiCallLambda(productsRepository, query, 4).asFlow() as Flow<Resource<List<Product>>>
         }
     }
 

@@ -2,7 +2,6 @@ package app.productsearch.suggest
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.toFlow
 import app.errors.toErrorContent
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.products_search.ProductsSearchFragment
@@ -29,7 +28,7 @@ internal class ViewLifecycleCollector(
         // handled while the view is hidden.
         fragment.viewLifecycleOwner.repeatOnLifecycle(lifecycleState) {
             // Обработка событий нажатия на товары.
-            searchFragment.productsAdapter.value.productClicks.toFlow()
+            searchFragment.productsAdapter.value.productClicks
                 .onEach { product ->
                     searchFragment.returnProduct(product)
                 }
@@ -42,7 +41,7 @@ internal class ViewLifecycleCollector(
                     with(searchFragment.loadingAdapter.value) {
                         // The list is replaced on every state, including LOADING and ERROR, before
                         // the loading adapter changes.
-                        searchFragment.productsAdapter.value.submitItems(state.data)
+                        searchFragment.productsAdapter.value.submitItems(state.data, null)
                         when (state.status) {
                             Resource.Status.LOADING -> {
                                 showLoading()

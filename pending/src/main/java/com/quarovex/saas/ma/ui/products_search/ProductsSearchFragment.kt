@@ -25,18 +25,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.common.dp
-import app.common.getScreenWidth
+import app.common.DimensionUtils
 import app.common.hideKeyboard
 import app.databinding.FragmentProductsSearchBinding
 import app.delegate.viewBinding
 import app.errors.hasRecognitionService
 import app.errors.isLowEndDevice
 import app.items.FocusSection
-import app.items.LoadingItemAdapter
-import app.productsearch.suggest.ProductsListAdapter
+import app.items.StateSection
+import app.productsearch.suggest.ProductsSearchLazyProvider
+import app.productsearch.suggest.ProductsSearchLifecycleLambda
+import app.productsearch.suggest.ProductsSuggestAdapter
+import app.productsearch.suggest.ViewLifecycleCollector
 import app.productsearch.suggest.ProductsSearchArgs
-import app.productsearch.suggest.SuggestContract
 import app.productsearch.suggest.SuggestViewModel
 import app.ui.SectionDividerDecoration
 import com.quarovex.data.valueobject.Product
@@ -49,21 +50,21 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
-class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(needsAudioPermission = true), MenuProvider {
+class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(true), MenuProvider {
 
     val viewBinding: FragmentProductsSearchBinding by viewBinding(FragmentProductsSearchBinding::bind)
 
-    val viewModel: SuggestViewModel by viewModels { viewModelFactory }
+    val viewModel: Lazy<SuggestViewModel> = viewModels { viewModelFactory }
     val navArgs: ProductsSearchArgs by navArgs()
 
     var query: String? = null
     override val primaryName: String
         get() = "Поиск продуктов"
 
-    val productsAdapter by lazy { ProductsListAdapter() }
-    val loadingAdapter by lazy { LoadingItemAdapter() }
+    val productsAdapter = lazy { ProductsSuggestAdapter() }
+    val loadingAdapter = lazy { ProductsSearchLazyProvider(this, 1).invoke() as StateSection }
 
-    fun sendResult(product: Product) {
+    fun returnProduct(product: Product) {
         // The position from the navigation arguments goes back with the product so the caller can
         // tell which slot it fills; then this screen closes.
         val position = navArgs.position
@@ -95,56 +96,47 @@ class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : 
         // added again for a new view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.secondRecyclerView.itemAnimator = null
         }
 
         // Order matters: the focus section first, then products, with the loading row last so it
         // shows below the list.
-        viewBinding.secondRecyclerView.adapter = ConcatAdapter(FocusSection(), productsAdapter, loadingAdapter)
+        viewBinding.secondRecyclerView.adapter = ConcatAdapter(FocusSection(), productsAdapter.value, loadingAdapter.value)
 
         val dividerDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light_with_inset)
         val orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation
         val dividerDecoration = SectionDividerDecoration(
-            divider = dividerDrawable,
-            orientation = orientation,
-            startWithFirstLine = false,
-            endWithLastLine = true)
+            dividerDrawable,
+            orientation,
+            false,
+            true)
         // Dividers are drawn only for product rows, with one after the last and none before the
         // first.
-        dividerDecoration.addSection(productsAdapter)
+        dividerDecoration.addSection(productsAdapter.value)
         viewBinding.secondRecyclerView.addItemDecoration(dividerDecoration)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Effects are collected only while the view is at least STARTED; collection
-                // restarts on each return to STARTED.
-                viewModel.effect.collect { effect ->
-                    when (effect) {
-                        is SuggestContract.Effect.SendResult -> sendResult(effect.product)
-                        is SuggestContract.Effect.SetIsLoadingNext -> loadingAdapter.setIsLoading(effect.isLoadingNext)
-                        is SuggestContract.Effect.SetItems -> productsAdapter.setItems(items = effect.items, isLoading = effect.isLoading, isPrice = effect.isPrice)
-                        else -> Unit
-                    }
-                }
-            }
+            // Product clicks and search results are handled only while the view is at least
+            // STARTED; collection restarts on each return to STARTED.
+            ViewLifecycleCollector(this@ProductsSearchFragment, Lifecycle.State.STARTED, this@ProductsSearchFragment).collect()
         }
     }
 
     var searchJob: Job? = null
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_items_search, menu)
-        speechMenuItem = menu.findItem(R.id.action_speech).apply { isVisible = requireContext().hasRecognitionService() }
+        speechMenuItem = menu.findItem(R.id.action_speech).apply { isVisible = requireContext().hasRecognitionService }
 
         val searchMenuItem = menu.findItem(R.id.action_search)
 
         (searchMenuItem?.actionView as SearchView).apply {
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             isIconified = false
 
             // Leave room for the other visible menu actions
-            val defaultWidth = requireContext().getScreenWidth() - 67.dp()
-            val btnWidth = 34.dp()
+            val defaultWidth = DimensionUtils.screenWidth(requireContext()) - DimensionUtils.dp(67)
+            val btnWidth = DimensionUtils.dp(34)
             // Example: with three visible items the search item itself is excluded, so maxWidth is
             // defaultWidth minus 2 × 34dp.
             maxWidth = defaultWidth - (menu.children.filter { it.isVisible }.toList().size - 1) * btnWidth
@@ -162,17 +154,8 @@ class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : 
         // keeps a single search pipeline.
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Nulls and repeats of the last query are dropped, and collectLatest cancels an
-                // unfinished handler when a newer query arrives.
-                viewModel.pendingQueries
-                    .filterNotNull()
-                    .distinctUntilChanged()
-                    .collectLatest { query ->
-                        viewModel.search(query)
-                        this@ProductsSearchFragment.query = query
-                    }
-            }
+            // Each text change (and a submit) goes to the view model, which searches for it.
+            ProductsSearchLifecycleLambda(this@ProductsSearchFragment, Lifecycle.State.STARTED, this@ProductsSearchFragment).invoke(this)
         }
     }
 
@@ -187,7 +170,8 @@ class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : 
      * fragment is started.
      */
     val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.onChangeBarcode(it)
+        // The scanner returns the product it found by barcode.
+        it.data?.getParcelableExtra<Product>("result_key_product")?.let(::returnProduct)
     }
 
     var speechMenuItem: MenuItem? = null
@@ -238,9 +222,9 @@ class ProductsSearchFragment(val viewModelFactory: ViewModelProvider.Factory) : 
     override fun onSpeechResult(result: String) {
         searchView?.clearFocus()
         searchView?.setQuery(result, false)
-        // The field is filled without submitting; pushing the text to pendingQueries lets the
-        // collector from onCreateMenu run the search.
-        viewModel.pendingQueries.value = result
+        // The field is filled without submitting; pushing the text to the pending query lets the
+        // view model run the search.
+        viewModel.value.pendingFlow.value = result
     }
 
     companion object {
