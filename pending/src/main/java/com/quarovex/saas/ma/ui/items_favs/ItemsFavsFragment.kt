@@ -19,7 +19,7 @@ import app.delegate.viewBinding
 import app.flow.ButtonsSectionDelegate
 import app.flow.FavsStateLauncher
 import app.flow.FavsSupplier
-import app.flow.ItemsFavsViewModel
+import app.flow.FavsViewModel
 import app.flow.NotificationsSectionDelegate
 import app.flow.SearchViewLifecycleLauncher
 import app.items.HorizontalWrapperSection
@@ -44,7 +44,7 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
 
     val binding by viewBinding(FragmentItemsFavsBinding::bind)
 
-    private val viewModel: ItemsFavsViewModel by viewModels { viewModelFactory }
+    private val viewModel: FavsViewModel by viewModels { viewModelFactory }
 
     /** Warnings from the list's meta, as a horizontal row. */
     val wishlistAdapter by lazy { FavsSupplier(this, 0).invoke() as HorizontalWrapperSection }
@@ -72,7 +72,7 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
     override val primaryName: String
         get() = "Избранное"
 
-    fun createAdapter(): ItemsFavsViewModel = viewModel
+    fun createAdapter(): FavsViewModel = viewModel
 
     /** The warnings of the current list. */
     fun observeWarnings(): Flow<List<Warning>> = viewModel.metaState.map { it?.warnings }.filterNotNull()
