@@ -31,7 +31,7 @@ class GoodsAdapter(
         return GoodsViewHolder(view, fullWidth, this)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: List<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         val goodsHolder = holder as GoodsViewHolder
         val goods = item as Goods?
         val itemCount = differ.itemCount

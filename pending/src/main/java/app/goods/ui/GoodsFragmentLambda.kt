@@ -18,9 +18,9 @@ internal class GoodsFragmentLambda(private val fragment: GoodsFragment, private 
                 loadMessage = fragment.getString(R.string.progress_load_goods)
                 errorAction = fragment.getString(R.string.button_retry)
             }
-        ).also { it.onActionClick = { fragment.getFooterAdapter().retry() } }
+        ).also { it.onActionClick = { fragment.footerAdapter.retry() } }
         else -> {
-            fragment.getFooterAdapter().retry()
+            fragment.footerAdapter.retry()
             Unit
         }
     }

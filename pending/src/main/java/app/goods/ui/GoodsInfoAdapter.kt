@@ -11,15 +11,14 @@ class GoodsInfoAdapter : AbstractSection() {
     }
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
-        return OrdersAdapter(view)
+        return object : RecyclerView.ViewHolder(view) {}
     }
 
     /**
      * These casts throw ClassCastException if the holder or item is of another type. Nothing is
      * bound.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
-        holder as OrdersAdapter
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         item as Unit?
 
     }

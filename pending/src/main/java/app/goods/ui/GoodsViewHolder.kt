@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemGoodsBinding
 import app.delegate.ViewBindingDelegate
-import app.errors.getFontScale
 
 class GoodsViewHolder(itemView: View, val fullWidth: Boolean, listener: GoodsAdapter) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -21,7 +20,7 @@ class GoodsViewHolder(itemView: View, val fullWidth: Boolean, listener: GoodsAda
             val binding = viewBinding
             val placeholderParams = binding.placeholder.layoutParams as ConstraintLayout.LayoutParams
             // Width 328, height 182 scaled for the device
-            val ratio = 182 * itemView.context.getFontScale()
+            val ratio = 182 * itemView.resources.configuration.fontScale
             // Example: font scale 1.3 gives 236.6, which truncates to "328:236". Scale 1.0 keeps
             // "328:182".
             placeholderParams.dimensionRatio = "328:" + (ratio).toInt()

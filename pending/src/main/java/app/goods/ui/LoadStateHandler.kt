@@ -11,43 +11,43 @@ internal class LoadStateHandler(private val fragment: GoodsFragment) {
             // so its call is the last one applied to the loader.
             when (loadStates.refresh) {
                 is LoadState.Loading -> {
-                    fragment.getLoaderAdapter().showLoading()
+                    fragment.loaderAdapter.showLoading()
                 }
                 is LoadState.NotLoading -> {
                     // Only a finished refresh stops the swipe spinner. Loading and error states
                     // leave it as it is.
-                    fragment.getBinding().swipeRefresh.isRefreshing = false
+                    fragment.binding.refreshLayout.isRefreshing = false
                     when {
                         // Shows the empty state only when no more pages will come and the adapter
                         // holds zero items. It is checked before the append states, so it wins.
-                        loadStates.append.endOfPaginationReached && fragment.getFooterAdapter().differ.itemCount == 0 -> {
-                            fragment.getLoaderAdapter().showEmptyState()
+                        loadStates.append.endOfPaginationReached && fragment.footerAdapter.differ.itemCount == 0 -> {
+                            fragment.loaderAdapter.showEmptyState()
                         }
                         loadStates.append is LoadState.Loading -> {
-                            fragment.getLoaderAdapter().showLoading()
+                            fragment.loaderAdapter.showLoading()
                         }
                         loadStates.append is LoadState.NotLoading -> {
-                            fragment.getLoaderAdapter().hide()
+                            fragment.loaderAdapter.hide()
                         }
                         loadStates.append is LoadState.Error -> {
-                            fragment.getLoaderAdapter().showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                            fragment.loaderAdapter.showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
                         }
                     }
                 }
                 is LoadState.Error -> {
-                    fragment.getLoaderAdapter().showError((loadStates.refresh as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                    fragment.loaderAdapter.showError((loadStates.refresh as LoadState.Error).error.toErrorContent(fragment.requireContext()))
                 }
             }
 
             when (loadStates.append) {
                 is LoadState.Loading -> {
-                    fragment.getLoaderAdapter().showLoading()
+                    fragment.loaderAdapter.showLoading()
                 }
                 is LoadState.NotLoading -> {
-                    fragment.getLoaderAdapter().hide()
+                    fragment.loaderAdapter.hide()
                 }
                 is LoadState.Error -> {
-                    fragment.getLoaderAdapter().showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
+                    fragment.loaderAdapter.showError((loadStates.append as LoadState.Error).error.toErrorContent(fragment.requireContext()))
                 }
             }
     }

@@ -14,11 +14,11 @@ internal class ObserveGoodsFlows(
      * Each event gets a fresh handler bound to the fragment.
      */
     operator fun invoke() {
-        fragment.getFooterAdapter().clicks
+        fragment.footerAdapter.clicks
             .onEach { NavigateToGoodsDetail(fragment)(it) }
             .launchIn(scope)
 
-        fragment.getFooterAdapter().differ.loadStateFlow
+        fragment.footerAdapter.differ.loadStateFlow
             .onEach { LoadStateHandler(fragment)(it) }
             .launchIn(scope)
 

@@ -11,15 +11,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentGoodsBinding
-import decoration.SpacingItemDecoration
-import extensions.dp
+import com.quarovex.core.ui.widget.SpacingItemDecoration
+import app.common.DimensionUtils
 import app.goods.ui.GoodsAdapter
 import app.goods.ui.GoodsInfoAdapter
 import app.goods.ui.GoodsViewModel
-import items.SectionItemsAdapter
+import app.goods.ui.GoodsFragmentLambda
+import app.goods.ui.GoodsLifecycleCollector
 import app.items.StateSection
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.delegate.viewBinding
 import voicesearch.SpeechSearchFragment
 
 /**
@@ -27,48 +28,41 @@ import voicesearch.SpeechSearchFragment
  * supplies viewModelFactory.
  */
 class GoodsFragment constructor(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
-    override fun getPrimaryName(): String = "Мегатовары"
+    override val primaryName: String
+        get() = "Мегатовары"
 
-    override fun getLayoutId(): Int = R.layout.fragment_goods
+    override val layoutId: Int
+        get() = R.layout.fragment_goods
 
-    private val viewModel by viewModels<GoodsViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentGoodsBinding::bind)
+    val viewModel by viewModels<GoodsViewModel> { viewModelFactory }
+    val binding by viewBinding(FragmentGoodsBinding::bind)
     private val headerAdapter by lazy { GoodsInfoAdapter() }
-    private val footerAdapter by lazy { GoodsAdapter() }
-    private val loaderAdapter by lazy { SectionItemsAdapter(GoodsAdapter()) }
+    val footerAdapter by lazy { GoodsAdapter(false) }
+    val loaderAdapter by lazy { GoodsFragmentLambda(this, 1).invoke() as StateSection }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.red))
             setOnRefreshListener {
-                viewModel.refreshData()
+                footerAdapter.refresh()
             }
         }
 
-        viewBinding.recyclerView.apply {
-            // Sections render in this order: state, header, goods, then the loader last.
-            adapter = ConcatAdapter(StateSection(), headerAdapter, footerAdapter, loaderAdapter)
-            addItemDecoration(SpacingItemDecoration(16.dp, 16.dp, 1))
+        binding.recyclerView.apply {
+            // Sections render in this order: header, goods, then the loader last.
+            adapter = ConcatAdapter(headerAdapter, footerAdapter, loaderAdapter)
+            addItemDecoration(SpacingItemDecoration(DimensionUtils.dp(16), DimensionUtils.dp(16), 1))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to the view lifecycle, so collection never touches the binding after the view
             // is destroyed, and it restarts on every start.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bindViewModel()
-            }
-        }
-    }
-
-    private suspend fun bindViewModel() {
-        viewModel.loading.collect {
-            // The swipe spinner follows every load, not only loads started by pulling down.
-            viewBinding.refreshLayout.isRefreshing = it
+            GoodsLifecycleCollector(this@GoodsFragment, Lifecycle.State.STARTED, this@GoodsFragment).invoke()
         }
     }
 }
