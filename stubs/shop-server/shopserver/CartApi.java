@@ -72,6 +72,8 @@ final class CartApi {
                 ids.add(id);
             }
         }
+        String orderType = "1";
+        for (long id : ids) if (shop.item(id).orderType().equals("2")) orderType = "2";
         int full = 0;
         for (Shop.Store store : shop.stores(cityId)) {
             boolean all = true;
@@ -79,7 +81,8 @@ final class CartApi {
             if (all) full++;
         }
         return obj("items", items, "full_stores_quantity", full, "warnings", List.of(),
-                "order_warning_text", full == 0 && !ids.isEmpty() ? "Нет аптеки, где есть все товары" : null, "order_type", "1");
+                "order_warning_text", full == 0 && !ids.isEmpty() && orderType.equals("1") ? "Нет аптеки, где есть все товары" : null,
+                "order_type", orderType);
     }
 
     private String owner(ShopServer.Call call) {

@@ -41,7 +41,7 @@ final class OrdersApi {
     }
 
     /** Item id to wanted quantity, from the "items" lines the app sends. */
-    private Map<Long, Integer> lines(ShopServer.Call call) throws ShopServer.ApiException {
+    Map<Long, Integer> lines(ShopServer.Call call) throws ShopServer.ApiException {
         Map<Long, Integer> lines = new LinkedHashMap<>();
         JsonElement items = call.json("items");
         if (items instanceof JsonArray) {
@@ -49,7 +49,7 @@ final class OrdersApi {
                 JsonObject line = e.getAsJsonObject();
                 long id = line.get("id").getAsLong();
                 shop.item(id);
-                JsonElement quantity = line.has("requested_quantity") ? line.get("requested_quantity") : line.get("quantity");
+                JsonElement quantity = line.has("quantity") ? line.get("quantity") : line.get("requested_quantity");
                 lines.put(id, quantity == null || quantity.isJsonNull() ? 1 : quantity.getAsInt());
             }
         }
@@ -57,7 +57,10 @@ final class OrdersApi {
         return lines;
     }
 
-    /** Every store of the city (or the one asked for) with what it can give of the cart. */
+    /**
+     * Every store of the city (or the one asked for) with what it can give of the cart; when none
+     * has every line, a warning offers to split the order over several stores.
+     */
     private Object check(ShopServer.Call call) throws ShopServer.ApiException {
         long cityId = call.requiredLong("city_id");
         shop.city(cityId);
@@ -67,27 +70,41 @@ final class OrdersApi {
         boolean anyFull = false;
         for (Shop.Store store : shop.stores(cityId)) {
             if (storeId != 0 && store.id != storeId) continue;
-            List<Object> items = new ArrayList<>();
-            double amount = 0;
-            int available = 0;
-            int requested = 0;
-            for (Map.Entry<Long, Integer> line : lines.entrySet()) {
-                Shop.Item item = shop.item(line.getKey());
-                int inStock = store.stock.getOrDefault(String.valueOf(item.id), 0);
-                int give = Math.min(inStock, line.getValue());
-                amount += give * item.price;
-                available += give;
-                requested += line.getValue();
-                items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
-                        "price", item.price, "amount", give * item.price, "brand_name", item.brand, "name", item.name,
-                        "is_replacement", false, "image_url", null));
-            }
-            anyFull |= available == requested;
-            checks.add(obj("amount", amount, "amount_total", amount, "items_available_quantity", available,
-                    "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
-                    "store", checkStore(store), "items", items, "warnings", List.of()));
+            Map<String, Object> check = storeCheck(store, lines, id -> store.stock.getOrDefault(String.valueOf(id), 0), null, null);
+            anyFull |= check.get("items_available_quantity").equals(check.get("items_requested_quantity"));
+            checks.add(check);
         }
-        return obj("list", checks, "warnings", List.of(), "is_full", anyFull);
+        List<Object> warnings = anyFull || lines.size() < 2 || storeId != 0 ? List.of()
+                : List.of(obj("text", "Ни в одной аптеке нет всех товаров заказа", "button",
+                        obj("text", "Собрать заказ из нескольких аптек", "link", "ma://multi-stores")));
+        return obj("list", checks, "warnings", warnings, "is_full", anyFull);
+    }
+
+    /**
+     * A store's check (Check) of the lines: each line gives what the store can (available(id),
+     * at most the wanted quantity), at the catalog price unless prices holds another; an arrival
+     * date (seconds) for goods that come later.
+     */
+    Map<String, Object> storeCheck(Shop.Store store, Map<Long, Integer> lines, java.util.function.LongFunction<Integer> available,
+            Map<Long, Double> prices, Long arrival) throws ShopServer.ApiException {
+        List<Object> items = new ArrayList<>();
+        double amount = 0;
+        int given = 0;
+        int requested = 0;
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            Shop.Item item = shop.item(line.getKey());
+            double price = prices != null && prices.containsKey(item.id) ? prices.get(item.id) : item.price;
+            int give = Math.min(available.apply(item.id), line.getValue());
+            amount += give * price;
+            given += give;
+            requested += line.getValue();
+            items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
+                    "price", price, "amount", give * price, "brand_name", item.brand, "name", item.name,
+                    "is_replacement", false, "image_url", null));
+        }
+        return obj("amount", amount, "amount_total", amount, "items_available_quantity", given,
+                "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
+                "store", checkStore(store), "items", items, "warnings", List.of(), "arrival_date", arrival);
     }
 
     static boolean isOpen(Shop.Store store, LocalTime now) {
@@ -98,7 +115,7 @@ final class OrdersApi {
     }
 
     /** A store as a check shows it (StoreOfCheck): brand object, schedule object, open now. */
-    private static Map<String, Object> checkStore(Shop.Store s) {
+    static Map<String, Object> checkStore(Shop.Store s) {
         boolean open = isOpen(s, LocalTime.now());
         return obj("id", s.id, "address", s.address, "latitude", s.latitude, "longitude", s.longitude,
                 "brand", obj("name", s.brand, "logo", null), "distance", null, "build_time", 1800,
@@ -129,15 +146,27 @@ final class OrdersApi {
         long cityId = call.requiredLong("city_id");
         Shop.Store store = shop.store(call.requiredLong("store_id"));
         if (store.city_id != cityId) throw new ShopServer.ApiException("store_not_in_city", "Аптека в другом городе");
-        String phone = call.required("phone").replaceAll("\\D", "");
-        if (phone.length() < 10) throw new ShopServer.ApiException("wrong_phone", "Неверный номер телефона");
-        call.required("fio");
         Map<Long, Integer> lines = lines(call);
         for (Map.Entry<Long, Integer> line : lines.entrySet()) {
             if (store.stock.getOrDefault(String.valueOf(line.getKey()), 0) < line.getValue()) {
                 throw new ShopServer.ApiException("not_enough_stock", "Товара «" + shop.item(line.getKey()).name + "» не хватает в аптеке");
             }
         }
+        Shop.Order order = place(call, store, lines, null, true);
+        return obj("id", order.id, "uuid", order.uuid, "items", orderedItems(order), "is_norecipe", false,
+                "link_url", null, "telegram_url", null, "flocktory_offer", null);
+    }
+
+    /**
+     * An order of these lines in the store for the caller (a signed-in user, else the device):
+     * the client's name and phone are required; the lines leave the device's cart; with
+     * fromStock the store's stock is reserved. Prices are the catalog's unless given.
+     */
+    Shop.Order place(ShopServer.Call call, Shop.Store store, Map<Long, Integer> lines, Map<Long, Double> prices,
+            boolean fromStock) throws ShopServer.ApiException {
+        String phone = call.required("phone").replaceAll("\\D", "");
+        if (phone.length() < 10) throw new ShopServer.ApiException("wrong_phone", "Неверный номер телефона");
+        call.required("fio");
         Shop.Order order = new Shop.Order();
         order.id = shop.newId();
         order.uuid = CatalogApi.orElse(call.param("uuid"), shop.newToken());
@@ -149,22 +178,30 @@ final class OrdersApi {
         }
         order.storeId = store.id;
         order.createdAt = System.currentTimeMillis();
+        order.fromStock = fromStock;
         Map<Long, Integer> cart = shop.cart(order.device);
-        List<Object> items = new ArrayList<>();
         for (Map.Entry<Long, Integer> line : lines.entrySet()) {
             String key = String.valueOf(line.getKey());
-            store.stock.put(key, store.stock.get(key) - line.getValue());
+            if (fromStock) store.stock.put(key, store.stock.get(key) - line.getValue());
             Shop.Item item = shop.item(line.getKey());
             order.items.put(item.id, line.getValue());
-            order.prices.put(item.id, item.price);
+            order.prices.put(item.id, prices != null && prices.containsKey(item.id) ? prices.get(item.id) : item.price);
             int left = cart.getOrDefault(item.id, 0) - line.getValue();
             if (left > 0) cart.put(item.id, left);
             else cart.remove(item.id);
-            items.add(obj("id", item.id, "original_id", null, "name", item.name, "price", item.price, "quantity", line.getValue()));
         }
         shop.orders.add(order);
-        return obj("id", order.id, "uuid", order.uuid, "items", items, "is_norecipe", false,
-                "link_url", null, "telegram_url", null, "flocktory_offer", null);
+        return order;
+    }
+
+    /** An order's lines as an ordering result lists them (SuccessfulOrderItem). */
+    List<Object> orderedItems(Shop.Order order) throws ShopServer.ApiException {
+        List<Object> items = new ArrayList<>();
+        for (Map.Entry<Long, Integer> line : order.items.entrySet()) {
+            Shop.Item item = shop.item(line.getKey());
+            items.add(obj("id", item.id, "original_id", null, "name", item.name, "price", order.prices.get(item.id), "quantity", line.getValue()));
+        }
+        return items;
     }
 
     /** The caller's orders (signed in: the user's; else the device's), active or over, newest first. */
@@ -217,7 +254,7 @@ final class OrdersApi {
                 "items", items, "warnings", List.of());
     }
 
-    /** Cancels or completes an active order; a cancel puts the stock back. */
+    /** Cancels or completes an active order; a cancel puts back the stock it reserved. */
     private Object finish(ShopServer.Call call, String status) throws ShopServer.ApiException {
         Shop.Order order = find(call, call.requiredLong("id"));
         if (isOver(order)) throw new ShopServer.ApiException("order_over", "Заказ уже завершён");
@@ -227,7 +264,7 @@ final class OrdersApi {
         if (status.equals("Отменён")) {
             order.cancelReason = call.param("cancellation_reason");
             Shop.Store store = shop.store(order.storeId);
-            order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
+            if (order.fromStock) order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
         }
         order.finalStatus = status;
         return obj();

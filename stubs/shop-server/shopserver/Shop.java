@@ -64,6 +64,15 @@ public final class Shop {
         public long group_id;
         public double price;
         public String barcode;
+        /** Order type wire value ("2" from the warehouse, "3" pre-order, "4" discounted); none is "1", in stores. */
+        public String type;
+        /** A discounted item's reduced price; a warehouse item's quantity in the warehouse. */
+        public Double discounted_price;
+        public int warehouse;
+
+        String orderType() {
+            return type == null ? "1" : type;
+        }
     }
 
     public static final class User {
@@ -93,6 +102,8 @@ public final class Shop {
         public String device;
         public long storeId;
         public long createdAt;
+        /** Reserved from the store's stock (not a warehouse order or pre-order): a cancel puts it back. */
+        public boolean fromStock = true;
         public final Map<Long, Integer> items = new LinkedHashMap<>();
         public final Map<Long, Double> prices = new HashMap<>();
         /** Set when the user cancels or completes; else the status moves on with time. */
