@@ -1,9 +1,6 @@
 package app.ui
 
-/**
- * A screen with a header over its child lists; the children report how far they scrolled, so the
- * header can show itself as lifted once the content is under it.
- */
+/** A parent screen that follows how far its child's list is scrolled (to raise its app bar). */
 interface CatalogScrollCallback {
     fun onScrollOffsetChanged(offset: Int)
 }
