@@ -3,11 +3,19 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.quarovex.data.db.MaDatabase;
+import com.quarovex.data.valueobject.FeatureViewed;
+import com.quarovex.data.valueobject.LastViewedFeature;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each adapter and statement is built from the same database. The integer picks which statement
@@ -59,5 +67,44 @@ public final class FeatureViewedDao {
             query.close();
             acquire.release();
         }
+    }
+
+    /** Marks a feature as seen. */
+    public final void insert(FeatureViewed featureViewed) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            selectDao.insert(featureViewed);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** The newest feature the user has seen in the list (one row, replaced each time). */
+    public final void saveLastViewedFeature(LastViewedFeature lastViewedFeature) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertDao.insert(lastViewedFeature);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** The ids of the features seen; runs again whenever viewed_features changes. */
+    public final Flow<List<Long>> getViewedFeatures() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM viewed_features", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"viewed_features"}, () -> {
+            Cursor cursor = DBUtil.query(database, query, false, null);
+            try {
+                List<Long> ids = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) ids.add(cursor.getLong(0));
+                return ids;
+            } finally {
+                cursor.close();
+            }
+        });
     }
 }

@@ -37,12 +37,15 @@ abstract class PagingSection : SectionAdapter(), ListUpdateCallback {
         return differ.peek(position)
     }
 
-    suspend fun submitPagingData(data: PagingData<DiffItem>) {
-        differ.submitData(data)
+    /** Pages of any item type the section's rows read (Feature, ItemReview, ...). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun submitPagingData(data: PagingData<out DiffItem>) {
+        differ.submitData(data as PagingData<DiffItem>)
     }
 
-    fun submitData(lifecycle: Lifecycle, data: PagingData<DiffItem>) {
-        differ.submitData(lifecycle, data)
+    @Suppress("UNCHECKED_CAST")
+    fun submitData(lifecycle: Lifecycle, data: PagingData<out DiffItem>) {
+        differ.submitData(lifecycle, data as PagingData<DiffItem>)
     }
 
     fun refresh() {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Maps an offset key onto a 1-based page API.
  */
 open class MetaPagingSource(
-    private val apiCall: suspend (page: Int, pageSize: Int) -> BaseListResponse,
+    private val apiCall: suspend (page: Int, pageSize: Int) -> BaseListResponse<*>,
     private val meta: MutableStateFlow<Any?> = MutableStateFlow(null),
     private val onLoaded: (suspend (result: List<Feature>) -> List<Feature>)? = null
 ) :
@@ -33,7 +33,8 @@ open class MetaPagingSource(
 
                 val response = apiCall(page, limit) // Выполняем запрос с параметрами `page` и `limit`
                 val size = response.items.size // Количество элементов, полученных из ответа
-                var items: List<Feature> = response.items
+                @Suppress("UNCHECKED_CAST")
+                var items: List<Feature> = response.items as List<Feature>
 
                 // Отбрасываем элементы страницы, стоящие до текущего offset
                 if (bufferItems > 0) {

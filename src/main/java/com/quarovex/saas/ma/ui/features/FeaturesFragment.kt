@@ -10,14 +10,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.common.dpToPx
+import app.databinding.RecyclerListPairBinding
 import app.delegate.viewBinding
-import app.navigation.isLowEndDevice
+import app.errors.isLowEndDevice
+import app.items.StateSection
+import app.navigation2.FeaturesStateProvider
+import app.navigation2.RepeatOnLifecycleCollector
+import app.navigation2.SaveLastViewedFeature
+import com.quarovex.data.valueobject.Feature
 import app.navigation2.FeaturesAdapter
 import app.navigation2.FeaturesSpanSizeLookup
 import app.navigation2.FeaturesViewModel
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.ma.databinding.FragmentFeaturesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -27,24 +34,24 @@ import app.ui.SpacingItemDecoration2
 import voicesearch.SpeechSearchFragment
 
 class FeaturesFragment @Inject constructor(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false) {
 
-    private val viewModel by viewModels<FeaturesViewModel> { viewModelFactory }
+    val viewModel = viewModels<FeaturesViewModel> { viewModelFactory }
 
-    private val viewBinding by viewBinding(FragmentFeaturesBinding::bind)
+    private val viewBinding by viewBinding { RecyclerListPairBinding(it as RecyclerView, it) }
 
-    private val headerAdapter by lazy { createHeaderAdapters() }
-    private val featuresAdapter by lazy { FeaturesAdapter() }
+    val headerAdapter by lazy { FeaturesStateProvider(this, 1)() as StateSection }
+    val featuresAdapter by lazy { FeaturesAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_features
+    override val layoutId: Int = R.layout.fragment_features
 
-    override fun getPrimaryName(): String = "Что нового?"
+    override val primaryName: String = "Что нового?"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No item animations on low-end devices
-        if (isLowEndDevice(requireContext())) viewBinding.secondRecyclerView.itemAnimator = null
+        if (requireContext().isLowEndDevice) viewBinding.secondRecyclerView.itemAnimator = null
         with(viewBinding) {
             // Three spans per row. FeaturesSpanSizeLookup decides how many of them each item
             // spans.
@@ -62,24 +69,9 @@ class FeaturesFragment @Inject constructor(
                 ConcatAdapter(headerAdapter, featuresAdapter)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // UNDISPATCHED starts collecting at once in the current frame rather than after a
-                // dispatch, so no early emission waits for a later frame.
-                launch(
-                    start = CoroutineStart.UNDISPATCHED
-                ) {
-                    // collectLatest cancels an unfinished submitData when a newer PagingData
-                    // arrives.
-                    viewModel.featuresFlow.collectLatest { data -> featuresAdapter.submitData(data) }
-                }
-                launch(
-                    start = CoroutineStart.UNDISPATCHED
-                ) {
-                    featuresAdapter.differ.loadStateFlow.collect { loadStates ->
-                        viewModel.onFeatureConditionsSubmitted(loadStates)
-                    }
-                }
-            }
+            // Taps open the feature, load states drive the header, and each new PagingData
+            // replaces the list; the collectors run only while the view is STARTED.
+            RepeatOnLifecycleCollector(this@FeaturesFragment, Lifecycle.State.STARTED, this@FeaturesFragment)(this)
         }
     }
 
@@ -88,15 +80,16 @@ class FeaturesFragment @Inject constructor(
         // getItem(0) is only valid when the snapshot has an item. It may still return null for a
         // placeholder, which the null check covers.
         if (featuresAdapter.differ.snapshot().isNotEmpty()) {
-            val shownFeatureId = featuresAdapter.getItem(0)?.id
+            val shownFeatureId = (featuresAdapter.getItemAt(0) as Feature?)?.id
             if (shownFeatureId != null) {
                 // This runs on viewModelScope rather than the view lifecycle, so the save is not
                 // cancelled when the view is torn down. Adding Dispatchers.IO replaces only the
                 // dispatcher and keeps the scope's job.
+                val viewModel = viewModel.value
                 viewModel.viewModelScope.launch(
                     viewModel.viewModelScope.coroutineContext + Dispatchers.IO
                 ) {
-                    viewModel.saveLastViewedFeature(shownFeatureId)
+                    SaveLastViewedFeature(viewModel, shownFeatureId)(this)
                 }
             }
         }

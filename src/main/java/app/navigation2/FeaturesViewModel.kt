@@ -2,9 +2,12 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.AppRepository
-import app.checkout.ui.OrderFlowLambda
+import app.cyvizo.MetaPagingSource
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
 /**
@@ -16,6 +19,15 @@ class FeaturesViewModel(val featuresRepository: AppRepository) : ViewModel() {
      * keeps loaded pages for the view model's lifetime.
      */
     val pagingData = featuresRepository.appDao.getViewedFeatures()
-        .flatMapLatest(OrderFlowLambda(5, featuresRepository))
+        .flatMapLatest { viewed ->
+            // Pages of 20; each feature is marked seen when its id is among the viewed ones.
+            Pager(PagingConfig(20)) {
+                MetaPagingSource(
+                    { page, count -> featuresRepository.api.fetchFeatures(page, count) },
+                    MutableStateFlow(null),
+                    { features -> features.onEach { it.isViewed = it.id in viewed } }
+                )
+            }.flow
+        }
         .cachedIn(viewModelScope)
 }

@@ -27,7 +27,7 @@ class FeaturesStateProvider(
                 val section = StateSection(texts)
                 // Kind 2 falls into the else branch, so tapping the error action calls
                 // featuresAdapter.retry() on the same fragment.
-                section.onActionClick = FeaturesStateProvider(fragment, 2)
+                section.onActionClick = { FeaturesStateProvider(fragment, 2)() }
                 section
             }
             else -> fragment.featuresAdapter.retry()

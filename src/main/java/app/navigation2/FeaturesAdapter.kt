@@ -18,7 +18,7 @@ class FeaturesAdapter : PagingSection(), View.OnClickListener {
     private val clickEvents = MutableSharedFlow<Long>(5)
     val clickFlow = clickEvents.asSharedFlow()
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<out Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         val holder = viewHolder as FeatureViewHolder
         // A null item binds nothing, so a recycled holder keeps its previous contents.
         val feature = item as Feature?

@@ -22,7 +22,7 @@ class RepeatOnLifecycleCollector(
             // launchIn gives each flow its own coroutine in this scope, so one collector never
             // blocks the others.
             collectorFragment.featuresAdapter.clickFlow.onEach {
-                collectorFragment.findNavController().navigate(ActionFeatureDetail(it))
+                collectorFragment.findNavController().navigate(FeatureDetailDirections(it))
             }.launchIn(this)
 
             collectorFragment.featuresAdapter.differ.loadStateFlow.onEach {
@@ -57,7 +57,7 @@ class RepeatOnLifecycleCollector(
 
             // Each new PagingData replaces the adapter's current one.
             collectorFragment.viewModel.value.pagingData.onEach {
-                collectorFragment.featuresAdapter.submitData(it)
+                collectorFragment.featuresAdapter.submitPagingData(it)
             }.launchIn(this)
         }
     }
