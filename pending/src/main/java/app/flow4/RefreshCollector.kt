@@ -2,6 +2,7 @@ package app.flow4
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.fetchEvent
 import com.quarovex.saas.ma.ui.orders.OrdersFragment
 
 class RefreshCollector(private val fragment: OrdersFragment) {

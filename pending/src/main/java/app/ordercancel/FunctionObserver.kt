@@ -18,8 +18,7 @@ class FunctionObserver(
         return this.function.equals(obj.functionDelegate)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = this.function.hashCode()
 

@@ -13,7 +13,7 @@ data class OrderCancelFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): OrderCancelFragmentArgs {
             // Both arguments are required and have no defaults, so a missing key throws.
-            if (!CommonUtils.hasBundleKey(bundle, "bundle", OrderCancelFragmentArgs::class.java, "orderId")) {
+            if (!CommonUtils.containsKeyWithLoader(bundle, "bundle", OrderCancelFragmentArgs::class.java, "orderId")) {
                 throw IllegalArgumentException("Required argument \"orderId\" is missing and does not have an android:defaultValue")
             } else {
                 // getLong returns 0 for an absent key, so the presence check above is what

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.common.DialogButtonListener
+import app.flow.DialogClickListener as DialogButtonListener
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R

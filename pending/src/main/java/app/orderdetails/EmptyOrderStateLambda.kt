@@ -12,7 +12,7 @@ class EmptyOrderStateLambda(private val receiver: OrderDetailFragment, private v
    * builds the empty-state section.
    */
   override operator fun invoke(): Any = when(`$arityIndex`) {
-    0 -> receiver.abstractFactory.changeAddress(receiver, receiver.arguments)
+    0 -> receiver.abstractFactory.createFactory(receiver, receiver.arguments)
     1 -> {
       // bumping the counter makes the view model reload the order
       val trigger = receiver.viewModel.refreshTrigger

@@ -10,7 +10,8 @@ class ItemsCollector(private val fragment: OrderDetailFragment) : suspend (List<
      */
     override suspend fun invoke(value: List<*>) {
         val adapter = fragment.mapAdapter.value as WarningsAdapter
-        adapter.submitItems(value)
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitItems(value as List<app.items.DiffItem>?, null)
     }
 
 }

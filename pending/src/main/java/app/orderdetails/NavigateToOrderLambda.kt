@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createOrderEvent
 
 class NavigateToOrderLambda(private val fragment: OrderDetailFragment) {
     suspend operator fun invoke() {

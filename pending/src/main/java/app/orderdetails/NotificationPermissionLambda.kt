@@ -9,7 +9,7 @@ class NotificationPermissionLambda(private val fragment: OrderDetailFragment) {
     suspend fun invoke(order: Order) {
         with(fragment) {
             // When no runtime permission is needed, the order is refreshed right away.
-            if (requireContext().needsNotificationPermission()) {
+            if (requireContext().needsNotificationPermission) {
                 notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             } else {
                 viewModel.refreshOrder()

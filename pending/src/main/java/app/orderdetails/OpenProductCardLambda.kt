@@ -13,7 +13,6 @@ internal class OpenProductCardLambda(private val fragment: OrderDetailFragment) 
         fragment.findNavController()
             .navigate(
                 DirectionsFactory.actionToDeeplinkProduct(
-                    5,
                     it.id,
                     null,
                     "Карточка товара на экране «Список заказов» в состоянии «Товары»",

@@ -3,10 +3,10 @@ package app.orderdetails
 import app.common.FlowConverters
 import app.errors.ContextFlows
 import app.errors.awaitRussianTts
-import app.filter.FlowMapper
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b
+import cart.items.WarningsAdapter
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -22,51 +22,51 @@ internal class OrderDetailFlowCollector(private val _fragmentRef: OrderDetailFra
         // requireContext throws IllegalStateException if the fragment is not attached, so this
         // must run while the view is alive.
         val requireContext = _fragmentRef.requireContext()
-        ContextFlows.observe(requireContext).onEach(ShareDialogLauncher(_fragmentRef)).launchIn(scope)
-        // Only order number clicks pass through FlowMapper before reaching the copier; the other
-        // adapter streams go straight to their handlers.
-        FlowMapper(FlowConverters.convert(_fragmentRef.getInfoAdapter().orderNumberClicks.b()), 12).onEach(OrderNumberCopier(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getInfoAdapter().loyaltyCardClicks.b()).onEach(LoyaltyCardNavigation(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getInfoAdapter().speechClicks.b()).onEach(OrderSpeechReader(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.cartInteractor.positionUpdates).onEach(PositionUpdater(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().openLocationClicks.b()).onEach(OpenLocationLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().entranceClicks.b()).onEach(NavigateToEntranceLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.summaryAdapter.clickEvents).onEach(RefreshParametersLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().storeMapClicks.b()).onEach(OrderStoreNavigator(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().orderStoreClicks).onEach(OrderStoreLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().notificationPermissionClicks).onEach(NotificationPermissionLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getActionsAdapter().trackInfoClicks).onEach(TrackInfoLambda(_fragmentRef)).launchIn(scope)
+        ContextFlows.observe(requireContext).onEach(ShareDialogLauncher(_fragmentRef)::invoke).launchIn(scope)
+        // Only order number clicks are filtered (orders that have a display number) before reaching
+        // the copier; the other adapter streams go straight to their handlers.
+        FlowConverters.convert(_fragmentRef.infoAdapter.tvOrderIdClicks).filter { !it.displayNumber.isNullOrEmpty() }.onEach(OrderNumberCopier(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.infoAdapter.zoomClicks).onEach(LoyaltyCardNavigation(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.infoAdapter.speakClicks).onEach(OrderSpeechReader(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.cartInteractor.ratingClicks).onEach(PositionUpdater(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.routeClicks).onEach(OpenLocationLambda(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.entranceClicks).onEach(NavigateToEntranceLambda(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert((_fragmentRef.summaryAdapter.value as ShareSectionAdapter).clickEvents).onEach(RefreshParametersLambda(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.mapClicks).onEach(OrderStoreNavigator(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.accessibilityClicks).onEach(OrderStoreLambda(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.trackClicks).onEach(NotificationPermissionLambda(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.actionsAdapter.trackInfoClicks).onEach(TrackInfoLambda(_fragmentRef)::invoke).launchIn(scope)
         // Map adapter flows are consumed as they are, without FlowConverters.convert.
-        _fragmentRef.mapAdapter.closeClickFlow.onEach(WarningCollector(_fragmentRef)).launchIn(scope)
-        _fragmentRef.mapAdapter.warningClickFlow.onEach(ShowWarningDialogLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getTimelineAdapter().productClicks).onEach(OpenProductCardLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getTimelineAdapter().itemToggles).onEach(ToggleOpenedItemLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getRouteAdapter().navigateClicks).onEach(NavigateToOrderLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getRouteAdapter().shareClicks).onEach(ShareButtonAction(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().refreshClicks).onEach(RefreshAction(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().orderButtonClicks).onEach(OrderButtonAction(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().itemsLoadClicks).onEach(OrderItemsLoader(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().primaryActionClicks).onEach(OrderPrimaryActionLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().secondaryActionClicks).onEach(OrderSecondaryActionLambda(_fragmentRef)).launchIn(scope)
-        FlowConverters.convert(_fragmentRef.getDeliveryAdapter().deleteClicks).onEach(DeleteOrderDialogLambda(_fragmentRef)).launchIn(scope)
+        (_fragmentRef.mapAdapter.value as WarningsAdapter).closeClickFlow.onEach(WarningCollector(_fragmentRef)::invoke).launchIn(scope)
+        (_fragmentRef.mapAdapter.value as WarningsAdapter).warningClickFlow.onEach(ShowWarningDialogLambda(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.timelineAdapter.itemClicks).onEach(OpenProductCardLambda(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.timelineAdapter.moreClicks).onEach(ToggleOpenedItemLambda(_fragmentRef)::invoke).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.routeAdapter.briefClicks).onEach { NavigateToOrderLambda(_fragmentRef)() }.launchIn(scope)
+        FlowConverters.convert(_fragmentRef.routeAdapter.changeStatusClicks).onEach { ShareButtonAction(_fragmentRef)() }.launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.changeStoreClicks).onEach { RefreshAction(_fragmentRef)() }.launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.cancelClicks).onEach { OrderButtonAction(_fragmentRef)() }.launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.repeatClicks).onEach { OrderItemsLoader(_fragmentRef)() }.launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.extendWaitClicks).onEach(OrderPrimaryActionLambda(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.confirmClicks).onEach(OrderSecondaryActionLambda(_fragmentRef)).launchIn(scope)
+        FlowConverters.convert(_fragmentRef.deliveryAdapter.deleteClicks).onEach(DeleteOrderDialogLambda(_fragmentRef)).launchIn(scope)
         // View model flows are collected directly; each handler receives the fragment, not the
         // view model.
-        _fragmentRef.getViewModel().order.onEach(ResourceCollector(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().currentState.onEach(OrderStateCollector(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().processedOrders.onEach(ItemsCollector(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().reorderCartToNavigate.onEach(ReorderNavigationAction(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().reorderBlockedByOrderError.onEach(ResourceBinder(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().cancelOrderTransientError.onEach(ResourceRefresher(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().cancelOrderError.onEach(ResourceDisplayer(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().errorSnackbar.onEach(ResourceStatusHandler(_fragmentRef)).launchIn(scope)
-        _fragmentRef.getViewModel().actionHandled.onEach(OrderDetailTextHandler(_fragmentRef)).launchIn(scope)
+        _fragmentRef.viewModel.clientResource.onEach(ResourceCollector(_fragmentRef)).launchIn(scope)
+        _fragmentRef.viewModel.orderState.onEach(OrderStateCollector(_fragmentRef)).launchIn(scope)
+        _fragmentRef.viewModel.processedOrders.onEach(ItemsCollector(_fragmentRef)).launchIn(scope)
+        _fragmentRef.viewModel.reorderCartToNavigate.onEach(ReorderNavigationAction(_fragmentRef)::invoke).launchIn(scope)
+        _fragmentRef.viewModel.reorderBlockedByOrderError.onEach(ResourceBinder(_fragmentRef)::invoke).launchIn(scope)
+        _fragmentRef.viewModel.cancelOrderTransientError.onEach(ResourceRefresher(_fragmentRef)::invoke).launchIn(scope)
+        _fragmentRef.viewModel.cancelOrderError.onEach(ResourceDisplayer(_fragmentRef)::invoke).launchIn(scope)
+        _fragmentRef.viewModel.errorSnackbar.onEach(ResourceStatusHandler(_fragmentRef)::invoke).launchIn(scope)
+        _fragmentRef.viewModel.actionHandled.onEach(OrderDetailTextHandler(_fragmentRef)::invoke).launchIn(scope)
         // This suspends after all collectors are launched, so clicks, including speech clicks, are
         // already handled while textToSpeech is still unset.
-        _fragmentRef.textToSpeech = awaitRussianTts(_fragmentRef.requireContext())
-        val infoAdapter = _fragmentRef.getInfoAdapter()
+        _fragmentRef.textToSpeech = _fragmentRef.requireContext().awaitRussianTts()
+        val infoAdapter = _fragmentRef.infoAdapter
         // Озвучка доступна, только если TextToSpeech удалось создать
-        infoAdapter.speechAvailable = _fragmentRef.textToSpeech != null
+        infoAdapter.speakEnabled = _fragmentRef.textToSpeech != null
         // Called after speechAvailable is set so the update sees the new value.
-        infoAdapter.update(Unit)
+        infoAdapter.notifyPayload(Unit)
     }
 }

@@ -51,7 +51,7 @@ class OrderDetailViewModel @Inject constructor(
     val orderIdFlow = savedStateHandle.getStateFlow("orderId", -1L)
     val orderTokenFlow = savedStateHandle.getStateFlow<String?>("orderToken", null)
 
-    private val refreshTrigger = MutableStateFlow(0)
+    val refreshTrigger = MutableStateFlow(0)
 
     /**
      * Id and token are read once per trigger value, so changing either has no effect until

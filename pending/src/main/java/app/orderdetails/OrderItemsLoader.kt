@@ -2,6 +2,7 @@ package app.orderdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createItemsEvent
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
@@ -20,7 +21,7 @@ class OrderItemsLoader(private val fragment: OrderDetailFragment) {
             // nothing.
             val order = (orderState.value as Resource<*>).data as Order?
             order?.items?.let {
-                actionEvents.tryEmit(it)
+                actionEvents.tryEmit(Unit)
             }
         }
         return

@@ -12,6 +12,7 @@ import util.KeyValuePair
 import app.ui.setTextOrHide
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Order
+import com.quarovex.data.valueobject.StoreOfOrder
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -22,12 +23,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
  */
 class OrderListAdapter : AbstractSection(), View.OnClickListener {
 
-    val routeClicks = MutableSharedFlow<Any>(5)
-    val entranceClicks = MutableSharedFlow<Any>(5)
-    val mapClicks = MutableSharedFlow<Any>(5)
-    val accessibilityClicks = MutableSharedFlow<Any>(5)
-    val trackClicks = MutableSharedFlow<Any>(5)
-    val trackInfoClicks = MutableSharedFlow<Any>(5)
+    val routeClicks = MutableSharedFlow<Order>(5)
+    val entranceClicks = MutableSharedFlow<Order>(5)
+    val mapClicks = MutableSharedFlow<KeyValuePair<Order, Boolean>>(5)
+    val accessibilityClicks = MutableSharedFlow<KeyValuePair<StoreOfOrder, View>>(5)
+    val trackClicks = MutableSharedFlow<Order>(5)
+    val trackInfoClicks = MutableSharedFlow<Order>(5)
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_order_store
 

@@ -3,7 +3,7 @@ package app.orderdetails
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.core.content.ContextCompat
-import app.common.showToast
+import android.widget.Toast
 import com.quarovex.data.valueobject.Order
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
@@ -28,6 +28,6 @@ class OrderNumberCopier(private val orderDetailFragment: OrderDetailFragment) {
             )
         }
         // The toast is shown even if no clipboard was found and nothing was copied.
-        showToast(orderDetailFragment.requireContext(), orderDetailFragment.getString(R.string.label_order_display_number_copied))
+        Toast.makeText(orderDetailFragment.requireContext(), R.string.label_order_display_number_copied, Toast.LENGTH_SHORT).show()
     }
 }

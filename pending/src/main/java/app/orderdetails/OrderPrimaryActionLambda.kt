@@ -2,6 +2,7 @@ package app.orderdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createPrimary
 
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 
@@ -12,7 +13,7 @@ class OrderPrimaryActionLambda(val fragment: OrderDetailFragment) : suspend (Uni
         val viewModel = fragment.viewModel
         // With no loaded order data nothing is emitted, so the tap does nothing beyond analytics.
         viewModel.orderState.value.data?.let { data ->
-            viewModel.navigationEvents.emit(data.id)
+            viewModel.navigationEvents.emit(Unit)
         }
     }
 }

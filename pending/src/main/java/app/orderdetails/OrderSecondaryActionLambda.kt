@@ -2,6 +2,7 @@ package app.orderdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createSecondary
 
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 
@@ -11,7 +12,7 @@ class OrderSecondaryActionLambda(val fragment: OrderDetailFragment) : suspend (U
         AnalyticsReporter.reportEvent(AnalyticsEvent.createSecondary(fragment, "Кнопка"))
         val viewModel = fragment.viewModel
         viewModel.orderState.value.data?.let { data ->
-            viewModel.sharedEvents.emit(data.id)
+            viewModel.sharedEvents.emit(Unit)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.orderdetails
 import android.speech.tts.TextToSpeech
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.getEvent
 import com.quarovex.data.valueobject.Order
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 

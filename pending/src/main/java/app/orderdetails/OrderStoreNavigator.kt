@@ -3,20 +3,21 @@ package app.orderdetails
 import androidx.navigation.fragment.findNavController
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.StoreMappable
+import util.KeyValuePair
 import com.quarovex.saas.directions.ActionToStoresOnMap
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 
 /**
  * Переход к карте с аптекой заказа на экране «Детальная заказа», если у аптеки есть координаты.
  */
-internal class OrderStoreNavigator(private val fragment: OrderDetailFragment) : suspend (m8.g<*, *>) -> Unit {
+internal class OrderStoreNavigator(private val fragment: OrderDetailFragment) : suspend (KeyValuePair<Order, Boolean>) -> Unit {
     /**
      * pair.a must be an Order and pair.b a Boolean, otherwise the casts throw ClassCastException.
      */
-    override suspend fun invoke(pair: m8.g<*, *>) {
-        val it = pair.a as Order
-        val second = pair.b as Boolean
-        val store = it.getStore()
+    override suspend fun invoke(pair: KeyValuePair<Order, Boolean>) {
+        val it = pair.key
+        val second = pair.value
+        val store = it.store
         // Stores without a point are skipped, so the click does nothing.
         if (store.getPoint() != null) {
             // second selects the source label passed along: true for the map, false for the store

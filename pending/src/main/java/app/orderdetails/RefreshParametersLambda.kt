@@ -7,7 +7,7 @@ class RefreshParametersLambda(private val fragment: OrderDetailFragment) :  susp
 
   override suspend fun invoke(unit: Unit) {
     // The cast throws while no parameter is selected.
-    fragment.applyParameter(fragment.viewModel.selectedParameter.value as Parameter)
+    fragment.applyParameter(fragment.viewModel.shareStockText.value as Parameter)
   }
 
 }

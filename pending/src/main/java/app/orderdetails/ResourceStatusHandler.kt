@@ -13,19 +13,19 @@ class ResourceStatusHandler(private val orderDetailFragment: OrderDetailFragment
     fun invoke(resource: Resource<Any?>) {
         when (resource.status) {
             Status.LOADING -> {
-                orderDetailFragment.progressAdapter.setLoading(true, false)
+                orderDetailFragment.progressAdapter.showLoading()
             }
             Status.SUCCESS -> {
-                orderDetailFragment.progressAdapter.setLoading(false, false)
+                orderDetailFragment.progressAdapter.hide()
                 // A successful result leaves this screen right away.
                 orderDetailFragment.findNavController().popBackStack()
             }
             Status.ERROR -> {
-                orderDetailFragment.progressAdapter.setLoading(false, false)
+                orderDetailFragment.progressAdapter.hide()
                 val error = resource.error
                 // An error without details only hides the progress and shows no dialog.
                 if (error != null) {
-                    showErrorDialog(error, orderDetailFragment.requireContext())
+                    error.showErrorDialog(orderDetailFragment.requireContext())
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.orderdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createStatusEvent
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 
 class ShareButtonAction(private val fragment: OrderDetailFragment) {

@@ -2,6 +2,7 @@ package app.orderdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.shareOrderEvent
 import app.errors.shareText
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.Resource
@@ -14,7 +15,7 @@ class ShareOrderLambda(private val fragment: OrderDetailFragment, private val so
   override suspend fun invoke(scope: CoroutineScope) {
     // Nothing happens, not even the share event, while the order resource holds no data or the
     // order has no link.
-    val order = (fragment.viewModel.order.value as Resource<*>).data as Order? ?: return
+    val order = (fragment.viewModel.orderState.value as Resource<*>).data as Order? ?: return
     val url = order.linkUrl ?: return
     val event = AnalyticsEvent.shareOrderEvent(fragment, source)
     AnalyticsReporter.reportEvent(event)

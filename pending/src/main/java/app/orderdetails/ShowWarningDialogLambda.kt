@@ -4,7 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Warning
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
-import app.dialogs.DialogClickListener
+import app.flow.DialogClickListener
 
 class ShowWarningDialogLambda(private val fragment: OrderDetailFragment) {
     suspend operator fun invoke(warning: Warning) {

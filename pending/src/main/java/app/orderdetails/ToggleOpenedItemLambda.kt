@@ -4,6 +4,7 @@ import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.createToggleEvent
 
 internal class ToggleOpenedItemLambda(private val fragment: OrderDetailFragment) {
 

@@ -16,7 +16,7 @@ class TrackInfoClickCollector(private val fragment: TrackInfoFragment) : suspend
         merge(
             fragment.viewBinding.close.clicks(),
             fragment.viewBinding.itsClear.clicks()
-        ).onEach(PopBackStackAction(fragment)).launchIn(coroutineScope)
+        ).onEach { PopBackStackAction(fragment).invoke() }.launchIn(coroutineScope)
     }
 
 }

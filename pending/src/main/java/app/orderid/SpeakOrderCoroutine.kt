@@ -3,6 +3,7 @@ package app.orderid
 import android.speech.tts.TextToSpeech
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.awaitEvent
 import com.quarovex.saas.ma.ui.orders.base.OrderIdActivity
 
 /**

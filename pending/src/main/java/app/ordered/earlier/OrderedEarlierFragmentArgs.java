@@ -14,7 +14,7 @@ public final class OrderedEarlierFragmentArgs implements NavArgs {
     }
 
     public static final OrderedEarlierFragmentArgs fromBundle(Bundle bundle) {
-        if (CommonUtils.hasBundleKey(bundle, "bundle", OrderedEarlierFragmentArgs.class, "itemId")) {
+        if (CommonUtils.containsKeyWithLoader(bundle, "bundle", OrderedEarlierFragmentArgs.class, "itemId")) {
             return new OrderedEarlierFragmentArgs(bundle.getLong("itemId"));
         }
         throw new IllegalArgumentException("Required argument \"itemId\" is missing and does not have an android:defaultValue");

@@ -21,7 +21,7 @@ final public class OrderRateFragmentArgs implements NavArgs {
      */
     public static final OrderRateFragmentArgs fromBundle(Bundle bundle) {
         long orderId;
-        if (CommonUtils.hasBundleKey(bundle, "bundle", OrderRateFragmentArgs.class, "orderId")) {
+        if (CommonUtils.containsKeyWithLoader(bundle, "bundle", OrderRateFragmentArgs.class, "orderId")) {
             orderId = bundle.getLong("orderId");
         } else {
             throw new IllegalArgumentException("Required argument \"orderId\" is missing and does not have an android:defaultValue");
