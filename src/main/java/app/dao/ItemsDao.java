@@ -43,4 +43,15 @@ public interface ItemsDao {
     void updateChecked(boolean checked, long id);
 
     void updateAllChecked(boolean checked);
+    void deleteAllCartItems();
+
+    void deleteAllFavorites();
+
+    Boolean getCheckedActiveItem(long id);
+
+    List<Long> getCheckedActiveItemIds();
+
+    void clearCheckedActiveItems();
+
+    void clearCartItems();
 }
