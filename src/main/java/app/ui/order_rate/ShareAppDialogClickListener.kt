@@ -16,8 +16,7 @@ class ShareAppDialogClickListener(
         // action id just pops the dialog off the back stack.
         when (actionId) {
             0 -> {
-                shareText(
-                    dialog.requireContext(),
+                dialog.requireContext().shareText(
                     dialog.navArgs.shareText,
                     dialog.getString(R.string.label_share_with_friends)
                 )

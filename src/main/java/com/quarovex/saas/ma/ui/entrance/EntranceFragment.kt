@@ -30,15 +30,15 @@ class EntranceFragment : SpeechSearchFragment(false) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.title.text = navArgs.store.title
-        viewBinding.rating.text = navArgs.store.rating
+        viewBinding.title.text = navArgs.store.slug
+        viewBinding.rating.text = navArgs.store.getBrand()
         // When info is null the text is set to null and the field shows empty.
-        viewBinding.textInfo.text = navArgs.store.info?.text
+        viewBinding.textInfo.text = navArgs.store.getEntranceInfo()?.text
         viewBinding.photos.adapter = entriesAdapter
         viewBinding.photos.addItemDecoration(SpacingItemDecoration(8.dp))
 
         // When info is null a null list is submitted. No commit callback is passed.
-        entriesAdapter.submitList(navArgs.store.info?.imageUrls, null)
+        entriesAdapter.submitItems(navArgs.store.getEntranceInfo()?.imageUrls, null)
 
         // Clicks are collected only while the view is STARTED, and collection stops with the view
         // lifecycle.
@@ -49,7 +49,7 @@ class EntranceFragment : SpeechSearchFragment(false) {
         }
     }
 
-    override val title: String
+    override val primaryName: String
         get() = "Как найти вход"
 
     override val layoutId: Int

@@ -12,12 +12,13 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.quarovex.saas.directions.R
-import databinding.DialogShareAppBinding
-import delegate.viewBinding
+import com.quarovex.saas.ma.databinding.DialogShareAppBinding
+import app.delegate.viewBinding
+import app.ui.order_rate.ShareAppDialogClickListener
 import java.util.concurrent.TimeUnit
-import confetti.Party
+import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
-import emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Shape
 import app.ui.order_rate.ShareAppDialogArgs
 
@@ -26,7 +27,7 @@ class ShareAppDialog : DialogFragment() {
     override fun getTheme(): Int = R.style.FullScreenDialog
 
     private val viewBinding by viewBinding(DialogShareAppBinding::bind)
-    private val navArgs: ShareAppDialogArgs by navArgs()
+    val navArgs: ShareAppDialogArgs by navArgs()
 
 
     override fun onCreateView(
@@ -49,12 +50,12 @@ class ShareAppDialog : DialogFragment() {
             // Each drawable must exist, or the non-null assertion throws and the dialog fails to
             // open.
             listOf(
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_1)!!, true, true),
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_2)!!, true, true),
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_3)!!, true, true),
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_4)!!, true, true),
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_5)!!, true, true),
-                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_6)!!, true, true)
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_1)!!, true),
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_2)!!, true),
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_3)!!, true),
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_4)!!, true),
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_5)!!, true),
+                Shape.DrawableShape(ContextCompat.getDrawable(requireContext(), R.drawable.konfetti_6)!!, true)
             ).also { shapes ->
                 Party(
                     colors = listOf(
