@@ -3,7 +3,7 @@ package app.checkout
 import api.ApiService
 import app.dao.CurrentCityDao
 
-internal class FavoriteUpdater(
+class FavoriteUpdater(
     private val citiesDao: CurrentCityDao,
     val apiService: ApiService,
     private val accountRepository: AccountSession

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class SessionRepository(
+class SessionRepository(
     private val accountRepository: AccountSession,
     val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
@@ -92,7 +92,7 @@ internal class SessionRepository(
             }
         }
         clientDao.deleteClient()
-        ordersDao.orderHistory()
+        ordersDao.deleteAll()
         // Addresses are wiped only on a full logout; registerAccount passes true to keep them.
         if (!keepAddresses) {
             addressDao.clearAll()

@@ -7,7 +7,7 @@ import com.quarovex.data.valueobject.Client
  * A request of the shop's own data, chosen by [kind]: 1 is the signed-in client, fetched from the
  * server and kept as the local client.
  */
-internal class ShopDataSource(private val owner: Any, private val kind: Int) : SuspendAction<Any?>() {
+class ShopDataSource(private val owner: Any, private val kind: Int) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? = when (kind) {
         1 -> (owner as SessionRepository).api.fetchClient()
         else -> throw IllegalArgumentException("kind $kind")

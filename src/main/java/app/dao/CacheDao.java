@@ -1,10 +1,19 @@
 package app.dao;
 
+import android.database.Cursor;
+
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarovex.data.db.MaDatabase;
+import com.quarovex.data.valueobject.Address;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Owns the compiled statements for this DAO's table writes. All of them share the one database.
@@ -45,6 +54,44 @@ public final class CacheDao {
             }
         } finally {
             statement.release(stmt);
+        }
+    }
+
+    /** The addresses saved only on this device (negative ids), not yet sent to the server. */
+    public final List<Address> getAddressesLocal() {
+        return query("SELECT * FROM addresses WHERE id < 0");
+    }
+
+    /** Removes the addresses saved only on this device (negative ids). */
+    public final void deleteAll() {
+        this.insertStatement.execute(this.database);
+    }
+
+    private List<Address> query(String sql) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int latitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int isHome = CursorUtil.getColumnIndexOrThrow(cursor, "is_home");
+            int isWork = CursorUtil.getColumnIndexOrThrow(cursor, "is_work");
+            int address = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            List<Address> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(new Address(cursor.getLong(id), cursor.getString(name),
+                        cursor.isNull(description) ? null : cursor.getString(description),
+                        cursor.getDouble(latitude), cursor.getDouble(longitude),
+                        cursor.getInt(isHome) != 0, cursor.getInt(isWork) != 0,
+                        cursor.isNull(address) ? null : cursor.getString(address)));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

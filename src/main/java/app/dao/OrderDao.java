@@ -58,7 +58,7 @@ public final class OrderDao {
     }
 
     /** Drops every stored order (home, active, over and detailed). */
-    public final void orderHistory() {
+    public final void deleteAll() {
         this.statement26.execute(this.database);
     }
 }

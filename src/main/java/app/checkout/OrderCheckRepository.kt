@@ -59,7 +59,7 @@ class OrderCheckRepository(
                 throw IllegalArgumentException("$orderType is not for unique item")
             }
         }
-        uniqueOrderCheck.list.forEach { it.itemsExpanded = true }
+        uniqueOrderCheck.list.forEach { it.isItemsExpanded = true }
         return uniqueOrderCheck
     }
 

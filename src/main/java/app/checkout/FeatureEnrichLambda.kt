@@ -10,7 +10,7 @@ internal class FeatureEnrichLambda(
      * list.
      */
     suspend operator fun invoke(feature: List<Feature>): List<Feature> {
-        feature.forEach { it.viewed = repository.appDao.isViewed(it.id) }
+        feature.forEach { it.isViewed = repository.appDao.isViewed(it.id) }
         return feature
     }
 }

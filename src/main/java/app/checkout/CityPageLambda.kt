@@ -15,7 +15,7 @@ class CityPageLambda(
             params["page"] = page
             // The page size goes under the key count, not pageSize.
             params["count"] = pageSize
-            owner.apiService.fetchFavoriteRecommendations(params)
+            owner.apiService.fetchFavoritesRecommendations(params)
         }
         else -> {
             owner.apiService.fetchItemReviews(cityId, page, pageSize)

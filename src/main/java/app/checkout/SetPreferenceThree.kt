@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 class SetPreferenceThree {
     suspend operator fun invoke(it: MutablePreferences) {
         // Sets the main payment prompt counter to exactly three.
-        it[countShowPromptPaymentMainKey] = 3
+        it[PreferencesStore.countShowPromptPaymentMainKey] = 3
     }
 }

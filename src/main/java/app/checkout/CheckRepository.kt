@@ -6,7 +6,6 @@ import app.dao.ClientDao
 import app.dao.CurrentCityDao
 import app.dao.ItemsDao
 import app.flow3.DeviceIdProvider
-import app.nav.CommonUtils
 import api.ApiService
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.MultiCheck
@@ -29,9 +28,9 @@ class CheckRepository(
      */
     suspend fun loadChecks(cityId: Long, code: String?, items: List<Any?>, location: Location?): List<MultiCheck> {
 
-        val map = CommonUtils.newLinkedHashMap(null)
+        val map = LinkedHashMap<String, Any?>()
 
-        CommonUtils.putLong(cityId, map, "city_id")
+        map["city_id"] = cityId
 
         if (code != null) {
             map["code"] = code
@@ -56,7 +55,7 @@ class CheckRepository(
             map["longitude"] = currentLocation.longitude
         }
 
-        val checkList = apiService.checkMultiStores(map).data
+        val checkList = apiService.fetchMultiCheck(map).items
         // Checks from every multi-check are flattened so each check's store is visited once per
         // check.
         val checksArrList = ArrayList<Check>()

@@ -1,5 +1,7 @@
 package app.checkout
 
+import com.quarovex.data.valueobject.Item
+
 class CitiesFetchLambda(
     private val owner: CartSyncManager
 ) {
@@ -8,5 +10,5 @@ class CitiesFetchLambda(
      */
     suspend operator fun invoke(
         items: List<Any?>
-    ): Any = owner.enrichItems(items)
+    ): Any = owner.enrichItems(items as List<Item>)
 }

@@ -5,6 +5,7 @@ import app.dao.CurrentCityDao
 import app.dao.ItemsDao
 import location.LocationPermissionChecker
 import com.quarovex.data.valueobject.Near
+import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.data.valueobject.StockOrderCheck
 
 class StockCheckRepository(
@@ -28,7 +29,7 @@ class StockCheckRepository(
         // Any exception from the location lookup is swallowed, so the stock check is still sent
         // without user_location.
         try {
-            val location = locationProvider.checkLocation(useNativeLocation = false)
+            val location = locationProvider.checkLocation(false)
             // A null location also leaves user_location out.
             if (location != null) {
                 request["user_location"] =
@@ -42,7 +43,7 @@ class StockCheckRepository(
         }
         // The near value is sent as is, only when it is set.
         near?.let { request["near_address"] = it }
-        return apiService.checkStockOrder(params = request)
+        return apiService.checkStockOrder(request)
     }
 
 }

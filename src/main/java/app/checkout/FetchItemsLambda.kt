@@ -4,5 +4,5 @@ class FetchItemsLambda(private val repository: AppRepository, private val storeI
     /**
      * Every call requests the menu again for the same store, city and section.
      */
-    suspend operator fun invoke() = repository.apiService.fetchMainMenu(storeId, cityId, sectionId).data
+    suspend operator fun invoke() = repository.api.fetchMainMenu(storeId, cityId, sectionId).items
 }

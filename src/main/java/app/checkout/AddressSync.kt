@@ -15,7 +15,7 @@ import ru.alneria.sdk.routing.RouteSearchOptions
 import ru.alneria.sdk.routing.RouteSearchPoint
 import ru.alneria.sdk.routing.TrafficRouter
 
-internal class AddressSync(
+class AddressSync(
     val locationProvider: LocationPermissionChecker,
     val accountRepository: AccountSession,
     private val citiesDao: CurrentCityDao,
@@ -61,6 +61,6 @@ internal class AddressSync(
         // The future's result or error resumes the caller exactly once.
         future.onComplete({ cont.resume(it) }, { cont.resumeWithException(it) })
         // Cancelling the coroutine also cancels the pending search.
-        cont.invokeOnCancellation { future.cancel() }
+        cont.invokeOnCancellation { future.close() }
     }
 }

@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 class SetPreferenceFalse {
     suspend operator fun invoke(it: MutablePreferences) {
         // Clears the first-order-after-install flag in the preferences being edited.
-        it[firstOrderAfterInstallKey] = false
+        it[PreferencesStore.firstOrderAfterInstallKey] = false
     }
 }
