@@ -4,11 +4,12 @@ import app.action.SuspendAction
 import com.quarovex.data.valueobject.Client
 
 /**
- * A request of the shop's own data, chosen by [kind]: 1 is the signed-in client, fetched from the
- * server and kept as the local client.
+ * A request of the shop's own data, chosen by [kind]: 0 the user's saved addresses, 1 the
+ * signed-in client, fetched from the server and kept as the local client.
  */
 class ShopDataSource(private val owner: Any, private val kind: Int) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? = when (kind) {
+        0 -> (owner as AddressSync).api.fetchAddresses().items
         1 -> (owner as SessionRepository).api.fetchClient()
         else -> throw IllegalArgumentException("kind $kind")
     }

@@ -8,6 +8,7 @@ import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -19,7 +20,7 @@ abstract class AddressesViewModel(
      * Collection starts at construction on the IO dispatcher and is cancelled with viewModelScope.
      */
     val addresses: StateFlow<Resource<List<Address>>> =
-        ShopDataSource(addressesRepository, 0).asFlow()
+        (ShopDataSource(addressesRepository, 0).asFlow() as Flow<Resource<List<Address>>>)
             .stateIn(
                 scope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO),
                 started = SharingStarted.Eagerly,

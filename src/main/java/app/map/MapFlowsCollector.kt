@@ -25,26 +25,26 @@ class MapFlowsCollector(private val fragment: PinnedMapFragment) {
             .onEach { ClusterTapCollector(fragment).invoke(it) }
             .launchIn(scope)
 
-        fragment.myLocationButton.clicks()
+        fragment.zoomInButton.clicks()
             .onEach { MapLoadCollector(fragment).invoke(it) }
             .launchIn(scope)
         fragment.zoomOutButton.clicks()
             .onEach { MapFlowCollector(fragment).invoke(it) }
             .launchIn(scope)
-        fragment.zoomInButton.viewClicks()
+        fragment.orientationButton.viewClicks()
             .onEach { MapViewCollector(fragment).invoke(it) }
             .launchIn(scope)
-        fragment.centerButton.viewClicks()
+        fragment.userLocationButton.viewClicks()
             .onEach { MapStateCollector(fragment).invoke(it) }
             .launchIn(scope)
 
-        fragment.pinsProvider.pins
+        fragment.pinsProvider.addresses
             .onEach { AddressMarkers(fragment).invoke(it) }
             .launchIn(scope)
 
         // LoadStateCollector emits on Dispatchers.Default. Null results are dropped, and
         // GeoPointHandler runs on the scope's dispatcher.
-        flow { LoadStateCollector(fragment).invoke(this) }
+        flow { LoadStateCollector(fragment).collect(this) }
             .flowOn(Dispatchers.Default)
             .filterNotNull()
             .onEach { GeoPointHandler(fragment).invoke(it) }

@@ -16,7 +16,7 @@ class AddressMarkers(private val owner: PinnedMapFragment) {
             resource.data?.forEach { address ->
                 if (address.isWork || address.isHome) {
                     // Work and home addresses must carry a geoPoint; a null one throws here.
-                    val point = address.geoPoint!!
+                    val point = address.toGeoPoint()!!
                     // No marker is added while markerManager is null.
                     owner.markerManager?.addObject(
                         Marker(

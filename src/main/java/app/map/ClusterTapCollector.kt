@@ -17,7 +17,7 @@ class ClusterTapCollector(
     suspend operator fun invoke(renderedObject: RenderedObjectInfo) = when (val item = renderedObject.item.item) {
         is Marker -> (item.userData as? MapPin)
             ?.takeUnless { pin -> pin.isDisabled }
-            ?.also { fragment.selectPin(it.pinnable) }
+            ?.also { fragment.selectPin(it.item) }
         is SimpleClusterObject -> item.objects
             .filterIsInstance<Marker>()
             .map { it.position.point }

@@ -8,7 +8,7 @@ import ru.alneria.sdk.map.RenderedObjectInfo
 suspend fun ProducerScope<RenderedObjectInfo>.mapTapProducer(mapView: MapView) {
     // trySend never suspends inside the map callback; a tap is dropped if the channel is full or
     // closed.
-    val callback = mapTappedCallback { trySend(it) }
+    val callback: (RenderedObjectInfo) -> Unit = { trySend(it) }
     mapView.addObjectTappedCallback(callback)
     awaitClose {
         mapView.removeObjectTappedCallback(callback)
