@@ -80,4 +80,14 @@ public final class PushTokenDao {
             database.endTransaction();
         }
     }
+
+    /**
+     * Keeps only the given token: the table is emptied and the token inserted in one transaction.
+     */
+    public final void putTokenAndDelete(PushToken pushToken) {
+        database.runInTransaction(() -> {
+            deleteAllPushTokens();
+            insertPushToken(pushToken);
+        });
+    }
 }

@@ -18,8 +18,8 @@ import app.di2.WorkerCreator
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reporting.ErrorReporter
-import repository.OrderRepository
+import app.logging.ErrorReporter
+import app.checkout.OrderRepository
 
 class NotificationShownWorker(
     appContext: Context,

@@ -13,12 +13,12 @@ import app.di2.WorkerCreator
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.AppRepository
+import app.checkout.DeviceRegistrar
 
 class MigrationWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val appRepository: AppRepository
+    private val appRepository: DeviceRegistrar
 ) : CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result {
@@ -60,7 +60,7 @@ class MigrationWorker(
         }
     }
 
-    class Factory(private val appRepository: AppRepository) : WorkerCreator {
+    class Factory(private val appRepository: DeviceRegistrar) : WorkerCreator {
         override fun create(appContext: Context, params: WorkerParameters): CoroutineWorker {
             return MigrationWorker(appContext, params, appRepository)
         }
