@@ -24,12 +24,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
-import app.chat.bindNavigationButton
-import app.common.Injector
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.chat.ChatButtonBindings.bindNavigationButton
 import app.common.viewBinding
-import app.injection.AndroidInjectorAware
 import app.navigation.NavigationViewModel
-import com.bumptech.glide.h
 import com.quarovex.data.valueobject.City
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityNavigationBinding
@@ -43,10 +44,10 @@ import javax.inject.Inject
 /**
  * Главное окно приложения, предоставляющее базовую навигацию между разделами.
  */
-class NavigationActivity : HostActivity(), AndroidInjectorAware {
+class NavigationActivity : HostActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var androidInjector: h<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var fragmentFactory: FragmentFactory
@@ -54,40 +55,40 @@ class NavigationActivity : HostActivity(), AndroidInjectorAware {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<NavigationViewModel> { viewModelFactory }
+    val viewModel by viewModels<NavigationViewModel> { viewModelFactory }
 
-    private var updateInProgress: Boolean = false
+    var updateInProgress: Boolean = false
 
-    private val viewBinding by viewBinding(ActivityNavigationBinding::bind)
+    val viewBinding by viewBinding(ActivityNavigationBinding::bind)
 
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
-    private val navController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+    val navController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
 
     /**
      * Launchers are registered as property initializers, so registration happens before the
      * activity is STARTED, as registerForActivityResult requires. This launcher only ever sets the
      * flag; a failed result leaves it unchanged.
      */
-    private val startActivityLauncher = registerForActivityResult(StartActivityForResult()) {
+    val startActivityLauncher = registerForActivityResult(StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             updateInProgress = true
         }
     }
 
-    private val permissionLauncher = registerForActivityResult(RequestPermission()) { }
+    val permissionLauncher = registerForActivityResult(RequestPermission()) { }
 
-    private val intentSenderLauncher = registerForActivityResult(StartIntentSenderForResult()) {
+    val intentSenderLauncher = registerForActivityResult(StartIntentSenderForResult()) {
         // Unlike startActivityLauncher, any result other than RESULT_OK clears the flag.
         updateInProgress = it.resultCode == Activity.RESULT_OK
     }
 
-    override fun androidInjector(): h<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate. On recreation super.onCreate restores fragments through
         // the factory, so the factory must be assigned first.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         supportFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_navigation)
@@ -251,7 +252,7 @@ class NavigationActivity : HostActivity(), AndroidInjectorAware {
         /**
          * The toolbar is hidden on these destinations.
          */
-        private val topLevelDestinations = setOf(
+        val topLevelDestinations = setOf(
             R.id.itemsSearchFragment,
             R.id.itemDetailsFragment,
             R.id.cartFragment,
