@@ -34,13 +34,14 @@ final class OrdersApi {
         server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
+        server.route("POST", "/app/v1/orders/delete", this::delete);
         server.route("GET", "/ma/site/v3/orders/cancel/reasons", call -> list(List.of(
                 obj("id", 1, "name", "Передумал", "is_show_comment", false),
                 obj("id", 2, "name", "Другое", "is_show_comment", true))));
     }
 
     /** Item id to wanted quantity, from the "items" lines the app sends. */
-    private Map<Long, Integer> lines(ShopServer.Call call) throws ShopServer.ApiException {
+    Map<Long, Integer> lines(ShopServer.Call call) throws ShopServer.ApiException {
         Map<Long, Integer> lines = new LinkedHashMap<>();
         JsonElement items = call.json("items");
         if (items instanceof JsonArray) {
@@ -48,7 +49,7 @@ final class OrdersApi {
                 JsonObject line = e.getAsJsonObject();
                 long id = line.get("id").getAsLong();
                 shop.item(id);
-                JsonElement quantity = line.has("requested_quantity") ? line.get("requested_quantity") : line.get("quantity");
+                JsonElement quantity = line.has("quantity") ? line.get("quantity") : line.get("requested_quantity");
                 lines.put(id, quantity == null || quantity.isJsonNull() ? 1 : quantity.getAsInt());
             }
         }
@@ -56,7 +57,10 @@ final class OrdersApi {
         return lines;
     }
 
-    /** Every store of the city (or the one asked for) with what it can give of the cart. */
+    /**
+     * Every store of the city (or the one asked for) with what it can give of the cart; when none
+     * has every line, a warning offers to split the order over several stores.
+     */
     private Object check(ShopServer.Call call) throws ShopServer.ApiException {
         long cityId = call.requiredLong("city_id");
         shop.city(cityId);
@@ -66,27 +70,41 @@ final class OrdersApi {
         boolean anyFull = false;
         for (Shop.Store store : shop.stores(cityId)) {
             if (storeId != 0 && store.id != storeId) continue;
-            List<Object> items = new ArrayList<>();
-            double amount = 0;
-            int available = 0;
-            int requested = 0;
-            for (Map.Entry<Long, Integer> line : lines.entrySet()) {
-                Shop.Item item = shop.item(line.getKey());
-                int inStock = store.stock.getOrDefault(String.valueOf(item.id), 0);
-                int give = Math.min(inStock, line.getValue());
-                amount += give * item.price;
-                available += give;
-                requested += line.getValue();
-                items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
-                        "price", item.price, "amount", give * item.price, "brand_name", item.brand, "name", item.name,
-                        "is_replacement", false, "image_url", null));
-            }
-            anyFull |= available == requested;
-            checks.add(obj("amount", amount, "amount_total", amount, "items_available_quantity", available,
-                    "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
-                    "store", checkStore(store), "items", items, "warnings", List.of()));
+            Map<String, Object> check = storeCheck(store, lines, id -> store.stock.getOrDefault(String.valueOf(id), 0), null, null);
+            anyFull |= check.get("items_available_quantity").equals(check.get("items_requested_quantity"));
+            checks.add(check);
         }
-        return obj("list", checks, "warnings", List.of(), "is_full", anyFull);
+        List<Object> warnings = anyFull || lines.size() < 2 || storeId != 0 ? List.of()
+                : List.of(obj("text", "Ни в одной аптеке нет всех товаров заказа", "button",
+                        obj("text", "Собрать заказ из нескольких аптек", "link", "ma://multi-stores")));
+        return obj("list", checks, "warnings", warnings, "is_full", anyFull);
+    }
+
+    /**
+     * A store's check (Check) of the lines: each line gives what the store can (available(id),
+     * at most the wanted quantity), at the catalog price unless prices holds another; an arrival
+     * date (seconds) for goods that come later.
+     */
+    Map<String, Object> storeCheck(Shop.Store store, Map<Long, Integer> lines, java.util.function.LongFunction<Integer> available,
+            Map<Long, Double> prices, Long arrival) throws ShopServer.ApiException {
+        List<Object> items = new ArrayList<>();
+        double amount = 0;
+        int given = 0;
+        int requested = 0;
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            Shop.Item item = shop.item(line.getKey());
+            double price = prices != null && prices.containsKey(item.id) ? prices.get(item.id) : item.price;
+            int give = Math.min(available.apply(item.id), line.getValue());
+            amount += give * price;
+            given += give;
+            requested += line.getValue();
+            items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
+                    "price", price, "amount", give * price, "brand_name", item.brand, "name", item.name,
+                    "is_replacement", false, "image_url", null));
+        }
+        return obj("amount", amount, "amount_total", amount, "items_available_quantity", given,
+                "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
+                "store", checkStore(store), "items", items, "warnings", List.of(), "arrival_date", arrival);
     }
 
     static boolean isOpen(Shop.Store store, LocalTime now) {
@@ -97,7 +115,7 @@ final class OrdersApi {
     }
 
     /** A store as a check shows it (StoreOfCheck): brand object, schedule object, open now. */
-    private static Map<String, Object> checkStore(Shop.Store s) {
+    static Map<String, Object> checkStore(Shop.Store s) {
         boolean open = isOpen(s, LocalTime.now());
         return obj("id", s.id, "address", s.address, "latitude", s.latitude, "longitude", s.longitude,
                 "brand", obj("name", s.brand, "logo", null), "distance", null, "build_time", 1800,
@@ -108,7 +126,7 @@ final class OrdersApi {
     }
 
     /** A store as an order shows it (StoreOfOrder): brand name, schedule text. */
-    private static Map<String, Object> orderStore(Shop.Store s) {
+    static Map<String, Object> orderStore(Shop.Store s) {
         boolean open = isOpen(s, LocalTime.now());
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
                 "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
@@ -128,15 +146,27 @@ final class OrdersApi {
         long cityId = call.requiredLong("city_id");
         Shop.Store store = shop.store(call.requiredLong("store_id"));
         if (store.city_id != cityId) throw new ShopServer.ApiException("store_not_in_city", "Аптека в другом городе");
-        String phone = call.required("phone").replaceAll("\\D", "");
-        if (phone.length() < 10) throw new ShopServer.ApiException("wrong_phone", "Неверный номер телефона");
-        call.required("fio");
         Map<Long, Integer> lines = lines(call);
         for (Map.Entry<Long, Integer> line : lines.entrySet()) {
             if (store.stock.getOrDefault(String.valueOf(line.getKey()), 0) < line.getValue()) {
                 throw new ShopServer.ApiException("not_enough_stock", "Товара «" + shop.item(line.getKey()).name + "» не хватает в аптеке");
             }
         }
+        Shop.Order order = place(call, store, lines, null, true);
+        return obj("id", order.id, "uuid", order.uuid, "items", orderedItems(order), "is_norecipe", false,
+                "link_url", null, "telegram_url", null, "flocktory_offer", null);
+    }
+
+    /**
+     * An order of these lines in the store for the caller (a signed-in user, else the device):
+     * the client's name and phone are required; the lines leave the device's cart; with
+     * fromStock the store's stock is reserved. Prices are the catalog's unless given.
+     */
+    Shop.Order place(ShopServer.Call call, Shop.Store store, Map<Long, Integer> lines, Map<Long, Double> prices,
+            boolean fromStock) throws ShopServer.ApiException {
+        String phone = call.required("phone").replaceAll("\\D", "");
+        if (phone.length() < 10) throw new ShopServer.ApiException("wrong_phone", "Неверный номер телефона");
+        call.required("fio");
         Shop.Order order = new Shop.Order();
         order.id = shop.newId();
         order.uuid = CatalogApi.orElse(call.param("uuid"), shop.newToken());
@@ -148,22 +178,30 @@ final class OrdersApi {
         }
         order.storeId = store.id;
         order.createdAt = System.currentTimeMillis();
+        order.fromStock = fromStock;
         Map<Long, Integer> cart = shop.cart(order.device);
-        List<Object> items = new ArrayList<>();
         for (Map.Entry<Long, Integer> line : lines.entrySet()) {
             String key = String.valueOf(line.getKey());
-            store.stock.put(key, store.stock.get(key) - line.getValue());
+            if (fromStock) store.stock.put(key, store.stock.get(key) - line.getValue());
             Shop.Item item = shop.item(line.getKey());
             order.items.put(item.id, line.getValue());
-            order.prices.put(item.id, item.price);
+            order.prices.put(item.id, prices != null && prices.containsKey(item.id) ? prices.get(item.id) : item.price);
             int left = cart.getOrDefault(item.id, 0) - line.getValue();
             if (left > 0) cart.put(item.id, left);
             else cart.remove(item.id);
-            items.add(obj("id", item.id, "original_id", null, "name", item.name, "price", item.price, "quantity", line.getValue()));
         }
         shop.orders.add(order);
-        return obj("id", order.id, "uuid", order.uuid, "items", items, "is_norecipe", false,
-                "link_url", null, "telegram_url", null, "flocktory_offer", null);
+        return order;
+    }
+
+    /** An order's lines as an ordering result lists them (SuccessfulOrderItem). */
+    List<Object> orderedItems(Shop.Order order) throws ShopServer.ApiException {
+        List<Object> items = new ArrayList<>();
+        for (Map.Entry<Long, Integer> line : order.items.entrySet()) {
+            Shop.Item item = shop.item(line.getKey());
+            items.add(obj("id", item.id, "original_id", null, "name", item.name, "price", order.prices.get(item.id), "quantity", line.getValue()));
+        }
+        return items;
     }
 
     /** The caller's orders (signed in: the user's; else the device's), active or over, newest first. */
@@ -172,29 +210,29 @@ final class OrdersApi {
         long userId = call.user().id;
         for (int i = shop.orders.size() - 1; i >= 0; i--) {
             Shop.Order order = shop.orders.get(i);
-            if (order.userId == userId && isOver(order) == over) list.add(order(order));
+            if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
         }
         return Json.page(call, list);
     }
 
-    private Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
+    Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
         for (Shop.Order order : shop.orders) {
-            if (order.id != id) continue;
+            if (order.id != id || order.deleted) continue;
             if (order.userId != 0 ? order.userId == call.user().id : order.device.equals(call.device())) return order;
         }
         throw new ShopServer.ApiException("order_not_found", "Заказ не найден");
     }
 
-    private boolean isOver(Shop.Order order) {
+    static boolean isOver(Shop.Order order) {
         return order.finalStatus != null;
     }
 
-    private String status(Shop.Order order) {
+    String status(Shop.Order order) {
         return order.finalStatus != null ? order.finalStatus
                 : shop.seed.order_statuses.get(shop.statusIndex(order, System.currentTimeMillis()));
     }
 
-    private Object order(Shop.Order order) throws ShopServer.ApiException {
+    Map<String, Object> order(Shop.Order order) throws ShopServer.ApiException {
         Shop.Store store = shop.store(order.storeId);
         List<Object> items = new ArrayList<>();
         double amount = 0;
@@ -207,15 +245,16 @@ final class OrdersApi {
         }
         boolean active = !isOver(order);
         boolean ready = active && shop.statusIndex(order, System.currentTimeMillis()) == shop.seed.order_statuses.size() - 1;
+        boolean rate = "Выдан".equals(order.finalStatus) && order.rating == null;
         return obj("id", order.id, "title", "Заказ №" + order.id, "display_number", String.valueOf(order.id),
                 "store", orderStore(store), "status", obj("name", status(order), "color", active ? "#2E7D32" : "#757575", "is_over", !active),
                 "creation_date", order.createdAt / 1000, "amount", amount, "sku_quantity", order.items.size(),
                 "actions", obj("complete", ready, "confirm", false, "cancel", active, "change_store", false, "repeat", !active,
-                        "share_app", false, "rate", false, "extend_wait", false, "delete", false, "brief", false, "track", active),
+                        "share_app", false, "rate", rate, "extend_wait", false, "delete", !active, "brief", true, "track", active),
                 "items", items, "warnings", List.of());
     }
 
-    /** Cancels or completes an active order; a cancel puts the stock back. */
+    /** Cancels or completes an active order; a cancel puts back the stock it reserved. */
     private Object finish(ShopServer.Call call, String status) throws ShopServer.ApiException {
         Shop.Order order = find(call, call.requiredLong("id"));
         if (isOver(order)) throw new ShopServer.ApiException("order_over", "Заказ уже завершён");
@@ -223,10 +262,19 @@ final class OrdersApi {
             throw new ShopServer.ApiException("order_not_ready", "Заказ ещё не готов");
         }
         if (status.equals("Отменён")) {
+            order.cancelReason = call.param("cancellation_reason");
             Shop.Store store = shop.store(order.storeId);
-            order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
+            if (order.fromStock) order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
         }
         order.finalStatus = status;
+        return obj();
+    }
+
+    /** Hides an order that is over from the client's lists. */
+    private Object delete(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Order order = find(call, call.requiredLong("id"));
+        if (!isOver(order)) throw new ShopServer.ApiException("order_active", "Активный заказ нельзя удалить");
+        order.deleted = true;
         return obj();
     }
 }

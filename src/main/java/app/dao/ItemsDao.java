@@ -36,6 +36,13 @@ public interface ItemsDao {
 
     void insertCartItems(List<?> entities);
 
+    Flow observeCartItems();
+
+    Flow observeFavoriteItems();
+
+    void updateChecked(boolean checked, long id);
+
+    void updateAllChecked(boolean checked);
     void deleteAllCartItems();
 
     void deleteAllFavorites();
