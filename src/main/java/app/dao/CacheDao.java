@@ -1,7 +1,12 @@
 package app.dao;
 
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarovex.data.db.MaDatabase;
@@ -45,6 +50,22 @@ public final class CacheDao {
             }
         } finally {
             statement.release(stmt);
+        }
+    }
+
+    /**
+     * Whether any address is saved (the acquaintance task of adding one is then done).
+     */
+    public final boolean hasFlag() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM addresses", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        try {
+            return query.moveToFirst() && query.getInt(0) != 0;
+        } finally {
+            query.close();
+            acquire.release();
         }
     }
 }

@@ -23,7 +23,7 @@ class FeedbackSender(private val menuFragment: MenuFragment) : suspend (View) ->
                 message = null,
                 uri = null,
                 screenName = "Меню",
-                screenTitle = null,
+                screenTitle = "Обратная связь",
                 // the fragment's data is passed on as JSON
                 screenAttributes = Gson().toJson(menuFragment.fetchData())
             )

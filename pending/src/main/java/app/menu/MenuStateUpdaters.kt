@@ -26,9 +26,9 @@ class MenuCityUpdater(private val fragment: MenuFragment) : suspend (City?) -> U
 }
 
 /** The profile header shows the client's name, or the e-mail when there is no name. */
-class MenuClientInfoUpdater(private val fragment: MenuFragment) : suspend (Resource<*>) -> Unit {
-    override suspend fun invoke(resource: Resource<*>) {
-        val client = resource.data as? Client ?: return
+class MenuClientInfoUpdater(private val fragment: MenuFragment) : suspend (Any) -> Unit {
+    override suspend fun invoke(session: Any) {
+        val client = (session as? Resource<*>)?.data as? Client ?: return
         fragment.viewBinding.profileHeader.name.text = client.profileName ?: client.name ?: client.profileEmail
     }
 }

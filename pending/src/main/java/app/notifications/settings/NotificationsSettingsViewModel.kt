@@ -9,6 +9,7 @@ import com.quarovex.data.valueobject.NotificationSetting
 import com.quarovex.data.valueobject.NotificationsSettings
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
+@Suppress("UNCHECKED_CAST")
 class NotificationsSettingsViewModel(appRepository: DeviceRegistrar) : ViewModel() {
     /**
      * Holds null until the check finishes. The check runs on IO and reruns when collection
@@ -36,7 +38,7 @@ class NotificationsSettingsViewModel(appRepository: DeviceRegistrar) : ViewModel
      * Starts as loading without data until the local source emits.
      */
     val resource: StateFlow<Resource<List<NotificationsSettings>>> =
-        LocalDataSource(appRepository, 2).asFlow().stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
+        (LocalDataSource(appRepository, 2).asFlow() as Flow<Resource<List<NotificationsSettings>>>).stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.loadingWithoutData())
 
     val refreshRequests = MutableSharedFlow<List<NotificationSetting>>(extraBufferCapacity = 5)
 

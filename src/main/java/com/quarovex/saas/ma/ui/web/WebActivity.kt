@@ -13,7 +13,6 @@ import com.quarovex.saas.directions.R
 import app.databinding.ActivityWebBinding
 import databinding.IncludeAppBarBinding
 import javax.inject.Inject
-import utils.viewBinding
 import webpage.PageWebViewClient
 import webpage.WebViewModel
 
@@ -22,8 +21,8 @@ class WebActivity : InjectingActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: WebViewModel by viewModels { viewModelFactory }
-    val viewBinding by viewBinding(ActivityWebBinding::bind)
-    private val appBarViewBinding by viewBinding(IncludeAppBarBinding::bind)
+    val viewBinding by lazy { ActivityWebBinding.inflate(layoutInflater) }
+    private val appBarViewBinding by lazy { IncludeAppBarBinding.bind(viewBinding.root) }
 
     /**
      * Maps args_type to a title. Unknown types, including a missing extra that defaults to 0, give
@@ -45,7 +44,7 @@ class WebActivity : InjectingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_web)
+        setContentView(viewBinding.root)
         // Pads the root's bottom by the system bar inset. Returning CONSUMED stops child views
         // from receiving the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { view, insets ->
@@ -69,7 +68,11 @@ class WebActivity : InjectingActivity() {
         // For known pages the address comes from the view model. Progress stays visible while the
         // observed url is non-empty and hides when it is null or empty.
         if (key != null) {
-            viewModel.url.observe(this) { showProgress(!it.isNullOrEmpty()) }
+            viewModel.url.observe(this) {
+                showProgress(!it.isNullOrEmpty())
+                // The page opens once its address is known; PageWebViewClient hides the progress.
+                if (!it.isNullOrEmpty()) viewBinding.webView.loadUrl(it)
+            }
             viewModel.getUrl(key)
         } else {
             // Without a key and without args_url, nothing is loaded.
@@ -84,8 +87,7 @@ class WebActivity : InjectingActivity() {
         super.onDestroy()
     }
 
-    override fun screenTitle(): String? {
-        return argsTitle?.toString()
-    }
+    override val screenTitle: String
+        get() = argsTitle.orEmpty()
 
 }

@@ -6,11 +6,13 @@ import app.checkout.DeviceRegistrar
 import app.checkout.AppElementRequest
 import app.checkout.LocalDataSource
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.WhatIf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -41,5 +43,10 @@ class WhatIfViewModel(appRepository: DeviceRegistrar) : ViewModel() {
     val commentResults = commentRequests.transformLatest { emitAll(AppElementRequest(appRepository, it, 1).asFlow()) }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, replay = 0)
 
+    /** The load's state, for the header and the state row. */
+    val list = whatIfState
+
+    /** The loaded sections, for the list; null while loading or after an error. */
+    fun list() = whatIfState.map { (it.data as WhatIf?)?.sections }
 
 }

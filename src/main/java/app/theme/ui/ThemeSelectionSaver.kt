@@ -10,13 +10,13 @@ internal fun saveThemeSelection(
     checkedId: Int,
 ) {
 
-    val radioGroup = themeFragment.binding.theme
+    val radioGroup = themeFragment.binding.radioGroup
     // The button's position in the group is stored, not its view id; an id outside the group gives
     // -1.
     val checkedCombinedNightModeIndex =
         radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
 
-    with(themeFragment.viewModel.value) {
+    with(themeFragment.viewModel) {
 
         viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.DeviceRegistrar
 import app.checkout.PreferencesStore
+import com.quarovex.saas.directions.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,4 +30,14 @@ class ThemeViewModel(
             started = SharingStarted.WhileSubscribed(),
             replay = 0,
         )
+
+    /** The themes to choose from, the stored one checked: as in the system, light, dark. */
+    val themes = themeFlow.map { index ->
+        listOf(R.string.label_theme_system, R.string.label_theme_light, R.string.label_theme_dark).mapIndexed { id, name ->
+            Theme(id, appRepository.app.getString(name), id == index)
+        }
+    }
 }
+
+/** One theme of the choice: its place in the list (the stored index), its name, whether chosen. */
+data class Theme(val id: Int, val name: String, val checked: Boolean)

@@ -13,7 +13,7 @@ internal fun checkThemeRadio(
 ) {
 
     (themeFragment.binding
-        .theme
+        .radioGroup
         .get(themeIndex) as RadioButton)
         .isChecked = true
 }

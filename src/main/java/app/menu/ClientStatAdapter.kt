@@ -16,7 +16,7 @@ class ClientStatAdapter : ItemListSection(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // The casts throw if this section is given another holder or item type.
         holder as ClientStatViewHolder

@@ -12,6 +12,6 @@ internal suspend fun ThemeViewModel.savePreference(
         .preferences
         .dataStore
         .edit(
-            transform = PreferenceCountSetter(checkedCombinedNightModeIndex)
+            transform = { PreferenceCountSetter(checkedCombinedNightModeIndex)(it) }
         )
 }

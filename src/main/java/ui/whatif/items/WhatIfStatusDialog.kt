@@ -15,8 +15,8 @@ class WhatIfStatusDialog(private val fragment: WhatIfFragment) {
             Resource.Status.SUCCESS -> {
                 // Clearing the text and redrawing the first action item empties the comment field
                 // after a successful send.
-                fragment.actionsAdapter.commentText = null
-                fragment.actionsAdapter.notifyItemRangeChanged(0, 1)
+                fragment.footerAdapter.commentText = null
+                fragment.footerAdapter.notifyItemRangeChanged(0, 1)
                 MaterialAlertDialogBuilder(
                     fragment.requireContext(),
                     R.style.ThemeOverlay_Megapteka_AlertDialog

@@ -10,6 +10,6 @@ class WhatIfCommentSender(private val fragment: WhatIfFragment) {
         ActivityHelper.hideKeyboard(fragment.requireActivity())
 
         // Throws if no comment text is set. The keyboard is hidden before the text is sent.
-        fragment.viewModel.commentRequests.tryEmit(fragment.actionsAdapter.commentText!!)
+        fragment.viewModel.commentRequests.tryEmit(fragment.footerAdapter.commentText!!)
     }
 }

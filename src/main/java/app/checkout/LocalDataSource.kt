@@ -14,7 +14,7 @@ internal class LocalDataSource(
                 .items
             1 -> repo.apiService.fetchBanners().items
             // Unlike kinds 0 and 1, this returns a single item rather than a list.
-            2 -> repo.apiService.fetchNotificationsSettings().item
+            2 -> repo.apiService.fetchNotificationsSettings().items
             else -> repo.apiService.fetchWhatIf()
         }
     }

@@ -9,7 +9,7 @@ class ElementRequestAction(
 ) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? = when (mode) {
         // Mode 0 returns only the response's data. Other modes return the whole response.
-        0 -> { owner.apiService.fetchControlPrompt(cityId).data }
+        0 -> { owner.apiService.fetchControlPrompt(cityId).element }
         else -> owner.apiService.fetchLormeNia(cityId)
     }
 }

@@ -14,7 +14,7 @@ internal fun ThemeFragment.collectThemeSelection(scope: CoroutineScope) {
 
     // The first emission is the current checked id, so only later changes are saved.
     binding
-        .theme
+        .radioGroup
         .checkedChanges()
         .drop(1)
         .onEach { checkedId -> saveThemeSelection(this, checkedId) }
@@ -23,7 +23,6 @@ internal fun ThemeFragment.collectThemeSelection(scope: CoroutineScope) {
     // Each stored index checks the radio at that position, and that change also reaches the
     // collector above.
     viewModel
-        .value
         .themeFlow
         .onEach { themeIndex -> checkThemeRadio(this, themeIndex) }
         .launchIn(scope)

@@ -22,6 +22,8 @@ class WhatIfItemsAdapter : CatalogListAdapterHolder(), View.OnClickListener {
      */
     val topicClicks = MutableSharedFlow<WhatIfTopic>(extraBufferCapacity = 5)
 
+    fun submitList(list: List<WhatIfSection>?) = submitItems(list, null)
+
     override fun getHeaderLayoutRes(): Int = R.layout.item_what_if_section
 
     override fun getChildLayoutRes(): Int = R.layout.item_what_if_topic
