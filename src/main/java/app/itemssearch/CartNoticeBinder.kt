@@ -5,5 +5,13 @@ import app.databinding.ItemCartNoticeBinding
 import com.google.android.material.textview.MaterialTextView
 
 class CartNoticeBinder() : (RecyclerView.ViewHolder) -> ItemCartNoticeBinding {
-override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemCartNoticeBinding = ItemCartNoticeBinding.bind(viewHolder.itemView)
+override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemCartNoticeBinding {
+    val button = viewHolder.itemView ?: throw NullPointerException("rootView")
+
+    // The root is the text view itself, so it serves as both binding root and text field. Any
+    // other root type throws ClassCastException.
+    return ( button as MaterialTextView ).let {
+        ItemCartNoticeBinding(it, it)
+    }
+}
 }

@@ -12,5 +12,18 @@ import com.quarovex.saas.directions.R
  * message names that view.
  */
 class HtmlBlockBinder : (RecyclerView.ViewHolder) -> ItemHtmlBlockBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemHtmlBlockBinding = ItemHtmlBlockBinding.bind(viewHolder.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemHtmlBlockBinding {
+        val itemView = viewHolder.itemView
+        var id = R.id.name
+        val name = ViewBindings.findChildViewById<MaterialTextView>(itemView, id)
+        if (name != null) {
+            id = R.id.text
+            val text = ViewBindings.findChildViewById<MaterialTextView>(itemView, id)
+            if (text != null) {
+                return ItemHtmlBlockBinding(itemView as LinearLayout, name, text)
+            }
+        }
+        val resourceName = itemView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
 }

@@ -13,5 +13,18 @@ import com.quarovex.saas.directions.R
  * A root that is not a ConstraintLayout fails the cast.
  */
 class ImageBlockBinder : (RecyclerView.ViewHolder) -> ItemImageBlockBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemImageBlockBinding = ItemImageBlockBinding.bind(viewHolder.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemImageBlockBinding {
+        val itemView = viewHolder.itemView
+        var id = R.id.image
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(itemView, id)
+        if (image != null) {
+            id = R.id.name
+            val name = ViewBindings.findChildViewById<MaterialTextView>(itemView, id)
+            if (name != null) {
+                return ItemImageBlockBinding(itemView as ConstraintLayout, image, name)
+            }
+        }
+        val resourceName = itemView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
 }

@@ -8,5 +8,10 @@ import com.google.android.material.imageview.ShapeableImageView
  * Both binding fields get the same root view. A root of any other type fails the cast.
  */
 class OrderItemBinder : (RecyclerView.ViewHolder) -> ItemOrderItemHomeBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemOrderItemHomeBinding = ItemOrderItemHomeBinding.bind(viewHolder.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemOrderItemHomeBinding {
+        val itemView = viewHolder.itemView ?: throw NullPointerException("rootView")
+        val image = itemView as ShapeableImageView
+        // the root view is the image itself
+        return ItemOrderItemHomeBinding(image, image)
+    }
 }

@@ -12,5 +12,18 @@ import com.quarovex.saas.directions.R
  * message. The root must be a MaterialCardView.
  */
 class ProductBlockBinder : (RecyclerView.ViewHolder) -> ItemProductBlockBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemProductBlockBinding = ItemProductBlockBinding.bind(viewHolder.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemProductBlockBinding {
+        val itemView = viewHolder.itemView
+        var id = R.id.itemsRecyclerView
+        val itemsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(itemView, id)
+        if (itemsRecyclerView != null) {
+            id = R.id.name
+            val name = ViewBindings.findChildViewById<TextView>(itemView, id)
+            if (name != null) {
+                return ItemProductBlockBinding(itemView as MaterialCardView, itemsRecyclerView, name)
+            }
+        }
+        val resourceName = itemView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
 }

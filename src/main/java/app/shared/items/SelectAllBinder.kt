@@ -12,5 +12,15 @@ import com.quarovex.saas.ma.databinding.ItemSharedSelectAllBinding
  * return throws.
  */
 class SelectAllBinder : (RecyclerView.ViewHolder) -> ItemSharedSelectAllBinding {
-    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemSharedSelectAllBinding = ItemSharedSelectAllBinding.bind(viewHolder.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemSharedSelectAllBinding {
+        val viewGroup = viewHolder.itemView
+        val checkboxId = R.id.checkbox
+        // A layout without R.id.checkbox fails here with the resource name instead of producing a
+        // binding with a null view.
+        val checkbox = ViewBindings.findChildViewById<CheckBox>(viewGroup, checkboxId) ?: run {
+            val resourceName = viewGroup.resources.getResourceName(checkboxId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        return ItemSharedSelectAllBinding(viewGroup as LinearLayout, checkbox)
+    }
 }
