@@ -10,7 +10,10 @@ import app.common.dp
 import app.delegate.ViewBindingDelegate
 import app.inject.factories.ClickGestureListener
 import app.itemdetails.lambdas.PhotosAdapter
-import app.pager.RecyclerViewBridgeFactory
+import com.quarovex.data.valueobject.ItemPhoto
+import com.quarovex.data.valueobject.ItemSticker
+import app.textfilter.TextViewPredicate
+import com.google.android.flexbox.FlexDirection
 import app.ui.SpacingItemDecoration
 import app.ui.order_rate.GestureTouchListener
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -19,21 +22,21 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class ItemDetailViewHolder(
     itemView : View,
-    onClickListener : ItemClickListener,
-    onLinkClickListener : ItemClickListener,
-    aiClick : MutableSharedFlow<Any?>,
-    photoClick : MutableSharedFlow<Any?>,
-    stickerClick : MutableSharedFlow<Any?>,
+    onClickListener : View.OnClickListener,
+    onLinkClickListener : TextViewPredicate,
+    aiClick : MutableSharedFlow<in View>,
+    photoClick : MutableSharedFlow<in ItemPhoto>,
+    stickerClick : MutableSharedFlow<Pair<View, ItemSticker>>,
 ) : RecyclerView.ViewHolder(itemView){
     val viewBinding by ViewBindingDelegate(ItemDetailBindingFactory())
     val availabilityAdapter = AvailabilityIndexDelegate(aiClick)
     val consumablesAdapter = StickerAdapter(stickerClick)
     val stickersAdapter = StickerAdapter(stickerClick)
-    val extraAdapter = ExtraItemsAdapter()
+    val extraAdapter = ImageConsumableSectionAdapter()
     /**
      * Created on first access, which happens in init when photosRV gets its adapter.
      */
-    val photosAdapter by lazy { PhotosAdapter(photoClick) }
+    val photosAdapter = lazy { PhotosAdapter(photoClick) }
     val footerAdapter = WarningAdapterDelegate(0, 0, 0, 0)
 
     /**
@@ -61,43 +64,45 @@ class ItemDetailViewHolder(
             itemAnimator = null
             // PagerSnapHelper below stops scrolling on one photo per swipe.
             setHasFixedSize(false)
-            adapter = photosAdapter
-            PagerSnapHelper().attachToRecyclerView(this)
+            adapter = photosAdapter.value
         }
 
         // Keeps the dots indicator in step with photosRV. It runs after the adapter is set.
-        RecyclerViewBridgeFactory().attach(viewBinding.indicator, viewBinding.photosRV)
+        // One photo a page; the dots follow the page shown.
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(viewBinding.photosRV)
+        viewBinding.indicator.attachToRecyclerView(viewBinding.photosRV, snapHelper)
 
         viewBinding.consumablesBorder.setOnClickListener(onClickListener)
         viewBinding.consumablesBorder.tag = this
 
         viewBinding.topStickersRV.apply {
             layoutManager = FlexboxLayoutManager(viewBinding.root.context).apply {
-                x(0)
+                flexDirection = FlexDirection.ROW
             }
             // Availability index chips come first, then the consumables, in a single flexbox row.
             adapter = ConcatAdapter(availabilityAdapter, consumablesAdapter)
-            addItemDecoration(SpacingItemDecoration(right = 8.dp, bottom = 8.dp))
+            addItemDecoration(SpacingItemDecoration(8.dp))
         }
 
         viewBinding.bottomStickersRV.apply {
             adapter = stickersAdapter
-            addItemDecoration(SpacingItemDecoration(right = 8.dp))
+            addItemDecoration(SpacingItemDecoration(8.dp))
         }
 
         viewBinding.consumablesRecyclerView.adapter = extraAdapter
 
         val gestureDetector = GestureDetector(
             itemView.context,
-            ClickGestureListener(viewBinding)
+            ClickGestureListener(viewBinding.consumablesBorder, 0)
         )
         // Touches on the consumables list go through a gesture detector built from the same
         // binding.
-        viewBinding.consumablesRecyclerView.setOnTouchListener(GestureTouchListener(gestureDetector))
+        viewBinding.consumablesRecyclerView.setOnTouchListener(GestureTouchListener(gestureDetector, 0))
 
         viewBinding.description.apply {
             // Link taps inside the description go to onLinkClickListener.
-            movementMethod = BetterLinkMovementMethod.newInstance().setOnLinkClickListener(onLinkClickListener)
+            movementMethod = BetterLinkMovementMethod.newInstance().setOnLinkClickListener { textView, url -> onLinkClickListener.matches(textView, url) }
         }
 
         viewBinding.warningsRV.apply {

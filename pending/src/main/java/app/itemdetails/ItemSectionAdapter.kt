@@ -14,6 +14,7 @@ import app.ui.setTextOrHide
 import app.ui.setUnderlinedText
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemPhoto
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,13 +42,13 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
     val ratingClickFlow = ratingClicks.asSharedFlow().asCommonFlow()
     private val linkClicks = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val linkClickFlow = linkClicks.asSharedFlow().asCommonFlow()
-    private val sectionClicks = MutableSharedFlow<View>(extraBufferCapacity = 1)
+    private val sectionClicks = MutableSharedFlow<Pair<View, ItemSticker>>(extraBufferCapacity = 1)
 
     private val orderedEarlierClicks = MutableSharedFlow<Item?>(extraBufferCapacity = 1)
 
     var consumables: ArrayList<Item>? = null
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, data: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, data: Any?, payloads: ArrayList<Any?>?) {
         holder as ItemDetailViewHolder
         val item = data as Item?
         val b = holder.viewBinding
@@ -62,14 +63,14 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
         stars.count = item?.rating?.average?.toInt() ?: 0
         stars.isGone = item?.rating?.average == null
         // Without count text, the label invites the user to rate the item.
-        ratingCount.text = item?.rating?.getCountText(b.root.context) ?: b.root.context.getString(R.string.label_rate_item)
+        ratingCount.text = item?.rating?.getFeedbacksCountText(b.root.context) ?: b.root.context.getString(R.string.label_rate_item)
         ratingCount.setUnderlinedText()
         b.favorite.isChecked = item?.isFavorite ?: false
         // A null list counts as empty, so the consumables header and border are hidden.
         val visibility = !consumables.isNullOrEmpty()
         b.consumablesTitle.isVisible = visibility
         b.consumablesBorder.isVisible = visibility
-        holder.extraAdapter.setItems(consumables, null)
+        holder.extraAdapter.submitItems(consumables?.map { it.imageUrl.orEmpty() }, null)
         b.storesQuantity.setTextOrHide(item?.availabilityInfo?.storesQuantityText?.htmlToSpannable())
         b.price.setTextOrHide(item?.getUnavailableMessage(holder.itemView.context))
         b.title.setTextOrHide(item?.availabilityInfo?.title)
@@ -85,7 +86,7 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
         image.isVisible = image.adapter?.itemCount ?: 0 > 0
         holder.stickersAdapter.submitItems(bottomStickers, null)
         b.bottomStickersRV.isVisible = !bottomStickers.isNullOrEmpty()
-        b.imageInfo.text = b.imageInfo.context.getString(
+        b.imageLabel.text = b.imageLabel.context.getString(
             if (item?.photos.isNullOrEmpty()) R.string.label_no_image_info_x
             else R.string.label_image_info_x,
         )
@@ -142,7 +143,7 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
     /**
      * Returns true only when a non-empty link was emitted. Otherwise the link is left unhandled.
      */
-    override fun test(textView: TextView, link: String?): Boolean {
+    override fun matches(textView: TextView, link: String?): Boolean {
         if (link.isNullOrEmpty()) return false
         linkClicks.tryEmit(link)
         return true
