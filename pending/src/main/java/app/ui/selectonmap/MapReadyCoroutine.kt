@@ -1,9 +1,0 @@
-package app.ui.selectonmap
-
-import app.common.zoomIn
-import com.quarovex.saas.ma.databinding.FragmentSelectOnMapBinding
-
-internal suspend fun onMapReady(b: FragmentSelectOnMapBinding) {
-    // Zooms the map in by one step.
-    zoomIn(b.map)
-}
