@@ -22,6 +22,9 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
     lateinit var touchListener: FeatureSwipeTouchListener
     lateinit var onPageChangeCallback: PageChangeCallback
 
+    /** The ids of the features seen before; those are not reported seen again. */
+    var viewedFeaturesList: List<Long> = emptyList()
+
     private val _prevFeature = MutableSharedFlow<Unit>(TICK_REPLAY)
     val prevFeatureFlow = _prevFeature.asSharedFlow()
 
@@ -112,7 +115,7 @@ class FeatureSectionAdapter: PagingSection(), View.OnClickListener {
                 val adapter = bindingAdapter as? FeatureSectionAdapter
                 if (adapter != null) {
                     val feature = adapter.getItemAt(position) as Feature?
-                    if (feature?.isViewed == false) {
+                    if (feature?.isViewed == false && feature.id !in viewedFeaturesList) {
                         adapter._featureViewed.tryEmit(feature.id)
                     }
                 }

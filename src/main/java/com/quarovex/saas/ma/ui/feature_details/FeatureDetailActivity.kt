@@ -9,12 +9,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navArgs
 import app.common.viewBinding
-import garvifen.PageTransformer
+import garvifen.RotateYPageTransformer
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityGarviFenBinding
 import featuredetails.FeatureDetailArgs
 import featuredetails.FeatureSectionAdapter
 import featuredetails.FeaturesViewModel
+import featuredetails.MarkFeatureViewed
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ class FeatureDetailActivity : InjectingActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override val screenTitle = "Что нового"
 
     private val viewBinding by viewBinding(ActivityGarviFenBinding::bind)
 
@@ -39,10 +42,10 @@ class FeatureDetailActivity : InjectingActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be inflated before viewBinding is first read, because the binding is
         // made by bind() on that content.
-        setContentView(R.layout.activity_advice_detail)
+        setContentView(R.layout.activity_garvi_fen)
 
         viewBinding.viewPager.adapter = adapter
-        viewBinding.viewPager.setPageTransformer(PageTransformer())
+        viewBinding.viewPager.setPageTransformer(RotateYPageTransformer())
         // LiveData notifies on every assignment, even of an equal value. Without this check, each
         // swipe would re-emit to the position collector below and call setCurrentItem for the page
         // already shown.
@@ -71,6 +74,14 @@ class FeatureDetailActivity : InjectingActivity() {
                     }
                 }
 
+                // The pages, from the feature opened on; a page shown for the first time is marked
+                // viewed, the last slide moves on and a swipe down closes.
+                launch { viewModel.pagedFeatures.collectLatest { adapter.submitPagingData(it) } }
+                launch { adapter.featureViewedFlow.collect { MarkFeatureViewed(viewModel, it).markViewed() } }
+                launch { adapter.nextFeatureFlow.collect { if (viewBinding.viewPager.currentItem + 1 < adapter.itemCount) viewBinding.viewPager.currentItem += 1 else finish() } }
+                launch { adapter.prevFeatureFlow.collect { if (viewBinding.viewPager.currentItem > 0) viewBinding.viewPager.currentItem -= 1 } }
+                launch { adapter.closeFlow.collect { finish() } }
+
                 // Updates features conditions
                 launch {
                     // collect is used rather than collectLatest so that every load state reaches
@@ -82,6 +93,12 @@ class FeatureDetailActivity : InjectingActivity() {
 
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The stories open at the feature chosen in the list.
+        viewModel.featureState.value = args.currentId
     }
 
     override fun onDestroy() {

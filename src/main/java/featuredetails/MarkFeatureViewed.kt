@@ -10,7 +10,7 @@ class MarkFeatureViewed(
      * Records featureId as viewed by inserting a FeatureViewed row through the repository's DAO.
      */
     suspend fun markViewed() {
-        val featuresDao = viewModel.featuresRepository.featuresDao
+        val featuresDao = viewModel.featuresRepository.appDao
         val featureViewed = FeatureViewed(featureId)
         featuresDao.insert(featureViewed)
     }
