@@ -2,11 +2,11 @@ package app.navigation2
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.RecyclerListPairBinding
+import com.quarovex.saas.ma.databinding.FragmentFeaturesBinding
 import com.quarovex.saas.ma.ui.features.FeaturesFragment
 
 class FeaturesSpanSizeLookup(
-    private val binding: RecyclerListPairBinding,
+    private val binding: FragmentFeaturesBinding,
     private val fragment: FeaturesFragment,
 ) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(pos: Int): Int {

@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.AppRepository
@@ -30,4 +31,11 @@ class FeaturesViewModel(val featuresRepository: AppRepository) : ViewModel() {
             }.flow
         }
         .cachedIn(viewModelScope)
+
+    /** The load states of the list last reported by the screen. */
+    val featureConditions = MutableStateFlow<CombinedLoadStates?>(null)
+
+    fun onFeatureConditionsSubmitted(loadStates: CombinedLoadStates) {
+        featureConditions.value = loadStates
+    }
 }

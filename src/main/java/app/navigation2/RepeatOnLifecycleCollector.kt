@@ -55,10 +55,7 @@ class RepeatOnLifecycleCollector(
                 }
             }.launchIn(this)
 
-            // Each new PagingData replaces the adapter's current one.
-            collectorFragment.viewModel.value.pagingData.onEach {
-                collectorFragment.featuresAdapter.submitPagingData(it)
-            }.launchIn(this)
+            // The fragment submits the pages itself.
         }
     }
 }

@@ -10,10 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
 import app.common.dpToPx
-import app.databinding.RecyclerListPairBinding
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.StateSection
@@ -21,6 +18,7 @@ import app.navigation2.FeaturesStateProvider
 import app.navigation2.RepeatOnLifecycleCollector
 import app.navigation2.SaveLastViewedFeature
 import com.quarovex.data.valueobject.Feature
+import com.quarovex.saas.ma.databinding.FragmentFeaturesBinding
 import app.navigation2.FeaturesAdapter
 import app.navigation2.FeaturesSpanSizeLookup
 import app.navigation2.FeaturesViewModel
@@ -37,9 +35,9 @@ class FeaturesFragment @Inject constructor(
     val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false) {
 
-    val viewModel = viewModels<FeaturesViewModel> { viewModelFactory }
+    val viewModel by viewModels<FeaturesViewModel> { viewModelFactory }
 
-    private val viewBinding by viewBinding { RecyclerListPairBinding(it as RecyclerView, it) }
+    private val viewBinding by viewBinding(FragmentFeaturesBinding::bind)
 
     val headerAdapter by lazy { FeaturesStateProvider(this, 1)() as StateSection }
     val featuresAdapter by lazy { FeaturesAdapter() }
@@ -69,8 +67,27 @@ class FeaturesFragment @Inject constructor(
                 ConcatAdapter(headerAdapter, featuresAdapter)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // Taps open the feature, load states drive the header, and each new PagingData
-            // replaces the list; the collectors run only while the view is STARTED.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // UNDISPATCHED starts collecting at once in the current frame rather than after a
+                // dispatch, so no early emission waits for a later frame.
+                launch(
+                    start = CoroutineStart.UNDISPATCHED
+                ) {
+                    // collectLatest cancels an unfinished submitData when a newer PagingData
+                    // arrives.
+                    viewModel.pagingData.collectLatest { data -> featuresAdapter.submitPagingData(data) }
+                }
+                launch(
+                    start = CoroutineStart.UNDISPATCHED
+                ) {
+                    featuresAdapter.differ.loadStateFlow.collect { loadStates ->
+                        viewModel.onFeatureConditionsSubmitted(loadStates)
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Taps open the feature and load states drive the header while the view is STARTED.
             RepeatOnLifecycleCollector(this@FeaturesFragment, Lifecycle.State.STARTED, this@FeaturesFragment)(this)
         }
     }
@@ -85,7 +102,6 @@ class FeaturesFragment @Inject constructor(
                 // This runs on viewModelScope rather than the view lifecycle, so the save is not
                 // cancelled when the view is torn down. Adding Dispatchers.IO replaces only the
                 // dispatcher and keeps the scope's job.
-                val viewModel = viewModel.value
                 viewModel.viewModelScope.launch(
                     viewModel.viewModelScope.coroutineContext + Dispatchers.IO
                 ) {
