@@ -21,8 +21,8 @@ import reviews.ItemReviewsFragmentArgs
 import app.reviews.ItemReviewsViewModel
 import app.reviews.ReviewsCallbackAction
 import app.reviews.ReviewsSection
-import app.reviews.lifecycleCollectSuspend
-import app.errors.isLowEndDevice
+import app.reviews.collectReviewFlowsSuspend
+import utils.areAnimationsDisabled
 import app.delegate.viewBinding
 
 /**
@@ -48,9 +48,9 @@ class ItemReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) : Spe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Item animations are turned off on low-end devices.
-        if (requireContext().isLowEndDevice) viewBinding.recyclerView.itemAnimator = null
-        // Positions follow this order: spacer first, then the reviews, then their load state.
+        // With system animations off, removing the animator makes list changes apply instantly.
+        if (requireContext().areAnimationsDisabled()) viewBinding.recyclerView.itemAnimator = null
+        // Positions follow this order: spacer first, then the product header, then the reviews.
         viewBinding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpaceSection(), headerAdapter, reviewsAdapter)
         val dividerDecoration = SectionDividerDecoration(
             ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
@@ -58,14 +58,17 @@ class ItemReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) : Spe
             false,
             true
         ).apply {
-            // Only the reviews get dividers.
+            // Only the header section gets dividers; startWithPadding is false here, unlike the
+            // items screen.
             addSection(headerAdapter)
         }
         viewBinding.recyclerView.addItemDecoration(dividerDecoration)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts when it
             // returns, so adapters are never updated for a stopped view.
-            lifecycleCollectSuspend(this@ItemReviewsFragment, Lifecycle.State.STARTED, this@ItemReviewsFragment)
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectReviewFlowsSuspend(this, this@ItemReviewsFragment)
+            }
         }
     }
 }

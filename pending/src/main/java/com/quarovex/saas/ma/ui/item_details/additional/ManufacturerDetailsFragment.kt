@@ -15,7 +15,7 @@ import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.itemdetails.ItemDetailsViewModel
 import app.itemdetails.lambdas.ImageDelegate
-import app.itemdetails.lambdas.ManufacturerLifecycleLambda
+import app.itemdetails.lambdas.ManufacturerFlowCollectLambda
 import app.itemdetails.lambdas.TitleTextDelegate
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemManufacturerDetailsBinding
@@ -24,7 +24,7 @@ import app.items.HorizontalWrapperSection
 import kotlinx.coroutines.launch
 
 class ManufacturerDetailsFragment(
-    val viewModelFactory: ViewModelProvider.Factory
+    private val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
     /**
@@ -63,9 +63,11 @@ class ManufacturerDetailsFragment(
         // The order of the adapters here is the display order: images first, then descriptions.
         viewBinding.secondRecyclerView.adapter = ConcatAdapter(firstAdapter, thirdAdapter.value)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops below STARTED. Each time the view returns to STARTED, the item
-            // code is set again and the lists are resubmitted.
-            ManufacturerLifecycleLambda(this@ManufacturerDetailsFragment, Lifecycle.State.STARTED, this@ManufacturerDetailsFragment)()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collection stops below STARTED. Each time the view returns to STARTED,
+                // manufacturerInfo is called again and the lists are resubmitted.
+                ManufacturerFlowCollectLambda(this@ManufacturerDetailsFragment)(this)
+            }
         }
     }
 }
