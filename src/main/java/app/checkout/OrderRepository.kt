@@ -31,6 +31,18 @@ import com.yandex.metrica.ecommerce.ECommerceProduct
 import com.yandex.metrica.ecommerce.ECommerceReferrer
 import com.yandex.metrica.ecommerce.ECommerceScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
+import android.net.Uri
+import app.action.SuspendAction
+import app.ui.order_rate.RateStub
+import com.quarovex.data.valueobject.Order
+import com.quarovex.data.valueobject.OrderRateSubject
+import com.quarovex.data.valueobject.OrderTracker
+import com.quarovex.data.valueobject.OrdersWithItem
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 class OrderRepository(
         val application: Application,
@@ -171,4 +183,76 @@ class OrderRepository(
     }
 
 
+
+    /** Where a cancel is made from: the orders list, or one order's screen. */
+    enum class Scope { ORDERS, ORDER }
+
+    /** Tells the order screens and lists to load again (after a cancel, a rating, a status change). */
+    val refreshEvents: MutableSharedFlow<Unit>
+        get() = orderFlow
+
+    private suspend fun cityId(): Long = citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+
+    /** One order, by its id or by the token of a link to it; loaded again on each refresh signal. */
+    fun getOrder(orderId: Long, token: String?): Flow<Resource<Order>> = orderFlow.flatMapLatest {
+        object : SuspendAction<Order>() {
+            override suspend fun execute(): Order =
+                apiService.fetchOrderDetails(orderId.takeIf { it > 0 }, token, cityId()).element
+                    ?: throw IllegalStateException("Order $orderId not found")
+        }.asFlow()
+    }
+
+    /** The client's active orders, loaded again on each refresh signal. */
+    fun getAllOrders(): Flow<List<Order>> = orderFlow.map {
+        apiService.fetchActiveOrders(null, null, null, 100).items
+    }
+
+    /** Cancels an order with the reason the client gave; the order screens then load again. */
+    fun cancelOrder(orderId: Long, scope: Scope, reason: String?, comment: String?): Flow<Resource<Any?>> =
+        object : SuspendAction<Any?>() {
+            override suspend fun execute(): Any? = apiService.cancelOrder(orderId, cityId(), listOfNotNull(reason, comment).joinToString(": "))
+
+            override suspend fun consume(result: Any?) {
+                refreshEvents.tryEmit(Unit)
+            }
+        }.asFlow()
+
+    /** What an order may be rated for (CityRequestAction's rate call). */
+    fun orderFlow(orderId: Long): Flow<Resource<Any?>> = CityRequestAction(5, this, orderId).asFlow()
+
+    /** Sends the client's rating of an order, with an optional photo. */
+    fun verifyProduct(rate: RateStub, photo: Uri?): Flow<Resource<Any?>> = OrderRateRequest(
+        rate.orderId, rate.rating, rate.subjects?.map { OrderRateSubject(it.toLong()) }, rate.comment, this, photo
+    ).asFlow()
+
+    /** An order for its brief. */
+    fun loadWelmeRex(orderId: Long?): Flow<Resource<Order>> = if (orderId == null) emptyFlow() else getOrder(orderId, null)
+
+    /** The address of an order's brief document (CityRequestAction's brief call). */
+    fun loadOrder(orderId: Long): Flow<Resource<Any?>> = CityRequestAction(4, this, orderId).asFlow()
+
+    /** The client's orders that held an item, in the current city. */
+    fun ordersWithItem(itemId: Long): Flow<Resource<OrdersWithItem>> = orderFlow.flatMapLatest {
+        object : SuspendAction<OrdersWithItem>() {
+            override suspend fun execute(): OrdersWithItem = apiService.fetchOrdersWithItem(itemId, cityId())
+        }.asFlow()
+    }
+
+    /** Follows an order's status with notifications. */
+    suspend fun subscribeToNotifications(orderId: Long) {
+        apiService.subscribeOrderTracker(orderId)
+    }
+
+    /** Stops following an order's status. */
+    suspend fun unsubscribe(orderId: Long) {
+        apiService.unsubscribeOrderTracker(orderId)
+    }
+
+    /** Where a followed order stands now. */
+    suspend fun getTracker(orderId: Long): OrderTracker = apiService.fetchOrderTracker(orderId)
+
+    /** Tells the order's observers to load it again. */
+    suspend fun refreshOrder(orderId: Long) {
+        refreshEvents.emit(Unit)
+    }
 }

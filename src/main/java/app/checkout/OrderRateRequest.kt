@@ -4,6 +4,7 @@ import android.net.Uri
 import app.action.SuspendAction
 import app.common.getDisplayName
 import app.common.observeUri
+import okhttp3.MultipartBody
 import com.quarovex.data.valueobject.OrderRateResult
 import com.quarovex.data.valueobject.OrderRateSubject
 
@@ -37,13 +38,13 @@ class OrderRateRequest(
         )
         // With no image, no part is sent. A null display name falls back to "image".
         val imagePart = imageUri?.let {
-            app.common.Y4_2.a(
+            MultipartBody.Part.createFormData(
                 "image",
-                repository.application.getDisplayName(it) ?: "image",
-                repository.application.contentResolver.observeUri(it)
+                it.getDisplayName(repository.application) ?: "image",
+                it.observeUri(repository.application.contentResolver)
             )
         }
-        return repository.apiService.createOrderRate(fields, imagePart)
+        return repository.apiService.rateOrder(fields, imagePart)
     }
 
     override suspend fun consume(result: Any?) {

@@ -15,11 +15,11 @@ class CityRequestAction(
         0 -> { val o = host
             // Cases 0, 1 and 3 throw IllegalStateException before any network call when no current
             // city id is stored.
-            val d = o.citiesDao.currentCityId() ?: throw IllegalStateException("No current city")
+            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
             o.apiService.completeOrder(cityId, d)
             Unit }
         1 -> { val o = host
-            val d = o.citiesDao.currentCityId() ?: throw IllegalStateException("No current city")
+            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
             o.apiService.confirmOrder(cityId, d)
             Unit }
         2 -> { val o = host
@@ -43,7 +43,7 @@ class CityRequestAction(
             o.apiService.deleteOrder(cityId)
             Unit }
         3 -> { val o = host
-            val d = o.citiesDao.currentCityId() ?: throw IllegalStateException("No current city")
+            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
             o.apiService.extendOrderWait(cityId, d)
             Unit }
         4 -> host.apiService.fetchWelmeRex(cityId)
