@@ -1,8 +1,10 @@
 package app.orderdetails
 
-class ActionsCollectLambda(private val receiver: OrderDetailViewModel) : suspend (List<OrderItemBody>) -> Any? {
+import com.quarovex.data.valueobject.OrderItem
+
+class ActionsCollectLambda(private val receiver: OrderDetailViewModel) : suspend (List<OrderItem>) -> Any? {
   /**
    * Items reach reserveItems unchanged, and its result is returned as-is.
    */
-  override suspend operator fun invoke(items: List<OrderItemBody>): Any? = receiver.ordersRepository.reserveItems(items)
+  override suspend operator fun invoke(items: List<OrderItem>): Any? = receiver.ordersRepository.reserveItems(items)
 }

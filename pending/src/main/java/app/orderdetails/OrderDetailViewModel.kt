@@ -9,28 +9,26 @@ import app.checkout.DeviceRegistrar
 import app.checkout.OrderRepository
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
-import app.itemssearch.FlowMapper
-import app.itemssearch.FlowWrapper
 import com.quarovex.data.valueobject.Order
+import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.Warning
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
 import kotlinx.coroutines.flow.SharingStarted.Companion.Lazily
 import kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
-@HiltViewModel
 class OrderDetailViewModel @Inject constructor(
     application: Application,
-    private val ordersRepository: OrderRepository,
+    val ordersRepository: OrderRepository,
     private val appRepository: DeviceRegistrar,
     clientRepository: SessionRepository,
     parametersRepository: ParameterRepository,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
     /**
@@ -42,7 +40,7 @@ class OrderDetailViewModel @Inject constructor(
      * Only the first parameter value is used, so later changes to it are ignored; the value is
      * null until it arrives.
      */
-    val shareStockText = FlowWrapper(FlowMapper(parametersRepository.parameterFlow("TEXT_SHARE_STOCK"), 4).take(1), 1)
+    val shareStockText = parametersRepository.parameterFlow("TEXT_SHARE_STOCK").map { it.data }.take(1)
         .stateIn(viewModelScope + Dispatchers.IO, Lazily, null)
 
     /**
@@ -127,6 +125,7 @@ class OrderDetailViewModel @Inject constructor(
         orderState.value.data?.id?.let { orderId ->
             viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
                 ordersRepository.subscribeToNotifications(orderId)
+                TrackerStartCoroutine(this@OrderDetailViewModel, orderId).run()
             }
         }
     }
@@ -146,4 +145,34 @@ class OrderDetailViewModel @Inject constructor(
         ordersChangedCounter.value = ordersChangedCounter.value.inc()
     }
 
+
+    /** The order's warnings, shown again without the ones the client closed. */
+    val processedOrders = combine(orderState, ordersChangedCounter) { state, _ -> state.data?.warnings.orEmpty() }
+
+    /** A "yes" to "was the order received?" completes it; a confirmed delete removes it. */
+    val completeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
+    val deleteEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
+
+    private fun orderIdsOf(events: Flow<Unit>): Flow<Long> = events.mapNotNull { orderState.value.data?.id }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<Any?>.results() = map { it as Resource<Any?> }.shareIn(viewModelScope + Dispatchers.IO, Eagerly, 0)
+
+    /** A repeat: the order's lines go back into the cart, which then opens. */
+    val reorderCartToNavigate = actionFlow.filterNotNull()
+        .map { order -> ActionsCollectLambda(this)(order.items) as List<OrderItem> }
+        .shareIn(viewModelScope + Dispatchers.IO, Eagerly, 0)
+
+    /** The results of extending the wait, confirming, completing and deleting the order. */
+    val reorderBlockedByOrderError = orderIdsOf(navigationEvents).transformLatest(ActionsFlowLambda(this, 6)).results()
+    val cancelOrderTransientError = orderIdsOf(sharedEvents).transformLatest(ActionsFlowLambda(this, 4)).results()
+    val cancelOrderError = orderIdsOf(completeEvents).transformLatest(ActionsFlowLambda(this, 5)).results()
+    val errorSnackbar = orderIdsOf(deleteEvents).transformLatest(ActionsFlowLambda(this, 7)).results()
+
+    /** The action the order was opened with (to cancel, rate, repeat...), until it is handled. */
+    val actionHandled = actionHandledFlow.transformLatest(ActionsFlowLambda(this, 3)).filterIsInstance<String>()
+
+    fun markActionHandled() {
+        savedStateHandle["action_handled"] = true
+    }
 }

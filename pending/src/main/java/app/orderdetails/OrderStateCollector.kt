@@ -11,22 +11,22 @@ class OrderStateCollector(private val fragment: OrderDetailFragment) : suspend (
         val order = value.data
         // RESET shows the refresh spinner; RESPONSE and FAIL stop it.
         when (value.status) {
-            Resource.Status.RESET -> {
+            Resource.Status.LOADING -> {
                 fragment.viewBinding.swipeRefresh.isRefreshing = true
             }
-            Resource.Status.RESPONSE -> {
+            Resource.Status.SUCCESS -> {
                 fragment.viewBinding.swipeRefresh.isRefreshing = false
                 // A response carrying no order clears the progress section.
                 if (order == null) {
-                    fragment.progressAdapter.clear()
+                    fragment.progressAdapter.hide()
                 }
             }
-            Resource.Status.FAIL -> {
+            Resource.Status.ERROR -> {
                 fragment.viewBinding.swipeRefresh.isRefreshing = false
                 val error = value.error
                 // A FAIL without an error only stops refreshing.
                 if (error != null) {
-                    showErrorDialog(error, fragment.requireContext())
+                    error.showErrorDialog(fragment.requireContext())
                 }
             }
         }
@@ -39,11 +39,11 @@ class OrderStateCollector(private val fragment: OrderDetailFragment) : suspend (
             fragment.infoAdapter.setItem(value.data)
             val ratingSection = fragment.itemsAdapter.value as OrderRateSection
             // Missing actions hide the rating and share-app sections.
-            ratingSection.setShown(shown = order.actions?.isRate ?: false, false)
+            ratingSection.setShown(order.actions?.rate ?: false, false)
             val shareAdapter = fragment.summaryAdapter.value as ShareSectionAdapter
-            shareAdapter.setShown(shown = order.actions?.isShareApp ?: false, false)
+            shareAdapter.setShown(order.actions?.shareApp ?: false, false)
             fragment.actionsAdapter.setItem(value.data)
-            fragment.timelineAdapter.submitItems(order.items)
+            fragment.timelineAdapter.submitItems(order.items, null)
             val noteAdapter = fragment.noteAdapter.value as SummaryAdapter
             noteAdapter.setItem(value.data)
             fragment.routeAdapter.setItem(order.actions)

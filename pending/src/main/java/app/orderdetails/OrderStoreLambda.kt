@@ -2,7 +2,7 @@ package app.orderdetails
 
 import android.view.View
 import app.checkout.ui.showStorePopup
-import app.util.KeyValuePair
+import util.KeyValuePair
 import com.quarovex.data.valueobject.StoreOfOrder
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment
 

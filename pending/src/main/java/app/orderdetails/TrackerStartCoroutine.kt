@@ -11,7 +11,7 @@ internal class TrackerStartCoroutine(
 ) {
     suspend fun run() {
         // A failed refresh is swallowed so the tracker worker still starts.
-        runCatching { viewModel.repository.ordersRepository.refreshOrder(orderId) }
+        runCatching { viewModel.ordersRepository.refreshOrder(orderId) }
         OrderTrackerWorker.start(viewModel.getApplication(), orderId)
     }
 }

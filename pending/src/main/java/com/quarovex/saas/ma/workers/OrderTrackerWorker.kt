@@ -1,13 +1,13 @@
 package com.quarovex.saas.ma.workers
 
-import repository.OrderRepository
+import app.checkout.OrderRepository
 
-import adapters.OrderItemsAdapter
+import app.orders.list.OrderItemHomeAdapter as OrderItemsAdapter
 
-import app.flow3.PriceFormatter
+import app.flow3.formatPriceExact
 
-import app.databinding.ConstraintSingleBinding
-import app.databinding.OrderProgressBinding
+import com.quarovex.saas.ma.databinding.OrderTrackerCollapsedBinding as ConstraintSingleBinding
+import com.quarovex.saas.ma.databinding.OrderTrackerExpandedBinding as OrderProgressBinding
 
 import android.annotation.SuppressLint
 import android.app.PendingIntent
@@ -39,9 +39,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import extensions.dp
-import extensions.getScreenWidth
-import extensions.parseApiError
+import app.common.DimensionUtils
+import app.common.dp
+import app.common.parseApiError
 
 import com.quarovex.data.valueobject.OrderTracker
 import com.quarovex.saas.directions.R
@@ -88,12 +88,12 @@ class OrderTrackerWorker(
 
         with (binding) {
             displayNumber.text = tracker.displayNumber
-            status.text = tracker.status.title.lowercase()
-            ViewCompat.setBackgroundTintList(status, ColorStateList.valueOf(tracker.status.color))
+            status.text = tracker.status.name.lowercase()
+            ViewCompat.setBackgroundTintList(status, ColorStateList.valueOf(tracker.status.getColorInt()))
         }
         // Uses the full screen width on Android N and below, and a fixed 288dp on later versions.
         val measuredWidth = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-            appContext.getScreenWidth()
+            DimensionUtils.screenWidth(appContext)
         else
             288.dp
 
@@ -137,7 +137,7 @@ class OrderTrackerWorker(
         )
         remoteViews.setTextViewText(
             R.id.amount,
-            PriceFormatter.formatPriceExact(tracker.amount, applicationContext)
+            formatPriceExact(tracker.amount, applicationContext)
         )
         return remoteViews
     }
@@ -155,9 +155,9 @@ class OrderTrackerWorker(
             address.text = tracker.store.address
             // skuQuantity both picks the plural form and fills the number in the text.
             sku.text = applicationContext.resources.getQuantityString(R.plurals.format_items, tracker.skuQuantity, tracker.skuQuantity)
-            amount.text = PriceFormatter.formatPriceExact(tracker.amount, applicationContext)
-            status.text = tracker.status.title.lowercase()
-            ViewCompat.setBackgroundTintList(status, ColorStateList.valueOf(tracker.status.color))
+            amount.text = formatPriceExact(tracker.amount, applicationContext)
+            status.text = tracker.status.name.lowercase()
+            ViewCompat.setBackgroundTintList(status, ColorStateList.valueOf(tracker.status.getColorInt()))
 
             val offerItemsAdapter = OrderItemsAdapter()
             // Shows at most 4 item images. A missing URL becomes an empty string, so the adapter
@@ -169,13 +169,14 @@ class OrderTrackerWorker(
                 ItemSpacingDecoration(itemSpace = applicationContext.resources.getDimensionPixelOffset(R.dimen.base_20)),
             )
 
-            progress.updateProgress(tracker.status.step, tracker.status.stepCount, tracker.status.color)
+            progress.currentStep = tracker.status.currentStep
+            progress.stepCount = tracker.status.totalSteps
 
             // Uses the screen width minus 96dp exactly, with no height limit, so the full content
             // height is drawn.
             root.measure(
                 View.MeasureSpec.makeMeasureSpec(
-                    appContext.getScreenWidth() - 96.dp,
+                    DimensionUtils.screenWidth(appContext) - 96.dp,
                     View.MeasureSpec.EXACTLY
                 ),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -274,7 +275,7 @@ class OrderTrackerWorker(
                 showNotification(tracker)
                 // The final status is still shown once, and only then is the periodic work
                 // cancelled.
-                if (tracker.status.isFinal) {
+                if (tracker.status.isFinished()) {
                     cancel(appContext, id)
                 }
                 Result.success()

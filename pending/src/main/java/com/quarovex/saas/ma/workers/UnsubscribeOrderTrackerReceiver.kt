@@ -3,9 +3,9 @@ package com.quarovex.saas.ma.workers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import common.retry
+import app.common.retry
 import dagger.android.AndroidInjection
-import data.OrderRepository
+import app.checkout.OrderRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

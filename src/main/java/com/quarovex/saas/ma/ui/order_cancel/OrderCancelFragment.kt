@@ -12,17 +12,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.VoiceActivatedSearchFragment
 import com.quarovex.data.valueobject.CancelReason
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderCancelBinding
-import common.clicks
+import app.common.clicks
+import app.ordercancel.submitCancel
+import voicesearch.SpeechSearchFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ordercancel.OrderCancelFragmentArgs
 import app.ordercancel.OrderCancelViewModel
-import viewbinding.viewBinding
+import app.delegate.viewBinding
+import kotlinx.coroutines.launch
 
 /**
  * Lets the user pick a cancel reason from the view model's list, optionally add a comment, and
@@ -30,19 +32,19 @@ import viewbinding.viewBinding
  */
 class OrderCancelFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
-) : VoiceActivatedSearchFragment(false) {
+) : SpeechSearchFragment(false) {
 
-    override val analyticsScreenName: String
+    override val primaryName: String
         get() = "Отмена заказа"
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_order_cancel
 
-    private val viewModel: OrderCancelViewModel by viewModels { viewModelFactory }
+    val viewModel: OrderCancelViewModel by viewModels { viewModelFactory }
 
     private val viewBinding by viewBinding(FragmentOrderCancelBinding::bind)
 
-    private val args by navArgs<OrderCancelFragmentArgs>()
+    val args by navArgs<OrderCancelFragmentArgs>()
 
     /**
      * The progress indicator takes the cancel button's place. INVISIBLE keeps the button's space
@@ -70,7 +72,7 @@ class OrderCancelFragment(
 
         viewModel.cancelReasons.observe(viewLifecycleOwner) { reasons ->
             viewBinding.radioGroup.removeAllViews()
-            reasons.forEach { reason ->
+            reasons.data.orEmpty().forEach { reason ->
                 val rb = RadioButton(requireContext())
                 with(rb) {
                     text = reason.name
@@ -83,8 +85,8 @@ class OrderCancelFragment(
             }
         }
         viewModel.cancelResult.observe(viewLifecycleOwner) {
-            showProgress(it is Resource.Loading)
-            if (it is Resource.Success) {
+            showProgress(it.isLoading)
+            if (it.isSuccess) {
                 // Only Success leaves the screen. Any other result just hides the progress, so the
                 // user can try again.
                 findNavController().popBackStack()
@@ -96,7 +98,7 @@ class OrderCancelFragment(
         val text = buildReasonText()
         // A tap with no reason selected sends nothing.
         if (text != null) {
-            viewModel.cancelOrder(args.orderId, text)
+            lifecycleScope.launch { submitCancel(this@OrderCancelFragment) }
         }
     }
 
@@ -104,7 +106,7 @@ class OrderCancelFragment(
      * -1 is RadioGroup's value for "nothing checked". A reason "Other" that asks for a comment,
      * with "late" typed, gives "Other: late". With an empty comment it gives "Other: ".
      */
-    private fun buildReasonText(): String? =
+    fun buildReasonText(): String? =
         if (viewBinding.radioGroup.checkedRadioButtonId == -1) {
             null
         } else {

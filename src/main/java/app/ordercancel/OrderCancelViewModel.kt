@@ -34,7 +34,7 @@ class OrderCancelViewModel(
      */
     val cancelResult: OneShotLiveData<Resource<Any?>> = orderIdTrigger.switchMap { orderId ->
         this.ordersRepository.cancelOrder(
-            orderId, OrderRepository.Scope.ORDERS, null, null
+            orderId, OrderRepository.Scope.ORDERS, titleLiveData.value, null
         ).asLiveData(
             this.viewModelScope.coroutineContext
         )

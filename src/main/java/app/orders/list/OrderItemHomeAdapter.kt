@@ -17,17 +17,17 @@ class OrderItemHomeAdapter : ObjectListSection() {
         return OrderItemHomeViewHolder(view)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, data: Any, index: Int, payloads: List<Any?>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, data: Any, index: Int, payloads: MutableList<Any>) {
         val viewHolder = holder as OrderItemHomeViewHolder
         val uri = data as String
         // Elevation grows with index, so later items draw above earlier ones; index 2 gives 2 plus
         // dp(4).
-        viewHolder.viewBinding.firstImage.also { image ->
-            image.elevation = index + DimensionUtils.dp(4)
+        viewHolder.viewBinding.image.also { image ->
+            image.elevation = (index + DimensionUtils.dp(4)).toFloat()
         }
 
-        viewHolder.viewBinding.secondImage.also { image ->
-            Glide.with(image).load(uri).m(R.drawable.nopic_smallest).h().into(image)
+        viewHolder.viewBinding.image.also { image ->
+            Glide.with(image).load(uri).placeholder(R.drawable.nopic_small).centerCrop().into(image)
         }
     }
 }
