@@ -28,9 +28,19 @@ final class CatalogApi {
     void register(ShopServer server) {
         server.route("GET", "/app/v1/cities", this::regions);
         server.route("GET", "/app/v1/cities/locate", this::locate);
+        // Versioned like the app's other synced lists: each parameter has an id and a version (its
+        // place in the seed), and a page holds the versions from min_version on, up to count.
         server.route("GET", "parameters", call -> {
             List<Object> list = new ArrayList<>();
-            shop.seed.parameters.forEach((k, v) -> list.add(obj("key", k, "value", v)));
+            long from = call.longParam("min_version", 1);
+            long count = call.longParam("count", 400);
+            long version = 0;
+            for (Map.Entry<String, String> p : shop.seed.parameters.entrySet()) {
+                version++;
+                if (version >= from && list.size() < count) {
+                    list.add(obj("id", version, "version", version, "is_deleted", false, "key", p.getKey(), "value", p.getValue()));
+                }
+            }
             return list(list);
         });
         server.route("GET", "/app/v1/groups", call -> list(groups()));

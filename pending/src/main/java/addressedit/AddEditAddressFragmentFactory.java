@@ -1,13 +1,13 @@
 package addressedit;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
-public final class AddEditAddressFragmentFactory implements FactoryProvider {
+public final class AddEditAddressFragmentFactory implements Provider {
     public final Provider factoryProvider;
 
     public AddEditAddressFragmentFactory(Provider provider) {
@@ -18,7 +18,7 @@ public final class AddEditAddressFragmentFactory implements FactoryProvider {
      * Each call builds a new fragment; the provider must supply a ViewModelProvider.Factory or the
      * cast throws.
      */
-    @Override // FactoryProvider
+    @Override // Provider
     public final Object get() {
         return new AddEditAddressFragment((ViewModelProvider.Factory) this.factoryProvider.get());
     }

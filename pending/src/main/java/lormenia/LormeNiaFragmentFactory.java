@@ -1,13 +1,13 @@
 package lormenia;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.what_if_details.LormeNiaFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
-public final class LormeNiaFragmentFactory implements FactoryProvider {
+public final class LormeNiaFragmentFactory implements Provider {
     public final Provider factoryProvider;
 
     public LormeNiaFragmentFactory(Provider provider) {
@@ -18,7 +18,7 @@ public final class LormeNiaFragmentFactory implements FactoryProvider {
      * Each call builds a new fragment; the provider must supply a ViewModelProvider.Factory or the
      * cast throws.
      */
-    @Override // FactoryProvider
+    @Override // Provider
     public final Object get() {
         return new LormeNiaFragment((ViewModelProvider.Factory) this.factoryProvider.get());
     }

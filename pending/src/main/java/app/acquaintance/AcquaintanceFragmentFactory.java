@@ -1,13 +1,13 @@
 package app.acquaintance;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.acquaintance.AcquaintanceFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
-public final class AcquaintanceFragmentFactory implements FactoryProvider {
+public final class AcquaintanceFragmentFactory implements Provider {
     public final Provider factoryProvider;
 
     public AcquaintanceFragmentFactory(Provider provider) {
@@ -18,7 +18,7 @@ public final class AcquaintanceFragmentFactory implements FactoryProvider {
      * Each call builds a new fragment; the provider must supply a ViewModelProvider.Factory or the
      * cast throws.
      */
-    @Override // FactoryProvider
+    @Override // Provider
     public final Object get() {
         return new AcquaintanceFragment((ViewModelProvider.Factory) this.factoryProvider.get());
     }

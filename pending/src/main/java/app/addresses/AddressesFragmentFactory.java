@@ -1,20 +1,20 @@
 package app.addresses;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.addresses_list.AddressesFragment;
 
-import inject.FactoryProvider;
-import inject.Provider;
 
 /**
  * Every get() reads the factory afresh and returns a new AddressesFragment. A value that is not a
  * ViewModelProvider.Factory throws ClassCastException.
  */
 public final class AddressesFragmentFactory implements Provider {
-   public final FactoryProvider factoryProvider;
+   public final Provider factoryProvider;
 
-   public AddressesFragmentFactory(FactoryProvider factoryProvider) {
+   public AddressesFragmentFactory(Provider factoryProvider) {
       this.factoryProvider = factoryProvider;
    }
 

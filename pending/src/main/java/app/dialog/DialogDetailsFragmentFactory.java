@@ -1,17 +1,17 @@
 package app.dialog;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.dialog_details.DialogDetailsFragment;
 
-import provider.FactoryProvider;
 
-import provider.Provider;
 
 public final class DialogDetailsFragmentFactory implements Provider {
-    public final FactoryProvider factoryProvider;
+    public final Provider factoryProvider;
 
-    public DialogDetailsFragmentFactory(FactoryProvider factoryProvider) {
+    public DialogDetailsFragmentFactory(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

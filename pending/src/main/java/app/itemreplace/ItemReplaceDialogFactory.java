@@ -1,13 +1,13 @@
 package app.itemreplace;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.item_replace.ItemReplaceDialog;
 
 import app.di2.GlobalViewModelFactory;
 
-import inject.FactoryProvider;
-import inject.Provider;
 
 /**
  * Provides {@link ItemReplaceDialog} instances.
@@ -17,9 +17,9 @@ public final class ItemReplaceDialogFactory implements Provider {
     /**
      * Both providers are queried on every get(), not at construction.
      */
-    public final FactoryProvider viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
-    public final FactoryProvider repositoryProvider;
+    public final Provider repositoryProvider;
 
     /**
      * Create an instance of {@link ItemReplaceDialogFactory}.
@@ -28,8 +28,8 @@ public final class ItemReplaceDialogFactory implements Provider {
      * @param repositoryProvider supplies a dependency that is fetched along with each dialog.
      */
     public ItemReplaceDialogFactory(
-            FactoryProvider viewModelFactoryProvider,
-            FactoryProvider repositoryProvider) {
+            Provider viewModelFactoryProvider,
+            Provider repositoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.repositoryProvider = repositoryProvider;
     }

@@ -1,16 +1,17 @@
 package app.main;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.FactoryProvider;
 import app.inject.InstanceProvider;
 
 import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment;
 
 public final class ProfileEditFactoryProvider implements InstanceProvider {
 
-  public final FactoryProvider factoryProvider;
-  public ProfileEditFactoryProvider(FactoryProvider factoryProvider) {
+  public final Provider factoryProvider;
+  public ProfileEditFactoryProvider(Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 

@@ -1,16 +1,16 @@
 package app.navigation2;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.features.FeaturesFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
 public final class FeaturesFragmentProvider implements Provider {
-   public final FactoryProvider factoryProvider;
+   public final Provider factoryProvider;
 
-   public FeaturesFragmentProvider(FactoryProvider factoryProvider) {
+   public FeaturesFragmentProvider(Provider factoryProvider) {
       this.factoryProvider = factoryProvider;
    }
 

@@ -1,17 +1,17 @@
 package app.profile;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.profile_remove.ProfileRemoveFragment;
 
-import provider.FactoryProvider;
 
-import provider.Provider;
 
 public final class ProfileRemoveFragmentFactory implements Provider {
-    public final FactoryProvider factoryProvider;
+    public final Provider factoryProvider;
 
-    public ProfileRemoveFragmentFactory(FactoryProvider factoryProvider) {
+    public ProfileRemoveFragmentFactory(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

@@ -1,24 +1,24 @@
 package app.specials;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment;
 
 import app.di2.GlobalViewModelFactory;
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
 /**
  * Builds one SpecialsFragment per get() call, with the view-model factory and, set after
  * construction, the factory of the activity-wide cart view model.
  */
 public final class SpecialsFragmentProvider implements Provider {
-  public final FactoryProvider viewModelFactoryProvider;
+  public final Provider viewModelFactoryProvider;
 
-  public final FactoryProvider globalFactoryProvider;
+  public final Provider globalFactoryProvider;
 
-  public SpecialsFragmentProvider(FactoryProvider viewModelFactoryProvider,
-                                  FactoryProvider globalFactoryProvider) {
+  public SpecialsFragmentProvider(Provider viewModelFactoryProvider,
+                                  Provider globalFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.globalFactoryProvider = globalFactoryProvider;
   }

@@ -1,19 +1,19 @@
 package cart.items;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.cart.BaseCartFragment;
 import app.di2.GlobalViewModelFactory;
 import com.quarovex.saas.ma.ui.items_cart.CartFragment;
-import di.FactoryProvider;
-import di.Provider;
 
 public final class CartFragmentProvider implements Provider {
-    public final FactoryProvider factoryProvider;
+    public final Provider factoryProvider;
 
-    public final FactoryProvider dependencyProvider;
+    public final Provider dependencyProvider;
 
-    public CartFragmentProvider(FactoryProvider factoryProvider, FactoryProvider dependencyProvider) {
+    public CartFragmentProvider(Provider factoryProvider, Provider dependencyProvider) {
         this.factoryProvider = factoryProvider;
         this.dependencyProvider = dependencyProvider;
     }

@@ -1,24 +1,24 @@
 package app.inject.factories;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment;
 
 import app.di2.GlobalViewModelFactory;
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
 /**
  * Builds one SpecialDetailFragment per get() call; fields are public and final, so both providers
  * are fixed at construction.
  */
 public final class SpecialDetailFragmentProvider implements Provider {
-  public final FactoryProvider viewModelFactoryProvider;
+  public final Provider viewModelFactoryProvider;
 
-  public final FactoryProvider presenterProvider;
+  public final Provider presenterProvider;
 
-  public SpecialDetailFragmentProvider(FactoryProvider viewModelFactoryProvider,
-                                       FactoryProvider presenterProvider) {
+  public SpecialDetailFragmentProvider(Provider viewModelFactoryProvider,
+                                       Provider presenterProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.presenterProvider = presenterProvider;
   }

@@ -1,16 +1,16 @@
 package app.ordered.earlier;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.ordered_earlier.OrderedEarlierFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
 public final class OrderedEarlierFragmentProvider implements Provider {
-    public final FactoryProvider viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
-    public OrderedEarlierFragmentProvider(FactoryProvider viewModelFactoryProvider2) {
+    public OrderedEarlierFragmentProvider(Provider viewModelFactoryProvider2) {
         this.viewModelFactoryProvider = viewModelFactoryProvider2;
     }
 

@@ -1,14 +1,14 @@
 package app.reviews.ui;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.DependencyFactory;
-import app.inject.FactoryProvider;
 
-public final class ViewModelFactoryProvider implements DependencyFactory {
-    public final FactoryProvider factoryProvider;
+public final class ViewModelFactoryProvider implements Provider {
+    public final Provider factoryProvider;
 
-    public ViewModelFactoryProvider(FactoryProvider factoryProvider) {
+    public ViewModelFactoryProvider(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

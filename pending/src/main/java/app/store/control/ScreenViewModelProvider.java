@@ -1,14 +1,14 @@
 package app.store.control;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import di.FactoryProvider;
-import di.Provider;
 
 public final class ScreenViewModelProvider implements Provider {
-    public final FactoryProvider factoryProvider;
+    public final Provider factoryProvider;
 
-    public ScreenViewModelProvider(FactoryProvider factoryProvider) {
+    public ScreenViewModelProvider(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

@@ -1,15 +1,15 @@
 package app.stores.control;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import inject.FactoryProvider;
-import inject.ValueProvider;
 
-public final class ViewModelFactoryProvider implements ValueProvider {
+public final class ViewModelFactoryProvider implements Provider {
 
-    public final FactoryProvider factoryProvider;
+    public final Provider factoryProvider;
 
-    public ViewModelFactoryProvider(FactoryProvider factoryProvider) {
+    public ViewModelFactoryProvider(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

@@ -1,5 +1,7 @@
 package app.torlalio.flow;
 
+import javax.inject.Provider;
+
 import app.checkout.AccountSession;
 import app.checkout.AddressSync;
 import app.checkout.AdviceFavoriteUseCase;
@@ -38,8 +40,6 @@ import app.jalrorio.JalroRioViewModel;
 
 import api.ApiService;
 
-import di.FactoryProvider;
-import di.Provider;
 
 import location.LocationPermissionChecker;
 
@@ -49,15 +49,15 @@ import location.LocationPermissionChecker;
  */
 public final class DependencyProvider implements Provider {
     public final int classId;
-    public final FactoryProvider firstProvider;
-    public final FactoryProvider secondProvider;
-    public final FactoryProvider thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     /**
      * The three providers must be passed in the parameter order that the chosen case expects. A
      * mismatch only shows up as a ClassCastException when get() is called.
      */
-    public DependencyProvider(FactoryProvider first, FactoryProvider second, FactoryProvider third, int classId) {
+    public DependencyProvider(Provider first, Provider second, Provider third, int classId) {
         this.classId = classId;
         this.firstProvider = first;
         this.secondProvider = second;

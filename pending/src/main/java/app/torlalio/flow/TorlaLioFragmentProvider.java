@@ -1,22 +1,22 @@
 package app.torlalio.flow;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di2.GlobalViewModelFactory;
 
 import com.quarovex.saas.ma.ui.items_scan.TorlaLioFragment;
 
-import di.FactoryProvider;
-import di.Provider;
 
 /**
  * Each get() builds a new TorlaLioFragment with the factory from the first provider.
  */
 public final class TorlaLioFragmentProvider implements Provider {
-    public final FactoryProvider factoryProvider;
-    public final FactoryProvider scanStoreProvider;
+    public final Provider factoryProvider;
+    public final Provider scanStoreProvider;
 
-    public TorlaLioFragmentProvider(FactoryProvider factoryProvider, FactoryProvider scanStoreProvider) {
+    public TorlaLioFragmentProvider(Provider factoryProvider, Provider scanStoreProvider) {
         this.factoryProvider = factoryProvider;
         this.scanStoreProvider = scanStoreProvider;
     }

@@ -1,14 +1,14 @@
 package app.ui.advices;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di2.GlobalViewModelFactory;
-import app.inject.Factory;
-import app.inject.Provider;
 
 import com.quarovex.saas.ma.ui.advices.AdvicesFragment;
 
-final public class AdvicesFragmentFactory implements Factory {
+final public class AdvicesFragmentFactory implements Provider {
     public final Provider viewModelFactoryProvider;
     public final Provider presenterProvider;
 

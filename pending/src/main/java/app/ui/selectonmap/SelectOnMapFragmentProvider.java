@@ -1,16 +1,16 @@
 package app.ui.selectonmap;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
 
 public final class SelectOnMapFragmentProvider implements Provider {
-   public final FactoryProvider factoryProvider;
+   public final Provider factoryProvider;
 
-   public SelectOnMapFragmentProvider(FactoryProvider factoryProvider) {
+   public SelectOnMapFragmentProvider(Provider factoryProvider) {
       this.factoryProvider = factoryProvider;
    }
 
