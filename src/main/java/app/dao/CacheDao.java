@@ -1,6 +1,7 @@
 package app.dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -92,6 +93,19 @@ public final class CacheDao {
         } finally {
             cursor.close();
             query.release();
+    /**
+     * Whether any address is saved (the acquaintance task of adding one is then done).
+     */
+    public final boolean hasFlag() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM addresses", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        try {
+            return query.moveToFirst() && query.getInt(0) != 0;
+        } finally {
+            query.close();
+            acquire.release();
         }
     }
 }
