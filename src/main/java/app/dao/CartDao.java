@@ -13,6 +13,7 @@ import app.data.queries.CartQueries;
 
 import com.quarovex.data.db.MaDatabase;
 import com.quarovex.data.valueobject.CartItem;
+import com.quarovex.data.valueobject.ClosedCartWarning;
 import com.quarovex.data.valueobject.FavoriteItem;
 
 import java.util.ArrayList;
@@ -470,5 +471,17 @@ public final class CartDao implements ItemsDao {
     /** Empties the whole cart (quantity 0, left unsynced for the next upload). */
     public final void clearCartItems() {
         statement11.execute(database);
+    }
+
+    /** Remembers a cart warning the user closed, so it is not shown again. */
+    public final void insert(ClosedCartWarning warning) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter15.insert(warning);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.dao;
 import androidx.room.Dao;
 
 import com.quarovex.data.valueobject.CartItem;
+import com.quarovex.data.valueobject.ClosedCartWarning;
 import com.quarovex.data.valueobject.FavoriteItem;
 
 import java.util.List;
@@ -54,4 +55,6 @@ public interface ItemsDao {
     void clearCheckedActiveItems();
 
     void clearCartItems();
+
+    void insert(ClosedCartWarning warning);
 }

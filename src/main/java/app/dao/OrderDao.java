@@ -61,4 +61,9 @@ public final class OrderDao {
     public final void deleteAll() {
         this.statement26.execute(this.database);
     }
+
+    /** Drops the detailed copy of an order (type 'detailed'), before a fresher one is stored. */
+    public final void deleteDetailed(long id) {
+        this.statement21.execute(this.database, id);
+    }
 }

@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.nav.CommonUtils
 import java.util.LinkedHashMap
 
 class SearchRequestBuilder(
@@ -11,7 +10,7 @@ class SearchRequestBuilder(
     suspend operator fun invoke(page: Int, count: Int): Any? {
         // LinkedHashMap keeps insertion order: city_id, query, page, count.
         val params: LinkedHashMap<String, Any> = LinkedHashMap()
-        CommonUtils.putLong(cityId, params, "city_id")
+        params["city_id"] = cityId
         // Blankness is checked before trimming, so a whitespace-only query is sent as an empty
         // string.
         if (query != null && query.isNotEmpty()) {

@@ -16,7 +16,7 @@ internal class AccountsProducerLambda(
         // follow the first at once.
         accountProvider.accountManager.addOnAccountsUpdatedListener(onAccountsUpdateListener, null, true)
         // Suspends until the channel closes, then the close handler runs.
-        producerScope.awaitClose(AccountsCloseHandler(accountProvider, onAccountsUpdateListener, 0))
+        producerScope.awaitClose { accountProvider.accountManager.removeOnAccountsUpdatedListener(onAccountsUpdateListener) }
     }
 
 }

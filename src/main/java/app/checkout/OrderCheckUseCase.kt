@@ -1,13 +1,12 @@
 package app.checkout
 
 import app.action.SuspendAction
-import app.util.unwrapList
 
 import com.quarovex.data.valueobject.Near
 import com.quarovex.data.valueobject.OrderType
 
 class OrderCheckUseCase(
-    val repository: OrderSubmitter,
+    val repository: OrderCheckRepository,
     val cityId: Long,
     val shopId: Long,
     val left: Long,
@@ -16,8 +15,7 @@ class OrderCheckUseCase(
     val near: Near
 ) : SuspendAction<Any?>() {
     /**
-     * Passes every field through unchanged and returns only the response's items, unwrapped by
-     * unwrapList.
+     * Passes every field through unchanged and returns only the response's stores.
      */
     override suspend fun execute(): Any? = repository.checkUniqueItemOrder(
             cityId,
@@ -26,5 +24,5 @@ class OrderCheckUseCase(
             top,
             orderType,
             near
-        ).items.unwrapList()
+        ).list
 }

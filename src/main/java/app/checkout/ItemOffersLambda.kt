@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.nav.CommonUtils
 
 class ItemOffersLambda(
     val itemId:Long,
@@ -20,8 +19,8 @@ class ItemOffersLambda(
     ):Any?{
 
         val paramMap = LinkedHashMap<String, Any?>()
-        CommonUtils.putLong(itemId, paramMap, "item_id")
-        CommonUtils.putLong(storeId, paramMap, "store_id")
+        paramMap["item_id"] = itemId
+        paramMap["store_id"] = storeId
         paramMap["city_id"] = cityId
         paramMap["page"] = page
         paramMap["count"] = count

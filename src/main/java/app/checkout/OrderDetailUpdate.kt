@@ -11,8 +11,8 @@ class OrderDetailUpdate(
    * "detailed".
    */
   public override suspend operator fun invoke() {
-    `$source`.ordersDao.deleteById(order.id)
-    order.detailLevel = "detailed"
+    `$source`.ordersDao.deleteDetailed(order.id)
+    order.type = "detailed"
     `$source`.ordersDao.insertAll(listOf<Order>(order))
   }
 }

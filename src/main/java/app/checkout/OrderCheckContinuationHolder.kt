@@ -1,13 +1,14 @@
 package app.checkout
 
 import app.action.SuspendAction
+import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Near
 
 class OrderCheckContinuationHolder(
     private val api: OrderRepository,
     private val cityId: Long,
     private val storeId: Long,
-    private val items: ArrayList<Any>,
+    private val items: ArrayList<CartItem>,
     private val near: Near,
     private val orderNumberQuery: String,
 ) : SuspendAction<Any?>() {
@@ -25,6 +26,6 @@ class OrderCheckContinuationHolder(
             false,
             this.orderNumberQuery,
         )
-        return n8.n_2.x(response.list)
+        return response.list.toList()
     }
 }

@@ -29,7 +29,7 @@ internal class CityBoundFetcher(
                 put("item_ids", ids)
             }
             val owner = argument as CartSyncManager
-            owner.enrichItems(owner.apiService.fetchViewedItems(params).items)
+            owner.enrichItems(owner.apiService.fetchMainViewedItems(params).items)
         }
         2 -> (source as CheckRepository).loadChecks(cityId, null, argument as List<Long>, null)
         else -> {
@@ -44,6 +44,6 @@ internal class CityBoundFetcher(
     override suspend fun consume(result: Any?) {
         // Only mode 3 takes this path; every other mode uses the default result handling.
         if (mode != 3) return super.consume(result)
-        (source as OrderRepository).refreshEvents.tryEmit(Unit)
+        (source as OrderRepository).orderFlow.tryEmit(Unit)
     }
 }
