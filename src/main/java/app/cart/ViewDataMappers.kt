@@ -194,15 +194,14 @@ object ViewDataMappers {
     }
 
     /**
-     * STRIP, null and any unlisted value all give "Без стикера".
+     * Null gives "Без стикера".
      */
     fun storeHighlightLabel(highlight: StoreHighlight?): String {
         return when (highlight) {
-            StoreHighlight.STRIP -> "Без стикера"
-            StoreHighlight.CHEAPEST -> "Дешевле всего"
-            StoreHighlight.CLOSEST -> "Ближе всего"
-            StoreHighlight.CHEAPEST_AND_CLOSEST -> "Дешевле и ближе всего"
-            StoreHighlight.BEST -> "Выгодная цена"
+            StoreHighlight.LOWEST_PRICE, StoreHighlight.LOWEST_PRICE_LOCAL -> "Дешевле всего"
+            StoreHighlight.SHORTEST_DISTANCE_TO_YOU, StoreHighlight.SHORTEST_DISTANCE_TO_POINT -> "Ближе всего"
+            StoreHighlight.LOWEST_PRICE_SHORTEST_DISTANCE_TO_YOU, StoreHighlight.LOWEST_PRICE_SHORTEST_DISTANCE_TO_POINT -> "Дешевле и ближе всего"
+            StoreHighlight.FAVORABLE_PRICE_TO_YOU, StoreHighlight.FAVORABLE_PRICE_TO_POINT -> "Выгодная цена"
             else -> "Без стикера"
         }
     }
