@@ -8,7 +8,7 @@ class ErrorCatcher(){
     /**
      * An upstream error ends the flow normally; items emitted before it still arrive.
      */
-    suspend fun Flow<AppAlert>.catchErrorAndRecover(): Flow<AppAlert>{
+    fun Flow<AppAlert>.catchErrorAndRecover(): Flow<AppAlert>{
         // errors are swallowed
         return catch { }
     }

@@ -14,8 +14,9 @@ internal class AppWarningCoroutine(private val activity: NavigationActivity) : s
     // The warning update by id runs on IO without being awaited, so the web page opens right away.
     viewModel.viewModelScope.launch(
       viewModel.viewModelScope.coroutineContext + Dispatchers.IO,
-      block = AppWarningUpdateCoroutine(viewModel, id),
-    )
+    ) {
+      viewModel.appRepository.apiService.dismissAlertWarning(id)
+    }
     activity.startWebActivity(url = value.url)
   }
 }

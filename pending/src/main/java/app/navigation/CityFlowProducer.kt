@@ -1,12 +1,11 @@
 package app.navigation
 
 import app.checkout.LocationCityCollector
-import app.update.EmptyValue
-import app.update.UpdateStateProducer
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.ktx.requestUpdateFlow
 import com.quarovex.data.valueobject.City
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -14,23 +13,23 @@ import kotlinx.coroutines.flow.flowOf
 
 /**
  * Flow transform with three modes: 0 emits the conflated update-state flow when
- * the value is true and [EmptyValue] otherwise, 1 emits the regions repository's
+ * the value is true and [AppUpdateResult.NotAvailable] otherwise, 1 emits the regions repository's
  * flow for the given city, 2 emits the [LocationCityCollector] flow.
  */
 internal class CityFlowProducer(
     private val mode: Int,
     private val repository: NavigationViewModel
-) {
-    suspend operator fun FlowCollector<Any?>.invoke(value: Any?) {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) = with(collector) {
         when (mode) {
             // value must be a Boolean here, or the cast throws.
             0 -> {
                 // buffer(-1) is conflated, so a slow collector sees only the newest update state.
                 val updateFlow =
-                    if (value as Boolean) callbackFlow(UpdateStateProducer(repository.dataStore))
+                    if (value as Boolean) repository.dataStore.requestUpdateFlow()
                         .buffer(-1)
                         .catch { t -> ErrorFlowCollector(0).invoke(this, t) }
-                    else flowOf(EmptyValue)
+                    else flowOf(AppUpdateResult.NotAvailable)
                 emitAll(updateFlow)
             }
 
@@ -39,7 +38,7 @@ internal class CityFlowProducer(
             else -> {
                 // Every mode other than 0 and 1 lands here and requires a Unit value.
                 value as Unit;
-                emitAll(flow(LocationCityCollector(repository.regionsRepository))
+                emitAll(flow { LocationCityCollector(repository.regionsRepository)(this) }
             )
             }
         }

@@ -6,10 +6,10 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.City
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
-import text.TextUtils2
-import util.KeyValuePair
+import android.text.TextUtils as TextUtils2
+import kotlin.Pair as KeyValuePair
 
 internal class GuessedCityDialogCoroutine(private val activity: NavigationActivity) : suspend (KeyValuePair<out City?, out City?>) -> Unit {
   override suspend operator fun invoke(value: KeyValuePair<out City?, out City?>) {

@@ -1,7 +1,10 @@
 package app.navigation
 
 import app.errors.WindowInsetsProducer
-import app.filter.FlowMapper
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.review.ReviewInfo
+import com.quarovex.data.valueobject.City
+import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Every collector is launched in this scope, so cancelling the scope stops them all at once.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun CoroutineScope.NavigationFlowCollector(
     activity: NavigationActivity,
     isTabletLayout: Boolean
@@ -28,29 +32,29 @@ suspend fun CoroutineScope.NavigationFlowCollector(
         .launchIn(this)
 
     viewModel.dialogFlow
-        .onEach { GuessedCityDialogCoroutine(it, activity) }
+        .onEach { GuessedCityDialogCoroutine(activity)(it as Pair<City?, City?>) }
         .launchIn(this)
 
     viewModel.citySelectionFlow
-        .onEach { ResourceCollectCoroutine(it) }
+        .onEach { ResourceCollectCoroutine()(it as Resource<*>) }
         .launchIn(this)
 
     // On tablet layouts the address and user-state flows are never collected.
     if (!isTabletLayout) {
         viewModel.addressFlow
-            .onEach { ReviewFlowCoroutine(it, activity) }
+            .onEach { ReviewFlowCoroutine(activity)(it as ReviewInfo) }
             .launchIn(this)
 
         viewModel.userState
-            .onEach { UpdateInstallCoroutine(it, activity) }
+            .onEach { UpdateInstallCoroutine(activity)(it as AppUpdateResult) }
             .launchIn(this)
     }
 
     viewModel.cityFlow
-        .onEach { AppWarningCoroutine(it, activity) }
+        .onEach { AppWarningCoroutine(activity)(it) }
         .launchIn(this)
 
-    FlowMapper(viewModel.settings, 8)
+    viewModel.settings
         .onEach { NotificationPermissionRequester(activity, it) }
         .launchIn(this)
 

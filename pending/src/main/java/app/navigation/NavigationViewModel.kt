@@ -8,15 +8,14 @@ import app.checkout.CitiesRepository
 import app.checkout.CityRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.PreferencesStore
-import app.common.DataStoreFactory
-import app.location.LocationClientFactory
-import app.state.InitialState
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as DataStoreFactory
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.ktx.AppUpdateResult.NotAvailable as InitialState
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
-import java.io.IOException
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
@@ -60,11 +59,11 @@ class NavigationViewModel(
 
     val userState = appRepository.userState
         .flatMapLatest { state ->
-            regionsRepository.observe(state)
+            flow { CityFlowProducer(0, this@NavigationViewModel)(this, state) }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
 
-    val locationClient = LocationClientFactory.create(getApplication<Application>())
+    val ratingSource = ReviewManagerFactory.create(getApplication<Application>())
 
     val selectedCityFlow =
         appRepository.selectedCity
@@ -79,15 +78,15 @@ class NavigationViewModel(
      * Only the first non-null city's selected address is delivered. Errors end the flow without
      * emitting anything.
      */
-    val addressFlow = selectedCityFlow.mapLatest { it?.city }.filterNotNull()
+    val addressFlow = selectedCityFlow.mapLatest { it?.appRating }.filterNotNull()
         .flatMapLatest { city ->
-            regionsRepository.getSelectedFlow(city)
+            flow { emit(RatingDelayer(this@NavigationViewModel).delayAndRate(city)) }
         }.catch { }.take(1).shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)
 
     /**
      * take(1) keeps only the first non-null city, so later selections never reach this flow.
      */
-    val cityFlow = selectedCityFlow.mapLatest { it?.city }.filterNotNull().take(1).shareIn(
+    val cityFlow = selectedCityFlow.mapLatest { it?.appWarning }.filterNotNull().take(1).shareIn(
         viewModelScope + Dispatchers.IO,
         started = SharingStarted.Eagerly
     )
@@ -97,21 +96,14 @@ class NavigationViewModel(
      * ends the flow for its collector. setCity runs only after selectCity succeeds.
      */
     val citySelectionFlow =
-        citySelections.transformLatest { city ->
-            if (appRepository.region.selectCity(city.slug).not()) {
-                throw IOException()
-            } else {
-                appRepository.setCity(city)
-                emit(city)
-            }
-        }
+        citySelections.transformLatest(CityFlowProducer(1, this))
             .flowOn(Dispatchers.IO)
 
-    val pendingCity = MutableStateFlow<City?>(null)
+    val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val dialogFlow = pendingCity
+    val dialogFlow = events
         .filterNotNull().onStart { }.flatMapLatest { selectedCity ->
-            regionsRepository.getDialogs(selectedCity)
+            flow { CityFlowProducer(2, this@NavigationViewModel)(this, selectedCity) }
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)
 
@@ -131,7 +123,7 @@ class NavigationViewModel(
 
     fun reload() {
         viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
-            appRepository.refresh()
+            PrefsClearAction(this@NavigationViewModel)()
         }
     }
 

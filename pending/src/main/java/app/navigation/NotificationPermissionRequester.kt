@@ -9,7 +9,7 @@ suspend fun NotificationPermissionRequester(
     enabled: Boolean
 ) {
     // Nothing is launched unless the activity reports the permission is still needed.
-    if (activity.needsNotificationPermission()) {
+    if (activity.needsNotificationPermission) {
         activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }

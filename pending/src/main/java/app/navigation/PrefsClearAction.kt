@@ -10,7 +10,7 @@ internal class PrefsClearAction(private val repository: NavigationViewModel) {
     suspend operator fun invoke() {
         // The lambda's changes are committed together or not at all.
         repository.appRepository.preferences.dataStore.edit {
-            ExpiryWriteLambda(2).invoke(it)
+            ExpiryWriteLambda().write()(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.common.R6_2
+import com.google.android.play.core.ktx.requestReview
 import com.quarovex.data.valueobject.AppRating
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
@@ -16,6 +16,6 @@ class RatingDelayer(val owner: NavigationViewModel){
         }
 
         // Runs only after the full delay has passed without cancellation.
-        return R6_2.b(owner.ratingSource)
+        return owner.ratingSource.requestReview()
     }
 }

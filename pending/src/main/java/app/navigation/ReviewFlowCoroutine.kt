@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import kotlinx.coroutines.launch
-import review.StoreReviewInfo
+import com.google.android.play.core.ktx.launchReview
+import com.google.android.play.core.review.ReviewInfo as StoreReviewInfo
 
 internal class ReviewFlowCoroutine(private val activity: NavigationActivity) : suspend (StoreReviewInfo) -> Unit {
   override suspend operator fun invoke(value: StoreReviewInfo) {
@@ -15,8 +16,11 @@ internal class ReviewFlowCoroutine(private val activity: NavigationActivity) : s
       // Launched in the view model's scope, so this call returns without waiting for the review.
       viewModel.viewModelScope.launch(
         viewModel.viewModelScope.coroutineContext,
-        block = ReviewLaunchCoroutine(viewModel, activity, value),
-      )
+      ) {
+        // The server is told once the review flow has ended, so it stops asking.
+        viewModel.ratingSource.launchReview(activity, value)
+        viewModel.appRepository.apiService.sendAppRating()
+      }
     }
   }
 }

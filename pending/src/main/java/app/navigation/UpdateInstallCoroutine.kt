@@ -3,27 +3,27 @@ package app.navigation
 import android.content.IntentSender
 import app.checkout.ui.DialogClickHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
-import app.update.AppUpdateTask
-import app.update.CompleteUpdateTask
-import update.IdleUpdateTask
-import app.update.StartUpdateTask
-import updatecore.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
+import com.google.android.play.core.ktx.AppUpdateResult as AppUpdateTask
+import com.google.android.play.core.ktx.AppUpdateResult.Available as StartUpdateTask
+import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
+import com.google.android.play.core.ktx.AppUpdateResult.NotAvailable as IdleUpdateTask
 
 internal class UpdateInstallCoroutine(private val activity: NavigationActivity) : suspend (AppUpdateTask) -> Unit {
   override suspend operator fun invoke(value: AppUpdateTask) {
     if (value is StartUpdateTask) {
       // The flag stops a second update flow from starting while one is pending.
       if (!activity.updateInProgress) {
-        // The flow starts only if the update info gives a pending intent for these options.
-        if (value.updateInfo.getPendingIntent(UpdateOptions.defaultOptions(0).build()) != null) {
+        // The flow starts only if the update info allows an update with these options.
+        if (value.updateInfo.isUpdateTypeAllowed(UpdateOptions.defaultOptions(0))) {
           activity.updateInProgress = true
           try {
-            value.appUpdateManager.startUpdateFlowForResult(
+            activity.viewModel.dataStore.startUpdateFlowForResult(
               value.updateInfo,
               activity.intentSenderLauncher,
-              UpdateOptions.defaultOptions(0).build(),
+              UpdateOptions.defaultOptions(0),
             )
           } catch (e: IntentSender.SendIntentException) {
             // Clearing the flag after a failed send lets a later start task try again.

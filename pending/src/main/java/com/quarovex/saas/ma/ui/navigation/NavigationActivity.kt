@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -30,7 +29,10 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.chat.ChatButtonBindings.bindNavigationButton
 import app.common.viewBinding
+import app.navigation.CitySuggestionJob
+import app.navigation.LifecycleFlowLauncher
 import app.navigation.NavigationViewModel
+import app.navigation.PageLoadAction
 import com.quarovex.data.valueobject.City
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityNavigationBinding
@@ -184,11 +186,9 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
 
         // Обработать события
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Collects only while STARTED, so city changes arriving in the background wait
-                // until the activity is visible again.
-                viewModel.cityChanges.collect { city -> applyCityChange(deepLink, city, true) }
-            }
+            // Collects only while STARTED, so events arriving in the background wait until the
+            // activity is visible again.
+            LifecycleFlowLauncher(this@NavigationActivity, Lifecycle.State.STARTED, this@NavigationActivity, false)
         }
     }
 
@@ -233,15 +233,15 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
             // Runs in the view model's scope on IO, so marking as read continues if the activity
             // is recreated.
             viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
-                viewModel.markNotificationRead(notificationId)
+                PageLoadAction(viewModel, notificationId)()
             }
         }
     }
 
-    private fun applyCityChange(request: Boolean, city: City, needChangeNotification: Boolean) {
+    fun onCityChoice(request: Boolean, city: City?, needChangeNotification: Boolean) {
         // Tied to the activity's lifecycle scope, so it is cancelled if the activity is destroyed
         // first.
-        lifecycleScope.launch { viewModel.changeCity(request, city, needChangeNotification) }
+        lifecycleScope.launch { CitySuggestionJob(this@NavigationActivity, request, city, needChangeNotification) }
     }
 
     companion object {

@@ -7,6 +7,6 @@ import app.checkout.PreferencesStore
 class PreferencesEditor(val prefs: PreferencesStore) {
     suspend fun editPreferences() {
         // edit applies the transform as one atomic read-modify-write on the DataStore.
-        prefs.dataStore.edit(IncrementPreferenceCounter(2, null))
+        prefs.dataStore.edit(IncrementPreferenceCounter())
     }
 }

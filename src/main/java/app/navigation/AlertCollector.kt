@@ -7,5 +7,5 @@ class AlertCollector(val alert: AppAlert) {
     /**
      * Suspends until getAppRating returns and passes its result on.
      */
-    suspend fun collect() = alert.getAppRating()
+    suspend fun collect() = alert.appRating
 }

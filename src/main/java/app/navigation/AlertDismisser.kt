@@ -6,5 +6,5 @@ class AlertDismisser(val alert: AppAlert) {
     /**
      * Suspends until getAppWarning returns and passes its result on.
      */
-    suspend fun dismiss() = alert.getAppWarning()
+    suspend fun dismiss() = alert.appWarning
 }
