@@ -9,6 +9,6 @@ import com.quarovex.saas.ma.ui.how_to_order.CyriLiaFragment
 class CityChooserLaunchCoroutine(private val fragment: CyriLiaFragment) : suspend (City) -> Unit {
     override suspend fun invoke(city: City) {
         // Does nothing while the fragment is not attached to an activity.
-        fragment.activity?.startActivity(CityChooseActivity::class, bundleOf("extra_source" to "Кнопка «Текущий город» на экране «Как заказать»"), 12)
+        fragment.activity?.startActivity(CityChooseActivity::class, bundleOf("extra_source" to "Кнопка «Текущий город» на экране «Как заказать»"))
     }
 }

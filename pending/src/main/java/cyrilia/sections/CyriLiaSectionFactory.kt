@@ -16,7 +16,7 @@ class CyriLiaSectionFactory(private val fragment: CyriLiaFragment,
         0 -> fragment.viewModelFactory
 
         1 -> HeaderSectionAdapter().apply {
-            submitItem(fragment.getString(R.string.help_h_8))
+            setItem(fragment.getString(R.string.help_h_8))
         }
 
         else -> TopQuestionSectionAdapter().apply {

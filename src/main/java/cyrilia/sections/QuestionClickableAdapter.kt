@@ -2,7 +2,7 @@ package cyrilia.sections
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.asFlow
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.Question
@@ -22,7 +22,7 @@ class QuestionClickableAdapter : ItemListSection(), View.OnClickListener {
      * are dropped.
      */
     private val clicks = MutableSharedFlow<Question>(extraBufferCapacity = 5)
-    val clickFlow: Flow<Question> = clicks.asSharedFlow().asFlow()
+    val clickFlow: Flow<Question> = FlowConverters.asFlow(clicks.asSharedFlow())
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
         return QuestionClickableViewHolder(view, this)

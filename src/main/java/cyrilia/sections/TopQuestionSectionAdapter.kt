@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.Question
 import com.quarovex.saas.directions.R
-import common.toFlow
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.ItemListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import ui.setUnderlinedText
+import app.ui.setUnderlinedText
 
 class TopQuestionSectionAdapter: ItemListSection(), View.OnClickListener {
 
@@ -18,9 +18,9 @@ class TopQuestionSectionAdapter: ItemListSection(), View.OnClickListener {
 	 * than suspend when the buffer is full.
 	 */
 	private val topClicks = MutableSharedFlow<Question>(5)
-	val topClickFlow = topClicks.asSharedFlow().toFlow()
+	val topClickFlow = FlowConverters.toFlow(topClicks.asSharedFlow())
 
-	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>?) {
+	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
 		val viewHolder = holder as TopQuestionViewHolder
 		// This cast throws unless the section holds Question items.
 		val question = item as Question

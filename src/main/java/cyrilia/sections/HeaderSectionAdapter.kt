@@ -6,7 +6,7 @@ import com.quarovex.saas.directions.R
 import app.items.AbstractSection
 
 class HeaderSectionAdapter: AbstractSection() {
-	override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+	override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
 		// This cast throws unless the holder came from createSectionHolder here.
 		holder as HeaderViewHolder
 		val header = item as String?

@@ -19,8 +19,8 @@ class SearchQuestionViewHolder(itemView: View, listener: SearchQuestionSectionAd
         // Each clickable view is tagged with the holder so the shared onClick can recover it.
         itemView.tag = this
         itemView.setOnClickListener(listener)
-        viewBinding.content.searchSpeech.tag = this
-        viewBinding.content.searchSpeech.setOnClickListener(listener)
+        viewBinding.content.speechButton.tag = this
+        viewBinding.content.speechButton.setOnClickListener(listener)
         // The hint is set once at creation, not on each bind.
         viewBinding.content.searchView.text = viewBinding.root.context.getString(R.string.hint_search_items_in_catalog)
         viewBinding.content.searchView.tag = this

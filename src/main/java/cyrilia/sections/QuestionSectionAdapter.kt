@@ -4,22 +4,22 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.Question
 import com.quarovex.saas.directions.R
-import common.toFlow
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.ItemListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class QuestionSectionAdapter : ItemListSection(), View.OnClickListener {
+class QuestionSectionAdapter : ItemListSection(), View.OnClickListener {
 
 	/**
 	 * Replay of 5 lets a collector that starts late still get the last five clicks. tryEmit never
 	 * suspends, and it drops a click when the buffer is full behind a slow collector.
 	 */
 	private val questionClicks = MutableSharedFlow<Question>(5)
-	val questionClickFlow = questionClicks.asSharedFlow().toFlow()
+	val questionClickFlow = FlowConverters.toFlow(questionClicks.asSharedFlow())
 
-	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>?) {
+	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
 		val viewHolder = holder as QuestionViewHolder
 		val question = item as Question
 		viewHolder.viewBinding.apply {

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.quarovex.saas.directions.R
-import common.toFlow
+import app.common.FlowConverters
 import app.items.AbstractSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,30 +17,30 @@ class SearchQuestionSectionAdapter : AbstractSection(), View.OnClickListener {
 	 * the click when the buffer is full.
 	 */
 	private val searchClicks = MutableSharedFlow<Unit>(5)
-	val searchClickFlow = searchClicks.asSharedFlow().toFlow()
+	val searchClickFlow = FlowConverters.toFlow(searchClicks.asSharedFlow())
 
 	private val speechClicks = MutableSharedFlow<Unit>(5)
-	val speechClickFlow = speechClicks.asSharedFlow().toFlow()
+	val speechClickFlow = FlowConverters.toFlow(speechClicks.asSharedFlow())
 
 	override fun isSpacer(): Boolean = true
 
-	override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+	override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
 		holder as SearchQuestionViewHolder
 		// Item is a nullable recording flag: null means no speech state.
 		val isRecording = item as Boolean?
 		// No state hides the speech button; otherwise animate between voice and record icons
-		holder.viewBinding.content.searchSpeech.isVisible = isRecording != null
+		holder.viewBinding.content.speechButton.isVisible = isRecording != null
 		when (isRecording)  {
 			true -> {
 				val avd = AnimatedVectorDrawableCompat.create(
 					holder.itemView.context, R.drawable.avd_voice_to_record)
-				holder.viewBinding.content.searchSpeech.setImageDrawable(avd)
+				holder.viewBinding.content.speechButton.setImageDrawable(avd)
 				avd?.start()
 			}
 			false -> {
 				val avd = AnimatedVectorDrawableCompat.create(
 					holder.itemView.context, R.drawable.avd_record_to_voice)
-				holder.viewBinding.content.searchSpeech.setImageDrawable(avd)
+				holder.viewBinding.content.speechButton.setImageDrawable(avd)
 				avd?.start()
 			}
 

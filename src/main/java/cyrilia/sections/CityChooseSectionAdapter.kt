@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.City
 import com.quarovex.saas.directions.R
-import common.toFlow
+import app.common.FlowConverters
 import app.items.AbstractSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -18,7 +18,7 @@ class CityChooseSectionAdapter: AbstractSection(), View.OnClickListener {
 	 * buffer is full.
 	 */
 	private val cityClicks = MutableSharedFlow<City>(5)
-	val cityClickFlow = cityClicks.asSharedFlow().toFlow()
+	val cityClickFlow = FlowConverters.toFlow(cityClicks.asSharedFlow())
 
 	override fun getLayoutRes(viewType: Int): Int = R.layout.item_city_questions
 
@@ -32,7 +32,7 @@ class CityChooseSectionAdapter: AbstractSection(), View.OnClickListener {
 	override fun bindItem(
 		holder: RecyclerView.ViewHolder,
 		item: Any?,
-		payloads: ArrayList<Any>?
+		payloads: ArrayList<Any?>?
 	) {
 		holder as CityChooseViewHolder
 		val city = item as City?
