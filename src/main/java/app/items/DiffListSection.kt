@@ -23,7 +23,7 @@ abstract class DiffListSection : SectionAdapter(), ListUpdateCallback {
         bindItem(viewHolder, differ.currentList[position], position, payloads)
     }
 
-    abstract fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>)
+    abstract fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>)
 
     @Suppress("NOTHING_TO_INLINE")
     fun getItemAt(position: Int): DiffItem {

@@ -17,7 +17,7 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
     private val mode = SelectionMode.SINGLE_CHOICE
     private val checkedPositions = SparseBooleanArray()
 
-    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>) {
+    final override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         // A CHECK payload updates only the selected state of the name view.
         if (payloads.isNotEmpty() && PayloadType.CHECK in payloads) {
             viewHolder as DestinationViewHolder

@@ -13,6 +13,8 @@ class ThanksViewHolder(
     private val viewBindingDelegate = ViewBindingDelegate(ThanksViewBinder())
     val viewBinding: ItemThanksBinding by viewBindingDelegate
 
+    val binding: ItemThanksBinding get() = viewBinding
+
     init {
         itemView.setOnClickListener(listener)
         // ThanksSection's single click listener finds this holder through the view tag.

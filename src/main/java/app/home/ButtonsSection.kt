@@ -6,15 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DimensionUtils
 import app.items.DiffItem
 import app.items.ItemListSection
-import app.myreviews.DrawableTarget
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.HomeButton
 import com.quarovex.saas.directions.R
 import glide.CornerRadiusTransform
 import kotlinx.coroutines.flow.MutableSharedFlow
-import pairs.KeyValuePair
-import ui.DispatchTask
-import views.setTextOrHide
+import util.KeyValuePair
+import android.graphics.drawable.Drawable
+import android.view.animation.DecelerateInterpolator
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import app.ui.setTextOrHide
 
 class ButtonsSection(
     val buttonClick: MutableSharedFlow<KeyValuePair<HomeButton, Int>>,
@@ -25,7 +27,7 @@ class ButtonsSection(
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_home_button
 
     override fun bindItem(
-        holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, items: List<Any>?
+        holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, items: List<Any>
     ) {
         holder as ButtonViewHolder
         item as HomeButton
@@ -41,14 +43,18 @@ class ButtonsSection(
                 .rotationBy(360f)
                 .setDuration(1250)
                 .setInterpolator(AnticipateOvershootInterpolator())
-                .withEndAction(DispatchTask(holder.viewBinding.badge, 23)).start()
+                .withEndAction { holder.viewBinding.badge.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(750).setInterpolator(DecelerateInterpolator()).start() }.start()
             holder.buttonAnimated.tryEmit(item)
         }
         // The image is rounded by 10dp and loaded into a 65x65dp target on the holder.
         Glide.with(holder.viewBinding.name)
             .load(item.imageUrl)
             .transform(CornerRadiusTransform(DimensionUtils.dpToPx(10)))
-            .into(DrawableTarget(holder, DimensionUtils.dpToPx(65), DimensionUtils.dpToPx(65), 2))
+            .into(object : CustomTarget<Drawable>(DimensionUtils.dpToPx(65), DimensionUtils.dpToPx(65)) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) =
+                    holder.viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, resource, null, null)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
     }
 
     /**

@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.asEventFlow
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.DiffListSection
 import com.bumptech.glide.Glide
@@ -24,11 +24,11 @@ class AdvicesSection : DiffListSection(), View.OnClickListener {
         repeat(6) {
             list.add(null)
         }
-        submitItems(list, null)
+        submitItems(list as List<DiffItem>, null)
     }
 
     private val clicks = MutableSharedFlow<Long>()
-    val clickFlow = clicks.asSharedFlow().asEventFlow()
+    val clickFlow = FlowConverters.asEventFlow(clicks.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_advice_home
@@ -42,7 +42,7 @@ class AdvicesSection : DiffListSection(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         item: DiffItem?,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>
     ) {
         holder as AdviceViewHolder
         val data = item as Advice?

@@ -16,7 +16,7 @@ class ButtonViewHolder(
     val buttonAnimated: MutableSharedFlow<HomeButton>
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val viewBinding by ViewBindingDelegate(ButtonBinder())
+    val viewBinding by ViewBindingDelegate(BadgeViewBinder())
 
     init {
         // The tag lets ButtonsSection.onClick get this holder back from the clicked view.

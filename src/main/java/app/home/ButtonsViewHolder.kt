@@ -8,10 +8,12 @@ import app.databinding.TwinResistantListBinding
 import app.delegate.ViewBindingDelegate
 import app.errors.getFontScale
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.quarovex.data.valueobject.HomeButton
+import util.KeyValuePair
 
 class ButtonsViewHolder(itemView: View,
-                        buttonClicks: MutableSharedFlow<Any>,
-                        buttonAnimated: MutableSharedFlow<Any>) :
+                        buttonClicks: MutableSharedFlow<KeyValuePair<HomeButton, Int>>,
+                        buttonAnimated: MutableSharedFlow<HomeButton>) :
     RecyclerView.ViewHolder(itemView) {
 
     /**
@@ -36,7 +38,7 @@ class ButtonsViewHolder(itemView: View,
         val itemsAmount = when {
             firstLineItemsWidth > DimensionUtils.dp(132) -> defaultVerticalSpace
             else -> {
-                val availableLineWidth = DimensionUtils.screenWidth(viewBinding.firstList.context) - defaultHorizontalMargin - DimensionUtils.dp(32)
+                val availableLineWidth = DimensionUtils.screenWidth(viewBinding.root.context) - defaultHorizontalMargin - DimensionUtils.dp(32)
                 // Assumes at least one button fits; a zero count would throw on integer division.
                 val itemsInLine = availableLineWidth / buttonWidth.toInt()
                 (availableLineWidth - buttonWidth.toInt() * itemsInLine) / itemsInLine
@@ -59,7 +61,7 @@ class ButtonsViewHolder(itemView: View,
      */
     private fun createFirstLine(buttonWidth: Int): Int {
         val verticalSpace = DimensionUtils.dp(4)
-        val screenWidth = DimensionUtils.screenWidth(viewBinding.firstList.context) - DimensionUtils.dp(16)
+        val screenWidth = DimensionUtils.screenWidth(viewBinding.root.context) - DimensionUtils.dp(16)
         val itemWidth = buttonWidth + verticalSpace
         val itemsAmount = screenWidth / itemWidth
         return screenWidth - DimensionUtils.dp(104) * itemsAmount

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.common.asSaspFlow
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.ItemListSection
 import com.bumptech.glide.Glide
@@ -11,7 +11,7 @@ import com.quarovex.data.valueobject.Thanks
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import pairs.KeyValuePair
+import util.KeyValuePair
 
 class ThanksSection : ItemListSection(), View.OnClickListener {
 
@@ -20,12 +20,12 @@ class ThanksSection : ItemListSection(), View.OnClickListener {
      * tryEmit returns false and the click is dropped.
      */
     val clicks = MutableSharedFlow<KeyValuePair<Thanks, Int>>(extraBufferCapacity = 5)
-    val clickFlow = clicks.asSharedFlow().asSaspFlow()
+    val clickFlow = FlowConverters.asFlow(clicks.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_thanks
 
     override fun bindItem(
-        holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, items: List<Any>?
+        holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, items: List<Any>
     ) {
         val holder = holder as ThanksViewHolder
         item as Thanks
@@ -33,11 +33,14 @@ class ThanksSection : ItemListSection(), View.OnClickListener {
         // A non-empty payload list means a partial rebind, so the bound views are kept.
         // onItemBound still runs for every bind.
         if (!items.isNullOrEmpty()) return
-        holder.binding.blend.isVisible = item.viewed == true
+        holder.binding.blend.isVisible = item.isViewed == true
         holder.binding.title.text = item.name
         holder.binding.rating.text = item.getRatingSpan(holder.binding.root.context)
         Glide.with(holder.binding.image).load(item.imageUrl).into(holder.binding.image)
     }
+
+    /** The bind hook of the rows; nothing more is done on a bind in this version. */
+    private fun onItemBound() = Unit
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
         ThanksViewHolder(view, this)

@@ -29,7 +29,7 @@ class BannersSectionAdapter(
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Both casts assume this section holds only Banner items and BannerViewHolder holders.
         val banner = item as Banner
