@@ -1,0 +1,24 @@
+package app.checkout
+
+class CityPageLambda(
+    private val kind: Int,
+    private val cityId: Long,
+    private val owner: CartSyncManager,
+) {
+    /**
+     * kind 0 loads favorite recommendations, and any other value loads item reviews.
+     */
+    suspend operator fun invoke(page: Int, pageSize: Int): Any = when (kind) {
+        0 -> {
+            val params = LinkedHashMap<String, Any>()
+            params["city_id"] = cityId
+            params["page"] = page
+            // The page size goes under the key count, not pageSize.
+            params["count"] = pageSize
+            owner.apiService.fetchFavoritesRecommendations(params)
+        }
+        else -> {
+            owner.apiService.fetchItemReviews(cityId, page, pageSize)
+        }
+    }
+}
