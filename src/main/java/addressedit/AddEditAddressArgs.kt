@@ -75,7 +75,7 @@ class AddEditAddressArgs(isHome: Boolean, isWork: Boolean, address: Address?, ra
             var address: Address? = null
             // -1 is the radius when the bundle has no "radius" key.
             var radius = -1
-            if (CommonUtils.hasBundleKey(bundle, "bundle", AddEditAddressArgs::class.java, "isHome")) {
+            if (bundle.containsKey("isHome")) {
                 isHome = bundle.getBoolean("isHome")
             }
             if (bundle.containsKey("isWork")) {

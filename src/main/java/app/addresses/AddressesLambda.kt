@@ -20,7 +20,7 @@ class AddressesLambda(private val fragment: AddressesFragment, private val kind:
             }).apply {
                 fillHeight = true
                 // Retry builds kind 3, which falls into the else branch and bumps `reloadTrigger`.
-                onActionClick = AddressesLambda(fragment, 3)
+                onActionClick = { AddressesLambda(fragment, 3).invoke() }
             }
             2 -> EmptyAddressesAdapter().apply {
                 // Starts hidden without animation; it is shown later when the list turns out

@@ -9,10 +9,10 @@ class AddressSuggestFetcher(private val repository: AddressSync, private val lat
     override suspend fun execute(): AddressSuggest? {
         val response = repository.api.fetchAddressByLocation(Coordinates(latitude, longitude))
         // Missing address data yields null rather than an error.
-        val name = response.data ?: return null
+        val name = response.element?.address ?: return null
         // Coordinates come from the request, not from the response.
         return AddressSuggest(
-            address = name.address,
+            name = name,
             latitude = latitude,
             longitude = longitude
         )

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.AddressSync
 import app.checkout.CityRepository
+import app.checkout.ShopDataSource
+import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,7 +26,8 @@ class AddressesViewModel(
      * Each emitted address list is copied into a new ArrayList; collection runs on IO, starts at
      * the first subscriber, and begins as loading without data.
      */
-    val uiState = addressesRepository.getAddresses()
-        .map { resource -> resource.map { addresses -> ArrayList(addresses) } }
+    @Suppress("UNCHECKED_CAST")
+    val uiState = ShopDataSource(addressesRepository, 0).asFlow()
+        .map { resource -> Resource(resource.status, (resource.data as List<Address>?)?.let { ArrayList(it) }, resource.error) }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.Companion.loadingWithoutData())
 }

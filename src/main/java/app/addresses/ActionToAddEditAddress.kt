@@ -37,11 +37,11 @@ class ActionToAddEditAddress(
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other != null) return if (this === other) true else {
+        return if (other != null) (if (this === other) true else {
             if (other is ActionToAddEditAddress) {
                 (if (this.isHome == other.isHome && this.isWork == other.isWork) (this.address == other.address) else false)
             } else false
-        } else false
+        }) else false
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.common.asEventFlow
 import com.quarovex.saas.ma.databinding.ItemMyAddressBinding
 import com.quarovex.data.valueobject.Address
 import com.quarovex.saas.directions.R

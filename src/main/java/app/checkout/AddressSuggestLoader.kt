@@ -12,12 +12,16 @@ class AddressSuggestLoader(
     override suspend fun execute(): List<AddressSuggest> {
         // The location is read before the request. If none is obtained, suggestions keep their
         // distance as it is.
-        val location = tryOrNull { service.locationProvider.checkLocation(false) }
+        val location = try {
+            service.locationProvider.checkLocation(false)
+        } catch (e: Exception) {
+            null
+        }
 
-        val addressSuggests = service.api.getAddressSuggests(cityId, query).data
+        val addressSuggests = service.api.fetchAddressSuggestions(cityId, query.orEmpty()).items
 
         addressSuggests.forEach { suggest ->
-            location?.let { suggest.updateDistance(it.toGeoPoint()) }
+            location?.let { AddressSuggest.updateDistance(suggest, it.toGeoPoint()) }
         }
         return addressSuggests
     }

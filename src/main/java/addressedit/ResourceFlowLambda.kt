@@ -3,7 +3,7 @@ package addressedit
 import app.checkout.AddressRepositoryTask
 import app.checkout.AddressSuggestFetcher
 import app.checkout.AddressSync
-import app.checkout.FlowSourceLambda
+import app.checkout.AddressSuggestLoader
 import app.checkout.ShopDataSource
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Resource
@@ -32,19 +32,21 @@ class ResourceFlowLambda(viewModel: AddressViewModel, caseId: Int) : suspend (Fl
         val addressesRepository: AddressSync = viewModel.addressesRepository
         var flow: Flow<Any?>
         when (caseId) {
-            0 -> flow = ShopDataSource(addressesRepository, 0).flow()
+            0 -> flow = ShopDataSource(addressesRepository, 0).asFlow()
             // Cases 1 and 2 need a non-null Address, and null throws NullPointerException. They
             // differ only in the mode passed to AddressRepositoryTask.
-            1 -> flow = AddressRepositoryTask(addressesRepository, (value as Address?)!!, 1).flow()
-            2 -> flow = AddressRepositoryTask(addressesRepository, (value as Address?)!!, 0).flow()
+            1 -> flow = AddressRepositoryTask(addressesRepository, (value as Address?)!!, 1).asFlow()
+            2 -> flow = AddressRepositoryTask(addressesRepository, (value as Address?)!!, 0).asFlow()
             3 -> {
                 val query = value as String?
                 if (query != null && query.length != 0) {
                     // Null source values are dropped, and transformLatest restarts the lookup each
                     // time the source emits.
-                    flow = addressesRepository.source.observe()
+                    flow = viewModel.regionsRepository.citiesDao.observeCurrentCityId()
                         .filterNotNull()
-                        .transformLatest(FlowSourceLambda(null, addressesRepository, query, 1))
+                        .transformLatest { cityId ->
+                            emitAll(AddressSuggestLoader(addressesRepository, (cityId as Number).toLong(), query).asFlow())
+                        }
                 } else {
                     // An empty query yields an empty list, a missing one no data.
                     flow = flowOf(Resource.success(if (query != null) emptyList<Any>() else null))
@@ -56,7 +58,7 @@ class ResourceFlowLambda(viewModel: AddressViewModel, caseId: Int) : suspend (Fl
                 val pair: Pair<*, *> = value as Pair<*, *>
                 val latitude: Double = (pair.first as Number).toDouble()
                 val longitude: Double = (pair.second as Number).toDouble()
-                flow = AddressSuggestFetcher(addressesRepository, latitude, longitude).flow()
+                flow = AddressSuggestFetcher(addressesRepository, latitude, longitude).asFlow()
             }
         }
         collector.emitAll(flow)

@@ -37,11 +37,16 @@ class AddressesFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
 
     override val primaryName: String get() = "Мои адреса"
 
+    /** Whether the list was shown before: coming back from an address, it is loaded again. */
+    private var shown = false
+
     override val layoutId: Int get() = R.layout.fragment_addresses
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.list.adapter = ConcatAdapter(headerAdapter, listAdapter, footerAdapter)
+        if (shown) viewModel.reloadTrigger.value++
+        shown = true
         viewLifecycleOwner.lifecycleScope.launch {
             RepeatOnLifecycleCoroutine(this@AddressesFragment, Lifecycle.State.STARTED, this@AddressesFragment).run()
         }

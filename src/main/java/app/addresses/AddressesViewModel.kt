@@ -9,6 +9,7 @@ import app.checkout.ShopDataSource
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -34,8 +35,9 @@ internal class AddressesViewModel(
      * flatMapLatest cancels an unfinished load when a new trigger arrives; Eagerly starts loading
      * at creation with a loading state.
      */
+    @Suppress("UNCHECKED_CAST")
     val addressesState = reloadTrigger.flatMapLatest {
-        ShopDataSource(addressesRepository, 0).flow()
+        ShopDataSource(addressesRepository, 0).asFlow() as Flow<Resource<List<Address>>>
     }.stateIn(
         viewModelScope + Dispatchers.IO,
         SharingStarted.Eagerly,
