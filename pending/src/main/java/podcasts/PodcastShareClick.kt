@@ -3,6 +3,8 @@ package podcasts
 import android.view.View
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
+import app.analytics4.report
 import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.podcasts.PodcastDialog
 import app.errors.shareText

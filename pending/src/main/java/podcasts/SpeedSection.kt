@@ -3,7 +3,7 @@ package podcasts
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.items.SelectableSection
-import app.adapters.SelectionMode
+import app.items.SelectionMode
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -26,7 +26,7 @@ class SpeedSection : SelectableSection(
         return SpeedViewHolder(view, this)
     }
 
-    override fun bindItemContent(viewHolder: RecyclerView.ViewHolder, item: Any?, checkState: Boolean) {
+    override fun bindItemContent(viewHolder: RecyclerView.ViewHolder, item: Any, checkState: Boolean) {
 
         // A holder of another type or a non-Float item throws ClassCastException.
         viewHolder as SpeedViewHolder

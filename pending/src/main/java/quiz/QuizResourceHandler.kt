@@ -1,7 +1,7 @@
 package quiz
 
 import androidx.appcompat.widget.Toolbar
-import app.errors.navigation.showErrorDialog
+import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.Quiz
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R

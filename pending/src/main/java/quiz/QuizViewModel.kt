@@ -21,7 +21,7 @@ class QuizViewModel(
     appRepository: AppRepository
 ) : AndroidViewModel(application) {
 
-    val dataSource = WebViewLiveData(getApplication())
+    internal val dataSource = WebViewLiveData(getApplication())
     val codeFlow = MutableStateFlow<String?>(null)
     /**
      * Nothing is fetched until a non-null code arrives. A new code cancels the previous fetch.

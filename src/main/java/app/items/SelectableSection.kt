@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Check state is keyed by position, with at most one checked entry in single choice.
  */
-abstract class SelectableSection : ObjectListSection() {
+abstract class SelectableSection(
+    private val mode: SelectionMode = SelectionMode.SINGLE_CHOICE
+) : ObjectListSection() {
 
-    private val mode = SelectionMode.SINGLE_CHOICE
     protected val checkedPositions = SparseBooleanArray()
 
     final override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: Any, position: Int, payloads: MutableList<Any>) {

@@ -1,12 +1,33 @@
 package app.checkout
 
 import android.app.Application
+import android.net.Uri
 import app.common.b8_2
 import app.common.h8_2
 import app.common.l8_2
+import com.google.mlkit.vision.common.InputImage
+import com.quarovex.data.valueobject.BarcodeDecodeResult
+import java.io.IOException
 import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import location.LocationCallbackAdapter
 
 class BarcodeScannerFactory(val application: Application) {
+
+    /** The first code in the picture at [uri]; null when it shows none or can't be read. */
+    suspend fun decode(uri: Uri): BarcodeDecodeResult? {
+        val image = try {
+            InputImage.fromFilePath(application, uri)
+        } catch (e: IOException) {
+            return null
+        }
+        return suspendCancellableCoroutine { continuation ->
+            createScanner().process(image)
+                .addOnSuccessListener { LocationCallbackAdapter(continuation, null, 2).invoke(it) }
+                .addOnFailureListener { continuation.resume(null) }
+        } as BarcodeDecodeResult?
+    }
 
     companion object {
         @JvmStatic

@@ -12,6 +12,6 @@ class PreferenceEditor(
      * The scope argument is ignored. The write is a single DataStore edit transaction.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.preferences.dataStore.edit(PreferenceIntSetter(count))
+        viewModel.preferences.dataStore.edit(PreferenceIntSetter(count)::invoke)
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import app.analytics4.TokenProvider
 import app.delegate.viewBinding
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogPodcastBinding
@@ -17,7 +18,16 @@ import podcasts.PodcastDialogLifecycleCollector
 import voicesearch.BaseBottomSheetFragment
 
 /** Выпуск подкаста: название, длительность; слушать, поделиться, открыть мегасовет по теме. */
-class PodcastDialog : BaseBottomSheetFragment() {
+class PodcastDialog : BaseBottomSheetFragment(), TokenProvider {
+
+    override val primaryName: String
+        get() = "Выпуск подкаста"
+
+    override val secondaryName: String?
+        get() = null
+
+    /** The episode the events are about. */
+    override suspend fun fetchData(): Any = mapOf("Выпуск" to args.podcast.name)
 
     val args: PodcastDialogArgs by navArgs()
 

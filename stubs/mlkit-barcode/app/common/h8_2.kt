@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ML Kit barcode scanning's internals that the app builds its scanner from: the
+ * scanner's event logger, which writes each scan's outcome to the log.
+ */
+package app.common
+
+import android.util.Log
+
+class h8_2(private val options: b8_2) {
+    fun log(found: Int) {
+        Log.d(options.libraryName, "scan: $found barcode(s)")
+    }
+}
