@@ -6,9 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -25,6 +22,8 @@ import app.databinding.FragmentTorlaLioBinding
 import app.di2.GlobalViewModelFactory
 import app.itemdetails.StickerAdapter
 import app.myreviews.LambdaDispatcher
+import app.nortenex.NorteNexDispatchLambda
+import camera.standin.ScanCamera
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.suspendCancellableCoroutine
 import location.LocationCallbackAdapter
@@ -137,24 +136,16 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     }
 
     /**
-     * Binds the preview and a frame analyzer to this screen's lifecycle. Each frame goes to the
-     * barcode scanner; a decoded code is handed to the view model as a camera result.
+     * Binds a frame analyzer to this screen's view lifecycle. The camera is a stand-in
+     * (camera.standin.ScanCamera) that takes the place of CameraX's camera, so nothing else of
+     * CameraX stays bound. Each frame goes to the barcode scanner; a decoded code is handed to the
+     * view model as a camera result, and the frame is closed once it has been read.
      */
     fun bindCamera(cameraProvider: ProcessCameraProvider) {
-        val preview = Preview.Builder().build().also {
-            it.setSurfaceProvider(viewBinding.preview.surfaceProvider)
-        }
-        val analysis = ImageAnalysis.Builder()
-            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-            .build()
+        cameraProvider.unbindAll()
         val onBarcode = LambdaDispatcher(viewModel)
-        analysis.setAnalyzer(ContextCompat.getMainExecutor(requireContext())) { proxy ->
-            val mediaImage = proxy.image
-            if (mediaImage == null) {
-                proxy.close()
-                return@setAnalyzer
-            }
-            val frame = InputImage.fromMediaImage(mediaImage, proxy.imageInfo.rotationDegrees)
+        ScanCamera.bind(viewLifecycleOwner, ContextCompat.getMainExecutor(requireContext())) { proxy ->
+            val frame = InputImage.fromBitmap(proxy.toBitmap(), proxy.imageInfo.rotationDegrees)
             viewLifecycleOwner.lifecycleScope.launch {
                 // One frame at a time: the next one comes after this one is closed.
                 val barcode = suspendCancellableCoroutine<Any?> { continuation ->
@@ -162,12 +153,10 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
                         .addOnSuccessListener { LocationCallbackAdapter(continuation, null, 2).invoke(it) }
                         .addOnFailureListener { continuation.resume(null) }
                 }
-                proxy.close()
+                NorteNexDispatchLambda(proxy, 7).invoke()
                 if (barcode != null) onBarcode.invoke(barcode)
             }
         }
-        cameraProvider.unbindAll()
-        cameraProvider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         viewBinding.helpLabel.setText(R.string.label_help_text)
     }
 
