@@ -9,7 +9,7 @@ import com.quarovex.data.valueobject.CheckFilterable.DistanceFilterable
 import com.quarovex.data.valueobject.CheckFilterable.OpennessFilterable
 import com.quarovex.data.valueobject.CheckFilterable.PriceFilterable
 import com.quarovex.data.valueobject.Prices
-import common.roundToWhole
+import app.common.roundToWhole
 import java.math.RoundingMode
 
 // Builds the store filters from all checks, the filtered checks and the current filter state
@@ -27,7 +27,7 @@ class CheckFilterBuilder(
     fun build(): List<CheckFilterable?> {
         return owner.filterTypes.map { clazz -> when (clazz) {
             CheckFilterable.CityFilterable::class -> {
-                val city = owner.regionsRepository.currentCity()
+                val city = owner.regionsRepository.getCurrentCity()
 
                 CheckFilterable.CityFilterable(city)
             }
@@ -120,8 +120,8 @@ class CheckFilterBuilder(
         val isChecked =
             aroundFilter?.isChecked == true
 
-        return if (isChecked || checks.any { it.store.isAroundTheClock }) {
-            AroundTheClockFilterable(isChecked, filteredChecks.any { it.store.isAroundTheClock })
+        return if (isChecked || checks.any { it.store.isRoundTheClock }) {
+            AroundTheClockFilterable(isChecked, filteredChecks.any { it.store.isRoundTheClock })
         } else {
             null
         }
@@ -183,7 +183,7 @@ class CheckFilterBuilder(
         } else {
             // When no store qualifies, the previous price filter comes back with its options
             // cleared. If there was none, the result is null and the filter is hidden.
-            priceFilter?.clearOptions()
+            priceFilter?.clearOptions() as PriceFilterable?
         }
     }
 }

@@ -31,10 +31,10 @@ class NavigateToOrderLambda(
             ActionToOrderConfirm(
                 storeForOrder = check,
                 type = OrderType.STOCK,
-                isProtekVerification = check.protekVerification == true,
+                needProtekVerification = check.protekVerification == true,
                 orderUuid = fragment.navArgs.orderUuid ?: UUID.randomUUID().toString(),
                 prevOrderId = fragment.navArgs.prevOrderId,
-                warehouseNear = fragment.viewModel.filteredStores.value
+                near = fragment.viewModel.filteredStores.value
                     .filterIsInstance<CheckFilterable.DistanceFilterable>()
                     .firstOrNull()
                     ?.toNear(),

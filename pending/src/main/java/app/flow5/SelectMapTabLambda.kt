@@ -11,7 +11,7 @@ class SelectMapTabLambda(
      * nothing is selected.
      */
     override suspend fun invoke(check: Check) {
-        fragment.binding.tabs.getTabAt(
+        fragment.viewBinding.tabLayout.getTabAt(
             StockStoresForOrderFragment.tabs.indexOf("map"),
         )?.select()
     }

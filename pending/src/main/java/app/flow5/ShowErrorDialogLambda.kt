@@ -2,7 +2,7 @@ package app.flow5
 
 import app.flow.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment
 
 class ShowErrorDialogLambda(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.OrderingResult
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import java.io.Serializable
 
 /**

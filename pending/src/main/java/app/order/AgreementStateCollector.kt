@@ -2,7 +2,7 @@ package app.order
 
 import androidx.core.view.isVisible
 import app.ui.setTextOrHide
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment
 
 class AgreementStateCollector(

@@ -28,9 +28,7 @@ class CheckUpdateHandler(
             }
             Resource.Status.ERROR -> {
                 fragment.updateButtons(false)
-                resource.error?.let { error ->
-                    showErrorDialog(error, fragment.requireContext())
-                }
+                resource.error?.showErrorDialog(fragment.requireContext())
             }
         }
     }

@@ -9,15 +9,15 @@ class ClientInfoCollector(
 ) {
     suspend fun emit(value: Pair<Resource<Client>, Boolean?>) {
         val (clientRescource, hasChatMessages) = value
-        // Without loaded data nothing is set, so the holder keeps its previous client. A null chat
-        // flag counts as no previous messages.
+        // Without loaded data nothing is set, so the holder keeps its previous client. A null email
+        // flag counts as no email wanted.
         clientRescource.data?.let { client ->
             fragment.clientInfoHolder.setClient(
                 ClientInfo(
                     name = client.name,
                     phone = client.phone,
                     email = client.notificationEmail,
-                    hasPrevChatMessages = hasChatMessages == true
+                    wantsEmail = hasChatMessages == true
                 )
             )
         }

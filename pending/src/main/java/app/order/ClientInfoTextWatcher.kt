@@ -18,7 +18,7 @@ class ClientInfoTextWatcher(
                 // actually changes.
                 if (phone.length > 0 && adapter.client.phone != phone) {
                     adapter.client.phone = phone
-                    adapter.phoneListener.onPhoneChanged(phone)
+                    adapter.clientChangeEvents.tryEmit(adapter.client.copy())
                 }
             }
             else -> {

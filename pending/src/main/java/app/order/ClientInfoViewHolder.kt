@@ -13,8 +13,8 @@ import app.ui.setUnderlinedText
 import com.quarovex.saas.directions.R
 import text.input.PhoneInputWatcher
 import text.input.SanitizingInputFilter
-import watchers.ErrorClearingTextWatcher
-import ui.whatif.items.FieldTextWatcher
+import inputlayout.ErrorClearingTextWatcher
+import androidx.core.widget.doOnTextChanged
 
 /**
  * Holds the client contact section. One adapter instance serves both clicks and editor actions,
@@ -47,14 +47,21 @@ class ClientInfoViewHolder(
                 addTextChangedListener(PhoneInputWatcher())
                 // Caps the phone text at 18 characters and replaces any filters set in the layout.
                 filters = arrayOf(InputFilter.LengthFilter(18))
-                onFocusChangeListener = ClientFocusListener(this@with, 0)
+                // An empty phone field gets its text set once, on its first focus (as FocusChangeHandler's
+                // first branch does).
+                onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                    if (hasFocus && text.isNullOrEmpty()) {
+                        setText("")
+                        onFocusChangeListener = null
+                    }
+                }
             }
 
 
 
-            name.addTextChangedListener(FieldTextWatcher(nameOnTextChanged, 1))
-            phone.addTextChangedListener(FieldTextWatcher(phoneOnTextChanged, 2))
-            email.addTextChangedListener(FieldTextWatcher(emailOnTextChanged, 3))
+            name.doOnTextChanged(nameOnTextChanged)
+            phone.doOnTextChanged(phoneOnTextChanged)
+            email.doOnTextChanged(emailOnTextChanged)
             phone.setOnEditorActionListener(editorActionListener)
             email.setOnEditorActionListener(editorActionListener)
 

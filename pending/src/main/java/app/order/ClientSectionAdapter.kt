@@ -11,11 +11,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.items.SectionAdapter
 import app.common.highlight
-import app.validation.isValidEmail
-import app.validation.isValidPhone
-import app.validation.validateEmail
-import app.validation.validateName
-import app.validation.validatePhone
+import text.input.PhoneValidator
+import text.input.PhoneValidator.isValidEmail
+import text.input.PhoneValidator.isValidPhone
 import com.quarovex.data.valueobject.StoreWarning
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,8 +53,8 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
         val valid = !name.isNullOrEmpty() && phone != null && isValidPhone(phone) &&
             (!client.wantsEmail || (email != null && isValidEmail(email)))
         if (!valid) {
-            scrollToPosition(0, 0)
-            post(ClientSectionAction(this, 0))
+            scrollTo(0, 0)
+            runAfterLayout { notifyItemChanged(0, 1) }
         }
         return valid
     }
@@ -93,13 +91,13 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
             (v.tag as ClientInfoViewHolder).run {
                 when (v.id) {
                     R.id.requestCode -> requestCodeEvents.tryEmit(Unit)
-                    R.id.confirmCode -> confirmCodeEvents.tryEmit(binding.code.text.toString())
+                    R.id.confirmCode -> confirmCodeEvents.tryEmit(viewBinding.code.text.toString())
                     R.id.emailHaveOrNot -> client.run {
                         // This changes client in place, so no rebind happens. Only the email field
                         // is updated directly.
                         wantsEmail = !wantsEmail
                         updateEmailField(wantsEmail)
-                        if (wantsEmail) binding.email.requestFocus()
+                        if (wantsEmail) viewBinding.email.requestFocus()
                     }
                     else -> {}
                 }
@@ -123,7 +121,7 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
         (holder as ClientInfoViewHolder).resendTimer?.cancel()
     }
 
-    override fun bindSectionItem(holder: RecyclerView.ViewHolder, sectionIndex: Int, payloads: MutableList<Any>?) {
+    override fun bindSectionItem(holder: RecyclerView.ViewHolder, sectionIndex: Int, payloads: MutableList<Any>) {
         val viewHolder = holder as ClientInfoViewHolder
         // Local copies allow smart casts on the nullable properties and give one consistent
         // snapshot for the whole bind.
@@ -132,7 +130,7 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
         val resendDeadline = resendDeadline
         val warning = warning
 
-        viewHolder.binding.run {
+        viewHolder.viewBinding.run {
             // The checks are nested so that only the first invalid field gets an error and focus.
             // Errors are cleared first so stale ones disappear.
             if (payloads != null && payloads.contains(1)) {  // Validate the fields.
@@ -140,10 +138,13 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
                 nameInput.error = null
                 phoneInput.error = null
                 emailInput.error = null
-                if (validateName(name, nameInput, null) { name.requestFocus() }) {
+                val context = root.context
+                if (orFocus(PhoneValidator.validate(name, nameInput, context.getString(R.string.error_field_required)), FocusRequester(this, 0))) {
                     // Email is validated only when the phone passed and the user wants email.
-                    if (validatePhone(phone, phoneInput) { phone.requestFocus() } && wantsEmail) {
-                        validateEmail(email, emailInput) { email.requestFocus() }
+                    val phoneValid = isValidPhone(phone.text.toString())
+                    phoneInput.error = if (phoneValid) null else context.getString(R.string.error_phone_not_valid)
+                    if (orFocus(phoneValid, FocusRequester(this, 2)) && wantsEmail) {
+                        orFocus(PhoneValidator.validateFormat(email, emailInput) { context.getString(R.string.error_email_not_valid) }, FocusRequester(this, 1))
                     }
                 }
             } else {
@@ -153,7 +154,7 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
                     if (warning != null) {
                         loyaltyWarning.run {
                             ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(warning.getColor(context)))
-                            loyaltyWarningText.text = warning.getSpannedText()
+                            loyaltyWarningText.text = warning.spannedText
                             isVisible = true
                         }
                     } else {
@@ -179,11 +180,11 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
                                 confirmCode.isVisible = true
                                 // The timer runs for the time remaining, e.g. a deadline 30 000 ms
                                 // ahead gives a 30 s countdown.
-                                viewHolder.resendTimer = ResendCountDownTimer(
+                                viewHolder.resendTimer = RetryCountDownTimer(
                                     this, resendDeadline, viewHolder, resendDeadline - System.currentTimeMillis()
                                 ).start()
                             } else {
-                                ClientInfoViewHolder.showResendButton(this)
+                                showResendButton()
                             }
                         } else {
                             needVerificationText.isGone = true
@@ -205,6 +206,9 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
             }
         }
     }
+
+    /** A field that failed its rule takes the focus. */
+    private fun orFocus(valid: Boolean, focus: Function0<*>) = valid.also { if (!it) focus() }
 
     override fun getLayoutRes(sectionIndex: Int) = R.layout.client_section
 

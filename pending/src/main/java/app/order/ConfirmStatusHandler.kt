@@ -24,7 +24,7 @@ class ConfirmStatusHandler(
                 if (hasSkipSms){
                     fragment.clientInfoHolder.setNeedVerification(false)
                 } else {
-                    resource.error?.let { error -> showErrorDialog(error, fragment.requireContext()) }
+                    resource.error?.showErrorDialog(fragment.requireContext())
                 }
             }
             Resource.Status.SUCCESS -> {

@@ -2,7 +2,7 @@ package app.order;
 
 import app.databinding.ClientSectionBinding;
 
-import app.util3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -20,13 +20,13 @@ public final class FocusRequester implements Function0 {
       // Type 0 focuses the name field, 1 the email field, and any other value the phone field.
       switch (this.type) {
          case 0:
-            this.binding.nameField.requestFocus();
+            this.binding.name.requestFocus();
             return Unit.INSTANCE;
          case 1:
-            this.binding.emailField.requestFocus();
+            this.binding.email.requestFocus();
             return Unit.INSTANCE;
          default:
-            this.binding.phoneField.requestFocus();
+            this.binding.phone.requestFocus();
             return Unit.INSTANCE;
       }
    }

@@ -27,11 +27,11 @@ class OrderConfirmItemAdapter : ItemListSection() {
         val data = item as ItemInStore
         viewHolder.viewBinding.apply {
             name.text = data.name
-            tvManufacturer.setTextOrHide(data.manufacturer)
-            tvShelfLife.setTextOrHide(data.shelfLife)
+            tvManufacturer.setTextOrHide(data.brandName)
+            tvShelfLife.setTextOrHide(data.discountReason)
             // The main price shows amount; the per-unit price appears only in the quantity line.
             price.text = formatPrice(data.amount, viewHolder.itemView.context)
-            val quantity = data.quantity
+            val quantity = data.availableQuantity
             // A quantity of one or less gets no breakdown; hiding it also clears text left on a
             // recycled holder.
             if (quantity > 1) {
@@ -48,8 +48,8 @@ class OrderConfirmItemAdapter : ItemListSection() {
             // shows a stale image.
             Glide.with(image)
                 .load(data.imageUrl)
-                .m(R.drawable.nopic_small)
-                .h()
+                .placeholder(R.drawable.nopic_small)
+                .fitCenter()
                 .into(image)
         }
     }

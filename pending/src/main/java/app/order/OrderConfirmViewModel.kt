@@ -9,6 +9,9 @@ import app.checkout.OrderRepository
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
 import app.checkout.StockCheckRepository
+import app.common.combineLatest
+import app.checkout.PlaceOrderAction
+import app.flow5.toStockLine
 import com.quarovex.data.api.models.Session
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Check
@@ -24,12 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -40,12 +42,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
-class OrderConfirmViewModel internal constructor(
+class OrderConfirmViewModel(
     application: Application,
     val ordersRepository: OrderRepository,
     val stockOrdersRepository: StockCheckRepository,
     val uniqueOrdersRepository: OrderCheckRepository,
-    internal val clientRepository: SessionRepository,
+    val clientRepository: SessionRepository,
     parametersRepository: ParameterRepository,
     val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
@@ -63,21 +65,17 @@ class OrderConfirmViewModel internal constructor(
 
     private val near = savedStateHandle.get<Near>("near")
 
-    private val io = viewModelScope + Dispatchers.IO
-
-    /**
-     * The client as stored for the signed-in user (name, phone, email), or an empty one.
-     */
-    val clientInfo: Flow<Pair<Resource<Client>, Boolean?>> = flow {
-        emit(Pair(Resource.success(clientRepository.clientDao.getClient()), null))
-    }
+    private val prevOrderId = savedStateHandle.get<Long>("prevOrderId")
 
     /**
      * Starts as a loading session with no email preference, and stops upstream as soon as the last
      * collector leaves.
      */
-    val orderState = clientInfo
-        .stateIn(io, SharingStarted.WhileSubscribed(0), Pair(Resource.loading<Client>(null), null))
+    val orderState = combineLatest(
+        clientRepository.observeSession(),
+        flowOf<Boolean?>(null)
+    ) { session, wantsEmail -> Pair(session, wantsEmail) }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0), Pair(Resource.loadingWithoutData<Client>(), null))
 
     /**
      * One buffered slot lets a request be accepted while the collector is busy; transformLatest
@@ -99,12 +97,16 @@ class OrderConfirmViewModel internal constructor(
                 }
             )
         }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     /**
      * What the screen shows: the store as passed, then as checked again.
      */
     val checkUpdate: Flow<Resource<Check>> = refreshedState.onStart { emit(Resource.success(store)) }
+
+    fun updateCheck() {
+        refreshRequests.tryEmit(Unit)
+    }
 
     val trackRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     val sharedEvents = trackRequests
@@ -114,14 +116,14 @@ class OrderConfirmViewModel internal constructor(
             // tracking was started.
             emit(value)
         }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     /**
      * The part of the store's discount the buyer gets, from the BENEFIT_PERCENT parameter.
      */
     val benefitState = (parametersRepository.parameterFlow("BENEFIT_PERCENT") as Flow<Resource<Parameter>>)
         .map { it.data?.value?.toFloatOrNull() }
-        .stateIn(io, SharingStarted.WhileSubscribed(), null)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), null)
 
     private val clientState = MutableStateFlow<ClientInfo?>(null)
 
@@ -129,31 +131,26 @@ class OrderConfirmViewModel internal constructor(
         clientState.value = client.copy()
     }
 
-    private val orderRequests = MutableSharedFlow<ClientInfo>(extraBufferCapacity = 1)
-
-    /**
-     * The order placed for the confirmed client: loading, then the ordering result or the error.
-     * A placed order's status is tracked.
-     */
-    val orderingResult: Flow<Resource<OrderingResult>> = orderRequests
-        .transformLatest { client ->
-            emit(Resource.loading<OrderingResult>(null))
-            emit(
-                try {
-                    Resource.success(placeOrder(client))
-                } catch (e: Exception) {
-                    Resource.error(e)
-                }
+    val orderEventsRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val orderEvents = orderEventsRequests
+        .transformLatest {
+            // Each result that carries data forwards its id into trackRequests, which passes it to
+            // trackOrder.
+            val client = clientState.value ?: ClientInfo(null, null, null, false)
+            emitAll(
+                PlaceOrderAction(orderUuid, prevOrderId, ordersRepository, store, client.name.orEmpty(), client.phone.orEmpty(), client.email, orderType)
+                    .asFlow()
             )
         }
         .onEach { result -> result.data?.getOrders()?.firstOrNull()?.let { trackRequests.emit(it.id) } }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     /**
      * Places the order with these contacts; the email goes only to a client who gave one.
      */
     fun confirmOrder(name: String, phone: String, email: String?) {
-        orderRequests.tryEmit(ClientInfo(name, phone, email, email != null))
+        saveClientInfo(ClientInfo(name, phone, email, email != null))
+        orderEventsRequests.tryEmit(Unit)
     }
 
     private val phoneRequests = MutableStateFlow<String?>(null)
@@ -177,7 +174,7 @@ class OrderConfirmViewModel internal constructor(
                 )
             }
         }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     fun onPhoneChanged(phone: String?) {
         if (!phone.isNullOrEmpty()) phoneRequests.value = phone
@@ -200,22 +197,25 @@ class OrderConfirmViewModel internal constructor(
                 }
             )
         }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     fun requestCode(phone: String) {
         codeRequests.tryEmit(phone)
     }
 
-    private val confirmations = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
-
     /**
-     * The code from the SMS confirmed for the client's name.
+     * The code from the SMS and the client's name it is confirmed for.
      */
-    val confirmStatus: Flow<Resource<Unit>> = confirmations
-        .transformLatest { (code, name) ->
+    private val confirmation = MutableStateFlow(Pair("", ""))
+
+    val confirmRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val confirmResults = confirmRequests
+        .transformLatest {
+            // Loading goes out first so progress shows before the confirm call returns.
             emit(Resource.loading<Unit>(null))
             emit(
                 try {
+                    val (code, name) = confirmation.value
                     clientRepository.api.confirmProtekCode(savedStateHandle.get<String>("session").orEmpty(), code, name)
                     Resource.success(Unit)
                 } catch (e: Exception) {
@@ -223,10 +223,11 @@ class OrderConfirmViewModel internal constructor(
                 }
             )
         }
-        .shareIn(io, SharingStarted.WhileSubscribed(0))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     fun confirmCode(code: String, name: String) {
-        confirmations.tryEmit(code to name)
+        confirmation.value = code to name
+        confirmRequests.tryEmit(Unit)
     }
 
     private suspend fun currentCityId(): Long =
@@ -240,7 +241,7 @@ class OrderConfirmViewModel internal constructor(
         val lines = check.positiveItems.map { CartItem(it.id, it.availableQuantity) }
         val list = when (orderType) {
             OrderType.STORE -> ordersRepository.buildOrderCheck(cityId, check.store.id, lines, null, near, false, null).list
-            OrderType.STOCK -> stockOrdersRepository.submitStockCheck(cityId, check.store.id, lines, near).list
+            OrderType.STOCK -> stockOrdersRepository.submitStockCheck(cityId, check.store.id, lines.map { it.toStockLine() }, near).list
             OrderType.PREORDER, OrderType.DISCOUNTED -> check.items.first().let {
                 uniqueOrdersRepository.checkUniqueItemOrder(cityId, check.store.id, it.id, it.requestedQuantity ?: it.availableQuantity, orderType, near).list
             }
@@ -248,37 +249,15 @@ class OrderConfirmViewModel internal constructor(
         return list?.firstOrNull { it.store.id == check.store.id } ?: throw IllegalStateException("The store has no check")
     }
 
-    /**
-     * Creates the order of the store's available lines, by the create call of the order type.
-     */
-    private suspend fun placeOrder(client: ClientInfo): OrderingResult {
-        val fields = linkedMapOf<String, Any>(
-            "uuid" to orderUuid,
-            "city_id" to currentCityId(),
-            "store_id" to store.store.id,
-            "items" to store.positiveItems,
-            "fio" to client.name.orEmpty(),
-            "phone" to client.phone.orEmpty(),
-        )
-        client.email?.let { fields["email"] = it }
-        val api = ordersRepository.apiService
-        return when (orderType) {
-            OrderType.STORE -> api.createOrder(fields)
-            OrderType.STOCK -> api.createStockOrder(fields)
-            OrderType.PREORDER -> api.createPreorder(fields)
-            OrderType.DISCOUNTED -> api.createDiscountedOrder(fields)
-        }
-    }
-
     // The tracker worker is started whether or not the status request succeeded.
-    suspend fun trackOrder(orderId: Long) {
+    suspend fun trackOrder(timeoutMillis: Long) {
         try {
             // Any failure is only logged.
-            ordersRepository.apiService.subscribeOrderTracker(orderId)
+            ordersRepository.apiService.subscribeOrderTracker(timeoutMillis)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
-            OrderTrackerWorker.start(getApplication<Application>(), orderId)
+            OrderTrackerWorker.start(getApplication<Application>(), timeoutMillis)
         }
     }
 }

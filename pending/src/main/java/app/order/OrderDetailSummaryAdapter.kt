@@ -10,16 +10,15 @@ import com.quarovex.saas.directions.R
 class OrderDetailSummaryAdapter: AbstractSection() {
 
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as OrderDetailSummaryViewHolder
         val check = item as Check? ?: return
         // The total count picks the plural form and fills it, e.g. counts 2 and 3 give 5.
         holder.viewBinding.quantity.text = holder.itemView.resources.getQuantityString(
-            R.plurals.format_items_sum, check.items.sumOf { it.count }, check.items.sumOf { it.count }
+            R.plurals.format_items_sum, check.items.sumOf { it.availableQuantity }, check.items.sumOf { it.availableQuantity }
         )
         // Uses amountTotal when present and falls back to amount only when it is null.
-        holder.viewBinding.amount.text = check.amountTotal?.formatPriceExact(holder.itemView.context)
-            ?: check.amount.formatPriceExact(holder.itemView.context)
+        holder.viewBinding.amount.text = formatPriceExact(check.amountTotal ?: check.amount, holder.itemView.context)
     }
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder = OrderDetailSummaryViewHolder(view)

@@ -8,6 +8,6 @@ class OrderDetailSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     /**
      * Binding comes from summaryBindingFactory, applied to this holder's item view.
      */
-    private val viewBindingDelegate = ViewBindingDelegate(factory = summaryBindingFactory)
+    private val viewBindingDelegate = ViewBindingDelegate(summaryBindingFactory)
     val viewBinding by viewBindingDelegate
 }

@@ -6,7 +6,7 @@ import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.OrderingResult
 import com.quarovex.data.valueobject.Resource
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment
 
 /**
@@ -23,7 +23,7 @@ class OrderingResultHandler(
             Resource.Status.ERROR -> {
                 fragment.updateButtons(false)
                 resource.error?.let { error ->
-                    showErrorDialog(error, fragment.requireContext()) {
+                    error.showErrorDialog(fragment.requireContext()) {
                         // Closing the error dialog asks the view model to recalculate the check.
                         fragment.viewModel.updateCheck()
                     }

@@ -18,7 +18,7 @@ class PhoneVerificationCollector(
                 // Verification is needed only when isVerified is false; null data or a null flag
                 // means none is needed.
                 fragment.clientInfoHolder.setNeedVerification(
-                    value.data?.isVerified?.not() == true
+                    value.data?.isProtekVerified?.not() == true
                 )
                 // Clears any resend countdown.
                 fragment.clientInfoHolder.setResendDeadline(null)

@@ -3,7 +3,7 @@ package app.order
 import app.common.positiveButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Check
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment
 
 /**

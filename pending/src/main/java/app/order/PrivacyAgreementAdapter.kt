@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.CompoundButton
 import app.items.AbstractSection
-import app.ui.setClickableSpanText
+import app.errors.ViewAction
+import app.ui.linkifyCheckBox
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,9 +29,9 @@ class PrivacyAgreementAdapter : AbstractSection(),
 
     override fun createSectionHolder(itemViewType: Int, view: View): RecyclerView.ViewHolder {
         val viewHolder = PrivacyAgreementViewHolder(view)
-        viewHolder.viewBinding.agreement.setClickableSpanText(
-            text = view.context.getString(R.string.label_privacy_agreement_check_order_click),
-            clickAction = { openAgreementWebPage(view) }
+        viewHolder.viewBinding.agreement.linkifyCheckBox(
+            view.context.getString(R.string.label_privacy_agreement_check_order_click),
+            ViewAction(view, 1)
         )
         // The listener is attached once per holder; bindItem sets nothing, so the checkbox keeps
         // its own state.

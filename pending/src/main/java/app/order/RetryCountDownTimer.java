@@ -22,13 +22,13 @@ public final class RetryCountDownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       // Once time runs out, the countdown text hands over to showResendButton.
-      ClientInfoViewHolder.showResendButton(this.binding);
+      ClientInfoViewHolderKt.showResendButton(this.binding);
    }
 
    @Override
    public final void onTick(long millisUntilFinished) {
       // Seconds are recomputed from the wall clock, not millisUntilFinished, and truncated: 4999
       // ms shows 4. A null end time throws NullPointerException on unboxing.
-      this.binding.resendText.setText(this.binding.root.getContext().getString(R.string.format_next_try, Long.valueOf((this.endTimeMilliseconds.longValue() - System.currentTimeMillis()) / 1000)));
+      this.binding.resendInfo.setText(this.binding.root.getContext().getString(R.string.format_next_try, Long.valueOf((this.endTimeMilliseconds.longValue() - System.currentTimeMillis()) / 1000)));
    }
 }

@@ -15,10 +15,10 @@ class SmsSendStateCollector(
     suspend fun emit(it: Resource<Session>) {
         when (it.status) {
             // Buttons stay in send mode while the request is in flight.
-            LOADING -> fragment.updateButtons(sendMode = true)
+            LOADING -> fragment.updateButtons(true)
 
             SUCCESS -> {
-                fragment.updateButtons(sendMode = false)
+                fragment.updateButtons(false)
                 // Timeout is scaled by 1000 to milliseconds, e.g. 60 gives a deadline 60 000 ms
                 // from now. Missing session data sets 0.
                 fragment.clientInfoHolder.setResendDeadline(
@@ -28,15 +28,15 @@ class SmsSendStateCollector(
             }
 
             ERROR -> {
-                fragment.updateButtons(sendMode = false)
+                fragment.updateButtons(false)
 
                 // A skip_sms API error clears the verification need instead of showing a dialog.
                 // Other errors go to the dialog.
-                if (it.error?.let { parseApiError(it) }?.hasError("skip_sms") == true) {
+                if (it.error?.parseApiError()?.hasError("skip_sms") == true) {
                     fragment.clientInfoHolder.setNeedVerification(false)
                 } else {
                     it.error?.let {
-                        showErrorDialog(it, fragment.requireContext())
+                        it.showErrorDialog(fragment.requireContext())
                     }
                 }
             }

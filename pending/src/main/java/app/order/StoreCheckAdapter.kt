@@ -37,7 +37,7 @@ class StoreCheckAdapter(val orderType: OrderType) : AbstractSection(), View.OnCl
      */
     val accessibilityEvents = MutableSharedFlow<Pair<Check, View>>(5)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as StoreViewHolder
         val check = item as Check? ?: return
         val binding = holder.viewBinding.storeInfo
@@ -55,13 +55,13 @@ class StoreCheckAdapter(val orderType: OrderType) : AbstractSection(), View.OnCl
                 binding.address.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
             binding.metro.setTextOrHide(check.store.getMetroText(binding.root.context))
-            binding.brand.setTextOrHide(check.store.brand.title)
+            binding.brand.setTextOrHide(check.store.brand.name)
             binding.distance.setTextOrHide(check.store.getTitle(binding.root.context))
             // A null isReachable hides both views. False shows the red cross.
-            binding.accessibility.isVisible = check.store.isReachable != null
-            binding.isAccessible.isVisible = check.store.isReachable != null
+            binding.accessibility.isVisible = check.store.isAccessible != null
+            binding.isAccessible.isVisible = check.store.isAccessible != null
             binding.isAccessible.setImageResource(
-                if (check.store.isReachable == true) R.drawable.ic_green_tick_12dp else R.drawable.ic_red_cross
+                if (check.store.isAccessible == true) R.drawable.ic_green_tick_12dp else R.drawable.ic_red_cross
             )
 
             val logoUrl = check.store.brand.logo
@@ -76,24 +76,24 @@ class StoreCheckAdapter(val orderType: OrderType) : AbstractSection(), View.OnCl
             binding.scheduleText.setTextOrHide(check.store.schedule?.buildStatusText(binding.root.context))
             binding.schedule.text = check.store.schedule?.fullText
             binding.buildTime.setTextOrHide(
-                when (holder.orderType) {
+                when (holder.type) {
                     OrderType.STORE, OrderType.PREORDER, OrderType.DISCOUNTED -> {
                         check.store.getIcon(holder.itemView.context, false)
                     }
                     OrderType.STOCK -> buildElement {
                         StoreOfCheck.appendStoreInfo(
-                            context = holder.itemView.context,
-                            formattedArrivalDate = check.formatArrivalDate(false),
-                            check = check.store,
-                            builder = this
+                            holder.itemView.context,
+                            check.formatArrivalDate(false),
+                            check.store,
+                            this
                         )
                     }
                 }
             )
-            val mapUrl = check.store.mapUrl
+            val mapUrl = check.store.staticMapUrl
             if (!mapUrl.isNullOrEmpty()) {
                 binding.mapSnippet.isVisible = true
-                Glide.with(binding.mapSnippet).load(check.store.mapUrl)
+                Glide.with(binding.mapSnippet).load(check.store.staticMapUrl)
                     .transform(CircleCrop())
                     .into(binding.mapSnippet)
             } else {
@@ -121,9 +121,9 @@ class StoreCheckAdapter(val orderType: OrderType) : AbstractSection(), View.OnCl
                 binding.readyDateHeader.isVisible = false
                 binding.readyDate.isVisible = false
             }
-            binding.paymentMethod.text = binding.paymentMethod.resources.getString(R.string.pay_method_at_store)
+            binding.paymentType.text = binding.paymentType.resources.getString(R.string.pay_method_at_store)
             // Warnings are shown by the holder's nested adapter.
-            holder.adapter.setItems(check.warnings, null)
+            holder.warningsAdapter.submitItems(check.warnings, null)
         }
     }
 

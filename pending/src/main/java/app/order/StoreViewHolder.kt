@@ -14,14 +14,14 @@ class StoreViewHolder(
     onClickListener: StoreCheckAdapter
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val viewBinding by ViewBindingDelegate<ItemOrderConfirmStoreBinding>(
+    val viewBinding by ViewBindingDelegate<ItemOrderConfirmStoreBinding>(
         OrderStoreViewBinder()
     )
 
     val warningsAdapter = WarningAdapterDelegate(0, 15)
 
     init {
-        val binding = viewBinding.content
+        val binding = viewBinding.storeInfo
         // This holder always hides the route view.
         binding.route.visibility = View.GONE
         // One listener serves every clickable view, and each view's tag points back to this

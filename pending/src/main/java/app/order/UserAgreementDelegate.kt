@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.errors.ViewAction
 import app.items.AbstractSection
 import app.ui.linkifyCheckBox
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class UserAgreementDelegate() : AbstractSection(), CompoundButton.OnCheckedChangeListener {

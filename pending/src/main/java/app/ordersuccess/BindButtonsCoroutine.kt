@@ -1,6 +1,6 @@
 package app.ordersuccess
 
-import app.common.toFlow
+import app.common.clicks
 import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,11 +14,11 @@ class BindButtonsCoroutine(
      * stop when that scope is cancelled.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.binding.offerButton.toFlow.onEach(OfferActionHandler(fragment))
+        fragment.binding.offerButton.clicks().onEach { OfferActionHandler(fragment).handle() }
             .launchIn(scope)
-        fragment.binding.subscribeTelegram.toFlow.onEach(ServiceActionHandler(fragment))
+        fragment.binding.subscribeTelegram.clicks().onEach { ServiceActionHandler(fragment).handle() }
             .launchIn(scope)
-        fragment.binding.close.toFlow.onEach(OrderSuccessExitHandler(fragment))
+        fragment.binding.close.clicks().onEach { OrderSuccessExitHandler(fragment).handle() }
             .launchIn(scope)
     }
 }

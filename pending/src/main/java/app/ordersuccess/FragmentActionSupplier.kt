@@ -14,11 +14,11 @@ class FragmentActionSupplier(
             0 -> {
                 // Runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
                 // Calling it before the view exists throws.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = OrdersNavigator(fragment))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { OrdersNavigator(fragment).handle() }
                 Unit
             }
             1 -> {
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = ActivityDismisser(fragment))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { ActivityDismisser(fragment).handle() }
                 Unit
             }
             else -> fragment.viewModelFactory

@@ -13,7 +13,7 @@ class OfferActionHandler(
 
     suspend fun handle() {
         // Navigates only when an offer with a route link exists. The click is reported either way.
-        fragment.navArgs.orderingResult.offer
+        fragment.args.orderingResult.offer
             ?.routeLink
             ?.navigateWithDefaultSource(fragment.findNavController())
         AnalyticsReporter.reportEvent(AnalyticsEvent.offerClick(fragment))

@@ -23,8 +23,7 @@ class OrderSpanStyler(
                 val container = fragment.requireContext()
                 // Case 4 falls into the else branch and sets the bold font, so only the shelf end
                 // text is bold.
-                appendElement(
-                    span,
+                span.appendElement(
                     container.getString(R.string.text_order_shelf_end),
                     OrderSpanStyler(fragment, 4),
                 )
@@ -33,8 +32,7 @@ class OrderSpanStyler(
                 val container = fragment.requireContext()
                 // Case 2 makes the recipe start text bold, and the end text after it stays in the
                 // plain font.
-                appendElement(
-                    span,
+                span.appendElement(
                     container.getString(R.string.text_order_has_recipe_start),
                     OrderSpanStyler(fragment, 2),
                 )

@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.order_success.OrderSuccessFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class OrderSuccessExitHandler(private val fragment: OrderSuccessFragment) {
         val hasItems = run {
             // -1 means no previous order id was passed. Only then are items counted; otherwise the
             // exit always goes home.
-            if (fragment.navArgs.prevOrderId == -1L) {
+            if (fragment.args.prevOrderId == -1L) {
                 val viewModel = fragment.viewModel
                 // Keeps the quantity query off the main thread.
                 withContext(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {

@@ -22,7 +22,7 @@ data class OrderSuccessFragmentArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): OrderSuccessFragmentArgs {
       val __orderingResult : OrderingResult?
-      if (CommonUtils.hasBundleKey(bundle, "bundle", OrderSuccessFragmentArgs::class.java, "orderingResult")) {
+      if (bundle.containsKey("orderingResult")) {
         // The value is read with an unchecked cast, so only Parcelable or Serializable types are
         // accepted and other types throw.
         if (Parcelable::class.java.isAssignableFrom(OrderingResult::class.java) ||

@@ -12,7 +12,7 @@ class OrderThanksSpanBuilder(
 ) : Function1<SpanBuilder, Unit> {
     override fun invoke(span: SpanBuilder) {
         // Every order type except PREORDER gets the regular thanks text.
-        val message = if (fragment.navArgs.orderType != OrderType.PREORDER) {
+        val message = if (fragment.args.type != OrderType.PREORDER) {
             fragment.getString(R.string.text_thanks_for_order)
         } else {
             fragment.getString(R.string.text_thanks_for_preorder)
@@ -26,14 +26,13 @@ class OrderThanksSpanBuilder(
             span.append(fragment.getString(R.string.label_turn_on_notifications))
         }
 
-        val telegramId = fragment.navArgs.order.telegramId
+        val telegramId = fragment.args.orderingResult.getStatus()
         // Both null and empty IDs skip the whole Telegram block.
         if (!telegramId.isNullOrEmpty()) {
             span.append("\n\n")
             val container = fragment.requireContext()
             // Case 3 sets the bold font, so only the start text is bold.
-            appendElement(
-                span,
+            span.appendElement(
                 container.getString(R.string.text_thanks_for_order_telegram_start),
                 OrderSpanStyler(fragment, 3),
             )

@@ -13,7 +13,7 @@ class ServiceActionHandler(
 
     suspend fun handle() {
         // A null status skips navigation, but the service click is still reported.
-        fragment.navArgs.orderingResult.status?.navigateWithDefaultSource(fragment.findNavController())
+        fragment.args.orderingResult.getStatus()?.navigateWithDefaultSource(fragment.findNavController())
         AnalyticsReporter.reportEvent(AnalyticsEvent.serviceClick(fragment))
     }
 

@@ -11,6 +11,6 @@ class CheckActionLambda(
         val check = pair.first
         val anchor = pair.second
         // The popup is anchored to the tapped view and shows the store of that check.
-        showStorePopup(fragment.requireContext(), check.store, anchor)
+        fragment.requireContext().showStorePopup(check.store, anchor)
     }
 }

@@ -3,7 +3,7 @@ package ui.stores_for_order
 import app.analytics4.forItemRefresh
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.cart.uniqueItemToMap
+import app.cart.ViewDataMappers.uniqueItemToMap
 import com.quarovex.data.valueobject.UniqueItem
 
 /**

@@ -1,6 +1,7 @@
 package ui.stores_for_order
 
 import app.errors.toErrorContent
+import app.items.DiffItem
 import com.quarovex.data.valueobject.Resource
 
 class ResourceStateLambda(
@@ -11,8 +12,8 @@ class ResourceStateLambda(
         val list = pair.second
         // Both lists are submitted before the state is chosen, so rows stay current while loading
         // and on error too.
-        fragment.itemsAdapter.submitItems(resource.data as List<*>?, null)
-        fragment.productAdapter.submitItems(list, null)
+        fragment.itemsAdapter.submitItems(resource.data as List<DiffItem>?, null)
+        fragment.productAdapter.submitItems(list as List<DiffItem>, null)
         when (resource.status) {
             Resource.Status.LOADING -> {
                 // Only the loading placeholders fill the height. The empty and error states do
@@ -23,7 +24,7 @@ class ResourceStateLambda(
             Resource.Status.SUCCESS -> {
                 // The empty state needs both no checks and no store schedules. Either list alone
                 // hides the state section.
-                if ((resource.data as Collection<*>?).isNullOrEmpty() && (fragment.viewModel.storeSchedules.value as Collection<*>?).isNullOrEmpty()) {
+                if ((resource.data as Collection<*>?).isNullOrEmpty() && (fragment.viewModel.checkWarnings.value as Collection<*>?).isNullOrEmpty()) {
                     fragment.stateAdapter.setFillHeight(false)
                     fragment.stateAdapter.showEmptyState()
                 } else {

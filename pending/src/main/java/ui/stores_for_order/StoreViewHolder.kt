@@ -39,22 +39,17 @@ class StoreViewHolder(itemView: View, onClickListener: StoresAdapter) :
             hasOrders.tag = this@StoreViewHolder
             // Nested lists are scrolled by the outer list. With no animator, rebinding after an
             // expand or collapse shows no item animations.
-            ordersList.setNestedScrollingEnabled(false)
-            ordersList.setItemAnimator(null)
-            ordersList.setAdapter(nestedAdapter)
-            ordersList.addItemDecoration(
-                SpacingItemDecoration(
-                    DimensionUtils.dpToPx(16),
-                    0,
-                    6,
-                    0
-                )
+            ordersRecyclerView.setNestedScrollingEnabled(false)
+            ordersRecyclerView.setItemAnimator(null)
+            ordersRecyclerView.setAdapter(nestedAdapter)
+            ordersRecyclerView.addItemDecoration(
+                SpacingItemDecoration(DimensionUtils.dpToPx(16), 0, 0)
             )
-            warningsList.setNestedScrollingEnabled(false)
-            warningsList.setItemAnimator(null)
+            warningsRecyclerView.setNestedScrollingEnabled(false)
+            warningsRecyclerView.setItemAnimator(null)
             // The footer goes in through a ConcatAdapter, so other adapters can be added to this
             // list later.
-            warningsList.setAdapter(ConcatAdapter(footerAdapter))
+            warningsRecyclerView.setAdapter(ConcatAdapter(footerAdapter))
             select.setOnClickListener(onClickListener)
             select.tag = this@StoreViewHolder
             count.setOnClickListener(onClickListener)
@@ -65,9 +60,9 @@ class StoreViewHolder(itemView: View, onClickListener: StoresAdapter) :
             regularPriceLabel.visibility = View.GONE
             loyaltyPriceLabel.visibility = View.GONE
             loyaltyPrice.visibility = View.GONE
-            itemsList.setNestedScrollingEnabled(false)
-            itemsList.setItemAnimator(null)
-            itemsList.setAdapter(innerAdapter)
+            itemsRecyclerView.setNestedScrollingEnabled(false)
+            itemsRecyclerView.setItemAnimator(null)
+            itemsRecyclerView.setAdapter(innerAdapter)
         }
     }
 }

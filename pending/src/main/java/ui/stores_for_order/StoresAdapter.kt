@@ -2,10 +2,10 @@ package ui.stores_for_order
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.StoreCardBinder
+import app.checkout.ui.bindCheckItem
+import app.databinding.OrderItemBinding3
 import app.items.DiffItem
 import app.items.ItemListSection
-import app.items.animateHolderChanges
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,8 +34,7 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
         // ClassCastException.
         holder as StoreViewHolder
         data as Check
-        StoreCardBinder.bind(
-            holder.viewBinding.includedStoreForOrder,
+        OrderItemBinding3.bind(holder.viewBinding.includedStoreForOrder.root).bindCheckItem(
             data,
             holder.nestedAdapter,
             holder.footerAdapter,
@@ -70,7 +69,7 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
                                     data.isScheduleExpanded = !data.isScheduleExpanded
                                     // The third argument tells which part changed: 0 schedule
                                     // toggle, 1 orders, 2 schedule collapse, 3 items.
-                                    animateHolderChanges(holder, ItemChangedAction(this, position, 0))
+                                    animateHolderChanges(holder) { notifyItemChanged(position, Unit) }
                                 } else {
                                     return
                                 }
@@ -83,17 +82,17 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
                                 if (data.isOrdersExpanded && data.orders == null) {
                                     ordersEvents.tryEmit(data)
                                 }
-                                animateHolderChanges(holder, ItemChangedAction(this, position, 1))
+                                animateHolderChanges(holder) { notifyItemChanged(position, Unit) }
                             }
 
                             R.id.schedule -> {
                                 data.isScheduleExpanded = false
-                                animateHolderChanges(holder, ItemChangedAction(this, position, 2))
+                                animateHolderChanges(holder) { notifyItemChanged(position, Unit) }
                             }
 
                             R.id.count -> {
                                 data.isItemsExpanded = !data.isItemsExpanded
-                                animateHolderChanges(holder, ItemChangedAction(this, position, 3))
+                                animateHolderChanges(holder) { notifyItemChanged(position, Unit) }
                             }
 
                             R.id.address, R.id.showOnMap -> addressClicks.tryEmit(data)

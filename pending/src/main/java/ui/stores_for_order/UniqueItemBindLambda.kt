@@ -1,7 +1,8 @@
 package ui.stores_for_order
 
 import android.view.View
-import app.flow3.PriceFormatter
+import app.flow3.formatPrice
+import app.flow3.formatPriceExact
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.UniqueItem
 import com.quarovex.saas.directions.R
@@ -15,13 +16,13 @@ class UniqueItemBindLambda(
     override suspend operator fun invoke(item: UniqueItem?) {
         // A null item leaves the previous bindings on screen unchanged.
         if (item != null) {
-            Glide.with(fragment.viewBinding.item.itemImage).load(item.imageUrl).b().m(R.drawable.nopic_small)
+            Glide.with(fragment.viewBinding.item.itemImage).load(item.imageUrl).placeholder(R.drawable.nopic_small)
                 .into(fragment.viewBinding.item.itemImage)
             fragment.viewBinding.item.itemName.text = item.name
-            fragment.viewBinding.item.itemAmount.text = PriceFormatter.formatPrice(item.amount, fragment.requireContext())
+            fragment.viewBinding.item.itemAmount.text = formatPrice(item.amount, fragment.requireContext())
             fragment.viewBinding.item.itemPrice.text = fragment.getString(
                 R.string.format_price_count,
-                PriceFormatter.formatPriceExact(item.price, fragment.requireContext())
+                formatPriceExact(item.price, fragment.requireContext())
             )
             // The per-unit price is hidden when exactly one unit is requested
             fragment.viewBinding.item.itemPrice.visibility = if (item.requestedQuantity.compareTo(1) == 0) {

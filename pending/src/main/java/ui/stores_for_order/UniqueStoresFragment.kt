@@ -14,7 +14,8 @@ import app.checkout.ui.CheckWarningsAdapter
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.filter.StoresForOrderViewModel
-import com.quarovex.core.ui.widget.OnScrollListener
+import app.items.StateTexts
+import app.ui.CatalogScrollCallback
 import app.ui.ShopperListener
 import com.quarovex.core.ui.widget.ShopperView
 import com.quarovex.saas.directions.R
@@ -31,44 +32,41 @@ class UniqueStoresFragment(private val abstractFactory: AssistedFactoryProvider)
 
     // Shared with the back stack entry of the unique stores destination
     val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
-        abstractFactory.create { owner, defaultArgs ->
-            return@create StoresForOrderViewModel(owner, defaultArgs)
-        }
+        abstractFactory.createFactory(this, parentFragment?.arguments)
     }
     val viewBinding: FragmentOrderUniqueStoresListBinding by viewBinding(FragmentOrderUniqueStoresListBinding::bind)
     /**
      * Lazy, so getString first runs on first use rather than at construction.
      */
     val stateAdapter: StateSection by lazy {
-        StateSection().apply {
-            setFillHeight(true)
-            setEmptyState(
-                icon = R.drawable.basket_sad,
-                title = getString(R.string.title_cart_empty),
-                message = getString(R.string.message_cart_empty),
-                actionText = ""
-            )
+        StateSection(StateTexts().apply {
+            fillHeight = true
+            emptyImageRes = R.drawable.basket_sad
+            emptyTitle = getString(R.string.title_cart_empty)
+            emptyMessage = getString(R.string.message_cart_empty)
+            emptyAction = ""
+            errorAction = getString(R.string.button_retry)
+        }).apply {
             // Retry from the error state is handled by the view model.
-            setErrorAction { viewModel.retry() }
-            setLoadingItemCount(3)
+            onRetryClick = { viewModel.retry() }
         }
     }
     val productAdapter: CheckWarningsAdapter by lazy {
-        CheckWarningsAdapter()
+        CheckWarningsAdapter(false, true)
     }
     val itemsAdapter: StoresAdapter by lazy {
         StoresAdapter()
     }
-    var listener: OnScrollListener? = null
-    override fun onShopperShown(view: ShopperView) {}
+    var listener: CatalogScrollCallback? = null
+    override fun onSimilarClick(view: ShopperView) {}
     /**
      * The item is read from brand before the quantity changes. lifecycleScope starts on
      * Main.immediate, so refreshUniqueItem begins before incrementQuantity runs.
      */
-    override fun onShopperIncrement(view: ShopperView) {
+    override fun onIncrementClick(view: ShopperView) {
         viewModel.brand.value?.let { item ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.refreshUniqueItem(item)
+                ItemRefreshCoroutine(this@UniqueStoresFragment, item).run()
             }
         }
         viewModel.incrementQuantity()
@@ -77,22 +75,22 @@ class UniqueStoresFragment(private val abstractFactory: AssistedFactoryProvider)
     /**
      * Decrement submits the item instead of refreshing it, with the same ordering as increment.
      */
-    override fun onShopperDecrement(view: ShopperView) {
+    override fun onDecrementClick(view: ShopperView) {
         viewModel.brand.value?.let { item ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.submitUniqueItem(item)
+                ItemSubmitCoroutine(this@UniqueStoresFragment, item).run()
             }
         }
         viewModel.decrementQuantity()
     }
 
-    override fun onShopperClicked(view: ShopperView) {}
+    override fun onRemoveClick(view: ShopperView) {}
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val parentFragment = parentFragment
         // Scroll events reach the parent only if it implements OnScrollListener. Otherwise
         // listener stays null.
-        if (parentFragment is OnScrollListener) {
+        if (parentFragment is CatalogScrollCallback) {
             listener = parentFragment
         }
     }
@@ -110,15 +108,15 @@ class UniqueStoresFragment(private val abstractFactory: AssistedFactoryProvider)
         // last.
         viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), productAdapter, itemsAdapter, stateAdapter)
         viewBinding.recyclerView.addOnScrollListener(ScrollOffsetListener(this))
-        viewBinding.item.itemShopper.setShopperListener(this)
+        viewBinding.item.itemShopper.shopperListener = this
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
             // Collect while the view is at least started
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 // collectLatest cancels an unfinished handler when a newer value arrives.
-                launch { itemsAdapter.checkClicks.collectLatest(StoreCheckSaveLambda(this@UniqueStoresFragment)) }
-                launch { itemsAdapter.checkActionClicks.collectLatest(CheckActionLambda(this@UniqueStoresFragment)) }
-                launch { itemsAdapter.checkRequests.collectLatest(StoreCheckUpdateLambda(this@UniqueStoresFragment)) }
+                launch { itemsAdapter.addressClicks.collectLatest(StoreCheckSaveLambda(this@UniqueStoresFragment)) }
+                launch { itemsAdapter.accessibilityClicks.collectLatest(CheckActionLambda(this@UniqueStoresFragment)) }
+                launch { itemsAdapter.selectClicks.collectLatest(StoreCheckUpdateLambda(this@UniqueStoresFragment)) }
                 launch { viewModel.brand.collectLatest(UniqueItemBindLambda(this@UniqueStoresFragment)) }
                 launch {
                     // combine waits until both flows have emitted once, then emits on each change

@@ -25,18 +25,18 @@ class FragmentSetupLambda(private val fragment: StockStoresForOrderFragment2, pr
             }
             1 -> { // 门店列表的空状态、加载与重试文案
                 val stateTexts = StateTexts()
-                stateTexts.emptyImage = R.drawable.empty_stores_for_order
+                stateTexts.emptyImageRes = R.drawable.empty_stores_for_order
                 stateTexts.setEmptyTitle(fragment.getString(R.string.title_no_stores_for_order))
-                stateTexts.setEmptyText(fragment.getString(R.string.text_no_stores_for_order))
+                stateTexts.setEmptyMessage(fragment.getString(R.string.text_no_stores_for_order))
                 stateTexts.setEmptyAction(fragment.getString(R.string.button_return_to_cart))
-                stateTexts.setLoadingText(fragment.getString(R.string.progress_load_stores))
-                stateTexts.retryEnabled = true
-                stateTexts.setRetryAction(fragment.getString(R.string.button_retry))
+                stateTexts.loadMessage = fragment.getString(R.string.progress_load_stores)
+                stateTexts.showProgress = true
+                stateTexts.errorAction = fragment.getString(R.string.button_retry)
                 val stateSection  = StateSection(stateTexts)
                 // Retry and the empty action are new instances bound to the same fragment, which
                 // dispatch to variants 2 and 3.
-                stateSection.onRetry = FragmentSetupLambda(fragment, 2)
-                stateSection.onEmptyAction = FragmentSetupLambda(fragment, 3)
+                stateSection.onRetryClick = { FragmentSetupLambda(fragment, 2)() }
+                stateSection.onActionClick = { FragmentSetupLambda(fragment, 3)() }
                 stateSection
             }
             2 -> { // 重试：计数加一

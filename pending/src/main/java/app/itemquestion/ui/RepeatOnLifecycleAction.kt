@@ -4,15 +4,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.checkout.ui.CheckWarningsAdapter
-import app.checkout.ui.StorePopup
+import app.checkout.ui.showStorePopup
 import app.common.FlowConverters
-import app.common.combineLatest2
+import kotlinx.coroutines.flow.combine
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateWithDefaultSource
-import navigation.toErrorContent
+import app.errors.navigateWithDefaultSource
+import app.errors.toErrorContent
 
 // 在 fragment 视图生命周期处于指定状态期间，收集门店列表的点击事件与数据并更新界面。
 class RepeatOnLifecycleAction(private val fragment: StockStoresForOrderFragment2,
@@ -32,29 +32,27 @@ class RepeatOnLifecycleAction(private val fragment: StockStoresForOrderFragment2
                     if (link == "ma://resetfilters") { // 重置筛选
                         fragmentArg.viewModel.resetFilters()
                     } else if (link != null) {
-                        navigateWithDefaultSource(
-                            link,
+                        link.navigateWithDefaultSource(
                             fragmentArg.findNavController(),
-                            R.id.checkout,
-                            12
+                            R.id.checkout
                         )
                     }
                 }.launchIn(this)
-            FlowConverters.toFlow(fragmentArg.storesAdapter.storeClicks)
+            FlowConverters.toFlow(fragmentArg.storesAdapter.addressClicks)
                 .onEach {
-                    fragmentArg.viewModel.messages.post(it)
+                    fragmentArg.viewModel.messages.tryEmit(it)
                 }.launchIn(this)
-            FlowConverters.toFlow(fragmentArg.storesAdapter.popupClicks)
+            FlowConverters.toFlow(fragmentArg.storesAdapter.accessibilityClicks)
                 .onEach { (check, view) ->
-                    StorePopup.showStorePopup(fragmentArg.requireContext(), check.store, view)
+                    fragmentArg.requireContext().showStorePopup(check.store, view)
                 }.launchIn(this)
-            FlowConverters.toFlow(fragmentArg.storesAdapter.selectionClicks)
+            FlowConverters.toFlow(fragmentArg.storesAdapter.selectClicks)
                 .onEach { check ->
-                    fragmentArg.viewModel.navigation.post(check)
+                    fragmentArg.viewModel.navigation.tryEmit(check)
                 }.launchIn(this)
 
             // 同步门店列表与提示，并按加载状态切换状态区块
-            combineLatest2(
+            combine(
                 fragmentArg.viewModel.storesWithDistance,
                 fragmentArg.viewModel.storesResult
             ) { stores, filters ->

@@ -18,6 +18,6 @@ class ScrollTotalListener(
         // totalDy is a running sum since this listener was created. For example, scrolls of 30 and
         // then -10 report 20.
         totalDy += dy
-        fragment.scrollListener?.onScrolledBy(totalDy)
+        fragment.scrollListener?.onScrollOffsetChanged(totalDy)
     }
 }

@@ -8,7 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import app.checkout.ui.PlaceholderAdapter
+import androidx.lifecycle.ViewModelProvider
+import app.checkout.ui.CheckWarningsAdapter
+import app.order.stores.StoresForOrderAdapter
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.flow5.StockStoresViewModel
@@ -21,21 +23,21 @@ import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
 class StockStoresForOrderFragment2(
-    private val abstractFactory: AssistedFactoryProvider,
+    internal val abstractFactory: AssistedFactoryProvider,
 ) : SpeechSearchFragment(false) {
     // Shared with the other screens of the stockStoresForOrderFragment navigation graph.
-    private val viewModel by navGraphViewModels<StockStoresViewModel>(R.id.stockStoresForOrderFragment) {
-        // The injected factory provider is also the factory that creates the shared view model.
-        abstractFactory
+    internal val viewModel by navGraphViewModels<StockStoresViewModel>(R.id.stockStoresForOrderFragment) {
+        // The host's arguments reach the view model shared by the graph's screens.
+        FragmentSetupLambda(this, 0)() as ViewModelProvider.Factory
     }
     private val binding by viewBinding(FragmentOrderStockStoresListBinding::bind)
-    private val placeholderAdapter by lazy { PlaceholderAdapter() }
-    private val storesAdapter by lazy { StoresForOrderAdapter() }
-    private val storesSection by lazy { StateSection(forceEmpty = false) { binding.list.requestLayout() } }
+    internal val placeholderAdapterLazy = lazy { CheckWarningsAdapter(false, true) }
+    internal val storesAdapter by lazy { StoresForOrderAdapter() }
+    internal val storesSection by lazy { FragmentSetupLambda(this, 1)() as StateSection }
 
-    private var scrollListener: CatalogScrollCallback? = null
+    internal var scrollListener: CatalogScrollCallback? = null
 
-    override val primaryNameResId: String?
+    override val primaryName: String?
         get() = null
 
     override val layoutId: Int
@@ -62,11 +64,10 @@ class StockStoresForOrderFragment2(
         // With no item animator, row changes appear without the default animations.
         binding.list.itemAnimator = null
         // Rows are stacked in this order: focus, placeholder, stores, then the state section last.
-        binding.list.adapter = ConcatAdapter(FocusSection(), placeholderAdapter, storesAdapter, storesSection)
+        binding.list.adapter = ConcatAdapter(FocusSection(), placeholderAdapterLazy.value, storesAdapter, storesSection)
         binding.list.addOnScrollListener(ScrollTotalListener(this))
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            RepeatOnLifecycleAction(this@StockStoresForOrderFragment2, Lifecycle.State.STARTED, this@StockStoresForOrderFragment2)()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.order.stores
 
+import util.KeyValuePair
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class StoreForOrderViewHolder(
     itemView: View,
     onClickListener: StoresForOrderAdapter,
-    replaceClick: MutableSharedFlow<Pair<Check, ItemInStore>>
+    replaceClick: MutableSharedFlow<KeyValuePair<Check, ItemInStore>>
 ) : RecyclerView.ViewHolder(itemView) {
 
     val viewBinding by viewBinding(ItemStoreForOrderBinding::bind)

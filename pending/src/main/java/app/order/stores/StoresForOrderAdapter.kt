@@ -11,6 +11,7 @@ import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.ItemInStore
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
+import util.KeyValuePair
 
 class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
 
@@ -20,7 +21,7 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
      */
     val highlightClicks = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 5)
     val hasOrdersClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)
-    val replaceClicks = MutableSharedFlow<Pair<Check, ItemInStore>>(extraBufferCapacity = 5)
+    val replaceClicks = MutableSharedFlow<KeyValuePair<Check, ItemInStore>>(extraBufferCapacity = 5)
     val addressClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)
     val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 5)
     val selectClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)

@@ -38,6 +38,8 @@ import app.checkout.ui.StoresForOrderViewModel
 import app.filter.StoresForOrderViewModel as UniqueStoresForOrderViewModel
 import app.delegate.viewBinding
 import app.order.AgreementStateCollector
+import com.quarovex.data.valueobject.Client
+import com.quarovex.data.valueobject.Resource
 import app.order.CheckUpdateHandler
 import app.order.ClientInfoCollector
 import app.order.ConfirmStatusHandler
@@ -97,6 +99,8 @@ class OrderConfirmFragment(
     private fun refreshStores() {
         // Nothing is refreshed unless this screen is the current destination.
         if (findNavController().currentDestination?.id == R.id.orderConfirmFragment) {
+            // The graph's view model exists already; the factory is the one its screens use.
+            val abstractFactory = abstractFactory.createFactory(this, arguments)
             when (args.type) {
                 OrderType.STORE -> {
                     val refresh = navGraphViewModels<StoresForOrderViewModel>(R.id.storesForOrderFragment) {
@@ -109,7 +113,7 @@ class OrderConfirmFragment(
                 OrderType.STOCK -> {
                     val refresh = navGraphViewModels<StockStoresForOrderViewModel>(R.id.stockStoresForOrderFragment) {
                         abstractFactory
-                    }.value.refreshTrigger
+                    }.value.radius
                     refresh.value = refresh.value + 1
                 }
                 // Preorders and discounted orders share the unique-stores list.
@@ -199,8 +203,8 @@ class OrderConfirmFragment(
             // The divider is drawn only for the items section. The cast requires the layout to
             // give rvContent a LinearLayoutManager.
             addItemDecoration(SectionDividerDecoration(
-                divider,
-                (viewBinding.rvContent.layoutManager as LinearLayoutManager).orientation,
+                divider = divider,
+                orientation = (viewBinding.rvContent.layoutManager as LinearLayoutManager).orientation,
                 true,
                 true
             ).also { it.addSection(items) })
@@ -215,12 +219,12 @@ class OrderConfirmFragment(
                     combine(privacyAgreement.agreed, userAgreement.checkedState) { privacy, user -> privacy to user }
                         .collect { AgreementStateCollector(this@OrderConfirmFragment).emit(it) }
                 }
-                launch { viewModel.clientInfo.collect { ClientInfoCollector(this@OrderConfirmFragment).emit(it) } }
+                launch { viewModel.orderState.collect { ClientInfoCollector(this@OrderConfirmFragment).emit(it as Pair<Resource<Client>, Boolean?>) } }
                 launch { viewModel.checkUpdate.collect { CheckUpdateHandler(this@OrderConfirmFragment)(it) } }
                 launch { viewModel.phoneVerification.collect { PhoneVerificationCollector(this@OrderConfirmFragment).emit(it) } }
                 launch { viewModel.smsSendState.collect { SmsSendStateCollector(this@OrderConfirmFragment).emit(it) } }
-                launch { viewModel.confirmStatus.collect { ConfirmStatusHandler(this@OrderConfirmFragment)(it) } }
-                launch { viewModel.orderingResult.collect { OrderingResultHandler(this@OrderConfirmFragment)(it) } }
+                launch { viewModel.confirmResults.collect { ConfirmStatusHandler(this@OrderConfirmFragment)(it) } }
+                launch { viewModel.orderEvents.collect { OrderingResultHandler(this@OrderConfirmFragment)(it) } }
                 // The phone is checked for verification as it is typed; a code is asked and
                 // confirmed from the client row.
                 launch { clientInfoHolder.clientChangeEvents.collect { viewModel.onPhoneChanged(it.phone) } }

@@ -19,6 +19,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ordersuccess.OrderSuccessFragmentArgs
 import app.ordersuccess.OrderSuccessViewModel
+import app.ordersuccess.BindButtonsCoroutine
+import app.ordersuccess.FragmentActionSupplier
+import app.ordersuccess.LoadOrderCoroutine
+import app.ordersuccess.OrderSpanStyler
+import app.ordersuccess.OrderThanksSpanBuilder
 import app.common.buildElement
 import app.delegate.viewBinding
 import app.ui.linkifyText
@@ -31,32 +36,32 @@ import com.quarovex.data.valueobject.OrderType
 import voicesearch.SpeechSearchFragment
 import kotlinx.coroutines.launch
 
-class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Factory) :
+class OrderSuccessFragment(internal val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false), MenuProvider {
 
     override val primaryName = "Успешно оформленный заказ"
 
     override val layoutId = R.layout.fragment_order_success
 
-    private val binding by viewBinding(FragmentOrderSuccessBinding::bind)
+    internal val binding by viewBinding(FragmentOrderSuccessBinding::bind)
 
-    private val viewModel by viewModels<OrderSuccessViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<OrderSuccessViewModel> { viewModelFactory }
 
-    private val args by navArgs<OrderSuccessFragmentArgs>()
+    internal val args by navArgs<OrderSuccessFragmentArgs>()
 
     /**
      * The when has no else branch, so adding an OrderType value stops compiling until it gets a
      * label here.
      */
     override suspend fun fetchData() = mapOf(
-        "Тип сборки заказа" to when (args.orderType) {
+        "Тип сборки заказа" to when (args.type) {
             OrderType.STORE -> "Из наличия"
             OrderType.STOCK -> "Со склада"
             OrderType.PREORDER -> "Предзаказ"
             OrderType.DISCOUNTED -> "Уценка"
         },
         "Созданы все заказы" to "true",
-        "N создано заказов" to args.orderingResult.orders.size.toString(),
+        "N создано заказов" to args.orderingResult.getOrders().size.toString(),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,35 +78,32 @@ class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Facto
         binding.offerTitle.text = args.orderingResult.offer?.text
         binding.title.text = args.orderingResult.getSummary(requireContext())
         binding.shelf.setTextOrHide(
-            if (args.orderType == OrderType.DISCOUNTED) {
-                buildElement {
-                    discountTime(colorRes = R.color.red)
-                }
+            if (args.type == OrderType.DISCOUNTED) {
+                buildElement(OrderSpanStyler(this, 0))
             } else {
                 null
             }
         )
         binding.recipe.setTextOrHide(
-            if (args.orderingResult.isCompleted) {
+            if (args.orderingResult.isCompleted()) {
                 null
             } else {
-                buildElement {
-                    cartNotReady()
-                }
+                buildElement(OrderSpanStyler(this, 1))
             }
         )
-        binding.subscribeTelegram.isVisible = !args.orderingResult.status.isNullOrEmpty()
+        binding.subscribeTelegram.isVisible = !args.orderingResult.getStatus().isNullOrEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every state emission rebuilds the message, so the notification link follows the
-                // current setting.
-                viewModel.state.collect { updateMessage() }
+                // Every start rebuilds the message, so the notification link follows the current
+                // setting.
+                updateMessage()
+                BindButtonsCoroutine(this@OrderSuccessFragment)(this)
             }
         }
         // When the permission has to be requested, the message is built in the result callback
         // instead.
         if (requireContext().needsNotificationPermission) {
-            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             updateMessage()
         }
@@ -114,19 +116,14 @@ class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Facto
             R.id.action_share -> {
                 // A null description makes the item do nothing; onCreateMenu hides it when the
                 // description is null or empty.
-                args.orderingResult.description?.let { description ->
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            viewModel.onOrderIdsClick()
-                        }
-                    }
-                // The share sheet opens at once, without waiting for onOrderIdsClick.
-                shareText(
-                        activity = requireActivity(),
-                        text = description,
-                        subject = resources.getQuantityString(
+                args.orderingResult.getDescription()?.let { description ->
+                    viewLifecycleOwner.lifecycleScope.launch(block = LoadOrderCoroutine(this))
+                // The share sheet opens at once, without waiting for the report.
+                requireContext().shareText(
+                        description,
+                        resources.getQuantityString(
                             R.plurals.share_order,
-                            args.orderingResult.orders.size
+                            args.orderingResult.getOrders().size
                         )
                     )
                 }
@@ -138,27 +135,27 @@ class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Facto
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_order_success, menu)
-        val description = args.orderingResult.description
+        val description = args.orderingResult.getDescription()
         menu.findItem(R.id.action_share).isVisible = !description.isNullOrEmpty()
     }
 
-    private fun updateMessage() {
-        val notificationsEnabled = viewModel.notificationsHelper.areNotificationsEnabled()
+    internal fun updateMessage() {
+        val notificationsEnabled = viewModel.appRepository.areNotificationsEnabled()
         // The text is rebuilt on every call and the links are applied afterwards, so they act on
         // the current text.
-        binding.message.text = buildElement { thanksForOrder(requireContext(), notificationsEnabled) }
+        binding.message.text = buildElement(OrderThanksSpanBuilder(this, notificationsEnabled))
         // Preorders get no link to the orders list.
-        if (args.orderType != OrderType.PREORDER) {
+        if (args.type != OrderType.PREORDER) {
             binding.message.linkifyText(
                 getString(R.string.text_thanks_for_order_orders_click),
                 R.color.red,
-            ) { viewModel.onOrdersClick() }
+            ) { FragmentActionSupplier(this, 0)() }
         }
         if (!notificationsEnabled) {
             binding.message.linkifyText(
                 getString(R.string.label_turn_on_notifications_click),
                 R.color.red,
-            ) { viewModel.onTurnOnPushNotificationsClick() }
+            ) { FragmentActionSupplier(this, 1)() }
         }
         // Screen readers read the title and message together; this must follow the message update
         // to pick up its latest text.
@@ -170,7 +167,7 @@ class OrderSuccessFragment(private val viewModelFactory: ViewModelProvider.Facto
      * the fragment is created, as the API requires. The callback re-reads the notification setting
      * whether or not permission was granted.
      */
-    private val permissionLauncher = registerForActivityResult(
+    private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { updateMessage() }
 

@@ -25,6 +25,7 @@ import com.google.android.material.color.MaterialColors
 import com.quarovex.saas.directions.ActionToAddresses
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderStockStoresBinding
+import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
 import app.di2.AssistedFactoryProvider
 import app.delegate.viewBinding
@@ -33,12 +34,16 @@ import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.flow5.StockStoresViewModel
 import app.flow5.StockStoresForOrderFragmentArgs
-import app.flow.StockStoresToSearch
-import app.analytics.cartItemsToMaps
-import app.analytics.checkFilterLabels
-import app.analytics.checkFilterableLabel
-import app.analytics.cityToMap
-import app.itemquestion.ui.StockStoresListFragment
+import app.cart.ViewDataMappers
+import app.cart.ViewDataMappers.checkFilterableLabel
+import app.flow5.HandleDistanceFilterLambda
+import app.flow5.HandleFilterLambda
+import app.flow5.NavigateToOrderLambda
+import app.flow5.SelectMapTabLambda
+import app.flow5.ShowErrorDialogLambda
+import app.flow5.StockStoresResultHandler
+import app.itemquestion.ui.StockStoresForOrderFragment2 as StockStoresListFragment
+import com.google.android.material.tabs.TabLayout
 import callbacks.StockStoresForOrderMapFragment
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
@@ -49,16 +54,16 @@ import kotlinx.coroutines.launch
 class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryProvider) :
     SpeechSearchFragment(false), MenuProvider, CatalogScrollCallback {
     private lateinit var currentTab: String
-    private val viewBinding: FragmentOrderStockStoresBinding by viewBinding(FragmentOrderStockStoresBinding::bind)
+    internal val viewBinding: FragmentOrderStockStoresBinding by viewBinding(FragmentOrderStockStoresBinding::bind)
     /**
      * Scoped to the navigation graph entry, so every destination inside that graph shares one
      * instance until the graph is popped.
      */
-    private val viewModel: StockStoresViewModel by navGraphViewModels(R.id.stockStoresForOrderFragment) {
-        abstractFactory.create(this)
+    internal val viewModel: StockStoresViewModel by navGraphViewModels(R.id.stockStoresForOrderFragment) {
+        abstractFactory.createFactory(this, arguments)
     }
-    private val navArgs: StockStoresForOrderFragmentArgs by navArgs()
-    private val extraAdapter: FiltersAdapter by lazy { FiltersAdapter() }
+    internal val navArgs: StockStoresForOrderFragmentArgs by navArgs()
+    internal val extraAdapter: Lazy<FiltersAdapter> = lazy { FiltersAdapter() }
 
     override val primaryName: String
         get() = "Заказ со склада"
@@ -71,16 +76,16 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
 
     override suspend fun fetchData(): Any {
         return mapOf(
-            "Город" to cityToMap(viewModel.getCity()),
-            "Товары" to cartItemsToMaps(viewModel.getItems()),
-            "Фильтры" to viewModel.filteredStores.value.checkFilterLabels(),
+            "Город" to ViewDataMappers.cityToMap(viewModel.getCity()),
+            "Товары" to ViewDataMappers.cartItemsToMaps(viewModel.getItems()),
+            "Фильтры" to ViewDataMappers.checkFilterLabels(viewModel.filteredStores.value),
             "Объект первого перехода на экран" to navArgs.source
         )
     }
 
-    override fun setActivated(alpha: Int) {
-        // Any alpha above zero marks the header as activated.
-        viewBinding.header.isActivated = alpha > 0
+    override fun onScrollOffsetChanged(offset: Int) {
+        // Any offset above zero marks the header as activated.
+        viewBinding.header.isActivated = offset > 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +102,7 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_search -> {
-                findNavController().navigate(StockStoresToSearch())
+                findNavController().navigate(R.id.action_to_search_suggestions)
                 true
             }
             else -> false
@@ -114,6 +119,11 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
         // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         showTab(currentTab)
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tabs[tab.position])
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
         with(viewBinding.tabLayout) {
             // Assumes the tab layout holds its tabs in the same order as `tabs`.
             selectTab(getTabAt(tabs.indexOf(currentTab)))
@@ -122,52 +132,27 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
             viewBinding.recyclerView.itemAnimator = null
         }
         val focusSection = FocusSection()
-        viewBinding.recyclerView.adapter = ConcatAdapter(focusSection, extraAdapter)
+        viewBinding.recyclerView.adapter = ConcatAdapter(focusSection, extraAdapter.value)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops while the view is below STARTED and restarts with the latest value.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filteredStores.collect { extraAdapter.submitList(it) }
+                launch { viewModel.filteredStores.collect { extraAdapter.value.submitItems(it, null) } }
+                launch { extraAdapter.value.filterUpdatesFlow.collect { HandleFilterLambda(this@StockStoresForOrderFragment)(it as CheckFilterable) } }
+                launch { extraAdapter.value.filterDialogFlow.collect { HandleDistanceFilterLambda(this@StockStoresForOrderFragment)(it as CheckFilterable) } }
+                launch { viewModel.navigation.collect(NavigateToOrderLambda(this@StockStoresForOrderFragment)) }
+                launch { viewModel.messages.collect { SelectMapTabLambda(this@StockStoresForOrderFragment)(it as Check) } }
+                launch { viewModel.events.collect { ShowErrorDialogLambda(this@StockStoresForOrderFragment)(it as Exception) } }
             }
         }
 
         // Three result keys all lead to the same address update, and a bundle without an address
         // is ignored.
-        setFragmentResultListener("request_key_address") { _, bundle ->
-            bundle.address()?.let {
-                // Runs in the fragment's scope rather than the view's, so destroying the view does
-                // not cancel the update.
-                lifecycleScope.launch {
-                    viewModel.updateAddress(it)
-                }
-            }
-        }
-
-        setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS") { _, bundle ->
-            bundle.address()?.let {
-                lifecycleScope.launch { viewModel.updateAddress(it) }
-            }
-        }
-        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { _, bundle ->
-            bundle.address()?.let {
-                lifecycleScope.launch {
-                    viewModel.updateAddress(it)
-                }
-            }
-        }
-
-        setFragmentResultListener("request_key_suggest") { _, bundle ->
-            lifecycleScope.launch {
-                // A suggestion sets only the first filter argument and clears the route one. The
-                // route listener does the reverse.
-                viewModel.onShopFilter(bundle.getString(KEY_ARGUMENT_BUNDLE_RESULT), null)
-            }
-        }
-        setFragmentResultListener("request_key_route") { _, bundle ->
-            lifecycleScope.launch {
-                viewModel.onShopFilter(null, bundle.getString(KEY_ARGUMENT_BUNDLE_RESULT))
-            }
-        }
+        setFragmentResultListener("request_key_address", StockStoresResultHandler(this, 0))
+        setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS", StockStoresResultHandler(this, 1))
+        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS", StockStoresResultHandler(this, 2))
+        setFragmentResultListener("request_key_suggest", StockStoresResultHandler(this, 3))
+        setFragmentResultListener("request_key_route", StockStoresResultHandler(this, 4))
 
         // Location is refreshed only when the permission is granted; a denial leaves it unchanged.
         permissionsBuilder(Manifest.permission.ACCESS_FINE_LOCATION).build().send { result ->
@@ -212,7 +197,7 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
     }
 
     companion object {
-        private val tabs: ArrayList<String> = arrayListOf("list", "map")
+        internal val tabs: ArrayList<String> = arrayListOf("list", "map")
 
         internal suspend fun navigateToDistanceFilter(
             fragment: StockStoresForOrderFragment,
@@ -229,14 +214,14 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    filterable.checkFilterableLabel()
+                    checkFilterableLabel(filterable)
                 )
             )
         }
 
         internal suspend fun applyFilter(fragment: StockStoresForOrderFragment, filterable: CheckFilterable) {
             // replaces the filter of the same type with the new one
-            fragment.viewModel.filters.update(fragment.viewModel.filteredStores.value.map {
+            fragment.viewModel.filters.value = (fragment.viewModel.filteredStores.value.map {
                 // Matching is by exact runtime class. If no existing filter has that class, the
                 // new filter is dropped and the list is unchanged.
                 if (it.javaClass == filterable.javaClass) {
@@ -246,7 +231,7 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    filterable.checkFilterableLabel()
+                    checkFilterableLabel(filterable)
                 )
             )
         }

@@ -1,16 +1,14 @@
 package com.quarovex.saas.ma.ui.unique_stores_for_order
 
-import app.analytics.cityParams
-import app.analytics.filterLabel
-import app.analytics.filtersParams
-import app.analytics.itemsParams
+import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.analytics4.NavigationEvent
+import app.analytics4.create
+import app.cart.ViewDataMappers
 import app.checkdetail.UniqueOrderStoresMapFragment
 import app.checkout.ui.FiltersAdapter
 import app.delegate.viewBinding
-import app.filter.ItemArgs
-import app.filter.NavigationViewModel
+import app.filter.ActionToOrderConfirm
+import app.filter.StoresForOrderViewModel
 import app.filter.UniqueStoresForOrderFragmentArgs
 import app.items.FocusSection
 import app.errors.isLowEndDevice
@@ -41,7 +39,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.color.MaterialColors
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 class UniqueStoresForOrderFragment(
     private val abstractFactory: app.di2.AssistedFactoryProvider,
@@ -51,13 +52,13 @@ class UniqueStoresForOrderFragment(
      * Scoped to the uniqueStoresForOrderFragment nav graph, so this view model is shared across
      * that graph and lives as long as the graph stays on the back stack.
      */
-    private val viewModel: NavigationViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
-        abstractFactory.create(this)
+    internal val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
+        abstractFactory.createFactory(this, arguments)
     }
     private val viewBinding: FragmentOrderUniqueStoresBinding by viewBinding(FragmentOrderUniqueStoresBinding::bind)
     private val navArgs: UniqueStoresForOrderFragmentArgs by navArgs()
 
-    private val permissionLauncher = registerForActivityResult(
+    private val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { result ->
         viewModel.onLocationPermissionResult(result)
@@ -66,10 +67,10 @@ class UniqueStoresForOrderFragment(
     private val listAdapter by lazy { FiltersAdapter() }
     private lateinit var currentTab: String
 
-    override val title: String
+    override val primaryName: String
         get() = "Предзаказ"
 
-    override val subtitle: String
+    override val secondaryName: String
         get() = if (currentTab == TAB_LIST) "Список" else "Карта"
 
     override val layoutId: Int
@@ -83,15 +84,15 @@ class UniqueStoresForOrderFragment(
     }
 
     override suspend fun fetchData() = mapOf(
-        "Город" to cityParams(viewModel.loadCity()),
-        "Товары" to itemsParams(viewModel.loadItems()),
-        "Фильтры" to filtersParams(viewModel.filteredItems.value),
+        "Город" to ViewDataMappers.cityToMap(viewModel.loadCity()),
+        "Товары" to viewModel.loadItems().map(ViewDataMappers::uniqueItemToMap),
+        "Фильтры" to ViewDataMappers.checkFilterLabels(viewModel.filteredItems.value),
         "Объект первого перехода на экран" to navArgs.source
     )
 
-    override fun setLoadingState(loadingCount: Int) {
-        // The header stays activated while at least one load is still pending.
-        viewBinding.header.isActivated = loadingCount > 0
+    override fun onScrollOffsetChanged(offset: Int) {
+        // The header stays activated while the list is scrolled away from its top.
+        viewBinding.header.isActivated = offset > 0
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -102,7 +103,7 @@ class UniqueStoresForOrderFragment(
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.action_search -> findNavController().navigate(ItemArgs())
+            R.id.action_search -> findNavController().navigate(R.id.action_to_search_suggestions)
             else -> return false
         }
         return true
@@ -131,6 +132,11 @@ class UniqueStoresForOrderFragment(
         }
 
         showTab(currentTab)
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tabs[tab.position])
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
         // The tab position comes from the order of tabs, so that list must match the order of tabs
         // in tabLayout.
         viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(tabs.indexOf(currentTab)))
@@ -151,13 +157,26 @@ class UniqueStoresForOrderFragment(
             // on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.filteredItems.collect { listAdapter.submitList(it) }
+                    viewModel.filteredItems.collect { listAdapter.submitItems(it, null) }
                 }
                 launch {
-                    listAdapter.distanceClicks.collect { openDistanceFilter(it) }
+                    listAdapter.filterDialogFlow.collect { openDistanceFilter(it as CheckFilterable) }
                 }
                 launch {
-                    listAdapter.filterChanges.collect { applyFilter(it) }
+                    listAdapter.filterUpdatesFlow.collect { applyFilter(it as CheckFilterable) }
+                }
+                launch {
+                    viewModel.errorEvents.receiveAsFlow().collect { check ->
+                        val near = viewModel.filteredItems.value.filterIsInstance<CheckFilterable.DistanceFilterable>().firstOrNull()?.toNear()
+                        findNavController().navigate(
+                            ActionToOrderConfirm(check, navArgs.type, UUID.randomUUID().toString(), navArgs.prevOrderId, near)
+                        )
+                    }
+                }
+                launch {
+                    viewModel.navigationEvents.receiveAsFlow().collect {
+                        viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(tabs.indexOf(TAB_MAP)))
+                    }
                 }
             }
         }
@@ -185,7 +204,7 @@ class UniqueStoresForOrderFragment(
 
         // The permission is requested on every view creation, and the result goes to the view
         // model.
-        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     private suspend fun openDistanceFilter(filter: CheckFilterable) {
@@ -194,7 +213,7 @@ class UniqueStoresForOrderFragment(
             throw IllegalArgumentException()
         }
         findNavController().navigate(ActionToAddresses(filter.address, null, true))
-        AnalyticsReporter.reportEvent(NavigationEvent.create(this, filterLabel(filter)))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(this, ViewDataMappers.checkFilterableLabel(filter)))
     }
 
     private suspend fun applyFilter(filter: CheckFilterable) {
@@ -204,8 +223,8 @@ class UniqueStoresForOrderFragment(
             // that class is present, the new one is dropped.
             if (it.javaClass == filter.javaClass) filter else it
         }
-        viewModel.filtersInput.set(updated)
-        AnalyticsReporter.reportEvent(NavigationEvent.create(this, filterLabel(filter)))
+        viewModel.filtersInput.value = updated
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(this, ViewDataMappers.checkFilterableLabel(filter)))
     }
 
     private fun showTab(tab: String) {
