@@ -1,0 +1,53 @@
+package location
+
+import android.Manifest
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.PackageManager
+import android.location.Location
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import providers.LocationSourceFactory
+
+class LocationPermissionChecker(private val context: ContextWrapper) {
+
+    suspend fun checkLocation(
+        ignoreLastLocation: Boolean
+    ): Location? {
+        val context: Context = this.context
+        val coarseLocationPermitted =
+            ContextCompat.checkSelfPermission(
+                context, Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        val preciseLocationPermitted =
+            ContextCompat.checkSelfPermission(
+                context, Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        // Either permission is enough to try. Only the fine permission turns on high accuracy.
+        if (coarseLocationPermitted || preciseLocationPermitted) {
+            val googlePlayServicesStatus = GoogleApiAvailabilityLight.getInstance()
+            val availability = googlePlayServicesStatus.isGooglePlayServicesAvailable(
+                context,
+                GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            )
+            // Google Play services gives the location. (The HMS source, ContextLocationProvider, is
+            // not in the build: HMS location is not served.)
+            val locationSource: LocationSource? = if (availability == ConnectionResult.SUCCESS) {
+                LocationSourceFactory(context, 1)
+            } else {
+                null
+            }
+            // With neither service available there is no source, and the method falls through to
+            // null.
+            if (locationSource != null) {
+                return locationSource.fetchLocation(
+                    highAccuracy = preciseLocationPermitted,
+                    ignoreLastLocation = ignoreLastLocation
+                )
+            }
+        }
+        // Missing permissions or missing services return null rather than throwing.
+        return null
+    }
+}
