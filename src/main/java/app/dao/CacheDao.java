@@ -93,6 +93,9 @@ public final class CacheDao {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
     /**
      * Whether any address is saved (the acquaintance task of adding one is then done).
      */
