@@ -31,11 +31,8 @@ import com.yandex.metrica.ecommerce.ECommerceProduct
 import com.yandex.metrica.ecommerce.ECommerceReferrer
 import com.yandex.metrica.ecommerce.ECommerceScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
-import android.net.Uri
 import app.action.SuspendAction
-import app.ui.order_rate.RateStub
 import com.quarovex.data.valueobject.Order
-import com.quarovex.data.valueobject.OrderRateSubject
 import com.quarovex.data.valueobject.OrderTracker
 import com.quarovex.data.valueobject.OrdersWithItem
 import com.quarovex.data.valueobject.Resource
@@ -219,11 +216,6 @@ class OrderRepository(
 
     /** What an order may be rated for (CityRequestAction's rate call). */
     fun orderFlow(orderId: Long): Flow<Resource<Any?>> = CityRequestAction(5, this, orderId).asFlow()
-
-    /** Sends the client's rating of an order, with an optional photo. */
-    fun verifyProduct(rate: RateStub, photo: Uri?): Flow<Resource<Any?>> = OrderRateRequest(
-        rate.orderId, rate.rating, rate.subjects?.map { OrderRateSubject(it.toLong()) }, rate.comment, this, photo
-    ).asFlow()
 
     /** An order for its brief. */
     fun loadWelmeRex(orderId: Long?): Flow<Resource<Order>> = if (orderId == null) emptyFlow() else getOrder(orderId, null)

@@ -21,7 +21,7 @@ class ImageUriLambda(val callback: OrderRateFragment) {
         } else {
             pickMedia.setVisibility(View.GONE)
             imageContainer.setVisibility(View.VISIBLE)
-            (Glide.with(orderRateFragment).load(uri).b() as RequestBuilder<*>).into(orderRateFragment.binding.photo)
+            Glide.with(orderRateFragment).load(uri).centerCrop().into(orderRateFragment.binding.photo)
         }
     }
 }

@@ -3,11 +3,11 @@ package app.ui.order_rate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.clicks
-import app.coroutines.withInitialValue
-import app.databinding.OrderRateBinding
+import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding as OrderRateBinding
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
+import reactivecircus.flowbinding.android.widget.checkedChanges
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -21,16 +21,16 @@ class LifecycleCollector(
         // The block is cancelled when the view lifecycle falls below minState and restarted when
         // it reaches it again; every flow launched into this scope stops and restarts with it.
         fragment0.viewLifecycleOwner.repeatOnLifecycle(state = minState) {
-            binding.rate.clicks().onEach(SubmitReviewLambda(rateFragment)).launchIn(this)
-            binding.pickMedia.clicks().onEach(CameraPermissionClickLambda(rateFragment)).launchIn(this)
-            binding.removeMedia.clicks().onEach(ResetRatingLambda(rateFragment)).launchIn(this)
+            binding.rate.clicks().onEach { SubmitReviewLambda(rateFragment)(binding.rate) }.launchIn(this)
+            binding.pickMedia.clicks().onEach { CameraPermissionClickLambda(rateFragment)(binding.pickMedia) }.launchIn(this)
+            binding.removeMedia.clicks().onEach { ResetRatingLambda(rateFragment)(binding.removeMedia) }.launchIn(this)
             // The conflated buffer keeps only the newest checked state if the visibility update
             // falls behind.
-            binding.agreement.checkedChanges().buffer(Channel.CONFLATED).withInitialValue(binding.agreement.checkedInitial()).onEach(RateVisibilityLambda(binding)).launchIn(this)
-            rateFragment.rateViewModel.state.onEach(SubjectsUpdateLambda(rateFragment)).launchIn(this)
-            rateFragment.rateViewModel.selection.onEach(ImageUriLambda(rateFragment)).launchIn(this)
-            rateFragment.rateViewModel.result.onEach(RateResultLambda(rateFragment)).launchIn(this)
-            rateFragment.rateViewModel.mappedState.onEach(FlowMapperLambda(rateFragment)).launchIn(this)
+            binding.agreement.checkedChanges().buffer(Channel.CONFLATED).onEach(RateVisibilityLambda(binding)::invoke).launchIn(this)
+            rateFragment.viewModel.state.onEach(SubjectsUpdateLambda(rateFragment)::invoke).launchIn(this)
+            rateFragment.viewModel.selection.onEach(ImageUriLambda(rateFragment)::invoke).launchIn(this)
+            rateFragment.viewModel.result.onEach(RateResultLambda(rateFragment)::invoke).launchIn(this)
+            rateFragment.viewModel.mappedState.onEach(FlowMapperLambda(rateFragment)::invoke).launchIn(this)
         }
     }
 }

@@ -20,9 +20,9 @@ public final class OrderRateFragmentProvider implements Function0 {
         switch (this.switchIndex) {
             case 0:
                 OrderRateFragment fragment = this.fragment;
-                return fragment.abstractFactory.create(fragment, fragment.getArguments());
+                return fragment.getAbstractFactory().createFactory(fragment, fragment.getArguments());
             default:
-                return this.fragment.cameraUri;
+                return this.fragment.getCameraUri();
         }
     }
 }

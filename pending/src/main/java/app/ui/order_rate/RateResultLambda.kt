@@ -3,14 +3,13 @@ package app.ui.order_rate
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.flow.DialogClickListener
-import app.torlalio.flow.DialogDismissListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.OrderRateResult
 import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
-import navigation.showErrorDialog
+import app.errors.showErrorDialog
 
 /** Reacts to the rate-stub send result for the order-rate screen. */
 class RateResultLambda(val callback: OrderRateFragment) {
@@ -34,8 +33,8 @@ class RateResultLambda(val callback: OrderRateFragment) {
                 return
             } else if (orderRateFragment.binding.ratingBar.count == 5) {
                 val navController = orderRateFragment.findNavController()
-                val shareText = (orderRateFragment.viewModel.shareStockText.value?.data as Parameter?)?.value ?: "pharmacy.example"
-                navController.navigate(OrderRateFragmentDirections.actionToShareApp(alertMsg, shareText))
+                val shareText = (orderRateFragment.viewModel.shareStockText.value as Parameter?)?.value ?: "pharmacy.example"
+                navController.navigate(ActionToShareApp(alertMsg, shareText))
                 return
             } else {
                 // Lower ratings show alertMsg in a dialog, and its dismissal is handled by
@@ -43,7 +42,7 @@ class RateResultLambda(val callback: OrderRateFragment) {
                 val materialAlertDialogBuilder = MaterialAlertDialogBuilder(orderRateFragment.requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog).setTitle(R.string.label_thanks_for_feedback)
                 val orderRateResult = resource.data as OrderRateResult?
                 val alertMsg2 = orderRateResult?.alertMsg
-                materialAlertDialogBuilder.setMessage(alertMsg2 ?: "").setPositiveButton(R.string.button_close, DialogClickListener(18)).setOnDismissListener(DialogDismissListener(orderRateFragment, 2)).create().show()
+                materialAlertDialogBuilder.setMessage(alertMsg2 ?: "").setPositiveButton(R.string.button_close, DialogClickListener(18)).setOnDismissListener { orderRateFragment.findNavController().popBackStack() }.create().show()
                 return
             }
         } else if (statusOrdinal != 2) {

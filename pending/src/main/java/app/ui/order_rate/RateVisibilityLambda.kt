@@ -1,7 +1,7 @@
 package app.ui.order_rate
 
 import android.view.View
-import app.databinding.OrderRateBinding
+import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding as OrderRateBinding
 
 /** Toggles between the rating card and the warning banner. */
 class RateVisibilityLambda(val callback: OrderRateBinding) {

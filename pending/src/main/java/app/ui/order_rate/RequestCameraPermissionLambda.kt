@@ -1,6 +1,6 @@
 package app.ui.order_rate
 
-import app.common.allGranted
+import com.fondesa.kpermissions.allGranted
 import app.photos.PermissionRequester
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class RequestCameraPermissionLambda(val callback: OrderRateFragment) {
         val orderRateFragment = this.callback
         // Suspends until the permission request completes; the camera launcher starts only after
         // that.
-        allGranted(PermissionRequester(orderRateFragment.requireActivity()).requestPermissions("android.permission.CAMERA"))
+        PermissionRequester(orderRateFragment.requireActivity()).request("android.permission.CAMERA").allGranted()
         orderRateFragment.cameraLauncher.launch(Unit)
     }
 }

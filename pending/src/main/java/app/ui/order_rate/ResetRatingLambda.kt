@@ -7,6 +7,6 @@ import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 class ResetRatingLambda(val callback: OrderRateFragment) {
     operator fun invoke(view: View) {
         // Null clears the selection, so its observers must accept null.
-        callback.viewModel.mutableSelection.send(null)
+        callback.viewModel.mutableSelection.value = null
     }
 }

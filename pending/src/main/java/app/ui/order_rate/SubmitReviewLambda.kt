@@ -1,5 +1,7 @@
 package app.ui.order_rate
 
+import com.quarovex.data.valueobject.OrderRateSubject
+
 import android.view.View
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 
@@ -16,11 +18,11 @@ class SubmitReviewLambda(val callback: OrderRateFragment) {
         // reaches the view model as one case.
         val message = orderRateFragment.binding.comment.text.toString().takeIf { it.isNotEmpty() }
         val rateStub = RateStub(
-            rate = rate,
+            rating = rate,
             orderId = orderId,
-            message = message,
-            subjects = subjects
+            comment = message,
+            subjects = subjects?.map { (it as OrderRateSubject).id.toInt() }
         )
-        viewModel.eventSource.send(rateStub)
+        viewModel.eventSource.tryEmit(rateStub)
     }
 }

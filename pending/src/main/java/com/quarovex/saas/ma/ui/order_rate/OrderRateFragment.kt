@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarovex.core.ui.R as CoreR
 import com.quarovex.saas.directions.R
-import databinding.FragmentOrderRateBinding
-import delegate.viewBinding
-import di.AbstractViewModelFactory
-import items.addSections
+import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding
+import app.delegate.viewBinding
+import app.di2.AssistedFactoryProvider as AbstractViewModelFactory
+import app.items.addSections
+import app.items.SelectionMode
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.order_rate.HeaderAdapter
@@ -28,34 +29,38 @@ import app.ui.order_rate.SubjectsAdapter
 import app.orders.list.OrderItemHomeAdapter
 import app.ui.ItemSpacingDecoration
 import app.ui.SectionDividerDecoration
-import ui.setClickableSpanText
+import app.ui.setClickableSpanText
+import app.errors.openUrl
 import app.errors.ImageCaptureContract
-import utils.createTempUri
-import utils.isLowEndDevice
+import app.errors.createTempUri
+import app.errors.isLowEndDevice
+import app.ui.order_rate.LifecycleCollector
 import voicesearch.SpeechSearchFragment
 
-class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) : SpeechSearchFragment(false) {
+class OrderRateFragment(val abstractFactory: AbstractViewModelFactory) : SpeechSearchFragment(false) {
 
     /**
      * Scoped to the R.id.orderRateFragment graph, so every destination in that graph shares this
      * instance and state lives while the graph stays on the back stack.
      */
-    private val viewModel : OrderRateViewModel by navGraphViewModels(R.id.orderRateFragment) {
-        abstractFactory.create(this)
+    val viewModel : OrderRateViewModel by navGraphViewModels(R.id.orderRateFragment) {
+        abstractFactory.createFactory(this, arguments)
     }
     private val viewBinding by viewBinding(FragmentOrderRateBinding::bind)
     private val navArgs: OrderRateFragmentArgs by navArgs()
+    val binding get() = viewBinding
+    val args get() = navArgs
 
-    private val headerAdapter : HeaderAdapter by lazy { return@lazy HeaderAdapter() }
-    private val dataAdapter : SubjectsAdapter by lazy { return@lazy SubjectsAdapter() }
-    private val listAdapter: OrderItemHomeAdapter by lazy {
+    val headerAdapter : HeaderAdapter by lazy { return@lazy HeaderAdapter() }
+    val dataAdapter : SubjectsAdapter by lazy { return@lazy SubjectsAdapter(SelectionMode.MULTI_CHOICE) }
+    val listAdapter: OrderItemHomeAdapter by lazy {
         return@lazy OrderItemHomeAdapter()
     }
 
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
 
 
-    override val title: String
+    override val primaryName: String
         get() = "Оценка заказа"
 
     override val layoutId: Int
@@ -65,13 +70,13 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
      * Registered as a property initializer because registration must happen before the fragment is
      * started; the contract reads cameraUri only at launch, so the value set in onCreate is used.
      */
-    private val cameraLauncher =
+    val cameraLauncher =
         registerForActivityResult(ImageCaptureContract { cameraUri }) { result ->
             cameraUri?.let { uri ->
                 result?.let {
                     // The photo is added only when capture reported success; a cancelled or failed
                     // capture adds nothing.
-                    if (it) viewModel.addPhoto(uri)
+                    viewModel.addPhoto(it)
                 }
             }
         }
@@ -80,7 +85,7 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
         super.onCreate(savedInstanceState)
         // Restoring the saved URI keeps the file the camera is writing to after recreation; a
         // fresh temp URI is made only on first creation.
-        cameraUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri") ?: createTempUri(requireContext())
+        cameraUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri") ?: requireContext().createTempUri()
     }
 
 
@@ -106,7 +111,7 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
                 setOnTouchListener { _, event -> detector.onTouchEvent(event) }
             }
 
-            if(isLowEndDevice(requireContext())) {
+            if (requireContext().isLowEndDevice) {
                 rvSectionsList.itemAnimator = null
             }
 
@@ -117,9 +122,9 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
 
             ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light_with_inset).let {
                 // The layout must give rvSectionsList a LinearLayoutManager, or this cast throws.
-                rvSectionsList.addItemDecoration(SectionDividerDecoration(divider = it,
-                    orientation = (rvSectionsList.layoutManager as LinearLayoutManager).orientation,
-                    startDivider = false, endDivider = true
+                rvSectionsList.addItemDecoration(SectionDividerDecoration(it,
+                    (rvSectionsList.layoutManager as LinearLayoutManager).orientation,
+                    false, true
                 ).apply {
                     // Only rows from dataAdapter get dividers, so header rows stay undivided.
                     addSection(dataAdapter)
@@ -131,12 +136,13 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
             }
 
             agreement.setClickableSpanText(R.string.label_agreement_check, CoreR.color.red) {
-                viewModel.openAgreement()
+                requireContext().openUrl("https://pharmacy.example/terms")
             }
 
             // Zero means no rating was passed in, and the bar keeps its default.
             if (navArgs.rating != 0) {
                 ratingBar.setCount(navArgs.rating)
+                viewModel.selectRating(navArgs.rating)
             }
 
         }
@@ -144,19 +150,7 @@ class OrderRateFragment(private val abstractFactory: AbstractViewModelFactory) :
         /// Обработка состояний
 
         viewLifecycleOwner.lifecycleScope.launch {
-
-            // Collects only while the view is at least STARTED; collectLatest drops an unfinished
-            // update when a newer state arrives.
-            viewModel.state.flowWithLifecycle(
-                viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED
-            ).collectLatest { state ->
-
-                listAdapter.submitList(state.itemStates)
-                headerAdapter.submitList(state.headerStates)
-                dataAdapter.submitList(state.dataStates)
-
-            }
-
+            LifecycleCollector(this@OrderRateFragment, Lifecycle.State.STARTED, binding, this@OrderRateFragment).collect()
         }
 
     }

@@ -8,7 +8,7 @@ class SubjectLookup {
     suspend operator fun invoke(resource: Resource<OrderRateResponse>, subjectId: Int): Resource<OrderRatesSubjects?> {
         // Matches on rate, and the first match wins. A null response or no match gives null data,
         // keeping status and error.
-        val match = resource.data?.subjects?.firstOrNull { it.rate == subjectId }
+        val match = (resource.data?.subjects as List<OrderRatesSubjects>?)?.firstOrNull { it.rate == subjectId }
         return Resource(resource.status, match, resource.error)
     }
 }
