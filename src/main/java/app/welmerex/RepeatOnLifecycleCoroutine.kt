@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.fromFragment
 import app.common.clicks
 import app.errors.DownloadCompleteReceiver
 import app.errors.showErrorDialog
@@ -40,16 +41,16 @@ suspend fun repeatOnLifecycleCoroutine(fragment: WelmeRexFragment, state: Lifecy
     with(observerFragment) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
             // Share
-            binding.print.clicks
+            binding.print.clicks()
                 .onEach {
                     // Below Android 10 saving to Downloads needs the storage permission first
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        observerFragment.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        observerFragment.storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     } else {
                         // This runs in the view lifecycle scope, not the repeat block, so a stop
                         // does not cancel the download wait. It ends only with the view.
                         observerFragment.viewLifecycleOwner.lifecycleScope.launch {
-                            AnalyticsReporter.report(AnalyticsEvent.fromFragment(observerFragment))
+                            AnalyticsReporter.reportEvent(AnalyticsEvent.fromFragment(observerFragment))
                             val context = requireContext()
                             // The title falls back to displayNumber, then to an empty string.
                             val downloadTitle = getString(
@@ -118,7 +119,7 @@ suspend fun repeatOnLifecycleCoroutine(fragment: WelmeRexFragment, state: Lifecy
             viewModel.brief
                 .onEach { state ->
                     (orderAdapter.value as BriefAdapterDelegate).submitItems((state.data as Order?)?.items, null)
-                    (attachmentsAdapter.value as WarningsAdapter).submitItems((state.data as Order?)?.warnings?.map { Warning.copyWithoutClosesPermanently(it) }, null)
+                    (attachmentsAdapter.value as WarningsAdapter).submitItems((state.data as Order?)?.warnings?.map { it.copy(closesPermanently = false) }, null)
                 }
                 .launchIn(this)
 
@@ -126,21 +127,21 @@ suspend fun repeatOnLifecycleCoroutine(fragment: WelmeRexFragment, state: Lifecy
             viewModel.details
                 .onEach { state ->
                     when (state.status) {
-                        Resource.Status.Loading -> {
+                        Resource.Status.LOADING -> {
                             binding.progress.isVisible = true
                             // Invisible rather than gone keeps the button's space while loading.
                             binding.print.isInvisible = true
                         }
 
-                        Resource.Status.Error -> {
+                        Resource.Status.ERROR -> {
                             binding.progress.isGone = true
                             binding.print.isGone = true
                             state.error?.let {
-                                showErrorDialog(it, requireContext())
+                                it.showErrorDialog(requireContext())
                             }
                         }
 
-                        Resource.Status.Success -> {
+                        Resource.Status.SUCCESS -> {
                             binding.progress.isGone = true
                             // The button and the share menu item show only when the brief has a
                             // url.
@@ -151,7 +152,7 @@ suspend fun repeatOnLifecycleCoroutine(fragment: WelmeRexFragment, state: Lifecy
                 }
                 .launchIn(this)
             // Request
-            viewModel.query.load(navArgs.value.orderId)
+            viewModel.query.value = navArgs.orderId
         }
     }
 }

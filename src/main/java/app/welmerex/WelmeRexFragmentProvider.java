@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.order_brief.WelmeRexFragment;
 
-import i8.c_2;
-import i8.h;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class WelmeRexFragmentProvider implements c_2 {
-    public final h factoryProvider;
+public final class WelmeRexFragmentProvider implements Factory {
+    public final Provider factoryProvider;
 
-    public WelmeRexFragmentProvider(h factoryProvider) {
+    public WelmeRexFragmentProvider(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

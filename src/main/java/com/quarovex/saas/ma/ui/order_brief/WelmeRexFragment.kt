@@ -18,18 +18,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
-import attachments.AttachmentsAdapter
-import com.quarovex.saas.directions.AppResources
-import databinding.FragmentOrderBriefBinding
-import delegate.viewBinding
-import errors.isLowEndDevice
+import cart.items.WarningsAdapter as AttachmentsAdapter
+import com.quarovex.saas.directions.R as AppResources
+import com.quarovex.saas.ma.databinding.FragmentOrderBriefBinding
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
 import app.items.FocusSection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import welmerex.WelmeRexAdapter
+import app.welmerex.BriefAdapterDelegate as WelmeRexAdapter
+import app.welmerex.repeatOnLifecycleCoroutine
+import app.welmerex.BriefDownloadCoroutine
 import app.welmerex.WelmeRexFragmentArgs
 import app.welmerex.WelmeRexViewModel
 import app.ui.SectionDividerDecoration
+import com.quarovex.data.valueobject.WelmeRex
 import voicesearch.SpeechSearchFragment
 
 class WelmeRexFragment @Inject constructor(
@@ -38,32 +41,34 @@ class WelmeRexFragment @Inject constructor(
 
     private val viewModelProvider: WelmeRexViewModel by viewModels { viewModelFactory }
 
-    override val screenTitle = "Краткая сводка по заказу"
+    override val primaryName = "Краткая сводка по заказу"
 
     override val layoutId: Int
         get() = AppResources.layout.fragment_order_brief
 
     private val viewBinding: FragmentOrderBriefBinding by viewBinding(FragmentOrderBriefBinding::bind)
+    val binding get() = viewBinding
+    internal val viewModel get() = viewModelProvider
 
-    private val navArgs: WelmeRexFragmentArgs by navArgs()
+    val navArgs: WelmeRexFragmentArgs by navArgs()
 
-    private val orderAdapter by lazy { WelmeRexAdapter() }
+    val orderAdapter = lazy { WelmeRexAdapter() }
 
-    private val attachmentsAdapter by lazy { AttachmentsAdapter() }
+    val attachmentsAdapter = lazy { AttachmentsAdapter() }
 
-    private var shareMenuItem: MenuItem? = null
+    var shareMenuItem: MenuItem? = null
 
     /**
      * Identifies this screen by the order id from the navigation arguments.
      */
-    override suspend fun screenParams(): Map<String, Any> =
+    override suspend fun fetchData(): Map<String, Any> =
         mapOf("Заказ" to mapOf("Id" to navArgs.orderId))
 
     /**
      * Registered at construction because registerForActivityResult must be called before the
      * fragment reaches STARTED.
      */
-    private val permissionLauncher =
+    val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 Toast.makeText(context, "Нет разрешения на скачивание файла", Toast.LENGTH_LONG).show()
@@ -71,7 +76,7 @@ class WelmeRexFragment @Inject constructor(
                 // Launched in the view scope, so the download is cancelled if the view is
                 // destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModelProvider.downloadBrief()
+                    BriefDownloadCoroutine(this@WelmeRexFragment)()
                 }
             }
         }
@@ -80,24 +85,27 @@ class WelmeRexFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         // Item animations are off on low-end devices.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
-        viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), orderAdapter, attachmentsAdapter)
+        viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), orderAdapter.value, attachmentsAdapter.value)
         // The divider is drawn only around the order section, not the attachments.
         viewBinding.recyclerView.addItemDecoration(SectionDividerDecoration(
             ContextCompat.getDrawable(requireActivity(), AppResources.drawable.divider_light),
             1, false, false).apply {
-            addSection(orderAdapter)
+            addSection(orderAdapter.value)
         })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Share is visible only when the details carry a non-empty url; missing data hides
                 // it. Before the menu exists the item is null and this does nothing.
                 viewModelProvider.details.collect { resource ->
-                    shareMenuItem?.isVisible = !resource.data?.url.isNullOrEmpty()
+                    shareMenuItem?.isVisible = !(resource.data as WelmeRex?)?.url.isNullOrEmpty()
                 }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycleCoroutine(this@WelmeRexFragment, Lifecycle.State.STARTED, this@WelmeRexFragment)
         }
     }
 
@@ -106,7 +114,7 @@ class WelmeRexFragment @Inject constructor(
         // The menu may be created after details were emitted, so visibility is taken from the
         // current value, and the item is kept so the collector can update it later.
         shareMenuItem = menu.findItem(AppResources.id.action_share)?.apply {
-            isVisible = !viewModelProvider.details.value.data?.url.isNullOrEmpty()
+            isVisible = !(viewModelProvider.details.value.data as WelmeRex?)?.url.isNullOrEmpty()
         }
     }
 
@@ -116,10 +124,10 @@ class WelmeRexFragment @Inject constructor(
                 // Below Android 10 saving the file needs the WRITE_EXTERNAL_STORAGE runtime
                 // permission; from Android 10 on the download starts directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewModelProvider.downloadBrief()
+                        BriefDownloadCoroutine(this@WelmeRexFragment)()
                     }
                 }
                 true

@@ -3,6 +3,7 @@ package app.welmerex
 import app.checkout.OrderRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -19,13 +20,13 @@ internal class WelmeRexViewModel(
     ordersRepository: OrderRepository
 ) : ViewModel() {
 
-    val query: MutableStateFlow<WelmeRexQuery?> = MutableStateFlow(null)
+    val query: MutableStateFlow<Long?> = MutableStateFlow(null)
 
     /**
      * The raw query, including the initial null, goes to loadWelmeRex, so a brief load starts
      * before any query is set.
      */
-    val brief: StateFlow<Resource<WelmeRexUi>> = query
+    val brief: StateFlow<Resource<Order>> = query
         .flatMapLatest { ordersRepository.loadWelmeRex(it) }
         .stateIn(
             scope = viewModelScope + Dispatchers.IO,
@@ -37,10 +38,10 @@ internal class WelmeRexViewModel(
      * Null queries are dropped, so details stays loading(null) until a query arrives;
      * flatMapLatest cancels the previous load on each new query.
      */
-    val details: StateFlow<Resource<OrderDetailsBrief?>> = query
+    val details: StateFlow<Resource<Any?>> = query
         .filterNotNull()
         .flatMapLatest {
-            ordersRepository.loadOrder(it.id)
+            ordersRepository.loadOrder(it)
         }
         .stateIn(
             scope = viewModelScope + Dispatchers.IO,
