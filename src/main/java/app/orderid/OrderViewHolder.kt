@@ -1,7 +1,7 @@
 package app.orderid
 
-import app.common.dpInt
-import app.common.screenWidth
+import app.common.DimensionUtils
+import app.common.dp
 import app.databinding.OrderItemBinding
 import app.delegate.ViewBindingDelegate
 import app.errors.fontScale
@@ -11,8 +11,8 @@ import app.orders.list.OrderItemHomeAdapter
 import app.ui.order_rate.GestureTouchListener
 import app.ui.ItemSpacingDecoration
 import app.ui.SectionDividerDecoration
-import app.ui.views.setDrawablesWithDefaults
-import app.ui.views.setTextOrHide
+import app.ui.setDrawablesWithDefaults
+import app.ui.setTextOrHide
 import garvifen.AdviceGestureListener
 import android.content.res.ColorStateList
 import android.view.GestureDetector
@@ -40,7 +40,7 @@ class OrderViewHolder(
      * The binding is created lazily from itemView on first access, so the init block below is the
      * first place it gets built.
      */
-    private val viewBinding by ViewBindingDelegate(OrderItemBinding::bind)
+    private val viewBinding by ViewBindingDelegate(OrderItemBindingFactory())
 
     private val itemsAdapter = OrderItemsAdapter()
     private val namesAdapter = OrderItemHomeAdapter()
@@ -68,7 +68,7 @@ class OrderViewHolder(
             storeName.setLines(1)
             // Truncated to whole lines. A scale of 1.0 gives 1 line and 1.4 gives 2 (2.1
             // truncated).
-            info.setLines((root.context.fontScale() * 1.5).toInt())
+            info.setLines((root.context.fontScale * 1.5).toInt())
         } else with(viewBinding) {
             title.minLines = 0
             title.maxLines = Integer.MAX_VALUE // no limit
@@ -85,7 +85,7 @@ class OrderViewHolder(
         with(viewBinding.tvQuantity) {
             this.showDash = showDash
             if (showDash) {
-                setDrawablesWithDefaults(right = R.drawable.ic_arrow_down_black)
+                setDrawablesWithDefaults(end = R.drawable.ic_arrow_down_black)
             }
         }
 
@@ -98,14 +98,14 @@ class OrderViewHolder(
             val dividerDrawable = ContextCompat.getDrawable(viewBinding.root.context, R.drawable.divider_light)
             // The cast throws unless the layout gives this list a LinearLayoutManager. withTail
             // adds a divider after the last item, and withHead false leaves none before the first.
-            addItemDecoration(SectionDividerDecoration(dividerDrawable, (layoutManager as LinearLayoutManager).orientation, withTail = true, withHead = false).apply { addSection(itemsAdapter) })
+            addItemDecoration(SectionDividerDecoration(dividerDrawable, (layoutManager as LinearLayoutManager).orientation, drawLastItem = true, drawHeaders = false).apply { addSection(itemsAdapter) })
         }
 
         with(viewBinding.namesRecyclerView) {
             this.adapter = namesAdapter
             this.isNestedScrollingEnabled = false
             this.itemAnimator = null
-            addItemDecoration(ItemSpacingDecoration(horizontalSpacing = itemView.resources.getDimensionPixelOffset(R.dimen.base_15)))
+            addItemDecoration(ItemSpacingDecoration(itemView.resources.getDimensionPixelOffset(R.dimen.base_15)))
             // Touches on the names list go through a GestureDetector built with itemView rather
             // than being handled only by the inner list.
             val gestureDetector = GestureDetector(
@@ -129,9 +129,9 @@ class OrderViewHolder(
         with(viewBinding) {
             if (item != null) {
                 title.text = item.title ?: item.displayNumber
-                statusLabel.text = item.status.title.lowercase(Locale.ROOT)
-                ViewCompat.setBackgroundTintList(statusLabel, ColorStateList.valueOf(item.status.color))
-                this.statusCircle.setCircleColor(item.status.color)
+                statusLabel.text = item.status.name.lowercase(Locale.ROOT)
+                ViewCompat.setBackgroundTintList(statusLabel, ColorStateList.valueOf(item.status.getColorInt()))
+                this.statusCircle.circleColor = item.status.getColorInt()
                 info.text = item.status.additionalInfo?.buildHighlightedText(itemView.context)
                 if (compactMode) {
                     // In compact mode INVISIBLE keeps the space, so rows keep the same height
@@ -140,10 +140,10 @@ class OrderViewHolder(
                 } else {
                     info.visibility = if (info.text.isNullOrEmpty()) GONE else VISIBLE
                 }
-                info.setBackgroundColor(item.status.color)
+                info.setBackgroundColor(item.status.getColorInt())
                 if (compactMode && !fullWidth) {
                     // For example, a 1080 px screen at density 3 gives 1080 - 144 = 936 px.
-                    itemView.layoutParams.width = itemView.context.screenWidth - 48.dpInt
+                    itemView.layoutParams.width = DimensionUtils.screenWidth(itemView.context) - 48.dp
                 } else {
                     // This is set explicitly because a recycled holder may still carry the
                     // narrower width from an earlier bind.
@@ -151,7 +151,7 @@ class OrderViewHolder(
                 }
 
                 if (showDash && item.itemsExpanded) {
-                    itemsAdapter.submitList(item.items, null)
+                    itemsAdapter.submitItems(item.items, null)
                     itemsRecyclerView.visibility = VISIBLE
                 } else {
                     itemsRecyclerView.visibility = GONE
@@ -163,15 +163,15 @@ class OrderViewHolder(
                     } else {
                         createdAt.setTextOrHide(item.formatCreationDate(itemView.context))
                     }
-                    tvStoreBrand.setTextOrHide(item.store.brand)
-                    storeName.text = item.store.name
+                    tvStoreBrand.setTextOrHide(item.store.getBrand())
+                    storeName.text = item.store.slug
                     // skuQuantity is used twice: once to choose the plural form and once as the
                     // format argument.
                     tvQuantity.text = tvQuantity.resources.getQuantityString(R.plurals.format_items, item.skuQuantity, item.skuQuantity)
-                    price.text = item.amount.formatPriceExact(itemView.context)
+                    price.text = formatPriceExact(item.amount, itemView.context)
                     // At most the first four names are shown, and a null name becomes an empty
                     // entry.
-                    namesAdapter.submitList(item.items.take(4).map { it.name ?: "" }, null)
+                    namesAdapter.submitItems(item.items.take(4).map { it.name ?: "" }, null)
                 }
             }
         }

@@ -8,7 +8,9 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DimensionUtils
-import app.myreviews.DrawableTarget
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.ItemSticker
 import app.items.DiffItem
@@ -26,7 +28,7 @@ class StickerAdapter(
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         holder as StickerViewHolder
         item as ItemSticker
-        val binding = holder.binding
+        val binding = holder.viewBinding
         binding.secondTextView.text = item.name
         binding.secondTextView.apply {
             setTextColor(item.textColorInt)
@@ -44,12 +46,15 @@ class StickerAdapter(
         Glide.with(binding.secondTextView)
             .load(item.icon)
             .into(
-                DrawableTarget(
-                    binding,
+                object : CustomTarget<Drawable>(
                     DimensionUtils.dpToPx(24),
                     DimensionUtils.dpToPx(24),
-                    3,
-                )
+                ) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) =
+                        binding.secondTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
+
+                    override fun onLoadCleared(placeholder: Drawable?) = Unit
+                }
             )
     }
 
