@@ -223,10 +223,10 @@ class OrderRepository(
     /** The address of an order's brief document (CityRequestAction's brief call). */
     fun loadOrder(orderId: Long): Flow<Resource<Any?>> = CityRequestAction(4, this, orderId).asFlow()
 
-    /** The client's orders that held an item, in the current city. */
-    fun ordersWithItem(itemId: Long): Flow<Resource<OrdersWithItem>> = orderFlow.flatMapLatest {
+    /** The client's orders that held an item, in a city. */
+    fun ordersWithItem(itemId: Long, cityId: Long): Flow<Resource<OrdersWithItem>> = orderFlow.flatMapLatest {
         object : SuspendAction<OrdersWithItem>() {
-            override suspend fun execute(): OrdersWithItem = apiService.fetchOrdersWithItem(itemId, cityId())
+            override suspend fun execute(): OrdersWithItem = apiService.fetchOrdersWithItem(itemId, cityId)
         }.asFlow()
     }
 

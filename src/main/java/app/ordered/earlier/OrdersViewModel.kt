@@ -3,7 +3,7 @@ package app.ordered.earlier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.OrderRepository
-import app.common.combineLatest
+import kotlinx.coroutines.flow.combineTransform
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,10 +29,10 @@ class OrdersViewModel(ordersRepository: OrderRepository) : ViewModel() {
         events.tryEmit(Unit)
         this.refreshEvents = events
         // Nothing is emitted while pending is null.
-        val combine = combineLatest(pending.filterNotNull(), refreshEvents, OrdersFilterLambda(ordersRepository))
+        val combine = combineTransform<Long, Unit, Any?>(pending.filterNotNull(), refreshEvents, OrdersFilterLambda(ordersRepository))
         val viewModelScope = viewModelScope
         // Collection starts with the first subscriber and runs until viewModelScope ends. Until
         // then, subscribers see loading without data.
-        this.ordersState = combine.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
+        this.ordersState = combine.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>())
     }
 }

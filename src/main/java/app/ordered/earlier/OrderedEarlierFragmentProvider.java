@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quarovex.saas.ma.ui.ordered_earlier.OrderedEarlierFragment;
 
-import app.inject.FactoryProvider;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 public final class OrderedEarlierFragmentProvider implements Provider {
-    public final FactoryProvider viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
-    public OrderedEarlierFragmentProvider(FactoryProvider viewModelFactoryProvider2) {
+    public OrderedEarlierFragmentProvider(Provider viewModelFactoryProvider2) {
         this.viewModelFactoryProvider = viewModelFactoryProvider2;
     }
 

@@ -11,24 +11,26 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ordered.earlier.OrderedEarlierFragmentArgs
 import app.ordered.earlier.OrderedItemAdapter
+import app.ordered.earlier.OrderedEarlierObserveCoroutine
+import app.ordered.earlier.OrderedEarlierSupplier
 import app.ordered.earlier.OrdersViewModel
 import app.orderid.OrderAdapter
-import app.common.dpToPx
+import app.common.DimensionUtils.dpToPx
 import app.delegate.viewBinding
 import app.items.FocusSection
 import app.items.StateSection
-import app.ui.SpacingItemDecoration2
+import app.ui.SpacingItemDecoration
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderedEarlierBinding
 import voicesearch.SpeechSearchFragment
 import kotlinx.coroutines.launch
 
-class OrderedEarlierFragment(private val viewModelFactory: ViewModelProvider.Factory) :
+class OrderedEarlierFragment(val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false) {
 
-    private val viewModel by viewModels<OrdersViewModel> { viewModelFactory }
+    val viewModel by viewModels<OrdersViewModel> { viewModelFactory }
 
-    private val args by navArgs<OrderedEarlierFragmentArgs>()
+    val args by navArgs<OrderedEarlierFragmentArgs>()
 
     override val primaryName = "Вы покупали"
 
@@ -46,13 +48,11 @@ class OrderedEarlierFragment(private val viewModelFactory: ViewModelProvider.Fac
             footerAdapter
         )
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration2(dpToPx(16), dpToPx(16), 1)
+            SpacingItemDecoration(dpToPx(16), dpToPx(16), dpToPx(16))
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    orderListAdapter.submitState(state)
-                }
+                OrderedEarlierObserveCoroutine(this@OrderedEarlierFragment)(this)
             }
         }
     }
@@ -61,19 +61,15 @@ class OrderedEarlierFragment(private val viewModelFactory: ViewModelProvider.Fac
      * The adapters are fragment properties created lazily, so a recreated view reattaches the same
      * instances with their current contents.
      */
-    private val orderListAdapter by lazy {
-        StateSection(
-            onRetryClick = { viewModel.retry() }
-        )
+    val orderListAdapter by lazy {
+        OrderedEarlierSupplier(this, 1)() as StateSection
     }
 
-    private val reorderAdapter by lazy {
+    val reorderAdapter by lazy {
         OrderedItemAdapter()
     }
 
-    private val footerAdapter by lazy {
-        OrderAdapter(
-            onOrderClicked = {}
-        )
+    val footerAdapter by lazy {
+        OrderAdapter(3)
     }
 }

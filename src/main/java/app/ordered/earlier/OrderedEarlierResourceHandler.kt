@@ -29,7 +29,7 @@ class OrderedEarlierResourceHandler(
                     // are filled.
                     hide()
                     fragment.reorderAdapter.setItem((resource.data as OrdersWithItem?)?.item)
-                    fragment.footerAdapter.submitItems((resource.data as OrdersWithItem?)?.orders, null)
+                    fragment.footerAdapter.submitItems((resource.data as OrdersWithItem?)?.list, null)
                 }
                 // An ERROR with a null error changes nothing, so the previous state stays on
                 // screen.

@@ -9,7 +9,7 @@ class OrderedEarlierRepeatOnLifecycle(
     private val fragment: OrderedEarlierFragment,
     private val minState: Lifecycle.State,
     private val lifecycleFragment: OrderedEarlierFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // This uses the view lifecycle, not the fragment's. Collection stops with the view and
