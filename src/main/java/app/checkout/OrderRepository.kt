@@ -36,6 +36,7 @@ import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.OrderTracker
 import com.quarovex.data.valueobject.OrdersWithItem
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.StoreAndOrders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -227,6 +228,13 @@ class OrderRepository(
     fun ordersWithItem(itemId: Long, cityId: Long): Flow<Resource<OrdersWithItem>> = orderFlow.flatMapLatest {
         object : SuspendAction<OrdersWithItem>() {
             override suspend fun execute(): OrdersWithItem = apiService.fetchOrdersWithItem(itemId, cityId)
+        }.asFlow()
+    }
+
+    /** The client's active orders grouped by their stores, for the map. */
+    fun ordersOnMap(): Flow<Resource<List<StoreAndOrders>>> = orderFlow.flatMapLatest {
+        object : SuspendAction<List<StoreAndOrders>>() {
+            override suspend fun execute(): List<StoreAndOrders> = apiService.fetchOrderMap().items
         }.asFlow()
     }
 
