@@ -21,7 +21,7 @@ class CheckRepository(
     val apiService: ApiService,
     val accountRepository: AccountSession,
     val itemsRepository: CartSyncManager,
-    val appRepository: AppRepository) {
+    val appRepository: DeviceRegistrar) {
 
     /**
      * items is sent unchanged under "items"; code is only added when non-null.

@@ -170,5 +170,8 @@ class OrderRepository(
         return items
     }
 
-
+    /**
+     * Tells the server the notification about the order with this token was shown.
+     */
+    suspend fun notificationShown(token: String) = apiService.markOrderViewed(token)
 }
