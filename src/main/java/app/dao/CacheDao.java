@@ -1,6 +1,7 @@
 package app.dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -57,6 +58,36 @@ public final class CacheDao {
         }
     }
 
+    /** Saves an address, replacing the one of the same id. */
+    public final void insert(Address address) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.adviceDao.insert(address);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /** Removes the address of this id. */
+    public final void deleteById(long id) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.otherStatement.acquire();
+        stmt.bindLong(1, id);
+        try {
+            this.database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.otherStatement.release(stmt);
+        }
+    }
+
     /** The addresses saved only on this device (negative ids), not yet sent to the server. */
     public final List<Address> getAddressesLocal() {
         return query("SELECT * FROM addresses WHERE id < 0");
@@ -92,6 +123,22 @@ public final class CacheDao {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    /**
+     * Whether any address is saved (the acquaintance task of adding one is then done).
+     */
+    public final boolean hasFlag() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM addresses", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        try {
+            return query.moveToFirst() && query.getInt(0) != 0;
+        } finally {
+            query.close();
+            acquire.release();
         }
     }
 }
