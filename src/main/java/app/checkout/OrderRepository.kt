@@ -247,4 +247,9 @@ class OrderRepository(
     suspend fun refreshOrder(orderId: Long) {
         refreshEvents.emit(Unit)
     }
+
+    /**
+     * Tells the server the notification about the order with this token was shown.
+     */
+    suspend fun notificationShown(token: String) = apiService.markOrderViewed(token)
 }
