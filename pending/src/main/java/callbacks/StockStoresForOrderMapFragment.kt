@@ -9,9 +9,13 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 
 import app.checkout.ui.ItemsAdapter
-import adapters.StoreListAdapter
-import common.asEventFlow
-import common.dp
+import app.checkout.ui.CheckWarningsAdapter as StoreListAdapter
+import app.checkout.ui.showStorePopup
+import app.common.asEventFlow
+import app.common.dp
+import app.errors.navigateWithDefaultSource
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.Pinnable
 import com.quarovex.data.valueobject.Resource
@@ -23,7 +27,7 @@ import app.map.PinnedMapFragment
 import app.check.fragment.ClusterImageFactory
 import app.check.fragment.PinImageFactory
 import app.flow5.StockStoresViewModel
-import viewbinding.viewBinding
+import app.delegate.viewBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -44,7 +48,7 @@ import ru.alneria.sdk.map.SimpleClusterObject
  */
 class StockStoresForOrderMapFragment(
     private val abstractFactory: AssistedFactoryProvider
-) : PinnedMapFragment<StockStoresViewModel>(withBottomSheet = true) {
+) : PinnedMapFragment(true) {
 
     /**
      * Scoped to the stockStoresForOrderFragment navigation graph, so every destination in that
@@ -52,12 +56,12 @@ class StockStoresForOrderMapFragment(
      */
     override val pinsProvider: StockStoresViewModel by
         navGraphViewModels(R.id.stockStoresForOrderFragment) {
-            abstractFactory
+            abstractFactory.createFactory(this, parentFragment?.arguments)
         }
 
     private val viewBinding: FragmentStockOrderStoresMapBinding by viewBinding(FragmentStockOrderStoresMapBinding::bind)
 
-    private val summaryAdapter by lazy { ItemsAdapter() }
+    private val summaryAdapter by lazy { ItemsAdapter(null) }
 
     /**
      * Held as Lazy rather than delegated so onDestroyView can reach .value. requireContext runs on
@@ -66,7 +70,7 @@ class StockStoresForOrderMapFragment(
     private val pinImageProvider = lazy { PinImageFactory(requireContext()) }
     private val clusterImageProvider = lazy { ClusterImageFactory(requireContext()) }
 
-    private val storeListAdapter = lazy { StoreListAdapter() }
+    private val storeListAdapter = lazy { StoreListAdapter(false, true) }
     private val storeSectionAdapter by lazy { StoreSectionAdapter() }
 
     override val layoutId: Int
@@ -99,9 +103,9 @@ class StockStoresForOrderMapFragment(
         super.onDestroyView()
         // The factories live as long as the fragment, not its view, so cached bitmaps are released
         // with the view.
-        pinImageProvider.value.bitmapPool.clear()
+        pinImageProvider.value.mapBitmapPool.clearMemory()
         pinImageProvider.value.bitmapCache.evictAll()
-        clusterImageProvider.value.mapBitmapPool.value.clear()
+        clusterImageProvider.value.bitmapPool.clearMemory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,8 +118,8 @@ class StockStoresForOrderMapFragment(
     override suspend fun bindPinCard(pinnable: Pinnable) {
         // Every pin shown here must be a Check. Any other Pinnable throws ClassCastException.
         val check = pinnable as Check
-        storeSectionAdapter.submitItems(check)
-        summaryAdapter.item = check
+        storeSectionAdapter.setItem(check)
+        summaryAdapter.check = check
         summaryAdapter.submitItems(check.items, null)
         adjustPeekHeight()
     }
@@ -128,46 +132,32 @@ class StockStoresForOrderMapFragment(
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun loadPins(scope: CoroutineScope) {
         storeListAdapter.value.buttonClicks.asEventFlow().onEach {
-            pinsProvider.onStoreListClick(it)
+            // A warning's button resets the filters or opens its link, as in the list.
+            if (it.link == "ma://resetfilters") pinsProvider.resetFilters()
+            else it.link?.navigateWithDefaultSource(findNavController(), R.id.checkout)
         }.launchIn(scope)
         storeSectionAdapter.selectClicks.asEventFlow().onEach {
-            pinsProvider.selectStore(it)
+            pinsProvider.navigation.tryEmit(it)
         }.launchIn(scope)
         storeSectionAdapter.scheduleChanges.asEventFlow().onEach {
             adjustPeekHeight()
         }.launchIn(scope)
         storeSectionAdapter.countClicks.asEventFlow().onEach {
-            pinsProvider.showItems()
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }.launchIn(scope)
         storeSectionAdapter.accessibilityClicks.asEventFlow().onEach { (check, anchor) ->
-            showAccessibility(check, anchor)
+            requireContext().showStorePopup(check.store, anchor)
         }.launchIn(scope)
-        pinsProvider.stores.onEach {
+        pinsProvider.storesWithDistance.onEach {
             updateProgress(it)
         }.launchIn(scope)
-        pinsProvider.storeList.onEach {
+        pinsProvider.storesResult.onEach {
             storeListAdapter.value.submitItems(it, null)
         }.launchIn(scope)
 
         // Выбираем на карте пин, запрошенный view model, как только он появится в загруженных данных
-        val viewModel = pinsProvider
-        // flatMapLatest drops an unfinished search when new store data arrives, so only the latest
-        // list is searched.
-        viewModel.stores.map { it.data }.flatMapLatest { checks ->
-            viewModel.findPinToSelect(checks)
-        }.onEach {
-            // The request is reset before selecting, so the same pin is not selected again on a
-            // later emission.
-            pinsProvider.pinToSelect.reset()
-            selectPin(it)
-        }.launchIn(scope)
-        // The camera only moves when the pin list itself changes, not on every map state update.
-        pinsProvider.mapState.map { it.pins }.distinctUntilChanged().onEach {
-            updateCameraForPins(it)
-        }.launchIn(scope)
-        pinsProvider.mapState.map { it.selected }.onEach {
-            // A null selection is ignored. It never clears the current selection.
-            it?.let { pin -> selectPin(pin) }
+        pinsProvider.messages.onEach {
+            selectPin(it as Check)
         }.launchIn(scope)
     }
 
@@ -175,7 +165,7 @@ class StockStoresForOrderMapFragment(
         // Runs for every resource emission, including loading ones, so the camera follows data
         // that is still partial.
         updateCameraForPins(resource.data)
-        viewBinding.progress.isVisible = resource.loading
+        viewBinding.progress.isVisible = resource.isLoading
     }
 
     private suspend fun adjustPeekHeight() {

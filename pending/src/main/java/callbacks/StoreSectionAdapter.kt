@@ -1,8 +1,8 @@
 package callbacks
 
 import app.items.AbstractSection
-import sections.animateHolderChanges
-import app.flow5.CheckItemBinder
+import app.checkout.ui.bindCheckItem
+import app.databinding.OrderItemBinding3
 
 import android.view.View
 
@@ -18,7 +18,7 @@ import java.util.ArrayList
 /**
  * Адаптер секции с карточкой магазина для заказа
  */
-class StoreSectionAdapter : AbstractSection<Check, StoreSectionViewHolder>(), View.OnClickListener {
+class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
 
     /**
      * One slot of buffer lets tryEmit succeed from a click without suspending. A second click
@@ -39,7 +39,7 @@ class StoreSectionAdapter : AbstractSection<Check, StoreSectionViewHolder>(), Vi
     override fun onClick(v: View) {
         if (v.tag is StoreSectionViewHolder) {
             val holder = v.tag as StoreSectionViewHolder
-            item?.let { check ->
+            (item as Check?)?.let { check ->
                 when (v.id) {
                     R.id.count -> countClicks.tryEmit(Unit)
                     R.id.select -> selectClicks.tryEmit(check)
@@ -50,8 +50,8 @@ class StoreSectionAdapter : AbstractSection<Check, StoreSectionViewHolder>(), Vi
                         it.isNotEmpty()
                     }?.let {
                         check.isScheduleExpanded = !check.isScheduleExpanded
-                        animateHolderChanges(holder) { position ->
-                            notifyItemChanged(position)
+                        animateHolderChanges(holder) {
+                            notifyItemChanged(0)
                         }
                         // Sent after the change is posted, so the fragment re-measures the sheet
                         // peek height.
@@ -60,8 +60,8 @@ class StoreSectionAdapter : AbstractSection<Check, StoreSectionViewHolder>(), Vi
                     // Clicking the schedule itself always collapses it.
                     R.id.schedule -> {
                         check.isScheduleExpanded = false
-                        animateHolderChanges(holder) { position ->
-                            notifyItemChanged(position)
+                        animateHolderChanges(holder) {
+                            notifyItemChanged(0)
                         }
                         scheduleChanges.tryEmit(check)
                     }
@@ -74,11 +74,11 @@ class StoreSectionAdapter : AbstractSection<Check, StoreSectionViewHolder>(), Vi
     override fun createSectionHolder(viewType: Int, view: View): StoreSectionViewHolder =
         StoreSectionViewHolder(view, this)
 
-    override fun bindItem(viewHolder: StoreSectionViewHolder, item: Check?, payloads: ArrayList<Any>) {
+    override fun bindItem(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         // A null item binds nothing, so the views keep their previous content.
-        item?.also { check ->
-            viewHolder.apply {
-                CheckItemBinder.bindCheck(viewBinding, check, productsAdapter, null, payloads)
+        (item as Check?)?.also { check ->
+            (viewHolder as StoreSectionViewHolder).apply {
+                OrderItemBinding3.bind(viewBinding.root).bindCheckItem(check, null, productsAdapter, null, payloads)
             }
         }
     }

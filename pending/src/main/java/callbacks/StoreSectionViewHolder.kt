@@ -2,7 +2,7 @@ package callbacks
 
 import app.checkout.ui.WarningAdapterDelegate
 import com.quarovex.saas.ma.databinding.IncludeStoreForOrderBinding
-import viewbinding.viewBinding
+import app.delegate.ViewBindingDelegate
 
 import android.view.View
 
@@ -20,7 +20,7 @@ class StoreSectionViewHolder(
     /**
      * Card for one store in the order flow.
      */
-    val viewBinding: IncludeStoreForOrderBinding by viewBinding { viewHolder ->
+    val viewBinding: IncludeStoreForOrderBinding by ViewBindingDelegate { viewHolder: RecyclerView.ViewHolder ->
         IncludeStoreForOrderBinding.bind(viewHolder.itemView)
     }
 
@@ -34,7 +34,7 @@ class StoreSectionViewHolder(
         viewBinding.apply {
             scheduleText.setOnClickListener(onClickListener)
             scheduleText.tag = this@StoreSectionViewHolder
-            showOnMapIcon.isEnabled = false
+            showOnMap.isEnabled = false
             schedule.setOnClickListener(onClickListener)
             schedule.tag = this@StoreSectionViewHolder
             count.setOnClickListener(onClickListener)
@@ -42,9 +42,9 @@ class StoreSectionViewHolder(
             accessibility.setOnClickListener(onClickListener)
             accessibility.tag = this@StoreSectionViewHolder
             // The warnings list scrolls with its parent and updates without item animations.
-            warningsList.isNestedScrollingEnabled = false
-            warningsList.itemAnimator = null
-            warningsList.adapter = ConcatAdapter(productsAdapter)
+            warningsRecyclerView.isNestedScrollingEnabled = false
+            warningsRecyclerView.itemAnimator = null
+            warningsRecyclerView.adapter = ConcatAdapter(productsAdapter)
             select.setOnClickListener(onClickListener)
             select.tag = this@StoreSectionViewHolder
             highlight.isGone = true

@@ -46,12 +46,12 @@ class CheckFilterCombiner(private val viewModel: StoresForOrderViewModel) {
                         filterables.filterIsInstance<AroundTheClockFilterable>().firstOrNull()
                             ?.isChecked ?: false
                     // This applies the same hide-or-keep rule, using isAroundTheClock.
-                    if (value.not() && (checks.isEmpty() || checks.all { it.store.isAroundTheClock.not() })) {
+                    if (value.not() && (checks.isEmpty() || checks.all { it.store.isRoundTheClock.not() })) {
                         null
                     } else {
                         AroundTheClockFilterable(
                             value,
-                            pharmacyCheckers.any { it.store.isAroundTheClock }
+                            pharmacyCheckers.any { it.store.isRoundTheClock }
                         )
                     }
                 }

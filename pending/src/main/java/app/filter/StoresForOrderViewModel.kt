@@ -9,6 +9,7 @@ import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.OrderCheckRepository
 import app.checkout.OrderRepository
+import app.map.AddressesViewModel
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
@@ -51,7 +52,7 @@ class StoresForOrderViewModel internal constructor(
     val orderRepository: OrderRepository,
     val orderCheckRepository: OrderCheckRepository,
     val savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+) : AddressesViewModel(addressesRepository) {
 
     private val scope = viewModelScope + Dispatchers.IO
 
@@ -89,7 +90,7 @@ class StoresForOrderViewModel internal constructor(
     /**
      * A store whose address was clicked: the map shows it.
      */
-    val navigationEvents = Channel<Check>(Channel.BUFFERED)
+    val navigationEvents = MutableSharedFlow<Check>(extraBufferCapacity = 1)
 
     /**
      * A store the user picked for the order.

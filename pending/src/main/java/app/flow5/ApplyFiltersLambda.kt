@@ -3,6 +3,7 @@ package app.flow5
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable.DistanceFilterable
 import kotlinx.coroutines.Dispatchers
+import ru.alneria.sdk.routing.TrafficRoute
 import kotlinx.coroutines.withContext
 
 internal class ApplyFiltersLambda(
@@ -15,10 +16,7 @@ internal class ApplyFiltersLambda(
             // Mark distance filters as loading while the route is looked up
             viewModel.filters.tryEmit(
                 viewModel.filteredStores.value.map { filterable ->
-                    if (filterable is DistanceFilterable) filterable.withRoute(
-                        hasRoute = true,
-                        loading = true
-                    ) else filterable
+                    if (filterable is DistanceFilterable) filterable.withFlags(true, true) else filterable
                 })
             // The route lookup runs on the IO dispatcher, and the results are applied back on the
             // caller's context.
@@ -30,7 +28,7 @@ internal class ApplyFiltersLambda(
             viewModel.filters.tryEmit(
                 viewModel.filteredStores.value.map { filterable ->
                     if (filterable is DistanceFilterable) filterable.withRoutes(
-                        routes
+                        routes as List<TrafficRoute>
                     ) else filterable
                 })
         } catch (e: Exception) {
@@ -38,7 +36,7 @@ internal class ApplyFiltersLambda(
             // exception is sent to events.
             viewModel.filters.tryEmit(
                 viewModel.filteredStores.value.map { filterable ->
-                    if (filterable is DistanceFilterable) filterable.withRoute(false, false) else filterable
+                    if (filterable is DistanceFilterable) filterable.withFlags(false, false) else filterable
                 })
             viewModel.events.tryEmit(e)
             e.printStackTrace()

@@ -2,7 +2,6 @@ package app.flow5
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import bundles.hasBundleKey
 
 class StockStoresForOrderFragmentArgs(
     val orderUuid: String?,
@@ -15,7 +14,7 @@ class StockStoresForOrderFragmentArgs(
             // A missing key falls back to a default: orderUuid and source become null, and
             // prevOrderId becomes -1.
             return StockStoresForOrderFragmentArgs(
-                if (hasBundleKey(bundle, "bundle", StockStoresForOrderFragmentArgs::class.java, "orderUuid")) bundle.getString("orderUuid") else null,
+                if (bundle.containsKey("orderUuid")) bundle.getString("orderUuid") else null,
                 if (bundle.containsKey("prevOrderId")) bundle.getLong("prevOrderId") else -1L,
                 if (bundle.containsKey("source")) bundle.getString("source") else null
             )

@@ -8,6 +8,6 @@ class StoreCheckSaveLambda(
     override suspend operator fun invoke(store: Check) {
         // The tapped check goes to the view model as a navigation event. This class does not
         // navigate itself.
-        fragment.viewModel.navigationEvents.send(store)
+        fragment.viewModel.navigationEvents.emit(store)
     }
 }

@@ -1,7 +1,7 @@
 package app.check.fragment
 
 import android.view.View
-import app.checkout.ui.StorePopup
+import app.checkout.ui.showStorePopup
 import com.quarovex.data.valueobject.Check
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ class CheckDialogShower(private val fragment: OrderStoresMapFragment) : FlowColl
     override suspend fun emit(value: Pair<Check, View>) {
         value.run {
             // Only the check's store and the paired view reach the popup.
-            StorePopup.showStorePopup(fragment.requireContext(), first.store, second)
+            fragment.requireContext().showStorePopup(first.store, second)
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class CheckHandler(private val fragment: OrderStoresMapFragment) : FlowCollector<Check> {
     override suspend fun emit(value: Check) {
         // Delegates store selection for the emitted check to the pins provider.
-        fragment.getPinsProvider().selectStore(value)
+        fragment.viewModel.selectStore(value)
     }
 }

@@ -29,7 +29,7 @@ class ClusterImageFactory(
     private val context: Context
 ) {
 
-    private val bitmapPool by lazy {
+    internal val bitmapPool by lazy {
         Glide.get(context).bitmapPool
     }
 
@@ -52,7 +52,7 @@ class ClusterImageFactory(
         // any other payload throws ClassCastException.
         val items = cluster.objects
             .filterIsInstance<Marker>()
-            .map { (it.userData as MapPin<Check>).check }
+            .map { (it.userData as MapPin).item as Check }
 
         labelView.apply {
             // Red when every check has all items available, half when the cluster mixes both

@@ -6,14 +6,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import app.checkout.ui.CheckItemsAdapter
+import app.checkout.ui.ItemsAdapter as CheckItemsAdapter
 import app.checkout.ui.CheckWarningsAdapter
 import app.checkout.ui.StoresForOrderViewModel
 import app.common.asEventFlow
 import app.common.dpToPx
 import app.common.minByAllOrNull
 import app.delegate.viewBinding
-import app.di.AbstractFactory
+import app.di2.AssistedFactoryProvider as AbstractFactory
+import app.map.AddressesViewModel
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,7 +40,7 @@ import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.SimpleClusterObject
 
 class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
-    PinnedMapFragment<Check, StoresForOrderViewModel>(true) {
+    PinnedMapFragment(true) {
 
     override val layoutId: Int get() = R.layout.fragment_order_stores_map
 
@@ -47,21 +48,23 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
      * The view model is scoped to the storesForOrderFragment graph entry, so every screen in that
      * graph shares one instance.
      */
-    override val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.storesForOrderFragment) {
-        abstractFactory
+    val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.storesForOrderFragment) {
+        abstractFactory.createFactory(this, parentFragment?.arguments)
     }
+
+    override val pinsProvider: AddressesViewModel get() = viewModel
 
     val viewBinding: FragmentOrderStoresMapBinding by viewBinding(FragmentOrderStoresMapBinding::bind)
 
-    private val pinImageFactory by lazy { PinImageFactory(requireContext()) }
+    internal val pinImageFactory by lazy { PinImageFactory(requireContext()) }
 
-    private val clusterIconFactory by lazy { ClusterIconFactory(requireContext()) }
+    internal val clusterIconFactory by lazy { ClusterImageFactory(requireContext()) }
 
-    private val warningsAdapter by lazy { CheckWarningsAdapter() }
+    private val warningsAdapter by lazy { CheckWarningsAdapter(false, true) }
 
-    private val storeListAdapter: StoreOrderAdapter by lazy { StoreOrderAdapter() }
+    internal val storeListAdapter: StoreOrderAdapter by lazy { StoreOrderAdapter() }
 
-    private val selectedStoreAdapter: CheckItemsAdapter by lazy { CheckItemsAdapter(requireContext()) }
+    private val selectedStoreAdapter: CheckItemsAdapter by lazy { CheckItemsAdapter(null) }
 
     override suspend fun bindPinCard(pin: Pinnable) {
         // Every pin on this map is expected to carry a Check. Any other type throws
@@ -69,7 +72,7 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
         val shop = pin as Check
         storeListAdapter.item = shop
         selectedStoreAdapter.also {
-            it.currentCheck = shop
+            it.check = shop
             it.submitItems(shop.items, null)
         }
         adjustPeekHeight()
@@ -97,31 +100,31 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
 
     override suspend fun loadPins(scope: CoroutineScope) {
         warningsAdapter.buttonClicks.asEventFlow()
-            .onEach { onDeeplinkClicked(it) }
+            .onEach { DeeplinkOpener(this).emit(it) }
             .launchIn(scope)
 
         storeListAdapter.hasOrdersClicks.asEventFlow()
-            .onEach { onHasOrdersClicked(it) }
+            .onEach { CheckRefresher(this).emit(it!!) }
             .launchIn(scope)
 
         storeListAdapter.selectClicks.asEventFlow()
-            .onEach { onCheckSelected(it) }
+            .onEach { CheckHandler(this).emit(it) }
             .launchIn(scope)
 
         storeListAdapter.scheduleClicks.asEventFlow()
-            .onEach { onScheduleRequested(it) }
+            .onEach { CheckRefresher(this).emit(it!!) }
             .launchIn(scope)
 
         storeListAdapter.countClicks.asEventFlow()
-            .onEach { onCountVisibilityToggled(it) }
+            .onEach { StateToggle(this).emit(it) }
             .launchIn(scope)
 
         storeListAdapter.accessibilityClicks.asEventFlow()
-            .onEach { onAccessibilityDialogRequested(it) }
+            .onEach { CheckDialogShower(this).emit(it) }
             .launchIn(scope)
 
         eventFlowReadOnly
-            .onEach { onNavigation(it) }
+            .onEach { StateToggle(this).emit(it) }
             .launchIn(scope)
 
         // Map movement is coalesced for 250 ms before the cheapest store is recomputed. Emissions
@@ -130,15 +133,8 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
             .onEach { updateSelectedMarker(it) }
             .launchIn(scope)
 
-        viewModel.pagedStores.onEach { onCheckPageReceived(it) }.launchIn(scope)
         viewModel.storesFlow.onEach { updateProgress(it) }.launchIn(scope)
-        viewModel.storeActions.onEach { onActionHandleRequested(it) }.launchIn(scope)
-        viewModel.loadingFlow.onEach { onLoadingStateChanged(it) }.launchIn(scope)
-        viewModel.visibleFilters.map { it.first }.distinctUntilChanged().onEach { onCityFilterResetRequested(it) }.launchIn(scope)
-        viewModel.visibleFilters.map { it.second }.distinctUntilChanged().onEach { onDistanceFilterUpdated(it) }.launchIn(scope)
-        // Unlike city and distance, the products filter has no distinctUntilChanged, so its
-        // handler runs on every emission.
-        viewModel.visibleFilters.map { it.third }.onEach { onProductsFilterChanged(it) }.launchIn(scope)
+        viewModel.loadingFlow.onEach { viewBinding.progress.isVisible = it }.launchIn(scope)
     }
 
     suspend fun updateProgress(resource: Resource<List<Check>>) {
@@ -165,7 +161,7 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
             pinMarkers[id]?.let { marker ->
                 (marker.userData as? MapPin)?.also { pin ->
                     if (pin.isLocked) return@also
-                    pin.item = (pin.item as Check).copy(highlight = null)
+                    pin.item = (pin.item as Check).copy().also { it.highlight = null }
                     marker.updatePinIcon()
                 }
             }
@@ -184,10 +180,10 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
         selectedMarkerId?.let { id ->
             pinMarkers[id]?.let { marker ->
                 val pin = marker.userData as? MapPin
-                (pin?.item as Check?)?.copy(highlight = StoreHighlight.LOWEST_PRICE_LOCAL)?.let { pin?.item = it }
+                (pin?.item as Check?)?.copy()?.also { it.highlight = StoreHighlight.LOWEST_PRICE_LOCAL }?.let { pin?.item = it }
                 marker.updatePinIcon()
                 // Перерисовываем список магазинов, если в самом списке есть перекрашиваемый магазин
-                if (storeListAdapter.item?.id == (pin?.item as Check?)?.id) {
+                if ((storeListAdapter.item as Check?)?.id == (pin?.item as Check?)?.id) {
                     storeListAdapter.item = pin?.item as Check?
                     storeListAdapter.notifyPayload(Unit)
                     adjustPeekHeight()
@@ -201,8 +197,8 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
         // holder at position 0, the peek height stays unchanged.
         delay(250)
         viewBinding.storesList.findViewHolderForLayoutPosition(0)?.itemView?.height?.also { height ->
-            if (height < viewBinding.sheetContent.height - dpToPx(116)) {
-                bottomSheetBehavior.setPeekHeight(height, true)
+            if (height < viewBinding.sheetContent.height - 116.dpToPx) {
+                bottomSheet.setPeekHeight(height, true)
             }
         }
     }
@@ -210,10 +206,10 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
     override fun onDestroyView() {
         super.onDestroyView()
         pinImageFactory.also {
-            it.bitmapPool.d()
-            it.imageCache.evictAll()
+            it.mapBitmapPool.clearMemory()
+            it.bitmapCache.evictAll()
         }
-        clusterIconFactory.bitmapPool.d()
+        clusterIconFactory.bitmapPool.clearMemory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,7 +221,7 @@ class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
             // order.
             storesList.adapter = ConcatAdapter(storeListAdapter, selectedStoreAdapter)
         }
-        bottomSheetBehavior.addBottomSheetCallback(
+        bottomSheet.addBottomSheetCallback(
             SheetStateCallback(this)
         )
     }

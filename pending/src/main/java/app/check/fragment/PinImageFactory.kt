@@ -41,16 +41,16 @@ class PinImageFactory(
      * The cache size is the max heap in KB divided by 16, so a 256 MB heap gives 262144 / 16 =
      * 16384.
      */
-    private val bitmapCache = BitmapSizeCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 16, 1)
+    internal val bitmapCache = BitmapSizeCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 16, 1)
 
-    private val mapBitmapPool = Glide.get(context).bitmapPool
+    internal val mapBitmapPool = Glide.get(context).bitmapPool
 
     fun createPinImage(
-        pin: MapPin<Check>
+        pin: MapPin
     ): Image {
         // Fully available checks show their price, using the total and falling back to the amount;
         // other checks show an item count.
-        val label = pin.check.run {
+        val label = (pin.item as Check).run {
             if (isAllItemsAvailable) {
                 formatAmountTotal(context) ?: formatAmount(context)
             } else {
@@ -60,14 +60,14 @@ class PinImageFactory(
 
         // The key is the label, selection and highlight joined as one string; pins with equal keys
         // share one bitmap.
-        val cacheKey = label + pin.isSelected + pin.check.highlight
+        val cacheKey = label + pin.isSelected + (pin.item as Check).highlight
 
         val bitmap = bitmapCache[cacheKey] ?: binding.run {
             text.text = label
 
             // Selected pins use highlightColor, others use statusColor, and the bubble and the
             // triangle get the same tint.
-            val color = ContextCompat.getColor(context, if (pin.isSelected) pin.check.highlightColor else pin.check.statusColor)
+            val color = ContextCompat.getColor(context, if (pin.isSelected) (pin.item as Check).highlightColor else (pin.item as Check).statusColor)
 
             text.backgroundTintList = ColorStateList.valueOf(color)
 

@@ -14,12 +14,12 @@ class SheetStateCallback(val fragment: OrderStoresMapFragment) : BottomSheetBeha
         // toggles the items.
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
-                (fragment.storeListAdapter.item as Check?)?.setItemsExpanded(true)
+                (fragment.storeListAdapter.item as Check?)?.isItemsExpanded = true
                 // The adapter is notified even when no check is shown.
                 fragment.storeListAdapter.notifyPayload(Unit)
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                (fragment.storeListAdapter.item as Check?)?.setItemsExpanded(false)
+                (fragment.storeListAdapter.item as Check?)?.isItemsExpanded = false
                 fragment.storeListAdapter.notifyPayload(Unit)
             }
         }

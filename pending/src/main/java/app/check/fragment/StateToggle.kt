@@ -11,7 +11,7 @@ class StateToggle(private val fragment: OrderStoresMapFragment) : FlowCollector<
             if (state == STATE_EXPANDED) {
                 state = STATE_COLLAPSED
                 // Collapsing also scrolls the store list back to its start.
-                fragment.getStoreListAdapter().scrollOrDefer(0, 0)
+                fragment.storeListAdapter.scrollOrDefer(0, 0)
             } else if (state == STATE_COLLAPSED) state = STATE_EXPANDED
         }
     }

@@ -2,7 +2,7 @@ package app.check.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.ui.CheckItemBinder
+import app.checkout.ui.bindCheckItem
 import app.items.AbstractSection
 import app.items.SectionAdapter
 import com.quarovex.data.valueobject.Check
@@ -25,10 +25,10 @@ class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
 
     val countClicks = MutableSharedFlow<Unit>(5)
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         viewHolder as StoreOrderViewHolder
         (item as Check?)?.let {
-            CheckItemBinder.bindCheckItem(viewHolder.viewBinding, it, viewHolder.storeItemsAdapter, viewHolder.includedAdapter, null, payloads)
+            viewHolder.viewBinding.bindCheckItem(it, viewHolder.storeItemsAdapter, viewHolder.includedAdapter, null, payloads)
         }
     }
 
@@ -38,7 +38,7 @@ class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
      */
     override fun onClick(view: View) {
         (view.tag as? StoreOrderViewHolder)?.let { holder ->
-            item?.let { data ->
+            (item as Check?)?.let { data ->
                 when (view.id) {
                     R.id.hasOrders -> {
                         // The state is flipped before notifying, so the rebind sees the new value;
@@ -46,8 +46,8 @@ class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
                         data.isOrdersExpanded = !data.isOrdersExpanded
 
                         if (data.orders?.isNotEmpty() == true) {
-                            SectionAdapter.animateHolderChanges(holder) { position ->
-                                notifyItemChanged(position)
+                            SectionAdapter.animateHolderChanges(holder) {
+                                notifyItemChanged(0)
                             }
                         }
 
@@ -62,8 +62,8 @@ class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
                             data.isScheduleExpanded = !data.isScheduleExpanded
 
                             // The Unit payload requests a partial rebind rather than a full one.
-                            SectionAdapter.animateHolderChanges(holder) { position ->
-                                notifyItemChanged(position, Unit)
+                            SectionAdapter.animateHolderChanges(holder) {
+                                notifyItemChanged(0, Unit)
                             }
 
                             scheduleClicks.tryEmit(data)
@@ -73,8 +73,8 @@ class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
                         // This view always collapses the schedule; it never toggles it.
                         data.isScheduleExpanded = false
 
-                        SectionAdapter.animateHolderChanges(holder) { position ->
-                            notifyItemChanged(position, Unit)
+                        SectionAdapter.animateHolderChanges(holder) {
+                            notifyItemChanged(0, Unit)
                         }
 
                         scheduleClicks.tryEmit(data)

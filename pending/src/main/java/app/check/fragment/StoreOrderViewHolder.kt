@@ -32,17 +32,15 @@ class StoreOrderViewHolder(
         viewBinding.hasOrders.setOnClickListener(onClickListener)
         viewBinding.hasOrders.tag = this
 
-        viewBinding.ordersList.apply {
+        viewBinding.ordersRecyclerView.apply {
             // The nested lists neither scroll on their own nor animate item changes.
             isNestedScrollingEnabled = false
             itemAnimator = null
             adapter = storeItemsAdapter
-            addItemDecoration(SpacingItemDecoration(
-                DimensionUtils.dpToPx(16), 0, 6, 0
-            ))
+            addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(16), 0, 0))
         }
 
-        viewBinding.warningsList.apply {
+        viewBinding.warningsRecyclerView.apply {
             isNestedScrollingEnabled = false
             itemAnimator = null
             // Warnings go through a ConcatAdapter that wraps includedAdapter.
@@ -54,7 +52,7 @@ class StoreOrderViewHolder(
             tag = this@StoreOrderViewHolder
         }
 
-        viewBinding.showOnMapIcon.apply {
+        viewBinding.showOnMap.apply {
             // This icon stays disabled and gets no click listener.
             isEnabled = false
         }
@@ -74,7 +72,7 @@ class StoreOrderViewHolder(
             tag = this@StoreOrderViewHolder
         }
 
-        viewBinding.accessibility.apply {
+        viewBinding.accessibilityIcon.apply {
             setOnClickListener(onClickListener)
             tag = this@StoreOrderViewHolder
         }

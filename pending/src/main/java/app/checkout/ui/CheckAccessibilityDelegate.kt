@@ -21,7 +21,7 @@ internal class CheckAccessibilityDelegate constructor(private val binding: Order
         info.addAction(
             AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 AccessibilityNodeInfoCompat.ACTION_CLICK,
-                binding.root.context.getString(if (check.isItemsExpanded()) R.string.accessibility_dash_text_close else R.string.accessibility_dash_text_open)
+                binding.root.context.getString(if (check.isItemsExpanded) R.string.accessibility_dash_text_close else R.string.accessibility_dash_text_open)
             )
         )
         // With no custom role description, the default role is announced.

@@ -3,6 +3,7 @@ package app.checkout.ui
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable
 import kotlinx.coroutines.Dispatchers
+import ru.alneria.sdk.routing.TrafficRoute
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,30 +19,30 @@ suspend fun distanceFilterCoroutine(
     try {
         viewModel.filtersState.tryEmit(viewModel.visibleFilters.value.map { filterable ->
             if (filterable is CheckFilterable.DistanceFilterable)
-                filterable.withFlags(isLoading = true, hasData = true)
+                filterable.withFlags(true, true)
             else
                 filterable
         })
         val routes = withContext(Dispatchers.IO) {
-            routeAddressesLambda(viewModel,
+            RouteAddressesLambda(viewModel,
                 from,
                 to
-            )
+            )(this)
         }
         viewModel.filtersState.tryEmit(viewModel.visibleFilters.value.map { filterable ->
             if (filterable is CheckFilterable.DistanceFilterable)
-                filterable.withRoutes(routes)
+                filterable.withRoutes(routes as List<TrafficRoute>)
             else
                 filterable
         })
     } catch (e: Exception) {
         viewModel.filtersState.tryEmit(viewModel.visibleFilters.value.map { filterable ->
             if (filterable is CheckFilterable.DistanceFilterable)
-                filterable.withFlags(isLoading = false, hasData = false)
+                filterable.withFlags(false, false)
             else
                 filterable
         })
-        viewModel.refreshEvents.reportError(e)
+        viewModel.refreshEvents.tryEmit(e)
         e.printStackTrace()
     }
 }

@@ -4,10 +4,12 @@ import android.view.View
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.ItemInStore
 import com.quarovex.saas.directions.R
-import formatting.formatPriceExact
+import app.flow3.formatPriceExact
+import app.items.DiffItem
+import androidx.recyclerview.widget.RecyclerView
 import app.items.ItemListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 import util.KeyValuePair
 
 /**
@@ -16,21 +18,23 @@ import util.KeyValuePair
  */
 class ItemsAdapter(
     val clickFlow: MutableSharedFlow<KeyValuePair<Check, ItemInStore>>?
-) : ItemListSection<ItemInStore, StoreOrderItemViewHolder>(), View.OnClickListener {
+) : ItemListSection(), View.OnClickListener {
 
     /**
      * Must be set before the first click, or onClick throws UninitializedPropertyAccessException.
      */
     lateinit var check: Check
 
-    override fun bindItem(holder: StoreOrderItemViewHolder, item: ItemInStore, position: Int, payloads: List<Any>) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, diffItem: DiffItem, position: Int, payloads: List<Any>) {
+        val holder = viewHolder as StoreOrderItemViewHolder
+        val item = diffItem as ItemInStore
         val context = holder.itemView.context
-        holder.binding.apply {
-            name.text = item.name
-            dragShelfLife.setTextOrHide(item.shelfLife)
-            price.text = item.getPriceText(context)
-            if (item.count == 0) {
-                if (item.hasReplacement) {
+        holder.viewBinding.apply {
+            dragName.text = item.name
+            dragShelfLife.setTextOrHide(item.discountReason)
+            dragAvailable.text = item.describeQuantity(context)
+            if (item.availableQuantity == 0) {
+                if (item.isReplacement) {
                     // 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE. An item with no count shows the
                     // replace control when a replacement exists.
                     replace.visibility = 0
@@ -64,7 +68,7 @@ class ItemsAdapter(
         }
         // Resolves the adapter the holder is bound to, not necessarily this one.
         val adapter = holder.bindingAdapter as? ItemsAdapter ?: return
-        val item = adapter.getItemAt(position) ?: return
+        val item = adapter.getItemAt(position) as ItemInStore
         // tryEmit never suspends and drops the click if the flow has no room; a null flow emits
         // nothing.
         adapter.clickFlow?.tryEmit(KeyValuePair(check, item))

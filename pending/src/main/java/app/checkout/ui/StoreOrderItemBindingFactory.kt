@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemStoreForOrderItemBinding
-import app.util3.Function1
+import kotlin.jvm.functions.Function1
 import com.google.android.material.textview.MaterialTextView
 import com.quarovex.saas.directions.R
 
@@ -33,14 +33,7 @@ class StoreOrderItemBindingFactory : Function1<RecyclerView.ViewHolder, ItemStor
                         if (replace != null) {
                             // Throws ClassCastException if the item's root is not a
                             // ConstraintLayout.
-                            return ItemStoreForOrderItemBinding(
-                                view as ConstraintLayout,
-                                dragAmount,
-                                dragAvailable,
-                                dragName,
-                                dragShelfLife,
-                                replace
-                            )
+                            return ItemStoreForOrderItemBinding.bind(view)
                         }
                     }
                 }

@@ -10,19 +10,14 @@ class StoreOrderItemViewHolder(
     itemView: View,
     onClickListener: ItemsAdapter
 ) : RecyclerView.ViewHolder(itemView) {
-    private val viewBinding: ItemStoreForOrderItemBinding
+    val viewBinding: ItemStoreForOrderItemBinding
         get() = viewBindingDelegate.getBinding(this, delegatedProperties[0]) as ItemStoreForOrderItemBinding
 
-    val viewBindingDelegate = ViewBindingDelegate(StoreOrderItemBindingFactory())
+    val viewBindingDelegate = ViewBindingDelegate<ItemStoreForOrderItemBinding>(StoreOrderItemBindingFactory())
 
     companion object {
         val delegatedProperties: Array<KProperty<*>> = arrayOf(
-            ru.alneria.sdk.navigation.j.d(
-                StoreOrderItemViewHolder::class.java,
-                "viewBinding",
-                "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemStoreForOrderItemBinding;",
-                0
-            )
+            StoreOrderItemViewHolder::viewBinding
         )
     }
 

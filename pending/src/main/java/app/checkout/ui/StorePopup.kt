@@ -9,7 +9,9 @@ import android.widget.PopupWindow
 import androidx.core.view.postDelayed
 import app.common.DimensionUtils
 import app.common.buildElement
-import app.popup.PopupBinding
+import app.databinding.PopupBinding
+import app.common.appendElement
+import android.graphics.Typeface
 import com.quarovex.data.valueobject.StoreMappable
 import com.quarovex.saas.directions.R
 
@@ -22,9 +24,9 @@ fun Context.showStorePopup(store: StoreMappable, view: View) {
     PopupBinding.inflate(LayoutInflater.from(this)).let { popupBinding ->
 
         popupBinding.text.text = buildElement {
-            value(getString(R.string.store_work_hours_week_algorithm, store.loadWorkhoursSorted(this@showStorePopup)))
-            space()
-            text(getString(R.string.warning_contacting_store))
+            appendElement(getString(R.string.store_work_hours_week_algorithm, store.getDescription(this@showStorePopup))) { typeface = Typeface.DEFAULT_BOLD }
+            append(" ")
+            append(getString(R.string.warning_contacting_store))
         }
         // The popup is 32dp narrower than the screen. For example, a 1080px screen at density 3
         // gives 1080 - 96 = 984px.

@@ -9,6 +9,7 @@ import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.LocalStoreRepository
 import app.checkout.OrderRepository
+import app.map.AddressesViewModel
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Check
@@ -51,7 +52,7 @@ class StoresForOrderViewModel internal constructor(
     val storesRepository: LocalStoreRepository,
     internal val addressesRepository: AddressSync,
     val savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+) : AddressesViewModel(addressesRepository) {
 
     private val scope = viewModelScope + Dispatchers.IO
 

@@ -14,9 +14,9 @@ import java.io.Serializable
 class ToAddressesAction(
     val address: Address?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_addresses
+    override val actionId: Int get() = R.id.action_to_addresses
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The put method is chosen by the interface Address implements; a null address is still
         // stored under "address".

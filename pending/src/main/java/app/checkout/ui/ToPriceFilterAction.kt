@@ -14,9 +14,9 @@ class ToPriceFilterAction(
     val prices: Prices
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_to_price_filter
+    override val actionId: Int get() = R.id.action_to_price_filter
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Checked at runtime on each call; Prices implementing neither interface throws
         // UnsupportedOperationException.

@@ -1,7 +1,7 @@
 package app.order.stores
 
 import android.view.View
-import app.checkout.ui.StorePopup
+import app.checkout.ui.showStorePopup
 import com.quarovex.data.valueobject.Check
 
 class ShowStoreMenuAction(private val fragment: StoresForOrderFragment) {
@@ -10,6 +10,6 @@ class ShowStoreMenuAction(private val fragment: StoresForOrderFragment) {
         val (check, view) = pair
         val context = fragment.requireContext()
         // The clicked view is passed along with the store to the popup.
-        StorePopup.showStorePopup(context, check.store, view)
+        context.showStorePopup(check.store, view)
     }
 }

@@ -61,7 +61,7 @@ class StoresForOrderFragment(
          * Any other filter type throws, and analytics is reported only after a successful
          * navigation.
          */
-        private suspend fun handleFilterClick(fragment: StoresForOrderFragment, billable: CheckFilterable) {
+        internal suspend fun handleFilterClick(fragment: StoresForOrderFragment, billable: CheckFilterable) {
             when (billable) {
                 is CheckFilterable.CityFilterable -> fragment.findNavController().navigate(
                     ActionToCities("Кнопка «Текущий город» на экране «Выбор аптеки»")
@@ -81,7 +81,7 @@ class StoresForOrderFragment(
          * Example: visible [City, Price(old)] with Price(new) gives [City, Price(new)]. If no
          * filter of that class is visible, the list stays unchanged and the new filter is dropped.
          */
-        private suspend fun applyFilter(fragment: StoresForOrderFragment, billable: CheckFilterable) {
+        internal suspend fun applyFilter(fragment: StoresForOrderFragment, billable: CheckFilterable) {
             // Replaces the filter of the same type with the new one
             fragment.viewModel.filtersState.value = fragment.viewModel.visibleFilters.value.map { filter ->
                 if (filter::class == billable::class) billable else filter

@@ -174,7 +174,7 @@ class UniqueStoresForOrderFragment(
                     }
                 }
                 launch {
-                    viewModel.navigationEvents.receiveAsFlow().collect {
+                    viewModel.navigationEvents.collect {
                         viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(tabs.indexOf(TAB_MAP)))
                     }
                 }
