@@ -23,8 +23,6 @@ import static shopserver.Json.obj;
 final class ItemDetailsApi {
     static final String SUBSTANCE = "Действующее вещество";
     private final Shop shop;
-    /** The error reports sent: item id, what is wrong, the comment and whether a picture came. */
-    final List<Map<String, Object>> errorReports = new ArrayList<>();
 
     ItemDetailsApi(Shop shop) {
         this.shop = shop;
@@ -120,11 +118,11 @@ final class ItemDetailsApi {
     /** An error in an item's description or pictures, with a comment and maybe a photo of the box. */
     private Object errorReport(ShopServer.Call call) throws ShopServer.ApiException {
         Shop.Item item = find(call);
-        boolean description = Boolean.parseBoolean(call.param("is_description_error"));
+        boolean description = Boolean.parseBoolean(call.param("is_text_error"));
         boolean image = Boolean.parseBoolean(call.param("is_image_error"));
         String comment = CatalogApi.orElse(call.param("comment"), "").trim();
         if (!description && !image && comment.isEmpty()) throw new ShopServer.ApiException("empty_report", "Опишите ошибку");
-        errorReports.add(obj("item_id", item.id, "is_description_error", description, "is_image_error", image,
+        shop.errorReports.add(obj("item_id", item.id, "is_text_error", description, "is_image_error", image,
                 "comment", comment, "has_image", !call.files.isEmpty()));
         return obj();
     }

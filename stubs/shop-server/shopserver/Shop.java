@@ -170,6 +170,8 @@ public final class Shop {
     public final Map<String, Map<Long, Long>> favorites = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Review> reviews;
+    /** Reports of errors in items' descriptions: item id, what is wrong, the comment, whether a photo came. */
+    public final List<Map<String, Object>> errorReports = new ArrayList<>();
     /** What the shop sent to a phone or an e-mail address (codes), by that address: the last text. */
     public final Map<String, String> sent = new HashMap<>();
     /** Device token to the id of the city it chose. */

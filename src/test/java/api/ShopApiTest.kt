@@ -1,34 +1,18 @@
 package api
 
-import app.network.auth.HostInterceptor
-import app.network.auth.SigningInterceptor
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.quarovex.data.api.base.ApiError
-import com.quarovex.data.api.base.BaseElementResponse
-import com.quarovex.data.api.base.BaseListResponse
-import com.quarovex.data.api.base.ExcludeDeserializationStrategy
-import com.quarovex.data.api.base.ExludeSerializationStrategy
-import com.quarovex.data.api.typeadapter.BaseElementDeserializer
-import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
-import com.quarovex.data.api.typeadapter.GmtDateTypeAdapter
-import config.ApiHosts
-import converters.ApiConverterFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import retrofit2.Retrofit
 import shopserver.Shop
 import shopserver.ShopServer
-import java.util.Date
 
 /**
  * The app's ApiService over its own HTTP pieces (signing and host interceptors, the API's Gson
@@ -42,26 +26,10 @@ class ShopApiTest {
     }
 
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
-    private var authToken: String? = null
-    private val gson: Gson = GsonBuilder()
-        .addSerializationExclusionStrategy(ExludeSerializationStrategy())
-        .addDeserializationExclusionStrategy(ExcludeDeserializationStrategy())
-        .registerTypeAdapter(Date::class.java, GmtDateTypeAdapter())
-        .registerTypeHierarchyAdapter(BaseListResponse::class.java, BaseListResponseDeserializer())
-        .registerTypeHierarchyAdapter(BaseElementResponse::class.java, BaseElementDeserializer())
-        .create()
-    private val api: ApiService = Retrofit.Builder()
-        .baseUrl(server.baseUrl())
-        .client(
-            OkHttpClient.Builder()
-                .addInterceptor(HostInterceptor().apply { reserveHostnames = listOf(null, *ApiHosts.FALLBACK_API_HOSTS) })
-                .addInterceptor(SigningInterceptor({ authToken }, { "device-1" }, { "print-1" }, {}))
-                .build()
-        )
-        .addConverterFactory(ApiConverterFactory(gson, 0))
-        .addConverterFactory(ApiConverterFactory(gson, 1))
-        .build()
-        .create(ApiService::class.java)
+    private val client = ShopApiClient(server)
+    private var authToken by client::token
+    private val gson: Gson = client.gson
+    private val api: ApiService = client.api
 
     @After
     fun stop() = server.stop()
