@@ -19,7 +19,7 @@ import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFrag
 import com.quarovex.saas.ma.ui.stores_for_order.StoresForOrderFragment
 import com.quarovex.saas.ma.ui.unique_stores_for_order.UniqueStoresForOrderFragment
 import app.catalog.GroupsSection
-import app.orders.list.OrdersFragment2
+import app.orders.list.OrderListFragment
 import app.orders.ui.OrderedItemsFragment
 import app.myreviews.MyReviewsFragment
 import app.reviews.ui.ReviewsAwaitFragment
@@ -62,7 +62,7 @@ class BackStackEntryProvider(private val instance: Fragment, private val rid: In
     14 -> (instance as HumanFragment).findNavController().getBackStackEntry(rid)
     15 -> (instance as OrdersFragment).findNavController().getBackStackEntry(rid)
     16 -> (instance as OrderedItemsFragment).findNavController().getBackStackEntry(rid)
-    17 -> (instance as OrdersFragment2).findNavController().getBackStackEntry(rid)
+    17 -> (instance as OrderListFragment).findNavController().getBackStackEntry(rid)
     18 -> (instance as ItemDetailsFragment).findNavController().getBackStackEntry(rid)
     19 -> (instance as ItemErrorDialog).findNavController().getBackStackEntry(rid)
     20 -> (instance as ManufacturerDetailsFragment).findNavController().getBackStackEntry(rid)

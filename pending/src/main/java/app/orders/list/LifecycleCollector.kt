@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-suspend fun OrdersFragment2.collectLifecycle(state: Lifecycle.State, fragment: OrdersFragment2) {
+suspend fun OrderListFragment.collectLifecycle(state: Lifecycle.State, fragment: OrderListFragment) {
     // All collectors run in this block's scope, so they are cancelled when the view drops below
     // state and relaunched when it returns; selectFlow's replay then re-applies the last filter.
     viewLifecycleOwner.repeatOnLifecycle(state) {

@@ -13,7 +13,7 @@ import app.orderid.BaseOrdersSection
 import com.quarovex.saas.directions.R
 
 internal class OrderSwipeCallback(
-    private val fragment: OrdersFragment2
+    private val fragment: OrderListFragment
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.START) {
 
     /**

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Список заказов пользователя
  */
-class OrdersFragment2(
+class OrderListFragment(
     private val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(sendNoResult = false) {
 
@@ -102,9 +102,9 @@ class OrdersFragment2(
             }
 
             addItemDecoration(SpacingItemDecoration2(dp(16), dp(16), 1))
-            addOnScrollListener(ScrollOffsetListener(this@OrdersFragment2))
+            addOnScrollListener(ScrollOffsetListener(this@OrderListFragment))
             // The swipe callback reads ordersViewModel and the analytics names from this fragment.
-            ItemTouchHelper(OrderSwipeCallback(this@OrdersFragment2)).attachToRecyclerView(this)
+            ItemTouchHelper(OrderSwipeCallback(this@OrderListFragment)).attachToRecyclerView(this)
         }
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed. The
         // STARTED state is passed on to the collector.

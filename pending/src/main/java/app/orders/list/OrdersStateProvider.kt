@@ -16,7 +16,7 @@ import com.quarovex.saas.directions.R
  * Works as a factory keyed by index: each value yields a different section, listener or action
  * result, hence the Any type.
  */
-class OrdersStateProvider(private val fragment: OrdersFragment2, private val index: Int) : () -> Any {
+class OrdersStateProvider(private val fragment: OrderListFragment, private val index: Int) : () -> Any {
 
     override operator fun invoke(): Any {
         return with(fragment) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ScrollOffsetListener(
 
-    private val fragment: OrdersFragment2
+    private val fragment: OrderListFragment
 
 ) : RecyclerView.OnScrollListener() {
 

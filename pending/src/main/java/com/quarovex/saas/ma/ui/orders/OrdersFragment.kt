@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.delegate.viewBinding
 import app.flow4.OrdersFragmentArgs
 import app.flow4.ViewLifecycleCollector
-import app.orders.list.OrdersFragment2
+import app.orders.list.OrderListFragment
 import app.orders.ui.OrderedItemsFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quarovex.core.ui.widget.OnScrollListener
@@ -48,7 +48,7 @@ class OrdersFragment(
             override fun getItemCount() = tabNames.size
 
             override fun createFragment(position: Int): Fragment =
-                if (position == 0) OrdersFragment2(viewModelFactory) else OrderedItemsFragment(viewModelFactory)
+                if (position == 0) OrderListFragment(viewModelFactory) else OrderedItemsFragment(viewModelFactory)
         }
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.setText(if (position == 0) R.string.tab_orders_list else R.string.tab_orders_items)

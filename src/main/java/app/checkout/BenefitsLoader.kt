@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.itemssearch.FlowWrapper
 import com.quarovex.data.valueobject.Economy
 import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
@@ -28,25 +27,25 @@ internal class BenefitsLoader(
      */
     override suspend fun execute(): Any? {
         when (kind) {
-            0 -> return owner.api.getListPrimary().list
-            1 -> return owner.api.getListSecondary().list
+            0 -> return owner.api.fetchAuthList().items
+            1 -> return owner.api.fetchClientStatistics().items
             2 -> {
-                val deviceIdentifier = owner.deviceIdProvider.resolveDeviceId()
-                val economy = owner.api.getEconomy(deviceIdentifier)
+                val deviceIdentifier = owner.identifyUtils.resolveDeviceId()
+                val economy = owner.api.fetchBenefit(deviceIdentifier)
                 // An amount of exactly zero counts as no server value.
-                if (economy.amount != 0.0) {
+                if (economy.economy != 0.0) {
                     return economy
                 }
                 // Without a value from the server the configured client benefit is used
-                val resource = FlowWrapper(owner.parametersRepository.getParameter("CLIENTS_BENEFIT"), 2).first() as Resource<Parameter>?
+                val resource = owner.parametersRepository.parameterFlow("CLIENTS_BENEFIT").first { !it.isLoading }
                 val value = resource?.data?.value?.toDoubleOrNull() ?: return null
                 // For example, a parameter value of "150" gives Economy(150.0, true). A missing or
                 // non-numeric value returns null instead.
                 return Economy(value, true)
             }
-            3 -> return owner.api.getSingleList().list
+            3 -> return owner.api.fetchProfileRemoveReasons().items
             else -> {
-                val deviceIdentifier = owner.deviceIdProvider.resolveDeviceId()
+                val deviceIdentifier = owner.identifyUtils.resolveDeviceId()
                 owner.api.logout(deviceIdentifier)
                 return Unit
             }
