@@ -1,0 +1,25 @@
+package app.checkout
+
+import java.util.LinkedHashMap
+
+class SearchRequestBuilder(
+    private val cityId: Long,
+    val query: String?,
+    val repository: CartSyncManager
+) {
+    suspend operator fun invoke(page: Int, count: Int): Any? {
+        // LinkedHashMap keeps insertion order: city_id, query, page, count.
+        val params: LinkedHashMap<String, Any> = LinkedHashMap()
+        params["city_id"] = cityId
+        // Blankness is checked before trimming, so a whitespace-only query is sent as an empty
+        // string.
+        if (query != null && query.isNotEmpty()) {
+            params.put("query", query.trim())
+        }
+        params.put("page", page)
+        params.put("count", count)
+
+        val response = repository.apiService.fetchOrderedItems(params)
+        return response
+    }
+}
