@@ -111,4 +111,19 @@ public final class CacheDao {
             acquire.release();
         }
     }
+
+    public final void deleteById(long id) {
+        this.otherStatement.execute(this.database, id);
+    }
+
+    public final void insert(Address address) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.adviceDao.insert(address);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }
