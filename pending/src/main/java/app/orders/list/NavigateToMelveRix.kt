@@ -7,7 +7,7 @@ import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import com.quarovex.saas.directions.R
 
-fun FragmentOrdersBinding.NavigateToMelveRix() {
+fun OrderListFragment.NavigateToMelveRix() {
     findNavController().navigate(
         ActionOnlyNavDirections(R.id.action_to_orders_on_map)
     )

@@ -6,6 +6,6 @@ import com.quarovex.saas.directions.ActionToSignIn
 /**
  * Passes a fixed label naming the warning on the orders list screen.
  */
-fun FragmentOrdersBinding.NavigateToOrders() = findNavController().navigate(
+fun OrderListFragment.NavigateToOrders() = findNavController().navigate(
     ActionToSignIn("Ворнинг на экране «Список заказов»")
 )

@@ -8,7 +8,7 @@ import com.quarovex.saas.directions.ActionToOrderId
  * Unlike OrderCardNavigator, passes the whole Order, not its id; the label still follows
  * status.isCompleted.
  */
-fun FragmentOrdersBinding.OrderCardButtonNavigator(order: Order) {
+fun OrderListFragment.OrderCardButtonNavigator(order: Order) {
     findNavController().navigate(
         ActionToOrderId(
             order,

@@ -8,7 +8,7 @@ import com.quarovex.data.valueobject.Order
  * Opens details by order id; the label reads «Завершенные» or «Активные» depending on
  * status.isCompleted.
  */
-fun FragmentOrdersBinding.OrderCardNavigator(order: Order) {
+fun OrderListFragment.OrderCardNavigator(order: Order) {
     findNavController().navigate(
         ActionToOrderDetailsDirections(
             order.id,

@@ -6,6 +6,6 @@ import com.quarovex.data.valueobject.Order
 /**
  * Forwards each PagingData to ordersAdapter; submitData suspends, so this lambda does too.
  */
-val ordersCollectors: suspend FragmentOrdersBinding.(PagingData<Order>) -> Unit = {
+val ordersCollectors: suspend OrderListFragment.(PagingData<Order>) -> Unit = {
     this.ordersAdapter.submitData(it)
 }

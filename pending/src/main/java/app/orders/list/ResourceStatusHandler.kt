@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.Resource
 /**
  * setShown gets true only on SUCCESS; ERROR also opens a dialog when error is non-null.
  */
-fun FragmentOrdersBinding.ResourceStatusHandler(resource: Resource<*>) =
+fun OrderListFragment.ResourceStatusHandler(resource: Resource<*>) =
     when (resource.status) {
         Resource.Status.SUCCESS -> {
             actionsDelegate.setShown(true, false)

@@ -3,6 +3,6 @@ package app.orders.list
 /**
  * Every query string, empty included, goes to filterFlow without any check.
  */
-val SearchQueryHandler: suspend FragmentOrdersBinding.(String) -> Unit = {
+val SearchQueryHandler: suspend OrderListFragment.(String) -> Unit = {
     ordersViewModel.filterFlow.submit(it)
 }

@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsReporter
 /**
  * Reports the event AnalyticsEvent.fromScreen builds from this binding, with no extra parameters.
  */
-suspend fun FragmentOrdersBinding.TrackMelveRixEvent() {
+suspend fun OrderListFragment.TrackMelveRixEvent() {
     AnalyticsReporter.reportEvent(
         AnalyticsEvent.fromScreen(this)
     )

@@ -1,6 +1,6 @@
 package app.ui.order_rate;
 
-import app.util3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment;
 
