@@ -15,12 +15,12 @@ class AddressSelectionCollector(private val fragment: RouteFragment) {
             with(fragment) {
                 // Only positions 0 and 1 map to destinations A and B. Any other checked position
                 // throws IllegalArgumentException.
-                val titleRes = when (destinationsAdapter.singleCheckedPosition) {
+                val titleRes = when (addressesAdapter.getSingleCheckedPosition()) {
                     0 -> R.string.label_choose_destination_a
                     1 -> R.string.label_choose_destination_b
                     else -> throw IllegalArgumentException()
                 }
-                val iconRes = when (destinationsAdapter.singleCheckedPosition) {
+                val iconRes = when (addressesAdapter.getSingleCheckedPosition()) {
                     0 -> R.drawable.ic_placemark_a
                     1 -> R.drawable.ic_placemark_b
                     else -> throw IllegalArgumentException()

@@ -30,7 +30,7 @@ class AddressViewModel(
      * loading-without-data until the first emission.
      */
     val addresses: StateFlow<Resource<List<Address>>> =
-        ShopDataSource(addressesRepository, 0).flow()
+        (ShopDataSource(addressesRepository, 0).flow() as Flow<Resource<List<Address>>>)
             .let { upstream ->
                 object : Flow<Resource<List<Address>>> {
                     // Each collection wraps its own downstream, so every upstream emission gets

@@ -31,6 +31,6 @@ class AddressesCollector(
             items.add(NearPointAddress(nearPointLocation))
         }
 
-        downstream.emit(value.copy(data = items))
+        downstream.emit(value.withData(items))
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.data.valueobject.Address
 import com.quarovex.saas.directions.R
-import common.throttleFirst
+import app.common.FlowConverters
 import app.items.DiffItem
 import app.items.SelectionAdapter
 import app.items.SelectionMode
@@ -19,7 +19,7 @@ class AddressesSection : SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnC
      */
     val selectionEvents = MutableSharedFlow<Address>(extraBufferCapacity = 5)
 
-    val selectionState = selectionEvents.asSharedFlow().throttleFirst()
+    val selectionState = FlowConverters.throttle(selectionEvents.asSharedFlow(), 500L)
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
         return AddressViewHolder(view, this)
@@ -51,7 +51,7 @@ class AddressesSection : SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnC
         // Reads the item from the adapter that bound the holder, not from this instance.
         val section = holder.bindingAdapter as? AddressesSection ?: return
         // Rows whose item is null emit nothing.
-        val address = section[index] as Address? ?: return
+        val address = section.getItemAt(index) as Address? ?: return
         section.selectionEvents.tryEmit(address)
     }
 }

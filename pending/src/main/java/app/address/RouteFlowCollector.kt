@@ -1,7 +1,7 @@
 package app.address
 
 import com.quarovex.saas.ma.ui.route.RouteFragment
-import common.clicks
+import app.common.clicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -14,15 +14,15 @@ class RouteFlowCollector(private val fragment: RouteFragment) {
      */
     suspend fun collect(scope: CoroutineScope) {
         with(fragment) {
-            addressesAdapter.selectionState
+            buttonAdapter.selectionState
                 .onEach(AddressSelectionCollector(fragment)::collect)
                 .launchIn(scope)
 
             viewBinding.buildRoute.clicks()
-                .onEach(RouteRefreshCollector(fragment)::collect)
+                .onEach { RouteRefreshCollector(fragment).collect(viewBinding.buildRoute) }
                 .launchIn(scope)
 
-            addressViewModel.addresses
+            viewModel.addresses
                 .onEach(RouteResourceCollector(fragment)::collect)
                 .launchIn(scope)
         }

@@ -9,7 +9,7 @@ class RouteResourceCollector(private val fragment: RouteFragment) {
     suspend fun collect(resource: Resource<*>) {
         with(fragment) {
             @Suppress("UNCHECKED_CAST")
-            addressesAdapter.submitItems(resource.data as List<DiffItem>?, null)
+            buttonAdapter.submitItems(resource.data as List<DiffItem>?, null)
         }
     }
 

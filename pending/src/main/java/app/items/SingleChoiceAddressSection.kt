@@ -22,26 +22,26 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
         if (payloads.isNotEmpty() && PayloadType.CHECK in payloads) {
             viewHolder as DestinationViewHolder
             val checked = checkedPositions.get(position, false)
-            viewHolder.binding.name.isSelected = checked
+            viewHolder.viewBinding.name.isSelected = checked
             if (payloads.size > 1) return
         }
         viewHolder as DestinationViewHolder
         // A null address leaves the name text empty so the hint shows.
         val address = item as Address?
         val checked = checkedPositions.get(position, false)
-        viewHolder.binding.name.text = address?.getDisplayName(viewHolder.itemView.context, false)
+        viewHolder.viewBinding.name.text = address?.getDisplayName(viewHolder.itemView.context, false)
         // Only positions 0 and 1 get their own hint and start icon; no other position sets them.
         when (position) {
             0 -> {
-                viewHolder.binding.name.hint = viewHolder.binding.root.context.getString(R.string.label_destination_a)
-                viewHolder.binding.name.setDrawablesWithDefaults(start = R.drawable.ic_destination_a)
+                viewHolder.viewBinding.name.hint = viewHolder.viewBinding.root.context.getString(R.string.label_destination_a)
+                viewHolder.viewBinding.name.setDrawablesWithDefaults(start = R.drawable.ic_destination_a)
             }
             1 -> {
-                viewHolder.binding.name.hint = viewHolder.binding.root.context.getString(R.string.label_destination_b)
-                viewHolder.binding.name.setDrawablesWithDefaults(start = R.drawable.ic_destination_b)
+                viewHolder.viewBinding.name.hint = viewHolder.viewBinding.root.context.getString(R.string.label_destination_b)
+                viewHolder.viewBinding.name.setDrawablesWithDefaults(start = R.drawable.ic_destination_b)
             }
         }
-        viewHolder.binding.name.isSelected = checked
+        viewHolder.viewBinding.name.isSelected = checked
     }
 
     @Suppress("NOTHING_TO_INLINE")
@@ -53,6 +53,12 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
         return if (index > -1) checkedPositions.keyAt(index)
         else null
     }
+
+    /** What a tap on a slot does besides checking it; the route screen sets it. */
+    var onAddressClick: (Address?) -> Unit = {}
+
+    /** The address in slot [position], null while the slot is empty. */
+    fun addressAt(position: Int): Address? = differ.currentList[position] as Address?
 
     private var listener: GenericDelegate? = null
     fun setListener(listener: GenericDelegate) {

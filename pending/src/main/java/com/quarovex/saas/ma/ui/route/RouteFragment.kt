@@ -22,12 +22,14 @@ import app.address.AddressViewModel
 import app.address.AddressesSection
 import app.address.DestinationsSection
 import app.address.NotificationsViewModel
+import app.address.RouteFlowCollector
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
+import app.items.DiffItem
 import app.items.TextHeaderSection
 import app.ui.SectionDividerDecoration
-import base.BaseFragment
+import voicesearch.SpeechSearchFragment as BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.NearMeAddress
@@ -47,7 +49,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
     /**
      * The assisted factory receives this fragment to build the view model.
      */
-    private val viewModel: AddressViewModel by viewModels { abstractFactory.create(this) }
+    val viewModel: AddressViewModel by viewModels { abstractFactory.createFactory(this, arguments) }
 
     private val args: NotificationsViewModel by navArgs()
 
@@ -63,7 +65,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
 
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
-        if (isLowEndDevice(requireContext())) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.addressesRecyclerView.itemAnimator = null
         }
 
@@ -75,8 +77,8 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
             SectionDividerDecoration(
                 divider = divider,
                 orientation = (viewBinding.addressesRecyclerView.layoutManager as LinearLayoutManager).orientation,
-                drawHeaderDivider = false,
-                drawFooterDivider = true
+                drawHeaders = false,
+                drawLastItem = true
             ).apply {
                 // Dividers are drawn only for these two sections, not for the text headers.
                 addSection(addressesAdapter)
@@ -89,6 +91,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(state) {
+                RouteFlowCollector(this@RouteFragment).collect(this)
             }
         }
 
@@ -120,7 +123,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
     fun replaceAddress(address: Address) {
         // The list always holds two slots, A at 0 and B at 1. Any other selection leaves it
         // unchanged.
-        when (addressesAdapter.selectedIndex()) {
+        when (addressesAdapter.getSingleCheckedPosition()) {
             0 -> {
                 // Example: slot 1 is "near me" and another "near me" is picked for slot 0. The
                 // result is [new, null], so B must be chosen again.
@@ -129,7 +132,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
                 } else {
                     listOf(address, addressesAdapter.addressAt(1) as Address?)
                 }
-                addressesAdapter.submitAddresses(newAddresses) { }
+                addressesAdapter.submitItems(newAddresses as List<DiffItem>) { }
             }
             1 -> {
                 val newAddresses = if (address is NearMeAddress && addressesAdapter.addressAt(0) is NearMeAddress) {
@@ -137,7 +140,7 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
                 } else {
                     listOf(addressesAdapter.addressAt(0) as Address?, address)
                 }
-                addressesAdapter.submitAddresses(newAddresses) { }
+                addressesAdapter.submitItems(newAddresses as List<DiffItem>) { }
             }
             else -> {}
         }
