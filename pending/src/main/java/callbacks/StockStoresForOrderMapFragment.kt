@@ -47,7 +47,7 @@ import ru.alneria.sdk.map.SimpleClusterObject
  * the selected store's card followed by its items.
  */
 class StockStoresForOrderMapFragment(
-    private val abstractFactory: AssistedFactoryProvider
+    val abstractFactory: AssistedFactoryProvider
 ) : PinnedMapFragment(true) {
 
     /**
@@ -61,7 +61,7 @@ class StockStoresForOrderMapFragment(
 
     private val viewBinding: FragmentStockOrderStoresMapBinding by viewBinding(FragmentStockOrderStoresMapBinding::bind)
 
-    private val summaryAdapter by lazy { ItemsAdapter(null) }
+    val summaryAdapter by lazy { ItemsAdapter(null) }
 
     /**
      * Held as Lazy rather than delegated so onDestroyView can reach .value. requireContext runs on
@@ -71,7 +71,7 @@ class StockStoresForOrderMapFragment(
     private val clusterImageProvider = lazy { ClusterImageFactory(requireContext()) }
 
     private val storeListAdapter = lazy { StoreListAdapter(false, true) }
-    private val storeSectionAdapter by lazy { StoreSectionAdapter() }
+    val storeSectionAdapter by lazy { StoreSectionAdapter() }
 
     override val layoutId: Int
         get() = R.layout.fragment_stock_order_stores_map
@@ -168,7 +168,7 @@ class StockStoresForOrderMapFragment(
         viewBinding.progress.isVisible = resource.isLoading
     }
 
-    private suspend fun adjustPeekHeight() {
+    suspend fun adjustPeekHeight() {
         // Waits for the card to lay out after a submit or schedule animation before it is
         // measured.
         delay(250)

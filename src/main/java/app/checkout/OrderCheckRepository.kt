@@ -9,7 +9,7 @@ import com.quarovex.data.valueobject.UniqueOrderCheck
 
 class OrderCheckRepository(
     private val locationProvider: LocationPermissionChecker,
-    private val citiesDao: CurrentCityDao,
+    val citiesDao: CurrentCityDao,
     private val apiService: ApiService,
 ) {
     suspend fun checkUniqueItemOrder(

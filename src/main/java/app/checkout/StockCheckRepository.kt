@@ -10,7 +10,7 @@ import com.quarovex.data.valueobject.StockOrderCheck
 
 class StockCheckRepository(
     private val locationProvider: LocationPermissionChecker,
-    private val citiesDao: CurrentCityDao,
+    val citiesDao: CurrentCityDao,
     private val itemsDao: ItemsDao,
     private val apiService: ApiService
 ) {

@@ -3,7 +3,7 @@ package app.flow3
 import kotlinx.coroutines.flow.FlowCollector
 
 // 把值数组拆开后交给 2/3/4 个参数的 transform
-class CombineLambda private constructor(
+class CombineLambda constructor(
     private val kind: Int,
     private val transform: Any
 ) : suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {

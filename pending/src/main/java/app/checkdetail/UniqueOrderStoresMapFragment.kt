@@ -58,7 +58,7 @@ class UniqueOrderStoresMapFragment(
 
     private val clusterImageFactory by lazy { ClusterImageFactory(requireContext()) }
 
-    private val storeListAdapter by lazy {
+    val storeListAdapter by lazy {
         StoreListAdapter()
     }
 
@@ -190,7 +190,7 @@ class UniqueOrderStoresMapFragment(
             .launchIn(scope)
     }
 
-    private suspend fun applyLoadingState(resource: Resource<List<Pinnable>>) {
+    suspend fun applyLoadingState(resource: Resource<List<Pinnable>>) {
         updateCameraForPins(resource.data)
         viewBinding.progress.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
     }

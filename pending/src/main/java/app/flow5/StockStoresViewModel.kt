@@ -29,10 +29,10 @@ import app.checkout.CityRepository
 import app.checkout.StockCheckRepository
 
 class StockStoresViewModel(
-    private val itemsRepository: CartSyncManager,
-    private val regionsRepository: CityRepository,
+    val itemsRepository: CartSyncManager,
+    val regionsRepository: CityRepository,
     ordersRepository: StockCheckRepository,
-    private val addressesRepository: AddressSync,
+    val addressesRepository: AddressSync,
     savedStateHandle: SavedStateHandle,
 ) : AddressesViewModel(addressesRepository) {
 
@@ -75,7 +75,7 @@ class StockStoresViewModel(
     )
 
     // Filters offered for the loaded stores, in the order of filterTypes.
-    private val filteredStores: StateFlow<List<CheckFilterable>> = TransformedFlow(
+    val filteredStores: StateFlow<List<CheckFilterable>> = TransformedFlow(
         combine(
             TransformedFlow(MappedFlow(stores, 6), 25),
             TransformedFlow(MappedFlow(storesWithDistance, 7), 26),

@@ -30,14 +30,14 @@ import kotlinx.coroutines.plus
 class MultiOrderConfirmViewModel(
     application: Application,
     private val multiOrdersRepository: CheckRepository,
-    private val clientRepository: SessionRepository,
+    val clientRepository: SessionRepository,
     parametersRepository: ParameterRepository,
     private val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
     /**
      * Both keys are required. A missing one makes construction throw NullPointerException.
      */
-    private val multiCheck: MultiCheck = savedStateHandle.get<MultiCheck>("multiCheck")!!
+    val multiCheck: MultiCheck = savedStateHandle.get<MultiCheck>("multiCheck")!!
     val orderUuid: String = savedStateHandle.get<String>("orderUuid")!!
     val location: Location? = savedStateHandle.get<Location?>("location")
     val stores = clientRepository.observeSession()
@@ -119,7 +119,7 @@ class MultiOrderConfirmViewModel(
     /**
      * Because of finally, the tracking worker starts even when confirmOrder throws.
      */
-    private suspend fun trackOrder(order: Long) {
+    suspend fun trackOrder(order: Long) {
         try {
             multiOrdersRepository.apiService.confirmOrder(order)
         } catch (e: Throwable) {

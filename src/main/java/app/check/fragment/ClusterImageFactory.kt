@@ -36,7 +36,7 @@ class ClusterImageFactory(
     /**
      * Created once and reused for every cluster, so each call must reset the background and text.
      */
-    private val clusterLabelViewLazy: Lazy<TextView> = lazy {
+    val clusterLabelViewLazy: Lazy<TextView> = lazy {
         TextView(context, null, 0, R.style.Texts_Bold_Body).apply {
             gravity = Gravity.CENTER
             val dimension = context.resources.getDimension(R.dimen.base_size_quarter).toInt()

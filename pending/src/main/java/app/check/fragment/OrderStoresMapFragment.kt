@@ -39,7 +39,7 @@ import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.SimpleClusterObject
 
-class OrderStoresMapFragment(private val abstractFactory: AbstractFactory) :
+class OrderStoresMapFragment(val abstractFactory: AbstractFactory) :
     PinnedMapFragment(true) {
 
     override val layoutId: Int get() = R.layout.fragment_order_stores_map

@@ -52,7 +52,7 @@ data class StoreOfCheck(
     @field:SerializedName("user_rating")
     private val userRating: Double?,
     @field:SerializedName("accessibility")
-    private val accessibility: Boolean?
+    val accessibility: Boolean?
 
 ) : StoreMappable, Parcelable {
     companion object CREATOR : Parcelable.Creator<StoreOfCheck> {

@@ -165,7 +165,7 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
      * keeps its state across switches. The fragment is added only on first display, found again by
      * the tag "stock_stores_for_order#<tab>", and any tab other than "list" or "map" throws.
      */
-    private fun showTab(tab: String) {
+    fun showTab(tab: String) {
         currentTab = tab
         with(childFragmentManager) {
             commit {

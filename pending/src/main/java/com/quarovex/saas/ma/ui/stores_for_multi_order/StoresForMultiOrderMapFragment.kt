@@ -56,7 +56,7 @@ import utils.toFlow
 import viewbinding.viewBinding
 
 class StoresForMultiOrderMapFragment(
-    private val abstractFactory: AssistedFactoryProvider
+    val abstractFactory: AssistedFactoryProvider
 ) : PinnedMapFragment<MultiCheck>(false) {
 
     // Camera position remembered when a pin gets focused
@@ -67,7 +67,7 @@ class StoresForMultiOrderMapFragment(
         abstractFactory.create(this, arguments)
     }
 
-    private val navArgs by navArgs<MapFragmentArgs>()
+    val navArgs by navArgs<MapFragmentArgs>()
 
     val viewBinding by viewBinding(FragmentMultiOrderStoresMapBinding::bind)
 

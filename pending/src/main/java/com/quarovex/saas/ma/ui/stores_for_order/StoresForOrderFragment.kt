@@ -213,7 +213,7 @@ class StoresForOrderFragment(
         requestPermissionLauncher8.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    private fun showTab(tab: String) {
+    fun showTab(tab: String) {
         currentTab = tab
 
         // Shows the child fragment of the selected tab, adding it on first use, and hides the others

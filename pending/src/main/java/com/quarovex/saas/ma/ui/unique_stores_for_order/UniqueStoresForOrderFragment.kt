@@ -216,7 +216,7 @@ class UniqueStoresForOrderFragment(
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(this, ViewDataMappers.checkFilterableLabel(filter)))
     }
 
-    private suspend fun applyFilter(filter: CheckFilterable) {
+    suspend fun applyFilter(filter: CheckFilterable) {
         // Replace the filter of the same kind with the new one
         val updated = viewModel.filteredItems.value.map {
             // Filters are matched by exact runtime class, and list order is kept. If no filter of
@@ -227,7 +227,7 @@ class UniqueStoresForOrderFragment(
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(this, ViewDataMappers.checkFilterableLabel(filter)))
     }
 
-    private fun showTab(tab: String) {
+    fun showTab(tab: String) {
         currentTab = tab
         childFragmentManager.commit {
             tabs.forEach {

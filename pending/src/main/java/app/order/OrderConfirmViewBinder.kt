@@ -80,7 +80,23 @@ class OrderConfirmViewBinder: (RecyclerView.ViewHolder) -> ClientSectionBinding 
                                                                             // non-null, so all arguments are non-null. Arguments
                                                                             // must follow the binding constructor's parameter
                                                                             // order.
-                                                                            return ClientSectionBinding.bind(rootView)
+                                                                            return ClientSectionBinding(
+                                                                                rootView as ConstraintLayout,
+                                                                                code,
+                                                                                codeInput,
+                                                                                confirmCode,
+                                                                                email,
+                                                                                emailHaveOrNot,
+                                                                                emailInput,
+                                                                                loyaltyWarning,
+                                                                                loyaltyWarningText,
+                                                                                name,
+                                                                                nameInput,
+                                                                                needVerificationText,
+                                                                                phone,
+                                                                                phoneInput,
+                                                                                requestCode,
+                                                                                resendInfo);
                                                                         }
                                                                     }
                                                                 }
