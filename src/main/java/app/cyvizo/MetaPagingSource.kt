@@ -3,7 +3,7 @@ package app.cyvizo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.quarovex.data.api.base.BaseListResponse
-import com.quarovex.data.valueobject.Feature
+import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 /**
  * Maps an offset key onto a 1-based page API.
  */
-open class MetaPagingSource(
+open class MetaPagingSource<T : Any>(
     private val apiCall: suspend (page: Int, pageSize: Int) -> BaseListResponse<*>,
-    private val meta: MutableStateFlow<Any?> = MutableStateFlow(null),
-    private val onLoaded: (suspend (result: List<Feature>) -> List<Feature>)? = null
+    private val meta: MutableStateFlow<in Meta?> = MutableStateFlow(null),
+    private val onLoaded: (suspend (result: List<T>) -> List<T>)? = null
 ) :
-    PagingSource<Int, Feature>() {
+    PagingSource<Int, T>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Feature>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Feature> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         return withContext(Dispatchers.IO) {
             try {
                 val offset = params.key ?: 0 // Текущий offset (начальное значение = 0)
@@ -34,7 +34,7 @@ open class MetaPagingSource(
                 val response = apiCall(page, limit) // Выполняем запрос с параметрами `page` и `limit`
                 val size = response.items.size // Количество элементов, полученных из ответа
                 @Suppress("UNCHECKED_CAST")
-                var items: List<Feature> = response.items as List<Feature>
+                var items: List<T> = response.items as List<T>
 
                 // Отбрасываем элементы страницы, стоящие до текущего offset
                 if (bufferItems > 0) {

@@ -1,6 +1,6 @@
 package app.itemdetails
 
-class ReviewStub(rating: Int, itemId: Long, uuid: String, name: String, text: String) {
+class ReviewStub(rating: Int, itemId: Long, uuid: String, name: String, text: String, val feedbackId: Long? = null) {
 
     val uuid: String = uuid
     val itemId: Long = itemId

@@ -8,6 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.AppRepository
 import app.cyvizo.MetaPagingSource
+import com.quarovex.data.valueobject.Feature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -23,7 +24,7 @@ class FeaturesViewModel(val featuresRepository: AppRepository) : ViewModel() {
         .flatMapLatest { viewed ->
             // Pages of 20; each feature is marked seen when its id is among the viewed ones.
             Pager(PagingConfig(20)) {
-                MetaPagingSource(
+                MetaPagingSource<Feature>(
                     { page, count -> featuresRepository.api.fetchFeatures(page, count) },
                     MutableStateFlow(null),
                     { features -> features.onEach { it.isViewed = it.id in viewed } }

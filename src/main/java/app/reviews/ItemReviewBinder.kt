@@ -12,7 +12,7 @@ import com.whinc.widget.ratingbar.RatingBar
  * Builds the row binding by looking up every required child view; any missing view aborts with
  * that view's resource name.
  */
-class ItemReviewBinder : kotlin.jvm.functions.Function1<RecyclerView.ViewHolder, ItemItemReviewBinding> {
+class ItemReviewBinder : (RecyclerView.ViewHolder) -> ItemItemReviewBinding {
     override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemItemReviewBinding {
         val itemView = viewHolder.itemView
         // id always holds the view currently being looked up, so the exception below names the

@@ -124,9 +124,9 @@ class MyReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) :
                             val meta = viewModel.result.value
                             val emptyInfo = meta?.itemsMeta?.emptyInfo
                             adapter.showEmpty(
-                                title = emptyInfo?.title ?: getString(R.string.title_empty_search),
-                                description = emptyInfo?.formattedMessage ?: emptyInfo?.message,
-                                buttonText = emptyInfo?.button?.text
+                                emptyTitle = emptyInfo?.title ?: getString(R.string.title_empty_search),
+                                emptyMessage = emptyInfo?.formattedMessage ?: emptyInfo?.message,
+                                emptyAction = emptyInfo?.button?.text
                             )
                         }
                         is LoadState.Loading -> adapter.showLoading()

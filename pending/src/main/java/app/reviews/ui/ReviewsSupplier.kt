@@ -45,6 +45,7 @@ internal class ReviewsSupplier(private val fragment: ReviewsAwaitFragment, priva
             if (route != null) {
                 route.navigateWithDefaultSource(fragment.findNavController())
             }
+            Unit
         }
     }
 }

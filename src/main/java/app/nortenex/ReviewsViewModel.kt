@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.checkout.CartSyncManager
 import app.checkout.LoadCitiesTask
+import app.reviews.getItemsForReview
+import app.reviews.getRatedItems
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.ItemForReview
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -46,7 +46,7 @@ class ReviewsSection : PagingSection(), View.OnClickListener {
      * Only the id of itemReview is used. The rebound row shows whatever the snapshot holds.
      */
     fun updateReview(itemReview: ItemReview) {
-        snapshot()
+        differ.snapshot()
             .indexOfFirst { (it as ItemReview?)?.id == itemReview.id }
             .let {
                 // An id not in the loaded snapshot gives -1, so nothing is notified.

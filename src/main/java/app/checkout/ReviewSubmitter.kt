@@ -34,8 +34,8 @@ class ReviewSubmitter(
             }
             else -> {
                 // The second argument is always passed as null here.
-                return (filePath as ProductRepository).checkUniqueItemOrder(
-                    thumbnail, null, itemId, quality, description as OrderType?, extra as Near?
+                return (filePath as OrderCheckRepository).checkUniqueItemOrder(
+                    thumbnail, null, itemId, quality, description as OrderType, extra as Near?
                 )
             }
         }

@@ -40,10 +40,10 @@ class ItemReviewFragment(val viewModelFactory: ViewModelProvider.Factory) :
 
     val args: ItemReviewFragmentArgs by navArgs()
 
-    val pickMediaLauncher: ActivityResultLauncher<Unit?> =
+    val pickMediaLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(ImageCaptureContract { cameraUri }) {
-            // The same URI handed to the camera is attached only when capture reports success.
-            if (it) viewModel.selectedMedia.value = cameraUri
+            // The picture chosen, or the camera's shot; nothing when the user backed out.
+            if (it != null) viewModel.selectedMedia.value = it
         }
 
     val hasExistingReview: Boolean

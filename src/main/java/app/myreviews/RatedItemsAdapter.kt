@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.common.dp
-import app.common.eventOrNullFlow
 import app.items.DiffItem
 import app.items.PagingSection
 import com.bumptech.glide.Glide
@@ -15,11 +14,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class RatedItemsAdapter : PagingSection(), View.OnClickListener {
 
-    private val itemClickEvents = MutableSharedFlow<RatedItem>()
-    val itemClickFlow = itemClickEvents.asSharedFlow().eventOrNullFlow
+    private val itemClickEvents = MutableSharedFlow<RatedItem>(extraBufferCapacity = 5)
+    val itemClickFlow = itemClickEvents.asSharedFlow()
 
-    private val actionEvents = MutableSharedFlow<RatedItem>()
-    val actionFlow = actionEvents.asSharedFlow().eventOrNullFlow
+    private val actionEvents = MutableSharedFlow<RatedItem>(extraBufferCapacity = 5)
+    val actionFlow = actionEvents.asSharedFlow()
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_rated_item
@@ -59,7 +58,7 @@ class RatedItemsAdapter : PagingSection(), View.OnClickListener {
         // The status icon loads into a custom 24dp by 24dp target instead of an ImageView.
         Glide.with(viewHolder.viewBinding.status.context)
             .load(model?.status?.imageUrl)
-            .into(DrawableTarget(viewHolder.viewBinding, 24.dp, 24.dp, 0))
+            .into(StatusIconTarget(viewHolder.viewBinding.status, 24.dp))
     }
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package item.review.ui
 
+import app.itemdetails.ReviewStub
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,7 @@ class ItemReviewViewModel(
     val selectedMedia = MutableStateFlow<Uri?>(null)
 
     val itemState = clientRepository.observeSession()
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, Resource.loadingWithoutData())
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, Resource.loadingWithoutData<Any>())
 
     /**
      * The buffer holds up to five pending requests. transformLatest cancels an in-flight

@@ -1,5 +1,6 @@
 package item.review.ui
 
+import app.itemdetails.ReviewStub
 import app.checkout.ReviewSubmission
 import app.checkout.ReviewSubmitter
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,6 @@ package item.review.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.nav.CommonUtils
 import com.quarovex.data.valueobject.ItemForReview
 import java.io.Serializable
 
@@ -21,7 +20,7 @@ data class ItemReviewFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ItemReviewFragmentArgs =
             ItemReviewFragmentArgs(
-                item = if (CommonUtils.hasArgument(bundle, "bundle", ItemReviewFragmentArgs::class.java, "item")) {
+                item = if (bundle.apply { classLoader = ItemReviewFragmentArgs::class.java.classLoader }.containsKey("item")) {
                     // The type check runs only when the item key is present, and it throws when
                     // ItemForReview is neither Parcelable nor Serializable.
                     if (!Parcelable::class.java.isAssignableFrom(ItemForReview::class.java) &&

@@ -1,5 +1,6 @@
 package item.review.ui
 
+import app.itemdetails.ReviewStub
 import androidx.core.view.isVisible
 import app.databinding.ItemEditBinding
 import com.quarovex.saas.directions.R
@@ -22,7 +23,7 @@ internal class RatingUpdater(
         }
         binding.warning.isVisible = warning != null
         if (warning != null) {
-            binding.warning.setText(warning)
+            binding.warning.setText(fragment.getString(warning))
             return
         }
         val viewModel = fragment.viewModel

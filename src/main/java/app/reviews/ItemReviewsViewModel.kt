@@ -3,7 +3,7 @@ package app.reviews
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.cart.ItemsViewModel
+import androidx.lifecycle.ViewModel
 import app.checkout.CartSyncManager
 import com.quarovex.data.valueobject.ItemReview
 import com.quarovex.data.valueobject.Resource
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
 
 class ItemReviewsViewModel(
-    itemsRepository: CartSyncManager,
-) : ItemsViewModel(itemsRepository) {
+    private val itemsRepository: CartSyncManager,
+) : ViewModel() {
     /**
      * Null until the fragment sets the item id, which holds back paging.
      */

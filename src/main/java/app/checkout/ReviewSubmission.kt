@@ -2,9 +2,9 @@ package app.checkout
 
 import android.net.Uri
 import app.action.SuspendAction
-import app.common.MultipartUtils
-import app.common.displayName
+import app.common.getDisplayName
 import app.common.observeUri
+import okhttp3.MultipartBody
 
 class ReviewSubmission(
     val uuid: String,
@@ -19,7 +19,7 @@ class ReviewSubmission(
         val data = mutableMapOf<String, Any>()
         data["uuid"] = uuid
         // A missing current city aborts with IllegalArgumentException before any request is sent.
-        data.put("city_id", repository.citiesDao.getCurrentLocation() ?: throw IllegalArgumentException())
+        data.put("city_id", repository.citiesDao.getCurrentCityId() ?: throw IllegalArgumentException())
         data.put("item_id", itemId)
         data["rating"] = rating
         data["author"] = author
@@ -27,13 +27,9 @@ class ReviewSubmission(
         // With no imageUri the image part is null and the feedback goes out without it.
         val image = imageUri?.let {
             // Falls back to "image" when no display name can be read.
-            val name = displayName(repository.application, it) ?: "image"
-            val content = observeUri(repository.application.contentResolver, it)
-            MultipartUtils.createPart(
-                key = "image",
-                fileName = name,
-                content = content
-            )
+            val name = it.getDisplayName(repository.application) ?: "image"
+            val content = it.observeUri(repository.application.contentResolver)
+            MultipartBody.Part.createFormData("image", name, content)
         }
         repository.apiService.sendItemFeedback(data, image)
     }

@@ -3,7 +3,7 @@ package item.review.ui
 import app.checkable.AgreementInitial
 import app.checkable.CheckedChangesCallback
 import app.common.clicks
-import app.coroutines.withInitialValue
+import kotlinx.coroutines.flow.onStart
 import app.databinding.ItemEditBinding
 import com.quarovex.saas.ma.ui.item_review.ItemReviewFragment
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ internal class ReviewUiObserver(
         // state instead of queueing every toggle.
         callbackFlow(CheckedChangesCallback(binding.agreement))
             .conflate()
-            .withInitialValue(AgreementInitial(binding.agreement, 1))
+            .onStart { emit(AgreementInitial(binding.agreement, 1)()) }
             .onEach(ItemIdPair(binding))
             .launchIn(scope)
 
