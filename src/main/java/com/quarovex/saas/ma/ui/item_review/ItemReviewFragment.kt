@@ -29,7 +29,7 @@ import app.errors.showErrorDialog
 import app.ui.setClickableSpanText
 import voicesearch.SpeechSearchFragment
 
-class ItemReviewFragment(val viewModelFactory: ViewModelProvider.Factory) :
+open class ItemReviewFragment(val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false) {
 
     val viewModel: ItemReviewViewModel by viewModels { viewModelFactory }

@@ -39,11 +39,11 @@ class NorteNexFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     /** Scoped to the norteNex graph, so the tabs' fragments share it. */
     val viewModel by navGraphViewModels<ReviewsViewModel>(R.id.norteNex) { viewModelFactory }
 
-    private val binding by viewBinding { ItemsTabsViewModel(it as LinearLayout, it.findViewById(R.id.tabs), it.findViewById(R.id.tabsContainer)) }
+    private val tabsBinding by viewBinding { ItemsTabsViewModel(it as LinearLayout, it.findViewById(R.id.tabs), it.findViewById(R.id.tabsContainer)) }
 
     private lateinit var currentTab: String
 
-    fun getBinding() = binding
+    fun getBinding() = tabsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,9 +58,9 @@ class NorteNexFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         selectTab(currentTab)
-        binding.tabs.selectTab(binding.tabs.getTabAt(tabs.indexOf(currentTab)))
+        tabsBinding.tabs.selectTab(tabsBinding.tabs.getTabAt(tabs.indexOf(currentTab)))
         viewLifecycleOwner.lifecycleScope.launch {
-            RepeatOnLifecycleCoroutine(this@NorteNexFragment, Lifecycle.State.STARTED, binding, this@NorteNexFragment).run()
+            RepeatOnLifecycleCoroutine(this@NorteNexFragment, Lifecycle.State.STARTED, tabsBinding, this@NorteNexFragment).run()
         }
     }
 
