@@ -16,3 +16,6 @@ suspend fun AnalyticsEvent.Companion.awaitEvent(screen: Any, action: String? = n
     action?.let { params.putString("Действие", it) }
     return AnalyticsEvent(if (action == null) "Просмотр_экрана" else "Действие_на_экране", params)
 }
+
+/** The sign-out from [screen]. */
+suspend fun AnalyticsEvent.Companion.awaitSync(screen: Any): AnalyticsEvent = awaitEvent(screen, "Выход")

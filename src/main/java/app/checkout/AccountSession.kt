@@ -7,6 +7,7 @@ import com.quarovex.data.R
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.map
 
 class AccountSession(
     application: Application
@@ -37,4 +38,7 @@ class AccountSession(
             accountManager.removeOnAccountsUpdatedListener(listener)
         }
     }.conflate()
+
+    /** Whether an account is signed in, now and on each change. */
+    fun observe() = accountFlow().map { hasAccount() }
 }

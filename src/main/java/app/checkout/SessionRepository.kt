@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SessionRepository(
-    private val accountRepository: AccountSession,
+    val accountRepository: AccountSession,
     val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
     val clientDao: ClientDao,

@@ -7,6 +7,8 @@ data class OAuthActivityArgs(
         val authCode: String
 ) : NavArgs {
 
+    fun toBundle(): Bundle = Bundle().apply { putString("auth_code", authCode) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OAuthActivityArgs {

@@ -3,6 +3,7 @@ package text.input
 import android.util.Patterns
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import com.quarovex.saas.directions.R
 
 /**
  * The rules of the contact fields: a phone number is a Russian one, as the phone field formats it
@@ -24,6 +25,16 @@ object PhoneValidator {
     @JvmStatic
     fun validate(field: EditText, layout: TextInputLayout?, error: String?, errorText: () -> String? = { null }): Boolean =
         show(field.text?.toString()?.isNotBlank() == true, field, layout) { error ?: errorText() }
+
+    /**
+     * [field] holds a whole phone number; else its layout says so. [onValid] runs once it does (the
+     * profile moves the focus off the field with it).
+     */
+    @JvmStatic
+    fun validate(field: EditText, layout: TextInputLayout?, onValid: () -> Unit): Boolean =
+        show(isValidPhone(field.text?.toString().orEmpty()), field, layout) {
+            field.context.getString(R.string.error_phone_length_not_valid)
+        }.also { if (it) onValid() }
 
     /** [field] holds an e-mail address; else the error is what [errorText] gives. */
     @JvmStatic

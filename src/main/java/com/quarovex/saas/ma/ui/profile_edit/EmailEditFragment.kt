@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.delegate.viewBinding
+import app.main.ChangePasswordClickCollector
 import app.main.EmailEditArgs
 import com.quarovex.saas.directions.R
 import app.databinding.FragmentEmailEditBinding
@@ -18,7 +19,7 @@ import voicesearch.SpeechSearchFragment
  */
 class EmailEditFragment: SpeechSearchFragment(false) {
 
-    private val viewBinding by viewBinding(FragmentEmailEditBinding::bind)
+    internal val viewBinding by viewBinding(FragmentEmailEditBinding::bind)
     private val args by navArgs<EmailEditArgs>()
 
     override val primaryName: String get() = "Мой профиль"
@@ -34,7 +35,7 @@ class EmailEditFragment: SpeechSearchFragment(false) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                ChangePasswordClickCollector(this@EmailEditFragment).collect(this)
             }
         }
     }

@@ -18,7 +18,7 @@ internal class AuthResultHandler(
                 .navigate(EmailNavDirections(item.name))
         } else {
             val i = Intent(fragment.requireContext(), OAuthActivity::class.java)
-            val d = OAuthActivityArgs(item.code)
+            val d = OAuthActivityArgs(item.code.orEmpty())
             i.putExtras(d.toBundle())
             // Goes through the fragment's launcher so the activity result returns to it.
             fragment.activityLauncher.launch(i)

@@ -4,11 +4,10 @@ import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.InstanceProvider;
 
 import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment;
 
-public final class ProfileEditFactoryProvider implements InstanceProvider {
+public final class ProfileEditFactoryProvider implements Provider {
 
   public final Provider factoryProvider;
   public ProfileEditFactoryProvider(Provider factoryProvider) {

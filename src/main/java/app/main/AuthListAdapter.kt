@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Auth
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import views.clearDrawables
-import views.setDrawablesWithDefaults
+import app.ui.clearDrawables
+import app.ui.setDrawablesWithDefaults
 
 /**
  * Clicks are published on `clicks` instead of being handled here, so one listener instance serves
@@ -35,7 +35,7 @@ class AuthListAdapter : ItemListSection(), View.OnClickListener {
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         val holder = (holder as AuthInProfileViewHolder)
         val auth = (item as Auth)
-        holder.viewBinding.text.text = auth.name
+        holder.viewBinding.name.text = auth.name
         if (auth.isAttached == true) {
             holder.viewBinding.attached.text = holder.viewBinding.root.context.getString(R.string.label_is_attached)
             holder.viewBinding.attached.setDrawablesWithDefaults(end = R.drawable.ic_checkmark_green_16)
@@ -50,7 +50,7 @@ class AuthListAdapter : ItemListSection(), View.OnClickListener {
         }
         Glide.with(holder.viewBinding.icon)
             .load(auth.imageUrl)
-            .h()
+            .centerCrop()
             .into(holder.viewBinding.icon)
     }
 

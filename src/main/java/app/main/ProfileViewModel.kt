@@ -3,7 +3,10 @@ package app.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.SessionRepository
+import com.quarovex.data.valueobject.Client
 import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,5 +36,14 @@ class ProfileViewModel(val clientRepository: SessionRepository) : ViewModel() {
     /**
      * Holds the loading state until the session flow emits its first value.
      */
-    val profileState = clientRepository.observeSession().stateIn(ioScope, SharingStarted.Lazily, Resource.loadingWithoutData())
+    val profileState = clientRepository.observeSession().stateIn(ioScope, SharingStarted.Lazily, Resource.loadingWithoutData<Any>())
+
+    // The names the profile screen's collectors read: the client, whether one is signed in, the
+    // save's and the sign-out's outcomes, and the sign-out request.
+    val state get() = profileState as StateFlow<Resource<Client?>>
+    val client get() = state
+    val navigationEvents get() = itemsFlow
+    val resultEvents get() = submitFlow as Flow<Resource<*>>
+    val finishEvents get() = stateFlow as Flow<Resource<*>>
+    val reloadTrigger get() = refreshRequests
 }

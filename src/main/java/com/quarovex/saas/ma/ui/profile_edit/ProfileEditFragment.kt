@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.delegate.viewBinding
 import app.errors.showErrorDialog
 import app.main.AuthListAdapter
+import app.main.ProfileEditFlowCollector
 import app.main.ProfileViewModel
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ProfileEditFragmentBinding
@@ -40,23 +41,23 @@ class ProfileEditFragment(
 ): SpeechSearchFragment(false),
     MenuProvider {
 
-    private val viewModel by viewModels<ProfileViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(ProfileEditFragmentBinding::bind)
-    private val adapterDelegate = lazy { AuthListAdapter() }
+    internal val viewModel by viewModels<ProfileViewModel> { viewModelFactory }
+    internal val viewBinding by viewBinding(ProfileEditFragmentBinding::bind)
+    internal val adapterDelegate = lazy { AuthListAdapter() }
     /**
      * registerForActivityResult must be called before the fragment is created, so it is registered
      * as a field.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    internal val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private fun showError(throwable: Throwable) {
-        showErrorDialog(throwable, requireActivity())
+    internal fun showError(throwable: Throwable) {
+        throwable.showErrorDialog(requireActivity())
     }
 
-    override fun getTitle(): String = "Мой профиль"
+    override val primaryName: String get() = "Мой профиль"
 
-    override fun getLayoutId(): Int = R.layout.profile_edit_fragment
+    override val layoutId: Int get() = R.layout.profile_edit_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -84,20 +85,20 @@ class ProfileEditFragment(
         else -> false
     }
 
-    private fun save() {
+    internal fun save() {
         // An entered phone number must be valid before saving; an empty one is allowed
         if (!viewBinding.phone.text.isNullOrEmpty()) {
             if (!PhoneValidator.validate(viewBinding.phone, viewBinding.phoneInput, {
-                    viewBinding.etName.requestFocus()
+                    viewBinding.name.requestFocus()
                 })
             ) return
         }
         // The phone is sent exactly as typed. An empty field goes through as an empty string.
-        val name = viewBinding.etName.text.toString()
+        val name = viewBinding.name.text.toString()
         val phone = viewBinding.phone.text.toString()
         // trySend never suspends. If the channel cannot accept the pair right now, this save tap
         // is dropped without notice.
-        viewModel.submitRequests.trySend(name to phone)
+        viewModel.submitRequests.tryEmit(name to phone)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +125,7 @@ class ProfileEditFragment(
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                ProfileEditFlowCollector(this@ProfileEditFragment).collect(this)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.main
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.awaitSync
 import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment
 
 internal class ProfileSyncAction(

@@ -9,7 +9,7 @@ import com.quarovex.saas.ma.ui.profile_edit.ProfileEditFragment
 internal class RemoveProfileNavigator(
     private val fragment: ProfileEditFragment,
 ) {
-    suspend operator fun invoke(v: View) {
+    suspend operator fun invoke(v: Any?) {
         // An action with no arguments. navigate throws IllegalArgumentException if the current
         // destination has no such action.
         val a = ActionOnlyNavDirections(R.id.action_to_removeProfile)

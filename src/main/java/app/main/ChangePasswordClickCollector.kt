@@ -15,6 +15,6 @@ class ChangePasswordClickCollector(private val fragment: EmailEditFragment) {
 
     fun collect(scope: CoroutineScope) {
         // Collection stops when `scope` is cancelled.
-        fragment.viewBinding.changePassword.clicks().onEach(navigator::invoke).launchIn(scope)
+        fragment.viewBinding.changePassword.clicks().onEach { navigator(fragment.viewBinding.changePassword) }.launchIn(scope)
     }
 }

@@ -16,7 +16,7 @@ internal class ClientResourceHandler(
                 // Skip the field being edited so incoming state does not replace the user's text.
                 if (!name.hasFocus()) name.setText(client.name)
                 if (!phone.hasFocus()) phone.setText(client.phone)
-                fragment.adapterDelegate.value.submitItems(client.authList)
+                fragment.adapterDelegate.value.submitItems(client.authList, null)
             }
         }
         when (e.status) {
