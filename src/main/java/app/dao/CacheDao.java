@@ -58,36 +58,6 @@ public final class CacheDao {
         }
     }
 
-    /** Saves an address, replacing the one of the same id. */
-    public final void insert(Address address) {
-        this.database.assertNotSuspendingTransaction();
-        this.database.beginTransaction();
-        try {
-            this.adviceDao.insert(address);
-            this.database.setTransactionSuccessful();
-        } finally {
-            this.database.endTransaction();
-        }
-    }
-
-    /** Removes the address of this id. */
-    public final void deleteById(long id) {
-        this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = this.otherStatement.acquire();
-        stmt.bindLong(1, id);
-        try {
-            this.database.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                this.database.setTransactionSuccessful();
-            } finally {
-                this.database.endTransaction();
-            }
-        } finally {
-            this.otherStatement.release(stmt);
-        }
-    }
-
     /** The addresses saved only on this device (negative ids), not yet sent to the server. */
     public final List<Address> getAddressesLocal() {
         return query("SELECT * FROM addresses WHERE id < 0");
