@@ -1,4 +1,4 @@
-package app.profile;
+package app.profileremove;
 
 import javax.inject.Provider;
 
@@ -8,10 +8,10 @@ import com.quarovex.saas.ma.ui.profile_remove.ProfileRemoveFragment;
 
 
 
-public final class ProfileRemoveFragmentFactory implements Provider {
+public final class ProfileRemoveFragmentProvider implements Provider {
     public final Provider factoryProvider;
 
-    public ProfileRemoveFragmentFactory(Provider factoryProvider) {
+    public ProfileRemoveFragmentProvider(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

@@ -11,10 +11,10 @@ import com.quarovex.saas.ma.ui.addresses_list.AddressesFragment;
  * Every get() reads the factory afresh and returns a new AddressesFragment. A value that is not a
  * ViewModelProvider.Factory throws ClassCastException.
  */
-public final class AddressesFragmentFactory implements Provider {
+public final class AddressesFragmentProvider implements Provider {
    public final Provider factoryProvider;
 
-   public AddressesFragmentFactory(Provider factoryProvider) {
+   public AddressesFragmentProvider(Provider factoryProvider) {
       this.factoryProvider = factoryProvider;
    }
 
