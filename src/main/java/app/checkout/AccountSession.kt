@@ -7,6 +7,7 @@ import com.quarovex.data.R
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.map
 
 class AccountSession(
     application: Application
@@ -37,4 +38,10 @@ class AccountSession(
             accountManager.removeOnAccountsUpdatedListener(listener)
         }
     }.conflate()
+
+    /** The app's account while one is signed in, else null; again on every change of the accounts. */
+    fun observeAccount() = accountFlow().map { accounts -> accounts.firstOrNull { it.type == accountType } }
+
+    /** Whether an account is signed in; again on every change of the accounts. */
+    fun observe() = accountFlow().map { hasAccount() }
 }

@@ -15,6 +15,8 @@ import app.flow3.DeviceIdProvider
 import api.ApiService
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.quarovex.data.valueobject.Client
+import com.quarovex.data.valueobject.ClientStat
+import app.action.SuspendAction
 import com.quarovex.data.valueobject.WantsEmail
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SessionRepository(
-    private val accountRepository: AccountSession,
+    val accountRepository: AccountSession,
     val identifyUtils: DeviceIdProvider,
     private val citiesDao: CurrentCityDao,
     val clientDao: ClientDao,
@@ -175,4 +177,10 @@ class SessionRepository(
             }
         }
     }
+
+    /** The client's statistics (orders, reviews, savings) for the menu: loading, then the list or the error. */
+    fun observeClientDetailsOrError(): Flow<Resource<List<ClientStat>>> =
+        object : SuspendAction<List<ClientStat>>() {
+            override suspend fun execute(): List<ClientStat> = api.fetchClientStatistics().items
+        }.asFlow()
 }

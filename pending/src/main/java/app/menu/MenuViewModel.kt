@@ -43,7 +43,7 @@ class MenuViewModel(
         clientRepository.observeSession().stateIn(
             scope = viewModelScope + Dispatchers.IO,
             started = SharingStarted.WhileSubscribed(),
-            initialValue = Resource.loadingWithoutData()
+            initialValue = Resource.loadingWithoutData<Any>()
         )
 
     /**

@@ -20,21 +20,21 @@ class ApiCallLambda(
             val paramMap = mutableMapOf<String, Any?>()
             paramMap["list"] = input as List<*>
             val apiService = (owner as DeviceRegistrar).apiService
-            apiService.let { it.updateNotificationsSettings(paramMap).data }
+            apiService.let { it.updateNotificationsSettings(paramMap).element }
         }
 
         1 -> {
             val otzv = input as ItemReview
             // Toggles the current selection. For example, with 4 likes and not selected, it sends
             // true, then the count becomes 5 and the like is selected.
-            val liked = !otzv.getLikes().isSelected()
+            val liked = !otzv.likes.isSelected
             val apiService = (owner as CartSyncManager).apiService
             // The local count changes only after this call returns, so a failed request leaves the
             // review untouched.
-            apiService.sendFeedbackLike(otzv.getId(), liked)
-            if (liked) otzv.getLikes().setQuantity(otzv.getLikes().getQuantity() + 1)
-            else otzv.getLikes().setQuantity(otzv.getLikes().getQuantity() - 1)
-            otzv.getLikes().setSelected(liked)
+            apiService.sendFeedbackLike(otzv.id, liked)
+            if (liked) otzv.likes.quantity = otzv.likes.quantity + 1
+            else otzv.likes.quantity = otzv.likes.quantity - 1
+            otzv.likes.isSelected = liked
             otzv
         }
 
@@ -42,10 +42,10 @@ class ApiCallLambda(
             val check = input as Check
             val apiService = (owner as OrderRepository).apiService
             check.apply {
-                setOrders(
+                orders = (
                     apiService.fetchStoreOrders(
-                        getStore().getId()
-                    ).data
+                        store.id
+                    ).items
                 )
             }
         }
@@ -58,7 +58,7 @@ class ApiCallLambda(
         else -> {
             // Here the roles are swapped: input holds the service and owner is the query string.
             val apiService = (input as ApiServiceHolder).apiService
-            apiService.searchCompatibility(owner as String).data
+            apiService.searchCompatibility(owner as String).items
         }
     }
 }
