@@ -36,6 +36,7 @@ import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.OrderTracker
 import com.quarovex.data.valueobject.OrdersWithItem
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.StoreAndOrders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -230,6 +231,13 @@ class OrderRepository(
         }.asFlow()
     }
 
+    /** The client's active orders grouped by their stores, for the map. */
+    fun ordersOnMap(): Flow<Resource<List<StoreAndOrders>>> = orderFlow.flatMapLatest {
+        object : SuspendAction<List<StoreAndOrders>>() {
+            override suspend fun execute(): List<StoreAndOrders> = apiService.fetchOrderMap().items
+        }.asFlow()
+    }
+
     /** Follows an order's status with notifications. */
     suspend fun subscribeToNotifications(orderId: Long) {
         apiService.subscribeOrderTracker(orderId)
@@ -247,4 +255,9 @@ class OrderRepository(
     suspend fun refreshOrder(orderId: Long) {
         refreshEvents.emit(Unit)
     }
+
+    /**
+     * Tells the server the notification about the order with this token was shown.
+     */
+    suspend fun notificationShown(token: String) = apiService.markOrderViewed(token)
 }
