@@ -47,8 +47,8 @@ final class NotificationsApi {
     }
 
     /**
-     * Takes the app's "list" of settings (code and is_active). Answers with a note when the order
-     * statuses were turned off, else with no element.
+     * Takes the app's "list" of settings (code and is_active). Answers with a note ("alert", as
+     * TitleText reads it) when the order statuses were turned off, else with no element.
      */
     private Object update(ShopServer.Call call) throws ShopServer.ApiException {
         JsonElement sent = call.json("list");
@@ -63,7 +63,7 @@ final class NotificationsApi {
             mine.put(code, setting.get("is_active").getAsBoolean());
         }
         if (ordersWereOn && !mine.getOrDefault("orders", true)) {
-            return element(obj("title", "Статусы заказов выключены", "text", "Следите за заказом в разделе «Мои заказы»"));
+            return obj("alert", obj("title", "Статусы заказов выключены", "text", "Следите за заказом в разделе «Мои заказы»"));
         }
         return element(null);
     }
