@@ -13,7 +13,7 @@ import app.databinding.CollapsingListBinding
 import app.databinding.ConfirmDialogBinding
 import app.databinding.ConstraintListBinding
 import app.databinding.ConstraintRootBinding
-import app.databinding.ItemClickListener
+import app.databinding.ChatListBinding
 import app.databinding.KonfettiBinding
 import app.databinding.MapBinding
 import app.databinding.OfferBinding
@@ -34,7 +34,6 @@ import app.databinding.ShopItemBinding
 import app.databinding.SwipeListBinding
 import app.databinding.TabsContainerBinding
 import app.databinding.ViewPagerPairBinding
-import app.util3.Function1
 import com.quarovex.core.ui.widget.BottomContainer
 import com.quarovex.core.ui.widget.ChatButtonView
 import com.quarovex.core.ui.widget.CustomTextInputEditText
@@ -580,12 +579,12 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val includedChatButton = ViewBindings.findChildViewById<View>(view, R.id.includedChatButton)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.includedChatButton)}")
                 val chatButtonView = includedChatButton as ChatButtonView
-                // The same ChatButtonView is passed as both arguments of ItemClickListener.
-                val chatButton = ItemClickListener(chatButtonView, chatButtonView)
+                // The same ChatButtonView is passed as both arguments of ChatButtonsBinding.
+                val chatButton = ChatButtonsBinding(chatButtonView, chatButtonView)
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.recyclerView)}")
                 // chatButton is the wrapper built above, not the raw view.
-                val binding = ChatButtonsBinding(view as ConstraintLayout, chatButton, recyclerView)
+                val binding = ChatListBinding(view as ConstraintLayout, chatButton, recyclerView)
                 return binding
             }
 
