@@ -39,6 +39,9 @@ class AccountSession(
         }
     }.conflate()
 
-    /** Whether an account is signed in, now and on each change. */
+    /** The app's account while one is signed in, else null; again on every change of the accounts. */
+    fun observeAccount() = accountFlow().map { accounts -> accounts.firstOrNull { it.type == accountType } }
+
+    /** Whether an account is signed in; again on every change of the accounts. */
     fun observe() = accountFlow().map { hasAccount() }
 }
