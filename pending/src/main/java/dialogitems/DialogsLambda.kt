@@ -2,7 +2,6 @@ package dialogitems
 
 import app.items.StateSection
 import app.items.StateTexts
-import callbacks.FragmentCallback
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.dialogs_items.DialogsItemsFragment
 
@@ -23,18 +22,17 @@ class DialogsLambda(
             0 -> return fragment.viewModelFactory
             1 -> {
                 val texts = StateTexts()
-                texts.retryText = fragment.getString(R.string.button_retry_again)
-                texts.loadingText = fragment.getString(R.string.loading_items)
-                texts.showRetry = true
+                texts.errorAction = fragment.getString(R.string.button_retry_again)
+                texts.loadMessage = fragment.getString(R.string.loading_items)
                 texts.showProgress = true
                 val section = StateSection(texts)
                 // Action 3 reaches the else branch, so pressing retry calls itemsAdapter.retry().
-                section.onRetry = DialogsLambda(fragment, 3)
+                section.onRetryClick = { DialogsLambda(fragment, 3)() }
                 return section
             }
             2 -> {
+                // Its clicks are collected by LifecycleLauncher, which opens the item's dialog.
                 val adapter = DialogItemsAdapter()
-                adapter.itemClickListener = FragmentCallback(fragment, 26)
                 return adapter
             }
             else -> {

@@ -5,7 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.checkout.CitiesRepository
 import app.dialog.DialogsFlowTransformer
-import kotlinx.coroutines.flow.FlowKt
+import androidx.paging.PagingData
+import com.quarovex.data.valueobject.DialogItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DialogsSearchViewModel(
@@ -20,12 +24,18 @@ class DialogsSearchViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so collectors restarted by the view reuse
      * them.
      */
-    val pagingData = FlowKt.F(
-        query,
+    @Suppress("UNCHECKED_CAST")
+    val pagingData = (query.transformLatest(
         DialogsFlowTransformer(
-            null,
+            3,
             dialogsRepository,
-            3
         )
-    ).cachedIn(viewModelScope)
+    ) as Flow<PagingData<DialogItem>>).cachedIn(viewModelScope)
+
+    /** Taps on the header's link: the client asks the pharmacist instead, in the chat. */
+    val manufacturerClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun showManufacturer() {
+        manufacturerClicks.tryEmit(Unit)
+    }
 }

@@ -1,22 +1,21 @@
 package dialogitems
 
-import addressedit.TransformedFlow
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
-import app.common.FlowConverters
 import app.common.clicks
-import app.coroutines.withInitialValue
+import app.errors.toErrorContent
+import com.quarovex.saas.directions.ActionToChat
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.dialogs_items.DialogsItemsFragment
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import navigation.toErrorContent
-import textflow.InitialTextSupplier
-import textflow.TextChangesProducer
+import reactivecircus.flowbinding.android.widget.textChanges
 
 class LifecycleLauncher(
     private val lifecycleFragment: DialogsItemsFragment,
@@ -28,30 +27,27 @@ class LifecycleLauncher(
         // The block is cancelled when the view drops below minActiveState and rerun on return, so
         // every collector launched in it is rebuilt instead of left running.
         viewLifecycleOwner.repeatOnLifecycle(minActiveState) {
-            val searchView = fragment.binding.searchView
+            val searchView = fragment.viewBinding.editQuery
             // text changes of the search field, starting with its current text
-            val textChanges = withInitialValue(
-                FlowKt.d(FlowKt.e(TextChangesProducer(searchView, null)), -1),
-                InitialTextSupplier(searchView, 1)
-            )
+            val textChanges = searchView.textChanges()
             // A query reaches the view model only after 300 ms with no further change, so typing
             // does not start a search per keystroke.
-            FlowKt.k(TransformedFlow(textChanges, 3))
+            textChanges.map { it.toString() }.distinctUntilChanged()
                 .debounce(300L)
                 .onEach {
                     // Kept on the fragment too; the state flow write is what drives pagingData.
                     fragment.query = it
-                    (fragment.viewModelLazy.value as DialogsSearchViewModel).query.value = fragment.query
+                    fragment.viewModel.query.value = it
                 }
                 .launchIn(this)
 
-            fragment.binding.searchSpeech.clicks()
-                .onEach { fragment.startVoiceSearch() }
+            fragment.viewBinding.searchSpeech.clicks()
+                .onEach { fragment.requestAudioPermission() }
                 .launchIn(this)
 
             // Navigates with the clicked item's id.
-            FlowConverters.toFlow(fragment.itemsAdapter.itemClicks)
-                .onEach { fragment.findNavController().navigate(ItemIdPair(it.id)) }
+            fragment.itemsAdapter.clicks
+                .onEach { fragment.findNavController().navigate(R.id.dialogDetails, bundleOf("item_id" to it.id)) }
                 .launchIn(this)
 
             // Refresh state wins; append state only decides the footer once refresh is not
@@ -101,7 +97,11 @@ class LifecycleLauncher(
                 }
                 .launchIn(this)
 
-            (fragment.viewModelLazy.value as DialogsSearchViewModel).pagingData
+            fragment.viewModel.manufacturerClicks
+                .onEach { fragment.findNavController().navigate(ActionToChat(null, null, fragment.primaryName, null, null)) }
+                .launchIn(this)
+
+            fragment.viewModel.pagingData
                 .onEach { fragment.itemsAdapter.submitPagingData(it) }
                 .launchIn(this)
         }

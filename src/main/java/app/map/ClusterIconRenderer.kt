@@ -19,7 +19,7 @@ class ClusterIconRenderer(val context: Context) {
 
     private val maxSize: Int = context.resources.getDimensionPixelSize(R.dimen.base_64)
     private val minSize: Int = context.resources.getDimensionPixelSize(R.dimen.base_40)
-    private val bitmapPool: Lazy<Any> = lazy(LazyProvider(this, 0))
+    val bitmapPool: Lazy<Any> = lazy(LazyProvider(this, 0))
 
     private val clusterView: Lazy<Any> = lazy(LazyProvider(this, 1))
 

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.checkout.DialogsRepository
 import app.flow.SearchFlowLambda
+import app.checkout.CitiesRepository
+import com.quarovex.data.valueobject.Dialog
 import com.quarovex.data.valueobject.Message
 import com.quarovex.data.valueobject.Resource
 import java.util.UUID
@@ -13,13 +14,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
-internal class DialogDetailsViewModel(dialogsRepository: DialogsRepository) : ViewModel() {
+internal class DialogDetailsViewModel(dialogsRepository: CitiesRepository) : ViewModel() {
 
     /**
      * Null until a dialog is chosen. filterNotNull below keeps every stream idle until then.
@@ -38,15 +41,16 @@ internal class DialogDetailsViewModel(dialogsRepository: DialogsRepository) : Vi
      * Starts on first collection and then stays active for viewModelScope. Switching dialog
      * cancels the previous dialog's load.
      */
-    val dialogState = selectedDialog.filterNotNull().transformLatest(
+    @Suppress("UNCHECKED_CAST")
+    val dialogState = (selectedDialog.filterNotNull().transformLatest(
         DialogsFlowTransformer(
             0,
             dialogsRepository,
         )
-    ).stateIn(
+    ) as Flow<Resource<Dialog?>>).stateIn(
         viewModelScope + Dispatchers.IO,
         SharingStarted.Lazily,
-        Resource.loading(),
+        Resource.loading<Dialog?>(null),
     )
 
     /**

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.checkout.ApiRequestRouter
-import app.checkout.DialogsRepository
+import app.checkout.CitiesRepository
 import app.checkout.PageLoadLambda
 import app.checkout.RemoteFetchTask
 import app.flow.SearchFlowLambda
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.transformLatest
  * Index picks the source. Indexes 0 and 1 cast value to Number, and the last branch casts it to
  * String. A wrong type throws ClassCastException.
  */
-internal class DialogsFlowTransformer(private val index: Int, private val dialogsRepository: DialogsRepository)
-    : suspend FlowCollector<Any?>.(Any?) -> Unit {
+internal class DialogsFlowTransformer(private val index: Int, private val dialogsRepository: CitiesRepository)
+    : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (index) {
             // Used inside transformLatest, so a new value cancels the previous emitAll before this

@@ -11,6 +11,6 @@ internal class PagingDataCollector(private val dialogFragment: DialogDetailsFrag
     override suspend fun invoke(pagingData: PagingData<Message>) {
         // submitData suspends while this generation is active, so a newer PagingData needs the
         // previous call cancelled, as collectLatest does.
-        dialogFragment.primaryAdapter.submitData(pagingData)
+        dialogFragment.primaryAdapter.submitPagingData(pagingData)
     }
 }

@@ -2,7 +2,7 @@ package app.dialog
 
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.dialog_details.DialogDetailsFragment
-import navigation.showErrorDialog
+import app.errors.showErrorDialog
 
 /**
  * Reacts to request status only. Screen content is left to other collectors.
@@ -12,11 +12,11 @@ internal class ResourceStatusHandler(private val dialogFragment: DialogDetailsFr
         when (resource.status) {
             // An error without an attached cause shows nothing.
             Resource.Status.ERROR -> resource.error?.let {
-                showErrorDialog(it, dialogFragment.requireContext())
+                it.showErrorDialog(dialogFragment.requireContext())
             }
             // After a successful send the input is cleared. The list is refreshed only when it
             // holds no items yet.
-            Resource.Status.SUCCESS_SINGLE -> {
+            Resource.Status.SUCCESS -> {
                 dialogFragment.viewBinding.editText.text = null
                 if (dialogFragment.primaryAdapter.itemCount == 0) dialogFragment.primaryAdapter.refresh()
             }

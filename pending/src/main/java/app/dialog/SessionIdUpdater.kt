@@ -9,6 +9,6 @@ import java.util.UUID
  */
 internal class SessionIdUpdater(private val viewModel: DialogDetailsViewModel) : suspend (Resource<*>) -> Unit {
     override suspend fun invoke(resource: Resource<*>) {
-        if (resource.isSuccess()) viewModel.sessionId = UUID.randomUUID().toString()
+        if (resource.isSuccess) viewModel.sessionId = UUID.randomUUID().toString()
     }
 }

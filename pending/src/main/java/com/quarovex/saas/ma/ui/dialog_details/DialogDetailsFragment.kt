@@ -12,14 +12,20 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.delegate.viewBinding
 import app.dialog.DialogDetailsFragmentArgs
 import app.dialog.DialogDetailsViewModel
+import app.dialog.DialogDetailsRenderer
+import app.dialog.MessageRequest
 import app.dialog.MessagesAdapter
+import app.dialog.PagingDataCollector
+import app.dialog.ResourceStatusHandler
 import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.items.SectionHeaderDecoration
 import app.items.StateSection
+import app.items.StateTexts
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentDialogDetailsBinding
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
@@ -27,11 +33,11 @@ internal class DialogDetailsFragment @Inject constructor(
     private val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
-    private val viewModel by viewModels<DialogDetailsViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentDialogDetailsBinding::bind)
+    val viewModel by viewModels<DialogDetailsViewModel> { viewModelFactory }
+    val viewBinding by viewBinding(FragmentDialogDetailsBinding::bind)
     private val navArgs: DialogDetailsFragmentArgs by navArgs()
-    private val headerAdapter by lazy { StateSection() }
-    private val primaryAdapter by lazy { MessagesAdapter() }
+    val headerAdapter by lazy { StateSection(StateTexts()) }
+    val primaryAdapter by lazy { MessagesAdapter() }
 
     private var stateIndex = 0
 
@@ -57,15 +63,21 @@ internal class DialogDetailsFragment @Inject constructor(
         viewBinding.recyclerView.addItemDecoration(SectionHeaderDecoration(primaryAdapter))
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.items.collect { primaryAdapter.submitList(it) }
+                launch { viewModel.dialogState.collect { DialogDetailsRenderer(this@DialogDetailsFragment)(it) } }
+                launch { viewModel.detailsState.collect { ResourceStatusHandler(this@DialogDetailsFragment)(it) } }
+                viewModel.pagedMessages.collectLatest { PagingDataCollector(this@DialogDetailsFragment)(it) }
             }
         }
         // This is set after the collector is launched. It runs on every view creation, including
         // after recreation.
-        viewModel.selectedDialog.value = navArgs.sellerId
+        viewModel.selectedDialog.value = navArgs.itemId
+        viewBinding.send.setOnClickListener {
+            val text = viewBinding.editText.text?.toString().orEmpty()
+            if (text.isNotBlank()) viewModel.messageEvents.tryEmit(MessageRequest(navArgs.itemId, text))
+        }
     }
 
-    override val screenName: String
+    override val primaryName: String
         get() = "Диалог с производителем"
 
     override val layoutId: Int

@@ -23,23 +23,25 @@ import app.ui.SectionDividerDecoration
 import app.ui.setClickableSpanText
 import com.quarovex.saas.directions.R
 import dialogitems.DialogItemsAdapter
+import dialogitems.DialogsLambda
+import dialogitems.LifecycleLauncher
 import dialogitems.DialogsSearchViewModel
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
 class DialogsItemsFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(true) {
 
-    private val viewModel by viewModels<DialogsSearchViewModel> { viewModelFactory }
-    private val viewBinding: FragmentItemsDialogBinding by viewBinding(FragmentItemsDialogBinding::bind)
+    val viewModel by viewModels<DialogsSearchViewModel> { viewModelFactory }
+    val viewBinding: FragmentItemsDialogBinding by viewBinding(FragmentItemsDialogBinding::bind)
 
     /**
      * Kept across recreation: it is restored in onCreate and written in onSaveInstanceState.
      */
-    private var query: String? = null
-    private val footerAdapter by lazy { StateSection(viewModel) }
-    private val itemsAdapter by lazy { DialogItemsAdapter(viewModel) }
+    var query: String? = null
+    val footerAdapter by lazy { DialogsLambda(this, 1)() as StateSection }
+    val itemsAdapter by lazy { DialogsLambda(this, 2)() as DialogItemsAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,14 +73,14 @@ class DialogsItemsFragment(
         }
 
         // The voice button shows only when the device has a speech recognition service.
-        viewBinding.searchSpeech.isVisible = requireContext().hasRecognitionService()
+        viewBinding.searchSpeech.isVisible = requireContext().hasRecognitionService
 
         viewBinding.header.setClickableSpanText(
             R.string.label_ask_manufacturer_header,
             R.color.black,
         ) { viewModel.showManufacturer() }
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recycler.itemAnimator = null
         }
 
@@ -101,13 +103,11 @@ class DialogsItemsFragment(
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.items.collect(itemsAdapter::submitList)
-            }
+            LifecycleLauncher(this@DialogsItemsFragment, Lifecycle.State.STARTED, this@DialogsItemsFragment).launch()
         }
     }
 
-    override val title: String
+    override val primaryName: String
         get() = "Товары для чата"
 
     override val layoutId: Int

@@ -1,0 +1,59 @@
+package store.map.ui
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsReporter
+import app.checkout.ui.showStorePopup
+import app.errors.openMap
+import app.analytics4.openMapEvent
+import com.quarovex.data.valueobject.StoreMappable
+import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
+import kotlinx.coroutines.launch
+
+/**
+ * action selects the behaviour: 0 and 1 set the favorite flag, 2 opens the map, any other value
+ * shows the store popup.
+ */
+class StoreMapClickListener(val fragment: StoresOnMapFragment, val action: Int): View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            1 -> {
+                // A nullable cast, so an absent target is skipped, but a target of another type
+                // throws ClassCastException.
+                val storeMappable = fragment.target as StoreMappable?
+                if (storeMappable != null) {
+                    storeMappable.setScheduleExpanded(false)
+                    // Visibility is read after setFavorite, so it reflects the store's state after
+                    // the update.
+                    fragment.viewBinding.shopItem.schedule.visibility = if (storeMappable.isOpenNow) View.VISIBLE else View.GONE
+                }
+                return
+            }
+            2 -> {
+                // Reporting runs in the view lifecycle scope and is cancelled if the view is
+                // destroyed; opening the map does not wait for it.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    val event = AnalyticsEvent.openMapEvent(fragment)
+                    AnalyticsReporter.reportEvent(event)
+                }
+                val store = fragment.target as StoreMappable?
+                store?.point?.let { fragment.requireContext().openMap(it.latitude.value, it.longitude.value) }
+                return
+            }
+            0 -> {
+                val storeMappable = fragment.target as StoreMappable?
+                if (storeMappable != null) {
+                    storeMappable.setScheduleExpanded(!storeMappable.isOpenNow)
+                    fragment.viewBinding.shopItem.schedule.visibility = if (storeMappable.isOpenNow) View.VISIBLE else View.GONE
+                }
+                return
+            }
+            else -> {
+                val storeMappable2 = fragment.target as StoreMappable?
+                storeMappable2?.let { fragment.requireContext().showStorePopup(it, view!!) }
+                return
+            }
+        }
+    }
+}
