@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the shop's backend, endpoint group "manufacturer dialogs": the items a client may
+ * ask their manufacturer about, the client's dialogs (one per item) with their messages, sending a
+ * message, and the unread counts. No manufacturer answers here: a dialog holds what was sent.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static shopserver.Json.element;
+import static shopserver.Json.list;
+import static shopserver.Json.obj;
+
+final class DialogsApi {
+    private final Shop shop;
+    /** Owner to item id to the dialog's messages, oldest first. */
+    private final Map<String, Map<Long, List<Map<String, Object>>>> dialogs = new LinkedHashMap<>();
+    /** Owner to item id to the number of messages not yet read. */
+    private final Map<String, Map<Long, Integer>> unread = new LinkedHashMap<>();
+
+    DialogsApi(Shop shop) {
+        this.shop = shop;
+    }
+
+    void register(ShopServer server) {
+        server.route("GET", "/app/v1/manufacturer/dialogs/items", call -> {
+            String query = call.param("query");
+            List<Object> items = new ArrayList<>();
+            for (Shop.Item item : shop.seed.items) {
+                String name = item.name.toLowerCase(Locale.ROOT);
+                if (query != null && !name.contains(query.toLowerCase(Locale.ROOT))) continue;
+                items.add(obj("id", item.id, "name", item.name, "brand_name", item.brand, "image_url", ""));
+            }
+            return Json.page(call, items);
+        });
+        server.route("GET", "/app/v1/manufacturer/dialogs", call -> {
+            List<Object> all = new ArrayList<>();
+            for (long itemId : owned(call).keySet()) all.add(dialog(call, itemId));
+            return list(all);
+        });
+        server.route("GET", "/app/v1/manufacturer/dialogs/detail", call -> element(dialog(call, call.requiredLong("item_id"))));
+        server.route("GET", "/app/v1/manufacturer/dialogs/messages", call -> {
+            List<Map<String, Object>> messages = owned(call).getOrDefault(call.requiredLong("item_id"), List.of());
+            return Json.page(call, messages);
+        });
+        server.route("POST", "/app/v1/manufacturer/dialogs/messages/send", call -> {
+            long itemId = call.requiredLong("item_id");
+            shop.item(itemId);
+            String text = call.required("text").trim();
+            if (text.isEmpty()) throw new ShopServer.ApiException("missing_field", "Напишите сообщение");
+            owned(call).computeIfAbsent(itemId, id -> new ArrayList<>())
+                .add(obj("id", shop.newId(), "text", text, "date", System.currentTimeMillis() / 1000, "is_own", true));
+            return obj();
+        });
+        server.route("POST", "/app/v1/manufacturer/dialogs/read", call -> {
+            unread.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>()).remove(call.requiredLong("item_id"));
+            return obj();
+        });
+        server.route("GET", "/app/v1/manufacturer/dialogs/messages/unread-count", call -> {
+            int count = 0;
+            for (int n : unread.getOrDefault(call.owner(), Map.of()).values()) count += n;
+            return obj("count", count);
+        });
+    }
+
+    private Map<Long, List<Map<String, Object>>> owned(ShopServer.Call call) {
+        return dialogs.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>());
+    }
+
+    private Map<String, Object> dialog(ShopServer.Call call, long itemId) throws ShopServer.ApiException {
+        Shop.Item item = shop.item(itemId);
+        List<Map<String, Object>> messages = owned(call).getOrDefault(itemId, List.of());
+        Object last = messages.isEmpty() ? null : String.valueOf(messages.get(messages.size() - 1).get("date"));
+        return obj("item_id", itemId, "title", item.brand, "subtitle", item.name, "image_url", "",
+            "datetime", last, "unread_count", unread.getOrDefault(call.owner(), Map.of()).getOrDefault(itemId, 0));
+    }
+}
