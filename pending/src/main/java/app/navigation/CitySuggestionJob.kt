@@ -21,7 +21,7 @@ suspend fun CitySuggestionJob(
     val scope = viewModel.viewModelScope
     // The cache load runs on the IO dispatcher; this function suspends until it finishes.
     val city = withContext(scope.coroutineContext + Dispatchers.IO) {
-        CacheLoadAction(viewModel)
+        CacheLoadAction(viewModel)() as City?
     }
     // A missing city puts null under its key rather than dropping it.
     val suggestedMap = city?.let { ViewDataMappers.cityToMap(it) }
