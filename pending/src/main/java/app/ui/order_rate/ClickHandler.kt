@@ -51,7 +51,7 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
             }
 
             1 -> {
-                val activity = callback as InjectingActivity<*>
+                val activity = callback as InjectingActivity
                 // The chat launch suspends, so it runs in the activity's lifecycleScope and is
                 // cancelled once the activity is destroyed.
                 activity.lifecycleScope.launch { ChatLauncher.launchChatWithoutAuth(activity) }
