@@ -151,9 +151,9 @@ import app.ui.advices.ManufacturerDetailsFragmentProvider;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DaggerCollections;
-import dagger.internal.DoubleCheck;
+import app.provide.DependencyFactories;
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
+import app.provide.DependencyGraph;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapFactory;
 import dagger.internal.MapProviderFactory;
@@ -381,7 +381,7 @@ public final class ApplicationComponent {
      * fragmentFactoryProvider is assigned only at the end of initializeFragments, so it is null
      * while the constructor is still building the other providers.
      */
-    public Provider fragmentFactoryProvider;
+    public ValueProvider fragmentFactoryProvider;
     public final ApplicationComponent selfReference;
     /**
      * Each injector gets this component and an int from 0 to 17, and no two share an int. The
@@ -405,69 +405,69 @@ public final class ApplicationComponent {
     public final BarcodeDetectorInterface webActivityInjector;
     public final BarcodeDetectorInterface garviFenInjector;
     public final BarcodeDetectorInterface unsubscribeReceiverInjector;
-    public final Factory applicationContext;
-    public final Provider dispatcherProvider;
-    public final Provider networkProvider;
-    public final Provider apiProvider;
-    public final Provider storageProvider;
-    public final Provider preferencesProvider;
-    public final Provider cacheProvider;
-    public final Provider databaseProvider;
-    public final Provider syncProvider;
-    public final Provider clockProvider;
+    public final DependencyGraph applicationContext;
+    public final ValueProvider dispatcherProvider;
+    public final ValueProvider networkProvider;
+    public final ValueProvider apiProvider;
+    public final ValueProvider storageProvider;
+    public final ValueProvider preferencesProvider;
+    public final ValueProvider cacheProvider;
+    public final ValueProvider databaseProvider;
+    public final ValueProvider syncProvider;
+    public final ValueProvider clockProvider;
     public final DependencyProvider lifecycleHolder;
-    public final Provider analyticsProvider;
-    public final Provider loggerProvider;
-    public final Provider httpClientProvider;
-    public final Provider deviceProvider;
-    public final Provider configProvider;
+    public final ValueProvider analyticsProvider;
+    public final ValueProvider loggerProvider;
+    public final ValueProvider httpClientProvider;
+    public final ValueProvider deviceProvider;
+    public final ValueProvider configProvider;
     public final DependencyProvider workerHolder;
-    public final Provider repositoryProvider;
-    public final Provider notificationProvider;
-    public final Provider localeProvider;
-    public final Provider geoProvider;
+    public final ValueProvider repositoryProvider;
+    public final ValueProvider notificationProvider;
+    public final ValueProvider localeProvider;
+    public final ValueProvider geoProvider;
     public final KodeinFactory sharedPrefsProvider;
-    public final Provider orderProvider;
+    public final ValueProvider orderProvider;
     public final OrderTrackerWorker_Factory_Factory orderTrackerFactory;
     public final NotificationShownWorker_Factory_Factory notificationShownFactory;
     public final MigrationWorker_Factory_Factory migrationFactory;
-    public final Provider workerFactoryProvider;
-    public final Provider mapperProvider;
+    public final ValueProvider workerFactoryProvider;
+    public final ValueProvider mapperProvider;
     public final KodeinFactory loadPhotosFactory;
     public final DependencyProvider podcastsFactory;
-    public final Provider deviceModuleProvider22;
+    public final ValueProvider deviceModuleProvider22;
     public final KodeinFactory shareFriendsProvider;
     public final KodeinFactory whatIfFactory;
     public final KodeinFactory promocodeFactory;
     public final KodeinFactory whatIfViewModelProvider;
     public final ProvidersFactory themeViewModelProvider;
     public final DependencyProvider promocodeViewModelProvider;
-    public final Provider itemsRepositoryProvider;
+    public final ValueProvider itemsRepositoryProvider;
     public final DependencyProvider storesOnMapViewModelProvider;
     public final ManufacturerSecondaryHolder melveRixViewModelProvider;
     public final KodeinFactory acquaintanceViewModelProvider;
-    public final Provider contentRepositoryProvider;
+    public final ValueProvider contentRepositoryProvider;
     public final ManufacturerSecondaryHolder storesSuggestionsViewModelProvider;
     public final KodeinFactory welmeRexViewModelProvider;
     public final KodeinFactory notificationsViewModelProvider;
     public final KodeinFactory orderedEarlierViewModelProvider;
     public final ManufacturerSecondaryHolder infoViewModelProvider;
     public final DependencyProvider browseViewModelProvider;
-    public final Provider sessionStateProvider;
+    public final ValueProvider sessionStateProvider;
     public final app.torlalio.flow.DependencyProvider itemQuestionViewModelProvider;
-    public final Provider storesDataProvider;
+    public final ValueProvider storesDataProvider;
     public final app.torlalio.flow.DependencyProvider storesControlViewModelProvider;
     public final ProvidersFactory daldaRioViewModelProvider;
     public final ManufacturerSecondaryHolder quizViewModelProvider;
     public final ProvidersFactory norteNexViewModelProvider;
     public final ManufacturerSecondaryHolder itemReviewViewModelProvider;
     public final ProvidersFactory itemsSharedViewModelProvider;
-    public final Provider dialogsDataProvider;
+    public final ValueProvider dialogsDataProvider;
     public final DependencyProvider dialogsViewModelProvider;
     public final DependencyProvider dialogDetailsViewModelProvider;
     public final DependencyProvider dialogsItemsViewModelProvider;
     public final KodeinFactory notificationsSettingsViewModelProvider;
-    public final Provider goodsDataProvider;
+    public final ValueProvider goodsDataProvider;
     public final DependencyProvider goodsViewModelProvider;
     public final DependencyProvider itemReviewsViewModelProvider;
     public final app.torlalio.flow.DependencyProvider regionViewModelProvider;
@@ -476,14 +476,14 @@ public final class ApplicationComponent {
     public final app.torlalio.flow.DependencyProvider torlaLioViewModelProvider;
     public final app.torlalio.flow.DependencyProvider searchViewModelProvider;
     public final ManufacturerSecondaryHolder itemsTopViewModelProvider;
-    public final Provider itemDetailsDataProvider;
+    public final ValueProvider itemDetailsDataProvider;
     public final app.checkout.DependencyProvider itemDetailsViewModelProvider;
     public final NavigationViewModelProvider navigationViewModelProvider;
     public final DependencyProvider itemsViewModelProvider;
     public final app.torlalio.flow.DependencyProvider menuViewModelProvider;
     public final ManufacturerSecondaryHolder itemsFavsViewModelProvider;
     public final app.torlalio.flow.DependencyProvider cartViewModelProvider;
-    public final Provider articlesDataProvider;
+    public final ValueProvider articlesDataProvider;
     public final ProviderFactory homeViewModelProvider;
     public final app.checkout.DependencyProvider storeListViewModelProvider;
     public final KodeinFactory panelViewModelProvider;
@@ -507,7 +507,7 @@ public final class ApplicationComponent {
     public final KodeinFactory advicesViewModelProvider;
     public final KodeinFactory articlesViewModelProvider;
     public final ProvidersFactory itemsSimilarViewModelProvider;
-    public final Provider viewModelFactoryProvider;
+    public final ValueProvider viewModelFactoryProvider;
     public final PodcastsFragmentProvider podcastsFragmentProvider;
     public final ShareFriendsFragmentProvider shareFriendsFragmentProvider;
     public final LormeNiaFragmentProvider lormeNiaFragmentProvider;
@@ -520,23 +520,23 @@ public final class ApplicationComponent {
     public final StoresSearchSuggestionsFragmentProvider storesSearchSuggestionsFragmentProvider;
     public final MelveRixFragmentProvider melveRixFragmentProvider;
     public final AcquaintanceFragmentProvider acquaintanceFragmentProvider;
-    public final Provider routeDataProvider;
-    public final Factory detailsViewModelFactory;
-    public final Provider exchangeDataProvider;
-    public final Factory orderInfoViewModelFactory;
-    public final Factory exchangeViewModelFactory;
-    public final Factory wiringViewModelFactory;
-    public final Factory ratingViewModelFactory;
-    public final Factory goodsDetailViewModelFactory;
-    public final Provider multiOrderDataProvider;
-    public final Factory multiOrderViewModelFactory;
-    public final Factory routeViewModelFactory;
-    public final Factory chooseViewModelFactory;
-    public final Factory storesForOrderViewModelFactory;
-    public final Factory orderConfirmViewModelFactory;
-    public final Factory catalogTreeViewModelFactory;
-    public final Factory orderDetailViewModelFactory;
-    public final Provider assistedViewModelFactoryProvider;
+    public final ValueProvider routeDataProvider;
+    public final DependencyGraph detailsViewModelFactory;
+    public final ValueProvider exchangeDataProvider;
+    public final DependencyGraph orderInfoViewModelFactory;
+    public final DependencyGraph exchangeViewModelFactory;
+    public final DependencyGraph wiringViewModelFactory;
+    public final DependencyGraph ratingViewModelFactory;
+    public final DependencyGraph goodsDetailViewModelFactory;
+    public final ValueProvider multiOrderDataProvider;
+    public final DependencyGraph multiOrderViewModelFactory;
+    public final DependencyGraph routeViewModelFactory;
+    public final DependencyGraph chooseViewModelFactory;
+    public final DependencyGraph storesForOrderViewModelFactory;
+    public final DependencyGraph orderConfirmViewModelFactory;
+    public final DependencyGraph catalogTreeViewModelFactory;
+    public final DependencyGraph orderDetailViewModelFactory;
+    public final ValueProvider assistedViewModelFactoryProvider;
     public final KodeinFactory assistedFragmentProvider;
     public final KodeinFactory scanResultFragmentProvider;
     public final ProvidersFactory uniqueStoresForOrderFragmentProvider;
@@ -567,7 +567,7 @@ public final class ApplicationComponent {
     public final DependencyProvider routeFragmentProvider;
     public final NotificationsSettingsFragmentProvider notificationsSettingsFragmentProvider;
     public final ItemErrorDialogProvider itemErrorDialogProvider;
-    public final Provider sharedHelperProvider;
+    public final ValueProvider sharedHelperProvider;
     public final ManufacturerSecondaryHolder goodsDetailFragmentProvider;
     public final GoodsFragmentProvider goodsFragmentProvider;
     public final ItemReviewsFragmentProvider itemReviewsFragmentProvider;
@@ -624,20 +624,20 @@ public final class ApplicationComponent {
         unsubscribeReceiverInjector = new BarcodeDetectorInterface(this, 8);
         // applicationContext wraps the application. Many of the providers below take it directly
         // or through a local alias such as workerContext or homeContext.
-        applicationContext = InstanceFactory.create(application);
-        dispatcherProvider = DoubleCheck.provider(new SetupProvider(applicationContext, 1));
+        applicationContext = DependencyGraph.of(application);
+        dispatcherProvider = DependencyFactories.cached(new SetupProvider(applicationContext, 1));
         // preferencesModule is read only here. It is a separate AppModule argument from appModule,
         // which feeds settingsProvider, sharedPrefsProvider and sharedHelperProvider.
-        networkProvider = DoubleCheck.provider(new ProvidersFactory(preferencesModule, applicationContext, 20));
-        apiProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(applicationContext, networkProvider, 8));
-        storageProvider = DoubleCheck.provider(new ProvidersFactory(storageModule, applicationContext, 19));
+        networkProvider = DependencyFactories.cached(new ProvidersFactory(preferencesModule, applicationContext, 20));
+        apiProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(applicationContext, networkProvider, 8));
+        storageProvider = DependencyFactories.cached(new ProvidersFactory(storageModule, applicationContext, 19));
         // The storage-derived providers below all take daoModule and storageProvider. They differ
         // only by the trailing int, so the int must stay with its field when lines move.
-        preferencesProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 9));
-        cacheProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 10));
-        databaseProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 14));
-        syncProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 15));
-        clockProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 12));
+        preferencesProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 9));
+        cacheProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 10));
+        databaseProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 14));
+        syncProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 15));
+        clockProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 12));
         // lifecycleHolder starts empty and gets its delegate only further down, after
         // lifecycleValue is built. In between it is already passed to analyticsProvider,
         // httpClientProvider and repositoryProvider. Keep the holder pattern: lifecycleValue is
@@ -646,9 +646,9 @@ public final class ApplicationComponent {
         DependencyProvider dependencyProvider = new DependencyProvider();
         lifecycleHolder = dependencyProvider;
         // analyticsProvider gets lifecycleHolder while it is still unbound.
-        analyticsProvider = DoubleCheck.provider(new ApiServiceProvider(syncProvider, clockProvider, dependencyProvider));
-        loggerProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 6));
-        httpClientProvider = DoubleCheck.provider(
+        analyticsProvider = DependencyFactories.cached(new ApiServiceProvider(syncProvider, clockProvider, dependencyProvider));
+        loggerProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 6));
+        httpClientProvider = DependencyFactories.cached(
                 new RepositoryBinding(
                         applicationContext,
                         apiProvider,
@@ -660,14 +660,14 @@ public final class ApplicationComponent {
                         lifecycleHolder,
                         networkProvider,
                         0));
-        deviceProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 7));
-        configProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 17));
+        deviceProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 7));
+        configProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 17));
         // workerHolder is created empty like lifecycleHolder. It goes to repositoryProvider at
         // once, but its delegate is set only after workerValue is built. Anything built in between
         // gets the unbound holder object.
         DependencyProvider dependencyProvider2 = new DependencyProvider();
         workerHolder = dependencyProvider2;
-        repositoryProvider = DoubleCheck.provider(
+        repositoryProvider = DependencyFactories.cached(
                 new CoreRepositoryBinding(
                         dispatcherProvider,
                         apiProvider,
@@ -694,7 +694,7 @@ public final class ApplicationComponent {
         GsonProvider moduleValueProvider = new GsonProvider(networkModule, 0);
         SetupProvider setupProvider = new SetupProvider(configModule, 0);
         DependencyProvider dependencyProvider3 = lifecycleHolder;
-        Provider lifecycleValue = DoubleCheck.provider(
+        ValueProvider lifecycleValue = DependencyFactories.cached(
                 new ApiServiceProvider(
                         networkModule,
                         assembledProvider,
@@ -712,14 +712,14 @@ public final class ApplicationComponent {
             // each holder must keep exactly one binding site.
             throw new IllegalStateException();
         }
-        notificationProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 18));
-        localeProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 11));
-        geoProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 13));
-        Factory workerContext = applicationContext;
+        notificationProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 18));
+        localeProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 11));
+        geoProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 13));
+        DependencyGraph workerContext = applicationContext;
         // settingsProvider is a local used only by workerValue. It is not kept as a field.
         KodeinFactory settingsProvider = new KodeinFactory(appModule, workerContext, 2);
         DependencyProvider dependencyProvider4 = workerHolder;
-        Provider workerValue = DoubleCheck.provider(
+        ValueProvider workerValue = DependencyFactories.cached(
                 new ProviderFactory(
                         workerContext,
                         lifecycleHolder,
@@ -738,12 +738,12 @@ public final class ApplicationComponent {
         } else {
             throw new IllegalStateException();
         }
-        Factory orderContext = applicationContext;
-        // sharedPrefsProvider is passed bare, not through DoubleCheck.provider. This one
+        DependencyGraph orderContext = applicationContext;
+        // sharedPrefsProvider is passed bare, not through DependencyFactories.provider. This one
         // instance is shared by orderProvider and by many later bindings.
         sharedPrefsProvider = new KodeinFactory(appModule, orderContext, 3);
         // orderProvider takes both holders. By this line both already have their delegates.
-        orderProvider = DoubleCheck.provider(
+        orderProvider = DependencyFactories.cached(
                 new OrderRepositoryBinding(
                         orderContext,
                         sharedPrefsProvider,
@@ -785,15 +785,15 @@ public final class ApplicationComponent {
         workerFactories.put(MigrationWorker.class, migrationWorkerFactory);
         // Worker, view-model and fragment maps all go through MapBackedFactory. Only the trailing
         // int differs: 2 here, 1 for view models, 0 for fragments.
-        Provider mapFactoryProvider = InstanceFactory.create(workerFactories);
-        workerFactoryProvider = DoubleCheck.provider(new MapBackedFactory(mapFactoryProvider, 2));
-        mapperProvider = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 16));
+        ValueProvider mapFactoryProvider = DependencyGraph.of(workerFactories);
+        workerFactoryProvider = DependencyFactories.cached(new MapBackedFactory(mapFactoryProvider, 2));
+        mapperProvider = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 16));
         // This cached provider is a local used only by loadPhotosFactory. deviceModuleProvider22
         // on the next lines is a separate provider with a different int.
-        Provider deviceModuleProvider2 = DoubleCheck.provider(new ProvidersFactory(lifecycleHolder, 26));
+        ValueProvider deviceModuleProvider2 = DependencyFactories.cached(new ProvidersFactory(lifecycleHolder, 26));
         loadPhotosFactory = new KodeinFactory(deviceModuleProvider2, 25);
         podcastsFactory = new DependencyProvider(analyticsProvider, 10);
-        deviceModuleProvider22 = DoubleCheck.provider(new ProvidersFactory(lifecycleHolder, 27));
+        deviceModuleProvider22 = DependencyFactories.cached(new ProvidersFactory(lifecycleHolder, 27));
         shareFriendsProvider = new KodeinFactory(deviceModuleProvider22, 28);
         whatIfFactory = new KodeinFactory(deviceModuleProvider22, 26);
         DependencyProvider viewModelWorker = workerHolder;
@@ -803,63 +803,63 @@ public final class ApplicationComponent {
         promocodeViewModelProvider = new DependencyProvider(analyticsProvider, 4);
         // itemsRepositoryProvider is built here because the stores-on-map and orders-on-map
         // view-model providers right after it take it.
-        this.itemsRepositoryProvider = DoubleCheck.provider(new app.checkout.DependencyProvider(sharedPrefsProvider, dispatcherProvider, preferencesProvider, deviceProvider, lifecycleHolder, 0));
+        this.itemsRepositoryProvider = DependencyFactories.cached(new app.checkout.DependencyProvider(sharedPrefsProvider, dispatcherProvider, preferencesProvider, deviceProvider, lifecycleHolder, 0));
         storesOnMapViewModelProvider = new DependencyProvider(this.itemsRepositoryProvider, 21);
         melveRixViewModelProvider = new ManufacturerSecondaryHolder(orderProvider, this.itemsRepositoryProvider, 13);
         DependencyProvider acquaintanceWorker = workerHolder;
         acquaintanceViewModelProvider = new KodeinFactory(acquaintanceWorker, 8);
         // contentRepositoryProvider must precede the suggestions, stores-control, region,
         // top-items, details, home and address bindings that read it.
-        this.contentRepositoryProvider = DoubleCheck.provider(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, configProvider, mapperProvider, cacheProvider, dispatcherProvider, acquaintanceWorker, lifecycleHolder, 2));
+        this.contentRepositoryProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, configProvider, mapperProvider, cacheProvider, dispatcherProvider, acquaintanceWorker, lifecycleHolder, 2));
         storesSuggestionsViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, this.itemsRepositoryProvider, 1);
-        Provider orderForViewModels = orderProvider;
+        ValueProvider orderForViewModels = orderProvider;
         welmeRexViewModelProvider = new KodeinFactory(orderForViewModels, 10);
         notificationsViewModelProvider = new KodeinFactory(workerHolder, 4);
         orderedEarlierViewModelProvider = new KodeinFactory(orderForViewModels, 20);
-        Factory infoContext = applicationContext;
-        Provider repositoryForInfo = repositoryProvider;
+        DependencyGraph infoContext = applicationContext;
+        ValueProvider repositoryForInfo = repositoryProvider;
         infoViewModelProvider = new ManufacturerSecondaryHolder(infoContext, repositoryForInfo, 9);
         browseViewModelProvider = new DependencyProvider(repositoryForInfo, 12);
         // sessionStateProvider is cached and shared by the item-question and region view-model
         // providers.
-        sessionStateProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(infoContext, lifecycleHolder, 2));
+        sessionStateProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(infoContext, lifecycleHolder, 2));
         itemQuestionViewModelProvider = new app.torlalio.flow.DependencyProvider(repositoryProvider, sessionStateProvider, workerHolder, 8);
-        storesDataProvider = DoubleCheck.provider(new app.checkout.DependencyProvider(applicationContext, sharedPrefsProvider, lifecycleHolder, preferencesProvider, configProvider, 1));
+        storesDataProvider = DependencyFactories.cached(new app.checkout.DependencyProvider(applicationContext, sharedPrefsProvider, lifecycleHolder, preferencesProvider, configProvider, 1));
         storesControlViewModelProvider = new app.torlalio.flow.DependencyProvider(storesDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, 9);
         DependencyProvider promptWorker = workerHolder;
         daldaRioViewModelProvider = new ProvidersFactory(promptWorker, 2);
         quizViewModelProvider = new ManufacturerSecondaryHolder(applicationContext, promptWorker, 14);
-        Provider httpClientForReviews = httpClientProvider;
+        ValueProvider httpClientForReviews = httpClientProvider;
         norteNexViewModelProvider = new ProvidersFactory(httpClientForReviews, 1);
         itemReviewViewModelProvider = new ManufacturerSecondaryHolder(repositoryProvider, httpClientForReviews, 16);
         itemsSharedViewModelProvider = new ProvidersFactory(httpClientForReviews, 22);
-        this.dialogsDataProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 3));
+        this.dialogsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 3));
         dialogsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 3);
         dialogDetailsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 1);
         dialogsItemsViewModelProvider = new DependencyProvider(this.dialogsDataProvider, 5);
         notificationsSettingsViewModelProvider = new KodeinFactory(workerHolder, 6);
-        goodsDataProvider = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 5));
+        goodsDataProvider = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 5));
         goodsViewModelProvider = new DependencyProvider(goodsDataProvider, 13);
-        Provider httpClientForGoods = httpClientProvider;
+        ValueProvider httpClientForGoods = httpClientProvider;
         itemReviewsViewModelProvider = new DependencyProvider(httpClientForGoods, 22);
         regionViewModelProvider = new app.torlalio.flow.DependencyProvider(apiProvider, sessionStateProvider, this.contentRepositoryProvider, 7);
         orderSuccessViewModelProvider = new ManufacturerSecondaryHolder(httpClientForGoods, workerHolder, 12);
         itemReplaceViewModelProvider = new DependencyProvider(httpClientForGoods, 19);
-        Provider scanSource = DoubleCheck.provider(new ProvidersFactory(applicationContext, 25));
-        Provider httpClientForScan = httpClientProvider;
+        ValueProvider scanSource = DependencyFactories.cached(new ProvidersFactory(applicationContext, 25));
+        ValueProvider httpClientForScan = httpClientProvider;
         torlaLioViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForScan, deviceModuleProvider22, scanSource, 0);
         searchViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForScan, repositoryProvider, analyticsProvider, 1);
         itemsTopViewModelProvider = new ManufacturerSecondaryHolder(this.contentRepositoryProvider, httpClientForScan, 7);
-        itemDetailsDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(preferencesProvider, lifecycleHolder, dispatcherProvider, 3));
-        Provider contentRepository = this.contentRepositoryProvider;
-        Provider httpClientForDetails = httpClientProvider;
+        itemDetailsDataProvider = DependencyFactories.cached(new app.torlalio.flow.DependencyProvider(preferencesProvider, lifecycleHolder, dispatcherProvider, 3));
+        ValueProvider contentRepository = this.contentRepositoryProvider;
+        ValueProvider httpClientForDetails = httpClientProvider;
         DependencyProvider itemDetailsWorker = workerHolder;
-        Provider repositoryForDetails;
+        ValueProvider repositoryForDetails;
         // repositoryForDetails is assigned inside this argument list. Java evaluates arguments
         // left to right, and menuViewModelProvider below reads the local, so this call must stay
         // before it.
         itemDetailsViewModelProvider = new app.checkout.DependencyProvider(contentRepository, httpClientForDetails, repositoryForDetails = repositoryProvider, itemDetailsDataProvider, itemDetailsWorker, 2);
-        Provider dialogsData = this.dialogsDataProvider;
+        ValueProvider dialogsData = this.dialogsDataProvider;
         // The navigation view-model provider reuses the locals set just above. itemDetailsWorker
         // here is the same object as workerHolder.
         navigationViewModelProvider = new NavigationViewModelProvider(applicationContext, itemDetailsWorker, contentRepository, httpClientForDetails, dialogsData, networkProvider);
@@ -867,16 +867,16 @@ public final class ApplicationComponent {
         menuViewModelProvider = new app.torlalio.flow.DependencyProvider(contentRepository, repositoryForDetails, dialogsData, 5);
         itemsFavsViewModelProvider = new ManufacturerSecondaryHolder(httpClientForDetails, itemDetailsWorker, 0);
         cartViewModelProvider = new app.torlalio.flow.DependencyProvider(httpClientForDetails, storesDataProvider, itemDetailsWorker, 10);
-        Provider articlesSource = DoubleCheck.provider(new ProvidersFactory(daoModule, storageProvider, 8));
-        articlesDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(articlesSource, lifecycleHolder, dispatcherProvider, 2));
-        Factory homeContext = applicationContext;
+        ValueProvider articlesSource = DependencyFactories.cached(new ProvidersFactory(daoModule, storageProvider, 8));
+        articlesDataProvider = DependencyFactories.cached(new app.torlalio.flow.DependencyProvider(articlesSource, lifecycleHolder, dispatcherProvider, 2));
+        DependencyGraph homeContext = applicationContext;
         DependencyProvider homeWorker = workerHolder;
-        Provider analyticsForHome;
-        Provider networkForHome;
-        Provider repositoryForHome;
-        Provider orderForHome;
-        Provider httpClientForHome;
-        Provider contentForHome;
+        ValueProvider analyticsForHome;
+        ValueProvider networkForHome;
+        ValueProvider repositoryForHome;
+        ValueProvider orderForHome;
+        ValueProvider httpClientForHome;
+        ValueProvider contentForHome;
         // The locals repositoryForHome, orderForHome, httpClientForHome, analyticsForHome,
         // contentForHome and networkForHome are assigned inside this argument list. The providers
         // on the following lines depend on those assignments. Moving or splitting this call leaves
@@ -891,11 +891,11 @@ public final class ApplicationComponent {
         this.entryViewModelProvider = new KodeinFactory(repositoryForHome, 27);
         welcomeViewModelProvider = new KodeinFactory(repositoryForHome, 22);
         this.trackingViewModelProvider = new KodeinFactory(analyticsForHome, 5);
-        Provider itemsRepository = this.itemsRepositoryProvider;
+        ValueProvider itemsRepository = this.itemsRepositoryProvider;
         this.addressViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 10);
         addressesViewModelProvider = new ManufacturerSecondaryHolder(itemsRepository, contentForHome, 11);
         this.cyriLiaViewModelProvider = new DependencyProvider(contentForHome, 15);
-        Provider itemDetailsData = itemDetailsDataProvider;
+        ValueProvider itemDetailsData = itemDetailsDataProvider;
         this.specialDetailViewModelProvider = new DependencyProvider(itemDetailsData, 14);
         specialsViewModelProvider = new DependencyProvider(itemDetailsData, 16);
         ordersViewModelProvider = new app.torlalio.flow.DependencyProvider(orderForHome, repositoryForHome, httpClientForHome, 6);
@@ -903,10 +903,10 @@ public final class ApplicationComponent {
         profileRemoveViewModelProvider = new DependencyProvider(repositoryForHome, 2);
         // featuresSource is a cached local. It is shared by the features and content view-model
         // providers and not kept as a field.
-        Provider featuresSource = DoubleCheck.provider(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4));
+        ValueProvider featuresSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4));
         featuresViewModelProvider = new DependencyProvider(featuresSource, 9);
         contentViewModelProvider = new DependencyProvider(featuresSource, 7);
-        Provider articlesData = articlesDataProvider;
+        ValueProvider articlesData = articlesDataProvider;
         this.advicesViewModelProvider = new KodeinFactory(articlesData, 16);
         articlesViewModelProvider = new KodeinFactory(articlesData, 14);
         itemsSimilarViewModelProvider = new ProvidersFactory(httpClientProvider, 23);
@@ -983,7 +983,7 @@ public final class ApplicationComponent {
         MapProviderFactory viewModelMapFactory = viewModelMap.build();
         // Every fragment provider built from this point on takes viewModelFactoryProvider, so it
         // has to exist before the first of them.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new MapBackedFactory(viewModelMapFactory, 1));
+        this.viewModelFactoryProvider = DependencyFactories.cached(new MapBackedFactory(viewModelMapFactory, 1));
         podcastsFragmentProvider = new PodcastsFragmentProvider(this.viewModelFactoryProvider);
         this.shareFriendsFragmentProvider = new ShareFriendsFragmentProvider(this.viewModelFactoryProvider);
         lormeNiaFragmentProvider = new LormeNiaFragmentProvider(this.viewModelFactoryProvider);
@@ -998,43 +998,43 @@ public final class ApplicationComponent {
         acquaintanceFragmentProvider = new AcquaintanceFragmentProvider(this.viewModelFactoryProvider);
         // routeDataProvider must exist before detailsBinding and orderConfirmBinding, which both
         // take it.
-        routeDataProvider = DoubleCheck.provider(new app.torlalio.flow.DependencyProvider(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
+        routeDataProvider = DependencyFactories.cached(new app.torlalio.flow.DependencyProvider(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
         DependencyBundle detailsBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, orderProvider, routeDataProvider);
-        // Assisted view-model factories are wrapped with InstanceFactory.create rather than
-        // DoubleCheck.provider. Each one pairs a binding with its own ViewModelFactory int.
-        detailsViewModelFactory = InstanceFactory.create(new ViewModelFactory(detailsBinding, 3));
-        exchangeDataProvider = DoubleCheck.provider(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
+        // Assisted view-model factories are wrapped with DependencyGraph.of rather than
+        // DependencyFactories.cached. Each one pairs a binding with its own ViewModelFactory int.
+        detailsViewModelFactory = DependencyGraph.of(new ViewModelFactory(detailsBinding, 3));
+        exchangeDataProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
         ItemArgs orderInfoBinding = new ItemArgs(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
-        orderInfoViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderInfoBinding, 4));
+        orderInfoViewModelFactory = DependencyGraph.of(new ViewModelFactory(orderInfoBinding, 4));
         ItemArgs exchangeBinding = new ItemArgs(httpClientProvider, exchangeDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider);
-        exchangeViewModelFactory = InstanceFactory.create(new ViewModelFactory(exchangeBinding, 1));
+        exchangeViewModelFactory = DependencyGraph.of(new ViewModelFactory(exchangeBinding, 1));
         LoadStorePhotosDependencies wiringBinding = new LoadStorePhotosDependencies(storesDataProvider);
-        wiringViewModelFactory = InstanceFactory.create(new ViewModelFactory(wiringBinding, 0));
+        wiringViewModelFactory = DependencyGraph.of(new ViewModelFactory(wiringBinding, 0));
         // ratingBinding and chooseBinding get the same three providers but are separate objects.
         // They differ only by the ViewModelFactory int, 10 versus 5.
         AddressesDependencies ratingBinding = new AddressesDependencies(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
-        ratingViewModelFactory = InstanceFactory.create(new ViewModelFactory(ratingBinding, 10));
+        ratingViewModelFactory = DependencyGraph.of(new ViewModelFactory(ratingBinding, 10));
         ViewModelM goodsDetailBinding = new ViewModelM(goodsDataProvider, httpClientProvider);
-        goodsDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(goodsDetailBinding, 11));
+        goodsDetailViewModelFactory = DependencyGraph.of(new ViewModelFactory(goodsDetailBinding, 11));
         // multiOrderDataProvider is shared by the multi-order and order-confirm bindings, so it
         // comes before both.
-        multiOrderDataProvider = DoubleCheck.provider(new HttpClientProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
+        multiOrderDataProvider = DependencyFactories.cached(new HttpClientProvider(sharedPrefsProvider, preferencesProvider, loggerProvider, lifecycleHolder));
         ItemArgs multiOrderBinding = new ItemArgs(httpClientProvider, this.contentRepositoryProvider, multiOrderDataProvider, this.itemsRepositoryProvider);
-        multiOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(multiOrderBinding, 12));
+        multiOrderViewModelFactory = DependencyGraph.of(new ViewModelFactory(multiOrderBinding, 12));
         BaseBlockAdapter routeBinding = new BaseBlockAdapter(orderProvider, analyticsProvider);
-        routeViewModelFactory = InstanceFactory.create(new ViewModelFactory(routeBinding, 8));
+        routeViewModelFactory = DependencyGraph.of(new ViewModelFactory(routeBinding, 8));
         AddressesDependencies chooseBinding = new AddressesDependencies(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
-        chooseViewModelFactory = InstanceFactory.create(new ViewModelFactory(chooseBinding, 5));
+        chooseViewModelFactory = DependencyGraph.of(new ViewModelFactory(chooseBinding, 5));
         DependencyBundle storesForOrderBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, orderProvider, storesDataProvider, this.itemsRepositoryProvider);
-        storesForOrderViewModelFactory = InstanceFactory.create(new ViewModelFactory(storesForOrderBinding, 2));
+        storesForOrderViewModelFactory = DependencyGraph.of(new ViewModelFactory(storesForOrderBinding, 2));
         Request orderConfirmBinding = new Request(applicationContext, orderProvider, multiOrderDataProvider, routeDataProvider, repositoryProvider, analyticsProvider);
-        orderConfirmViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderConfirmBinding, 6));
+        orderConfirmViewModelFactory = DependencyGraph.of(new ViewModelFactory(orderConfirmBinding, 6));
         // catalogTreeSource is a cached local used only by catalogTreeBinding.
-        Provider catalogTreeSource = DoubleCheck.provider(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
+        ValueProvider catalogTreeSource = DependencyFactories.cached(new ManufacturerSecondaryHolder(preferencesProvider, lifecycleHolder, 6));
         AddressesDependencies catalogTreeBinding = new AddressesDependencies(applicationContext, catalogTreeSource, networkProvider);
-        catalogTreeViewModelFactory = InstanceFactory.create(new ViewModelFactory(catalogTreeBinding, 9));
+        catalogTreeViewModelFactory = DependencyGraph.of(new ViewModelFactory(catalogTreeBinding, 9));
         DependencyBundle orderDetailBinding = new DependencyBundle(applicationContext, orderProvider, workerHolder, repositoryProvider, analyticsProvider);
-        orderDetailViewModelFactory = InstanceFactory.create(new ViewModelFactory(orderDetailBinding, 7));
+        orderDetailViewModelFactory = DependencyGraph.of(new ViewModelFactory(orderDetailBinding, 7));
         // view model class -> assisted view model factory
         MapFactory.Builder assistedViewModelMap = MapFactory.builder(13);
         assistedViewModelMap.put(DetailsViewModel.class, detailsViewModelFactory);
@@ -1055,13 +1055,13 @@ public final class ApplicationComponent {
         // assistedViewModelFactoryProvider has to exist before the fragment providers below that
         // take it. Those include the assisted fragments, the dialogs and the stock, order and
         // store fragments.
-        assistedViewModelFactoryProvider = DoubleCheck.provider(new SetupProvider(assistedMapFactory, 2));
+        assistedViewModelFactoryProvider = DependencyFactories.cached(new SetupProvider(assistedMapFactory, 2));
         assistedFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 0);
         scanResultFragmentProvider = new KodeinFactory(assistedViewModelFactoryProvider, 1);
         uniqueStoresForOrderFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 28);
         multiOrderConfirmFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 29);
         storesForMultiOrderMapFragmentProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 3);
-        Provider viewModelFactory = this.viewModelFactoryProvider;
+        ValueProvider viewModelFactory = this.viewModelFactoryProvider;
         welmeRexFragmentProvider = new WelmeRexFragmentProvider(viewModelFactory);
         this.orderedEarlierFragmentProvider = new OrderedEarlierFragmentProvider(viewModelFactory);
         notificationsFragmentProvider = new NotificationsFragmentProvider(viewModelFactory);
@@ -1092,10 +1092,10 @@ public final class ApplicationComponent {
         // sharedHelperProvider is created this late but still before its first readers:
         // goodsDetailFragmentProvider, the order pay, item replace and scan providers, and
         // initializeFragments.
-        sharedHelperProvider = DoubleCheck.provider(new GsonProvider(appModule, 1));
-        Provider assistedFactory = assistedViewModelFactoryProvider;
+        sharedHelperProvider = DependencyFactories.cached(new GsonProvider(appModule, 1));
+        ValueProvider assistedFactory = assistedViewModelFactoryProvider;
         goodsDetailFragmentProvider = new ManufacturerSecondaryHolder(assistedFactory, sharedHelperProvider, 15);
-        Provider viewModelFactoryForGoods = this.viewModelFactoryProvider;
+        ValueProvider viewModelFactoryForGoods = this.viewModelFactoryProvider;
         goodsFragmentProvider = new GoodsFragmentProvider(viewModelFactoryForGoods);
         itemReviewsFragmentProvider = new ItemReviewsFragmentProvider(viewModelFactoryForGoods);
         stockMapFragmentProvider = new DependencyProvider(assistedFactory, 18);
@@ -1158,8 +1158,8 @@ public final class ApplicationComponent {
      * not rebuilt.
      */
     public final void initializeFragments() {
-        Provider viewModelFactory;
-        Provider sharedHelper;
+        ValueProvider viewModelFactory;
+        ValueProvider sharedHelper;
         // viewModelFactory and sharedHelper are assigned inside this call's arguments. Every later
         // line in this method reuses them.
         itemsSearchFragmentProvider = new FavoritesRepository(viewModelFactory = this.viewModelFactoryProvider, sharedHelper = this.sharedHelperProvider);
@@ -1167,7 +1167,7 @@ public final class ApplicationComponent {
         itemDetailsFragmentProvider = new ItemDetailsFragmentProvider(viewModelFactory, sharedHelper);
         itemsFragmentProvider = new ItemsFragmentProvider(viewModelFactory, sharedHelper);
         homeFragmentProvider = new HomeFragmentProvider(viewModelFactory, sharedHelper);
-        Provider assistedFactory;
+        ValueProvider assistedFactory;
         // assistedFactory is assigned here and reused for orderDetailFragmentProvider further
         // down.
         cartSummaryFragmentProvider = new KodeinFactory(assistedFactory = assistedViewModelFactoryProvider, 19);
@@ -1278,6 +1278,6 @@ public final class ApplicationComponent {
         MapProviderFactory fragmentMapFactory = fragmentMap.build();
         // This is the only assignment of fragmentFactoryProvider, so it holds a value only after
         // initializeFragments has run.
-        fragmentFactoryProvider = DoubleCheck.provider(new MapBackedFactory(fragmentMapFactory, 0));
+        fragmentFactoryProvider = DependencyFactories.cached(new MapBackedFactory(fragmentMapFactory, 0));
     }
 }

@@ -7,7 +7,7 @@ import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.NavigationFlowCollector(
         .onEach { NotificationPermissionRequester(activity, it) }
         .launchIn(this)
 
-    flow<Boolean> { WindowInsetsProducer(activity.viewBinding.bottomNav) }
+    callbackFlow(WindowInsetsProducer(activity.viewBinding.bottomNav))
         .onEach { BottomNavVisibilityUpdater(it, activity) }
         .launchIn(this)
 }

@@ -13,23 +13,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import java.io.Closeable
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import shopserver.Shop
+import shopserver.ShopServer
 
 /**
  * Runs the program under Robolectric as Android would: the launcher from the manifest, then every
  * activity the app starts, on one task, with the main looper and the clock moving on while
  * background work runs.
  */
-class AppRunner {
+class AppRunner : Closeable {
     val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The shop's stand-in server; the app is pointed at it before anything asks it for data. */
+    val server: ShopServer = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
 
     private val task = ArrayList<Pair<ActivityController<out Activity>, Int>>()
 
     init {
+        System.setProperty("shop.api.url", server.baseUrl())
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -114,4 +121,6 @@ class AppRunner {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    override fun close() = server.stop()
 }
