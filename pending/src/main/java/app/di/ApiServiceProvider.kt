@@ -1,7 +1,7 @@
 package app.di
 
 import api.ApiService
-import api.ApiServiceSource
+import app.main.DependencyProvider as ApiServiceSource
 import app.checkout.ParameterRepository
 import app.coroutines2.ApiRetrofitConfig
 import app.coroutines2.DefaultConverterFactory
@@ -17,7 +17,8 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import dagger.internal.Provider
 import http.HttpUrlBuilder
-import modules.ModuleFactory
+import app.network.NetworkModule as ModuleFactory
+import app.setup.SetupProvider
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
@@ -46,7 +47,7 @@ class ApiServiceProvider private constructor(
         @Suppress("UNUSED_PARAMETER") module: ModuleFactory,
         okHttpProvider: HttpClientProvider,
         gsonProvider: GsonProvider,
-        retrofitProvider: DependencyProvider,
+        retrofitProvider: SetupProvider,
     ) : this(0, okHttpProvider, gsonProvider, retrofitProvider)
 
     override fun get(): Any {
@@ -55,7 +56,7 @@ class ApiServiceProvider private constructor(
                 // The client and Gson resolve lazily, and each lazy holds one instance.
                 val client = DoubleCheck.lazy(okHttpProvider as HttpClientProvider)
                 val gson = DoubleCheck.lazy(gsonProvider as GsonProvider)
-                (retrofitProvider as DependencyProvider).get()
+                (retrofitProvider as SetupProvider).get()
                 val converterFactories = ArrayList<Any?>()
                 val callAdapterFactories = ArrayList<Any?>()
                 val builder = HttpUrlBuilder()

@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import api.ApiService
-import api.ApiServiceSource
+import app.main.DependencyProvider as ApiServiceSource
 import app.checkout.StockCheckRepository
 import app.dao.CurrentCityDao
 import app.dao.ItemsDao
@@ -24,7 +24,7 @@ import app.network.auth.SigningInterceptor
 import app.nortenex.NorteNexDispatchLambda
 import location.LocationCheckerFactory
 import location.LocationPermissionChecker
-import modules.ModuleFactory
+import app.network.NetworkModule as ModuleFactory
 import app.crypto.KeyStoreManager
 import java.io.File
 import java.net.CookieManager

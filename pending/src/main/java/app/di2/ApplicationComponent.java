@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.flow.ItemsFavsViewModel;
+import app.flow.FavsViewModel;
 import app.flow.ListOwner2;
 import app.flow.ManufacturerSecondaryHolder;
 
@@ -21,7 +21,7 @@ import app.navigation.NavigationViewModel;
 import app.navigation.NavigationViewModelProvider;
 
 import addressedit.AddEditAddressFragmentFactory;
-import app.addressedit.AddressViewModel;
+import addressedit.AddressViewModel;
 
 import app.order.OrderConfirmViewModel;
 
@@ -178,7 +178,6 @@ import app.setup.SetupProvider;
 import app.photos.ViewModelFactory;
 import app.photos.ProvidersFactory;
 import app.photos.LoadStorePhotosDependencies;
-import app.wiring.WiringViewModel;
 
 import ui.stores_for_order.KodeinFactory;
 
@@ -247,10 +246,10 @@ import ui.promocode.PromocodeViewModel;
 import app.storesonmap.StoresOnMapFragmentProvider;
 
 import app.melverix.MelveRixFragmentProvider;
-import app.melverix.MelveRixViewModel;
+import melverix.MelveRixViewModel;
 
 import app.storessuggestions.StoresSearchSuggestionsFragmentProvider;
-import app.storessuggestions.StoresSearchSuggestionsViewModel;
+import store.search.suggestions.StoresSearchViewModel;
 
 import app.acquaintance.AcquaintanceFragmentProvider;
 import app.acquaintance.AcquaintanceViewModel;
@@ -263,7 +262,7 @@ import app.notifications.NotificationsViewModel;
 
 import app.ordered.earlier.OrderedEarlierFragmentProvider;
 
-import app.info.InfoViewModel;
+import app.statusmaps.OAuthViewModel;
 
 
 import app.itemquestion.ItemQuestionFragmentProvider;
@@ -311,20 +310,19 @@ import app.orders.OrdersFragmentProvider;
 import app.orders.OrdersViewModel;
 
 import app.multiorder.ItemArgs;
-import app.exchange.ExchangeViewModel;
+import app.flow5.StockStoresViewModel;
 
 import app.addresses.choose.AddressesDependencies;
-import app.choose.ChooseViewModel;
+import multiorder.confirm.MultiOrderConfirmViewModel;
 
 import app.blocks.BaseBlockAdapter;
 import app.coroutines2.Request;
 import app.details.DetailsViewModel;
-import app.orderinfo.OrderInfoViewModel;
-import app.rating.RatingViewModel;
+import app.photos.LoadStorePhotosViewModel;
+import app.ui.order_rate.OrderRateViewModel;
 import app.goods.detail.GoodsDetailViewModel;
 import app.multiorder.MultiOrderViewModel;
-import app.route.RouteViewModel;
-import app.catalogtree.CatalogTreeViewModel;
+import app.groups.GroupsViewModel;
 
 import app.storecard.StoreCardFragment;
 import app.storecard.StoreCardFragmentProvider;
@@ -923,11 +921,11 @@ public final class ApplicationComponent {
         viewModelMap.put(store.map.ui.AddressesViewModel.class, storesOnMapViewModelProvider);
         viewModelMap.put(MelveRixViewModel.class, melveRixViewModelProvider);
         viewModelMap.put(AcquaintanceViewModel.class, acquaintanceViewModelProvider);
-        viewModelMap.put(StoresSearchSuggestionsViewModel.class, storesSuggestionsViewModelProvider);
+        viewModelMap.put(StoresSearchViewModel.class, storesSuggestionsViewModelProvider);
         viewModelMap.put(WelmeRexViewModel.class, welmeRexViewModelProvider);
         viewModelMap.put(NotificationsViewModel.class, notificationsViewModelProvider);
         viewModelMap.put(app.ordered.earlier.OrdersViewModel.class, orderedEarlierViewModelProvider);
-        viewModelMap.put(InfoViewModel.class, infoViewModelProvider);
+        viewModelMap.put(OAuthViewModel.class, infoViewModelProvider);
         viewModelMap.put(app.signin2.SignInViewModel.class, browseViewModelProvider);
         viewModelMap.put(ItemQuestionViewModel.class, itemQuestionViewModelProvider);
         viewModelMap.put(app.jalrorio.JalroRioViewModel.class, storesControlViewModelProvider);
@@ -952,7 +950,7 @@ public final class ApplicationComponent {
         viewModelMap.put(NavigationViewModel.class, navigationViewModelProvider);
         viewModelMap.put(ItemsViewModel.class, itemsViewModelProvider);
         viewModelMap.put(MenuViewModel.class, menuViewModelProvider);
-        viewModelMap.put(ItemsFavsViewModel.class, itemsFavsViewModelProvider);
+        viewModelMap.put(FavsViewModel.class, itemsFavsViewModelProvider);
         viewModelMap.put(CartViewModel.class, cartViewModelProvider);
         viewModelMap.put(HomeViewModel.class, homeViewModelProvider);
         viewModelMap.put(app.startup2.SplashViewModel.class, storeListViewModelProvider);
@@ -1038,17 +1036,17 @@ public final class ApplicationComponent {
         // view model class -> assisted view model factory
         MapFactory.Builder assistedViewModelMap = MapFactory.builder(13);
         assistedViewModelMap.put(DetailsViewModel.class, detailsViewModelFactory);
-        assistedViewModelMap.put(OrderInfoViewModel.class, orderInfoViewModelFactory);
-        assistedViewModelMap.put(ExchangeViewModel.class, exchangeViewModelFactory);
-        assistedViewModelMap.put(WiringViewModel.class, wiringViewModelFactory);
-        assistedViewModelMap.put(RatingViewModel.class, ratingViewModelFactory);
+        assistedViewModelMap.put(MultiOrderConfirmViewModel.class, orderInfoViewModelFactory);
+        assistedViewModelMap.put(MultiOrderViewModel.class, exchangeViewModelFactory);
+        assistedViewModelMap.put(LoadStorePhotosViewModel.class, wiringViewModelFactory);
+        assistedViewModelMap.put(app.address.AddressViewModel.class, ratingViewModelFactory);
         assistedViewModelMap.put(GoodsDetailViewModel.class, goodsDetailViewModelFactory);
-        assistedViewModelMap.put(MultiOrderViewModel.class, multiOrderViewModelFactory);
-        assistedViewModelMap.put(RouteViewModel.class, routeViewModelFactory);
-        assistedViewModelMap.put(ChooseViewModel.class, chooseViewModelFactory);
+        assistedViewModelMap.put(StockStoresViewModel.class, multiOrderViewModelFactory);
+        assistedViewModelMap.put(OrderRateViewModel.class, routeViewModelFactory);
+        assistedViewModelMap.put(app.addresses.choose.AddressesViewModel.class, chooseViewModelFactory);
         assistedViewModelMap.put(StoresForOrderViewModel.class, storesForOrderViewModelFactory);
         assistedViewModelMap.put(OrderConfirmViewModel.class, orderConfirmViewModelFactory);
-        assistedViewModelMap.put(CatalogTreeViewModel.class, catalogTreeViewModelFactory);
+        assistedViewModelMap.put(GroupsViewModel.class, catalogTreeViewModelFactory);
         assistedViewModelMap.put(OrderDetailViewModel.class, orderDetailViewModelFactory);
         // The assisted map holds the factories themselves (a MapFactory), not providers of them.
         MapFactory assistedMapFactory = assistedViewModelMap.build();

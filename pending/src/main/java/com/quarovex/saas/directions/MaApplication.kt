@@ -12,32 +12,37 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
-import args.ArgKeys
-import caching.DependencyFactories
-import callbacks.LoadCallback
-import config.ConfigModule
-import di.AppComponent
-import factory.ModuleFactory
-import injection.AndroidInjectorAware
+import app.checkout.DeviceRegistrar
+import app.checkout.ParameterRepository
+import app.config.ConfigModule
+import app.core.StorageModule
+import app.database.DaoModule
+import app.di2.ApplicationComponent
+import app.modules.AppModule
+import app.network.NetworkModule
+import app.startup.StartupJob
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import notifications.NotificationChannels
-import providers.AccountProvider
-import services.ServiceModule
+import dagger.Lazy as AccountProvider
 
-class MaApplication : Application(), AndroidInjectorAware, Configuration.Provider, LifecycleEventObserver {
+class MaApplication : Application(), HasAndroidInjector, Configuration.Provider, LifecycleEventObserver {
 
-    lateinit var androidInjector: com.bumptech.glide.h
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var serviceProvider: AccountProvider<*>
+    lateinit var parametersRepository: AccountProvider<ParameterRepository>
 
-    lateinit var storeProvider: AccountProvider<*>
+    lateinit var appRepository: AccountProvider<DeviceRegistrar>
 
     lateinit var workerFactory: AccountProvider<WorkerFactory>
 
-    override fun androidInjector(): com.bumptech.glide.h = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and its other children.
@@ -61,22 +66,22 @@ class MaApplication : Application(), AndroidInjectorAware, Configuration.Provide
      */
     override fun onCreate() {
         super.onCreate()
-        val appComponent = AppComponent(
-            ArgKeys(10),
+        val appComponent = ApplicationComponent(
+            AppModule(10),
             ConfigModule(4),
-            ModuleFactory(3),
-            LoadCallback(4),
-            ArgKeys(4),
-            ServiceModule(4),
+            NetworkModule(3),
+            StorageModule(4),
+            AppModule(4),
+            DaoModule(4),
             this
         )
 
-        androidInjector = appComponent.androidInjector()
-        serviceProvider = DependencyFactories.create(appComponent.serviceProvider)
-        storeProvider = DependencyFactories.create(appComponent.storeProvider)
-        workerFactory = DependencyFactories.create(appComponent.extraFragment)
+        androidInjector = appComponent.dispatchingInjector()
+        parametersRepository = DoubleCheck.lazy(appComponent.analyticsProvider) as AccountProvider<ParameterRepository>
+        appRepository = DoubleCheck.lazy(appComponent.workerHolder) as AccountProvider<DeviceRegistrar>
+        workerFactory = DoubleCheck.lazy(appComponent.workerFactoryProvider) as AccountProvider<WorkerFactory>
 
-        val uxAnalyticsInitJob = UxAnalyticsInitJob(this)
+        val uxAnalyticsInitJob = StartupJob(applicationScope, this)
         // Dispatchers.Main posts this block to the main thread instead of running it inline, so it
         // runs after onCreate returns.
         applicationScope.launch { uxAnalyticsInitJob.run() }
@@ -85,22 +90,18 @@ class MaApplication : Application(), AndroidInjectorAware, Configuration.Provide
         // does not add a duplicate, so running this on every launch is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create notification channels
-            androidx.core.graphics.a_2.w()
             val defaultChannel = NotificationChannels.create(
                 getString(R.string.default_notification_channel_id),
                 getString(R.string.channel_name)
             )
-            androidx.core.graphics.a_2.w()
             val chatChannel = NotificationChannels.create(
                 getString(R.string.chat_channel_id),
                 getString(R.string.chat_channel_name)
             )
-            androidx.core.graphics.a_2.w()
-            val workerChannel = androidx.media3.exoplayer.mediacodec.a_2.d(
+            val workerChannel = NotificationChannels.create(
                 getString(R.string.worker_channel_id),
                 getString(R.string.worker_channel_name)
             )
-            androidx.core.graphics.a_2.w()
             val trackerChannel = NotificationChannels.create(
                 getString(R.string.tracker_channel_id),
                 getString(R.string.tracker_channel_name)

@@ -1,0 +1,16 @@
+package app.provide;
+
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/** The component's scoped providers. */
+public final class DependencyFactories {
+    private DependencyFactories() {
+    }
+
+    /** Builds the value on the first get() and hands that same value out after. */
+    public static <T> ValueProvider<T> cached(Provider<T> provider) {
+        Provider<T> once = DoubleCheck.provider(provider);
+        return once::get;
+    }
+}
