@@ -19,6 +19,7 @@ import app.goods.ui.GoodsViewModel
 import app.goods.ui.GoodsFragmentLambda
 import app.goods.ui.GoodsLifecycleCollector
 import app.items.StateSection
+import app.items.StateTexts
 import kotlinx.coroutines.launch
 import app.delegate.viewBinding
 import voicesearch.SpeechSearchFragment
@@ -38,7 +39,9 @@ class GoodsFragment constructor(
         get() = R.layout.fragment_goods
 
     val viewModel by viewModels<GoodsViewModel> { viewModelFactory }
-    val binding by viewBinding(FragmentGoodsBinding::bind)
+    private val viewBinding by viewBinding(FragmentGoodsBinding::bind)
+    val binding: FragmentGoodsBinding
+        get() = viewBinding
     private val headerAdapter by lazy { GoodsInfoAdapter() }
     val footerAdapter by lazy { GoodsAdapter(false) }
     val loaderAdapter by lazy { GoodsFragmentLambda(this, 1).invoke() as StateSection }
@@ -46,23 +49,36 @@ class GoodsFragment constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.refreshLayout.apply {
+        viewBinding.refreshLayout.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.red))
             setOnRefreshListener {
-                footerAdapter.refresh()
+                viewModel.refreshData()
             }
         }
 
-        binding.recyclerView.apply {
-            // Sections render in this order: header, goods, then the loader last.
-            adapter = ConcatAdapter(headerAdapter, footerAdapter, loaderAdapter)
+        viewBinding.recyclerView.apply {
+            // Sections render in this order: state, header, goods, then the loader last.
+            adapter = ConcatAdapter(StateSection(StateTexts()), headerAdapter, footerAdapter, loaderAdapter)
             addItemDecoration(SpacingItemDecoration(DimensionUtils.dp(16), DimensionUtils.dp(16), 1))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to the view lifecycle, so collection never touches the binding after the view
             // is destroyed, and it restarts on every start.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                bindViewModel()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The goods list, its clicks and its load states, while the view is started.
             GoodsLifecycleCollector(this@GoodsFragment, Lifecycle.State.STARTED, this@GoodsFragment).invoke()
+        }
+    }
+
+    private suspend fun bindViewModel() {
+        viewModel.loading.collect {
+            // The swipe spinner follows every load, not only loads started by pulling down.
+            viewBinding.refreshLayout.isRefreshing = it
         }
     }
 }

@@ -15,6 +15,7 @@ import com.quarovex.data.api.base.SingleListResponse
 import com.quarovex.data.valueobject.Goods
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -24,6 +25,16 @@ import kotlinx.coroutines.withContext
 class GoodsViewModel(
     repository: CityDataSource
 ) : ViewModel() {
+    /** Whether a page of goods is being loaded. */
+    val loading = MutableStateFlow(false)
+
+    /** The source of the list shown; a refresh drops it and the list loads again from the first page. */
+    private var source: GoodsPagingSource? = null
+
+    fun refreshData() {
+        source?.invalidate()
+    }
+
     /**
      * Waits for a non-null current city. A new city cancels the previous paging flow, and cachedIn
      * keeps loaded pages for the view model's lifetime. Goods come by 20 a page.
@@ -33,7 +44,7 @@ class GoodsViewModel(
         .filterNotNull()
         .transformLatest { cityId ->
             emitAll(
-                Pager(PagingConfig(pageSize = 20)) { GoodsPagingSource(repository.apiService, cityId) }
+                Pager(PagingConfig(pageSize = 20)) { GoodsPagingSource(repository.apiService, cityId, loading).also { source = it } }
                     .flow.map { page -> page.map { it as Any } }
             )
         }
@@ -44,11 +55,13 @@ class GoodsViewModel(
 internal class GoodsPagingSource(
     private val api: ApiService,
     private val cityId: Long,
+    private val loading: MutableStateFlow<Boolean>,
 ) : PagingSource<Int, Goods>() {
 
     override fun getRefreshKey(state: PagingState<Int, Goods>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Goods> = withContext(Dispatchers.IO) {
+        loading.value = true
         try {
             val page = params.key ?: 1
             @Suppress("UNCHECKED_CAST")
@@ -57,6 +70,8 @@ internal class GoodsPagingSource(
             LoadResult.Page(goods, if (page > 1) page - 1 else null, if (goods.size < params.loadSize) null else page + 1)
         } catch (e: Exception) {
             LoadResult.Error(e)
+        } finally {
+            loading.value = false
         }
     }
 }
