@@ -21,7 +21,7 @@ import app.groups.GroupsViewModel
 import app.analytics4.TokenProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.DividerItemDecoration
-import app.ui.CatalogScrollCallback
+import com.quarovex.core.ui.widget.OnScrollListener
 import com.quarovex.core.ui.widget.SpacingItemDecoration
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentGroupsBinding
@@ -51,7 +51,7 @@ class GroupsFragment(
 
     val groupsAdapter by lazy { CatalogLazyFactory(this, 2).invoke() as GroupsSection }
 
-    var scrollListener: CatalogScrollCallback? = null
+    var scrollListener: OnScrollListener? = null
 
     /**
      * Requires the parent fragment to implement AnalyticsProvider, otherwise the cast throws.
@@ -64,10 +64,10 @@ class GroupsFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Set only when the parent implements CatalogScrollCallback. It is cleared in onDetach so no
+        // Set only when the parent implements OnScrollListener. It is cleared in onDetach so no
         // reference to the parent is kept after detaching.
-        if (parentFragment is CatalogScrollCallback)
-            scrollListener = parentFragment as CatalogScrollCallback
+        if (parentFragment is OnScrollListener)
+            scrollListener = parentFragment as OnScrollListener
     }
 
     override fun onDetach() {
@@ -76,6 +76,9 @@ class GroupsFragment(
     }
 
     override val layoutId get() = R.layout.fragment_groups
+
+    /** This screen is a tab inside the catalog screen. */
+    fun isChildFragment() = true
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)

@@ -1,142 +1,102 @@
 package app.groups
 
 import android.app.Application
-import android.webkit.WebView
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.action.SuspendAction
-import app.checkout.CityCodeRequest
-import app.checkout.CityRepository2
+import app.checkout.ApiRequestRouter
+import app.checkout.GroupsRepository
+import app.checkout.OrderFlowLambda2
 import app.checkout.PreferenceToggle
 import app.checkout.PreferencesStore
-import app.checkout.RemoteFetchTask
-import com.quarovex.data.valueobject.Body
-import com.quarovex.data.valueobject.BodyPart
-import com.quarovex.data.valueobject.Group
+import app.common.combineLatest2
+import app.filter.FlowMapper
+import app.flow.IndexedFlow
+import app.flow.SearchFlowLambda
+import app.multiorder.OrderFlowLambda
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.plus
 import app.ui.WebViewLiveData
 
-/**
- * The catalog's state, shared by the catalog screen and its two tabs: the current city's groups,
- * the chosen tab and group, and the body picture (its page by sex, zoom, the tapped part's tags).
- */
 class GroupsViewModel(
     application: Application,
-    groupsRepository: CityRepository2,
+    groupsRepository: GroupsRepository,
     val preferences: PreferencesStore,
     savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
     /**
-     * Starts at 0 so the first group load runs as soon as groups is collected; a retry bumps it and
-     * loads again.
+     * Starts at 0 so the first group load runs as soon as groups is collected; nothing here sets
+     * another value.
      */
-    val mutableGroups = MutableStateFlow<Int?>(0)
-
-    @Suppress("UNCHECKED_CAST")
-    private val cityIds = (groupsRepository.citiesDao.observeCurrentCityId() as Flow<Long?>).filterNotNull()
-
+    private val state = MutableStateFlow<Int?>(0)
     /**
-     * flatMapLatest cancels the previous request whenever the retry count or the city changes.
-     * Lazily starts on the first collector and then keeps running until viewModelScope is cleared.
+     * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
+     * the first collector and then keeps running until viewModelScope is cleared.
      */
-    @Suppress("UNCHECKED_CAST")
-    val groups: StateFlow<Resource<List<Group>>> = mutableGroups
-        .flatMapLatest { cityIds }
-        .flatMapLatest { cityId -> RemoteFetchTask(cityId, groupsRepository, 1).asFlow() as Flow<Resource<List<Group>>> }
+    private val groups = state.flatMapLatest(OrderFlowLambda2(groupsRepository, 2))
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
 
     /**
-     * Read from SavedStateHandle under "groupCode" (a link to a catalog group), so the value
-     * survives process recreation; it is null until that key is set.
+     * Read from SavedStateHandle under "groupCode", so the value survives process recreation; it
+     * is null until that key is set.
      */
     private val groupCode = savedStateHandle.getStateFlow<String?>("groupCode", null)
 
-    /** The linked group, once the groups have loaded. */
-    val groupResource: Flow<Resource<Group>> = combine(groupCode.filterNotNull(), groups) { code, resource ->
-        resource.data?.firstOrNull { it.code == code }
-    }.filterNotNull().map { Resource.success(it) }
-
-    private val groupSelections = MutableSharedFlow<Group>(extraBufferCapacity = 5)
-
-    /** A group to open in the groups tab. */
-    val groupSelection = groupSelections.asSharedFlow()
-
-    fun selectGroup(group: Group) {
-        groupSelections.tryEmit(group)
-    }
-
-    /** The tab last chosen: 0 the body picture, 1 the groups (the default). */
-    val selectedTab: StateFlow<Int> = preferences.dataStore.data
-        .map { it[PreferencesStore.catalogTabKey] ?: 1 }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 1)
-
-    fun saveTabIndex(index: Int) {
-        viewModelScope.launch(Dispatchers.IO) { PreferenceEditor(this@GroupsViewModel, index).invoke(this) }
-    }
+    /**
+     * A replay of 0 means collectors that subscribe late miss events that were already emitted.
+     */
+    private val groupEvents = FlowMapper(groups, 18).flatMapLatest(SearchFlowLambda(7, this, groupsRepository))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
     /**
-     * The sex of the body picture: 1 male (also while unset), 0 female. Holds 1 until DataStore
-     * emits.
+     * The first argument is the replay count, so each new collector receives up to the last 5
+     * emitted values.
      */
-    val sex: StateFlow<Int> = preferences.dataStore.data
-        .map { it[PreferencesStore.sexKey] ?: 1 }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1)
+    val events = MutableSharedFlow<Resource<List<Unit>>>(5)
 
-    /** The picture's zoom, as its page reports it: 1 while the whole body shows. */
-    val zoom = MutableStateFlow(1)
+    private val combined = combineLatest2(events, FlowMapper(groups, 19), OrderFlowLambda(4))
 
-    /** The picture's web view, kept across views of the tab. */
-    val webView: LiveData<WebView> = WebViewLiveData(getApplication())
+    /**
+     * Holds 0 until DataStore emits. Anything that treats only 1 as a special value takes the
+     * other branch meanwhile.
+     */
+    private val preferenceValues = IndexedFlow(preferences.dataStore.data, 24)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
-    private val body = object : SuspendAction<Body>() {
-        override suspend fun execute(): Body = groupsRepository.apiService.fetchBody()
-    }.asFlow()
+    private val selection = MutableStateFlow(1)
 
-    /** The page of the body picture for the chosen sex. */
-    val url: StateFlow<Resource<String>> = combine(sex, body) { sex, resource ->
-        resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl)
+    private val webViewLiveData = WebViewLiveData(getApplication())
+
+    // Swaps the resource data for the URL that matches the stored preference value.
+    private val resources = combineLatest2(
+        preferenceValues, ApiRequestRouter(groupsRepository, 3).asFlow()
+    ) { collector, sex, resource ->
+        collector.emit(resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl))
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
 
-    /** The part of the body the page's tap chose, or null for none. */
-    val selectedCode = MutableStateFlow<String?>(null)
-
-    /** The chosen part with its tags, null while no part is chosen. */
-    @Suppress("UNCHECKED_CAST")
-    val bodyPart: StateFlow<Resource<BodyPart>?> = selectedCode
-        .flatMapLatest { code ->
-            if (code == null) flowOf(null)
-            else flowOf(cityIds.first()).flatMapLatest { cityId ->
-                CityCodeRequest(cityId, code, groupsRepository, 0).asFlow() as Flow<Resource<BodyPart>>
-            }
-        }
+    private val selectedGroup = MutableStateFlow<Int?>(null)
+    /**
+     * Stays null until selectedGroup gets a value. Each new selection cancels the lookup for the
+     * previous one.
+     */
+    val groupAction = selectedGroup.flatMapLatest(OrderFlowLambda2(groupsRepository, 3))
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
 
     fun resetPreferences() {
         // The edit runs on IO inside viewModelScope, so it is cancelled if the ViewModel is
         // cleared first.
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.dataStore.edit(PreferenceToggle())
+            preferences.dataStore.edit(PreferenceToggle(2))
         }
     }
 }

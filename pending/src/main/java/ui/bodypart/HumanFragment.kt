@@ -8,18 +8,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navGraphViewModels
 import app.analytics4.TokenProvider
-import androidx.navigation.fragment.findNavController
+import app.common.clicks
+import app.common.viewClicks
 import app.databinding.FragmentHumanBinding
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
 import app.groups.GroupsViewModel
 import app.ui.CatalogScrollCallback
-import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
@@ -34,26 +35,28 @@ class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : Spee
      * Scoped to the catalog navigation graph, so the view model and its web view outlive this
      * fragment's view.
      */
-    val viewModel by navGraphViewModels<GroupsViewModel>(R.id.catalogFragment) { abstractFactory.createFactory(findNavController().getBackStackEntry(R.id.catalogFragment), null) }
+    val viewModel by navGraphViewModels<GroupsViewModel>(R.id.catalogFragment) { abstractFactory.create(this) }
 
-    val tagsAdapter = lazy { TagsAdapter() }
+    private val tagsAdapter by lazy { TagsAdapter() }
 
     private var scrollListener: CatalogScrollCallback? = null
 
-    lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     override val layoutId get() = R.layout.fragment_human
 
-    override val isSpeechEnabled: Boolean get() = true
+    override val speechEnabled: Boolean get() = true
 
     /**
      * Throws if the parent fragment is not a TokenProvider.
      */
-    override val primaryName: String?
-        get() = (requireParentFragment() as TokenProvider).primaryName
+    override fun getPrimaryName(): String {
+        return (requireParentFragment() as TokenProvider).getPrimaryName()
+    }
 
-    override val secondaryName: String?
-        get() = (requireParentFragment() as TokenProvider).secondaryName
+    override fun getSecondaryName(): String {
+        return (requireParentFragment() as TokenProvider).getSecondaryName()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,18 +75,23 @@ class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : Spee
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            if (requireContext().isLowEndDevice) {
+            if (requireContext().isLowEndDevice()) {
                 recyclerView.itemAnimator = null
             }
             val flexboxLayoutManager = FlexboxLayoutManager(root.context).apply {
-                flexWrap = FlexWrap.WRAP
-                justifyContent = JustifyContent.CENTER
+                x(0)
+                w(2)
+                // Skips a redundant layout pass when c already equals 2.
+                if (c != 2) {
+                    c = 2
+                    requestLayout()
+                }
             }
             recyclerView.layoutManager = flexboxLayoutManager
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.adapter = tagsAdapter.value
+            recyclerView.adapter = tagsAdapter
             // Tells the parent this screen starts at scroll offset 0.
-            scrollListener?.onScrollOffsetChanged(0)
+            scrollListener?.onScrolled(0)
             bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
             bottomSheetBehavior.apply {
                 // The sheet starts hidden; later state changes go to the listener.
@@ -94,9 +102,17 @@ class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : Spee
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors are cancelled below STARTED and recreated on restart, so stopped screens
-            // ignore clicks and model updates. The model, not the clicks, sets the switch, visible
-            // controls, web view URL and the chosen part's sheet.
-            LifecycleRepeater(this@HumanFragment, Lifecycle.State.STARTED, this@HumanFragment).start()
+            // ignore clicks and model updates.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                binding.femaleButton.clicks().onEach(CheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.maleButton.clicks().onEach(UncheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.minus.viewClicks().onEach(ZoomOutLambda(this@HumanFragment)::invoke).launchIn(this)
+                binding.sexSwitch.clicks().onEach(ViewModelActionLambda(this@HumanFragment)::invoke).launchIn(this)
+                // The model, not the clicks, sets the switch, visible controls and web view URL.
+                viewModel.sex.onEach(SetCheckedLambda(this@HumanFragment)::invoke).launchIn(this)
+                viewModel.mode.onEach(SexGroupVisibilityLambda(this@HumanFragment)::invoke).launchIn(this)
+                viewModel.url.onEach(LoadUrlLambda(this@HumanFragment)::invoke).launchIn(this)
+            }
         }
 
         // Added only when the web view has no parent, because addView throws for a child that

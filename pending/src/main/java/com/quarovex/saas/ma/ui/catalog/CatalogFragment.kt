@@ -28,7 +28,9 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
     SpeechSearchFragment(true),
     CatalogScrollCallback {
 
-    val binding by viewBinding(FragmentCatalogBinding::bind)
+    private val viewBinding by viewBinding(FragmentCatalogBinding::bind)
+    val binding: FragmentCatalogBinding
+        get() = viewBinding
 
     /**
      * Scoped to the catalogFragment nav graph, so destinations in that graph share one instance.
@@ -38,8 +40,8 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
         navGraphId = R.id.catalogFragment
     ) { abstractFactory.createFactory(findNavController().getBackStackEntry(R.id.catalogFragment), null) }
 
-    override fun onScrollOffsetChanged(offset: Int) {
-        binding.appbar.isActivated = offset > 0
+    override fun onCountChanged(count: Int) {
+        viewBinding.appbar.isActivated = count > 0
     }
 
     override val primaryName: String
@@ -50,8 +52,8 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
      */
     override val secondaryName: String
         get() {
-        val position = binding.tabs.selectedTabPosition
-        return if (tabKeys[position] == HUMAN_TAB) {
+        val position = viewBinding.tabs.selectedTabPosition
+        return if (tabs[position] == HUMAN_TAB) {
             "По локализации"
         } else {
             "По классификации"
@@ -66,7 +68,7 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
         // has_human_tab controls both the tabs' visibility and whether the selection is synced
         // from the view model.
         val configChosenTab = resources.getBoolean(R.bool.has_human_tab)
-        with(binding) {
+        with(viewBinding) {
             searchBar.searchText.text = getString(R.string.hint_search_items_in_catalog)
             searchBar.searchSpeech.isVisible = requireContext().hasRecognitionService
 
@@ -92,7 +94,7 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
                 R.drawable.avd_record_to_voice
             }
         )!!
-        binding.searchBar.searchSpeech.setImageDrawable(drawable)
+        viewBinding.searchBar.searchSpeech.setImageDrawable(drawable)
         drawable.start()
     }
 
@@ -114,11 +116,14 @@ class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
     }
 
     companion object {
-        private const val HUMAN_TAB = "human"
+        const val HUMAN_TAB = "human"
 
         /**
          * Entry order has to follow the tab positions, so index 0 is the human tab.
          */
-        val tabKeys = arrayListOf("human", "groups")
+        val tabs = arrayListOf("human", "groups")
+
+        /** The tab keys by position, as the catalog's collector reads them. */
+        val tabKeys get() = tabs
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
 class OrderFlowLambda2(
-    val repository: CityRepository,
+    val repository: CityRepository2,
     private val kind: Int
 ) {
     /**
@@ -29,7 +29,7 @@ class OrderFlowLambda2(
                 // transformLatest cancels the transform for the previous value when a new one
                 // arrives.
                 val flow: Flow<Any?> =
-                    repository.cityDao.invoke()
+                    repository.citiesDao.observeCurrentCityId()
                         .filterNotNull()
                         .transformLatest(CodeTransform(code, repository, 1))
                 flowCollector.emitAll(flow)
@@ -38,7 +38,7 @@ class OrderFlowLambda2(
             2 -> {
                 // Each new upstream value restarts the kind-0 flow for it.
                 val flow: Flow<Any?> =
-                    repository.cityDao.invoke().filterNotNull()
+                    repository.citiesDao.observeCurrentCityId().filterNotNull()
                         .transformLatest { value ->
                             OrderFlowLambda2(repository, 0).invoke(this, value)
                         }
@@ -52,7 +52,7 @@ class OrderFlowLambda2(
                         // A null code emits a single null and never observes the DAO.
                         flowOf(null)
                     } else {
-                        repository.cityDao.invoke()
+                        repository.citiesDao.observeCurrentCityId()
                             .filterNotNull()
                             .transformLatest(CodeTransform(code, repository, 0))
                     }
