@@ -14,7 +14,8 @@ class ItemArgs(val itemCode: String) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ItemArgs {
             // An absent key fails with IllegalArgumentException before anything is read.
-            if (!CommonUtils.hasBundleKey(bundle, "bundle", ItemArgs::class.java, "itemCode")) {
+            bundle.classLoader = ItemArgs::class.java.classLoader
+            if (!bundle.containsKey("itemCode")) {
                 throw IllegalArgumentException("Required argument \"itemCode\" is missing and does not have an android:defaultValue")
             }
             val string = bundle.getString("itemCode")

@@ -8,6 +8,6 @@ private class ResourceValueLambda : suspend (Resource<Item>) -> Boolean {
     /**
      * True only when the resource reports success.
      */
-    override suspend fun invoke(p1: Resource<Item>) = p1.isSuccess()
+    override suspend fun invoke(p1: Resource<Item>) = p1.isSuccess
 
 }

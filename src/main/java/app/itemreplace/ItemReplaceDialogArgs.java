@@ -2,10 +2,7 @@ package app.itemreplace;
 
 import android.os.Bundle;
 
-import androidx.camera.camera2.internal.t_2;
 import androidx.navigation.NavArgs;
-
-import app.nav.CommonUtils;
 
 public final class ItemReplaceDialogArgs implements NavArgs {
    public final long itemId;
@@ -21,7 +18,8 @@ public final class ItemReplaceDialogArgs implements NavArgs {
     * naming it. If a key holds a non-long value, getLong returns 0.
     */
    public static final ItemReplaceDialogArgs fromBundle(Bundle bundle) {
-      if(!CommonUtils.hasBundleKey(bundle, "bundle", ItemReplaceDialogArgs.class, "itemId")) {
+      bundle.setClassLoader(ItemReplaceDialogArgs.class.getClassLoader());
+      if(!bundle.containsKey("itemId")) {
          throw new IllegalArgumentException("Required argument \"itemId\" is missing and does not have an android:defaultValue");
       } else {
          long itemId = bundle.getLong("itemId");
@@ -62,6 +60,6 @@ public final class ItemReplaceDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-    return CommonUtils.appendLongAndString(t_2.w("ItemReplaceDialogArgs(itemId=", this.itemId, ", storeId="), this.storeId, ")");
+    return "ItemReplaceDialogArgs(itemId=" + this.itemId + ", storeId=" + this.storeId + ")";
    }
 }
