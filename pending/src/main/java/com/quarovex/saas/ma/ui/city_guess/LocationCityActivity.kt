@@ -65,7 +65,7 @@ class LocationCityActivity : InjectingActivity() {
      * The location is queried again whatever the settings screen returned; the view model decides
      * the resulting state.
      */
-    private val enableLocationLauncher = registerForActivityResult(
+    val enableLocationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         viewModel.incrementCounter()
