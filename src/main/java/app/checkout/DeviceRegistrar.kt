@@ -42,6 +42,12 @@ class DeviceRegistrar(
         identifyUtils.preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = refCode }
     }
 
+    /** A new install gets its own device id, made here once; an id already stored stays. */
+    suspend fun createIdIfNotExist() {
+        if (preferences.getDeviceUuid() != null) return
+        preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = UUID.randomUUID().toString() }
+    }
+
     fun isFreshInstall(): Boolean {
         try {
             val info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0)

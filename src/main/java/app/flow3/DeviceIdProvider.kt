@@ -3,11 +3,17 @@ package app.flow3
 import android.app.Application
 import android.os.Build
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
 import app.checkout.PreferencesStore
 
 class DeviceIdProvider(application: Application, preferences: PreferencesStore) {
     val application: Application = application
     val preferences: PreferencesStore = preferences
+
+    /** Stores the device's build fingerprint, which the requests carry beside the device id. */
+    suspend fun identify() {
+        preferences.dataStore.edit { it[PreferencesStore.printerFingKey] = Build.FINGERPRINT.orEmpty() }
+    }
 
     suspend fun resolveDeviceId(): String {
         // A stored UUID always wins. The fallback below is not written back, so it is rebuilt on
