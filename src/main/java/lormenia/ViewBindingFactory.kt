@@ -26,7 +26,6 @@ import app.databinding.ProgressListBinding
 import app.databinding.ReasonFormBinding
 import app.databinding.RecyclerPairThirdBinding
 import app.databinding.RecyclerSplitBinding
-import app.databinding.RefreshRecyclerBinding
 import app.databinding.ScrollContentBinding
 import app.databinding.SearchBarBinding
 import app.databinding.SearchTabsBinding
@@ -596,7 +595,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // runs before the cast.
                 val swipeRefresh = view as SwipeRefreshLayout
                 // Root and swipeRefresh field are the same object.
-                val binding = RefreshRecyclerBinding(swipeRefresh, recyclerView, swipeRefresh)
+                val binding = SwipeListBinding(swipeRefresh, recyclerView, swipeRefresh)
                 return binding
             }
 

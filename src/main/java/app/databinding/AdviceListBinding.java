@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding of an existing view tree that lormenia.ViewBindingFactory looks up: the root and the
+ * views it hands in, in that order.
+ */
+public final class AdviceListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final FrameLayout tabsContainer;
+
+  public AdviceListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabs, @NonNull FrameLayout tabsContainer) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.tabs = tabs;
+    this.tabsContainer = tabsContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}
