@@ -4,7 +4,11 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.ApiService
+import androidx.paging.PagingSource
 import app.acquaintance.AcquaintanceViewModel
+import app.checkout.AccountSession
+import app.checkout.AdviceFavoriteUseCase
+import app.checkout.AdviceNeighboursPagingSource
 import app.checkout.DeviceRegistrar
 import app.checkout.PreferencesStore
 import app.flow3.DeviceIdProvider
@@ -137,5 +141,18 @@ class HomeContentRulesTest {
         assertEquals(0, viewModel.themes.first().single { it.checked }.id)
         viewModel.savePreference(2)
         assertEquals(2, ThemeViewModel(registrar).themes.first().single { it.checked }.id)
+    }
+
+    @Test
+    fun adviceOpensWithItsSlidesAndLeadsToTheNext() = runBlocking {
+        val advices = AdviceNeighboursPagingSource(AdviceFavoriteUseCase(db.adviceViewedDao(), api, AccountSession(app)), null)
+        val page = advices.load(PagingSource.LoadParams.Refresh(1L, 1, false)) as PagingSource.LoadResult.Page
+        val advice = page.data.single()
+        assertEquals("Как сбить температуру", advice.title)
+        assertEquals("Сбивать температуру ниже 38,5 °C обычно не нужно.", advice.slides!!.first().text)
+        // The story viewer pages on to the neighbour the shop names.
+        val next = advices.load(PagingSource.LoadParams.Append(page.nextKey!!, 1, false)) as PagingSource.LoadResult.Page
+        assertEquals(page.nextKey, next.data.single().id)
+        assertEquals(1L, next.prevKey)
     }
 }
