@@ -42,11 +42,10 @@ class ApiCallLambda(
             val check = input as Check
             val apiService = (owner as OrderRepository).apiService
             check.apply {
-                orders = (
+                orders =
                     apiService.fetchStoreOrders(
                         store.id
                     ).items
-                )
             }
         }
 

@@ -1,0 +1,49 @@
+package app.reviews
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.lifecycle.ViewModel
+import app.checkout.CartSyncManager
+import com.quarovex.data.valueobject.ItemReview
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.plus
+
+class ItemReviewsViewModel(
+    private val itemsRepository: CartSyncManager,
+) : ViewModel() {
+    /**
+     * Null until the fragment sets the item id, which holds back paging.
+     */
+    val itemIdFlow: MutableStateFlow<Long?> = MutableStateFlow(null)
+    /**
+     * A new id drops the previous item's pages; cachedIn keeps loaded pages across collector
+     * restarts.
+     */
+    val pagingDataFlow: kotlinx.coroutines.flow.Flow<PagingData<ItemReview>> =
+        itemIdFlow.filterNotNull().flatMapLatest { itemId ->
+            itemsRepository.getReviews(itemId)
+        }.cachedIn(viewModelScope)
+    /**
+     * The argument is the replay count, so the last five reviews reach each new collector.
+     */
+    val reviewUpdates: kotlinx.coroutines.flow.MutableSharedFlow<ItemReview> = MutableSharedFlow(5)
+    /**
+     * A newer review cancels any write still running for the previous one.
+     */
+    private val latest: kotlinx.coroutines.flow.Flow<Resource<ItemReview>> =
+        reviewUpdates.flatMapLatest { itemReview ->
+            itemsRepository.writeReview(itemReview)
+        }
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.IO
+    val resourceFlow: kotlinx.coroutines.flow.SharedFlow<Resource<ItemReview>> =
+        latest.shareIn(scope, SharingStarted.Eagerly, 0)
+}
