@@ -66,6 +66,6 @@ class MenuInitHandler(private val menuFragment: MenuFragment) : suspend (Unit) -
 class MenuClientStatHandler(private val menuFragment: MenuFragment) : suspend (ClientStat) -> Unit {
     override suspend fun invoke(stat: ClientStat) {
         val link = stat.routeLink ?: return
-        navigateWithDefaultSource(link, menuFragment.findNavController())
+        link.navigateWithDefaultSource(menuFragment.findNavController())
     }
 }

@@ -31,7 +31,7 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
     val requests = MutableSharedFlow<Pair<String, String>>(5)
     val uiState =
         requests.transformLatest(LoginFlowLambda(this, 0))
-            .stateIn(ioScope, SharingStarted.Lazily, Resource.successWithoutData())
+            .stateIn(ioScope, SharingStarted.Lazily, Resource.successWithoutData<Any?>())
     val submits = MutableSharedFlow<Pair<String, String>>(5)
     val submitState =
         submits.transformLatest(LoginFlowLambda(this, 1))
