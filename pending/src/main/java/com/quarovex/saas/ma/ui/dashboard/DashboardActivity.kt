@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.chat.bindButton
+import app.chat.ChatButtonBindings.bindButton
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
 import com.quarovex.saas.directions.R
@@ -20,10 +20,10 @@ import com.quarovex.saas.ma.databinding.ActivityDashboardBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
 import config.AppConfig
 import config.AppConfigHolder
-import input.ErrorClearingTextWatcher
+import inputlayout.ErrorClearingTextWatcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import views.setClickableSpanText
+import app.ui.setClickableSpanText
 import voicesearch.InjectingActivity
 import com.quarovex.core.ui.R as CoreR
 
@@ -158,10 +158,10 @@ internal class DashboardActivity : InjectingActivity() {
         const val register = "register"
     }
 
-    override val screenName: String
+    override val screenTitle: String
         get() = "Авторизация по почте"
 
-    override val subtitle: String
+    override val secondaryName: String
         get() = when (tabIndex) {
             0 -> "Вход"
             1 -> "Регистрация"
