@@ -1,7 +1,8 @@
 /*
- * Stand-in for the shop's backend, endpoint group "pharmacy control": the prompt that invites a
- * client to check pharmacies, the city's pharmacies with the photos sent of them, one pharmacy's
- * photos, and a check sent with its comment and photos.
+ * Stand-in for the shop's backend, endpoint groups "pharmacy control" and "store search": the
+ * prompt that invites a client to check pharmacies, the city's pharmacies with the photos sent of
+ * them, one pharmacy's photos, a check sent with its comment and photos, and the pharmacies whose
+ * address or name holds what the client types.
  */
 package shopserver;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static shopserver.Json.element;
@@ -28,6 +30,16 @@ final class ControlApi {
     }
 
     void register(ShopServer server) {
+        server.route("GET", "/app/v1/stores/search-suggestions", call -> {
+            String query = call.required("query").toLowerCase(Locale.ROOT);
+            List<Object> found = new ArrayList<>();
+            for (Shop.Store store : shop.stores(call.requiredLong("city_id"))) {
+                if (!(store.address + " " + store.brand).toLowerCase(Locale.ROOT).contains(query)) continue;
+                found.add(obj("code", String.valueOf(store.id), "text", store.address, "image_url", "",
+                    "location", obj("latitude", store.latitude, "longitude", store.longitude)));
+            }
+            return list(found);
+        });
         server.route("GET", "/app/v1/control/prompt", call -> {
             shop.city(call.requiredLong("city_id"));
             JsonElement prompt = shop.seed.content.get("control_prompt");

@@ -1,5 +1,10 @@
 package app.checkout
 
+import app.action.SuspendAction
+import com.quarovex.data.valueobject.Coordinates
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.StoreSearchSuggest
+import kotlinx.coroutines.flow.Flow
 import app.dao.CacheDao
 import app.dao.CurrentCityDao
 import api.ApiService
@@ -63,4 +68,22 @@ class AddressSync(
         // Cancelling the coroutine also cancels the pending search.
         cont.invokeOnCancellation { future.close() }
     }
+
+    /**
+     * The saved addresses as places to look for a pharmacy near: the account's from the shop, a
+     * guest's from this device.
+     */
+    fun observeSavedAddresses(): Flow<Resource<List<StoreSearchSuggest>>> =
+        object : SuspendAction<List<StoreSearchSuggest>>() {
+            override suspend fun execute(): List<StoreSearchSuggest> =
+                (if (accountRepository.hasAccount()) api.fetchAddresses().items else addressDao.getAddressesLocal())
+                    .map { StoreSearchSuggest(null, it.address ?: it.name, "", Coordinates(it.latitude, it.longitude)) }
+        }.asFlow()
+
+    /** The current city's pharmacy search suggestions for [query]. */
+    fun findAddresses(query: String): Flow<Resource<List<StoreSearchSuggest>>> =
+        object : SuspendAction<List<StoreSearchSuggest>>() {
+            override suspend fun execute(): List<StoreSearchSuggest> =
+                api.fetchStoreSearchSuggestions(citiesDao.getCurrentCityId() ?: 0L, query).items
+        }.asFlow()
 }

@@ -2,22 +2,22 @@ package app.errors
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.flow.InsetsListener
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.emitAll
 
-/**
- * Emits whether the keyboard is shown, each time the view's window insets change, until the
- * collector stops.
- */
-suspend fun FlowCollector<Boolean>.WindowInsetsProducer(view: View) {
-    emitAll(callbackFlow {
-        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            trySend(insets.isVisible(WindowInsetsCompat.Type.ime()))
-            insets
-        }
-        awaitClose { ViewCompat.setOnApplyWindowInsetsListener(view, null) }
-    })
+private suspend fun ProducerScope<*>.windowInsetsProducer(view: View) {
+    val listener = InsetsListener(this)
+    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    // Asks the view to dispatch insets again so the listener receives the current values now, not
+    // only at the next layout change.
+    ViewCompat.requestApplyInsets(view)
+    // Suspends until the channel is closed or the collector cancels, then detaches the listener so
+    // the view stops holding this producer.
+    awaitClose { ViewCompat.setOnApplyWindowInsetsListener(view, null) }
+}
+
+/** The producer that `callbackFlow` runs: whether the keyboard is shown, each time [view]'s insets change. */
+class WindowInsetsProducer(private val view: View) : suspend (ProducerScope<Boolean>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Boolean>) = scope.windowInsetsProducer(view)
 }

@@ -27,7 +27,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import store.search.suggestions.NoticeAdapterDelegate
 import store.search.suggestions.StoresSearchViewModel
-import store.search.suggestions.SuggestionsAdapter
+import store.search.suggestions.SuggestionsSection
+import store.search.suggestions.FragmentStartCollector
+import store.search.suggestions.FragmentViewStartCollector
+import store.search.suggestions.StoresSearchFunction
 import app.ui.SectionDividerDecoration
 import voicesearch.SpeechSearchFragment
 
@@ -36,34 +39,34 @@ import voicesearch.SpeechSearchFragment
  * StoresSearchViewModel. The typed query survives recreation through instance state.
  */
 class StoresSearchSuggestionsFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false), MenuProvider {
 
-    private val viewModel by viewModels<StoresSearchViewModel> { viewModelFactory }
+    val viewModel by viewModels<StoresSearchViewModel> { viewModelFactory }
     private val binding by viewBinding(FragmentStoresSearchSuggestionsBinding::bind)
 
     /**
      * Mirrors viewModel.query and is written to instance state, so the text can be put back into
      * the SearchView when the menu is rebuilt.
      */
-    private var query: String? = null
-    private var searchView: SearchView? = null
+    var query: String? = null
+    var searchView: SearchView? = null
     private var searchJob: Job? = null
 
-    private val headerAdapter by lazy {
-        StateSection()
+    val headerAdapter by lazy {
+        StoresSearchFunction(this, 1)() as StateSection
     }
 
-    private val suggestionsAdapter by lazy {
+    val suggestionsAdapter by lazy {
         NoticeAdapterDelegate()
     }
 
-    private val stateAdapter by lazy {
-        SuggestionsAdapter(false)
+    val stateAdapter by lazy {
+        SuggestionsSection()
     }
 
-    override fun getLayoutId() = R.layout.fragment_stores_search_suggestions
-    override fun getPrimaryName() = "\u041f\u043e\u0438\u0441\u043a \u0430\u0434\u0440\u0435\u0441\u0430 \u0430\u043f\u0442\u0435\u043a\u0438"
+    override val layoutId: Int get() = R.layout.fragment_stores_search_suggestions
+    override val primaryName: String? get() = "\u041f\u043e\u0438\u0441\u043a \u0430\u0434\u0440\u0435\u0441\u0430 \u0430\u043f\u0442\u0435\u043a\u0438"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +105,7 @@ class StoresSearchSuggestionsFragment(
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.query
+                viewModel.queryFlow
                     .collect {
                         query = it
                     }
@@ -124,7 +127,7 @@ class StoresSearchSuggestionsFragment(
         super<SpeechSearchFragment>.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             binding.recyclerView.itemAnimator = null
         }
         // Sections appear in this order from the top, with headerAdapter last.
@@ -144,27 +147,15 @@ class StoresSearchSuggestionsFragment(
             true
         )
         // Dividers are drawn only between stateAdapter's items.
-        decoration.addAdapter(stateAdapter)
+        decoration.addSection(stateAdapter)
         binding.recyclerView.addItemDecoration(decoration)
+        // The search view's query and the suggestions are collected while the view is at least
+        // STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Separate coroutines let both flows collect at the same time. Both stop whenever
-                // the view drops below STARTED.
-                launch {
-                    viewModel.suggestionViews
-                        .collect {
-                            suggestionsAdapter.submitList(it)
-                        }
-                }
-                launch {
-                    viewModel.stateViews
-                        .collect {
-                            // One emission fills two sections at once.
-                            stateAdapter.submitList(it.suggestionsSection)
-                            headerAdapter.submitList(it.actionsSection)
-                        }
-                }
-            }
+            FragmentStartCollector(this@StoresSearchSuggestionsFragment, Lifecycle.State.STARTED, this@StoresSearchSuggestionsFragment)()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            FragmentViewStartCollector(this@StoresSearchSuggestionsFragment, Lifecycle.State.STARTED, this@StoresSearchSuggestionsFragment, view)()
         }
     }
 

@@ -1,7 +1,7 @@
 package store.search.suggestions
 
 import app.items.StateSection
-import app.items.StateTextsBuilder
+import app.items.StateTexts
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 
@@ -16,7 +16,7 @@ class StoresSearchFunction(
             1 -> {
                 // These are the texts for the loading and error states. The error state gets a
                 // retry button label.
-                val stateTexts = StateTextsBuilder()
+                val stateTexts = StateTexts()
                 stateTexts.setLoadMessage(
                     fragment.getString(
                         R.string.message_load_addresses
@@ -31,11 +31,11 @@ class StoresSearchFunction(
                 val stateSection = StateSection(stateTexts)
 
                 // Id 2 takes the else branch, so tapping the error action retries loading.
-                stateSection.onActionClick = StoresSearchFunction(fragment, 2)
+                stateSection.onActionClick = { StoresSearchFunction(fragment, 2)() }
                 return stateSection
             }
             else -> {
-                val reloadTrigger = fragment.viewModel.value.reloadTrigger
+                val reloadTrigger = fragment.viewModel.reloadTrigger
                 // Increment rather than reassign, because StateFlow drops equal values. A new
                 // value restarts the suggestions query.
                 reloadTrigger.value = reloadTrigger.value + 1

@@ -43,7 +43,8 @@ class SuggestionsSection : ItemListSection(), View.OnClickListener {
                     DrawableTarget(
                         suggestHolder,
                         DimensionUtils.dpToPx(24),
-                        DimensionUtils.dpToPx(24)
+                        DimensionUtils.dpToPx(24),
+                        1
                     )
                 )
         }

@@ -6,6 +6,8 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
 import android.widget.TextView
 import app.common.dp
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.home.ButtonViewHolder
 import com.quarovex.saas.ma.databinding.ItemMyReviewBinding
 import app.databinding.TextSummaryBinding
@@ -17,33 +19,33 @@ import store.search.suggestions.SuggestionViewHolder
  */
 
 internal class DrawableTarget(private val owner: Any, width: Int, height: Int, private val type: Int) :
-    F.c_2<Drawable>(width, height) {
+    CustomTarget<Drawable>(width, height) {
 
     /**
      * type picks the owner: 0 is ItemMyReviewBinding, 1 SuggestionViewHolder, 2 ButtonViewHolder,
      * any other TextSummaryBinding. A mismatched owner throws ClassCastException. Only type 1 puts
      * a placeholder in place here.
      */
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         when (this.type) {
-            1 -> showFallbackPlaceholder((this.owner as SuggestionViewHolder).viewBinding.textView)
+            1 -> showFallbackPlaceholder((this.owner as SuggestionViewHolder).viewBinding.secondTextView)
         }
     }
 
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         when (this.type) {
             // Type 0 clears every compound drawable of status, so an earlier icon does not remain.
             0 -> (this.owner as ItemMyReviewBinding).status.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
 
-    override fun k(resource: Drawable, transition: G.c_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         when (this.type) {
             // Type 0 sets the absolute left slot, while the other types use the start slot. Type 2
             // places the icon above the button text.
             0 -> (this.owner as ItemMyReviewBinding).status.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
-            1 -> (this.owner as SuggestionViewHolder).viewBinding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
-            2 -> (this.owner as ButtonViewHolder).viewBinding.button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, resource, null, null)
+            1 -> (this.owner as SuggestionViewHolder).viewBinding.secondTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
+            2 -> (this.owner as ButtonViewHolder).viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, resource, null, null)
             else -> (this.owner as TextSummaryBinding).secondTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
         }
     }

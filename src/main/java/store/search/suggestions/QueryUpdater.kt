@@ -3,7 +3,7 @@ package store.search.suggestions
 import androidx.core.os.bundleOf
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.search.events.SearchEvent
+import reactivecircus.flowbinding.appcompat.QueryTextEvent as SearchEvent
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 
 class QueryUpdater(val fragment: StoresSearchSuggestionsFragment) : suspend (SearchEvent) -> Unit {
@@ -12,7 +12,7 @@ class QueryUpdater(val fragment: StoresSearchSuggestionsFragment) : suspend (Sea
         // The fragment's copy and queryFlow must stay in step. Setting queryFlow restarts the
         // suggestion lookup.
         fragment.query = query
-        fragment.viewModel.value.queryFlow.value = query
+        fragment.viewModel.queryFlow.value = query
         // Reported for every event, including the one emitted on start.
         AnalyticsReporter.reportEvent(
             AnalyticsEvent(

@@ -15,9 +15,9 @@ class NoticeAdapterDelegate : AbstractSection() {
     ): RecyclerView.ViewHolder = NoticeViewHolder(view)
 
     override fun bindItem(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         item: Any?,
-        handler: ArrayList<Any>?
+        handler: ArrayList<Any?>?
                          )
     {
         // A holder of any other type, or null, makes this cast throw.

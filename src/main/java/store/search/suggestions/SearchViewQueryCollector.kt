@@ -1,6 +1,6 @@
 package store.search.suggestions
 
-import app.search.queryTextChanges
+import reactivecircus.flowbinding.appcompat.queryTextEvents
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
@@ -18,7 +18,7 @@ class SearchViewQueryCollector(val fragment: StoresSearchSuggestionsFragment) {
         // With no search view nothing is collected, so the view model keeps its previous query.
         if (searchView != null) {
             // Skip the initial value and emit the current query once on start instead
-            val events = searchView.queryTextChanges().flow
+            val events = searchView.queryTextEvents()
                     .drop(1)
                     .onEach(
                             ClearFocusCollector(searchView)

@@ -1,8 +1,8 @@
 package store.search.suggestions
 
 import androidx.appcompat.widget.SearchView
-import app.search.events.SearchEvent
-import app.search.events.SearchQueryChanged
+import reactivecircus.flowbinding.appcompat.QueryTextEvent as SearchEvent
+import reactivecircus.flowbinding.appcompat.QueryTextEvent.QueryChanged as SearchQueryChanged
 import kotlinx.coroutines.flow.FlowCollector
 
 class QueryChangeFlow(private val searchView: SearchView) : suspend (FlowCollector<SearchEvent>) -> Unit {

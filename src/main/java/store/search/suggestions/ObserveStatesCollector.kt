@@ -1,7 +1,7 @@
 package store.search.suggestions
 
 import android.view.View
-import app.common.combineLatest
+import kotlinx.coroutines.flow.combineTransform
 import app.errors.WindowInsetsProducer
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 import kotlinx.coroutines.CoroutineScope
@@ -20,17 +20,16 @@ class ObserveStatesCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Every regions emission sets the notice text again.
-        fragment.viewModel.value.regions.onEach(MetroNoticeCollector(
+        fragment.viewModel.regions.onEach(MetroNoticeCollector(
             fragment
         ))
             .launchIn(scope)
-        fragment.stateAdapter.value.clickFlow.onEach(SuggestionPickHandler(fragment))
+        fragment.stateAdapter.clickEvents.onEach(SuggestionPickHandler(fragment)::invoke)
             .launchIn(scope)
-        combineLatest(
+        combineTransform(
             callbackFlow(WindowInsetsProducer(rootView)),
-            fragment.viewModel.value.suggestions,
-            ResourceStateEmitter()
-        )
+            fragment.viewModel.suggestions
+        ) { keyboardShown, suggestions -> ResourceStateEmitter(0)(this, keyboardShown, suggestions) }
             .onEach(CatalogViewModel(fragment))
             .launchIn(scope)
     }
