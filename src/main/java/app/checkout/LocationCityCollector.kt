@@ -14,9 +14,9 @@ class LocationCityCollector(private val source: CityRepository) {
                 null
             }
             val citiesList = source.api.locateCity(
-                latitude = location?.latitude,
-                longitude = location?.longitude,
-                currentCityId = source.citiesDao.getCurrentLocation()
+                location?.latitude,
+                location?.longitude,
+                source.citiesDao.getCurrentCityId()
             )
             val current = citiesList.current
             if (current == null) {
