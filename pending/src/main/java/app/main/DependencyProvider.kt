@@ -31,7 +31,7 @@ import store.map.ui.AddressesViewModel
 import ui.dialogs.DialogsViewModel
 import ui.promocode.PromocodeViewModel
 
-class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val kind: Int) : javax.inject.Provider<Any?> {
+class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val kind: Int) : dagger.internal.Factory<Any?> {
     /**
      * The no-arg form is the forwarding kind 6 with no target yet; provider must be assigned
      * before get(), or get() throws IllegalStateException.
