@@ -32,16 +32,16 @@ class FiltersAdapter : ItemListSection(), View.OnClickListener {
         val filterable = item as Filterable
         val binding = viewHolder.viewBinding
         val root = binding.root
-        root.contentDescription = root.context.getString(R.string.accessibility_filter, filterable.getTitle(root.context))
+        root.contentDescription = root.context.getString(R.string.accessibility_filter, filterable.getLabel(root.context))
         root.isSelected = filterable.isChecked
         // Clear shows only for a checked, clearable filter that is not loading. A checked filter
         // still loading shows the progress spinner instead.
         binding.clear.visibility =
-            if (filterable.isClearable && filterable.isChecked && !filterable.isLoading) View.VISIBLE else View.GONE
-        binding.progress.visibility = if (!filterable.isLoading) View.GONE else View.VISIBLE
+            if (filterable.isSwitchable && filterable.isChecked && !filterable.isComputing) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (!filterable.isComputing) View.GONE else View.VISIBLE
         // The arrow is hidden only when clearable and either checked or not variable. For example,
         // an unchecked variable filter shows the arrow, hinting at its dialog.
-        if (filterable.isClearable && (filterable.isChecked || !filterable.isVariable)) {
+        if (filterable.isSwitchable && (filterable.isChecked || !filterable.isVariable)) {
             binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         } else {
             binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -52,7 +52,7 @@ class FiltersAdapter : ItemListSection(), View.OnClickListener {
             )
         }
         binding.title.isEnabled = filterable.isEnabled
-        binding.title.text = filterable.getTitle(root.context)
+        binding.title.text = filterable.getLabel(root.context)
     }
 
     override fun onClick(view: View) {

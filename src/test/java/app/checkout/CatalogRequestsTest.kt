@@ -1,0 +1,62 @@
+package app.checkout
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import api.ShopApiClient
+import com.quarovex.data.db.MaDatabase
+import com.quarovex.data.valueobject.BodyPart
+import com.quarovex.data.valueobject.Group
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import quiz.QuizViewModel
+import shopserver.Shop
+import shopserver.ShopServer
+
+/**
+ * What the catalog and quiz screens rest on, through the app's requests against the shop stand-in:
+ * a tapped body part brings its tags (each leading to a catalog group), a group code its groups,
+ * and the quiz screen's view model the quiz of the code it is given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogRequestsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
+    private val api = ShopApiClient(server).api
+    private val db = Room.inMemoryDatabaseBuilder(app, MaDatabase::class.java).allowMainThreadQueries().build()
+    private val repository = CityRepository2(db.currentCityDao(), api)
+
+    @After
+    fun stop() {
+        db.close()
+        server.stop()
+    }
+
+    @Test
+    fun bodyPartBringsItsTagsAndAGroupCodeItsGroups() = runBlocking {
+        val part = CityCodeRequest(1, "head", repository, 0).execute() as BodyPart
+        assertEquals("Голова", part.name)
+        assertEquals(listOf("Головная боль", "Насморк"), part.tags!!.map { it.name })
+        assertTrue(part.tags!!.all { !it.groupCode.isNullOrEmpty() })
+
+        @Suppress("UNCHECKED_CAST")
+        val groups = CityCodeRequest(1, "cold", repository, 1).execute() as List<Group>
+        assertTrue(groups.any { it.code == "cold" })
+    }
+
+    @Test
+    fun quizScreenLoadsTheQuizOfItsCode() = runBlocking {
+        val viewModel = QuizViewModel(app, AppRepository(db.featureViewedDao(), api))
+        viewModel.codeFlow.value = "first-aid"
+        val quiz = withTimeout(10_000) { viewModel.resultState.first { it.isSuccess } }.data!!
+        assertEquals("Квиз: первая помощь", quiz.title)
+        assertEquals("https://shop.example/quizzes/first-aid/play", quiz.quizUrl)
+    }
+}
