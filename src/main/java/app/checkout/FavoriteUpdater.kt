@@ -4,9 +4,9 @@ import api.ApiService
 import app.dao.CurrentCityDao
 
 class FavoriteUpdater(
-    private val citiesDao: CurrentCityDao,
+    val citiesDao: CurrentCityDao,
     val apiService: ApiService,
-    private val accountRepository: AccountSession
+    val accountRepository: AccountSession
 ) {
 
     suspend fun setFavorite(specialId: Long, isFavourite: Boolean) {

@@ -1,5 +1,6 @@
 package app.itemssearch
 
+import app.items.DiffItem
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlowKt
 /**
  * Адаптер секции с подсказками
  */
-class SuggestsAdapter : ItemListSection<Suggest.Base>(), View.OnClickListener {
+class SuggestsAdapter : ItemListSection(), View.OnClickListener {
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_suggest
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder = SuggestViewHolder(view, this)
@@ -22,7 +23,8 @@ class SuggestsAdapter : ItemListSection<Suggest.Base>(), View.OnClickListener {
      * Both branches set the icon and description because holders are reused, so a recycled history
      * row would otherwise keep its icon.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Suggest.Base, position: Int, payloads: List<Any>) = with(holder as SuggestViewHolder) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) = with(holder as SuggestViewHolder) {
+        val item = data as Suggest.Base
         viewBinding.text.text = item.name
         if (item.savedAt != null) {
             val icon: Drawable? = AppCompatResources.getDrawable(holder.itemView.context, R.drawable.ic_suggest_history)

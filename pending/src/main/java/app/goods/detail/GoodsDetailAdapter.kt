@@ -1,5 +1,6 @@
 package app.goods.detail
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.common.htmlToSpannable
 import app.items.AbstractSection
@@ -7,13 +8,15 @@ import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Goods
 import com.quarovex.saas.directions.R
 
-class GoodsDetailAdapter : AbstractSection<Goods, GoodsDetailViewHolder>() {
+class GoodsDetailAdapter : AbstractSection() {
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_goods_detail
 
     override fun createSectionHolder(viewType: Int, view: View) = GoodsDetailViewHolder(view)
 
-    override fun bindItem(holder: GoodsDetailViewHolder, item: Goods?, payloads: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
+        holder as GoodsDetailViewHolder
+        item as Goods?
         // A null item leaves the holder untouched, so it keeps whatever it showed before.
         item?.let {
             with(holder.viewBinding) {

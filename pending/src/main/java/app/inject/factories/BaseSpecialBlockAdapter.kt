@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.items.AbstractSection
 import com.quarovex.data.valueobject.SpecialBlock
 
-abstract class BaseSpecialBlockAdapter<VH : RecyclerView.ViewHolder>(block: SpecialBlock) :
-    AbstractSection<SpecialBlock, VH>() {
+abstract class BaseSpecialBlockAdapter(block: SpecialBlock) :
+    AbstractSection() {
     /**
      * Each adapter wraps exactly one block, set as its item at construction.
      */

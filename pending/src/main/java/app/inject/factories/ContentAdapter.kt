@@ -1,20 +1,22 @@
 package app.inject.factories
 
+import app.items.DiffItem
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.SpecialBlock
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ContentAdapter : ItemListSection<SpecialBlock, ContentViewHolder>(), View.OnClickListener {
+class ContentAdapter : ItemListSection(), View.OnClickListener {
 
     /**
      * Replay of five. When a collector lags and the buffer is full, tryEmit drops the click.
      */
     val blockClicks = MutableSharedFlow<SpecialBlock>(5)
 
-    override fun bindItem(viewHolder: ContentViewHolder, data: SpecialBlock, position: Int, payloads: List<Any>?) {
-        viewHolder.viewBinding.text.text = data.name
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) {
+        (viewHolder as ContentViewHolder).viewBinding.text.text = (data as SpecialBlock).name
     }
 
     override fun getLayoutRes(viewType: Int): Int {
@@ -35,7 +37,7 @@ class ContentAdapter : ItemListSection<SpecialBlock, ContentViewHolder>(), View.
                 // The item comes from the holder's own adapter, which need not be this instance.
                 val adapter = holder.bindingAdapter as? ContentAdapter
                 if (adapter != null) {
-                    val block = adapter.getItemAt(position)
+                    val block = adapter.getItemAt(position) as SpecialBlock?
                     if (block != null) {
                         adapter.blockClicks.tryEmit(block)
                     }

@@ -7,7 +7,7 @@ import com.quarovex.data.valueobject.SpecialDetailed
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class HeadSectionAdapter : AbstractSection<SpecialDetailed, HeadSectionViewHolder>(),
+class HeadSectionAdapter : AbstractSection(),
     View.OnClickListener {
 
     /**
@@ -27,9 +27,9 @@ class HeadSectionAdapter : AbstractSection<SpecialDetailed, HeadSectionViewHolde
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
         item: Any?,
-        payloads: ArrayList<Any>?
+        payloads: ArrayList<Any?>?
     ) {
-        (viewHolder as HeadSectionViewHolder).bind(item as SpecialDetailed? ?: return, payloads)
+        (viewHolder as HeadSectionViewHolder).bind(item as SpecialDetailed? ?: return, payloads?.filterNotNull())
     }
 
     /**

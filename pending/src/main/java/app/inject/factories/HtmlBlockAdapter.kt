@@ -22,7 +22,7 @@ class HtmlBlockAdapter(block: SpecialBlock) : BaseSpecialBlockAdapter(block) {
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
         item: Any?,
-        payloads: ArrayList<Any>?,
+        payloads: ArrayList<Any?>?,
     ) {
         val holder = viewHolder as HtmlBlockViewHolder
         val block = item as SpecialBlock?

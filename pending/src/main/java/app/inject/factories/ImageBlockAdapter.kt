@@ -26,7 +26,7 @@ class ImageBlockAdapter(block: SpecialBlock) : BaseSpecialBlockAdapter(block),
     }
 
     override fun bindItem(
-        viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?,
+        viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?,
     ) {
         val holder = viewHolder as ImageBlockViewHolder
         val block = item as SpecialBlock?

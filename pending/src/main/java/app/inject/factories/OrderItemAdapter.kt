@@ -1,5 +1,6 @@
 package app.inject.factories
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.items.ObjectListSection
 import com.bumptech.glide.Glide
@@ -8,7 +9,7 @@ import com.quarovex.saas.directions.R
 /**
  * Each item is an image URL string. A failed load shows R.drawable.nopic_small instead.
  */
-class OrderItemAdapter : ObjectListSection<String, OrderItemViewHolder>() {
+class OrderItemAdapter : ObjectListSection() {
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_order_item_home
@@ -19,15 +20,16 @@ class OrderItemAdapter : ObjectListSection<String, OrderItemViewHolder>() {
     }
 
     override fun bindItem(
-        viewHolder: OrderItemViewHolder,
-        data: String,
+        viewHolder: RecyclerView.ViewHolder,
+        data: Any,
         i: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
+        viewHolder as OrderItemViewHolder
         Glide.with(viewHolder.viewBinding.image)
             .load(data)
             .error(R.drawable.nopic_small)
-            .h()
+            .fitCenter()
             .into(viewHolder.viewBinding.image)
     }
 }

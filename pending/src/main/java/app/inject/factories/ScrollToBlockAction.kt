@@ -8,13 +8,13 @@ import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
 
 class ScrollToBlockAction(private val fragment: SpecialDetailFragment) : suspend (SpecialBlock) -> Unit {
     override suspend fun invoke(item: SpecialBlock) {
-        val concatAdapter = fragment.binding.recyclerView.adapter as? ConcatAdapter ?: return
+        val concatAdapter = fragment.viewBinding.secondList.adapter as? ConcatAdapter ?: return
         // No match, such as a block not added as a section, leaves the scroll position unchanged.
-        val adapter = concatAdapter.adapters.firstOrNull { it is BaseSpecialBlockAdapter<*> && it.item == item } as? SectionAdapter
+        val adapter = concatAdapter.adapters.firstOrNull { it is BaseSpecialBlockAdapter && it.item == item } as? SectionAdapter
         if (adapter != null) {
-            with(fragment.binding.recyclerView.layoutManager as LinearLayoutManager) {
+            with(fragment.viewBinding.secondList.layoutManager as LinearLayoutManager) {
                 // Offset 0 puts the section's first row at the top edge.
-                scrollToPositionWithOffset(adapter.sectionStart, 0)
+                scrollToPositionWithOffset(adapter.sectionStart(), 0)
             }
         }
     }

@@ -28,7 +28,7 @@ class SpecialDetailLambda(private val f: SpecialDetailFragment, private val idx:
         }).apply()
         {
             // The retry action reuses this class with idx 4, which lands in the refresh branch.
-            onActionClick = SpecialDetailLambda(f, 4)
+            onActionClick = { SpecialDetailLambda(f, 4).invoke() }
         }
         3 -> TextHeaderSection(f.getString(R.string.label_content)).apply()
         {

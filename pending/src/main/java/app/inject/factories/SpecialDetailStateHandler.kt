@@ -38,7 +38,7 @@ class SpecialDetailStateHandler(private val fragment: SpecialDetailFragment) : s
                 // come from all blocks.
                 fragment.footerAdapter.setVisible(special.nonEmptyBlocks.isNotEmpty(), false)
                 fragment.relatedAdapter.submitItems(special.nonEmptyBlocks, null)
-                val concatAdapter = fragment.binding.recyclerView.adapter as? ConcatAdapter
+                val concatAdapter = fragment.viewBinding.secondList.adapter as? ConcatAdapter
                 // Sections are appended in the order of special.blocks, and block types not listed
                 // are skipped.
                 special.blocks.forEach { block ->

@@ -1,10 +1,11 @@
 package app.inject.factories
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.media3.common.Player
 import app.items.AbstractSection
-import app.common.formatSpeed
-import app.common.formatTime
+import podcasts.formatSpeed
+import podcasts.formatTime
 import com.google.android.material.slider.Slider
 import com.quarovex.data.valueobject.Podcast
 import com.quarovex.saas.directions.R
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * One adapter acts as the click and slider listener for all its holders and turns user actions
  * into request flows.
  */
-class SpecialPodcastAdapter : AbstractSection<Podcast, SpecialPodcastViewHolder>(), View.OnClickListener,
+class SpecialPodcastAdapter : AbstractSection(), View.OnClickListener,
     Slider.OnChangeListener {
 
     /**
@@ -36,7 +37,9 @@ class SpecialPodcastAdapter : AbstractSection<Podcast, SpecialPodcastViewHolder>
     private val seekRequests = MutableSharedFlow<Long>(5)
     val seekRequestFlow: SharedFlow<Long> = seekRequests.asSharedFlow()
 
-    override fun bindItem(viewHolder: SpecialPodcastViewHolder, item: Podcast?, payloads: ArrayList<Any>?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
+        viewHolder as SpecialPodcastViewHolder
+        item as Podcast?
         // Copied into locals so every part of one bind sees the same values.
         val player = this.player
         val positionMs = this.positionMs

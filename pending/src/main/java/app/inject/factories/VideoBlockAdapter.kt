@@ -1,5 +1,6 @@
 package app.inject.factories
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -7,9 +8,11 @@ import com.quarovex.data.valueobject.SpecialBlock
 import com.quarovex.saas.directions.R
 
 class VideoBlockAdapter(block: SpecialBlock, private val lifecycle: Lifecycle) :
-    BaseSpecialBlockAdapter<VideoBlockViewHolder>(block) {
+    BaseSpecialBlockAdapter(block) {
 
-    override fun bindItem(viewHolder: VideoBlockViewHolder, item: SpecialBlock?, payloads: ArrayList<Any>?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
+        viewHolder as VideoBlockViewHolder
+        item as SpecialBlock?
         if (item != null) {
             val nameView = viewHolder.viewBinding.name
             val name = item.name

@@ -22,7 +22,8 @@ import app.errors.shareText
 import app.inject.factories.ContentAdapter
 import app.inject.factories.HeadSectionAdapter
 import app.inject.factories.SpecialDetailFragmentArgs
-import app.inject.factories.SpecialLoader
+import app.inject.factories.SpecialDetailLambda
+import app.inject.factories.SpecialLoader2
 import app.inject.factories.SpecialPodcastAdapter
 import app.inject.factories.SpecialsViewModel
 import app.items.FocusSection
@@ -37,7 +38,7 @@ import voicesearch.SpeechSearchFragment
  * Because it takes a constructor argument, the system can only recreate this fragment through a
  * FragmentFactory that supplies the factory.
  */
-class SpecialDetailFragment(viewModelFactory: ViewModelProvider.Factory) :
+class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false), MenuProvider {
 
     private val args by navArgs<SpecialDetailFragmentArgs>()
@@ -47,24 +48,24 @@ class SpecialDetailFragment(viewModelFactory: ViewModelProvider.Factory) :
     override val layoutId: Int
         get() = R.layout.special_detail_fragment
 
-    override fun screenName(): String = "Детальная мегасовета"
+    override val primaryName: String get() = "Детальная мегасовета"
     /**
      * The factory lambda runs only on first access, so it reads globalViewModelFactory after it
      * has been assigned even though it is declared below.
      */
-    private val detailViewModel by viewModels<SpecialsViewModel> { globalViewModelFactory }
+    val detailViewModel by viewModels<SpecialsViewModel> { globalViewModelFactory }
     private val cartViewModel by viewModels<CartViewModel> { globalViewModelFactory }
 
-    private val globalViewModelFactory: ViewModelProvider.Factory = viewModelFactory
+    val globalViewModelFactory: ViewModelProvider.Factory = viewModelFactory
 
-    private val headerAdapter: StateSection by lazy { StateSection().apply { setHasStableIds(true) } }
-    private val contentAdapter: HeadSectionAdapter by lazy { HeadSectionAdapter() }
-    private val footerAdapter: TextHeaderSection by lazy { TextHeaderSection(this) }
-    private val relatedAdapter: ContentAdapter by lazy { ContentAdapter() }
+    val headerAdapter: StateSection by lazy { (SpecialDetailLambda(this, 2).invoke() as StateSection).apply { setHasStableIds(true) } }
+    val contentAdapter: HeadSectionAdapter by lazy { HeadSectionAdapter() }
+    val footerAdapter: TextHeaderSection by lazy { SpecialDetailLambda(this, 3).invoke() as TextHeaderSection }
+    val relatedAdapter: ContentAdapter by lazy { ContentAdapter() }
 
-    private val menuAdapter: SpecialPodcastAdapter by lazy { SpecialPodcastAdapter() }
+    val menuAdapter: SpecialPodcastAdapter by lazy { SpecialPodcastAdapter() }
 
-    private var shareMenuItem: MenuItem? = null
+    var shareMenuItem: MenuItem? = null
     private var shareContent: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,13 +117,13 @@ class SpecialDetailFragment(viewModelFactory: ViewModelProvider.Factory) :
         // Tracking runs in the view's scope and is cancelled with the view; sharing below does not
         // wait for it.
         viewLifecycleOwner.lifecycleScope.launch {
-            SpecialLoader(this@SpecialDetailFragment).trackSharing(type)
+            SpecialLoader2(this@SpecialDetailFragment, type).invoke(this)
         }
         // With no share content, the event is only tracked and nothing is shared.
-        shareContent?.let { shareText(requireActivity(), it, getString(R.string.share_special)) }
+        shareContent?.let { requireActivity().shareText(it, getString(R.string.share_special)) }
     }
 
-    override suspend fun analyticsParams(): Map<String, Any?> {
+    override suspend fun fetchData(): Map<String, Any?> {
         val from = args.source
         // Suspends until the first non-null state; if its data is null, "Мегасовет" maps to null.
         val specialValues =
