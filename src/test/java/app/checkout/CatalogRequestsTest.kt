@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.productsearch.suggest.SuggestViewModel
 import quiz.QuizViewModel
 import shopserver.Shop
 import shopserver.ShopServer
@@ -23,7 +24,8 @@ import shopserver.ShopServer
 /**
  * What the catalog and quiz screens rest on, through the app's requests against the shop stand-in:
  * a tapped body part brings its tags (each leading to a catalog group), a group code its groups,
- * and the quiz screen's view model the quiz of the code it is given.
+ * the quiz screen's view model the quiz of the code it is given, and the products search's view
+ * model the products whose names hold the query.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogRequestsTest {
@@ -58,5 +60,15 @@ class CatalogRequestsTest {
         val quiz = withTimeout(10_000) { viewModel.resultState.first { it.isSuccess } }.data!!
         assertEquals("Квиз: первая помощь", quiz.title)
         assertEquals("https://shop.example/quizzes/first-aid/play", quiz.quizUrl)
+    }
+
+    @Test
+    fun productsSearchListsTheProductsNamedByTheQuery() = runBlocking {
+        val viewModel = SuggestViewModel(ApiServiceHolder(api))
+        assertEquals(null, viewModel.resultsState.value.data)
+        viewModel.pendingFlow.value = "парацетамол"
+        val products = withTimeout(10_000) { viewModel.resultsState.first { it.isSuccess && it.data != null } }.data!!
+        assertTrue(products.isNotEmpty())
+        assertTrue(products.all { it.name.lowercase().contains("парацетамол") })
     }
 }
