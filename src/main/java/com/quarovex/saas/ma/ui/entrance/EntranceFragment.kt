@@ -10,6 +10,7 @@ import app.common.dp
 import app.databinding.FragmentEntranceBinding
 import app.delegate.viewBinding
 import app.entrance.EntranceFragmentArgs
+import app.entrance.LifecycleCollector
 import app.entrance.PhotosSection
 import app.ui.SpacingItemDecoration
 import com.quarovex.saas.directions.R
@@ -23,9 +24,9 @@ class EntranceFragment : SpeechSearchFragment(false) {
 
     private val viewBinding: FragmentEntranceBinding by viewBinding(FragmentEntranceBinding::bind)
 
-    private val navArgs: EntranceFragmentArgs by navArgs()
+    val navArgs: EntranceFragmentArgs by navArgs()
 
-    private val entriesAdapter by lazy { PhotosSection() }
+    val entriesAdapter by lazy { PhotosSection() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +45,7 @@ class EntranceFragment : SpeechSearchFragment(false) {
         // lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                entriesAdapter.clicks.collect { }
+                LifecycleCollector(this@EntranceFragment, Lifecycle.State.STARTED)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.entrance
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.image.ImageViewerLauncher
+import app.image.showImageViewer
 import com.quarovex.saas.ma.ui.entrance.EntranceFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -15,15 +15,14 @@ suspend fun EntranceFragment.LifecycleCollector(
     // repeatOnLifecycle cancels collection when the view drops below minState and restarts it on
     // return, so taps are handled only while active.
     viewLifecycleOwner.repeatOnLifecycle(minState) {
-        inst.photosSection.clicks
+        inst.entriesAdapter.clicks
             .onEach { (image, url) ->
-                val info = inst.args.store.entranceInfo
+                val info = inst.navArgs.store.getEntranceInfo()
                 // Taps are dropped when the store has no entrance info or no photos list.
                 if (info != null) {
-                    val photos = info.photos
+                    val photos = info.imageUrls
                     if (photos != null) {
-                        ImageViewerLauncher.open(
-                            photos,
+                        photos.showImageViewer(
                             inst.requireContext(),
                             image,
                             inst.viewLifecycleOwner,

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.common.clicks
+import com.bumptech.glide.Glide
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.OverlayImageBinding
 import com.stfalcon.imageviewer.StfalconImageViewer
@@ -41,11 +42,11 @@ fun List<String>.showImageViewer(
     } ?: 0
 
     // The lambda reads startPosition on each call, so it sees the page set by the change listener.
-    binding.indicator.setPager { size to startPosition }
+    binding.indicator.createIndicators(size, startPosition)
 
     val builder: StfalconImageViewer.Builder<String> =
         StfalconImageViewer.Builder<String>(context, this) { target, image ->
-            ImageLoader.loadImage(target, image)
+            Glide.with(target).load(image).into(target)
         }
 
     builder.withStartPosition(startPosition)
@@ -57,7 +58,7 @@ fun List<String>.showImageViewer(
     builder.withOverlayView(view)
     builder.withImageChangeListener { page ->
         startPosition = page
-        binding.indicator.selectDot(page)
+        binding.indicator.animatePageSelected(page)
     }
     val imageViewer = builder.show(false)
 
