@@ -11,7 +11,6 @@ import app.checkout.SessionRepository
 import app.checkout.StockCheckRepository
 import app.common.combineLatest
 import app.checkout.PlaceOrderAction
-import app.flow5.toStockLine
 import com.quarovex.data.api.models.Session
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Check
@@ -21,6 +20,7 @@ import com.quarovex.data.valueobject.OrderingResult
 import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.PhoneVerification
 import com.quarovex.data.valueobject.OrderType
+import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
 import kotlinx.coroutines.Dispatchers
@@ -261,3 +261,9 @@ class OrderConfirmViewModel(
         }
     }
 }
+
+/**
+ * A cart line as the warehouse check takes it.
+ */
+internal fun CartItem.toStockLine() =
+    OrderItem(itemId, null, OrderType.STOCK, null, null, null, quantity, null, quantity, null, null, null)

@@ -8,7 +8,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.navigation.findNavController
 import app.errors.navigateWithDefaultSource
 import app.errors.openUrl
-import app.links.LinkClickListener
+import me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkClickListener as LinkClickListener
 
 /**
  * Handles link taps in a text view. navigationType decides between in-app navigation and opening
@@ -22,16 +22,16 @@ class TextActionHandler(
         inputContentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?,
-    ): Boolean = InputConnectionCompat.a(this.view, inputContentInfo, flags, opts)
+    ): Boolean = androidx.core.view.ViewCompat.performReceiveContent(this.view, androidx.core.view.ContentInfoCompat.Builder(android.content.ClipData(inputContentInfo.description, android.content.ClipData.Item(inputContentInfo.contentUri)), androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()) == null
 
-    override fun onLinkClick(
+    override fun onClick(
         textView: TextView?,
         url: String?,
     ): Boolean  {
         when (navigationType) {
             0 -> {
                 // Type 0 asserts the url is non-null, so a null url throws here.
-                navigateWithDefaultSource(url!!, view.findNavController())
+                url!!.navigateWithDefaultSource(view.findNavController())
                 return true
             }
             // Other types skip null or empty urls, yet every branch returns true and reports the

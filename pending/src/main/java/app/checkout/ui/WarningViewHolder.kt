@@ -24,9 +24,9 @@ class WarningViewHolder(
         params.setMargins(left, top, right, bottom)
         // Reassigning the params makes the view apply the new margins.
         itemView.layoutParams = params
-        viewBinding.text.movementMethod = BetterLinkMovementMethod().apply {
+        viewBinding.text.movementMethod = BetterLinkMovementMethod.newInstance().apply {
             // Type 0 navigates in-app and requires each tapped link to have a non-null url.
-            a = TextActionHandler(itemView, 0)
+            setOnLinkClickListener(TextActionHandler(itemView, 0))
         }
         viewBinding.close.visibility = View.GONE
     }

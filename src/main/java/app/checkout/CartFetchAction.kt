@@ -1,8 +1,8 @@
 package app.checkout
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.action.SuspendAction
 import app.dao.CartDao
 import com.quarovex.data.valueobject.CartItem
@@ -29,7 +29,7 @@ class CartFetchAction(
                 )
             // Throws if called inside a suspending transaction.
             e.database.assertNotSuspendingTransaction()
-            val _adapted = DBUtil.query(
+            val _adapted = query(
                 e.database,
                 _statement,
                 false,
@@ -39,15 +39,15 @@ class CartFetchAction(
             // missing and getColumnIndexOrThrow throws.
             val _result = try {
                 val _cursorIndexOfItemId =
-                    CursorUtil.getColumnIndexOrThrow(_adapted, "item_id")
+                    getColumnIndexOrThrow(_adapted, "item_id")
                 val _cursorIndexOfQuantity =
-                    CursorUtil.getColumnIndexOrThrow(_adapted, "quantity")
+                    getColumnIndexOrThrow(_adapted, "quantity")
                 val _cursorIndexOfIsChecked =
-                    CursorUtil.getColumnIndexOrThrow(_adapted, "is_checked")
+                    getColumnIndexOrThrow(_adapted, "is_checked")
                 val _cursorIndexOfIsSynced =
-                    CursorUtil.getColumnIndexOrThrow(_adapted, "is_synced")
+                    getColumnIndexOrThrow(_adapted, "is_synced")
                 val _cursorIndexOfCreatedAt =
-                    CursorUtil.getColumnIndexOrThrow(_adapted, "created_at")
+                    getColumnIndexOrThrow(_adapted, "created_at")
                 val _list = ArrayList<CartItem>(_adapted.count)
                 while (_adapted.moveToNext()) {
                     val _item: CartItem
@@ -78,7 +78,7 @@ class CartFetchAction(
             }
             // An empty cart still posts, with an empty list.
             params["items"] = _result
-            dao.apiService.postItemSharing(params).sharingUrl
+            dao.apiService.shareItems(params).sharingUrl
         }
     }
 }
