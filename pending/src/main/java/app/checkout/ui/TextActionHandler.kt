@@ -1,8 +1,11 @@
 package app.checkout.ui
 
+import android.content.ClipData
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.navigation.findNavController
@@ -22,7 +25,16 @@ class TextActionHandler(
         inputContentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?,
-    ): Boolean = androidx.core.view.ViewCompat.performReceiveContent(this.view, androidx.core.view.ContentInfoCompat.Builder(android.content.ClipData(inputContentInfo.description, android.content.ClipData.Item(inputContentInfo.contentUri)), androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()) == null
+    ): Boolean {
+        // The content the keyboard commits goes to the view's receive-content listener.
+        if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+            runCatching { inputContentInfo.requestPermission() }.onFailure { return false }
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(this.view, payload) == null
+    }
 
     override fun onClick(
         textView: TextView?,
