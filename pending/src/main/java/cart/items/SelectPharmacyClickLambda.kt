@@ -5,6 +5,7 @@ import app.analytics4.AnalyticsReporter
 import app.analytics4.AnItem as Item2
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.quarovex.data.valueobject.CartResponse
 import com.quarovex.data.valueobject.OrderType
@@ -17,10 +18,12 @@ import com.yandex.metrica.ecommerce.ECommercePrice
 import com.yandex.metrica.ecommerce.ECommerceProduct
 import com.yandex.metrica.ecommerce.ECommerceReferrer
 import com.yandex.metrica.ecommerce.ECommerceScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.UUID
 
-class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
             // One id is shared by the navigation arguments and the begin-checkout order, so both
             // refer to the same order.
             val orderId = UUID.randomUUID().toString()
