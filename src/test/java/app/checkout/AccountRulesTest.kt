@@ -8,7 +8,11 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.common.parseApiError
+import app.citychoose.coroutines.CityHistoryViewModel
 import app.flow3.DeviceIdProvider
+import app.startup2.SplashViewModel
+import com.quarovex.data.valueobject.City
+import location.LocationPermissionChecker
 import app.main.ProfileViewModel
 import com.quarovex.data.api.models.ConfirmToken
 import com.quarovex.data.api.models.Session
@@ -20,10 +24,13 @@ import java.time.Duration
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
 import shopserver.ShopServer
 
-/** The account's rules over the session repository, against the shop stand-in: the e-mailed code, the profile change. */
+/** The account's and city's rules, against the shop stand-in: the chosen city, the e-mailed code, the profile change. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -44,15 +51,15 @@ class AccountRulesTest {
     private val preferences = PreferencesStore(app)
     private val deviceId = DeviceIdProvider(app, preferences)
     private val accounts = AccountSession(app)
+    private val registrar = DeviceRegistrar(
+        app, api, deviceId, preferences, db.thanksDao(), db.currentCityDao(), db.featureViewedDao(),
+        db.notificationDao(), Provider<Any> { error("no referrer") }, db.cacheDao()
+    )
     private val session = SessionRepository(
         accounts, deviceId, db.currentCityDao(), db.clientDao(), db.orderDao(),
         ParameterRepository(db.pushTokenInsertDao(), db.remoteMetaDao(), api),
         CartSyncManager(app, deviceId, accounts, db.remoteMetaDao(), db.itemsDao(), db.currentCityDao(), db.orderDao(), api, preferences),
-        db.remoteMetaDao(), db.cacheDao(), db.pushTokenClearDao(), api, preferences,
-        DeviceRegistrar(
-            app, api, deviceId, preferences, db.thanksDao(), db.currentCityDao(), db.featureViewedDao(),
-            db.notificationDao(), Provider<Any> { error("no referrer") }, db.cacheDao()
-        )
+        db.remoteMetaDao(), db.cacheDao(), db.pushTokenClearDao(), api, preferences, registrar
     )
 
     @After
@@ -69,6 +76,28 @@ class AccountRulesTest {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aChosenCityIsStoredAndToldToTheShopSoTheNextStartSkipsTheChoice() {
+        val cities = CityRepository(
+            LocationPermissionChecker(app), deviceId, db.currentCityDao(), db.pushTokenClearDao(), db.pushTokenDao(),
+            db.clientDao(), accounts, registrar, api
+        )
+        val splash = SplashViewModel(app, cities, registrar, deviceId, preferences)
+        assertFalse(runBlocking { splash.state.first() })
+
+        val choice = CityHistoryViewModel(cities)
+        val outcomes = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val screen = CoroutineScope(Dispatchers.IO).launch { choice.messages.collect { outcomes += it as Resource<*> } }
+        // The choice is heard once the screen's collection has reached the view model's events.
+        while (outcomes.none { it.status == Resource.Status.SUCCESS }) {
+            runBlocking { choice.chooseCity(City(0, 2, "Тверь", "tver", false, 56.8587, 35.9176)); delay(100) }
+        }
+        assertEquals("Тверь", (outcomes.first { it.status == Resource.Status.SUCCESS }.data as City).name)
+        assertTrue(runBlocking { splash.state.first() })
+        assertEquals(2L, awaitOn("the shop to hear of the city") { shop.deviceCities["device-1"] })
+        screen.cancel()
     }
 
     @Test
