@@ -11,6 +11,11 @@ import app.common.parseApiError
 import app.citychoose.coroutines.CityHistoryViewModel
 import app.flow3.DeviceIdProvider
 import app.startup2.SplashViewModel
+import app.statusmaps.OAuthViewModel
+import com.quarovex.data.valueobject.OAuthInit
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.quarovex.data.valueobject.City
 import location.LocationPermissionChecker
 import app.main.ProfileViewModel
@@ -19,6 +24,7 @@ import com.quarovex.data.api.models.Session
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.startup.AnUtilsInitializer
 import confirmcode.ConfirmCodeViewModel
 import java.time.Duration
 import javax.inject.Provider
@@ -39,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
 import shopserver.ShopServer
 
-/** The account's and city's rules, against the shop stand-in: the chosen city, the e-mailed code, the profile change. */
+/** The account's and city's rules, against the shop stand-in: the chosen city, the sign-in code, the e-mailed code, the profile change. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -61,6 +67,11 @@ class AccountRulesTest {
         CartSyncManager(app, deviceId, accounts, db.remoteMetaDao(), db.itemsDao(), db.currentCityDao(), db.orderDao(), api, preferences),
         db.remoteMetaDao(), db.cacheDao(), db.pushTokenClearDao(), api, preferences, registrar
     )
+
+    init {
+        // What the app's start runs first: the analytics that the session's changes report to.
+        AnUtilsInitializer().create(app)
+    }
 
     @After
     fun stop() {
@@ -98,6 +109,36 @@ class AccountRulesTest {
         assertTrue(runBlocking { splash.state.first() })
         assertEquals(2L, awaitOn("the shop to hear of the city") { shop.deviceCities["device-1"] })
         screen.cancel()
+    }
+
+    @Test
+    fun signInByTheSmsCodeSucceedsWithTheRightCodeAndAWrongOneShowsTheShopsError() {
+        val viewModel = OAuthViewModel(app, session)
+        val results = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { viewModel.resultState.collect { results += it } }
+            viewModel.resultFlow.collect { results += it as Resource<*> }
+        }
+        viewModel.authCodeState.value = "phone"
+        val init = awaitOn("the sign-in's start") { results.firstOrNull { it.data is OAuthInit }?.data as OAuthInit? }
+        // The provider's page sends the code to the phone typed there.
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:${server.port()}/oauth/sms")
+                .post(FormBody.Builder().add("state", init.encryptedState).add("phone", "+7 (900) 123-45-67").build()).build()
+        ).execute().close()
+        val code = shop.sent.getValue("79001234567").substringAfter(": ")
+
+        viewModel.requestFlow.tryEmit(Triple("0000".takeIf { it != code } ?: "9999", init.encryptedState, init.redirectUrls[0]))
+        val wrong = awaitOn("the wrong code's answer") { results.lastOrNull()?.takeIf { it.status == Resource.Status.ERROR } }
+        assertEquals("Неверный код", wrong.error?.parseApiError()?.message)
+        assertFalse(accounts.hasAccount())
+
+        viewModel.requestFlow.tryEmit(Triple(code, init.encryptedState, init.redirectUrls[0]))
+        awaitOn("the right code's answer") { results.lastOrNull()?.takeIf { it.status == Resource.Status.SUCCESS && it.data !is OAuthInit } }
+        // The answer is shown first; the client is signed in on the device right after it.
+        awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
+        screen.cancel()
+        assertEquals("79001234567", db.clientDao().getClient()?.phone)
     }
 
     @Test
