@@ -10,6 +10,7 @@ import api.ShopApiClient
 import app.common.parseApiError
 import app.citychoose.coroutines.CityHistoryViewModel
 import app.flow3.DeviceIdProvider
+import app.profile.ProfileRemoveViewModel
 import app.startup2.SplashViewModel
 import app.statusmaps.OAuthViewModel
 import com.quarovex.data.valueobject.OAuthInit
@@ -45,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
 import shopserver.ShopServer
 
-/** The account's and city's rules, against the shop stand-in: the chosen city, the sign-in code, the e-mailed code, the profile change. */
+/** The account's and city's rules, against the shop stand-in: the chosen city, the sign-in code, the e-mailed code, the profile change and removal. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -139,6 +140,29 @@ class AccountRulesTest {
         awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         screen.cancel()
         assertEquals("79001234567", db.clientDao().getClient()?.phone)
+    }
+
+    @Test
+    fun aRemovalNeedsACheckedReasonThenReachesTheShopAndSignsOut() {
+        val token = runBlocking { api.login("anna@shop.example", "secret1", "device-1").token }
+        client.token = token
+        runBlocking { session.registerAccount(api.fetchClient(), token) }
+        val viewModel = ProfileRemoveViewModel(session)
+        viewModel.reasonsResult.observeForever {}
+        val outcomes = ArrayList<Result<Unit>>()
+        viewModel.removeProfileLiveData.observeForever { outcomes += it }
+        val reasons = awaitOn("the reasons") { viewModel.reasonsResult.value?.data?.takeIf { it.isNotEmpty() } }
+
+        var checked: Result<String>? = null
+        viewModel.switchedResult.observeForever { checked = it }
+        viewModel.selectedReason = -1
+        assertTrue(checked!!.isFailure)
+
+        viewModel.selectedReason = reasons[0].id
+        viewModel.removeProfileCall()
+        assertTrue(awaitOn("the removal") { outcomes.lastOrNull() }.isSuccess)
+        awaitOn("the sign-out") { (!accounts.hasAccount()).takeIf { it } }
+        assertEquals("Неверный email или пароль", client.error { login("anna@shop.example", "secret1", "device-1") }.message)
     }
 
     @Test
