@@ -39,10 +39,10 @@ class ReviewsSection : ItemListSection(), View.OnClickListener, OnRatingChangeLi
         return ReviewViewHolder(view, this, this)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         holder as ReviewViewHolder
         val data = item as ItemForReview
-        val sectionCount = getSectionCount()
+        val sectionCount = sectionCount()
 
         // Any payload skips the whole bind, so bound text, width and image are kept.
         if (!payloads.isNullOrEmpty()) {
@@ -62,9 +62,9 @@ class ReviewsSection : ItemListSection(), View.OnClickListener, OnRatingChangeLi
 
         Glide.with(holder.viewBinding.itemImage)
             .load(data.imageUrl)
-            .b()
+            .centerCrop()
             .transform(CornerRadiusTransform(cornerRadius = DimensionUtils.dpToPx(8)))
-            .m(R.drawable.nopic_small)
+            .placeholder(R.drawable.nopic_small)
             .into(holder.viewBinding.itemImage)
     }
 
