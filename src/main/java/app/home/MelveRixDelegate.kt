@@ -24,8 +24,8 @@ internal class MelveRixDelegate(
 
   public override fun bindItem(
     holder: RecyclerView.ViewHolder,
-    item: Any,
-    payloads: ArrayList<Any>,
+    item: Any?,
+    payloads: ArrayList<Any?>?,
   ) {
                 }
 

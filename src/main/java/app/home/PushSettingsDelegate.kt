@@ -1,14 +1,12 @@
 package app.home
 
-import app.common.DimensionUtils
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.saas.directions.R
 import app.items.AbstractSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class AuthDelegate : AbstractSection(), View.OnClickListener {
+internal class PushSettingsDelegate : AbstractSection(), View.OnClickListener {
   /**
    * replay = 5: a late collector receives up to five earlier clicks.
    */
@@ -20,21 +18,17 @@ internal class AuthDelegate : AbstractSection(), View.OnClickListener {
 
   public override fun bindItem(
     holder: RecyclerView.ViewHolder,
-    item: Any,
-    payloads: ArrayList<Any>,
+    item: Any?,
+    payloads: ArrayList<Any?>?,
   ) {
                 }
 
   public override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
-                    val holder = ItemIdPair(view)
+                    val holder = PushSettingsHolder(view)
+                    // Only the button reacts to clicks; the rest of the card does not.
                     holder.binding.button.setOnClickListener(this)
-                    val lp: ViewGroup.LayoutParams = view.layoutParams
-                    val context = view.context
-                    // Set only when the holder is created. bindItem never resets it, so a recycled
-                    // holder keeps this width.
-                    lp.width = screenWidth(context) - dpToPx(48)
                     return holder
                 }
 
-  public override fun getLayoutRes(viewType: Int): Int = R.layout.item_home_auth
+  public override fun getLayoutRes(viewType: Int): Int = R.layout.item_home_push_settings
 }
