@@ -14,7 +14,11 @@ import com.quarovex.data.api.typeadapter.BaseElementDeserializer
 import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
 import com.quarovex.data.api.typeadapter.GmtDateTypeAdapter
 import dagger.internal.Factory
-import typetoken.GsonTypeToken
+import com.google.gson.GsonBuilder
+import com.google.gson.LongSerializationPolicy
+import com.google.gson.ToNumberPolicy
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayDeque
 import java.util.Date
 
@@ -35,28 +39,28 @@ class GsonProvider(
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                val excluder = Excluder.c
+                val excluder = Excluder.DEFAULT
                 val instanceCreators = HashMap<Any?, Any?>()
                 val factories = ArrayList<Any?>()
                 val hierarchyFactories = ArrayList<Any?>()
-                val defaultPolicy = Gson.l
-                val longSerializationPolicy = Gson.l
-                val objectToNumberStrategy = Gson.n
-                val numberToNumberStrategy = Gson.o
+                val defaultPolicy = LongSerializationPolicy.DEFAULT
+                val longSerializationPolicy = LongSerializationPolicy.DEFAULT
+                val objectToNumberStrategy = ToNumberPolicy.DOUBLE
+                val numberToNumberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER
                 val reflectionFilters = ArrayDeque<Any?>()
                 // Two exclusion strategies are chained onto the excluder, one with the flags true,
                 // false and one with false, true.
                 val newDeserializationExclusionStrategy =
-                    excluder.d(ExludeSerializationStrategy(), true, false)
-                        .d(ExcludeDeserializationStrategy(), false, true)
+                    excluder.withExclusionStrategy(ExludeSerializationStrategy(), true, false)
+                        .withExclusionStrategy(ExcludeDeserializationStrategy(), false, true)
                 val gmtDateTypeAdapter =
                     GmtDateTypeAdapter()
                 // Date gets an exact-type adapter. The two response wrappers go into the hierarchy
                 // list instead.
-                factories.add(TreeTypeAdapter.e(GsonTypeToken<Date>(Date::class.java), gmtDateTypeAdapter))
-                val postExtend1 = TreeTypeAdapter.f(BaseListResponse::class.java, BaseListResponseDeserializer())
+                factories.add(TreeTypeAdapter.newFactory(TypeToken.get(Date::class.java), gmtDateTypeAdapter))
+                val postExtend1 = TreeTypeAdapter.newTypeHierarchyFactory(BaseListResponse::class.java, BaseListResponseDeserializer())
                 hierarchyFactories.add(postExtend1)
-                val postExtend2 = TreeTypeAdapter.f(BaseElementResponse::class.java, BaseElementDeserializer())
+                val postExtend2 = TreeTypeAdapter.newTypeHierarchyFactory(BaseElementResponse::class.java, BaseElementDeserializer())
                 hierarchyFactories.add(postExtend2)
                 // The combined list holds the plain factories reversed, then the hierarchy
                 // factories reversed, so within each group the last one registered comes first.
@@ -68,25 +72,20 @@ class GsonProvider(
                 val reflect = ArrayList<Any?>(hierarchyFactories)
                 reflect.reverse()
                 arrayList.addAll(reflect)
-                com.google.gson.internal.sql.b.a
+                com.google.gson.internal.sql.SqlTypesSupport.SUPPORTS_SQL_TYPES
                 // IDENTITY keeps Java field names unchanged as JSON keys.
                 val fieldNamingPolicy = FieldNamingPolicy.IDENTITY
-                Gson(
-                    newDeserializationExclusionStrategy,
-                    fieldNamingPolicy,
-                    HashMap(instanceCreators),
-                    true,
-                    true,
-                    longSerializationPolicy,
-                    true,
-                    1,
-                    ArrayList(factories),
-                    ArrayList(hierarchyFactories),
-                    arrayList,
-                    objectToNumberStrategy,
-                    numberToNumberStrategy,
-                    ArrayList(reflectionFilters),
-                )
+                // Gson's own constructor is not public: its builder takes the same settings, the two
+                // exclusion strategies and the factories combined above.
+                val gsonBuilder = GsonBuilder()
+                    .setFieldNamingPolicy(fieldNamingPolicy)
+                    .setLongSerializationPolicy(longSerializationPolicy)
+                    .setObjectToNumberStrategy(objectToNumberStrategy)
+                    .setNumberToNumberStrategy(numberToNumberStrategy)
+                    .addSerializationExclusionStrategy(ExludeSerializationStrategy())
+                    .addDeserializationExclusionStrategy(ExcludeDeserializationStrategy())
+                arrayList.forEach { gsonBuilder.registerTypeAdapterFactory(it as TypeAdapterFactory) }
+                gsonBuilder.create()
             }
             1 -> GlobalViewModelFactory()
             else -> SelectOnMapViewModel()
