@@ -25,6 +25,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -77,9 +78,9 @@ class MaApplication : Application(), HasAndroidInjector, Configuration.Provider,
         )
 
         androidInjector = appComponent.dispatchingInjector()
-        parametersRepository = DoubleCheck.lazy(appComponent.analyticsProvider) as AccountProvider<ParameterRepository>
-        appRepository = DoubleCheck.lazy(appComponent.workerHolder) as AccountProvider<DeviceRegistrar>
-        workerFactory = DoubleCheck.lazy(appComponent.workerFactoryProvider) as AccountProvider<WorkerFactory>
+        parametersRepository = DoubleCheck.lazy(appComponent.analyticsProvider as Provider<ParameterRepository>)
+        appRepository = DoubleCheck.lazy(appComponent.workerHolder as Provider<DeviceRegistrar>)
+        workerFactory = DoubleCheck.lazy(appComponent.workerFactoryProvider as Provider<WorkerFactory>)
 
         val uxAnalyticsInitJob = StartupJob(applicationScope, this)
         // Dispatchers.Main posts this block to the main thread instead of running it inline, so it

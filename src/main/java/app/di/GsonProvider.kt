@@ -14,10 +14,8 @@ import com.quarovex.data.api.typeadapter.BaseElementDeserializer
 import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
 import com.quarovex.data.api.typeadapter.GmtDateTypeAdapter
 import dagger.internal.Factory
-import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
 import com.google.gson.ToNumberPolicy
-import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayDeque
 import java.util.Date
@@ -75,17 +73,22 @@ class GsonProvider(
                 com.google.gson.internal.sql.SqlTypesSupport.SUPPORTS_SQL_TYPES
                 // IDENTITY keeps Java field names unchanged as JSON keys.
                 val fieldNamingPolicy = FieldNamingPolicy.IDENTITY
-                // Gson's own constructor is not public: its builder takes the same settings, the two
-                // exclusion strategies and the factories combined above.
-                val gsonBuilder = GsonBuilder()
-                    .setFieldNamingPolicy(fieldNamingPolicy)
-                    .setLongSerializationPolicy(longSerializationPolicy)
-                    .setObjectToNumberStrategy(objectToNumberStrategy)
-                    .setNumberToNumberStrategy(numberToNumberStrategy)
-                    .addSerializationExclusionStrategy(ExludeSerializationStrategy())
-                    .addDeserializationExclusionStrategy(ExcludeDeserializationStrategy())
-                arrayList.forEach { gsonBuilder.registerTypeAdapterFactory(it as TypeAdapterFactory) }
-                gsonBuilder.create()
+                Gson(
+                    newDeserializationExclusionStrategy,
+                    fieldNamingPolicy,
+                    HashMap(instanceCreators),
+                    true,
+                    true,
+                    longSerializationPolicy,
+                    true,
+                    1,
+                    ArrayList(factories),
+                    ArrayList(hierarchyFactories),
+                    arrayList,
+                    objectToNumberStrategy,
+                    numberToNumberStrategy,
+                    ArrayList(reflectionFilters),
+                )
             }
             1 -> GlobalViewModelFactory()
             else -> SelectOnMapViewModel()
