@@ -3,7 +3,7 @@ package com.quarovex.saas.directions
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.quarovex.saas.ma.ui.city_choose.CityChooseActivity
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
  * The program's start as Android runs it (held back with the application component): the first
  * run asks for the city and then shows home; a later run goes straight to home.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     /** Taps the view that shows [text] (or its nearest clickable parent). */
