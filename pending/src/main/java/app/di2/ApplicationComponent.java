@@ -307,7 +307,7 @@ import app.itemreplace.ItemReplaceViewModel;
 
 
 import app.orders.OrdersFragmentProvider;
-import app.orders.OrdersViewModel;
+import app.flow4.OrdersViewModel;
 
 import app.multiorder.ItemArgs;
 import app.flow5.StockStoresViewModel;
