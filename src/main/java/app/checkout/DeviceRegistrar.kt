@@ -42,6 +42,13 @@ class DeviceRegistrar(
         identifyUtils.preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = refCode }
     }
 
+    /** Stores a new random device id unless one is stored already (an install after the migration date). */
+    suspend fun createIdIfNotExist() {
+        if (preferences.getDeviceUuid() == null) {
+            preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = UUID.randomUUID().toString() }
+        }
+    }
+
     fun isFreshInstall(): Boolean {
         try {
             val info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0)

@@ -3,7 +3,9 @@ package app.flow3
 import android.app.Application
 import android.os.Build
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
 import app.checkout.PreferencesStore
+import java.security.MessageDigest
 
 class DeviceIdProvider(application: Application, preferences: PreferencesStore) {
     val application: Application = application
@@ -33,5 +35,14 @@ class DeviceIdProvider(application: Application, preferences: PreferencesStore) 
             deviceId = buffer.replace(" ", "").replace("\\", "").replace("\\\\", "")
         }
         return deviceId
+    }
+
+    /**
+     * Stores the device's fingerprint (sent as the printerfing header): a SHA-256 over the build's
+     * fingerprint, the device model and the device id, in upper-case hex.
+     */
+    suspend fun identify() {
+        val digest = MessageDigest.getInstance("SHA-256").digest("${Build.FINGERPRINT}|${Build.MODEL}|${resolveDeviceId()}".toByteArray())
+        preferences.dataStore.edit { it[PreferencesStore.printerFingKey] = digest.joinToString("") { b -> "%02X".format(b) } }
     }
 }
