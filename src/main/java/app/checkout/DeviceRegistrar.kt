@@ -42,11 +42,10 @@ class DeviceRegistrar(
         identifyUtils.preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = refCode }
     }
 
-    /** Stores a new random device id unless one is stored already (an install after the migration date). */
+    /** A new install gets its own device id, made here once; an id already stored stays. */
     suspend fun createIdIfNotExist() {
-        if (preferences.getDeviceUuid() == null) {
-            preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = UUID.randomUUID().toString() }
-        }
+        if (preferences.getDeviceUuid() != null) return
+        preferences.dataStore.edit { it[PreferencesStore.deviceUuidKey] = UUID.randomUUID().toString() }
     }
 
     fun isFreshInstall(): Boolean {

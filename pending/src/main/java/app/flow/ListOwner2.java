@@ -1,23 +1,26 @@
 package app.flow;
 
-import androidx.lifecycle.ViewModelProvider;
-import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment;
 import javax.inject.Provider;
 
-/**
- * The favourites screen's provider in the component's fragment map: each call builds a new
- * fragment on the view-model factory. The shared factory the component also hands it is not one
- * the favourites screen takes.
- */
-public final class ListOwner2 implements Provider<Object> {
-    private final Provider<?> factoryProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-    public ListOwner2(Provider<?> factoryProvider, Provider<?> sharedFactoryProvider) {
-        this.factoryProvider = factoryProvider;
+import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment;
+
+/**
+ * Each get() builds a new ItemsFavsFragment with the view-model factory; the second provider, the
+ * factory of the activity-wide view models, is held as the component hands it.
+ */
+public final class ListOwner2 implements Provider {
+    public final Provider viewModelFactoryProvider;
+    public final Provider globalFactoryProvider;
+
+    public ListOwner2(Provider viewModelFactoryProvider, Provider globalFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.globalFactoryProvider = globalFactoryProvider;
     }
 
     @Override
     public Object get() {
-        return new ItemsFavsFragment((ViewModelProvider.Factory) factoryProvider.get());
+        return new ItemsFavsFragment((ViewModelProvider.Factory) viewModelFactoryProvider.get());
     }
 }
