@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.Suggest
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.SharedFlowImpl
-import kotlinx.coroutines.flow.SharedFlowKt
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Адаптер секции с подсказками
@@ -47,11 +46,11 @@ class SuggestsAdapter : ItemListSection(), View.OnClickListener {
         val index = holder.bindingAdapterPosition
         if (index != RecyclerView.NO_POSITION) {
             (holder.bindingAdapter as? SuggestsAdapter)?.let { adapter ->
-                adapter.getItemAt(index)?.let { adapter.clicks.tryEmit(it) }
+                adapter.getItemAt(index)?.let { adapter.clicks.tryEmit(it as Suggest.Base) }
             }
         }
     }
 
     // Нажатия на подсказки
-    val clicks: SharedFlowImpl<Suggest.Base> = SharedFlowKt.b(5)
+    val clicks: MutableSharedFlow<Suggest.Base> = MutableSharedFlow(extraBufferCapacity = 5)
 }

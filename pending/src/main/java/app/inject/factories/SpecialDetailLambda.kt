@@ -14,7 +14,7 @@ import app.items.TextHeaderSection
 class SpecialDetailLambda(private val f: SpecialDetailFragment, private val idx: Int)
     : Function0<Any>
 {
-    override operator fun invoke() = when(idx)
+    override operator fun invoke(): Any = when(idx)
     {
         0 -> f.viewModelFactory
 

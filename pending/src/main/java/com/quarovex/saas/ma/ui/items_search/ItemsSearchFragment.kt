@@ -79,7 +79,7 @@ class ItemsSearchFragment(
      * Picking a suggestion shows the text in the field without submitting it there. updateQuery
      * then runs the search tagged as coming from a suggestion.
      */
-    private val suggestsAdapter by lazy {
+    val suggestsAdapter by lazy {
         SuggestsAdapter(
             onClick = { _, position, text ->
                 AnalyticsReporter.reportEvent(

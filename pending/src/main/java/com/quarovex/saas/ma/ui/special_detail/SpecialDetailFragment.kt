@@ -29,6 +29,7 @@ import app.inject.factories.SpecialsViewModel
 import app.items.FocusSection
 import app.items.StateSection
 import app.items.TextHeaderSection
+import com.quarovex.data.valueobject.SpecialDetailed
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -127,7 +128,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
         val from = args.source
         // Suspends until the first non-null state; if its data is null, "Мегасовет" maps to null.
         val specialValues =
-            detailViewModel.uiState.first { it != null }?.data?.let { specialDetailed ->
+            (detailViewModel.uiState.first { it != null }?.data as SpecialDetailed?)?.let { specialDetailed ->
                 mapOf("Id" to specialDetailed.id, "Заголовок" to specialDetailed.name)
             }
         return mapOf(

@@ -38,7 +38,7 @@ class HeadSectionViewHolder(
 
             // Without a ratio from the data, the image falls back to 1.618 width to height. For
             // example, a 1000 px wide image then gets about 618 px of height.
-            title.text = data.name
+            name.text = data.name
             (image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
                 data.detailImageRatio?.toString() ?: 1.618.toString()
             // A null or empty URL hides the image instead of loading it.

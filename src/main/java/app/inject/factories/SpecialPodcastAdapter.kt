@@ -88,7 +88,7 @@ class SpecialPodcastAdapter : AbstractSection(), View.OnClickListener,
 
     private fun bindSpeed(holder: SpecialPodcastViewHolder, player: Player?) {
         // Without a player the label shows normal speed 1.0.
-        holder.viewBinding.speed.text = formatSpeed(player?.playbackParameters?.speed ?: 1.0f)
+        holder.viewBinding.speed.text = (player?.playbackParameters?.speed ?: 1.0f).formatSpeed()
     }
 
     private fun bindDuration(holder: SpecialPodcastViewHolder, player: Player?) {
@@ -109,7 +109,7 @@ class SpecialPodcastAdapter : AbstractSection(), View.OnClickListener,
                 // Uses the adapter's current item, not the clicked holder's tag.
                 val item = item
                 if (item != null) {
-                    playRequests.tryEmit(item)
+                    playRequests.tryEmit(item as Podcast)
                 }
             }
             R.id.speed -> speedRequests.tryEmit(Unit)
