@@ -29,7 +29,7 @@ class ViewLifecycleCollector(
 
             val flow2 = screenFragment.binding.searchBar.searchView.clicks()
             flow2.onEach {
-                screenFragment.findNavController().navigate(DirectionsFactory.actionToSearch(3, null))
+                screenFragment.findNavController().navigate(DirectionsFactory.actionToSearch())
             }.launchIn(this)
 
             val flow3 = screenFragment.binding.searchBar.scan.clicks()

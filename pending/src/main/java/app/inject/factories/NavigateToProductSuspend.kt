@@ -13,6 +13,6 @@ internal class NavigateToProductSuspend(
         // Only the product's name is passed as the search query, so products sharing a name open
         // the same search.
         fragment.findNavController()
-            .navigate(DirectionsFactory.actionToSearch(2, product.name))
+            .navigate(DirectionsFactory.actionToSearch(product.name))
     }
 }

@@ -18,17 +18,17 @@ class ProductsBlockAdapter : ItemListSection(), View.OnClickListener
     private val clickFlow = MutableSharedFlow<SpecialBlockProduct>(5)
     val clicks: Flow<SpecialBlockProduct> = clickFlow.asSharedFlow()
 
-    override fun bindItem(viewHolder: ViewHolder, data: DiffItem, position: Int, payloads: List<Any>?)
+    override fun bindItem(viewHolder: ViewHolder, data: DiffItem, position: Int, payloads: List<Any>)
     {
         val blocks = (viewHolder as ProductBlockViewHolder)
         val item = data as SpecialBlockProduct
 
-        blocks.binding.title.text = item.name
+        blocks.viewBinding.title.text = item.name
         // Blank image strings are skipped and at most 4 are shown. A null list is passed on as
         // null.
         val images = item.images?.filter { it.isNotEmpty() }?.take(4)
 
-        blocks.productAdapter.submitList(images, null)
+        blocks.productAdapter.submitItems(images, null)
     }
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_product_block

@@ -1,5 +1,6 @@
 package app.itemssearch
 
+import app.citychoose.coroutines.ClearHistoryViewHolder as ClearHistoryHolder
 import app.items.SectionAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

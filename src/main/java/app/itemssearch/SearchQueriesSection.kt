@@ -15,7 +15,7 @@ class SearchQueriesSection : AbstractSection() {
         return SearchQueriesViewHolder(itemView, queryFlow)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as SearchQueriesViewHolder
         // The item must be a list whose entries are SearchQuery, because the chip adapter casts
         // each one when binding.

@@ -24,7 +24,7 @@ class ColorSuggestAdapter(val _searchQueryClick: MutableSharedFlow<Any>) : ItemL
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         position: Int,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         holder as ColorSuggestViewHolder
         holder.viewBinding.textView.text = (item as SearchQuery).query
@@ -43,7 +43,7 @@ class ColorSuggestAdapter(val _searchQueryClick: MutableSharedFlow<Any>) : ItemL
             // Clicks on a row with no current adapter position are dropped.
             if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 (holder.bindingAdapter as? ColorSuggestAdapter)?.let { adapter ->
-                    adapter.getItemAt<SearchQuery>(bindingAdapterPosition)
+                    (adapter.getItemAt(bindingAdapterPosition) as SearchQuery?)
                         ?.also {
                             // tryEmit never suspends. It returns false and loses the click when
                             // the buffer is full behind a slow collector.
