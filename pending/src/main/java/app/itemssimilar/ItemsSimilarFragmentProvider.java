@@ -4,27 +4,25 @@ import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.cart.BaseCartFragment;
 import app.di2.GlobalViewModelFactory;
-
 import com.quarovex.saas.ma.ui.items_similar.ItemsSimilarFragment;
 
-/**
- * Each get() builds a new ItemsSimilarFragment with the view-model factory and, set after construction, the
- * factory of the activity-wide cart view model.
- */
 public final class ItemsSimilarFragmentProvider implements Provider {
-    public final Provider viewModelFactoryProvider;
-    public final Provider globalFactoryProvider;
+    public final Provider factoryProvider;
 
-    public ItemsSimilarFragmentProvider(Provider viewModelFactoryProvider, Provider globalFactoryProvider) {
-        this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.globalFactoryProvider = globalFactoryProvider;
+    public final Provider dependencyProvider;
+
+    public ItemsSimilarFragmentProvider(Provider factoryProvider, Provider dependencyProvider) {
+        this.factoryProvider = factoryProvider;
+        this.dependencyProvider = dependencyProvider;
     }
 
+    /** Each call builds a new fragment; the shared factory is set after construction, as for the cart. */
     @Override
-    public Object get() {
-        ItemsSimilarFragment instance = new ItemsSimilarFragment((ViewModelProvider.Factory) viewModelFactoryProvider.get());
-        instance.binding = (GlobalViewModelFactory) globalFactoryProvider.get();
-        return instance;
+    public final Object get() {
+        BaseCartFragment fragment = new ItemsSimilarFragment((ViewModelProvider.Factory) factoryProvider.get());
+        fragment.binding = (GlobalViewModelFactory) dependencyProvider.get();
+        return fragment;
     }
 }

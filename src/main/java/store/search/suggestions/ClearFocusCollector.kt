@@ -1,0 +1,16 @@
+package store.search.suggestions
+
+import androidx.appcompat.widget.SearchView
+import reactivecircus.flowbinding.appcompat.QueryTextEvent as SearchEvent
+import reactivecircus.flowbinding.appcompat.QueryTextEvent.QueryChanged as SearchQueryChanged
+
+class ClearFocusCollector(private val searchView: SearchView) : suspend (SearchEvent) -> Unit {
+    /**
+     * Only query changes clear focus. Other search events leave it as it is.
+     */
+    override suspend fun invoke(event: SearchEvent) {
+        if (event is SearchQueryChanged) {
+            searchView.clearFocus()
+        }
+    }
+}
