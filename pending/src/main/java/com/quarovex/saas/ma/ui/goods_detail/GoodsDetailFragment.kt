@@ -83,10 +83,10 @@ class GoodsDetailFragment constructor(
     private val viewBinding by viewBinding(FragmentGoodsDetailBinding::bind)
     private val recycledViewPool by lazy { RecyclerView.RecycledViewPool() }
     private val favoritesAdapter by lazy { GoodsDetailAdapter() }
-    private val loaderAdapter by lazy { SectionItemsAdapter(GoodsDetailAdapter()) }
+    val loaderAdapter by lazy { SectionItemsAdapter(GoodsDetailAdapter()) }
     private val bannerAdapter by lazy { HorizontalWrapperSection(GoodsDetailAdapter()) }
     private val itemListSection by lazy { ItemListSection() }
-    private val cartAdapter by lazy { CartAdapter() }
+    val cartAdapter by lazy { CartAdapter() }
     /**
      * These read viewModel on first access, so they must not be touched before the fragment is
      * attached. The overrides above hand them to BaseCartFragment.

@@ -38,16 +38,16 @@ import utils.isSpeechRecognitionAvailable
 import utils.openDeepLink
 import viewbinding.viewBinding
 
-class ItemsFragment(private val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment<ItemsViewModel>(true) {
+class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment<ItemsViewModel>(true) {
 
     override val viewModel: ItemsViewModel by viewModels {
         viewModelFactory
     }
     private val viewBinding by viewBinding(FragmentItemsBinding::bind)
     private val navArgs by navArgs<ItemsFragmentArgs>()
-    private val loadingAdapter by lazy { LoadingAdapter() }
-    private val headerAdapter by lazy { HeaderAdapter() }
-    private val cartAdapter by lazy { ItemsAdapter() }
+    val loadingAdapter by lazy { LoadingAdapter() }
+    val headerAdapter by lazy { HeaderAdapter() }
+    val cartAdapter by lazy { ItemsAdapter() }
     /**
      * Each flow is fetched once per fragment and cached, so the observed getters below always
      * return the same Flow instead of calling the view model again.

@@ -56,11 +56,11 @@ import android.view.View
  * come from the factory passed to the constructor.
  */
 class ItemsSearchFragment(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : BaseCartFragment(isRootFragment = true), MenuProvider {
 
     private var speechItem: MenuItem? = null
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private val viewBinding by viewBinding(FragmentSearchBinding::bind)
     private var searchJob: Job? = null
     private val navArgs: ItemsSearchFragmentArgs by navArgs()
@@ -74,7 +74,7 @@ class ItemsSearchFragment(
 
     private val cartNoticeAdapter by lazy { CartNoticeAdapter() }
 
-    private val searchQueriesSection by lazy { SearchQueriesSection() }
+    val searchQueriesSection by lazy { SearchQueriesSection() }
     /**
      * Picking a suggestion shows the text in the field without submitting it there. updateQuery
      * then runs the search tagged as coming from a suggestion.
@@ -122,7 +122,7 @@ class ItemsSearchFragment(
             },
             showEmpty = false)
     }
-    private val clearHistoryAdapter by lazy { ClearHistoryAdapter() }
+    val clearHistoryAdapter by lazy { ClearHistoryAdapter() }
     private val briefSectionAdapter by lazy { BriefSectionAdapter() }
     private val horizontalWrapperSection by lazy { HorizontalWrapperSection() }
 
@@ -146,7 +146,7 @@ class ItemsSearchFragment(
     override fun submitItems(cartItems: List<*>) { favoriteSearchAdapter.updateCartItems(cartItems) }
     override fun submitStores(favsItems: List<*>) { favoriteSearchAdapter.updateFavorites(favsItems) }
     private val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(viewModelFactory) }
-    private val stateSection by lazy { StateSection(viewModelFactory) }
+    val stateSection by lazy { StateSection(viewModelFactory) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

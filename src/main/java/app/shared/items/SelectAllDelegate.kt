@@ -26,7 +26,7 @@ class SelectAllDelegate :
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
         item: Any?,
-        payloads: ArrayList<Any>
+        payloads: ArrayList<Any?>?
     ) {
         val holder = viewHolder as SelectAllViewHolder
         // A null item binds as unchecked. Any non-Boolean item makes the cast throw.

@@ -23,7 +23,7 @@ class ProductsBlockAdapter : ItemListSection(), View.OnClickListener
         val blocks = (viewHolder as ProductBlockViewHolder)
         val item = data as SpecialBlockProduct
 
-        blocks.viewBinding.title.text = item.name
+        blocks.viewBinding.name.text = item.name
         // Blank image strings are skipped and at most 4 are shown. A null list is passed on as
         // null.
         val images = item.images?.filter { it.isNotEmpty() }?.take(4)
