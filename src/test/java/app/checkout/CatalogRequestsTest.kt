@@ -24,8 +24,9 @@ import shopserver.ShopServer
 /**
  * What the catalog and quiz screens rest on, through the app's requests against the shop stand-in:
  * a tapped body part brings its tags (each leading to a catalog group), a group code its groups,
- * the quiz screen's view model the quiz of the code it is given, and the products search's view
- * model the products whose names hold the query.
+ * the quiz screen's view model the quiz of the code it is given, the products search's view
+ * model the products whose names hold the query, and a special marked as a favourite shows in the
+ * favourites' list until it is unmarked.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogRequestsTest {
@@ -70,5 +71,19 @@ class CatalogRequestsTest {
         val products = withTimeout(10_000) { viewModel.resultsState.first { it.isSuccess && it.data != null } }.data!!
         assertTrue(products.isNotEmpty())
         assertTrue(products.all { it.name.lowercase().contains("парацетамол") })
+    }
+
+    @Test
+    fun aSpecialMarkedFavouriteShowsInTheFavouritesUntilUnmarked() = runBlocking {
+        val favorites = FavoriteUpdater(db.currentCityDao(), api, AccountSession(app))
+        suspend fun favouriteIds() = api.fetchSpecials(null, true, null, null, null, 20).items.map { it.id }
+        assertEquals(emptyList<Long>(), favouriteIds())
+
+        favorites.setFavorite(501, true)
+        assertEquals(listOf(501L), favouriteIds())
+        assertTrue(api.fetchSpecials(null, null, null, null, null, 20).items.single { it.id == 501L }.isFavorite)
+
+        favorites.setFavorite(501, false)
+        assertEquals(emptyList<Long>(), favouriteIds())
     }
 }
