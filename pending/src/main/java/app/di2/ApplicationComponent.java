@@ -189,7 +189,7 @@ import app.itemstop.ItemsTopFragmentProvider;
 import app.items.top.ItemsTopViewModel;
 
 import app.items.ItemsFragmentProvider;
-import app.items.ItemsViewModel;
+import app.items2.ItemsViewModel;
 
 import cart.items.CartFragmentProvider;
 import app.cart.CartViewModel;
@@ -216,9 +216,8 @@ import app.profileremove.ProfileRemoveFragmentProvider;
 import app.profile.ProfileRemoveViewModel;
 
 import app.navigation2.FeaturesFragmentProvider;
-import app.features.FeaturesViewModel;
+import app.navigation2.FeaturesViewModel;
 
-import app.advices.AdvicesFragmentProvider;
 import app.ui.advices.AdvicesViewModel;
 
 import app.itemssimilar.ItemsSimilarFragmentProvider;
@@ -373,7 +372,7 @@ public final class ApplicationComponent {
     public SelectOnMapFragmentProvider selectOnMapFragmentProvider;
     public ProfileRemoveFragmentProvider profileRemoveFragmentProvider;
     public FeaturesFragmentProvider featuresFragmentProvider;
-    public AdvicesFragmentProvider advicesFragmentProvider;
+    public AdvicesFragmentFactory advicesFragmentProvider;
     public ItemsSimilarFragmentProvider itemsSimilarFragmentProvider;
     /**
      * fragmentFactoryProvider is assigned only at the end of initializeFragments, so it is null
@@ -543,7 +542,7 @@ public final class ApplicationComponent {
     public final WelmeRexFragmentProvider welmeRexFragmentProvider;
     public final OrderedEarlierFragmentProvider orderedEarlierFragmentProvider;
     public final NotificationsFragmentProvider notificationsFragmentProvider;
-    public final AdvicesFragmentFactory propertyFragmentProvider;
+    public final app.ui.advices.PropertyFragmentProvider propertyFragmentProvider;
     public final ProvidersFactory loadStorePhotosDialogProvider;
     public final StoreCardFragmentProvider storeCardFragmentProvider;
     public final StorePhotosFragmentProvider storePhotosFragmentProvider;
@@ -826,7 +825,7 @@ public final class ApplicationComponent {
         storesControlViewModelProvider = new app.torlalio.flow.DependencyProvider(storesDataProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, 9);
         DependencyProvider promptWorker = workerHolder;
         daldaRioViewModelProvider = new ProvidersFactory(promptWorker, 2);
-        quizViewModelProvider = new ManufacturerSecondaryHolder(applicationContext, promptWorker, 14);
+        quizViewModelProvider = new ManufacturerSecondaryHolder(applicationContext, DependencyFactories.cached(new ManufacturerSecondaryHolder(localeProvider, lifecycleHolder, 4)), 14);
         ValueProvider httpClientForReviews = httpClientProvider;
         norteNexViewModelProvider = new ProvidersFactory(httpClientForReviews, 1);
         itemReviewViewModelProvider = new ManufacturerSecondaryHolder(repositoryProvider, httpClientForReviews, 16);
@@ -961,7 +960,7 @@ public final class ApplicationComponent {
         viewModelMap.put(app.forgotpassword.ForgotPasswordViewModel.class, sessionViewModelProvider);
         viewModelMap.put(confirmcode.ConfirmCodeViewModel.class, this.entryViewModelProvider);
         viewModelMap.put(app.changepassword.ChangePasswordViewModel.class, welcomeViewModelProvider);
-        viewModelMap.put(web.WebViewModel.class, this.trackingViewModelProvider);
+        viewModelMap.put(webpage.WebViewModel.class, this.trackingViewModelProvider);
         viewModelMap.put(AddressViewModel.class, this.addressViewModelProvider);
         viewModelMap.put(AddressesViewModel.class, addressesViewModelProvider);
         viewModelMap.put(cyrilia.sections.RegionsViewModel.class, this.cyriLiaViewModelProvider);
@@ -1063,8 +1062,7 @@ public final class ApplicationComponent {
         welmeRexFragmentProvider = new WelmeRexFragmentProvider(viewModelFactory);
         this.orderedEarlierFragmentProvider = new OrderedEarlierFragmentProvider(viewModelFactory);
         notificationsFragmentProvider = new NotificationsFragmentProvider(viewModelFactory);
-        // This AdvicesFragmentFactory instance is what the fragment map uses for PropertyFragment.
-        propertyFragmentProvider = new AdvicesFragmentFactory(viewModelFactory);
+        propertyFragmentProvider = new app.ui.advices.PropertyFragmentProvider(viewModelFactory);
         this.loadStorePhotosDialogProvider = new ProvidersFactory(assistedViewModelFactoryProvider, 0);
         storeCardFragmentProvider = new StoreCardFragmentProvider(viewModelFactory);
         this.storePhotosFragmentProvider = new StorePhotosFragmentProvider(viewModelFactory);
@@ -1184,7 +1182,7 @@ public final class ApplicationComponent {
         selectOnMapFragmentProvider = new SelectOnMapFragmentProvider(viewModelFactory);
         profileRemoveFragmentProvider = new ProfileRemoveFragmentProvider(viewModelFactory);
         featuresFragmentProvider = new FeaturesFragmentProvider(viewModelFactory);
-        advicesFragmentProvider = new AdvicesFragmentProvider(viewModelFactory, sharedHelper);
+        advicesFragmentProvider = new AdvicesFragmentFactory(viewModelFactory, sharedHelper);
         itemsSimilarFragmentProvider = new ItemsSimilarFragmentProvider(viewModelFactory, sharedHelper);
         // fragment class -> fragment provider
         MapProviderFactory.Builder fragmentMap = MapProviderFactory.builder(82);

@@ -56,7 +56,7 @@ class ManufacturerSecondaryHolder(
         11 -> AddressesViewModel(first.get() as AddressSync, second.get() as CityRepository)
         12 -> OrderSuccessViewModel(first.get() as CartSyncManager, second.get() as DeviceRegistrar)
         13 -> MelveRixViewModel(first.get() as OrderRepository)
-        14 -> QuizViewModel(first.get() as Application, second.get() as DeviceRegistrar)
+        14 -> QuizViewModel(first.get() as Application, second.get() as AppRepository)
         15 -> GoodsDetailFragment(first.get() as AssistedFactoryProvider)
         else -> ItemReviewViewModel(first.get() as SessionRepository, second.get() as CartSyncManager)
     }

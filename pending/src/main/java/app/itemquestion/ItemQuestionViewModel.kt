@@ -3,7 +3,7 @@ package app.itemquestion
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiRequestRouter
-import app.checkout.ApiHolder
+import app.checkout.AppServices
 import app.checkout.DeviceRegistrar
 import app.checkout.SessionRepository
 import com.quarovex.data.valueobject.Resource
@@ -17,7 +17,7 @@ import kotlinx.coroutines.plus
 // 在 IO 调度器上把聊天数据与客户端数据转换为 StateFlow。
 
 class ItemQuestionViewModel(clientRepository: SessionRepository,
-                            chatRepository: ApiHolder, val appRepository: DeviceRegistrar) : ViewModel() {
+                            chatRepository: AppServices, val appRepository: DeviceRegistrar) : ViewModel() {
 
     /**
      * Both states are collected on Dispatchers.IO inside viewModelScope, so collection ends when

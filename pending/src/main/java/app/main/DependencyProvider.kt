@@ -53,13 +53,13 @@ class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val
         5 -> DialogsSearchViewModel(repository = provider!!.get() as CitiesRepository)
         // kind 6 forwards to a provider that is assigned after construction
         6 -> (provider ?: throw java.lang.IllegalStateException()).get()
-        7 -> FeaturesViewModel(repository = provider!!.get() as AppRepository)
+        7 -> FeaturesViewModel(featuresRepository = provider!!.get() as AppRepository)
         // Kinds 8, 17, 18 and 20 build fragments rather than view models, each from an
         // AssistedFactoryProvider.
         8 -> RouteFragment(provider!!.get() as AssistedFactoryProvider)
         // Fully qualified because FeaturesViewModel, like SpecialsViewModel at kind 16, exists
         // under two packages.
-        9 -> app.navigation2.FeaturesViewModel(repository = provider!!.get() as AppRepository)
+        9 -> app.navigation2.FeaturesViewModel(featuresRepository = provider!!.get() as AppRepository)
         10 -> ShareFriendsViewModel(repository = provider!!.get() as ParameterRepository)
         11 -> ForgotPasswordViewModel(repository = provider!!.get() as SessionRepository)
         12 -> SignInViewModel(repository = provider!!.get() as SessionRepository)
@@ -73,6 +73,6 @@ class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val
         20 -> StockStoresForOrderMapFragment(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
         21 -> AddressesViewModel(addressesRepository = provider!!.get() as AddressSync)
         22 -> ItemReviewsViewModel(repository = provider!!.get() as CartSyncManager)
-        else -> ItemsViewModel(repository = provider!!.get() as CartSyncManager)
+        else -> ItemsViewModel(itemsRepository = provider!!.get() as CartSyncManager)
     }
 }

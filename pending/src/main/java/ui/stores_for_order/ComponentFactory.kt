@@ -33,7 +33,7 @@ import ui.whatif.items.WhatIfViewModel
 import lormenia.LormeNiaViewModel
 import location.LocationPermissionChecker
 import notifications.section.NotificationsViewModel
-import web.WebViewModel
+import webpage.WebViewModel
 import app.di.ArgKeys
 import com.quarovex.saas.ma.ui.addresses_choose.AddressesDialog
 import com.quarovex.saas.ma.ui.catalog.CatalogFragment

@@ -30,7 +30,7 @@ import app.ui.SectionDividerDecoration
 import app.checkout.ui.FiltersAdapter
 import header.HeaderAdapter
 import app.items2.ItemsFragmentArgs
-import items.ItemsViewModel
+import app.items2.ItemsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import utils.areAnimationsDisabled

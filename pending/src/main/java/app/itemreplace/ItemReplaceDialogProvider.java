@@ -12,7 +12,7 @@ import app.di2.GlobalViewModelFactory;
 /**
  * Provides {@link ItemReplaceDialog} instances.
  */
-public final class ItemReplaceDialogFactory implements Provider {
+public final class ItemReplaceDialogProvider implements Provider {
 
     /**
      * Both providers are queried on every get(), not at construction.
@@ -22,12 +22,12 @@ public final class ItemReplaceDialogFactory implements Provider {
     public final Provider repositoryProvider;
 
     /**
-     * Create an instance of {@link ItemReplaceDialogFactory}.
+     * Create an instance of {@link ItemReplaceDialogProvider}.
      *
      * @param viewModelFactoryProvider supplies the {@link ViewModelProvider.Factory} for the dialog.
      * @param repositoryProvider supplies a dependency that is fetched along with each dialog.
      */
-    public ItemReplaceDialogFactory(
+    public ItemReplaceDialogProvider(
             Provider viewModelFactoryProvider,
             Provider repositoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quarovex.saas.ma.ui.acquaintance.AcquaintanceFragment;
 
 
-public final class AcquaintanceFragmentFactory implements Provider {
+public final class AcquaintanceFragmentProvider implements Provider {
     public final Provider factoryProvider;
 
-    public AcquaintanceFragmentFactory(Provider provider) {
+    public AcquaintanceFragmentProvider(Provider provider) {
         this.factoryProvider = provider;
     }
 

@@ -1,4 +1,4 @@
-package lormenia;
+package app.lormenia;
 
 import javax.inject.Provider;
 
@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quarovex.saas.ma.ui.what_if_details.LormeNiaFragment;
 
 
-public final class LormeNiaFragmentFactory implements Provider {
+public final class LormeNiaFragmentProvider implements Provider {
     public final Provider factoryProvider;
 
-    public LormeNiaFragmentFactory(Provider provider) {
+    public LormeNiaFragmentProvider(Provider provider) {
         this.factoryProvider = provider;
     }
 
