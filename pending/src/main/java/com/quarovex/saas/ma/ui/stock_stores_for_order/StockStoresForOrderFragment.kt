@@ -83,6 +83,9 @@ class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryPr
         )
     }
 
+    override fun onCountChanged(count: Int) = onScrollOffsetChanged(count)
+
+
     override fun onScrollOffsetChanged(offset: Int) {
         // Any offset above zero marks the header as activated.
         viewBinding.header.isActivated = offset > 0

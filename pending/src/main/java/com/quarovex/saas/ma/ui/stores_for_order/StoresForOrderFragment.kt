@@ -121,6 +121,9 @@ class StoresForOrderFragment(
 
     private lateinit var currentTab: String
 
+    override fun onCountChanged(count: Int) = onScrollOffsetChanged(count)
+
+
     override fun onScrollOffsetChanged(offset: Int) {
         // The header is activated once the content is scrolled past the top.
         viewBinding.header.isActivated = offset > 0

@@ -90,6 +90,9 @@ class UniqueStoresForOrderFragment(
         "Объект первого перехода на экран" to navArgs.source
     )
 
+    override fun onCountChanged(count: Int) = onScrollOffsetChanged(count)
+
+
     override fun onScrollOffsetChanged(offset: Int) {
         // The header stays activated while the list is scrolled away from its top.
         viewBinding.header.isActivated = offset > 0
