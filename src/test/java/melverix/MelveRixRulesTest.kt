@@ -1,0 +1,37 @@
+package melverix
+
+import app.checkout.OrderRepository
+import app.checkout.ShopOrders
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The orders-on-the-map view model over the order repository, against the shop stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MelveRixRulesTest {
+    private val shop = ShopOrders()
+
+    @After
+    fun stop() = shop.close()
+
+    @Test
+    fun theClientsActiveOrdersShowByStoreAndACancelledOneLeavesTheMap() = runBlocking {
+        shop.client.token = shop.client.api.login("anna@shop.example", "secret1", "device-1").token
+        val id = shop.placeOrder()
+        val model = MelveRixViewModel(shop.orders)
+        val stores = withTimeout(5000) { model.state.first { it.isSuccess } }.data!!
+        assertEquals(listOf(11L), stores.map { it.store.getId() })
+        assertEquals(listOf(id), stores.single().orders.map { it.id })
+
+        withTimeout(5000) { shop.orders.cancelOrder(id, OrderRepository.Scope.ORDERS, "Передумал", null).last() }
+        val after = withTimeout(5000) { model.state.first { it.isSuccess && it.data!!.isEmpty() } }
+        assertTrue(after.data!!.isEmpty())
+    }
+}
