@@ -8,22 +8,36 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.common.parseApiError
+import app.citychoose.coroutines.CityHistoryViewModel
 import app.flow3.DeviceIdProvider
+import app.profile.ProfileRemoveViewModel
+import app.startup2.SplashViewModel
+import app.statusmaps.OAuthViewModel
+import com.quarovex.data.valueobject.OAuthInit
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.quarovex.data.valueobject.City
+import location.LocationPermissionChecker
 import app.main.ProfileViewModel
 import com.quarovex.data.api.models.ConfirmToken
 import com.quarovex.data.api.models.Session
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
+import com.quarovex.saas.ma.startup.AnUtilsInitializer
 import confirmcode.ConfirmCodeViewModel
 import java.time.Duration
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
 import shopserver.ShopServer
 
-/** The account's rules over the session repository, against the shop stand-in: the e-mailed code, the profile change. */
+/** The account's and city's rules, against the shop stand-in: the chosen city, the sign-in code, the e-mailed code, the profile change and removal. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -44,16 +58,21 @@ class AccountRulesTest {
     private val preferences = PreferencesStore(app)
     private val deviceId = DeviceIdProvider(app, preferences)
     private val accounts = AccountSession(app)
+    private val registrar = DeviceRegistrar(
+        app, api, deviceId, preferences, db.thanksDao(), db.currentCityDao(), db.featureViewedDao(),
+        db.notificationDao(), Provider<Any> { error("no referrer") }, db.cacheDao()
+    )
     private val session = SessionRepository(
         accounts, deviceId, db.currentCityDao(), db.clientDao(), db.orderDao(),
         ParameterRepository(db.pushTokenInsertDao(), db.remoteMetaDao(), api),
         CartSyncManager(app, deviceId, accounts, db.remoteMetaDao(), db.itemsDao(), db.currentCityDao(), db.orderDao(), api, preferences),
-        db.remoteMetaDao(), db.cacheDao(), db.pushTokenClearDao(), api, preferences,
-        DeviceRegistrar(
-            app, api, deviceId, preferences, db.thanksDao(), db.currentCityDao(), db.featureViewedDao(),
-            db.notificationDao(), Provider<Any> { error("no referrer") }, db.cacheDao()
-        )
+        db.remoteMetaDao(), db.cacheDao(), db.pushTokenClearDao(), api, preferences, registrar
     )
+
+    init {
+        // What the app's start runs first: the analytics that the session's changes report to.
+        AnUtilsInitializer().create(app)
+    }
 
     @After
     fun stop() {
@@ -69,6 +88,81 @@ class AccountRulesTest {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aChosenCityIsStoredAndToldToTheShopSoTheNextStartSkipsTheChoice() {
+        val cities = CityRepository(
+            LocationPermissionChecker(app), deviceId, db.currentCityDao(), db.pushTokenClearDao(), db.pushTokenDao(),
+            db.clientDao(), accounts, registrar, api
+        )
+        val splash = SplashViewModel(app, cities, registrar, deviceId, preferences)
+        assertFalse(runBlocking { splash.state.first() })
+
+        val choice = CityHistoryViewModel(cities)
+        val outcomes = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val screen = CoroutineScope(Dispatchers.IO).launch { choice.messages.collect { outcomes += it as Resource<*> } }
+        // The choice is heard once the screen's collection has reached the view model's events.
+        while (outcomes.none { it.status == Resource.Status.SUCCESS }) {
+            runBlocking { choice.chooseCity(City(0, 2, "Тверь", "tver", false, 56.8587, 35.9176)); delay(100) }
+        }
+        assertEquals("Тверь", (outcomes.first { it.status == Resource.Status.SUCCESS }.data as City).name)
+        assertTrue(runBlocking { splash.state.first() })
+        assertEquals(2L, awaitOn("the shop to hear of the city") { shop.deviceCities["device-1"] })
+        screen.cancel()
+    }
+
+    @Test
+    fun signInByTheSmsCodeSucceedsWithTheRightCodeAndAWrongOneShowsTheShopsError() {
+        val viewModel = OAuthViewModel(app, session)
+        val results = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { viewModel.resultState.collect { results += it } }
+            viewModel.resultFlow.collect { results += it as Resource<*> }
+        }
+        viewModel.authCodeState.value = "phone"
+        val init = awaitOn("the sign-in's start") { results.firstOrNull { it.data is OAuthInit }?.data as OAuthInit? }
+        // The provider's page sends the code to the phone typed there.
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:${server.port()}/oauth/sms")
+                .post(FormBody.Builder().add("state", init.encryptedState).add("phone", "+7 (900) 123-45-67").build()).build()
+        ).execute().close()
+        val code = shop.sent.getValue("79001234567").substringAfter(": ")
+
+        viewModel.requestFlow.tryEmit(Triple("0000".takeIf { it != code } ?: "9999", init.encryptedState, init.redirectUrls[0]))
+        val wrong = awaitOn("the wrong code's answer") { results.lastOrNull()?.takeIf { it.status == Resource.Status.ERROR } }
+        assertEquals("Неверный код", wrong.error?.parseApiError()?.message)
+        assertFalse(accounts.hasAccount())
+
+        viewModel.requestFlow.tryEmit(Triple(code, init.encryptedState, init.redirectUrls[0]))
+        awaitOn("the right code's answer") { results.lastOrNull()?.takeIf { it.status == Resource.Status.SUCCESS && it.data !is OAuthInit } }
+        // The answer is shown first; the client is signed in on the device right after it.
+        awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
+        screen.cancel()
+        assertEquals("79001234567", db.clientDao().getClient()?.phone)
+    }
+
+    @Test
+    fun aRemovalNeedsACheckedReasonThenReachesTheShopAndSignsOut() {
+        val token = runBlocking { api.login("anna@shop.example", "secret1", "device-1").token }
+        client.token = token
+        runBlocking { session.registerAccount(api.fetchClient(), token) }
+        val viewModel = ProfileRemoveViewModel(session)
+        viewModel.reasonsResult.observeForever {}
+        val outcomes = ArrayList<Result<Unit>>()
+        viewModel.removeProfileLiveData.observeForever { outcomes += it }
+        val reasons = awaitOn("the reasons") { viewModel.reasonsResult.value?.data?.takeIf { it.isNotEmpty() } }
+
+        var checked: Result<String>? = null
+        viewModel.switchedResult.observeForever { checked = it }
+        viewModel.selectedReason = -1
+        assertTrue(checked!!.isFailure)
+
+        viewModel.selectedReason = reasons[0].id
+        viewModel.removeProfileCall()
+        assertTrue(awaitOn("the removal") { outcomes.lastOrNull() }.isSuccess)
+        awaitOn("the sign-out") { (!accounts.hasAccount()).takeIf { it } }
+        assertEquals("Неверный email или пароль", client.error { login("anna@shop.example", "secret1", "device-1") }.message)
     }
 
     @Test
