@@ -17,10 +17,12 @@ import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.ChosenStore
+import com.quarovex.data.valueobject.PodcastsPrompt
 import com.quarovex.data.valueobject.Resource
 import config.ApiHosts
 import converters.ApiConverterFactory
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import location.LocationPermissionChecker
 import okhttp3.OkHttpClient
@@ -132,5 +134,17 @@ class RepositoriesTest {
         val chosen = orders.buildOrderCheck(1, null, lines, null, null, false, null).list
         assertEquals(listOf(11L, 12L), chosen.map { it.store.getId() })
         assertEquals(listOf(true, false), chosen.map { it.isChosen })
+    }
+
+    @Test
+    fun theRequestRouterResumesWithTheUnwrappedAnswerAndFailsWithoutTheServer() = runBlocking {
+        val prompt = ApiRequestRouter(ApiHolder(api), 4).asFlow().toList().last()
+        assertEquals(Resource.Status.SUCCESS, prompt.status)
+        assertTrue(prompt.data is PodcastsPrompt)
+        val dialogs = ApiRequestRouter(CitiesRepository(db.currentCityDao(), api), 2).asFlow().toList().last()
+        assertEquals(emptyList<Any>(), dialogs.data)
+
+        server.stop()
+        assertEquals(Resource.Status.ERROR, ApiRequestRouter(ApiHolder(api), 1).asFlow().toList().last().status)
     }
 }

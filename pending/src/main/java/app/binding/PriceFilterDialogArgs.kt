@@ -15,7 +15,7 @@ data class PriceFilterDialogArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): PriceFilterDialogArgs {
             // A missing key fails fast, because this argument has no default value.
-            if (!CommonUtils.hasBundleKey(bundle, "bundle", PriceFilterDialogArgs::class.java, "prices")) {
+            if (!CommonUtils.containsKeyWithLoader(bundle, "bundle", PriceFilterDialogArgs::class.java, "prices")) {
                 throw IllegalArgumentException("Required argument \"prices\" is missing and does not have an android:defaultValue")
             }
             // Checked at runtime so that a Prices type that is neither Parcelable nor Serializable

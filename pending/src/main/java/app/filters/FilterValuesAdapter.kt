@@ -44,7 +44,7 @@ class FilterValuesAdapter(mode: SelectionMode) : SelectionAdapter(mode), View.On
                 if (adapter is FilterValuesAdapter) {
                     // Missing entries count as unchecked; each click flips the stored state.
                     val checked = adapter.checkedItems.get(position, false)
-                    adapter.setItemChecked(position, !checked)
+                    adapter.setChecked(position, !checked)
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.checkout.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFilterBinding
-import app.util3.Function1
 
 /**
  * Binds to the holder's already inflated view. Generated binding fails if required views are

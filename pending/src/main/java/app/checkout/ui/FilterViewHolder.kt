@@ -35,12 +35,12 @@ class FilterViewHolder(
          * Metadata for viewBinding, passed to the delegate at index 0.
          */
         val delegatedProperties: Array<KProperty<*>> = arrayOf(
-            ru.alneria.sdk.navigation.j.d(
+            kotlin.jvm.internal.Reflection.property1(kotlin.jvm.internal.PropertyReference1Impl(
                 FilterViewHolder::class.java,
                 "viewBinding",
                 "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemFilterBinding;",
                 0
-            )
+            ))
         )
     }
 }

@@ -28,7 +28,7 @@ class NoticeViewHolder(
             close.tag = this@NoticeViewHolder
             close.setOnClickListener(onClickListener)
             // 8dp elevation when requested, otherwise none.
-            ViewCompat.setElevation(root, if (withElevation) 8.dpToPx().toFloat() else 0f)
+            ViewCompat.setElevation(root, if (withElevation) 8.dpToPx.toFloat() else 0f)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.checkout
 
 import kotlin.coroutines.Continuation
@@ -10,10 +12,15 @@ internal class ItemListContinuation(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.getOrThrow()
         // The sign bit marks a resume, so execute reuses this continuation instead of wrapping it.
         this.label = this.label or Int.MIN_VALUE
         return owner.execute(this)
     }
 }
+
+/** The router's other routes reuse the same frame. */
+internal typealias ResponseListContinuation = ItemListContinuation
+internal typealias ElementContinuation = ItemListContinuation
+internal typealias CityListContinuation = ItemListContinuation

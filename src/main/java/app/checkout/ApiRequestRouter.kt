@@ -5,6 +5,8 @@ import com.quarovex.data.api.base.BaseElementResponse
 import com.quarovex.data.api.base.SingleListResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Runs the API request selected by [routeIndex] against the owner passed in [callbacks]. */
 internal class ApiRequestRouter(
@@ -16,7 +18,10 @@ internal class ApiRequestRouter(
      * Routes 0, 2 and 4 unwrap a response. Routes 1 and 3 hand the continuation straight to the
      * API and return its result. Any other index, negative included, loads the city list.
      */
-    override fun execute(continuation: Continuation<Any?>): Any? {
+    override suspend fun execute(): Any? = suspendCoroutineUninterceptedOrReturn { execute(it) }
+
+    @JvmName("executeRoute")
+    fun execute(continuation: Continuation<Any?>): Any? {
         when (routeIndex) {
             0 -> {
                 val cont: ItemListContinuation
@@ -33,9 +38,9 @@ internal class ApiRequestRouter(
                 // Label 1 is the resume after getItemList, and result then holds its response.
                 when (cont.label) {
                     0 -> {
-                        val api = (callbacks as ListOwner2).api
+                        val api = (callbacks as ApiHolder).api
                         cont.label = 1
-                        result = api.getItemList(cont)
+                        result = api::fetchTopAdvices.startCoroutineUninterceptedOrReturn(cont)
                         if (result === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -46,10 +51,10 @@ internal class ApiRequestRouter(
                 return (result as SingleListResponse<Any?>).items
             }
             1 -> {
-                val repository = callbacks as BaseResponseOwner
+                val repository = callbacks as ApiHolder
                 // There is no wrapper here, so a suspension or value from loadItems is returned
                 // unchanged.
-                return repository.api.loadItems(continuation)
+                return repository.api::fetchOperatorAvailable.startCoroutineUninterceptedOrReturn(continuation)
             }
             2 -> {
                 val cont: ResponseListContinuation
@@ -62,9 +67,9 @@ internal class ApiRequestRouter(
                 var result = cont.result
                 when (cont.label) {
                     0 -> {
-                        val api = (callbacks as ResponseOwner).api
+                        val api = (callbacks as CitiesRepository).apiService
                         cont.label = 1
-                        result = api.getResponseList(cont)
+                        result = api::fetchDialogs.startCoroutineUninterceptedOrReturn(cont)
                         if (result === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -77,7 +82,7 @@ internal class ApiRequestRouter(
             }
             3 -> {
                 val repository2 = callbacks as CityRepository2
-                return repository2.api.loadCityItems(continuation)
+                return repository2.apiService::fetchBody.startCoroutineUninterceptedOrReturn(continuation)
             }
             4 -> {
                 val cont: ElementContinuation
@@ -90,9 +95,9 @@ internal class ApiRequestRouter(
                 var result = cont.result
                 when (cont.label) {
                     0 -> {
-                        val api = (callbacks as ElementOwner).api
+                        val api = (callbacks as ApiHolder).api
                         cont.label = 1
-                        result = api.getElement(cont)
+                        result = api::fetchPodcastsPrompt.startCoroutineUninterceptedOrReturn(cont)
                         if (result === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -118,7 +123,7 @@ internal class ApiRequestRouter(
                 val repository = callbacks as CityRepository
                 val api = repository.api
                 cont.label = 1
-                result = api.getCities(cont)
+                result = api::fetchRegions.startCoroutineUninterceptedOrReturn(cont)
                 if (result === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
