@@ -4,7 +4,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemStoreForOrderItemBinding
-import kotlin.jvm.functions.Function1
 import com.google.android.material.textview.MaterialTextView
 import com.quarovex.saas.directions.R
 
