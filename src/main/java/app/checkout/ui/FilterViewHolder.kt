@@ -39,8 +39,8 @@ class FilterViewHolder(
                 FilterViewHolder::class.java,
                 "viewBinding",
                 "getViewBinding()Lcom/quarovex/saas/ma/databinding/ItemFilterBinding;",
-                0
-            ))
+                0)
+            )
         )
     }
 }
