@@ -51,7 +51,7 @@ internal class ApiRequestRouter(
                 return (result as SingleListResponse<Any?>).items
             }
             1 -> {
-                val repository = callbacks as ApiHolder
+                val repository = callbacks as AppServices
                 // There is no wrapper here, so a suspension or value from loadItems is returned
                 // unchanged.
                 return repository.api::fetchOperatorAvailable.startCoroutineUninterceptedOrReturn(continuation)

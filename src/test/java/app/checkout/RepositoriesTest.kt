@@ -145,6 +145,6 @@ class RepositoriesTest {
         assertEquals(emptyList<Any>(), dialogs.data)
 
         server.stop()
-        assertEquals(Resource.Status.ERROR, ApiRequestRouter(ApiHolder(api), 1).asFlow().toList().last().status)
+        assertEquals(Resource.Status.ERROR, ApiRequestRouter(AppServices(app, api), 1).asFlow().toList().last().status)
     }
 }
