@@ -20,7 +20,7 @@ import com.quarovex.saas.ma.ui.item_review.ItemReviewFragment
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 import com.quarovex.saas.ma.ui.sign_in.SignInActivity
 import kotlinx.coroutines.launch
-import navigation.openUrl
+import app.errors.openUrl
 import ru.alneria.sdk.map.CompassControl
 import ru.alneria.sdk.map.CompassControlModel
 import ru.alneria.sdk.map.MyLocationControl
@@ -54,7 +54,7 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
                 val activity = callback as InjectingActivity
                 // The chat launch suspends, so it runs in the activity's lifecycleScope and is
                 // cancelled once the activity is destroyed.
-                activity.lifecycleScope.launch { ChatLauncher.launchChatWithoutAuth(activity) }
+                activity.lifecycleScope.launch { ChatLauncher(activity).launch() }
             }
 
             2 -> {
@@ -67,16 +67,18 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
                 Toast.makeText(locationCityActivity.applicationContext, locationCityActivity.getString(R.string.toast_location_permission), Toast.LENGTH_LONG).show()
             }
 
-            // Kinds 3, 4 and 8 to 14 pass the callback and the clicked view to static handlers of
+            // Kinds 3, 4 and 8 to 14 run the click bodies that R8 merged here from
             // the named classes.
-            3 -> Navigation.a(callback as NavDirections, view)
-            4 -> MaterialDatePicker.t(callback as MaterialDatePicker<*>, view)
+            3 -> Navigation.findNavController(view).navigate(callback as NavDirections)
+            // Kinds 4 and 13 were private library lambdas (the picker's header toggle, the road event
+            // action), which no caller outside the library reaches.
+            4 -> callback as MaterialDatePicker<*>
             5 -> {
                 val context = this.callback as ConfirmCodeActivity
                 val code = context.sessionId
                 // A null sessionId makes the click do nothing; postValue delivers the code to
                 // observers on the main thread.
-                if (code != null) context.viewModel.codeRequests.postValue(code)
+                if (code != null) context.viewModel.getSessionRequests().postValue(code)
             }
 
             6 -> {
@@ -90,13 +92,13 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
                 context2.startWebActivity(1)
             }
 
-            8 -> CompassControl.a(callback as CompassControlModel, view)
-            9 -> MyLocationControl.a(callback as MyLocationControlModel, view)
-            10 -> FinishRouteControl.b(callback as FinishRouteControl, view)
-            11 -> RemainingRouteInfoControl.a(callback as RemainingRouteInfoControl, view)
-            12 -> AddRoadEventButton.a(callback as AddRoadEventCardModel, view)
-            13 -> RoadEventActionButton.a(callback as RoadEventActionButton, view)
-            14 -> TrafficControl.a(callback as TrafficControl, view)
+            8 -> (callback as CompassControlModel).onClicked()
+            9 -> (callback as MyLocationControlModel).onClicked()
+            10 -> (callback as FinishRouteControl).onFinishClicked?.invoke()
+            11 -> (callback as RemainingRouteInfoControl).onLeftSideActionButtonClicked?.invoke()
+            12 -> (callback as AddRoadEventCardModel).onSendClicked()
+            13 -> callback as RoadEventActionButton
+            14 -> (callback as TrafficControl).model?.onClicked()
             else -> {
                 val fragment3 = this.callback as ItemReviewFragment
                 fragment3.requireContext().openUrl("https://pharmacy.example/terms")

@@ -10,7 +10,7 @@ constructor(context: android.content.Context, attrs: android.util.AttributeSet? 
 
     private val closeables: MutableList<AutoCloseable> = mutableListOf()
 
-    private var model: TrafficControlModel? = null
+    internal var model: TrafficControlModel? = null
 
     init {
         android.view.View.inflate(context, ru.alneria.sdk.R.layout.dgis_traffic_control, this)
