@@ -1,0 +1,46 @@
+package app.jalrorio
+
+import androidx.lifecycle.viewModelScope
+import app.action.SuspendAction
+import app.checkout.AddressSync
+import app.checkout.CityRepository
+import app.checkout.StoreDependencies
+import app.map.AddressesViewModel
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.StoreForControl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * The pharmacy checks screens' shared state (scoped to the storesControl graph, so the list and the
+ * map see the same): the current city's pharmacies from the shop, narrowed by the search query.
+ */
+class JalroRioViewModel(
+    private val storeDependencies: StoreDependencies,
+    private val cityRepository: CityRepository,
+    addressSync: AddressSync
+) : AddressesViewModel(addressSync) {
+
+    val searchQuery = MutableStateFlow("")
+
+    /** The current city's pharmacies: loading, then the list or the error. */
+    val filteredStores: StateFlow<Resource<List<StoreForControl>>> =
+        object : SuspendAction<List<StoreForControl>>() {
+            override suspend fun execute(): List<StoreForControl> = storeDependencies.apiService
+                .fetchControlStores(mapOf("city_id" to cityRepository.getCurrentCity().id)).items
+        }.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
+
+    /** The loaded pharmacies whose address or brand holds the query, ignoring case. */
+    val visibleStores: StateFlow<List<StoreForControl>> = combine(filteredStores, searchQuery) { stores, query ->
+        stores.data.orEmpty().filter { store ->
+            query.isBlank() || listOfNotNull(store.address, store.brand).any { it.contains(query.trim(), ignoreCase = true) }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    fun onQueryChanged(query: String) {
+        searchQuery.value = query
+    }
+}
