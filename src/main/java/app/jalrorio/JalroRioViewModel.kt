@@ -8,6 +8,8 @@ import app.checkout.StoreDependencies
 import app.map.AddressesViewModel
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreForControl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +26,9 @@ class JalroRioViewModel(
     addressSync: AddressSync
 ) : AddressesViewModel(addressSync) {
 
+    /** Loads and filters off the main thread; cancelled with viewModelScope. */
+    private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
+
     val searchQuery = MutableStateFlow("")
 
     /** The current city's pharmacies: loading, then the list or the error. */
@@ -31,14 +36,14 @@ class JalroRioViewModel(
         object : SuspendAction<List<StoreForControl>>() {
             override suspend fun execute(): List<StoreForControl> = storeDependencies.apiService
                 .fetchControlStores(mapOf("city_id" to cityRepository.getCurrentCity().id)).items
-        }.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
+        }.asFlow().stateIn(ioScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
 
     /** The loaded pharmacies whose address or brand holds the query, ignoring case. */
     val visibleStores: StateFlow<List<StoreForControl>> = combine(filteredStores, searchQuery) { stores, query ->
         stores.data.orEmpty().filter { store ->
             query.isBlank() || listOfNotNull(store.address, store.brand).any { it.contains(query.trim(), ignoreCase = true) }
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
 
     fun onQueryChanged(query: String) {
         searchQuery.value = query
