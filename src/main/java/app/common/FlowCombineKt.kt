@@ -1,0 +1,46 @@
+@file:Suppress("UNCHECKED_CAST")
+package app.common
+
+import app.flow3.CombineLambda
+import app.flow3.CombinedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.StateFlow
+
+public fun <A, B, R> combineLatest2(
+    flow: Flow<*>,
+    flow2: Flow<*>,
+    transform: suspend (FlowCollector<R>, A, B) -> Unit
+): Flow<R> {
+    var arr = arrayOf<Flow<*>>(flow, flow2);
+    // The two-flow transform goes in CombineLambda's second slot; the three- and four-flow
+    // variants use the first.
+    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?) -> Unit);
+    // Flows are handed over as a fresh copy of the array, kept in argument order.
+    return CombinedFlow(arr.copyOf(2), 0).transformLatest(j) as Flow<R>;
+}
+
+public fun <A, B, C, D, R> combineLatestWithState(
+    flow: Flow<*>,
+    flow2: Flow<*>,
+    flow3: StateFlow<*>,
+    flow4: Flow<*>,
+    transform: suspend (FlowCollector<R>, A, B, C, D) -> Unit
+): Flow<R> {
+    var arr = arrayOf<Flow<*>>(flow, flow2, flow3, flow4);
+    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?, Any?) -> Unit);
+    // The StateFlow sits third, and the trailing index differs per variant: 0, 1, 2.
+    return CombinedFlow(arr.copyOf(4), 2).transformLatest(j) as Flow<R>;
+}
+
+public fun <A, B, C, R> combineLatest3(
+    flow: Flow<*>,
+    flow2: Flow<*>,
+    flow3: Flow<*>,
+    transform: suspend (FlowCollector<R>, A, B, C) -> Unit
+): Flow<R> {
+    var arr = arrayOf<Flow<*>>(flow, flow2, flow3);
+    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?) -> Unit);
+    return CombinedFlow(arr.copyOf(3), 1).transformLatest(j) as Flow<R>;
+}
