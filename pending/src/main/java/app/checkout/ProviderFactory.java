@@ -2,20 +2,19 @@ package app.checkout;
 
 import android.app.Application;
 
-import app.di.DependencyFactories;
-import app.di.DependencyGraph;
+import app.provide.DependencyFactories;
+import app.provide.DependencyGraph;
 import app.di.FactoryProvider;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.flow3.DeviceIdProvider;
 import app.home.HomeViewModel;
-import app.main.MainDependencyProvider;
 import app.dao.CacheDao;
 import app.dao.CurrentCityDao;
 import app.dao.FeatureViewedDao;
 import app.dao.NotificationDao;
 import app.dao.ThanksDao;
 import api.ApiService;
-import ui.stores_for_order.ComponentFactory;
+import ui.stores_for_order.KodeinFactory;
 
 /**
  * The constructor used fixes kind: 0 builds a DeviceRegistrar and 1 builds a HomeViewModel. Each
@@ -38,7 +37,7 @@ public final class ProviderFactory implements Provider {
      * For kind 0, dependencyK holds the ComponentFactory and dependencyJ the CacheDao
      * provider. The parameter order here does not follow the field names.
      */
-    public ProviderFactory(DependencyGraph dependencyGraph, MainDependencyProvider dependencyProvider, FactoryProvider factoryProvider, FactoryProvider factoryProvider2, FactoryProvider factoryProvider3, FactoryProvider factoryProvider4, FactoryProvider factoryProvider5, FactoryProvider factoryProvider6, ComponentFactory componentFactory, FactoryProvider factoryProvider7) {
+    public ProviderFactory(DependencyGraph dependencyGraph, FactoryProvider dependencyProvider, FactoryProvider factoryProvider, FactoryProvider factoryProvider2, FactoryProvider factoryProvider3, FactoryProvider factoryProvider4, FactoryProvider factoryProvider5, FactoryProvider factoryProvider6, KodeinFactory componentFactory, FactoryProvider factoryProvider7) {
         this.kind = 0;
         this.appProvider = dependencyGraph;
         this.dependencyC = dependencyProvider;
@@ -52,7 +51,7 @@ public final class ProviderFactory implements Provider {
         this.dependencyJ = factoryProvider7;
     }
 
-    public ProviderFactory(DependencyGraph dependencyGraph, MainDependencyProvider dependencyProvider, FactoryProvider factoryProvider, FactoryProvider factoryProvider2, FactoryProvider factoryProvider3, FactoryProvider factoryProvider4, FactoryProvider factoryProvider5, FactoryProvider factoryProvider6, FactoryProvider factoryProvider7, FactoryProvider factoryProvider8) {
+    public ProviderFactory(DependencyGraph dependencyGraph, FactoryProvider dependencyProvider, FactoryProvider factoryProvider, FactoryProvider factoryProvider2, FactoryProvider factoryProvider3, FactoryProvider factoryProvider4, FactoryProvider factoryProvider5, FactoryProvider factoryProvider6, FactoryProvider factoryProvider7, FactoryProvider factoryProvider8) {
         this.kind = 1;
         this.appProvider = dependencyGraph;
         this.dependencyC = dependencyProvider;
@@ -74,7 +73,7 @@ public final class ProviderFactory implements Provider {
             case 0:
                 // dependencyK is not resolved with get() here. It is handed over wrapped by
                 // DependencyFactories.lazy.
-                return new DeviceRegistrar((Application) this.appProvider.get(), (ApiService) this.dependencyC.get(), (DeviceIdProvider) this.dependencyD.get(), (PreferencesStore) this.dependencyE.get(), (ThanksDao) this.dependencyF.get(), (CurrentCityDao) this.dependencyG.get(), (FeatureViewedDao) this.dependencyH.get(), (NotificationDao) this.dependencyI.get(), DependencyFactories.lazy((ComponentFactory) this.dependencyK), (CacheDao) this.dependencyJ.get());
+                return new DeviceRegistrar((Application) this.appProvider.get(), (ApiService) this.dependencyC.get(), (DeviceIdProvider) this.dependencyD.get(), (PreferencesStore) this.dependencyE.get(), (ThanksDao) this.dependencyF.get(), (CurrentCityDao) this.dependencyG.get(), (FeatureViewedDao) this.dependencyH.get(), (NotificationDao) this.dependencyI.get(), DependencyFactories.lazy((KodeinFactory) this.dependencyK), (CacheDao) this.dependencyJ.get());
             default:
                 return new HomeViewModel((Application) this.appProvider.get(), (DeviceRegistrar) this.dependencyC.get(), (SessionRepository) this.dependencyD.get(), (OrderRepository) this.dependencyE.get(), (CityDataSource) this.dependencyF.get(), (CartSyncManager) this.dependencyG.get(), (ParameterRepository) this.dependencyH.get(), (AdviceFavoriteUseCase) this.dependencyI.get(), (CityRepository) this.dependencyJ.get(), (PreferencesStore) this.dependencyK.get());
         }

@@ -31,7 +31,7 @@ import store.map.ui.AddressesViewModel
 import ui.dialogs.DialogsViewModel
 import ui.promocode.PromocodeViewModel
 
-class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val kind: Int) : dagger.internal.Factory<Any?> {
+class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val kind: Int) : dagger.internal.Factory<Any?>, app.di.FactoryProvider<Any?> {
     /**
      * The no-arg form is the forwarding kind 6 with no target yet; provider must be assigned
      * before get(), or get() throws IllegalStateException.
@@ -46,11 +46,11 @@ class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val
      */
     override fun get(): Any? = when(kind) {
         0 -> ProfileViewModel(clientRepository = provider!!.get() as SessionRepository)
-        1 -> DialogDetailsViewModel(repository = provider!!.get() as CitiesRepository)
-        2 -> ProfileRemoveViewModel(repository = provider!!.get() as SessionRepository)
-        3 -> DialogsViewModel(repository = provider!!.get() as CitiesRepository)
-        4 -> PromocodeViewModel(repository = provider!!.get() as ParameterRepository)
-        5 -> DialogsSearchViewModel(repository = provider!!.get() as CitiesRepository)
+        1 -> DialogDetailsViewModel(provider!!.get() as CitiesRepository)
+        2 -> ProfileRemoveViewModel(provider!!.get() as SessionRepository)
+        3 -> DialogsViewModel(provider!!.get() as CitiesRepository)
+        4 -> PromocodeViewModel(provider!!.get() as ParameterRepository)
+        5 -> DialogsSearchViewModel(provider!!.get() as CitiesRepository)
         // kind 6 forwards to a provider that is assigned after construction
         6 -> (provider ?: throw java.lang.IllegalStateException()).get()
         7 -> FeaturesViewModel(featuresRepository = provider!!.get() as AppRepository)
@@ -60,19 +60,19 @@ class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val
         // Fully qualified because FeaturesViewModel, like SpecialsViewModel at kind 16, exists
         // under two packages.
         9 -> app.navigation2.FeaturesViewModel(featuresRepository = provider!!.get() as AppRepository)
-        10 -> ShareFriendsViewModel(repository = provider!!.get() as ParameterRepository)
-        11 -> ForgotPasswordViewModel(repository = provider!!.get() as SessionRepository)
+        10 -> ShareFriendsViewModel(provider!!.get() as ParameterRepository)
+        11 -> ForgotPasswordViewModel(provider!!.get() as SessionRepository)
         12 -> SignInViewModel(repository = provider!!.get() as SessionRepository)
         13 -> GoodsViewModel(repository = provider!!.get() as CityDataSource)
-        14 -> SpecialsViewModel(repository = provider!!.get() as FavoriteUpdater)
-        15 -> RegionsViewModel(repository = provider!!.get() as CityRepository)
-        16 -> app.specials.SpecialsViewModel(repository = provider!!.get() as FavoriteUpdater)
-        17 -> StockStoresForOrderFragment(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
-        18 -> StockStoresForOrderFragment2(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
-        19 -> ItemReplaceViewModel(repository = provider!!.get() as CartSyncManager)
-        20 -> StockStoresForOrderMapFragment(assistedFactoryProvider = provider!!.get() as AssistedFactoryProvider)
+        14 -> SpecialsViewModel(provider!!.get() as FavoriteUpdater)
+        15 -> RegionsViewModel(provider!!.get() as CityRepository)
+        16 -> app.specials.SpecialsViewModel(provider!!.get() as FavoriteUpdater)
+        17 -> StockStoresForOrderFragment(provider!!.get() as AssistedFactoryProvider)
+        18 -> StockStoresForOrderFragment2(provider!!.get() as AssistedFactoryProvider)
+        19 -> ItemReplaceViewModel(provider!!.get() as CartSyncManager)
+        20 -> StockStoresForOrderMapFragment(provider!!.get() as AssistedFactoryProvider)
         21 -> AddressesViewModel(addressesRepository = provider!!.get() as AddressSync)
-        22 -> ItemReviewsViewModel(repository = provider!!.get() as CartSyncManager)
+        22 -> ItemReviewsViewModel(provider!!.get() as CartSyncManager)
         else -> ItemsViewModel(itemsRepository = provider!!.get() as CartSyncManager)
     }
 }

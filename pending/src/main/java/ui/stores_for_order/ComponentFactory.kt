@@ -32,9 +32,9 @@ import ui.bodypart.HumanFragment
 import ui.whatif.items.WhatIfViewModel
 import lormenia.LormeNiaViewModel
 import location.LocationPermissionChecker
-import notifications.section.NotificationsViewModel
+import app.notifications.NotificationsViewModel
 import webpage.WebViewModel
-import app.di.ArgKeys
+import app.modules.AppModule as ArgKeys
 import com.quarovex.saas.ma.ui.addresses_choose.AddressesDialog
 import com.quarovex.saas.ma.ui.catalog.CatalogFragment
 import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment
@@ -47,20 +47,20 @@ import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
  */
 class KodeinFactory private constructor(
     private val descriptorId: Int,
-    private val dependency: i8.h<*>
-) : i8.c_2<Any> {
+    private val dependency: javax.inject.Provider<*>
+) : dagger.internal.Factory<Any>, app.di.FactoryProvider<Any> {
 
     /**
      * ctx is never used. This constructor only reorders its arguments.
      */
     constructor(
         ctx: ArgKeys,
-        dependencyFactory: i8.d<*>,
+        dependencyFactory: app.provide.DependencyGraph<*>,
         descriptorId: Int
     ) : this(descriptorId, dependencyFactory)
 
     constructor(
-        dependencyFactory: i8.h<*>,
+        dependencyFactory: javax.inject.Provider<*>,
         descriptorId: Int
     ) : this(descriptorId, dependencyFactory)
 
