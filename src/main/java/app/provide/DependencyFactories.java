@@ -13,4 +13,9 @@ public final class DependencyFactories {
         Provider<T> once = DoubleCheck.provider(provider);
         return once::get;
     }
+
+    /** Hands the provider on unresolved: its value is built on the first get() and kept. */
+    public static <T> ValueProvider<T> lazy(Provider<T> provider) {
+        return cached(provider);
+    }
 }

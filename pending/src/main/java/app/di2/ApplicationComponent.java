@@ -154,6 +154,7 @@ import dagger.internal.DaggerCollections;
 import app.provide.DependencyFactories;
 import dagger.internal.Factory;
 import app.provide.DependencyGraph;
+import app.provide.ValueProvider;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapFactory;
 import dagger.internal.MapProviderFactory;
@@ -316,17 +317,16 @@ import multiorder.confirm.MultiOrderConfirmViewModel;
 
 import app.blocks.BaseBlockAdapter;
 import app.coroutines2.Request;
-import app.details.DetailsViewModel;
 import app.photos.LoadStorePhotosViewModel;
 import app.ui.order_rate.OrderRateViewModel;
 import app.goods.detail.GoodsDetailViewModel;
 import app.multiorder.MultiOrderViewModel;
 import app.groups.GroupsViewModel;
 
-import app.storecard.StoreCardFragment;
+import app.store.control.StoresControlMapFragment;
 import app.storecard.StoreCardFragmentProvider;
 
-import app.storephotos.StorePhotosFragment;
+import app.stores.control.StoresControlListFragment;
 import app.storephotos.StorePhotosFragmentProvider;
 
 import app.reviewform.ReviewFormFragment;
@@ -736,7 +736,7 @@ public final class ApplicationComponent {
             throw new IllegalStateException();
         }
         DependencyGraph orderContext = applicationContext;
-        // sharedPrefsProvider is passed bare, not through DependencyFactories.provider. This one
+        // sharedPrefsProvider is passed bare, not through DependencyFactories.cached. This one
         // instance is shared by orderProvider and by many later bindings.
         sharedPrefsProvider = new KodeinFactory(appModule, orderContext, 3);
         // orderProvider takes both holders. By this line both already have their delegates.
@@ -998,7 +998,7 @@ public final class ApplicationComponent {
         routeDataProvider = DependencyFactories.cached(new app.torlalio.flow.DependencyProvider(sharedPrefsProvider, preferencesProvider, lifecycleHolder, 4));
         DependencyBundle detailsBinding = new DependencyBundle(httpClientProvider, this.contentRepositoryProvider, this.itemsRepositoryProvider, orderProvider, routeDataProvider);
         // Assisted view-model factories are wrapped with DependencyGraph.of rather than
-        // DependencyFactories.cached. Each one pairs a binding with its own ViewModelFactory int.
+        // DependencyFactories.cached. Each one pairs a binding with its own AssistedBinding int.
         detailsViewModelFactory = DependencyGraph.of(new ViewModelFactory(detailsBinding, 3));
         exchangeDataProvider = DependencyFactories.cached(new RepositoryBinding(sharedPrefsProvider, apiProvider, preferencesProvider, loggerProvider, cacheProvider, lifecycleHolder, dispatcherProvider, httpClientProvider, workerHolder, 1));
         ItemArgs orderInfoBinding = new ItemArgs(applicationContext, exchangeDataProvider, repositoryProvider, analyticsProvider);
@@ -1008,7 +1008,7 @@ public final class ApplicationComponent {
         LoadStorePhotosDependencies wiringBinding = new LoadStorePhotosDependencies(storesDataProvider);
         wiringViewModelFactory = DependencyGraph.of(new ViewModelFactory(wiringBinding, 0));
         // ratingBinding and chooseBinding get the same three providers but are separate objects.
-        // They differ only by the ViewModelFactory int, 10 versus 5.
+        // They differ only by the AssistedBinding int, 10 versus 5.
         AddressesDependencies ratingBinding = new AddressesDependencies(this.itemsRepositoryProvider, this.contentRepositoryProvider, sharedPrefsProvider);
         ratingViewModelFactory = DependencyGraph.of(new ViewModelFactory(ratingBinding, 10));
         ViewModelM goodsDetailBinding = new ViewModelM(goodsDataProvider, httpClientProvider);
@@ -1034,7 +1034,7 @@ public final class ApplicationComponent {
         orderDetailViewModelFactory = DependencyGraph.of(new ViewModelFactory(orderDetailBinding, 7));
         // view model class -> assisted view model factory
         MapFactory.Builder assistedViewModelMap = MapFactory.builder(13);
-        assistedViewModelMap.put(DetailsViewModel.class, detailsViewModelFactory);
+        assistedViewModelMap.put(app.filter.StoresForOrderViewModel.class, detailsViewModelFactory);
         assistedViewModelMap.put(MultiOrderConfirmViewModel.class, orderInfoViewModelFactory);
         assistedViewModelMap.put(MultiOrderViewModel.class, exchangeViewModelFactory);
         assistedViewModelMap.put(LoadStorePhotosViewModel.class, wiringViewModelFactory);
@@ -1210,8 +1210,8 @@ public final class ApplicationComponent {
         fragmentMap.put(NotificationsFragment.class, notificationsFragmentProvider);
         fragmentMap.put(PropertyFragment.class, propertyFragmentProvider);
         fragmentMap.put(LoadStorePhotosDialog.class, loadStorePhotosDialogProvider);
-        fragmentMap.put(StoreCardFragment.class, storeCardFragmentProvider);
-        fragmentMap.put(StorePhotosFragment.class, storePhotosFragmentProvider);
+        fragmentMap.put(StoresControlMapFragment.class, storeCardFragmentProvider);
+        fragmentMap.put(StoresControlListFragment.class, storePhotosFragmentProvider);
         fragmentMap.put(StoresControlFragment.class, storesControlFragmentProvider);
         fragmentMap.put(DaldaRioFragment.class, daldaRioFragmentProvider);
         fragmentMap.put(ItemQuestionFragment.class, itemQuestionFragmentProvider);

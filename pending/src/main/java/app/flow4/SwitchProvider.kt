@@ -40,7 +40,7 @@ import featuredetails.FeatureSectionViewHolder
 import voicesearch.BaseBottomSheetFragment
 import app.items.TextHeaderSection
 import app.nav.CommonUtils
-import app.cart.BaseItemsFragment
+import app.cart.BaseCartFragment
 import melverix.ContextHolder2
 import app.items.SectionAdapter
 import sharedflow.SharedFlowEmitter
@@ -73,9 +73,9 @@ class SwitchProvider(
                 val text = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text))
                 PinOrdersBinding(view as ConstraintLayout, pole, statuses, text)
             }
-            3 -> WorkContinuationImpl.a(target as WorkContinuationImpl)
+            3 -> (target as WorkContinuationImpl).enqueue()
             4 -> (target as PreferenceUtils).lastCancelAllTimeMillis
-            5 -> WorkManagerImpl.a(target as WorkManagerImpl)
+            5 -> (target as WorkManagerImpl).rescheduleEligibleWork()
             // dialog must be non-null and a BottomSheetDialog when this runs, or the cast throws.
             6 -> ((target as BaseBottomSheetFragment).dialog as BottomSheetDialog).behavior
             7 -> run {
@@ -93,10 +93,10 @@ class SwitchProvider(
             11 -> (target as ProfileRemoveFragment).viewModelFactory
             12 -> (target as PromocodeFragment).viewModelFactory
             13 -> (target as QuizFragment).viewModelFactory
-            14 -> (target as RecipeFragment).viewModelFactory
+            14 -> (target as RecipeFragment).defaultViewModelProviderFactory
             15 -> run {
                 val owner = target as FeatureSectionViewHolder
-                val slider = owner.getViewBinding().progress
+                val slider = owner.viewBinding.progress
                 SlideProgressController(slider)
             }
             16 -> (target as SelectOnMapFragment).viewModelFactory
@@ -105,8 +105,8 @@ class SwitchProvider(
             17 -> run {
                 val owner = target as FiltersDialog
                 // The items fragment is the last matching fragment in the parent manager
-                val itemsFragment = owner.parentFragmentManager.fragments.last { it is BaseItemsFragment<*, *> }
-                (itemsFragment as BaseItemsFragment<*, *>).createAdapter()
+                val itemsFragment = owner.parentFragmentManager.fragments.last { it is BaseCartFragment }
+                (itemsFragment as BaseCartFragment).createAdapter()
             }
             18 -> (target as ShareFriendsFragment).viewModelFactory
             19 -> (target as ForgotPasswordActivity).viewModelFactory

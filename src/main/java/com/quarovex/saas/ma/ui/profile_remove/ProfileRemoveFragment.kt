@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import voicesearch.SpeechSearchFragment
 
 class ProfileRemoveFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
     val viewModel by viewModels<ProfileRemoveViewModel> { viewModelFactory }

@@ -23,7 +23,7 @@ import app.ui.selectonmap.SelectOnMapFragmentArgs
 import app.ui.selectonmap.SelectOnMapViewModel
 import voicesearch.SpeechSearchFragment
 
-class SelectOnMapFragment(private val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false),
+class SelectOnMapFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false),
     MenuProvider {
 
     private val viewModel by viewModels<SelectOnMapViewModel> { viewModelFactory }

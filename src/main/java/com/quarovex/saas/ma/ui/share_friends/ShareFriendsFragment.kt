@@ -22,7 +22,7 @@ import app.sharefriends.LifecycleCollectLambda
 import app.sharefriends.ShareFriendsViewModel
 import voicesearch.SpeechSearchFragment
 
-class ShareFriendsFragment(private val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
+class ShareFriendsFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
 
     val viewModel by viewModels<ShareFriendsViewModel> { viewModelFactory }
     val viewBinding by viewBinding(FragmentShareFriendsBinding::bind)

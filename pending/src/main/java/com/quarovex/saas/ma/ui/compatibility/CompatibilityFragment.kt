@@ -21,7 +21,7 @@ import voicesearch.SpeechSearchFragment
  * that supplies it.
  */
 class CompatibilityFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(
     voiceSearch = false
 ) {

@@ -20,7 +20,7 @@ import details.PropertyFragmentArgs
 import kotlinx.coroutines.launch
 
 class PropertyFragment(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : BaseBottomSheetFragment() {
 
     override fun getTheme(): Int {
