@@ -9,7 +9,7 @@ import location.LocationPermissionChecker
 /**
  * StoreRequest's store-creation branch uses application to name and read photo Uris.
  */
-class LocalStoreRepository(
+open class LocalStoreRepository(
     val application: Application,
     val locationProvider: LocationPermissionChecker,
     val apiService: ApiService,

@@ -6,7 +6,7 @@ import api.ApiService
 import app.action.SuspendAction
 import app.common.getDisplayName
 import app.common.observeUri
-import app.dao.CacheDao
+import app.dao.CurrentCityDao
 import app.dao.PushTokenClearDao
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.Flow
@@ -15,15 +15,16 @@ import okhttp3.MultipartBody
 
 /**
  * The pharmacies of the checks: sends a check of a pharmacy, the client's comment with the photos
- * taken of it.
+ * taken of it. The component's stores provider builds this one object for every user of the stores
+ * repository (LocalStoreRepository).
  */
 class StoreDependencies(
-    val application: Application,
-    val locationProvider: LocationPermissionChecker,
-    val apiService: ApiService,
-    val addressDao: CacheDao,
-    val storesDao: PushTokenClearDao
-) {
+    application: Application,
+    locationProvider: LocationPermissionChecker,
+    apiService: ApiService,
+    citiesDao: CurrentCityDao,
+    storesDao: PushTokenClearDao
+) : LocalStoreRepository(application, locationProvider, apiService, citiesDao, storesDao) {
 
     /** Sends the check of [storeId] with [comment] and the photos at [uris]: loading, then done or the error. */
     fun loadStorePhotos(storeId: Long, comment: String, uris: List<Uri>): Flow<Resource<Unit>> =

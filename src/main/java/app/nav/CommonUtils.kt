@@ -52,7 +52,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun createRect(left: Int, top: Int, right: Int, bottom: Int, name: String?): Rect {
+    fun createRect(left: Int, top: Int, right: Int, bottom: Int, name: String? = null): Rect {
         return Rect(left, top, right, bottom)
     }
 

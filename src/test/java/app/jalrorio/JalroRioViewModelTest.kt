@@ -22,7 +22,7 @@ class JalroRioViewModelTest {
     @Test
     fun theQueryNarrowsTheCitysPharmaciesByAddressOrBrand() = runBlocking {
         val viewModel = with(shop) {
-            JalroRioViewModel(StoreDependencies(app, location, api, db.cacheDao(), db.pushTokenClearDao()), cities, addresses)
+            JalroRioViewModel(StoreDependencies(app, location, api, db.currentCityDao(), db.pushTokenClearDao()), cities, addresses)
         }
 
         suspend fun visible() = withTimeout(10_000) { viewModel.visibleStores.first { it.isNotEmpty() } }.map { it.address }

@@ -39,7 +39,7 @@ class LoadStorePhotosViewModelTest {
     @Test
     fun aCheckWithAPhotoIsSentAndShows() = runBlocking {
         val photo = File(app.cacheDir, "store.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val stores = StoreDependencies(app, LocationPermissionChecker(app), api, db.cacheDao(), db.pushTokenClearDao())
+        val stores = StoreDependencies(app, LocationPermissionChecker(app), api, db.currentCityDao(), db.pushTokenClearDao())
         val viewModel = LoadStorePhotosViewModel(stores, SavedStateHandle(mapOf(LoadStorePhotosViewModel.PHOTO_URIS to listOf(Uri.fromFile(photo)))))
 
         viewModel.commands.tryEmit(11L to "Витрина в порядке")

@@ -43,7 +43,7 @@ public final class DependencyProvider implements Provider {
             case 0:
                 return new AddressSync((LocationPermissionChecker) this.dependencyB.get(), (AccountSession) this.dependencyC.get(), (CurrentCityDao) this.dependencyD.get(), (CacheDao) this.dependencyE.get(), (ApiService) this.dependencyF.get());
             case 1:
-                return new StoreDependencies((Application) this.dependencyB.get(), (LocationPermissionChecker) this.dependencyC.get(), (ApiService) this.dependencyD.get(), (CacheDao) this.dependencyE.get(), (PushTokenClearDao) this.dependencyF.get());
+                return new StoreDependencies((Application) this.dependencyB.get(), (LocationPermissionChecker) this.dependencyC.get(), (ApiService) this.dependencyD.get(), (CurrentCityDao) this.dependencyE.get(), (PushTokenClearDao) this.dependencyF.get());
             case 2:
                 return new ItemDetailsViewModel((CityRepository) this.dependencyB.get(), (CartSyncManager) this.dependencyC.get(), (SessionRepository) this.dependencyD.get(), (FavoriteUpdater) this.dependencyE.get(), (DeviceRegistrar) this.dependencyF.get());
             default:

@@ -22,16 +22,16 @@ class DispatchingLambda(
         when (arity) {
             0 -> return (this.receiver as ItemPagingSource)
             1 -> return MetaPagingSource(
-                load = this.receiver as PagedRequestLambda
+                apiCall = this.receiver as PagedRequestLambda
             )
 
             2 -> return (this.receiver as MetaStateHolder)
             3 -> return MetaPagingSource(
-                load = this.receiver as PageLoadLambda2
+                apiCall = this.receiver as PageLoadLambda2
             )
 
             4 -> return MetaPagingSource(
-                load = this.receiver as PageLoadLambda2
+                apiCall = this.receiver as PageLoadLambda2
             )
             5 -> return FlowStateHolder(
                 load = this.receiver as PageLoadLambda
@@ -43,7 +43,7 @@ class DispatchingLambda(
                 // The launch is tied to the fragment's view lifecycle, so it is cancelled with the
                 // view.
                 itemDetailActivity.viewLifecycleOwner.lifecycleScope.launch {
-                    ShareOrderLambda(itemDetailActivity, "Скриншот").invoke()
+                    ShareOrderLambda(itemDetailActivity, "Скриншот").invoke(this)
                 }
             }
 
@@ -55,7 +55,7 @@ class DispatchingLambda(
             else -> {
                 val itemDetailActivity3 = this.receiver as ItemDetailsFragment
                 itemDetailActivity3.viewLifecycleOwner.lifecycleScope.launch {
-                    ShareItemLambda(itemDetailActivity3, "Cкриншот").invoke()
+                    ShareItemLambda(itemDetailActivity3, "Cкриншот").invoke(this)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import converters.ApiConverterFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
-import dagger.internal.Provider
+import javax.inject.Provider
 import http.HttpUrlBuilder
 import app.network.NetworkModule as ModuleFactory
 import app.setup.SetupProvider

@@ -6,23 +6,20 @@ import app.main.DependencyProvider as ApiServiceSource
 import app.checkout.StockCheckRepository
 import app.dao.CurrentCityDao
 import app.dao.ItemsDao
-import collections.ArrayUtils
 import config.ApiHosts
 import app.cookie.PersistentCookieStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
-import dagger.internal.InstanceFactory
-import dagger.internal.Provider
-import dispatch.RequestDispatcher
-import app.net.RequestHandler
-import http.DiskCache
-import http.HttpClient
-import http.OkHttpBuilder
-import app.threads.TimeoutUtils
+import app.provide.DependencyGraph as InstanceFactory
+import javax.inject.Provider
+import okhttp3.Dispatcher as RequestDispatcher
+import okhttp3.JavaNetCookieJar as RequestHandler
+import okhttp3.Cache as DiskCache
+import okhttp3.OkHttpClient.Builder as OkHttpBuilder
 import app.network.auth.HostInterceptor
 import app.network.auth.SigningInterceptor
 import app.nortenex.NorteNexDispatchLambda
-import location.LocationCheckerFactory
+import ui.stores_for_order.KodeinFactory as LocationCheckerFactory
 import location.LocationPermissionChecker
 import app.network.NetworkModule as ModuleFactory
 import app.crypto.KeyStoreManager
@@ -77,7 +74,7 @@ class HttpClientProvider private constructor(
                 val cacheDir = application.cacheDir
                 // Responses are cached on disk under cacheDir/responses.
                 val responsesDir = File(cacheDir, "responses")
-                val cache = DiskCache(responsesDir)
+                val cache = DiskCache(responsesDir, 10L * 1024 * 1024)
                 val accountLambda = NorteNexDispatchLambda(accountRepository, 8)
                 val deviceIdLambda = SessionLogoutLambda(identifyUtils)
                 // Both lambdas share the one lazy identifyUtils instance, so it is created at most
@@ -85,28 +82,27 @@ class HttpClientProvider private constructor(
                 val accountActionLambda = AccountActionLambda(identifyUtils)
                 val actionEventLambda = ActionEventLambda(clientRepository)
                 val builder = OkHttpBuilder()
-                KeyStoreManager.SHARED
                 val hosts = ApiHosts.FALLBACK_API_HOSTS
                 val dns = KeyStoreManager(1)
-                builder.dns = dns
+                builder.dns(dns)
                 val unit = TimeUnit.SECONDS
                 // Connect, read and write each allow 45 seconds, and a whole call is capped at 60
                 // seconds. Every value goes through checkDuration with its unit.
-                builder.connectTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
-                builder.readTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
-                builder.writeTimeoutMillis = TimeoutUtils.checkDuration("timeout", 45L, unit)
-                builder.callTimeoutMillis = TimeoutUtils.checkDuration("timeout", 60L, unit)
+                builder.connectTimeout(45L, unit)
+                builder.readTimeout(45L, unit)
+                builder.writeTimeout(45L, unit)
+                builder.callTimeout(60L, unit)
                 val hostInterceptor = HostInterceptor()
                 // a null primary host, then the fallback hosts
-                hostInterceptor.reserveHostnames = ArrayUtils.asList(arrayOf<String?>(null, *hosts))
+                hostInterceptor.reserveHostnames = listOf(*arrayOf<String?>(null, *hosts))
                 // The host interceptor is added before the signing interceptor, so it comes first
                 // in the list.
-                builder.interceptors.add(hostInterceptor)
+                builder.interceptors().add(hostInterceptor)
                 val signingInterceptor =
                     SigningInterceptor(accountLambda, deviceIdLambda, accountActionLambda, actionEventLambda)
-                builder.interceptors.add(signingInterceptor)
-                builder.retryOnFailure = true
-                builder.cache = cache
+                builder.interceptors().add(signingInterceptor)
+                builder.retryOnConnectionFailure(true)
+                builder.cache(cache)
                 val dispatcher = RequestDispatcher()
                 // maxRequests is set under the dispatcher's own lock. promoteAndExecute then
                 // starts any queued calls the new limit allows, and a fresh dispatcher has none
@@ -114,15 +110,13 @@ class HttpClientProvider private constructor(
                 synchronized(dispatcher) {
                     dispatcher.maxRequests = 10
                 }
-                dispatcher.promoteAndExecute()
-                builder.dispatcher = dispatcher
-                RequestHandler.SHARED
+                builder.dispatcher(dispatcher)
                 val cookieStore = PersistentCookieStore(application)
                 // ACCEPT_ALL accepts every cookie a server sends into the store.
                 val cookieManager = CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL)
                 val cookieJar = RequestHandler(cookieManager)
-                builder.cookieJar = cookieJar
-                HttpClient(builder)
+                builder.cookieJar(cookieJar)
+                builder.build()
             }
             else -> {
                 // The slots are read here as a location checker, a city DAO, an items DAO and the

@@ -9,7 +9,7 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 import kotlinx.coroutines.CoroutineScope
 
-private class ShareItemLambda constructor(
+class ShareItemLambda constructor(
     fragment: ItemDetailsFragment,
     itemCode: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -19,7 +19,7 @@ import app.checkout.ParameterRepository;
 import app.checkout.SessionRepository;
 import app.checkout.StoreDependencies;
 
-import app.cart.items.CartViewModel;
+import cart.items.CartViewModel;
 
 import app.chat.ChatViewModel;
 

@@ -114,7 +114,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
         return true
     }
 
-    private fun shareSpecial(type: String) {
+    fun shareSpecial(type: String) {
         // Tracking runs in the view's scope and is cancelled with the view; sharing below does not
         // wait for it.
         viewLifecycleOwner.lifecycleScope.launch {
