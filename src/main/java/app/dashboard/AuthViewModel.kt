@@ -7,6 +7,7 @@ import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -36,4 +37,23 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
     val submitState =
         submits.transformLatest(LoginFlowLambda(this, 1))
             .stateIn(ioScope, SharingStarted.Lazily, Resource.loading(null))
+
+    /** The e-mail form's field errors; the form may be sent when it has none. */
+    val validationState = MutableStateFlow(EmailFormValidation())
+
+    /** The web pages (startWebActivity types) the form asks to open; the user agreement is 1. */
+    val agreementRequests = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    fun openSignInAgreement() {
+        agreementRequests.tryEmit(1)
+    }
+
+    fun openSignUpAgreement() {
+        agreementRequests.tryEmit(1)
+    }
+}
+
+/** Errors of the e-mail and password fields, null where the field is fine. */
+data class EmailFormValidation(val email: CharSequence? = null, val password: CharSequence? = null) {
+    val isSuccess: Boolean get() = email == null && password == null
 }

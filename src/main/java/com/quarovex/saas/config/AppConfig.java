@@ -26,6 +26,11 @@ public final class AppConfig {
         return getInstance(context);
     }
 
+    /** The settings as last stored (the e-mail sign-in screen reads them afresh for each tab). */
+    public static AppConfig load(Context context) {
+        return getInstance(context);
+    }
+
     /** "STORE" when the app sells for pick-up in a store. */
     public String getMode() {
         return preferences.getString("mode", "");

@@ -13,12 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatButtonBindings.bindButton
+import app.common.startWebActivity
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityDashboardBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
-import config.AppConfig
+import com.quarovex.saas.config.AppConfig
 import config.AppConfigHolder
 import inputlayout.ErrorClearingTextWatcher
 import javax.inject.Inject
@@ -89,6 +90,7 @@ internal class DashboardActivity : InjectingActivity() {
             // Collection runs only while the activity is started, and a fresh collect begins on
             // each return to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.agreementRequests.collect { startWebActivity(it) } }
                 launch {
                     viewModel.validationState.collect {
                         viewBinding.confirm.isEnabled = it.isSuccess
