@@ -22,6 +22,9 @@ fun Activity.startActivity(
     })
 }
 
+/** Starts [T] as [startActivity] does. */
+inline fun <reified T : Activity> Activity.startActivity(bundle: Bundle? = null) = startActivity(T::class, bundle)
+
 fun Activity.startWebActivity(
     type: Int? = null,
     url: String? = null,

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -21,10 +23,10 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
      */
     private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
     /**
-     * take(1) keeps only the first account value.
+     * take(1) keeps only the first signed-in value: the screen leaves once the account is there.
      */
     val itemsFlow =
-        clientRepository.accountRepository.observe().take(1).shareIn(viewModelScope, SharingStarted.Lazily)
+        clientRepository.accountRepository.observe().filter { it }.take(1).shareIn(viewModelScope, SharingStarted.Lazily)
     /**
      * Five buffered slots let emit return without suspending while a sign-in runs; transformLatest
      * cancels an unfinished sign-in when a newer pair arrives.
@@ -37,6 +39,22 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
     val submitState =
         submits.transformLatest(LoginFlowLambda(this, 1))
             .stateIn(ioScope, SharingStarted.Lazily, Resource.loading(null))
+
+    /** Signs in with the e-mail and password. */
+    fun sendRequest(email: String, password: String) {
+        requests.tryEmit(email to password)
+    }
+
+    /** Registers with the e-mail and password. */
+    fun sendSubmit(email: String, password: String) {
+        submits.tryEmit(email to password)
+    }
+
+    /** Whether a sign-in is under way. */
+    val resultState = uiState.map { (it as Resource<*>).isLoading }
+
+    /** Whether a registration is under way (the state starts as loading before any is asked). */
+    val progressState = submitState.map { (it as Resource<*>).isLoading && submits.replayCache.isNotEmpty() }
 
     /** The e-mail form's field errors; the form may be sent when it has none. */
     val validationState = MutableStateFlow(EmailFormValidation())

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.common.parseApiError
 import app.citychoose.coroutines.CityHistoryViewModel
+import app.dashboard.AuthViewModel
 import app.flow3.DeviceIdProvider
 import app.profile.ProfileRemoveViewModel
 import app.startup2.SplashViewModel
@@ -140,6 +141,27 @@ class AccountRulesTest {
         awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         screen.cancel()
         assertEquals("79001234567", db.clientDao().getClient()?.phone)
+    }
+
+    @Test
+    fun signInByEmailReachesTheShopAndTellsTheScreenOfTheAccountAndAWrongPasswordShowsTheShopsError() {
+        val viewModel = AuthViewModel(session)
+        val states = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        var signedIn = false
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { viewModel.uiState.collect { states += it as Resource<*> } }
+            viewModel.itemsFlow.collect { if (it) signedIn = true }
+        }
+        viewModel.sendRequest("anna@shop.example", "wrong")
+        val wrong = awaitOn("the wrong password's answer") { states.lastOrNull()?.takeIf { it.status == Resource.Status.ERROR } }
+        assertEquals("Неверный email или пароль", wrong.error?.parseApiError()?.message)
+        assertFalse(accounts.hasAccount())
+
+        viewModel.sendRequest("anna@shop.example", "secret1")
+        awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
+        awaitOn("the account told to the screen") { signedIn.takeIf { it } }
+        screen.cancel()
+        assertEquals("Анна", db.clientDao().getClient()?.name)
     }
 
     @Test

@@ -7,12 +7,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDeepLinkBuilder
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.awaitEvent
 import app.common.clicks
-import app.common.editorActions
+import reactivecircus.flowbinding.android.widget.editorActionEvents as editorActions
 import app.common.hideKeyboard
 import app.common.startActivity
 import app.common.startWebActivity
-import app.common.tabSelectionFlow
+import app.data.queries.tabSelectionFlow
 import com.google.android.material.tabs.TabLayout
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.dashboard.DashboardActivity
@@ -45,7 +46,7 @@ class LifecycleObserverBlock(
                         .onEach { index -> showTabContent(index) }
                         // the first selection is not reported
                         .drop(1)
-                        .onEach { AnalyticsReporter.report(AnalyticsEvent.capture(dashboardActivity)) },
+                        .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.awaitEvent(dashboardActivity)) },
 
                     binding.agreement.clicks()
                         .onEach { startWebActivity(1) },

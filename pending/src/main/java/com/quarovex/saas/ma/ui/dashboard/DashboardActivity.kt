@@ -16,6 +16,8 @@ import app.chat.ChatButtonBindings.bindButton
 import app.common.startWebActivity
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
+import app.dashboard.InputValidationCollector
+import app.dashboard.LifecycleObserverBlock
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityDashboardBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
@@ -28,16 +30,17 @@ import app.ui.setClickableSpanText
 import voicesearch.InjectingActivity
 import com.quarovex.core.ui.R as CoreR
 
-internal class DashboardActivity : InjectingActivity() {
+class DashboardActivity : InjectingActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    val viewModel: AuthViewModel by viewModels { viewModelFactory }
     private val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    val binding: ActivityDashboardBinding get() = viewBinding
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
-    private var tabIndex: Int = 0
+    var tabIndex: Int = 0
 
     /**
      * This is registered at construction because the Activity Result API requires it before the
@@ -85,6 +88,8 @@ internal class DashboardActivity : InjectingActivity() {
             }
             bindButton(this@DashboardActivity, chat.chatButton)
         }
+        // The tabs, the form's submit, the progress and the signed-in account are collected while started.
+        lifecycleScope.launch { LifecycleObserverBlock(this@DashboardActivity, Lifecycle.State.STARTED, this@DashboardActivity).run() }
 
         lifecycleScope.launch {
             // Collection runs only while the activity is started, and a fresh collect begins on
@@ -105,6 +110,18 @@ internal class DashboardActivity : InjectingActivity() {
         }
     }
 
+    /** The e-mail is filled and is an address; else its field tells why. */
+    suspend fun validateEmail(): Boolean = validated(0)
+
+    /** The password is filled; else its field tells so. */
+    suspend fun validatePassword(): Boolean = validated(1)
+
+    private suspend fun validated(mode: Int): Boolean {
+        var valid = false
+        InputValidationCollector({ valid = it == true }, this, mode).emit(null)
+        return valid
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(stateTab, tabIndex)
         super.onSaveInstanceState(outState)
@@ -117,7 +134,7 @@ internal class DashboardActivity : InjectingActivity() {
         viewBinding.confirm.isInvisible = visible
     }
 
-    private suspend fun showTabContent(tab: Int) {
+    suspend fun showTabContent(tab: Int) {
         // The app config is reloaded before the form is switched to the given tab
         AppConfigHolder.update(AppConfig.load(this))
         tabIndex = tab
