@@ -3,7 +3,9 @@
 // chat page, the listener of the client id) and loads no chat page, so no client id ever arrives.
 package com.sofit.onlinechatsdk
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.webkit.WebView
 
@@ -39,5 +41,23 @@ open class ChatView @JvmOverloads constructor(context: Context, attrs: Attribute
     /** An action the chat page posts through the JavaScript bridge: a client id reaches its listener. */
     fun a(action: String?, data: String?) {
         if (initialized && action == "clientId" && data != null) clientIdListener?.invoke(data)
+    }
+
+    /** The context the chat view was made in (the SDK's R8 name `n`, read by its dialogs' listeners). */
+    val n: Context get() = context
+
+    companion object {
+        /** The activity that [context] belongs to, or null (R8 name `e`). */
+        @JvmStatic
+        fun e(context: Context?): Activity? = when (context) {
+            is Activity -> context
+            is ContextWrapper -> e(context.baseContext)
+            else -> null
+        }
+
+        /** Closes a chat shown outside an activity (R8 name `f`); the stand-in shows none, so there is nothing to close. */
+        @JvmStatic
+        fun f(context: Context?) {
+        }
     }
 }

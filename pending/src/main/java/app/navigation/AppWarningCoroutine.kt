@@ -3,7 +3,7 @@ package app.navigation
 import androidx.lifecycle.viewModelScope
 import com.quarovex.data.valueobject.AppWarning
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
-import common.startWebActivity
+import app.common.startWebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

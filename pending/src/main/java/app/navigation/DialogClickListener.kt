@@ -5,13 +5,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.ui.common.PromptFragment
-import app.util.ActivityActions
+import app.errors.openAppSettings
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment
 import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.dashboard.DashboardActivity
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import com.sofit.onlinechatsdk.ChatView
+import voicesearch.SpeechSearchFragment
 
 // kind selects which dialog's positive action this listener performs on target
 class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnClickListener {
@@ -30,7 +30,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val target = target as AddEditAddressFragment
                 val viewModel = target.viewModel
                 // Throws NullPointerException if the fragment was opened without an address.
-                viewModel.removeAddress(target.args.address!!)
+                viewModel.deleteAddress(target.addressArgs.address!!)
             }
             2 -> {
                 (target as Context).startActivity(
@@ -56,7 +56,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 target.binding.tabLayout.getTabAt(1)?.select()
                 dialog.dismiss()
             }
-            else -> ActivityActions.open((target as PromptFragment).requireActivity())
+            else -> (target as SpeechSearchFragment).requireActivity().openAppSettings()
         }
     }
 }

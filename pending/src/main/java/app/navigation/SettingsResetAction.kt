@@ -10,7 +10,7 @@ internal class SettingsResetAction(private val repository: NavigationViewModel) 
     suspend operator fun invoke() {
         // edit commits the lambda's changes together; if the lambda throws, nothing is written.
         repository.appRepository.preferences.dataStore.edit {
-            RemoveTokenLambda(2).invoke(it)
+            RemoveTokenLambda().invoke(it)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.navigation
 
-import app.update.CompleteUpdateTask
-import app.crash.ErrorReporter
+import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
+import app.logging.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs [CompleteUpdateTask.completeUpdate2], then [SettingsResetAction] on IO.
+ * Runs [CompleteUpdateTask.completeUpdate], then [SettingsResetAction] on IO.
  * A failure in either step is reported to [ErrorReporter]; a failure in the
  * first step skips the second.
  */
@@ -16,7 +16,7 @@ internal class StartupSyncTask(
 ) {
     suspend operator fun invoke() {
         try {
-            syncSource.completeUpdate2()
+            syncSource.completeUpdate()
         } catch (t: Throwable) {
             ErrorReporter.instance.report(t)
             // Returning here keeps the preferences reset from running after a failed update.

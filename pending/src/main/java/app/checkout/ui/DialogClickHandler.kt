@@ -10,8 +10,8 @@ import app.analytics4.AnalyticsReporter
 import app.cart.asAnalyticEventItems
 import app.cart.asAnalyticEventParameterValue
 import app.cart.asAnalyticEventParameters
-import app.navigation.startupSyncTask
-import app.update.CompleteUpdateTask
+import app.navigation.StartupSyncTask
+import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.City
@@ -72,7 +72,7 @@ class DialogClickHandler(
                 // Runs in the view model scope, so the sync is not tied to the activity's
                 // lifecycle.
                 viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext) {
-                    startupSyncTask(remoteVersion, viewModel)
+                    StartupSyncTask(remoteVersion, viewModel)()
                 }
             }
             2 -> {

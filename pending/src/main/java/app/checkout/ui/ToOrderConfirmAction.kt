@@ -17,12 +17,12 @@ class ToOrderConfirmAction(
     val near: Near?
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_to_order_confirm
+    override val actionId: Int = R.id.action_to_order_confirm
 
     /**
      * storeForOrder and type are required; near may be null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Check::class.java)) {
             result.putParcelable("storeForOrder", storeForOrder as Parcelable)
