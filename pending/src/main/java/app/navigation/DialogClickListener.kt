@@ -53,7 +53,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val target = target as DashboardActivity
                 // getTabAt returns null when there are fewer than two tabs, and then nothing is
                 // selected.
-                target.binding.tabLayout.getTabAt(1)?.select()
+                target.viewBinding.tabLayout.getTabAt(1)?.select()
                 dialog.dismiss()
             }
             else -> (target as SpeechSearchFragment).requireActivity().openAppSettings()

@@ -50,23 +50,23 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
                 uris?.let {
                     // New picks are appended to the saved list rather than replacing it; a null
                     // result leaves the state untouched.
-                    val currentUris = viewModel.savedState.get<List<Uri>>("uris") ?: emptyList()
+                    val currentUris = viewModel.savedStateHandle.get<List<Uri>>("uris") ?: emptyList()
                     // Nothing picked: fall back to the photo taken with the camera
                     val picked = uris.filterNotNull()
                     val newUris = if (picked.isEmpty()) cameraUri?.let { uri -> listOf(uri) } ?: emptyList() else picked
                     // A fresh list is written back so savedState sees a new value; with no picks
                     // and no cameraUri the list keeps its contents.
-                    viewModel.savedState["uris"] = (currentUris + newUris).toMutableList()
+                    viewModel.savedStateHandle["uris"] = (currentUris + newUris).toMutableList()
                 }
             }
             1 -> (handler as StoresForMultiOrderMapFragment).run {
-                pinsProvider.pendingResource.value = result as Boolean
+                viewModel.pendingResource.value = result as Boolean
             }
             2 -> (handler as StoresForOrderFragment).run {
-                viewModel.cityState.value = result as Boolean
+                viewModel.onLocationPermissionResult(result as Boolean)
             }
             3 -> (handler as UniqueStoresForOrderFragment).run {
-                viewModel.selectedAddress.value = result as Boolean
+                viewModel.onLocationPermissionResult(result as Boolean)
             }
             4 -> (handler as WelmeRexFragment).run {
                 // The download only starts when granted and is tied to the view lifecycle, so it
@@ -77,7 +77,7 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
                 if (result as Boolean) viewModel.onPermissionGranted()
             }
             6 -> (handler as OrderRateFragment).run {
-                viewModel.photoUri.value = result as Uri?
+                viewModel.mutableSelection.value = result as Uri?
             }
             7 -> (handler as ChatActivity).run {
                 val chatView = chatView
@@ -149,7 +149,7 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
             11 -> (handler as DashboardActivity).run {
                 // Navigation starts regardless of the result value.
                 result as Boolean
-                startActivity(NavigationActivity::class, null, 10)
+                startActivity(NavigationActivity::class, null)
             }
             12 -> (handler as RecipeFragment).run {
                 val uri = result as Uri?
@@ -172,7 +172,7 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
             }
             else -> (handler as ItemReviewFragment).run {
                 // A null result is stored too, clearing any earlier photo.
-                viewModel.photoUri.value = result as Uri?
+                viewModel.selectedMedia.value = result as Uri?
             }
         }
     }

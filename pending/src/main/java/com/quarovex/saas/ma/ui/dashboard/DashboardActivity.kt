@@ -33,7 +33,7 @@ internal class DashboardActivity : InjectingActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: AuthViewModel by viewModels { viewModelFactory }
-    private val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    val viewBinding by viewBinding(ActivityDashboardBinding::bind)
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
     private var tabIndex: Int = 0

@@ -35,7 +35,7 @@ class LoadStorePhotosDialog(
 
     private val viewBinding by viewBinding(DialogLoadPhotosBinding::bind)
 
-    private val viewModel by viewModels<LoadStorePhotosViewModel> { abstractFactory.factory }
+    val viewModel by viewModels<LoadStorePhotosViewModel> { abstractFactory.factory }
 
     private val adapter by lazy {
         ApiPagingSource()
@@ -50,7 +50,7 @@ class LoadStorePhotosDialog(
      * Stays null until onCreate, and the contract reads it only when launched, so the launcher
      * must not be launched earlier.
      */
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_load_photos, container, false)
