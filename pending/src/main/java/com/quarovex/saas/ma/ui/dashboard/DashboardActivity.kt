@@ -36,7 +36,7 @@ class DashboardActivity : InjectingActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: AuthViewModel by viewModels { viewModelFactory }
-    private val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    val viewBinding by viewBinding(ActivityDashboardBinding::bind)
     val binding: ActivityDashboardBinding get() = viewBinding
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
