@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.confirm.ConfirmResult
+import reactivecircus.flowbinding.android.widget.EditorActionEvent as ConfirmResult
 import app.databinding.ChatButtonsBinding
 import app.databinding.FormBinding
-import app.ui.ActivityContentView
+import activityview.ActivityContentView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -24,18 +24,18 @@ class ChangePasswordBinder (private val index: Int) : Function1<Any?, Any> {
      * Status 5 moves focus from the old password to the new one.
      */
     private fun invoke0 (d1: ConfirmResult): Boolean {
-        return d1.status == 5
+        return d1.actionId == 5
     }
 
     /**
      * On status 0 or 6, the new-password editor action submits.
      */
     private fun invoke1 (d1: ConfirmResult): Boolean {
-        return d1.status == 0 || d1.status == 6
+        return d1.actionId == 0 || d1.actionId == 6
     }
 
     private fun invoke2 (activity: Activity): FormBinding {
-        val view = ActivityContentView.rootView(activity)
+        val view = ActivityContentView.contentRoot(activity)
         // id is set before each lookup. On failure it names the first view that was not found.
         var id = R.id.change
         val change = ViewBindings.findChildViewById<MaterialButton>(view, id)
