@@ -9,7 +9,9 @@ import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.common.parseApiError
 import app.citychoose.coroutines.CityHistoryViewModel
+import app.changepassword.ChangePasswordViewModel
 import app.dashboard.AuthViewModel
+import app.forgotpassword.ForgotPasswordViewModel
 import app.flow3.DeviceIdProvider
 import app.profile.ProfileRemoveViewModel
 import app.startup2.SplashViewModel
@@ -188,8 +190,14 @@ class AccountRulesTest {
     }
 
     @Test
-    fun theEmailedCodeIsCheckedByTheShopAndAWrongOneShowsItsError() {
-        val restore = runBlocking { api.forgotPassword("anna@shop.example") } as Session
+    fun aForgottenPasswordIsRestoredByTheEmailedCodeAndAWrongCodeShowsTheShopsError() {
+        val forgot = ForgotPasswordViewModel(session)
+        val asked = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val asking = CoroutineScope(Dispatchers.IO).launch { forgot.validationState.collect { asked += it } }
+        while (forgot.mutableSharedFlow.subscriptionCount.value == 0) Thread.sleep(10)
+        runBlocking { forgot.mutableSharedFlow.emit("anna@shop.example") }
+        val restore = awaitOn("the e-mailed code's session") { asked.lastOrNull()?.takeIf { !it.isLoading } }.data as Session
+        asking.cancel()
         val code = shop.sent.getValue("anna@shop.example").substringAfter(": ")
         val viewModel = ConfirmCodeViewModel(session)
         val results = ArrayList<Resource<*>>()
@@ -203,7 +211,17 @@ class AccountRulesTest {
         viewModel.getCodeRequests().value = restore.id to code
         val right = awaitOn("the right code's answer") { results.lastOrNull()?.takeIf { !it.isLoading && it !== wrong } }
         assertEquals(Resource.Status.SUCCESS, right.status)
-        assertTrue(right.data is ConfirmToken)
+
+        // The new password is set under the token the code gave, and signs the client in.
+        val change = ChangePasswordViewModel(session)
+        val changed = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val changing = CoroutineScope(Dispatchers.IO).launch { change.restoreState.collect { changed += it } }
+        while (change.restoreRequests.subscriptionCount.value == 0) Thread.sleep(10)
+        change.restore((right.data as ConfirmToken).token, "secret2")
+        assertEquals(Resource.Status.SUCCESS, awaitOn("the new password") { changed.lastOrNull()?.takeIf { !it.isLoading } }.status)
+        changing.cancel()
+        awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
+        assertEquals("Неверный email или пароль", client.error { login("anna@shop.example", "secret1", "device-1") }.message)
     }
 
     @Test
