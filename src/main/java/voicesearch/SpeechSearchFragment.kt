@@ -35,7 +35,7 @@ abstract class SpeechSearchFragment(
     @JvmField
     var listening = false
 
-    val permissionLauncher: ActivityResultLauncher<String> =
+    open val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     var speechRecognizer: SpeechRecognizer? = null

@@ -2,6 +2,8 @@ package app.cart;
 
 import androidx.lifecycle.ViewModel;
 
+import com.quarovex.data.valueobject.Address;
+
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -14,4 +16,14 @@ public final class CartViewModel extends ViewModel {
      */
     public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 5, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Object> actions = SharedFlowKt.MutableSharedFlow(0, 5, BufferOverflow.SUSPEND);
+
+    /** The address a list filters its stores by, passed on to the screens that listen to the events. */
+    public final void setFilterAddressData(Address address) {
+        events.tryEmit(address);
+    }
+
+    /** A delivery address just added or picked on the map, passed on to the screens that act on it. */
+    public final void addDeliveryAddress(Address address) {
+        actions.tryEmit(address);
+    }
 }

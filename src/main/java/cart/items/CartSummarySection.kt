@@ -95,4 +95,9 @@ internal class CartSummarySection : AbstractSection() {
             binding.shimmerLayout.showShimmer(true)
         }
     }
+
+    /** Shows the cart's totals; the promo status is the code the cart applies, if any. */
+    fun upload(totals: CartViewModel.CartTotals, promoStatus: String) {
+        setItem(totals.summary)
+    }
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
@@ -159,4 +160,20 @@ class CartViewModel(
             }
         }
     }
+
+    // The flows under the names the cart screen reads them by.
+    val cartItemsFlow get() = selectionCount
+    val favoriteIdsFlow get() = favoriteItems
+    val removedItemsFlow get() = cartItems
+    val messagesFlow get() = warnings
+    val progressFlow = cartResource.map { it.isLoading }
+    val eventsFlow = cartResource.map { it.error }.filterNotNull()
+    val promoFlow = MutableStateFlow<String?>(null)
+
+    /**
+     * The cart's rows that can be ordered beside its footer: sharing needs at least one row.
+     */
+    val totalsFlow = cartFooter.combine(cartTotals) { footer, items -> CartTotals(footer, items.data.orEmpty(), null) }
+
+    class CartTotals(val summary: Resource<out CartSummary>, val favs: List<Item>, val favsTitle: String?)
 }

@@ -8,7 +8,7 @@ import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class SelectAllSection : AbstractSection(),
+class SelectAllSection : AbstractSection(),
     CompoundButton.OnCheckedChangeListener,
     View.OnClickListener {
 

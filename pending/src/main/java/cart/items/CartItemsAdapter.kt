@@ -241,4 +241,14 @@ class CartItemsAdapter : ItemListSection(), View.OnClickListener, ShopperListene
             }
         }
     }
+
+    /** The rows shown, as items. */
+    fun getItems(): List<Item> = currentItems.filterIsInstance<Item>()
+
+    /** The title the screen gives the rows; the rows show none of their own. */
+    var sectionTitle: String? = null
+
+    fun setTitle(title: String?) {
+        sectionTitle = title
+    }
 }

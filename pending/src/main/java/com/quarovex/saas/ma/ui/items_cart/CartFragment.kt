@@ -1,6 +1,5 @@
 package com.quarovex.saas.ma.ui.items_cart
 
-import app.analytics4.create
 import android.view.MenuItem
 import android.view.View
 
@@ -9,38 +8,38 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import ads.AdBannerSection
 import ads.AdMob2AppBannerSection
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.cart.BaseCartFragment
-import app.items.StateSection
 import app.ui.SectionDividerDecoration
+import app.analytics4.create
+import app.cart.NO_CODE
 import app.delegate.viewBinding
+import app.items.SectionAdapter as ExtraSection
 import app.errors.isLowEndDevice
 import app.errors.navigateWithDefaultSource
 
-import cart.items.CartFragmentAccessor
-import cart.items.CartItemsAdapter
-import cart.items.CartStateCollector
-import cart.items.CartSummarySection
+import cart.items.WarningsAdapter as CartItemsAdapter
+import cart.items.CartSummarySection as CartSummaryAdapter
 import cart.items.CartViewModel
-import cart.items.SelectAllSection
-import cart.items.WarningsAdapter
+import cart.items.CartItemsAdapter as FavoritesAdapter
+import cart.items.SelectAllSection as RecommendationsAdapter
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Button
-import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentCartBinding
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
@@ -48,72 +47,73 @@ import kotlinx.coroutines.launch
  * The fragment takes its factory as a constructor argument, so the system can only recreate it
  * through a FragmentFactory that supplies one.
  */
-class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(false), MenuProvider {
+class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(false), MenuProvider {
 
-    override val viewModel by viewModels<CartViewModel> { viewModelFactory }
-    val viewBinding by viewBinding(FragmentCartBinding::bind)
+    private val viewModel by viewModels<CartViewModel> { viewModelFactory }
+    private val viewBinding by viewBinding(FragmentCartBinding::bind)
 
-    /**
-     * The cart rows. The flows the base fragment collects come from its events.
-     */
-    val favoritesAdapter by lazy { CartItemsAdapter() }
+    private val cartAdapter = lazy { CartItemsAdapter() }
 
-    val cartAdapter get() = favoritesAdapter
+    private val favoritesAdapter = lazy { FavoritesAdapter() }
 
-    /**
-     * The select-all row with the delete button of the checked rows.
-     */
-    internal val recommendationsAdapter by lazy { SelectAllSection() }
+    private val recommendationsAdapter = lazy { RecommendationsAdapter() }
+
+    private val bannerAdapter = lazy { AdBannerSection(this) }
+
+    private val footerAdapter = lazy { CartSummaryAdapter() }
 
     /**
-     * Empty, loading and error states of the cart list.
+     * Each flow is created lazily so the view model is first touched when an observe call runs,
+     * and every later call returns that same flow instance.
      */
-    val bannerAdapter = lazy { CartFragmentAccessor(this, -1)() as StateSection }
+    private val cartItemsFlow = lazy { viewModel.cartItemsFlow }
 
-    internal val footerAdapter = lazy { CartSummarySection() }
+    private val favoritesFlow = lazy { viewModel.favoriteIdsFlow }
+
+    private val removedItemsFlow = lazy { viewModel.removedItemsFlow }
 
     /**
-     * The cart's warnings, with their buttons and close icons.
+     * Warnings never emit, because this flow completes at once with no values.
      */
-    val cartActions by lazy { WarningsAdapter() }
+    private val warningsFlow = lazy { emptyFlow<Nothing>() }
 
-    var shareMenuItem: MenuItem? = null
+    private val errorsFlow = lazy { viewModel.eventsFlow }
+
+    private val totalsFlow = lazy { viewModel.totalsFlow }
+
+    private val promoFlow = lazy { viewModel.promoFlow }
+
+    private var shareMenuItem: MenuItem? = null
 
     override fun createAdapter() = viewModel
 
-    override fun observeLoading(): Flow<Item> = favoritesAdapter.itemClickFlow
+    override fun observeCartItems() = cartItemsFlow.value
 
-    override fun observeSelection(): Flow<Item> = favoritesAdapter.quantityFlow
+    override fun observeFavorites() = favoritesFlow.value
 
-    override fun observeCartItems(): Flow<Item> = favoritesAdapter.similarFlow
+    override fun getExtraSection(): ExtraSection? = null
 
-    override fun observeNavigation(): Flow<Item> = favoritesAdapter.favoriteFlow
+    override fun observeRemovedItems() = removedItemsFlow.value
 
-    override fun observeErrors(): Flow<Item> = emptyFlow()
+    override fun observeWarnings() = warningsFlow.value
 
-    override fun observeTotals(): Flow<View> = emptyFlow()
+    override fun observeErrors() = errorsFlow.value
 
-    override fun observeMessages(): Flow<Pair<View, com.quarovex.data.valueobject.ItemSticker>> = emptyFlow()
+    override fun observeTotals() = totalsFlow.value
 
-    /**
-     * Warnings never emit, because this list has no filters.
-     */
-    override fun observeWarnings() = null
+    override fun observePromo() = promoFlow.value
 
-    /**
-     * Quantities are shown from the cart response, which is reloaded when the cart changes.
-     */
-    override fun submitItems(items: List<CartItem>) {
+    override fun submitItems(cartItems: List<Item>) {
     }
 
     /**
-     * Marks a row as favourite when its isDeleted is false. Ids not shown in the adapter are
+     * Marks a favourite as set when its isDeleted is false. Ids not shown in the adapter are
      * ignored, and only the first row with a matching id is updated.
      */
-    override fun submitStores(items: List<FavoriteItem>) {
-        val adapter = favoritesAdapter
-        items.forEach { favItem ->
-            val index = adapter.currentItems.indexOfFirst { (it as Item).id == favItem.itemId }
+    override fun submitStores(favsItems: List<FavoriteItem>) {
+        val adapter = getFavoritesAdapter()
+        favsItems.forEach { favItem ->
+            val index = adapter.getItems().indexOfFirst { it.id == favItem.itemId }
             if (index > -1) {
                 val storedItem = adapter.getItem(index)
                 // Rows that already match are not notified, so unchanged rows are not rebound.
@@ -129,8 +129,28 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
         }
     }
 
+    override fun viewModel() = viewModel
+
     override val primaryName: String
-        get() = "Корзина"
+        get() {
+        return "Корзина"
+    }
+
+    fun getCartAdapter(): CartItemsAdapter {
+        return cartAdapter.value
+    }
+
+    fun getFavoritesAdapter(): FavoritesAdapter {
+        return favoritesAdapter.value
+    }
+
+    fun getRecommendations(): RecommendationsAdapter {
+        return recommendationsAdapter.value
+    }
+
+    private fun getFooterAdapter(): CartSummaryAdapter {
+        return footerAdapter.value
+    }
 
     override val layoutId: Int get() = R.layout.fragment_cart
 
@@ -152,30 +172,82 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
             AdMob2AppBannerSection(),
             bannerAdapter.value,
-            cartActions,
-            recommendationsAdapter,
-            favoritesAdapter,
-            footerAdapter.value
+            getCartAdapter(),
+            getRecommendations(),
+            getFavoritesAdapter(),
+            getFooterAdapter()
         )
 
-        // Dividers are drawn only for the cart rows.
+        // Dividers are drawn only for the favourites section.
         viewBinding.rvList.addItemDecoration(
             SectionDividerDecoration(
                 ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
                 (viewBinding.rvList.layoutManager as LinearLayoutManager).orientation,
                 true,
                 true
-            ).apply { addSection(favoritesAdapter) }
+            ).apply { addSection(getFavoritesAdapter()) }
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // All collectors stop when the view goes below STARTED and restart from the
+            // All collectors below stop when the view goes below STARTED and restart from the
             // beginning when it is started again.
-            CartStateCollector(this@CartFragment, Lifecycle.State.STARTED)()
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.cartItemsFlow.collect {
+                        // The layout state is saved before the new list is submitted and restored
+                        // after it, so the scroll position does not move.
+                        val scrollState = viewBinding.rvList.layoutManager?.onSaveInstanceState()
+                        getCartAdapter().submitItems(it.data, null)
+                        viewBinding.rvList.layoutManager?.onRestoreInstanceState(scrollState)
+                    }
+                }
+                launch {
+                    loadHeader(viewBinding.rvList, getFavoritesAdapter())
+                }
+                launch {
+                    viewModel.messagesFlow.collect {}
+                }
+                launch {
+                    viewModel.totalsFlow.collect {
+                        getFavoritesAdapter().setTitle(it.favsTitle)
+                        // A missing promo status is shown as NO_CODE.
+                        getFooterAdapter().upload(it, promoStatus ?: NO_CODE)
+                        // Sharing is enabled only while the totals list at least one favourite.
+                        shareMenuItem?.isEnabled = it.favs.isNotEmpty()
+                    }
+                }
+                launch {
+                    observeFavorites().collect { updatedItemsIds ->
+                        getFavoritesAdapter().getItems().forEach { storedItem ->
+                            updatedItemsIds.firstOrNull { it.itemId == storedItem.id }?.let { updatedItem ->
+                                if (storedItem.isFavorite != (updatedItem.isDeleted.not())) {
+                                    storedItem.isFavorite = updatedItem.isDeleted.not()
+                                    getFavoritesAdapter().notifyItemRangeChanged(
+                                        getFavoritesAdapter().getItems().indexOf(storedItem),
+                                        1,
+                                        Item.PAYLOADS.FAVS
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.progressFlow.collect {
+                        when (it) {
+                            true -> {}
+                            false -> {
+                                viewModel.eventsFlow.collect { doOnEvent(it) }
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 
-    internal suspend fun handleButtonAction(button: Button) {
+    private suspend fun handleButtonAction(button: Button) {
         // Only this link is handled here. Any other link is passed to navigation, and a null link
         // does nothing.
         when (button.link) {
@@ -195,28 +267,21 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
         }
     }
 
-    /**
-     * Removes the checked rows, after the user has confirmed it.
-     */
-    fun removeSelectedItems() {
-        viewModel.removeCheckedItems()
-    }
-
     override fun onCreateMenu(menu: android.view.Menu, menuInflater: android.view.MenuInflater) {
         menuInflater.inflate(R.menu.menu_cart, menu)
         shareMenuItem = menu.findItem(R.id.action_share)
-        // Visibility is decided once, when the menu is created, from the rows that are
+        // Visibility is decided once, when the menu is created, from the favourites that are
         // checked at that moment.
-        shareMenuItem?.isVisible = favoritesAdapter.currentItems.any { (it as Item).isChecked }
+        shareMenuItem?.isVisible = favoritesAdapter.value.getItems().any { it.isChecked }
     }
 
     override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_share -> {
-                // The share request is pushed before the header event is reported.
+                // The share request is pushed before the header is reloaded in share mode.
                 viewModel.shareRequests.tryEmit(Unit)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    cart.items.CartHeaderLoader(this@CartFragment)
+                    loadHeader(viewBinding.rvList, getFavoritesAdapter(), share = true)
                 }
                 true
             }
