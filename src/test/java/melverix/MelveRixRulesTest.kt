@@ -1,6 +1,9 @@
 package melverix
 
+import app.checkout.AccountSession
+import app.checkout.AddressSync
 import app.checkout.OrderRepository
+import location.LocationPermissionChecker
 import app.checkout.ShopOrders
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -25,7 +28,8 @@ class MelveRixRulesTest {
     fun theClientsActiveOrdersShowByStoreAndACancelledOneLeavesTheMap() = runBlocking {
         shop.client.token = shop.client.api.login("anna@shop.example", "secret1", "device-1").token
         val id = shop.placeOrder()
-        val model = MelveRixViewModel(shop.orders)
+        val addresses = AddressSync(LocationPermissionChecker(shop.app), AccountSession(shop.app), shop.db.currentCityDao(), shop.db.cacheDao(), shop.client.api)
+        val model = MelveRixViewModel(shop.orders, addresses)
         val stores = withTimeout(5000) { model.state.first { it.isSuccess } }.data!!
         assertEquals(listOf(11L), stores.map { it.store.getId() })
         assertEquals(listOf(id), stores.single().orders.map { it.id })

@@ -3,15 +3,15 @@ package melverix
 import android.view.View
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
-import app.checkout.ui.StorePopup
+import app.checkout.ui.showStorePopup
 
-private class ShowStoreOrdersAction(
+class ShowStoreOrdersAction(
     private val fragment: MelveRixFragment,
 ) {
     suspend fun invoke(view: View) {
         // Nothing is shown without a selected StoreAndOrders; the popup is anchored to the clicked
         // view.
         val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        StorePopup.showStorePopup(fragment.requireContext(), s.store, view)
+        fragment.requireContext().showStorePopup(s.store, view)
     }
 }

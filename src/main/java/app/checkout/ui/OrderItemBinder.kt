@@ -44,6 +44,7 @@ class OrderItemBinder : (RecyclerView.ViewHolder) -> ItemOrderInStoreBinding {
                                 if (tvOrderStatus != null) {
                                     return ItemOrderInStoreBinding(
                                         cardView,
+                                        container,
                                         halfCircle,
                                         itemsRecyclerView,
                                         tvAmount,

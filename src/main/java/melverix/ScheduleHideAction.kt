@@ -11,7 +11,7 @@ private class ScheduleHideAction(
         // Does nothing without a selection; the flag is cleared first, so the schedule always ends
         // up GONE.
         val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        s.store.scheduleExpanded = false
-        fragment.binding.storeInfo.schedule.visibility = if (s.store.scheduleExpanded) View.VISIBLE else View.GONE
+        s.store.setScheduleExpanded(false)
+        fragment.viewBinding.card.schedule.visibility = if (s.store.isOpenNow) View.VISIBLE else View.GONE
     }
 }

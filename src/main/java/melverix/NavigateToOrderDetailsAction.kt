@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.Order
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
 
-private class NavigateToOrderDetailsAction(
+class NavigateToOrderDetailsAction(
     private val fragment: MelveRixFragment,
 ) {
     /**

@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.ui.OrdersSection
 import app.common.BitmapPool
+import com.quarovex.data.valueobject.Pinnable
 import app.map.AddressesViewModel
 import app.map.ClusterIconRenderer
 import app.map.MapPin
@@ -24,12 +25,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.ma.databinding.FragmentMelveRixBinding
-import delegates.viewBinding
-import extensions.clicks
+import com.quarovex.saas.ma.databinding.FragmentOrdersOnMapBinding as FragmentMelveRixBinding
+import app.delegate.viewBinding
+import app.common.clicks
 import extensions.clicksOf
-import extensions.dp
-import extensions.toGeoPoint
+import app.common.dp
+import app.common.toGeoPoint
 import extensions.visibleHeight
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,12 @@ import kotlinx.coroutines.flow.onEach
 import location.LocationPermissionChecker
 import melverix.ContextHolder
 import melverix.MelveRixViewModel
+import melverix.BuildRouteIntentsAction
+import melverix.NavigateToOrderDetailsAction
+import melverix.OpenPharmacyRouteAction
+import melverix.ScheduleToggleAction
+import melverix.ShowStoreOrdersAction
+import com.quarovex.data.valueobject.Order
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.MapView
@@ -45,33 +52,33 @@ import ru.alneria.sdk.map.Padding
 import ru.alneria.sdk.map.SimpleClusterObject
 import ru.alneria.sdk.map.imageFromBitmap
 import app.ui.SpacingItemDecoration
-import widget.linkifyText
+import app.ui.setTextOrHide as linkifyText
 
 class MelveRixFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
-) : PinnedMapFragment<StoreAndOrders>(true) {
+    val viewModelFactory: ViewModelProvider.Factory
+) : PinnedMapFragment(true) {
 
     override val pinsProvider: AddressesViewModel
         get() = viewModel
-    override val title: String
+    override val primaryName: String
         get() = "Заказы на карте"
     override val layoutId: Int
         get() = R.layout.fragment_orders_on_map
     val viewBinding: FragmentMelveRixBinding by viewBinding(FragmentMelveRixBinding::bind)
-    override val map: MapView
+    override val mapView: MapView
         get() = viewBinding.map
-    override val myLocationButton: AppCompatImageView
+    override val userLocationButton: AppCompatImageView
         get() = viewBinding.userLocation
     override val zoomOutButton: AppCompatImageView
         get() = viewBinding.minus
-    override val plusButton: AppCompatImageView
+    override val zoomInButton: AppCompatImageView
         get() = viewBinding.plus
     override val orientationButton: AppCompatImageView
         get() = viewBinding.mapOrientation
     override val sheetView: View
         get() = viewBinding.bottom
 
-    private val viewModel by viewModels<MelveRixViewModel> { viewModelFactory }
+    val viewModel by viewModels<MelveRixViewModel> { viewModelFactory }
     private val contextHolder by lazy { ContextHolder(requireContext()) }
     private val clusterIconRenderer by lazy { ClusterIconRenderer(requireContext()) }
     private val ordersSection by lazy { OrdersSection() }
@@ -106,6 +113,7 @@ class MelveRixFragment(
             .launchIn(scope)
         ordersSection.clicks.clicksOf().onEach { viewModel.onOrderClick(it) }.launchIn(scope)
         viewModel.state.onEach { updateProgress(it) }.launchIn(scope)
+        viewModel.actions.onEach { onAction(it) }.launchIn(scope)
     }
 
     /**
@@ -127,12 +135,13 @@ class MelveRixFragment(
         // animations.
         viewBinding.recyclerView.itemAnimator = null
         viewBinding.recyclerView.adapter = ordersSection
-        viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(16.dp, 0, 6, 0))
+        viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(16.dp, 0, 6))
     }
 
-    override suspend fun bindPinCard(item: StoreAndOrders) =
+    override suspend fun bindPinCard(item: Pinnable) =
         with(viewBinding.card) {
-            ordersSection.submitList(item.orders, null)
+            item as StoreAndOrders
+            ordersSection.submitItems(item.orders, null)
             address.text = item.store.slug
             route.visibility = if (item.point != null) View.VISIBLE else View.GONE
             metro.linkifyText(item.store.getMetroText(root.context))
@@ -146,18 +155,18 @@ class MelveRixFragment(
             // A null metroStations hides both views; otherwise the icon is a tick for true and a
             // cross for false.
             accessibility.visibility =
-                if (item.store.metroStations != null) View.VISIBLE else View.GONE
+                if (item.store.isAccessible != null) View.VISIBLE else View.GONE
             isAccessible.visibility =
-                if (item.store.metroStations != null) View.VISIBLE else View.GONE
+                if (item.store.isAccessible != null) View.VISIBLE else View.GONE
             isAccessible.setImageResource(
-                if (item.store.metroStations == true) R.drawable.ic_green_tick_12dp
+                if (item.store.isAccessible == true) R.drawable.ic_green_tick_12dp
                 else R.drawable.ic_red_cross
             )
         }
 
     private suspend fun updateProgress(it: Resource<List<StoreAndOrders>>) {
         // The camera is fitted to whatever data is present, even while a load is still running.
-        updateCameraForPins(it.readData())
+        updateCameraForPins(it.data)
         viewBinding.progress.isVisible = it.isLoading
     }
 
@@ -169,14 +178,14 @@ class MelveRixFragment(
      * The bottom inset is at least 72dp and grows with the visible part of the sheet, so pins are
      * framed above it.
      */
-    override fun getMapPadding() = Padding(
+    override val mapPadding get() = Padding(
         left = 40.dp,
         top = 132.dp,
         right = 40.dp,
         bottom = max(72.dp, sheetView.visibleHeight),
     )
 
-    override fun getPinIcon(pin: MapPin<StoreAndOrders>): Image {
+    override fun getPinIcon(pin: MapPin): Image {
         val context = contextHolder.context
         // The key joins the id and the selection flag, e.g. id 12 gives "12true" or "12false", so
         // each pin caches one bitmap per selection state.
@@ -184,7 +193,7 @@ class MelveRixFragment(
         var bitmap = contextHolder.bitmapCache[key]
         if (bitmap == null) {
             bitmap = with(contextHolder) {
-                holder.title.text = pin.data.getTitle(context)
+                holder.title.text = pin.data.getOrdersText(context)
                 holder.title.isSelected = pin.selected
                 holder.container.removeAllViews()
                 // The container is cleared first because the holder view is reused for every pin,
@@ -195,7 +204,7 @@ class MelveRixFragment(
                         background = ContextCompat.getDrawable(
                             this.context,
                             com.quarovex.data.R.drawable.status,
-                        )?.apply { setTint(order.status.color) }
+                        )?.apply { setTint(order.status.getColorInt()) }
                     })
                     // Spacers go only between dots, so n orders give n-1 gaps; e.g. 3 orders make
                     // a row 3*12 + 2*4 = 44dp wide.
@@ -244,4 +253,24 @@ class MelveRixFragment(
         return imageFromBitmap(DGis.context(), bitmap)
     }
 
+    /** Carries out what the view model was asked, on the card's and the screen's views. */
+    private suspend fun onAction(action: Any) {
+        val card = viewBinding.card
+        when (action) {
+            MelveRixViewModel.SCHEDULE -> ScheduleToggleAction(this).invoke(card.schedule)
+            MelveRixViewModel.ROUTE -> OpenPharmacyRouteAction(this).invoke(card.route)
+            MelveRixViewModel.ACCESSIBILITY -> ShowStoreOrdersAction(this).invoke(card.accessibility)
+            MelveRixViewModel.ROUTES -> BuildRouteIntentsAction(this).invoke(viewBinding.buttonRoutes)
+            is Order -> NavigateToOrderDetailsAction(this).invoke(action)
+        }
+    }
+
+    /** The store whose pin is selected, from the stores on the map. */
+    fun selectedItem(): StoreAndOrders? = viewModel.stores.value.data?.firstOrNull { it.id == selectedPinId }
+
+    /** Where the route over all pharmacies starts: the user's location when the button was tapped. */
+    fun currentLocation() = viewModel.routeStart
+
+    private val MapPin.data get() = item as StoreAndOrders
+    private val MapPin.selected get() = isSelected
 }

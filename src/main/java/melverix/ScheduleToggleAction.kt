@@ -4,15 +4,15 @@ import android.view.View
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
 
-private class ScheduleToggleAction(
+class ScheduleToggleAction(
     private val fragment: MelveRixFragment,
 ) {
     suspend fun invoke(view: View) {
         // Does nothing without a selected StoreAndOrders; the schedule's visibility always follows
         // the flipped flag.
         val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        s.store.scheduleExpanded = !s.store.scheduleExpanded
-        fragment.binding.storeInfo.schedule.visibility =
-            if (s.store.scheduleExpanded) View.VISIBLE else View.GONE
+        s.store.setScheduleExpanded(!s.store.isOpenNow)
+        fragment.viewBinding.card.schedule.visibility =
+            if (s.store.isOpenNow) View.VISIBLE else View.GONE
     }
 }

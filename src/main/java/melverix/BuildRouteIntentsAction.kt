@@ -11,10 +11,9 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
-import n8.n_2
 import ru.alneria.sdk.coordinates.GeoPoint
 
-private class BuildRouteIntentsAction(
+class BuildRouteIntentsAction(
     private val fragment: MelveRixFragment,
 ) {
     suspend fun invoke(view: View) {
@@ -45,8 +44,8 @@ private class BuildRouteIntentsAction(
         val currentPosition: GeoPoint? = fragment.currentLocation()
         // With no usable points, the chooser is never started.
         if (points.isNotEmpty()) {
-            val destination = n_2.x(points) as GeoPoint
-            val waypoints = n_2.t(points, 1) as Iterable<GeoPoint>
+            val destination = points.last()
+            val waypoints = points.dropLast(1)
             val googleUri =
                 Uri.parse(
                     "https://www.google.com/maps/dir/?api=1" +
@@ -68,19 +67,19 @@ private class BuildRouteIntentsAction(
                         if (currentPosition != null) {
                             append("lat_from=${currentPosition.latitude.value}&lon_from=${currentPosition.longitude.value}&")
                         } else {
-                            (n_2.D(points) as GeoPoint).let { fromPoint ->
+                            points.first().let { fromPoint ->
                                 append("lat_from=${fromPoint.latitude.value}&lon_from=${fromPoint.longitude.value}&")
                             }
                         }
                     }
-                    (n_2.x(points) as GeoPoint).let { toPoint ->
+                    points.last().let { toPoint ->
                         append("lat_to=${toPoint.latitude.value}&lon_to=${toPoint.longitude.value}&")
                     }
                     // Via points are numbered from 0 and are added only when there are three or
                     // more points.
                     if (points.size > 2) {
                         append(
-                            (n_2.t(points, 1) as Iterable<GeoPoint>)
+                            points.dropLast(1)
                                 .mapIndexed { index, point ->
                                     "lat_via_$index=${point.latitude.value}&lon_via_$index=${point.longitude.value}"
                                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DimensionUtils
-import app.flow3.PriceFormatter
+import app.flow3.formatPriceExact
 import app.items.DiffItem
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.Order
@@ -17,19 +17,19 @@ class OrdersSection : ItemListSection(), View.OnClickListener {
     @JvmField
     val clicks: MutableSharedFlow<Order> = MutableSharedFlow(5)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any?>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         val viewHolder = holder as OrderViewHolder
         val order = item as Order
         val count = sectionCount()
-        viewHolder.binding.apply {
-            titleOrder.text = if (order.title != null) {
+        viewHolder.viewBinding.apply {
+            tvOrderId.text = if (order.title != null) {
                 order.title!!
             } else {
                 order.displayNumber
             }
-            statusOrder.text = order.status.title.lowercase()
-            ViewCompat.setBackgroundTintList(statusOrder, ColorStateList.valueOf(order.status.color))
-            marker.setCircleColor(order.status.color)
+            tvOrderStatus.text = order.status.name.lowercase()
+            ViewCompat.setBackgroundTintList(tvOrderStatus, ColorStateList.valueOf(order.status.getColorInt()))
+            halfCircle.circleColor = order.status.getColorInt()
             // A lone order fills the row. With several, each card is the screen width minus 80 dp:
             // a 1080 px screen at density 3 gives 1080 − 240 = 840 px.
             if (count == 1) {
@@ -38,8 +38,8 @@ class OrdersSection : ItemListSection(), View.OnClickListener {
                 viewHolder.itemView.layoutParams.width = DimensionUtils.screenWidth(viewHolder.itemView.context)
                     .minus(DimensionUtils.dpToPx(80))
             }
-            orderAmountNumber.text = orderAmountNumber.resources.getQuantityString(R.plurals.format_items, order.skuQuantity, order.skuQuantity)
-            priceOrder.text = PriceFormatter.formatPriceExact(order.amount, viewHolder.itemView.context)
+            tvAmount.text = tvAmount.resources.getQuantityString(R.plurals.format_items, order.skuQuantity, order.skuQuantity)
+            tvOrderCost.text = formatPriceExact(order.amount, viewHolder.itemView.context)
         }
         // Only the first four item images are passed. A null imageUrl becomes an empty string, so
         // each taken item keeps a slot.

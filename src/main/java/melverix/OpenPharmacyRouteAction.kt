@@ -6,9 +6,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
-import errors.openMap
+import app.errors.openMap
 
-private class OpenPharmacyRouteAction(
+class OpenPharmacyRouteAction(
     private val fragment: MelveRixFragment,
 ) {
     suspend fun invoke(view: View) {
@@ -23,7 +23,7 @@ private class OpenPharmacyRouteAction(
             ),
         )
         (fragment.selectedItem() as StoreAndOrders?)?.getPoint()?.let {
-            openMap(fragment.requireActivity(), it.latitude.value, it.longitude.value)
+            fragment.requireActivity().openMap(it.latitude.value, it.longitude.value)
         }
     }
 }
