@@ -16,6 +16,6 @@ class SearchTextLambda(
             // Empty text is posted as null rather than as an empty string.
             if (query.length == 0) null else query
         } else null
-        viewModel.pendingFlow.value = valueOf
+        viewModel.value.pendingFlow.value = valueOf
     }
 }

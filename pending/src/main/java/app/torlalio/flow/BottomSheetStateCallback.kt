@@ -18,7 +18,7 @@ internal class BottomSheetStateCallback(
     override fun onStateChanged(view: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_HIDDEN -> {
-                fragment.createAdapter().selectedItem = null
+                fragment.createAdapter().scannedItem = null
                 fragment.eventFlow8.tryEmit(Unit)
             }
         }

@@ -10,6 +10,7 @@ import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import app.common.bindAccessibility
 import app.common.clicks
+import app.common.viewClicks
 import app.errors.showErrorDialog
 import app.itemdetails.StickerAdapter
 import app.ui.clearDrawables
@@ -47,17 +48,17 @@ internal class TorlaLioObserveScope(
                 .onEach {
                     // Flips the flag on the selected item itself before emitting it; nothing
                     // happens when no item is selected.
-                    createAdapter().selectedItem?.let {
+                    createAdapter().scannedItem?.let {
                         it.isFavorite = !it.isFavorite
                         eventFlow.tryEmit(it)
                     }
                 }
                 .launchIn(scope)
-            viewBinding.productDetail.availabilityIndex.clicks().onEach(AvailabilityIndexCollector(this)::invoke)
+            viewBinding.productDetail.availabilityIndex.viewClicks().onEach(AvailabilityIndexCollector(this)::invoke)
                 .launchIn(scope)
-            viewBinding.productDetail.orderedEarlier.clicks().onEach(SelectedItemCollector(this)::invoke).launchIn(scope)
-            viewBinding.productDetail.root.clicks().onEach(ItemSuggestionCollector(this)::invoke).launchIn(scope)
-            viewBinding.resumeScan.clicks().onEach(BottomSheetCollapser(this)::invoke).launchIn(scope)
+            viewBinding.productDetail.orderedEarlier.viewClicks().onEach(SelectedItemCollector(this)::invoke).launchIn(scope)
+            viewBinding.productDetail.root.viewClicks().onEach(ItemSuggestionCollector(this)::invoke).launchIn(scope)
+            viewBinding.resumeScan.viewClicks().onEach(BottomSheetCollapser(this)::invoke).launchIn(scope)
             eventFlow8.onEach(CameraStartCoroutine(this)::invoke).launchIn(scope)
             eventFlow9.onEach(CameraUnbindCoroutine(this)::invoke).launchIn(scope)
 
@@ -114,11 +115,11 @@ internal class TorlaLioObserveScope(
                                     // an up arrow and 2 a down arrow. Any other value clears the
                                     // drawables so an earlier arrow does not linger.
                                     if (availabilityIndex != null && availabilityIndex.text.isNotEmpty()) {
-                                        ViewCompat.setBackgroundTintList(availabilityLabelView, ColorStateList.valueOf(availabilityIndex.parsedColor))
+                                        ViewCompat.setBackgroundTintList(availabilityLabelView, ColorStateList.valueOf(availabilityIndex.getParsedColor()))
                                         availabilityLabelView.text = availabilityIndex.text
                                         when (availabilityIndex.direction) {
-                                            1 -> availabilityLabelView.setDrawablesWithDefaults(0, R.drawable.ic_arrow_up, 11)
-                                            2 -> availabilityLabelView.setDrawablesWithDefaults(0, R.drawable.ic_arrow_down, 11)
+                                            1 -> availabilityLabelView.setDrawablesWithDefaults(0, R.drawable.ic_arrow_up)
+                                            2 -> availabilityLabelView.setDrawablesWithDefaults(0, R.drawable.ic_arrow_down)
                                             else -> availabilityLabelView.clearDrawables()
                                         }
                                         availabilityLabelView.isVisible = true

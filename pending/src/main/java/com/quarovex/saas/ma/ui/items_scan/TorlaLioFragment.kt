@@ -21,19 +21,19 @@ import app.delegate.viewBinding
 import app.databinding.FragmentTorlaLioBinding
 import app.di2.GlobalViewModelFactory
 import app.itemdetails.StickerAdapter
-import app.myreviews.LambdaDispatcher
-import app.nortenex.NorteNexDispatchLambda
 import camera.standin.ScanCamera
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.suspendCancellableCoroutine
-import location.LocationCallbackAdapter
+import barcode.toDecodeResult
 import kotlin.coroutines.resume
+import app.torlalio.flow.BarcodesSource
 import app.torlalio.flow.BottomSheetStateCallback
 import app.torlalio.flow.LifecycleCollectLauncher
 import app.torlalio.flow.ScanResultCallback
 import app.torlalio.flow.TorlaLioArgs
 import app.torlalio.flow.TorlaLioViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quarovex.data.valueobject.BarcodeDecodeResult
 import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.DirectionsFactory
 import com.quarovex.saas.directions.R
@@ -81,11 +81,13 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     val eventFlow7 = MutableSharedFlow<Item>(extraBufferCapacity = 5)
 
     /** Starts the camera. */
+    @JvmField
     val eventFlow8 = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     /** Stops the camera. */
     val eventFlow9 = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
+    @JvmField
     val permissionLauncher3 =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { ScanResultCallback(this, 1).onActivityResult(it) }
 
@@ -120,7 +122,7 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
             eventFlow1.onEach { openItem(it) }.launchIn(this)
             eventFlow7.onEach { openItem(it) }.launchIn(this)
             eventFlow4.onEach { anchor ->
-                viewModel.selectedItem?.availabilityIndex?.let {
+                viewModel.scannedItem?.availabilityIndex?.let {
                     Toast.makeText(anchor.context, it.text, Toast.LENGTH_LONG).show()
                 }
             }.launchIn(this)
@@ -143,18 +145,17 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
      */
     fun bindCamera(cameraProvider: ProcessCameraProvider) {
         cameraProvider.unbindAll()
-        val onBarcode = LambdaDispatcher(viewModel)
         ScanCamera.bind(viewLifecycleOwner, ContextCompat.getMainExecutor(requireContext())) { proxy ->
             val frame = InputImage.fromBitmap(proxy.toBitmap(), proxy.imageInfo.rotationDegrees)
             viewLifecycleOwner.lifecycleScope.launch {
                 // One frame at a time: the next one comes after this one is closed.
                 val barcode = suspendCancellableCoroutine<Any?> { continuation ->
                     scanner.process(frame)
-                        .addOnSuccessListener { LocationCallbackAdapter(continuation, null, 2).invoke(it) }
+                        .addOnSuccessListener { continuation.resume(it.toDecodeResult()) }
                         .addOnFailureListener { continuation.resume(null) }
                 }
-                NorteNexDispatchLambda(proxy, 7).invoke()
-                if (barcode != null) onBarcode.invoke(barcode)
+                proxy.close()
+                if (barcode != null) viewModel.barcodeResultsFlow.tryEmit(Pair(barcode as BarcodeDecodeResult, BarcodesSource.CAMERA))
             }
         }
         viewBinding.helpLabel.setText(R.string.label_help_text)

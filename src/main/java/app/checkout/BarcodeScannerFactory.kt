@@ -11,7 +11,7 @@ import java.io.IOException
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import location.LocationCallbackAdapter
+import barcode.toDecodeResult
 
 class BarcodeScannerFactory(val application: Application) {
 
@@ -24,7 +24,7 @@ class BarcodeScannerFactory(val application: Application) {
         }
         return suspendCancellableCoroutine { continuation ->
             createScanner().process(image)
-                .addOnSuccessListener { LocationCallbackAdapter(continuation, null, 2).invoke(it) }
+                .addOnSuccessListener { continuation.resume(it.toDecodeResult()) }
                 .addOnFailureListener { continuation.resume(null) }
         } as BarcodeDecodeResult?
     }

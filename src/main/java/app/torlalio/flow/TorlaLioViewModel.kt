@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 class TorlaLioViewModel(
-    private val itemsRepository: CartSyncManager,
+    itemsRepository: CartSyncManager,
     private val productsRepository: ApiServiceHolder,
     private val barcodeDecodeRepository: BarcodeScannerFactory,
 ) : ItemsViewModel(itemsRepository) {
@@ -53,13 +53,13 @@ class TorlaLioViewModel(
             )
         }
     }
-    var selectedItem: Item? = null
+    var scannedItem: Item? = null
     /**
-     * selectedItem follows the latest emission, including null data. It only updates while
+     * scannedItem follows the latest emission, including null data. It only updates while
      * itemsState has a subscriber, because WhileSubscribed starts the upstream only then.
      */
     val resourceFlow = itemsResult.onEach {
-        selectedItem = it.data
+        scannedItem = it.data
     }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), replay = 0)
 
     /**
