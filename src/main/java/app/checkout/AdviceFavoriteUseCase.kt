@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 class AdviceFavoriteUseCase(
     val advicesDao: AdviceViewedDao,
     val api: ApiService,
-    private val accountRepository: AccountSession,
+    val accountRepository: AccountSession,
 ) {
     suspend fun setFavorite(adviceId: Long, isFavorite: Boolean) {
         // Any exception is printed and swallowed, so callers cannot tell whether the favorite

@@ -11,23 +11,25 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.cart.ItemsViewModel
 import app.checkout.AdviceFavoriteUseCase
-import app.checkout.AppDataResource
+import app.checkout.LocalDataSource
 import app.checkout.AppStoreResource
 import app.checkout.CartSyncManager
 import app.checkout.CityDataSource
 import app.checkout.CityRepository
-import app.checkout.ClientDataResource
+import app.checkout.BenefitsLoader
 import app.checkout.DeviceRegistrar
 import app.checkout.OrderRepository
 import app.checkout.ParameterRepository
 import app.checkout.PreferencesStore
 import app.checkout.SessionRepository
 import app.common.FlowUtils
-import app.common.UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
+import com.google.android.play.core.ktx.requestUpdateFlow
 import app.db.AdvicesDaoCallable
-import app.db.FeatureDaoCallable
-import app.db.ItemsDaoCallable
-import app.db.OrdersDaoCallable
+import app.dao.CartDao
+import app.dao.FeatureQueryCallable
+import app.dao.CartFavoriteLastViewedQuery
+import app.dao.OrderListQuery
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
@@ -75,7 +77,7 @@ class HomeViewModel(
      * or null if nothing was emitted.
      */
     val updateState =
-        UpdateManagerFactory.create(application).data().catch { }.mapLatest { it }
+        UpdateManagerFactory.create(application).requestUpdateFlow().catch { }.mapLatest { it }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
@@ -90,14 +92,14 @@ class HomeViewModel(
             // The viewed_advices rows are ignored in the result. Any write to that table re-emits
             // the current advices, so viewed marks refresh. combine waits until both sources have
             // emitted once.
-            val viewedAdvicesDao = advicesRepository.viewedAdvicesDao
+            val viewedAdvicesDao = advicesRepository.advicesDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM viewed_advices", 0)
             combine(
                 CoroutinesRoom.createFlow(
                     viewedAdvicesDao.database, false, arrayOf("viewed_advices"),
                     AdvicesDaoCallable(viewedAdvicesDao, query, 1)
                 ).mapLatest { it },
-                advicesRepository.regionSource.observe()
+                advicesRepository.accountRepository.observe()
                     .flatMapLatest { advicesRepository.observeAdvices(it) }
             ) { _, advices -> advices }
         }.stateIn(viewModelScope + dispatcher, SharingStarted.Lazily, Resource.loading(null))
@@ -109,7 +111,7 @@ class HomeViewModel(
             .stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), Resource.success(null))
 
     val appData =
-        AppDataResource(appRepository, 0).asFlow()
+        LocalDataSource(appRepository, 0).asFlow()
             .stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), Resource.success(null))
 
     /**
@@ -119,7 +121,7 @@ class HomeViewModel(
     val isOrdersVisible =
         FlowUtils.combineLatest2(
             orders.map { it.data != null }.distinctUntilChanged(),
-            clientRepository.clientSource.observe().distinctUntilChanged()
+            clientRepository.clientDao.observeClient().distinctUntilChanged()
         ) { hasOrders, client -> flowOf(hasOrders && client != null) }
             .stateIn(
                 viewModelScope + dispatcher,
@@ -133,7 +135,7 @@ class HomeViewModel(
     val activeOrder = orders.map { it.data?.firstOrNull() }
         .stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), null)
 
-    val client = ClientDataResource(clientRepository, 2).asFlow()
+    val client = BenefitsLoader(clientRepository, 2).asFlow()
         .onStart { emit(Resource.loading(null)) }
         .stateIn(
             viewModelScope + dispatcher,
@@ -142,7 +144,7 @@ class HomeViewModel(
         )
 
     val lastViewedFeature = run {
-        val context = appRepository.context
+        val context = appRepository.app
         // Any failure, including the call being unavailable on the running API level, gives a null
         // installer and so a null storeId.
         val installer = try {
@@ -152,11 +154,11 @@ class HomeViewModel(
         }
         // 1 only when installed by that store package; otherwise null.
         val storeId = if (installer == "com.huawei.appmarket") 1 else null
-        val lastViewedFeatureDao = appRepository.lastViewedFeatureDao
+        val lastViewedFeatureDao = appRepository.appDao
         val query = RoomSQLiteQuery.acquire("SELECT id FROM last_viewed_feature LIMIT 1", 0)
         CoroutinesRoom.createFlow(
             lastViewedFeatureDao.database, false, arrayOf("last_viewed_feature"),
-            FeatureDaoCallable(lastViewedFeatureDao, query, 1)
+            FeatureQueryCallable(lastViewedFeatureDao, query, 1)
         )
             .flatMapLatest { appRepository.observeFeature(it, storeId) }
             .onStart { emit(Resource.loading(null)) }
@@ -178,22 +180,22 @@ class HomeViewModel(
 
     val orderedItems =
         run {
-            val regionFlow = itemsRepository.regionSource.observe()
+            val regionFlow = itemsRepository.citiesDao.observeCurrentCityId()
             val ordersDao = itemsRepository.ordersDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM orders", 0)
             FlowUtils.combineLatest3(
                 regionFlow,
                 CoroutinesRoom.createFlow(
                     ordersDao.database, false, arrayOf("orders"),
-                    OrdersDaoCallable(ordersDao, query, 1)
+                    OrderListQuery(ordersDao, query, 1)
                 ).distinctUntilChanged(),
-                itemsRepository.cartUpdates
+                itemsRepository.changes
             ) { region, orders, cart -> itemsRepository.observeOrderedItems(region, orders, cart) }
                 .onStart { emit(Resource.loading(null)) }
         }.stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), Resource.success(null))
 
     val appContent =
-        AppDataResource(appRepository, 1).asFlow()
+        LocalDataSource(appRepository, 1).asFlow()
             .onStart { emit(Resource.loading(null)) }
             .stateIn(viewModelScope + dispatcher, SharingStarted.Lazily, Resource.success(null))
 
@@ -201,14 +203,14 @@ class HomeViewModel(
      * Nothing is paged until a store is known. An empty PagingData is emitted first so the list
      * renders at once. cachedIn keeps loaded pages for the life of viewModelScope.
      */
-    val goods = goodsRepository.storeSource.observeStore().filterNotNull()
+    val goods = goodsRepository.citiesDao.observeCurrentCityId().filterNotNull()
         .flatMapLatest { goodsRepository.pagingData(it) }
         .onStart { emit(PagingData.empty()) }
         .cachedIn(viewModelScope)
 
     val storeContent =
         run {
-            val context = appRepository.context
+            val context = appRepository.app
             val installer = try {
                 context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
             } catch (t: Throwable) {
@@ -223,7 +225,7 @@ class HomeViewModel(
         }.stateIn(viewModelScope + dispatcher, SharingStarted.Lazily, Resource.loading(null))
 
     val storeItems =
-        itemsRepository.storeSource.observeStore().filterNotNull()
+        itemsRepository.citiesDao.observeCurrentCityId().filterNotNull()
             .flatMapLatest { itemsRepository.observeStoreItems(it) }
             .onStart { emit(Resource.loading(null)) }
             .stateIn(
@@ -234,22 +236,22 @@ class HomeViewModel(
 
     val lastViewedItems =
         run {
-            val storeFlow = itemsRepository.storeSource.observeStore().filterNotNull()
-            val lastViewedItemsDao = itemsRepository.lastViewedItemsDao
+            val storeFlow = itemsRepository.citiesDao.observeCurrentCityId().filterNotNull()
+            val lastViewedItemsDao = itemsRepository.itemsDao as CartDao
             // The ten most recently created rows, newest first.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM last_viewed_items ORDER BY created_at DESC LIMIT 10", 0)
             FlowUtils.combineLatest2(
                 storeFlow,
                 CoroutinesRoom.createFlow(
                     lastViewedItemsDao.database, false, arrayOf("last_viewed_items"),
-                    ItemsDaoCallable(lastViewedItemsDao, query, 7)
+                    CartFavoriteLastViewedQuery(lastViewedItemsDao, query, 7)
                 ).distinctUntilChanged()
             ) { store, lastViewed -> itemsRepository.observeLastViewedItems(store, lastViewed) }
                 .onStart { emit(Resource.loading(null)) }
         }.stateIn(viewModelScope + dispatcher, SharingStarted.Lazily, Resource.success(null))
 
     val recommendations =
-        itemsRepository.storeSource.observeStore().filterNotNull()
+        itemsRepository.citiesDao.observeCurrentCityId().filterNotNull()
             .flatMapLatest { itemsRepository.recommendedPagingData(it) }
             .onStart { emit(PagingData.empty()) }
             .cachedIn(viewModelScope)
@@ -263,7 +265,7 @@ class HomeViewModel(
                 flowOf(false)
             } else {
                 flow {
-                    emit(preferences.isFirstOrderAfterInstall())
+                    emit(preferences.isFirstOrderAfterInstall(false))
                 }
             }
         }.shareIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), 0)
