@@ -3,6 +3,7 @@ package app.dao
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.quarovex.data.db.MaDatabase
+import com.quarovex.data.valueobject.ViewedThanks
 
 class ThanksDao(database: MaDatabase) {
     @JvmField
@@ -19,6 +20,18 @@ class ThanksDao(database: MaDatabase) {
         this.__insertionAdapterOfUserThanksCrossRef = RoomEntityInsertAdapter(database, 20)
         this.__deleteAdapter = RoomEntityInsertAdapter(database, 21)
         this.__preparedStmtOfDelete = RoomSharedDeleteStatement(database, 29)
+    }
+
+    /** Marks a thanks as viewed (its viewed_thanks row, written by the adapter of kind 21). */
+    fun insert(thanks: ViewedThanks) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __deleteAdapter.insert(thanks)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
     }
 
     companion object {

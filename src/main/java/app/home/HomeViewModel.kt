@@ -33,7 +33,13 @@ import app.dao.OrderListQuery
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import app.navigation.getCartQuantity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -297,4 +303,24 @@ class HomeViewModel(
             SharingStarted.WhileSubscribed(),
             0
         )
+
+    /** The device's repository under the name the thanks writer reads. */
+    val deviceRegistrar: DeviceRegistrar get() = appRepository
+
+    // What the cart base of the home screen collects: the home content's errors and loading, the
+    // cart's count; the home screen sends no messages or cart destinations of its own.
+    val errors = merge(appContent, lastViewedFeature).mapNotNull { it.error }
+    val navigation: Flow<Any?> = emptyFlow()
+    val messages: Flow<String?> = emptyFlow()
+    val loading: Flow<Boolean> = appContent.map { it.isLoading }
+    val totals = itemsRepository.getCartQuantity()
+    val selection: Flow<Boolean> = emptyFlow()
+
+    /** The "tell friends" button's taps. */
+    val shareEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Records a thanks as viewed, so the list puts it after the unseen ones. */
+    fun markThanksViewed(thanksId: Long) {
+        viewModelScope.launch(Dispatchers.IO) { ViewedThanksInserter(this@HomeViewModel, thanksId)(this) }
+    }
 }

@@ -3,9 +3,12 @@ package com.quarovex.saas.ma.ui.home
 import app.common.DimensionUtils
 import adapters.CarouselAdapter
 import adapters.ProgressAdapter
-import adapters.SpaceAdapter
+import app.items.SpaceSection as SpaceAdapter
 import adapters.TitleAdapter
-import analytics.Analytics
+import app.analytics4.AnalyticsReporter as Analytics
+import app.analytics4.bannerClick
+import app.analytics4.homeButtonClick
+import app.analytics4.thanksClick
 import app.analytics4.AnalyticsEvent
 import android.os.Bundle
 import android.view.Menu
@@ -40,29 +43,32 @@ import com.quarovex.data.valueobject.Thanks
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentHomeBinding
 import app.ui.SectionDividerDecoration
-import footer.FooterViewAdapter
-import home.BannersAdapter
+import app.items.SectionAdapter as ExtraSection
+import com.quarovex.data.valueobject.FavoriteItem
+import com.quarovex.data.valueobject.Item
+import kotlinx.coroutines.flow.emptyFlow
+import app.home.BannersSectionAdapter as BannersAdapter
 import home.CatalogAdapter
-import home.HomeButtonsAdapter
-import home.HomeViewModel
+import app.home.ButtonsSectionAdapter as HomeButtonsAdapter
+import app.home.HomeViewModel
 import home.ItemsCarouselAdapter
 import home.ShortcutsAdapter
-import home.ThanksAdapter
+import app.home.ThanksSection as ThanksAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import promo.PromoAdapter
-import utils.hasRecognitionService
-import utils.isLowEndDevice
-import utils.openDeepLink
-import utils.openLink
-import utils.share
-import viewbinding.viewBinding
+import app.errors.hasRecognitionService
+import app.errors.isLowEndDevice
+import app.errors.navigateWithDefaultSource
+import app.errors.openUrl
+import app.errors.shareText
+import app.delegate.viewBinding
 
 class HomeFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
-) : BaseCartFragment(withMap = true), MenuProvider {
+) : BaseCartFragment(useSpeechRecognizer = true), MenuProvider {
 
-    override val viewModel: HomeViewModel by viewModels { viewModelFactory }
+    val viewModel: HomeViewModel by viewModels { viewModelFactory }
 
     val viewBinding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
 
@@ -121,11 +127,11 @@ class HomeFragment(
      */
     private val errorsFlow: Flow<*> by lazy { viewModel.errors }
     private val navigationFlow: Flow<*> by lazy { viewModel.navigation }
-    private val messagesFlow: Flow<*> by lazy { viewModel.messages }
+    private val messagesFlow: Flow<String?> by lazy { viewModel.messages }
     private val cartItemsFlow: Flow<*> by lazy { viewModel.cartItems }
-    private val loadingFlow: Flow<*> by lazy { viewModel.loading }
+    private val loadingFlow: Flow<Boolean> by lazy { viewModel.loading }
     private val totalsFlow: Flow<*> by lazy { viewModel.totals }
-    private val selectionFlow: Flow<*> by lazy { viewModel.selection }
+    private val selectionFlow: Flow<Boolean> by lazy { viewModel.selection }
 
     /**
      * This must be registered while the fragment is being constructed, because registering after
@@ -138,44 +144,44 @@ class HomeFragment(
     }
 
     suspend fun onBannerClick(banner: Banner) {
-        Analytics.log(AnalyticsEvent.bannerClick(this, banner.toAnalyticsParams()))
-        openDeepLink(banner.link, findNavController(), 0, 14)
+        Analytics.reportEvent(AnalyticsEvent.bannerClick(this, banner.toAnalyticsParams()))
+        banner.linkUrl?.navigateWithDefaultSource(findNavController(), 0)
     }
 
     suspend fun onHomeButtonClick(button: HomeButton, position: Int) {
         // Positions are logged 1-based, so adapter position 0 is sent as 1.
         val params = mapOf(
             "Id" to button.id,
-            "Название" to button.title,
+            "Название" to button.name,
             "Позиция" to position + 1
         )
-        Analytics.log(AnalyticsEvent.homeButtonClick(this, params))
+        Analytics.reportEvent(AnalyticsEvent.homeButtonClick(this, params))
         // These two links are handled inside this screen. Every other link goes to openDeepLink.
-        when (button.link) {
+        when (button.linkUrl) {
             "ma://pharmacy.example/items/top" -> scrollToSection()
-            "ma://pharmacy.example/share" -> viewModel.shareEvent.post(Unit)
-            else -> openDeepLink(button.link, findNavController(), 0, 14)
+            "ma://pharmacy.example/share" -> viewModel.shareEvent.emit(Unit)
+            else -> button.linkUrl.navigateWithDefaultSource(findNavController(), 0)
         }
     }
 
     suspend fun onThanksClick(thanks: Thanks, position: Int) {
         val params = mapOf(
             "Id" to thanks.id,
-            "Название" to thanks.title,
+            "Название" to thanks.name,
             "Позиция" to position + 1
         )
-        Analytics.log(AnalyticsEvent.thanksClick(this, params))
+        Analytics.reportEvent(AnalyticsEvent.thanksClick(this, params))
         viewModel.markThanksViewed(thanks.id)
         // Share text takes precedence over opening the link
         val shareText = thanks.shareText
         if (!shareText.isNullOrEmpty()) {
-            requireActivity().share(shareText, getString(R.string.label_share))
+            requireActivity().shareText(shareText, getString(R.string.label_share))
         } else {
             // When both shareText and link are null or empty, the click only logs the event and
             // marks the item viewed.
-            val link = thanks.link
+            val link = thanks.linkUrl
             if (!link.isNullOrEmpty()) {
-                requireActivity().openLink(link)
+                requireActivity().openUrl(link)
             }
         }
     }
@@ -193,35 +199,42 @@ class HomeFragment(
         )
     }
 
-    override fun observeLoading(): Flow<*> = loadingFlow
+    override fun observeLoading(): Flow<Boolean> = loadingFlow
 
 
     override fun observeCartItems(): Flow<*> = cartItemsFlow
 
 
-    override fun getFooterAdapter(): FooterViewAdapter? = null
+    override fun getExtraSection(): ExtraSection? = null
 
 
     override fun observeErrors(): Flow<*> = errorsFlow
 
 
-    override fun observeSelection(): Flow<*> = selectionFlow
+    override fun observeSelection(): Flow<Boolean> = selectionFlow
 
 
     override fun observeNavigation(): Flow<*> = navigationFlow
 
 
-    override fun observeMessages(): Flow<*> = messagesFlow
+    override fun observeMessages(): Flow<String?> = messagesFlow
 
 
     override fun observeTotals(): Flow<*> = totalsFlow
+
+
+    override fun createAdapter(): HomeViewModel = viewModel
+
+
+    // The home screen shows no cart warnings.
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
 
 
     /**
      * Only the cart, favourites and main lists receive cart quantities. Offers, recent, popular
      * and novelties carousels are not updated here.
      */
-    override fun submitItems(cartItems: List<*>) {
+    override fun submitItems(cartItems: List<Item>) {
         cartAdapter.updateCartQuantities(cartItems)
         favsAdapter.updateCartQuantities(cartItems)
         mainAdapter.updateCartQuantities(cartItems)
@@ -235,7 +248,7 @@ class HomeFragment(
         viewBinding.appBar.setExpanded(false)
         (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             sectionAdapter.index,
-            dpToPx(196)
+            DimensionUtils.dpToPx(196)
         )
     }
 
@@ -272,10 +285,10 @@ class HomeFragment(
         viewBinding.search.input.setText(getString(R.string.hint_search_items))
 
         viewBinding.search.speechGroup.visibility =
-            if (requireContext().hasRecognitionService()) View.VISIBLE else View.GONE
+            if (requireContext().hasRecognitionService) View.VISIBLE else View.GONE
 
         // With the item animator removed, updates are applied without change animations.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
         viewBinding.recyclerView.setRecycledViewPool(recycledViewPool)
@@ -317,10 +330,10 @@ class HomeFragment(
             // This cast is unchecked, so any other layout manager throws ClassCastException here.
             // Only rows of mainAdapter get dividers, with offsets at both ends of that section.
             val divider = SectionDividerDecoration(
-                drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+                divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
                 orientation = it.orientation,
-                addStartOffset = true,
-                addEndOffset = true,
+                drawHeaders = true,
+                drawLastItem = true,
             )
             divider.addSection(mainAdapter)
             viewBinding.recyclerView.addItemDecoration(divider)
@@ -331,9 +344,9 @@ class HomeFragment(
             // Collectors are cancelled when the view stops and restarted on start. Each runs in
             // its own child coroutine, so a suspended click handler blocks only its own flow.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { bannerAdapter.clicks.collect { banner -> onBannerClick(banner) } }
+                launch { bannerAdapter.clickEvents.collect { banner -> onBannerClick(banner) } }
                 launch {
-                    homeButtonAdapter.clicks.collect { (button, position) -> onHomeButtonClick(button, position) }
+                    homeButtonAdapter.buttonClicks.collect { (button, position) -> onHomeButtonClick(button, position) }
                 }
                 launch {
                     thanksAdapter.clicks.collect { (thanks, position) -> onThanksClick(thanks, position) }
@@ -358,7 +371,7 @@ class HomeFragment(
     override fun onSpeechResult(result: String) {
         // Navigation runs before logging, so a failed navigate skips the analytics event.
         findNavController().navigate(HomeFragmentDirections.homeToSearch(result, true))
-        Analytics.log(
+        Analytics.reportEvent(
             AnalyticsEvent(
                 "Переход_в_поиск_товаров",
                 bundleOf(
@@ -374,7 +387,7 @@ class HomeFragment(
      * Besides answering, this expands the app bar and scrolls the list to the top. It always
      * returns true.
      */
-    override fun isVoiceSearchAvailable(): Boolean {
+    override val isVoiceSearchAvailable: Boolean get() {
         viewBinding.appBar.setExpanded(true)
         (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
         return true
@@ -384,7 +397,7 @@ class HomeFragment(
     /**
      * The favourites list goes to the same three adapters that receive cart quantities.
      */
-    override fun submitStores(favsItems: List<*>) {
+    override fun submitStores(favsItems: List<FavoriteItem>) {
         cartAdapter.updateFavorites(favsItems)
         favsAdapter.updateFavorites(favsItems)
         mainAdapter.updateFavorites(favsItems)

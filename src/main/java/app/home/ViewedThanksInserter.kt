@@ -13,7 +13,7 @@ class ViewedThanksInserter(
      */
     override suspend fun invoke(scope: CoroutineScope?) {
         viewModel.deviceRegistrar.thanksDao.insert(
-            thanks = ViewedThanks(id = thanksId)
+            ViewedThanks(thanksId)
         )
     }
 }

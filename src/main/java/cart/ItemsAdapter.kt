@@ -1,0 +1,27 @@
+package cart
+
+import adapters.EmptySection
+import com.quarovex.data.valueobject.Banner
+import com.quarovex.data.valueobject.FavoriteItem
+import com.quarovex.data.valueobject.Item
+
+/** A list of items on the home screen; it keeps the cart quantities and the favourites that its rows show. */
+open class ItemsAdapter : EmptySection() {
+    var cartQuantities: Map<Long, Int> = emptyMap()
+        private set
+    var favoriteIds: Set<Long> = emptySet()
+        private set
+
+    fun updateCartQuantities(cartItems: List<Item>) {
+        cartQuantities = cartItems.associate { it.id to it.quantityInCart }
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    fun updateFavorites(favsItems: List<FavoriteItem>) {
+        favoriteIds = favsItems.filter { !it.isDeleted }.map { it.itemId }.toSet()
+        notifyItemRangeChanged(0, itemCount)
+    }
+}
+
+/** A banner's parameters for analytics: its id and title. */
+fun Banner.toAnalyticsParams(): Map<String, Any?> = mapOf("Id" to id, "Название" to title)

@@ -1,0 +1,18 @@
+package com.quarovex.saas.ma.ui.home
+
+import adapters.EmptySection
+
+/** The news row of the home screen. */
+class NewsAdapter : EmptySection()
+
+/** The search row of the home screen. */
+class SearchAdapter : EmptySection()
+
+/** The menu row of the home screen. */
+class MenuAdapter : EmptySection()
+
+/** The actions row of the home screen. */
+class ActionAdapter : EmptySection()
+
+/** The categories row of the home screen. */
+class CategoriesAdapter : EmptySection()
