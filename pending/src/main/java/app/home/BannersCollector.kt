@@ -12,7 +12,7 @@ class BannersCollector(
     override suspend fun emit(value: Resource<List<DiffItem>>) {
         // Also submits when data is present without success, such as cached data.
         if (value.isSuccess || value.data != null) {
-            fragment.flowShortcuts.value.submitItems(value.data)
+            fragment.bannerAdapter.submitItems(value.data, null)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class HomeResourceCollector(
   public override suspend operator fun invoke(`value`: Resource<Any?>): Unit {
                     // A non-success resource that still carries data also updates the adapter.
                     if (value.isSuccess || value.data != null) {
-                    fragment.actionAdapter.setItem(value.data)
+                    fragment.homeButtonAdapter.setItem(value.data)
                 }
                 }
 }

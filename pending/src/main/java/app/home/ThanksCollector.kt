@@ -12,7 +12,7 @@ class ThanksCollector (
     override suspend fun emit(value: Resource<List<DiffItem>>) {
         // Also submits when data is present without success, such as cached data.
         if (value.isSuccess || value.data != null) {
-            fragment.cartAdapter.submitItems(value.data)
+            fragment.thanksAdapter.submitItems(value.data, null)
         }
     }
 }

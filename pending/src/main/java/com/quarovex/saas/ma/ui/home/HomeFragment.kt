@@ -50,7 +50,12 @@ import kotlinx.coroutines.flow.emptyFlow
 import app.home.BannersSectionAdapter as BannersAdapter
 import home.CatalogAdapter
 import app.home.ButtonsSectionAdapter as HomeButtonsAdapter
+import app.home.BannersCollector
+import app.home.HomeResourceCollector
 import app.home.HomeViewModel
+import app.home.ThanksCollector
+import app.items.DiffItem
+import com.quarovex.data.valueobject.Resource
 import home.ItemsCarouselAdapter
 import home.ShortcutsAdapter
 import app.home.ThanksSection as ThanksAdapter
@@ -94,9 +99,9 @@ class HomeFragment(
     private val searchAdapter by lazy { SearchAdapter() }
     private val menuAdapter by lazy { MenuAdapter() }
     private val actionAdapter by lazy { ActionAdapter() }
-    private val bannerAdapter by lazy { BannersAdapter() }
-    private val homeButtonAdapter by lazy { HomeButtonsAdapter() }
-    private val thanksAdapter by lazy { ThanksAdapter() }
+    val bannerAdapter by lazy { BannersAdapter() }
+    val homeButtonAdapter by lazy { HomeButtonsAdapter() }
+    val thanksAdapter by lazy { ThanksAdapter() }
     private val shortcutAdapter by lazy { ShortcutsAdapter() }
     private val offersTitleAdapter by lazy { TitleAdapter(offersCarouselAdapter) }
     private val offersCarouselAdapter by lazy { CarouselAdapter(offersAdapter, recycledViewPool) }
@@ -351,6 +356,10 @@ class HomeFragment(
                 launch {
                     thanksAdapter.clicks.collect { (thanks, position) -> onThanksClick(thanks, position) }
                 }
+                // The sections' content: the shop's banners, home buttons and thanks.
+                launch { (viewModel.appContent as Flow<Resource<List<DiffItem>>>).collect(BannersCollector(this@HomeFragment)) }
+                launch { viewModel.lastViewedFeature.collect { HomeResourceCollector(this@HomeFragment)(it as Resource<Any?>) } }
+                launch { (viewModel.storeContent as Flow<Resource<List<DiffItem>>>).collect(ThanksCollector(this@HomeFragment)) }
             }
         }
     }
