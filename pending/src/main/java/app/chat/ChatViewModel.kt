@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -31,21 +32,32 @@ class ChatViewModel(
      */
     val identified = flow { emit(identifyUtils.resolveDeviceId()) }
 
-    val sendEvents = MutableSharedFlow<String?>()
-    val attachEvents = MutableSharedFlow<String?>()
-    val screenEvents = MutableSharedFlow<String?>()
+    // The last value is kept, so a value sent before contentFlow is collected still counts.
+    val sendEvents = MutableSharedFlow<String?>(replay = 1)
+    val attachEvents = MutableSharedFlow<String?>(replay = 1)
+    val screenEvents = MutableSharedFlow<String?>(replay = 1)
     val refreshTrigger = MutableSharedFlow<Any?>()
 
     val appShell: SharedFlow<Any?>
     val contentFlow: Flow<Any?>
+
+    /** The client info the chat page is given: contentFlow's map. */
+    val clientInfo: Flow<Any?> get() = contentFlow
+
+    /** The id the chat page gives the client; the app's own messages (refreshTrigger) go under it. */
+    val clientId = MutableStateFlow<String?>(null)
+
+    fun onClientIdChanged(clientId: String) {
+        this.clientId.value = clientId
+    }
 
     init {
         // The sharing scope takes viewModelScope's context, so the shared flow is cancelled
         // together with the ViewModel. The IO dispatcher only moves the upstream work off the main
         // thread.
         appShell = refreshTrigger
-            .transformLatest(OrderFlowLambda<Any?>(this))
-            .shareIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.c)
+            .transformLatest(OrderFlowLambda(8, this))
+            .shareIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Eagerly)
 
         // combine emits only once every source has emitted at least once. The three event flows
         // have no replay, so nothing is produced until each has received a value while this flow

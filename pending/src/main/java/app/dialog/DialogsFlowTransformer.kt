@@ -36,9 +36,9 @@ internal class DialogsFlowTransformer(private val index: Int, private val dialog
                     config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                     pagingSourceFactory = PagingSourceProvider(
                         PageLoadLambda(
+                            0,
                             dialogsRepository,
                             (value as Number).toLong(),
-                            null,
                         ),
                         13,
                     )
@@ -52,7 +52,7 @@ internal class DialogsFlowTransformer(private val index: Int, private val dialog
                 ).asFlow()
             )
             else -> collector.emitAll(
-                dialogsRepository.dialogsDao.dialogs().transformLatest(
+                dialogsRepository.citiesDao.observeCurrentCityId().transformLatest(
                     SearchFlowLambda(
                         4,
                         value as String,

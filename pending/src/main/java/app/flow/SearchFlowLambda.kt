@@ -19,6 +19,7 @@ import app.checkout.StoreDependencies
 import app.checkout.StoreRequest
 import app.dao.CartDao
 import app.dialog.DialogDetailsViewModel
+import app.dialog.MessageRequest
 import app.dialog.SessionIdUpdater
 import app.goods.detail.GoodsDetailViewModel
 import app.groups.GroupsViewModel
@@ -44,6 +45,8 @@ internal class SearchFlowLambda(
     private val target: Any?,
     private val extra: Any?
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    /** The form the dialogs' callers use: a fourth, unused capture. */
+    constructor(kind: Int, target: Any?, extra: Any?, unused: Any?) : this(kind, target, extra)
 
     /**
      * Every branch ends in emitAll, so this call suspends until the inner flow completes or a
@@ -75,7 +78,7 @@ internal class SearchFlowLambda(
                 val uris = viewModel.uris.value ?: emptyList()
 
                 val request = StoreRequest(cartId, hash, uris, deps)
-                val flow = request.build()
+                val flow = request.asFlow()
 
                 flowCollector.emitAll(flow)
             }
@@ -113,7 +116,7 @@ internal class SearchFlowLambda(
                 // Pages load 20 items at a time. A new upstream value replaces the whole Pager, so
                 // paging restarts from the first page.
                 val config = PagingConfig(pageSize = 20)
-                val request = PagedRequestLambda(1, target as String, extra as CitiesRepository, null)
+                val request = PagedRequestLambda(target as String, extra as CitiesRepository)
                 val flow = Pager(config, pagingSourceFactory = PagerSourceFactory(request, 1)).flow
 
                 flowCollector.emitAll(flow)
@@ -163,18 +166,18 @@ internal class SearchFlowLambda(
             }
             8 -> {
                 val resp = extra as DialogDetailsViewModel
-                val address = t as String
+                val address = (t as MessageRequest).text
                 val holder = target as CitiesRepository
                 // A missing session id throws here, which fails the collecting flow instead of
                 // sending a request.
-                val sessionId = resp.sessionId.value ?: throw IllegalArgumentException()
+                val sessionId = resp.selectedDialog.value ?: throw IllegalArgumentException()
 
-                val request2 = StoreRequest(holder, sessionId, address, resp.uuid, 0)
-                val request2Flow = request2.build()
+                val request2 = StoreRequest(holder, sessionId, address, resp.sessionId, 0)
+                val request2Flow = request2.asFlow()
 
                 // Each emitted result passes through SessionIdUpdater before it is emitted
                 // downstream.
-                val flow = request2Flow.onEach(SessionIdUpdater(resp, null))
+                val flow = request2Flow.onEach(SessionIdUpdater(resp))
 
                 flowCollector.emitAll(flow)
             }

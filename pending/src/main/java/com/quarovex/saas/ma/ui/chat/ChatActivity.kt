@@ -14,13 +14,14 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatActivityArgs
+import app.chat.ChatLazyInitializer
 import app.chat.ChatViewModel
 import app.ui.chat.ChatActivityBase
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityChatBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
 import com.quarovex.saas.ma.workers.UnreadChatWorker
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.common.viewBinding
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -42,7 +43,7 @@ class ChatActivity : ChatActivityBase(), HasAndroidInjector, AnalyticsScreen {
      * when the activity is recreated.
      */
     val viewModel by ViewModelLazy(ChatViewModel::class, { ViewModelStore() }, { viewModelFactory })
-    val state by lazy { ChatActivityArgs.fromIntent(intent) }
+    val state by lazy { ChatLazyInitializer(this, 1)() as ChatActivityArgs }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
@@ -71,12 +72,17 @@ class ChatActivity : ChatActivityBase(), HasAndroidInjector, AnalyticsScreen {
             view.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
             insets
         }
+        chatView = viewBinding.chatView
         setSupportActionBar(appBarViewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         chatView.initialize()
         chatView.setOnClientIdListener { clientId -> viewModel.onClientIdChanged(clientId) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The screen the chat was opened from completes the client info.
+                viewModel.sendEvents.emit(state.screenName)
+                viewModel.attachEvents.emit(state.screenState)
+                viewModel.screenEvents.emit(state.screenAttributes)
                 viewModel.clientInfo.collect { chatView.setClientInfo(it) }
             }
         }

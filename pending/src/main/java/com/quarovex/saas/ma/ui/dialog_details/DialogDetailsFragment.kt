@@ -22,6 +22,7 @@ import app.items.FocusSection
 import app.items.SectionHeaderDecoration
 import app.items.StateSection
 import app.items.StateTexts
+import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentDialogDetailsBinding
 import javax.inject.Inject
@@ -64,7 +65,7 @@ internal class DialogDetailsFragment @Inject constructor(
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.dialogState.collect { DialogDetailsRenderer(this@DialogDetailsFragment)(it) } }
-                launch { viewModel.detailsState.collect { ResourceStatusHandler(this@DialogDetailsFragment)(it) } }
+                launch { viewModel.detailsState.collect { ResourceStatusHandler(this@DialogDetailsFragment)(it as Resource<*>) } }
                 viewModel.pagedMessages.collectLatest { PagingDataCollector(this@DialogDetailsFragment)(it) }
             }
         }

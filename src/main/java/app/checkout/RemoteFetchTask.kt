@@ -6,7 +6,7 @@ class RemoteFetchTask(
     private val id: Long,
     private val service: Any,
     private val kind: Int
-) : SuspendAction<Any>() {
+) : SuspendAction<Any?>() {
 
     /**
      * Same arguments with service first; delegates to the primary constructor.
@@ -17,14 +17,14 @@ class RemoteFetchTask(
         kind: Int
     ) : this(id, service, kind)
 
-    override suspend fun execute(): Any {
+    override suspend fun execute(): Any? {
         // kind selects both the cast applied to service and the call; a service of the wrong type
         // throws ClassCastException.
         return when (kind) {
             0 -> {
-                val mService = service as ResponseOwner
+                val mService = service as CitiesRepository
                 mService.apiService
-                    .fetchManufacturerDialog(id = id).data
+                    .fetchDialog(id).element
             }
 
             1 -> {
@@ -32,7 +32,7 @@ class RemoteFetchTask(
                 val gRequest = linkedMapOf<String, Any>()
                 gRequest["city_id"] = id
                 mService.apiService
-                    .fetchGroups(params = gRequest).data
+                    .fetchGroups(gRequest).items
             }
 
             2 -> {
@@ -48,9 +48,9 @@ class RemoteFetchTask(
                 val request = linkedMapOf<String, Any>()
                 request["store_id"] = id
                 // Only the image URLs are returned.
-                mService.apiService.fetchStoreImages(
-                    params = request
-                ).data.map { it.imageUrl }
+                mService.apiService.fetchStorePhotos(
+                    request
+                ).items.map { it.imageUrl }
             }
         }
     }
