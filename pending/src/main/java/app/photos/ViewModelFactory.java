@@ -30,7 +30,7 @@ import app.checkout.StoreDependencies;
 import app.coroutines2.Request;
 
 
-import app.filter.StoresForOrderViewModel;
+import app.checkout.ui.StoresForOrderViewModel;
 import app.checkout.ui.DependencyBundle;
 
 import app.flow5.StockStoresViewModel;
@@ -115,7 +115,7 @@ public final class ViewModelFactory {
                 AddressSync addressSync = (AddressSync) factory.thirdProvider.get();
                 OrderRepository orderRepository = (OrderRepository) factory.fourthProvider.get();
                 OrderCheckRepository orderCheckRepository = (OrderCheckRepository) factory.fifthProvider.get();
-                return new GoodsViewModel(cartSyncManager, cityRepository, addressSync, orderRepository, orderCheckRepository, savedStateHandle);
+                return new app.filter.StoresForOrderViewModel(cartSyncManager, cityRepository, addressSync, orderRepository, orderCheckRepository, savedStateHandle);
             }
             case 4: {
                 ItemArgs itemArgs = (ItemArgs) this.container;
