@@ -1,5 +1,6 @@
 package app.ui.chat;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ abstract public class ChatActivityBase extends AppCompatActivity {
      */
     final public ActivityResultLauncher<String> contentLauncher =
         registerForActivityResult(new ActivityResultContracts.GetContent(),
-        new ActivityResultDispatcher((ChatActivity) this, 7));
+        (ActivityResultCallback) new ActivityResultDispatcher((ChatActivity) this, 7));
 
     final public void onDestroy() {
         super.onDestroy();

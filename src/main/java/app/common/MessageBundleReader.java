@@ -10,7 +10,7 @@ public abstract class MessageBundleReader {
     public static ChatActivityArgs fromBundle(final Bundle bundle) {
         String message = null;
         // message is read only when hasBundleKey agrees; otherwise it stays null.
-        if (CommonUtils.hasBundleKey(bundle, "bundle", ChatActivityArgs.class, "message")) {
+        if (CommonUtils.containsKeyWithLoader(bundle, "bundle", ChatActivityArgs.class, "message")) {
             message = bundle.getString("message");
         }
         // Missing keys give false or null, and Bundle getters return those same defaults when a

@@ -19,7 +19,7 @@ public final class LoadStorePhotosDialogArgs
      * default value.
      */
     public static final LoadStorePhotosDialogArgs fromBundle(Bundle bundle) {
-        if (!CommonUtils.containsArgument(bundle, "bundle", LoadStorePhotosDialogArgs.class, "storeId")) {
+        if (!CommonUtils.containsKeyWithLoader(bundle, "bundle", LoadStorePhotosDialogArgs.class, "storeId")) {
             throw new IllegalArgumentException("Required argument \"storeId\" is missing and does not have an android:defaultValue");
         }
         long storeId = bundle.getLong("storeId");
