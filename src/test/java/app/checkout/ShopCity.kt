@@ -19,10 +19,10 @@ class ShopCity {
     val api = ShopApiClient(server).api
     val db = Room.inMemoryDatabaseBuilder(app, MaDatabase::class.java).allowMainThreadQueries().build()
     val location = LocationPermissionChecker(app)
-    private val preferences = PreferencesStore(app)
-    private val deviceId = DeviceIdProvider(app, preferences)
-    private val accounts = AccountSession(app)
-    private val registrar = DeviceRegistrar(
+    val preferences = PreferencesStore(app)
+    val deviceId = DeviceIdProvider(app, preferences)
+    val accounts = AccountSession(app)
+    val registrar = DeviceRegistrar(
         app, api, deviceId, preferences, db.thanksDao(), db.currentCityDao(), db.featureViewedDao(),
         db.notificationDao(), Provider<Any> { error("no referrer") }, db.cacheDao()
     )
