@@ -35,7 +35,7 @@ internal class CatalogLazyFactory(
                 onShowChanged = { fragment.headerAdapter.setFillHeight(!it) }
             }
             else -> fragment.viewModel
-                .mutableGroups
+                .state
                 .let { it.value = (it.value as Number).toInt() + 1 }
         }
 }

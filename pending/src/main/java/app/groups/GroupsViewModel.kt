@@ -38,7 +38,7 @@ class GroupsViewModel(
      * Starts at 0 so the first group load runs as soon as groups is collected; nothing here sets
      * another value.
      */
-    private val state = MutableStateFlow<Int?>(0)
+    val state = MutableStateFlow<Int?>(0)
     /**
      * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
      * the first collector and then keeps running until viewModelScope is cleared.

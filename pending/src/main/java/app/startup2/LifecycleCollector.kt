@@ -26,10 +26,10 @@ class LifecycleCollector(
                 .onStart { delay(300L) }
                 .onEach {
                     if (it) {
-                        startActivity(hostActivity, NavigationActivity::class)
+                        hostActivity.startActivity(NavigationActivity::class)
                         hostActivity.finish()
                     } else {
-                        startActivity(hostActivity, LocationCityActivity::class)
+                        hostActivity.startActivity(LocationCityActivity::class)
                         hostActivity.finish()
                     }
                 }.launchIn(this)
