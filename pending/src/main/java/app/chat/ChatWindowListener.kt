@@ -22,7 +22,7 @@ class ChatWindowListener(private val activity: ChatActivity) : OnApplyWindowInse
         if (text != null && text.isNotEmpty()) {
             val viewModel = activity.viewModel as ChatViewModel
             val attachmentUri = activity.state.uri?.let { Uri.parse(it) }
-            val payload = ChatMessage(attachmentUri, clientId, text)
+            val payload = Message2(attachmentUri, clientId, text)
             viewModel.refreshTrigger.send(payload)
         }
     }

@@ -8,7 +8,6 @@ import app.checkout.ClientRequestTask
 import app.checkout.FeaturePageHandler
 import app.checkout.FeatureSource
 import app.checkout.ListRequestTask
-import app.checkout.MessageSendTask
 import app.checkout.PagerFlowLambda
 import app.checkout.QueryFlowLambda
 import app.checkout.RangeFlowLambda
@@ -142,7 +141,7 @@ class OrderFlowLambda(
                 val message = input as Message2
                 val repo = vm.chatRepository
                 collector.emitAll(
-                    MessageSendTask(message.attachmentUri, repo, message.clientId, message.text).asFlow(),
+                    ApiTask(message.attachmentUri, repo, message.clientId, message.text).asFlow(),
                 )
             }
 
