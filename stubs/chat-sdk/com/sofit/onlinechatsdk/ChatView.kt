@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 open class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
@@ -41,6 +42,15 @@ open class ChatView @JvmOverloads constructor(context: Context, attrs: Attribute
     /** An action the chat page posts through the JavaScript bridge: a client id reaches its listener. */
     fun a(action: String?, data: String?) {
         if (initialized && action == "clientId" && data != null) clientIdListener?.invoke(data)
+    }
+
+    /** The chrome client set into the view (the SDK's R8 name `o`; WebView has no getter for it before API 26). */
+    @JvmField
+    var o: WebChromeClient? = null
+
+    override fun setWebChromeClient(client: WebChromeClient?) {
+        o = client
+        super.setWebChromeClient(client)
     }
 
     /** The context the chat view was made in (the SDK's R8 name `n`, read by its dialogs' listeners). */

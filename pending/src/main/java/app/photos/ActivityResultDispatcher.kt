@@ -74,7 +74,7 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
                 if (result as Boolean) viewLifecycleOwner.lifecycleScope.launch { BriefDownloadCoroutine(this@run)() }
             }
             5 -> (handler as OrderDetailFragment).run {
-                if (result as Boolean) viewModel.onPermissionGranted()
+                if (result as Boolean) viewModel.refreshOrder()
             }
             6 -> (handler as OrderRateFragment).run {
                 viewModel.mutableSelection.value = result as Uri?
@@ -88,13 +88,13 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
                         filePathCallback?.onReceiveValue(arrayOf(result as Uri? ?: Uri.parse("")))
                     }
                 } else {
-                    chatView.o?.run {
+                    (chatView.o as? ChatWebChromeClient)?.run {
                         if (filePathCallback != null) filePathCallback!!.onReceiveValue(arrayOf(result as Uri? ?: Uri.parse("")))
                     }
                 }
                 // Grant the web page's pending permission request
-                val client = chatView.o
-                val resources = client.grantedResources
+                val client = chatView.o as ChatWebChromeClient
+                val resources = client.grantedResources as HashMap<String, Boolean>
                 // The keys of grantedResources become the granted array in map iteration order;
                 // clearing and nulling afterwards keeps one request from being granted twice.
                 if (client.pendingRequest != null && resources.isNotEmpty()) {
