@@ -11,6 +11,6 @@ class AccountActionLambda(
      * DeviceIdProvider.
      */
     override suspend fun invoke(): Any? {
-        return (repositoryProvider.get() as DeviceIdProvider).store.read()
+        return (repositoryProvider.get() as DeviceIdProvider).preferences.getPrinterFing()
     }
 }
