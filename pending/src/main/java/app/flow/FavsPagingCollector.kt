@@ -8,6 +8,6 @@ class FavsPagingCollector(private val fragment: ItemsFavsFragment) : FlowCollect
     
     override suspend fun emit(value: PagingData<Any>) {
         // submitData suspends for this generation's lifetime, until newer paging data arrives.
-        fragment.getReviewAdapter().submitData(value)
+        fragment.reviewAdapter.submitData(value)
     }
 }

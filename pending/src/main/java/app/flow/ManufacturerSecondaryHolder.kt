@@ -55,7 +55,7 @@ class ManufacturerSecondaryHolder(
         10 -> AddressViewModel(first.get() as AddressSync, second.get() as CityRepository)
         11 -> AddressesViewModel(first.get() as AddressSync, second.get() as CityRepository)
         12 -> OrderSuccessViewModel(first.get() as CartSyncManager, second.get() as DeviceRegistrar)
-        13 -> MelveRixViewModel(first.get() as OrderRepository)
+        13 -> MelveRixViewModel(first.get() as OrderRepository, second.get() as AddressSync)
         14 -> QuizViewModel(first.get() as Application, second.get() as AppRepository)
         15 -> GoodsDetailFragment(first.get() as AssistedFactoryProvider)
         else -> ItemReviewViewModel(first.get() as SessionRepository, second.get() as CartSyncManager)

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class PagingDataCollector(private val fragment: ItemsFavsFragment) : FlowCollector<PagingData<Any>> {
     override suspend fun emit(value: PagingData<Any>) {
         // submitData suspends until newer paging data replaces this generation.
-        fragment.getFavsAdapter().submitData(value)
+        fragment.favsAdapter.submitData(value)
     }
 }
