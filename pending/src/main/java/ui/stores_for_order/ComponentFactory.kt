@@ -21,7 +21,7 @@ import app.changepassword.ChangePasswordViewModel
 import app.dashboard.AuthViewModel
 import app.notifications.settings.NotificationsSettingsViewModel
 import app.ordered.earlier.OrdersViewModel
-import app.catalog.GroupsSection
+import app.catalog.GroupsFragment as GroupsSection
 import app.compat.ProductCompareViewModel
 import app.productsearch.suggest.SuggestViewModel
 import app.ui.advices.AdvicesViewModel

@@ -17,14 +17,14 @@ class OrderSubmitAction(
 ) : SuspendAction<MultiOrderingResult>() {
 
     override suspend fun execute(): MultiOrderingResult {
-        val result = deps.apiService.createMultiOrder(
+        val result = deps.apiService.createMultiStoreOrder(
             LinkedHashMap<String, Any?>().apply {
                 this["code"] = multiCheck.code
                 this["uuid"] = uuid
                 // Both null and -1 mean no previous order, so the key is omitted.
                 prevOrderId?.takeIf { it != -1L }?.let { this["prev_order_id"] = it }
                 // Without a current city this throws before any request is sent.
-                this["city_id"] = deps.citiesDao.currentCityId() ?: error("No current city")
+                this["city_id"] = deps.citiesDao.currentCityId ?: error("No current city")
                 this["stores"] = multiCheck.checks.map { check ->
                     mapOf("id" to check.id, "items" to check.positiveItems)
                 }
@@ -44,7 +44,7 @@ class OrderSubmitAction(
     override suspend fun consume(result: MultiOrderingResult) {
         // Items from every order are merged into one list, so the cart is adjusted for all stores.
         val items = buildList {
-            for (order in result.orders) {
+            for (order in result.getOrders()) {
                 addAll(order.items)
             }
         }
@@ -63,9 +63,9 @@ class OrderSubmitAction(
                 val newQuantity = current - item.quantity
 
                 (deps.itemsDao as CartDao).updateCartItem(
-                    itemId = itemId,
-                    quantity = newQuantity,
-                    isSynced = true
+                    itemId,
+                    newQuantity,
+                    true
                 )
             }
 
@@ -73,15 +73,15 @@ class OrderSubmitAction(
 
         // Runs only after all local quantities have been updated.
         deps.itemsRepository.restartSync(
-            sync = true,
-            force = false,
-            updateApiItems = true
+            preferHistory = true,
+            withQuantity = false,
+            withSelection = true
         )
 
         // Initialize profile
-        val currentCity = deps.citiesDao.currentCity()
+        val currentCity = deps.citiesDao.currentCity
 
-        val client = deps.clientDao.currentClient()
+        val client = deps.clientDao.client
         AnalyticsReporter.sendUserProfile(
             name = client?.name,
             id = client?.id,
@@ -89,12 +89,24 @@ class OrderSubmitAction(
             deviceId = deps.identifyUtils.resolveDeviceId(),
             cityId = currentCity?.id,
             cityName = currentCity?.name,
-            isScheduledNotifications = deps.accountRepository.areScheduledNotificationsEnabled(),
+            isScheduledNotifications = deps.accountRepository.hasAccount(),
             isPushEnabled = deps.appRepository.areNotificationsEnabled(),
             isDarkModeEnabled = deps.appRepository.isDarkTheme(),
-            ordersCount = result.orders.size
+            ordersCount = result.getOrders().size
         )
 
 
     }
 }
+
+/**
+ * The profile report in the names this action passes: AnalyticsReporter.sendUserProfile's parameters in
+ * their order (the account flag, notifications, dark theme and the orders placed).
+ */
+private fun AnalyticsReporter.sendUserProfile(
+    name: String?, id: Long?, authTokens: List<String?>?, deviceId: String, cityId: Long?, cityName: String?,
+    isScheduledNotifications: Boolean, isPushEnabled: Boolean, isDarkModeEnabled: Boolean, ordersCount: Int
+) = sendUserProfile(
+    name, id, authTokens?.filterNotNull(), deviceId, cityId, cityName,
+    isScheduledNotifications, isPushEnabled, isDarkModeEnabled, ordersCount
+)

@@ -26,7 +26,7 @@ class PlaceOrderAction(
         if (prevOrderId != null && prevOrderId != -1L) params["prev_order_id"] = prevOrderId
         params["device_token"] = context.identifyUtils.resolveDeviceId()
         // Without a current city no request is made and run throws IllegalStateException.
-        params["city_id"] = context.citiesDao.currentCityId()
+        params["city_id"] = context.citiesDao.currentCityId
             ?: throw IllegalStateException("No current city")
         params["store_id"] = check.store.id
         params["items"] = check.positiveItems
@@ -53,7 +53,7 @@ class PlaceOrderAction(
         context.reportPurchase(result)
         // Cart quantity drops by the ordered amount, keyed by originalId when present, else id: 5
         // in cart, 2 ordered leaves 3. Items missing from the cart are skipped.
-        result.orders.forEach { order ->
+        result.getOrders().forEach { order ->
             order.items.forEach { orderItem ->
                 val key = orderItem.originalId ?: orderItem.id
                 (context.itemsDao as CartDao).getQuantityByItemId(key)?.let {
@@ -63,23 +63,23 @@ class PlaceOrderAction(
         }
         // Runs only after the cart quantities above have been reduced.
         context.itemsRepository.restartSync(true, false, true)
-        context.storesDao.invalidate()
+        context.storesDao.clear()
         // Subscribers are notified only after the cart and stores are updated.
-        context.orderFlow.post(Unit)
+        context.orderFlow.tryEmit(Unit)
         context.let { c ->
-            val city = c.citiesDao.currentCity()
-            val client = c.clientDao.currentClient()
+            val city = c.citiesDao.currentCity
+            val client = c.clientDao.client
             AnalyticsReporter.sendUserProfile(
-                name = client?.name,
-                internalId = client?.id,
-                authCodes = client?.authList?.map { it.code },
+                userName = client?.name,
+                userId = client?.id,
+                userAuthMethods = client?.authList?.mapNotNull { it.code },
                 deviceToken = c.identifyUtils.resolveDeviceId(),
-                cityId = city?.id,
-                cityName = city?.name,
-                isAuthorized = c.accountRepository.hasAccount(),
-                areNotificationsEnabled = c.appRepository.areNotificationsEnabled(),
-                areMainStoreOrdersAllowed = c.appRepository.isDarkTheme(),
-                req = 1
+                selectedCityId = city?.id,
+                selectedCityName = city?.name,
+                isAuth = c.accountRepository.hasAccount(),
+                isNotificationAllowed = c.appRepository.areNotificationsEnabled(),
+                isNightMode = c.appRepository.isDarkTheme(),
+                currentOrdersCount = 1
             )
         }
     }
