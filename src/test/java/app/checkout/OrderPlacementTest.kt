@@ -1,0 +1,49 @@
+package app.checkout
+
+import androidx.datastore.preferences.core.edit
+import app.dao.CartDao
+import app.data.queries.addCartItem
+import com.quarovex.data.valueobject.OrderType
+import com.quarovex.saas.ma.startup.AnUtilsInitializer
+import com.quarovex.data.valueobject.StoreOrderingResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** An order placed from the cart, against the shop stand-in: what the shop gets and what the cart keeps. */
+@RunWith(RobolectricTestRunner::class)
+class OrderPlacementTest {
+    private val shop = ShopOrders()
+
+    @After
+    fun stop() = shop.close()
+
+    @Test
+    fun aPlacedOrderReachesTheShopAndTakesTheOrderedQuantityOutOfTheCart() = runBlocking {
+        // The analytics reporters the purchase and the profile go to, as the app's start sets them up.
+        AnUtilsInitializer().create(shop.app)
+        // The install referrer is known already, so the order carries it without asking Play.
+        shop.orders.preferences.dataStore.edit { it[PreferencesStore.installReferrerKey] = "ref-1" }
+        val cart = shop.db.itemsDao() as CartDao
+        cart.addCartItem(101, 3, true)
+        cart.addCartItem(103, 1, true)
+        shop.db.pushTokenClearDao().insert(com.quarovex.data.valueobject.ChosenStore(11))
+        val check = shop.client.api.checkOrder(mapOf("city_id" to 1L, "items" to listOf(mapOf("id" to 101L, "quantity" to 2))))
+        val store = check.list.first { it.store.getId() == 11L }
+
+        val action = PlaceOrderAction("u-2", null, shop.orders, store, "Анна", "79001234567", null, OrderType.STORE)
+        val result = action.execute()
+        action.consume(result)
+
+        val placed = (result as StoreOrderingResult).id
+        assertEquals(11L, shop.client.api.fetchOrderDetails(placed, null, 1L).element!!.store.getId())
+        assertEquals(1, cart.getQuantityByItemId(101))
+        assertEquals(1, cart.getQuantityByItemId(103))
+        // The chosen store is forgotten once the order is placed.
+        assertNull(shop.db.pushTokenClearDao().chosenStore)
+    }
+}
