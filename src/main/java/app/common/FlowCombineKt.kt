@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.StateFlow
 
 public fun <A, B, R> combineLatest2(
-    flow: Flow<*>,
-    flow2: Flow<*>,
+    flow: Flow<A>,
+    flow2: Flow<B>,
     transform: suspend (FlowCollector<R>, A, B) -> Unit
 ): Flow<R> {
     var arr = arrayOf<Flow<*>>(flow, flow2);

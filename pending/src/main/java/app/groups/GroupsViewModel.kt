@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiRequestRouter
-import app.checkout.GroupsRepository
+import app.checkout.CityRepository2 as GroupsRepository
 import app.checkout.OrderFlowLambda2
 import app.checkout.PreferenceToggle
 import app.checkout.PreferencesStore
@@ -16,6 +16,8 @@ import app.flow.IndexedFlow
 import app.flow.SearchFlowLambda
 import app.multiorder.OrderFlowLambda
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.Body
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import app.ui.WebViewLiveData
@@ -43,7 +46,7 @@ class GroupsViewModel(
      * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
      * the first collector and then keeps running until viewModelScope is cleared.
      */
-    private val groups = state.flatMapLatest(OrderFlowLambda2(groupsRepository, 2))
+    private val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
 
     /**
@@ -79,7 +82,7 @@ class GroupsViewModel(
 
     // Swaps the resource data for the URL that matches the stored preference value.
     private val resources = combineLatest2(
-        preferenceValues, ApiRequestRouter(groupsRepository, 3).asFlow()
+        preferenceValues, ApiRequestRouter(groupsRepository, 3).asFlow() as Flow<Resource<Body>>
     ) { collector, sex, resource ->
         collector.emit(resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl))
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
@@ -89,14 +92,14 @@ class GroupsViewModel(
      * Stays null until selectedGroup gets a value. Each new selection cancels the lookup for the
      * previous one.
      */
-    val groupAction = selectedGroup.flatMapLatest(OrderFlowLambda2(groupsRepository, 3))
+    val groupAction = selectedGroup.transformLatest(OrderFlowLambda2(groupsRepository, 3)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
 
     fun resetPreferences() {
         // The edit runs on IO inside viewModelScope, so it is cancelled if the ViewModel is
         // cleared first.
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.dataStore.edit(PreferenceToggle(2))
+            preferences.dataStore.edit(PreferenceToggle())
         }
     }
 }
