@@ -5,9 +5,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.ma.databinding.ItemSpecialBinding
+import app.databinding.SpecialItemBinding
 
-class FavoriteAccessibilityDelegate(private val binding: ItemSpecialBinding) :
+class FavoriteAccessibilityDelegate(private val binding: SpecialItemBinding) :
     AccessibilityDelegateCompat() {
 
     override fun onInitializeAccessibilityNodeInfo(

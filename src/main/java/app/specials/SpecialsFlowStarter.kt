@@ -5,9 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.checkout.ui.TransformedFlow
+import app.analytics4.create
 import app.data.queries.tabSelectionFlow
-import app.filter.FlowMapper
 import com.quarovex.saas.directions.DirectionsFactory
 import com.quarovex.saas.ma.ui.specials.SpecialsFragment
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class SpecialsFlowStarter(
@@ -25,7 +25,7 @@ class SpecialsFlowStarter(
 ) {
     suspend fun start() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
-            FlowMapper(TransformedFlow(fragment2.binding.tabs.tabSelectionFlow(), 28), 23)
+            fragment2.binding.tabs.tabSelectionFlow().map { it.position }
                 .onEach { index -> fragment2.viewModel.favoriteState.value = if (index == 1) true else null }.drop(
                     1)
                 .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment2)) }

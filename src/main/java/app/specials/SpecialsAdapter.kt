@@ -24,16 +24,16 @@ class SpecialsAdapter(
     private val _favoriteChanges = MutableSharedFlow<Special>(5)
     val favoriteChanges = FlowConverters.toFlow(_favoriteChanges.asSharedFlow())
 
-    override fun sectionItemsHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
+    override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =
         SpecialViewHolder(view, wideLayout, this)
 
-    override fun layoutRes(viewType: Int): Int = R.layout.item_special
+    override fun getLayoutRes(viewType: Int): Int = R.layout.item_special
 
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
         item: DiffItem?,
         index: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         (viewHolder as SpecialViewHolder).bind(item as Special?, payloads, differ.itemCount)
     }

@@ -6,13 +6,14 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.checkout.FavoriteUpdater
 import app.checkout.PagerLambda2
-import app.common.combineLatest
 import app.flow.PagingFlowLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,15 +32,16 @@ class SpecialsViewModel(val specialsRepository: FavoriteUpdater) : ViewModel() {
     val specials = combineLatest(queryState, favoriteState) { query, favorites ->
         emit(null)
         emitAll(
-            specialsRepository.accountRepository.userIds().transformLatest(PagerLambda2(20, specialsRepository, query, favorites))
+            specialsRepository.accountRepository.userIds().mapLatest(PagerLambda2(20, specialsRepository, query, favorites))
         )
     }.stateIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Eagerly, null)
 
     /**
      * A null meta maps to an empty page instead of keeping the old list.
      */
-    val pagingData = specials.transformLatest { meta -> if (meta != null) emitAll(meta.pager.flow) else emit(PagingData.empty()) }.cachedIn(viewModelScope)
-    val highlights = specials.transformLatest(PagingFlowLambda(3, 10)).stateIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Lazily, null)
+    @Suppress("UNCHECKED_CAST")
+    val pagingData = specials.transformLatest { meta -> if (meta != null) emitAll(meta.pager.flow as Flow<PagingData<Any>>) else emit(PagingData.empty()) }.cachedIn(viewModelScope)
+    val highlights = specials.transformLatest(PagingFlowLambda(10)).stateIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Lazily, null)
 
     /** Saves the special's favourite flag, then tells the other screens through events. */
     fun toggleFavorite(special: Special, events: MutableSharedFlow<Any?>) {

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.dp
-import app.common.screenWidth
+import app.common.DimensionUtils.dp
+import app.common.DimensionUtils.screenWidth
 import app.delegate.ViewBindingDelegate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import app.cyvizo.FlowStateHolder
 import app.cyvizo.PagerWithMeta
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -11,19 +12,19 @@ internal class PagerLambda2(
     private val dataSource: FavoriteUpdater,
     private val query: String?,
     private val isFavorite: Boolean?,
-    private val userId: Long?,
-) : suspend (Boolean) -> PagerWithMeta<ZakazItem> {
+    private val userId: Long? = null,
+) : suspend (Boolean) -> PagerWithMeta {
     /**
      * Every call builds a new pager and a new meta flow, so nothing is shared between calls.
      */
-    override suspend operator fun invoke(it: Boolean): PagerWithMeta<ZakazItem> {
+    override suspend operator fun invoke(it: Boolean): PagerWithMeta {
         val config: PagingConfig = PagingConfig(pageSize = pageSize)
-        val pagingSource: ItemQueryLambda = ItemQueryLambda(this.dataSource, query, isFavorite, userId, null)
+        val pagingSource: ItemQueryLambda = ItemQueryLambda(this.dataSource, query, isFavorite, userId)
         // The same flow goes to the factory and into the result, so callers observe what the
         // factory records there.
-        val meta: MutableStateFlow<RequestMeta?> = MutableStateFlow<RequestMeta?>(null)
-        val pager: Pager<Int, ZakazItem> =
-            Pager<Int, ZakazItem>(config, null, ActionFactory(pagingSource, meta, 8))
-        return PagerWithMeta<ZakazItem>(pager, meta)
+        val meta: MutableStateFlow<Any?> = MutableStateFlow<Any?>(null)
+        val pager: Pager<String, Any> =
+            Pager<String, Any>(config, null) { FlowStateHolder(pagingSource, meta) }
+        return PagerWithMeta(pager, meta)
     }
 }
