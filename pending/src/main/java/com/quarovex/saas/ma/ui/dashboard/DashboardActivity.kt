@@ -13,12 +13,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatButtonBindings.bindButton
+import app.common.startWebActivity
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
+import app.dashboard.InputValidationCollector
+import app.dashboard.LifecycleObserverBlock
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityDashboardBinding
 import com.quarovex.saas.ma.databinding.IncludeAppBarBinding
-import config.AppConfig
+import com.quarovex.saas.config.AppConfig
 import config.AppConfigHolder
 import inputlayout.ErrorClearingTextWatcher
 import javax.inject.Inject
@@ -27,16 +30,17 @@ import app.ui.setClickableSpanText
 import voicesearch.InjectingActivity
 import com.quarovex.core.ui.R as CoreR
 
-internal class DashboardActivity : InjectingActivity() {
+class DashboardActivity : InjectingActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: AuthViewModel by viewModels { viewModelFactory }
-    private val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    val viewBinding by viewBinding(ActivityDashboardBinding::bind)
+    val binding: ActivityDashboardBinding get() = viewBinding
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
-    private var tabIndex: Int = 0
+    var tabIndex: Int = 0
 
     /**
      * This is registered at construction because the Activity Result API requires it before the
@@ -84,11 +88,14 @@ internal class DashboardActivity : InjectingActivity() {
             }
             bindButton(this@DashboardActivity, chat.chatButton)
         }
+        // The tabs, the form's submit, the progress and the signed-in account are collected while started.
+        lifecycleScope.launch { LifecycleObserverBlock(this@DashboardActivity, Lifecycle.State.STARTED, this@DashboardActivity).run() }
 
         lifecycleScope.launch {
             // Collection runs only while the activity is started, and a fresh collect begins on
             // each return to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.agreementRequests.collect { startWebActivity(it) } }
                 launch {
                     viewModel.validationState.collect {
                         viewBinding.confirm.isEnabled = it.isSuccess
@@ -103,6 +110,18 @@ internal class DashboardActivity : InjectingActivity() {
         }
     }
 
+    /** The e-mail is filled and is an address; else its field tells why. */
+    suspend fun validateEmail(): Boolean = validated(0)
+
+    /** The password is filled; else its field tells so. */
+    suspend fun validatePassword(): Boolean = validated(1)
+
+    private suspend fun validated(mode: Int): Boolean {
+        var valid = false
+        InputValidationCollector({ valid = it == true }, this, mode).emit(null)
+        return valid
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(stateTab, tabIndex)
         super.onSaveInstanceState(outState)
@@ -115,7 +134,7 @@ internal class DashboardActivity : InjectingActivity() {
         viewBinding.confirm.isInvisible = visible
     }
 
-    private suspend fun showTabContent(tab: Int) {
+    suspend fun showTabContent(tab: Int) {
         // The app config is reloaded before the form is switched to the given tab
         AppConfigHolder.update(AppConfig.load(this))
         tabIndex = tab
