@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.ApiHolder
 import app.checkout.PagedFetchLambda
-import app.nortenex.NorteNexDispatchLambda
+import app.cyvizo.FlowStateHolder
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,7 +45,7 @@ class PodcastsViewModel(
             .stateIn(
                 viewModelScope + Dispatchers.IO,
                 SharingStarted.WhileSubscribed(5000),
-                Resource.loadingWithoutData()
+                Resource.loadingWithoutData<Any?>()
             )
 
     /**
@@ -54,7 +54,7 @@ class PodcastsViewModel(
     val pagingFlow =
         Pager(
             config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = NorteNexDispatchLambda(PagedFetchLambda(1, podcastsRepository, null), 16)
+            pagingSourceFactory = { FlowStateHolder(PagedFetchLambda(1, podcastsRepository, null)) }
         ).flow.cachedIn(viewModelScope)
 
     /**

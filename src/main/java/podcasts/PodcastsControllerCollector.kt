@@ -1,5 +1,9 @@
 package podcasts
 
+import com.quarovex.data.valueobject.Resource
+
+import com.quarovex.data.valueobject.Podcast
+
 import android.content.ComponentName
 import androidx.concurrent.futures.await
 import androidx.fragment.app.setFragmentResultListener
@@ -89,7 +93,7 @@ class PodcastsControllerCollector(
             .launchIn(scope)
         // data
         fragment.viewModel.resourceFlow
-            .onEach(PodcastsResourceCollector(fragment)::collect)
+            .onEach { PodcastsResourceCollector(fragment).collect(it as Resource<*>) }
             .launchIn(scope)
         // paging
         fragment.viewModel.pagingFlow
@@ -97,7 +101,7 @@ class PodcastsControllerCollector(
             .launchIn(scope)
         // media
         fragment.viewModel.mediaFlow
-            .onEach(PodcastMediaSetter(fragment, controller)::invoke)
+            .onEach { @Suppress("UNCHECKED_CAST") PodcastMediaSetter(fragment, controller).invoke(it as Resource<Podcast?>) }
             .launchIn(scope)
         // results
         fragment.setFragmentResultListener("request_key_speed", PlaybackSpeedListener(controller))
