@@ -15,8 +15,9 @@ import androidx.navigation.fragment.navArgs
 import app.delegate.viewBinding
 import app.errors.shareText
 import voicesearch.SpeechSearchFragment
-import app.myreviews.LambdaDispatcher
 import quiz.QuizLifecycleCollector
+import quiz.QuizShareBridge
+import quiz.QuizWebViewClient
 import com.quarovex.saas.directions.R
 import databinding.FragmentQuizBinding
 import kotlinx.coroutines.launch
@@ -52,7 +53,16 @@ class QuizFragment(
         }
 
         // The quiz page's web view outlives the view; each new view takes it in.
-        viewModel.dataSource.observe(viewLifecycleOwner) { LambdaDispatcher(this, 27).invoke(it) }
+        viewModel.dataSource.observe(viewLifecycleOwner) { webView ->
+            if (webView != null) {
+                webView.addJavascriptInterface(QuizShareBridge(this), "JavaScriptInterface")
+                webView.webViewClient = QuizWebViewClient(this)
+                viewBinding.container.addView(webView)
+                val url = viewModel.resultState.value.data?.quizUrl
+                // Same rule as the body web view: load only when the URL has changed.
+                if (url != null && webView.url != url) webView.loadUrl(url)
+            }
+        }
 
     }
 
