@@ -1,18 +1,23 @@
 package app.errors
 
 import android.net.Uri
-import androidx.annotation.IdRes
 import androidx.navigation.NavController
-import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 
-/**
- * Opens an app link through the deep links of the navigation graphs, the destination's source
- * argument left at its default; a link that no destination takes is ignored. With [popUpTo], the
- * back stack is popped to that destination first.
+/*
+ * The in-graph half of DeepLink.kt's navigateWithDefaultSource, for the screens that are in while
+ * DeepLink.kt waits on NavigationActivity (its other half restarts that activity with the link).
+ * This file goes when DeepLink.kt comes in.
  */
-fun String.navigateWithDefaultSource(navController: NavController, @IdRes popUpTo: Int? = null) {
-    val request = NavDeepLinkRequest.Builder.fromUri(Uri.parse(this)).build()
-    if (!navController.graph.hasDeepLink(request)) return
-    navController.navigate(request, popUpTo?.let { NavOptions.Builder().setPopUpTo(it, false).build() })
+
+/** Opens an app link through the graphs' deep links, the source in its query, popping back to [popUpTo]. */
+fun String.navigateWithDefaultSource(
+    controller: NavController,
+    popUpTo: Int = 0,
+    source: String? = "Пункт из списка на экране «Главный»"
+) {
+    val uri = Uri.parse(this).let { if (source != null) it.buildUpon().appendQueryParameter("source", source).build() else it }
+    if (controller.graph.hasDeepLink(uri)) {
+        controller.navigate(uri, NavOptions.Builder().setRestoreState(false).setPopUpTo(popUpTo, true).build())
+    }
 }
