@@ -59,15 +59,14 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
     /** The e-mail form's field errors; the form may be sent when it has none. */
     val validationState = MutableStateFlow(EmailFormValidation())
 
-    /** The web pages (startWebActivity types) the form asks to open; the user agreement is 1. */
-    val agreementRequests = MutableSharedFlow<Int>(extraBufferCapacity = 1)
-
+    /**
+     * The agreement's link asks for its page. The page opens from the agreement text's own click
+     * (LifecycleObserverBlock), which a tap on the link reaches as well, so nothing more is done here.
+     */
     fun openSignInAgreement() {
-        agreementRequests.tryEmit(1)
     }
 
     fun openSignUpAgreement() {
-        agreementRequests.tryEmit(1)
     }
 }
 

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatButtonBindings.bindButton
-import app.common.startWebActivity
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
 import app.dashboard.InputValidationCollector
@@ -95,7 +94,6 @@ class DashboardActivity : InjectingActivity() {
             // Collection runs only while the activity is started, and a fresh collect begins on
             // each return to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.agreementRequests.collect { startWebActivity(it) } }
                 launch {
                     viewModel.validationState.collect {
                         viewBinding.confirm.isEnabled = it.isSuccess
