@@ -167,6 +167,23 @@ class AccountRulesTest {
     }
 
     @Test
+    fun registrationByEmailRefusesATakenAddressAndSignsANewOneIn() {
+        val viewModel = AuthViewModel(session)
+        val states = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.submitState.collect { states += it as Resource<*> } }
+        viewModel.sendSubmit("anna@shop.example", "secret9")
+        val taken = awaitOn("the taken address's answer") { states.lastOrNull()?.takeIf { it.status == Resource.Status.ERROR } }
+        assertEquals("Этот email уже зарегистрирован", taken.error?.parseApiError()?.message)
+
+        viewModel.sendSubmit("oleg@shop.example", "secret9")
+        awaitOn("the new account") { states.lastOrNull()?.takeIf { it.status == Resource.Status.SUCCESS } }
+        screen.cancel()
+        assertTrue(accounts.hasAccount())
+        // The shop knows the new client: the address and password sign in.
+        assertTrue(runBlocking { api.login("oleg@shop.example", "secret9", "device-1") }.token.isNotEmpty())
+    }
+
+    @Test
     fun aRemovalNeedsACheckedReasonThenReachesTheShopAndSignsOut() {
         val token = runBlocking { api.login("anna@shop.example", "secret1", "device-1").token }
         client.token = token
