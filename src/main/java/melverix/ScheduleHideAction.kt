@@ -1,0 +1,17 @@
+package melverix
+
+import android.view.View
+import com.quarovex.data.valueobject.StoreAndOrders
+import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
+
+private class ScheduleHideAction(
+    private val fragment: MelveRixFragment,
+) {
+    suspend fun invoke(view: View) {
+        // Does nothing without a selection; the flag is cleared first, so the schedule always ends
+        // up GONE.
+        val s = fragment.selectedItem() as StoreAndOrders? ?: return
+        s.store.setScheduleExpanded(false)
+        fragment.viewBinding.card.schedule.visibility = if (s.store.isOpenNow) View.VISIBLE else View.GONE
+    }
+}
