@@ -15,6 +15,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatButtonBindings.bindButton
 import app.common.viewBinding
 import app.dashboard.AuthViewModel
+import app.errors.showErrorDialog
+import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 import app.dashboard.InputValidationCollector
 import app.dashboard.LifecycleObserverBlock
 import com.quarovex.saas.directions.R
@@ -102,6 +106,13 @@ class DashboardActivity : InjectingActivity() {
                         // Each validation emission reloads the config and re-renders the current
                         // tab. The tab texts are set here, not when the tabs are added.
                         showTabContent(tabIndex)
+                    }
+                }
+                // A refused sign-in or registration shows the shop's answer (the states held
+                // from before this start are not shown again).
+                launch {
+                    merge(viewModel.uiState.drop(1), viewModel.submitState.drop(1)).collect {
+                        (it as Resource<*>).takeIf { r -> r.status == Resource.Status.ERROR }?.error?.showErrorDialog(this@DashboardActivity)
                     }
                 }
             }
