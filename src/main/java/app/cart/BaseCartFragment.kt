@@ -31,6 +31,7 @@ import app.errors.showErrorDialog
 import app.items.SectionAdapter as ExtraSection
 import com.quarovex.data.valueobject.Address as AddressData
 import com.quarovex.data.valueobject.Address as AddressWithCustomBody
+import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Sorting as SortingItem
@@ -69,9 +70,10 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
      */
     override val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler2(5)::onActivityResult)
+    val permissionLauncher2 get() = permissionLauncher
 
     abstract fun createAdapter(): ItemsViewModel
-    abstract fun submitItems(items: List<Item>)
+    abstract fun submitItems(items: List<CartItem>)
     abstract fun submitStores(items: List<FavoriteItem>)
     open fun observeMessages(): Flow<String?> = emptyFlow()
     open fun observeNavigation(): Flow<Any?> = emptyFlow()

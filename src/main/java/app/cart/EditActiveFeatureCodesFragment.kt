@@ -11,5 +11,6 @@ object EditActiveFeatureCodesFragment {
 }
 
 object HeaderContainer {
-    const val BUNDLE_KEY_DATA = EditActiveFeatureCodesFragment.BUNDLE_KEY_DATA
+    // The key the address screen puts its added address under (addressedit.AddressResultCoroutine).
+    const val BUNDLE_KEY_DATA = "RESULT_KEY_ADD_ADDRESS"
 }

@@ -65,4 +65,13 @@ class CartViewModelTest {
         val changed = withTimeout(20_000) { viewModel.cartFooter.first { it.data?.quantity == 2 } }.data!!
         assertEquals(85.5 + 42.0, changed.amountSum, 0.001)
     }
+
+    @Test
+    fun theCartScreensTotalsHoldItsRowsBesideTheSummaryOfTheSameCart() = runBlocking {
+        db.currentCityDao().insert(Gson().fromJson("""{"id":1,"name":"Москва","code":"msk"}""", City::class.java))
+        cart.updateQuantity(102, 1, true)
+        val totals = withTimeout(20_000) { viewModel.totalsFlow.first { it.summary.data?.quantity == 1 } }
+        assertEquals(listOf(102L), totals.favs.map { it.id })
+        assertEquals(42.0, totals.summary.data!!.amountSum, 0.001)
+    }
 }

@@ -103,7 +103,7 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
 
     override fun observePromo() = promoFlow.value
 
-    override fun submitItems(cartItems: List<Item>) {
+    override fun submitItems(cartItems: List<com.quarovex.data.valueobject.CartItem>) {
     }
 
     /**

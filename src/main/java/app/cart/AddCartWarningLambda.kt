@@ -11,7 +11,7 @@ class AddCartWarningLambda(
         // The warning applies only to BUY events, and only when searchItems confirms its code.
         if (item.event == Item.Event.BUY && warning != null && fragment.createAdapter().searchItems(item.addCartWarning?.code) == true) {
             // The event is handled only if the user proceeds through the warning.
-            fragment.showCartWarning(warning = item.addCartWarning!!, proceed = action)
+            fragment.showCartWarning(warning = item.addCartWarning!!, onActionClick = action)
         } else {
             action()
         }

@@ -78,7 +78,7 @@ class OrderTypeActionLambda(
         if (item.addCartWarning != null && fragment.createAdapter().searchItems(item.addCartWarning?.code) == true) {
             fragment.showCartWarning(
                 warning = item.addCartWarning!!,
-                proceed = SuspendCallbackReference(navigateToOrder)
+                onActionClick = SuspendCallbackReference(navigateToOrder)
             )
         } else {
             navigateToOrder()

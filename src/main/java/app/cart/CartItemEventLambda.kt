@@ -73,7 +73,7 @@ class CartItemEventLambda(
                     false,
                     Button(fragment.getString(R.string.button_its_clear), null)
                 ),
-                proceed = null
+                onActionClick = null
             )
         }
     }
