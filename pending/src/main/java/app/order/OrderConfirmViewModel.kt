@@ -10,26 +10,13 @@ import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
 import app.checkout.StockCheckRepository
 import app.common.combineLatest
-import app.checkout.PlaceOrderAction
-import com.quarovex.data.api.models.Session
-import com.quarovex.data.valueobject.CartItem
+import app.flow3.onSingle
 import com.quarovex.data.valueobject.Check
-import com.quarovex.data.valueobject.Client
-import com.quarovex.data.valueobject.Near
-import com.quarovex.data.valueobject.OrderingResult
-import com.quarovex.data.valueobject.Parameter
-import com.quarovex.data.valueobject.PhoneVerification
 import com.quarovex.data.valueobject.OrderType
-import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -41,6 +28,19 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
+import com.quarovex.data.api.models.Session
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.Client
+import com.quarovex.data.valueobject.Near
+import com.quarovex.data.valueobject.OrderingResult
+import com.quarovex.data.valueobject.Parameter
+import com.quarovex.data.valueobject.PhoneVerification
+import com.quarovex.data.valueobject.OrderItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 
 class OrderConfirmViewModel(
     application: Application,
@@ -63,19 +63,15 @@ class OrderConfirmViewModel(
 
     val orderUuid = savedStateHandle.get<String>("orderUuid")!!
 
-    private val near = savedStateHandle.get<Near>("near")
-
-    private val prevOrderId = savedStateHandle.get<Long>("prevOrderId")
-
     /**
      * Starts as a loading session with no email preference, and stops upstream as soon as the last
      * collector leaves.
      */
     val orderState = combineLatest(
         clientRepository.observeSession(),
-        flowOf<Boolean?>(null)
+        clientRepository.clientDao.getWantsEmail().map { it.firstOrNull() }
     ) { session, wantsEmail -> Pair(session, wantsEmail) }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0), Pair(Resource.loadingWithoutData<Client>(), null))
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0), Pair(Resource.loading(null), null))
 
     /**
      * One buffered slot lets a request be accepted while the collector is busy; transformLatest
@@ -83,30 +79,28 @@ class OrderConfirmViewModel(
      */
     val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /**
-     * The store checked again for the order's lines, by the check of its order type.
+     * needProtekVerification selects the product-rest check instead of the stock availability
+     * check.
      */
     val refreshedState = refreshRequests
         .map { store }
         .transformLatest { check ->
-            emit(Resource.loading<Check>(check))
-            emit(
-                try {
-                    Resource.success(checkStoreAgain(check))
-                } catch (e: Exception) {
-                    Resource.error(e)
-                }
-            )
+            if (needProtekVerification) {
+                emitAll(uniqueOrdersRepository.requestProductRest(check))
+            } else {
+                emitAll(stockOrdersRepository.requestAvailableProducts(check))
+            }
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
-    /**
-     * What the screen shows: the store as passed, then as checked again.
-     */
-    val checkUpdate: Flow<Resource<Check>> = refreshedState.onStart { emit(Resource.success(store)) }
-
-    fun updateCheck() {
-        refreshRequests.tryEmit(Unit)
-    }
+    val confirmRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val confirmResults = confirmRequests
+        .transformLatest {
+            // Loading goes out first so progress shows before the confirm call returns.
+            emit(Resource.loading(null))
+            emit(ordersRepository.confirmOrder(store, orderType, orderUuid))
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
     val trackRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     val sharedEvents = trackRequests
@@ -118,32 +112,74 @@ class OrderConfirmViewModel(
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
 
+    val benefitRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
     /**
-     * The part of the store's discount the buyer gets, from the BENEFIT_PERCENT parameter.
+     * The start emission runs one calculation before any request; each refresh recalculates using
+     * orderUuid as the benefit argument.
      */
-    val benefitState = (parametersRepository.parameterFlow("BENEFIT_PERCENT") as Flow<Resource<Parameter>>)
-        .map { it.data?.value?.toFloatOrNull() }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), null)
+    val resourceState = merge(refreshRequests.map { orderUuid }, benefitRequests)
+        .onStart { emit("") }
+        .transformLatest { benefit ->
+            emit(ordersRepository.calculateOrder(store, benefit))
+        }
+        .map { Resource.success(it) }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), Resource.success(store))
 
-    private val clientState = MutableStateFlow<ClientInfo?>(null)
+    val orderDetails = resourceState
+        .map { Unit }
+        .onSingle()
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed())
 
-    fun saveClientInfo(client: ClientInfo) {
-        clientState.value = client.copy()
+    /**
+     * Null while resourceState has no data; recomputed when either the result or the
+     * BENEFIT_PERCENT parameter changes.
+     */
+    val benefitState = combine(
+        resourceState,
+        parametersRepository.parameterFlow("BENEFIT_PERCENT")
+    ) { checkResult, percent ->
+        checkResult.data?.toBenefitCalculatorState(benefitPercent = percent.asFloat())
     }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), null)
 
     val orderEventsRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val orderEvents = orderEventsRequests
         .transformLatest {
             // Each result that carries data forwards its id into trackRequests, which passes it to
             // trackOrder.
-            val client = clientState.value ?: ClientInfo(null, null, null, false)
-            emitAll(
-                PlaceOrderAction(orderUuid, prevOrderId, ordersRepository, store, client.name.orEmpty(), client.phone.orEmpty(), client.email, orderType)
-                    .asFlow()
-            )
+            emitAll(ordersRepository.submitOrder(store, orderType, needProtekVerification, orderUuid))
         }
-        .onEach { result -> result.data?.getOrders()?.firstOrNull()?.let { trackRequests.emit(it.id) } }
+        .onEach { result -> result.data?.let { trackRequests.emit(it.id) } }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
+
+    // The tracker worker is started whether or not the status request succeeded.
+    suspend fun trackOrder(timeoutMillis: Long) {
+        try {
+            // Any failure is only logged.
+            ordersRepository.apiService.trackOrderStatus(timeoutMillis)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        } finally {
+            OrderTrackerWorker.start(getApplication<Application>(), timeoutMillis)
+        }
+    }
+
+    // The contacts, the phone check by SMS code and the store's check again, as the confirmation screen's handlers call them.
+    private val near = savedStateHandle.get<Near>("near")
+
+    private val prevOrderId = savedStateHandle.get<Long>("prevOrderId")
+
+    val checkUpdate: Flow<Resource<Check>> = refreshedState.onStart { emit(Resource.success(store)) }
+
+    fun updateCheck() {
+        refreshRequests.tryEmit(Unit)
+    }
+
+    private val clientState = MutableStateFlow<ClientInfo?>(null)
+
+    fun saveClientInfo(client: ClientInfo) {
+        clientState.value = client.copy()
+    }
 
     /**
      * Places the order with these contacts; the email goes only to a client who gave one.
@@ -206,24 +242,8 @@ class OrderConfirmViewModel(
     /**
      * The code from the SMS and the client's name it is confirmed for.
      */
-    private val confirmation = MutableStateFlow(Pair("", ""))
 
-    val confirmRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val confirmResults = confirmRequests
-        .transformLatest {
-            // Loading goes out first so progress shows before the confirm call returns.
-            emit(Resource.loading<Unit>(null))
-            emit(
-                try {
-                    val (code, name) = confirmation.value
-                    clientRepository.api.confirmProtekCode(savedStateHandle.get<String>("session").orEmpty(), code, name)
-                    Resource.success(Unit)
-                } catch (e: Exception) {
-                    Resource.error(e)
-                }
-            )
-        }
-        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(0))
+    private val confirmation = MutableStateFlow(Pair("", ""))
 
     fun confirmCode(code: String, name: String) {
         confirmation.value = code to name
@@ -249,21 +269,7 @@ class OrderConfirmViewModel(
         return list?.firstOrNull { it.store.id == check.store.id } ?: throw IllegalStateException("The store has no check")
     }
 
-    // The tracker worker is started whether or not the status request succeeded.
-    suspend fun trackOrder(timeoutMillis: Long) {
-        try {
-            // Any failure is only logged.
-            ordersRepository.apiService.subscribeOrderTracker(timeoutMillis)
-        } catch (e: Throwable) {
-            e.printStackTrace()
-        } finally {
-            OrderTrackerWorker.start(getApplication<Application>(), timeoutMillis)
-        }
-    }
 }
 
-/**
- * A cart line as the warehouse check takes it.
- */
 internal fun CartItem.toStockLine() =
     OrderItem(itemId, null, OrderType.STOCK, null, null, null, quantity, null, quantity, null, null, null)
