@@ -270,6 +270,3 @@ class OrderConfirmViewModel(
     }
 
 }
-
-internal fun CartItem.toStockLine() =
-    OrderItem(itemId, null, OrderType.STOCK, null, null, null, quantity, null, quantity, null, null, null)
