@@ -2,8 +2,8 @@ package app.checkout
 
 class DeleteAllLambda(val receiver: OrderRepository) : suspend () -> Unit {
     override suspend fun invoke() {
-        // Removes every row in ordersDao, with no filtering.
-        receiver.ordersDao.deleteAll()
+        // The over list's refresh drops only the over orders; the active list keeps its rows.
+        receiver.ordersDao.deleteOver()
     }
 
 }

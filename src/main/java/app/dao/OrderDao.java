@@ -62,6 +62,11 @@ public final class OrderDao {
         this.statement26.execute(this.database);
     }
 
+    /** Drops the stored orders of the over list (type 'over'), before its first page is stored again. */
+    public final void deleteOver() {
+        this.statement25.execute(this.database);
+    }
+
     /** Drops the detailed copy of an order (type 'detailed'), before a fresher one is stored. */
     public final void deleteDetailed(long id) {
         this.statement21.execute(this.database, id);

@@ -5,7 +5,8 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import app.coroutines2.AppException
+import retrofit2.HttpException as AppException
+import app.dao.favoriteItemDao
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.Feature
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 class DatabaseRemoteMediator(
     private val tag: String,
     private val database: MaDatabase,
-    private val apiCall: suspend (Nothing?, String?, Int) -> BaseListResponse,
+    private val apiCall: suspend (Nothing?, String?, Int) -> BaseListResponse<*>,
     private val deleteAll: suspend () -> Unit,
     private val insertAll: suspend (items: List<Feature>) -> Unit
 ) : RemoteMediator<Int, Feature>() {
@@ -40,14 +41,15 @@ class DatabaseRemoteMediator(
             ?: throw RuntimeException("Couldn't find remote key")
     }
 
-    private suspend fun insertResponseTransaction(loadType: LoadType, response: BaseListResponse) {
+    private suspend fun insertResponseTransaction(loadType: LoadType, response: BaseListResponse<*>) {
         // A refresh drops the old rows and key first, so the new offset counts from 0 rather than
         // adding to a stale value.
         if (loadType == LoadType.REFRESH) {
             deleteAll()
             dao.deleteRemoteKey(tag)
         }
-        insertAll(response.items)
+        @Suppress("UNCHECKED_CAST")
+        insertAll(response.items as List<Feature>)
         // Offset advances by the rows received, e.g. key "20" plus 10 items stores "30".
         val lastKey = (dao.getRemoteKey(tag)?.nextKey?.toIntOrNull() ?: 0) + response.items.size
         dao.insertOrReplace(RemoteKey(tag, lastKey.toString()))
@@ -97,7 +99,7 @@ class DatabaseRemoteMediator(
                 }
 
                 // The end is taken from the server meta, not from a short page.
-                MediatorResult.Success(endOfPaginationReached = response.meta.nextKey == null)
+                MediatorResult.Success(endOfPaginationReached = response.meta.nextCursor() == null)
             } catch (e: IOException) {
                 MediatorResult.Error(e)
             } catch (e: AppException) {

@@ -1,6 +1,9 @@
 package app.checkout
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
+import androidx.paging.PagingSource
+import com.quarovex.data.valueobject.Feature
 import androidx.paging.PagingConfig
 import app.cyvizo.DatabaseRemoteMediator
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,6 +11,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 
+@OptIn(ExperimentalPagingApi::class)
 internal class OrdersFlowLambda(
     private val variant: Int,
     private val orderRepository: OrderRepository,
@@ -42,7 +46,7 @@ internal class OrdersFlowLambda(
                 // Pages come from OrderQueryFactory's source. The mediator is asked to load more
                 // when that source reaches its end.
                 val pager = Pager(config, null, mediator,
-                    OrderQueryFactory(orderRepository, 1))
+                    @Suppress("UNCHECKED_CAST") (OrderQueryFactory(orderRepository, 1) as () -> PagingSource<Int, Feature>))
                 flowCollector.emitAll(pager.flow)
             }
         }

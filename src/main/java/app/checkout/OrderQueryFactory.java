@@ -4,7 +4,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.dao.OrderDao;
 import app.dao.OrderPagingSource;
-import app.util3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 pages orders of type 'active' and any other kind pages type 'over'. Both are sorted by
@@ -23,14 +23,14 @@ public final class OrderQueryFactory implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                OrderDao orderDao = orderRepo.orderDao;
+                OrderDao orderDao = orderRepo.getOrdersDao();
                 // The argument count is 0 because the SQL is literal and has no placeholders.
                 // Adding a bound parameter means changing this count too.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE type = 'active' ORDER BY pid ASC", 0);
                 return new OrderPagingSource(orderDao, query, orderDao.database, new String[]{"orders"}, 0);
             }
             default: {
-                OrderDao orderDao = orderRepo.orderDao;
+                OrderDao orderDao = orderRepo.getOrdersDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE type = 'over' ORDER BY pid ASC", 0);
                 return new OrderPagingSource(orderDao, query, orderDao.database, new String[]{"orders"}, 1);
             }
