@@ -17,20 +17,20 @@ class EconomyBinder : (RecyclerView.ViewHolder) -> ItemHomeEconomyBinding {
     override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemHomeEconomyBinding {
         val view = viewHolder.itemView
         val endIcon = R.id.endIcon
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, endIcon) == null)
-            return missingId(view, endIcon)
+        val endIconView = ViewBindings.findChildViewById<AppCompatImageView>(view, endIcon)
+            ?: return missingId(view, endIcon)
         val startIcon = R.id.startIcon
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, startIcon) == null)
-            return missingId(view, startIcon)
+        val startIconView = ViewBindings.findChildViewById<AppCompatImageView>(view, startIcon)
+            ?: return missingId(view, startIcon)
         val text = R.id.text
         val textView = ViewBindings.findChildViewById<MaterialTextView>(view, text)
             ?: return missingId(view, text)
         // The root must be a MaterialCardView, or this cast throws.
-        return ItemHomeEconomyBinding(view as MaterialCardView, textView)
+        return ItemHomeEconomyBinding(view as MaterialCardView, endIconView, startIconView, textView)
     }
 
     // Fails for a required child view that the layout lacks.
-    private fun missingId(view: View, endIcon: Int) = throw NullPointerException(
+    private fun missingId(view: View, endIcon: Int): Nothing = throw NullPointerException(
         "Missing required view with ID: ".plus(view.resources.getResourceName(endIcon))
     )
 }

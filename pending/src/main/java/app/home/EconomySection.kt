@@ -14,18 +14,18 @@ import app.items.AbstractSection
 import com.quarovex.data.valueobject.Economy
 import com.quarovex.saas.directions.R
 import notifications.section.SpanStyler
-import popup.PopupBinding
+import app.databinding.PopupBinding
 
 class EconomySection(val expanded: Boolean) : AbstractSection(), View.OnClickListener {
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_home_economy
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, items: ArrayList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, items: ArrayList<Any?>?) {
         val viewHolder = holder as EconomyViewHolder
         // A null item clears the title so a recycled holder does not keep the previous text.
         item as Economy?
-        if (item != null) viewHolder.viewBinding.title.text = buildElement(BindingLambda(viewHolder, item, 13))
-        else viewHolder.viewBinding.title.text = null
+        if (item != null) viewHolder.viewBinding.text.text = buildElement { BindingLambda(viewHolder, item, 13)(this) }
+        else viewHolder.viewBinding.text.text = null
     }
 
     override fun onClick(view: View) {
