@@ -27,8 +27,8 @@ internal class AppUpdateDelegate : AbstractSection(), View.OnClickListener {
 
   public override fun bindItem(
     holder: RecyclerView.ViewHolder,
-    item: Any,
-    payloads: ArrayList<Any>,
+    item: Any?,
+    payloads: ArrayList<Any?>?,
   ) {
                     // Width is set on every bind because recycled holders keep the width from
                     // their previous bind.
@@ -40,15 +40,15 @@ internal class AppUpdateDelegate : AbstractSection(), View.OnClickListener {
                         val context = holder.itemView.context
                         // The card is 48dp narrower than the screen. For example, at density 3,
                         // 48dp is 144px, so a 1080px screen gives 936px.
-                        lp.width = screenWidth(context) - dpToPx(48)
+                        lp.width = DimensionUtils.screenWidth(context) - DimensionUtils.dpToPx(48)
                     }
                 }
 
   public override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
                     val holder = AddressSyncContinuation(view)
                     // Set once at creation, since bindItem never touches the colour.
-                    holder.binding.halfCircle.setCircleColor(ContextCompat.getColor(view.context, R.color.red))
-                    holder.binding.updateButton.setOnClickListener(this)
+                    holder.binding.halfCircle.circleColor = ContextCompat.getColor(view.context, R.color.red)
+                    holder.binding.update.setOnClickListener(this)
                     return holder
                 }
 
