@@ -20,7 +20,7 @@ import voicesearch.SpeechSearchFragment
  * Shows the available themes as a radio group that is rebuilt from the view model.
  */
 class ThemeFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false) {
 
     val viewModel by viewModels<ThemeViewModel> { viewModelFactory }

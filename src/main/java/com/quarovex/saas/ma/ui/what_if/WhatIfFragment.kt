@@ -46,7 +46,7 @@ class WhatIfFragment(val viewModelFactory: ViewModelProvider.Factory) :
     private val stepsAdapter by lazy { SectionItemsAdapter(this) }
     val footerAdapter by lazy { WhatIfFooterSection() }
 
-    private val actionsAdapter by lazy { WhatIfItemsAdapter() }
+    val actionsAdapter by lazy { WhatIfItemsAdapter() }
 
     val actions: WhatIfItemsAdapter get() = actionsAdapter
 

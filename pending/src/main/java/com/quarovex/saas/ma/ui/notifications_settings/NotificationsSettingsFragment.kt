@@ -25,7 +25,7 @@ import app.notifications.settings.NotificationsTurnedOffAdapter
 import voicesearch.SpeechSearchFragment
 
 class NotificationsSettingsFragment @Inject constructor(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false), MenuProvider {
 
     val viewModel: NotificationsSettingsViewModel by viewModels { viewModelFactory }
