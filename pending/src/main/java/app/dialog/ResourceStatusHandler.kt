@@ -14,11 +14,11 @@ internal class ResourceStatusHandler(private val dialogFragment: DialogDetailsFr
             Resource.Status.ERROR -> resource.error?.let {
                 it.showErrorDialog(dialogFragment.requireContext())
             }
-            // After a successful send the input is cleared. The list is refreshed only when it
-            // holds no items yet.
+            // After a successful send the input is cleared and the list reloaded, so the sent
+            // message shows in it.
             Resource.Status.SUCCESS -> {
                 dialogFragment.viewBinding.editText.text = null
-                if (dialogFragment.primaryAdapter.itemCount == 0) dialogFragment.primaryAdapter.refresh()
+                dialogFragment.primaryAdapter.refresh()
             }
             else -> {}
         }
