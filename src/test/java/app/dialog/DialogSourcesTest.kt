@@ -9,6 +9,8 @@ import app.checkout.CitiesRepository
 import app.checkout.PageLoadLambda
 import app.checkout.PagedRequestLambda
 import app.checkout.PagerSourceFactory
+import app.checkout.RemoteFetchTask
+import com.quarovex.data.valueobject.Dialog
 import app.paging.PagingSourceProvider
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.DialogItem
@@ -23,11 +25,11 @@ import shopserver.Shop
 import shopserver.ShopServer
 
 /**
- * The manufacturer dialogs' pages as the screens load them from the shop: a dialog's messages by
- * the shop's cursors, the items to ask about by page number and narrowed by the query.
+ * The manufacturer dialogs as the screens load them from the shop: a dialog's header, its messages
+ * by the shop's cursors, the items to ask about by page number and narrowed by the query.
  */
 @RunWith(RobolectricTestRunner::class)
-class DialogPagingTest {
+class DialogSourcesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
     private val client = ShopApiClient(server)
@@ -38,6 +40,14 @@ class DialogPagingTest {
     fun stop() {
         server.stop()
         db.close()
+    }
+
+    @Test
+    fun aDialogsHeaderIsTheManufacturerAndTheItemAskedAbout() = runBlocking {
+        client.api.sendDialogMessage(104, "Можно ли детям?", "u1")
+        val dialog = RemoteFetchTask(repository, 104, 0).execute() as Dialog
+        assertEquals(104L, dialog.itemId)
+        assertEquals("Рекитт" to "Нурофен 200 мг, 12 капсул", dialog.title to dialog.subtitle)
     }
 
     @Test
