@@ -51,3 +51,6 @@ object FlowConverters {
         }
     }
 }
+
+/** The flow as it is, read-only where it was a mutable one. */
+fun <T> Flow<T>.toFlow(): Flow<T> = this

@@ -11,3 +11,6 @@ fun Intent.getIntentUris(): List<Uri> {
     for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
     return uris
 }
+
+/** The value as a one-element list, or null when there is none. */
+fun <T : Any> T?.asList(): List<T>? = this?.let { listOf(it) }

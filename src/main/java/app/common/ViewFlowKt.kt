@@ -10,3 +10,6 @@ import kotlinx.coroutines.flow.callbackFlow
  * The conflated buffer keeps only the latest click when the collector lags.
  */
 fun View.clicks() = callbackFlow<Unit>(ViewClickFlow(this)).buffer(Channel.CONFLATED)
+
+/** The view's clicks, one Unit each. */
+fun View.clickEvents() = clicks()

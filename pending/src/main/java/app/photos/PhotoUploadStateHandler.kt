@@ -12,12 +12,12 @@ import com.quarovex.saas.ma.ui.stores_control.photos_load.LoadStorePhotosDialog
 class PhotoUploadStateHandler(private val dialog: LoadStorePhotosDialog) {
     suspend operator fun invoke(it: Resource<*>) {
         when (it.status) {
-            Resource.Status.Loading -> {
+            Resource.Status.LOADING -> {
                 // Hiding the button while uploading blocks repeat sends; INVISIBLE keeps its
                 // layout space.
                 dialog.binding.send.visibility = View.INVISIBLE
             }
-            Resource.Status.Success -> {
+            Resource.Status.SUCCESS -> {
                 // Clearing the saved URIs stops them from being restored and sent again.
                 dialog.viewModel.savedStateHandle[LoadStorePhotosViewModel.PHOTO_URIS] = null
                 MaterialAlertDialogBuilder(
@@ -32,7 +32,7 @@ class PhotoUploadStateHandler(private val dialog: LoadStorePhotosDialog) {
                 // The screen is popped at once, without waiting for the close button.
                 dialog.findNavController().popBackStack()
             }
-            Resource.Status.Error -> {
+            Resource.Status.ERROR -> {
                 // The button comes back so the user can retry; a null error shows no dialog.
                 dialog.binding.send.visibility = View.VISIBLE
                 val error = it.error

@@ -19,9 +19,9 @@ public final class PhotosDialogSupplier implements ValueSource {
         // Any other index returns cameraUri as read at call time.
         switch (this.index) {
             case 0:
-                return this.dialog.abstractFactory.create(this.dialog, this.dialog.getArguments());
+                return this.dialog.getAbstractFactory().createFactory(this.dialog, this.dialog.getArguments());
             default:
-                return this.dialog.cameraUri;
+                return this.dialog.getCameraUri();
         }
     }
 }

@@ -13,15 +13,15 @@ public class PhotosFlowCollector(public val handler: CoroutineScope, public val 
         with (id) {
             // Every flow is launched in handler, so cancelling that scope stops them all; each
             // paged item emitted is removed from the saved uris.
-            adapterLazy.value.pagedItems.toFlow().onEach(RemoveUriCollector(id)::invoke).launchIn(handler)
+            adapterLazy.value.pagedItems.toFlow().onEach(RemoveUriCollector(this)::invoke).launchIn(handler)
 
-            binding.close.clickEvents().onEach(PopBackStackAction(id)::invoke).launchIn(handler)
+            binding.close.clickEvents().onEach(PopBackStackAction(this)::invoke).launchIn(handler)
 
-            binding.pickMedia.clicks().onEach(CameraPermissionRequester(id)::invoke).launchIn(handler)
-            binding.send.clicks().onEach(StoreCommentSender(id)::invoke).launchIn(handler)
+            binding.pickMedia.clicks().onEach(CameraPermissionRequester(this)::invoke).launchIn(handler)
+            binding.send.clicks().onEach(StoreCommentSender(this)::invoke).launchIn(handler)
 
-            viewModel.uris.onEach(PhotoListCollector(id)::invoke).launchIn(handler)
-            viewModel.state.onEach(PhotoUploadStateHandler(id)::invoke).launchIn(handler)
+            viewModel.uris.onEach(PhotoListCollector(this)::invoke).launchIn(handler)
+            viewModel.state.onEach(PhotoUploadStateHandler(this)::invoke).launchIn(handler)
         }
     }
 }

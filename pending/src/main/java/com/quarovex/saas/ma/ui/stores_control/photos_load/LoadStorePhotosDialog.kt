@@ -1,6 +1,7 @@
 package com.quarovex.saas.ma.ui.stores_control.photos_load
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,15 +14,19 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import voicesearch.BaseBottomSheetFragment
 import app.errors.MultiImageCaptureContract
-import camera.createTempUri
+import app.errors.createTempUri
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogLoadPhotosBinding
-import delegate.viewBinding
+import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import kotlinx.coroutines.launch
 import storephotos.ApiPagingSource
+import app.photos.ActivityResultDispatcher
+import app.photos.LifecycleFlowLauncher
 import app.photos.LoadStorePhotosDialogArgs
+import app.photos.PhotosDialogSupplier
+import androidx.lifecycle.ViewModelProvider
 import app.photos.LoadStorePhotosViewModel
 
 /**
@@ -29,22 +34,22 @@ import app.photos.LoadStorePhotosViewModel
  * FragmentFactory must supply the provider.
  */
 class LoadStorePhotosDialog(
-    private val abstractFactory: @JvmSuppressWildcards AssistedFactoryProvider,
+    val abstractFactory: @JvmSuppressWildcards AssistedFactoryProvider,
 ) : BaseBottomSheetFragment() {
-    private val navArgs: LoadStorePhotosDialogArgs by navArgs()
+    val navArgs: LoadStorePhotosDialogArgs by navArgs()
 
-    private val viewBinding by viewBinding(DialogLoadPhotosBinding::bind)
+    val binding by viewBinding(DialogLoadPhotosBinding::bind)
 
-    val viewModel by viewModels<LoadStorePhotosViewModel> { abstractFactory.factory }
+    val viewModel by viewModels<LoadStorePhotosViewModel> { PhotosDialogSupplier(this, 0).invoke() as ViewModelProvider.Factory }
 
-    private val adapter by lazy {
+    val adapterLazy = lazy {
         ApiPagingSource()
     }
+    private val adapter by adapterLazy
 
     // The capture contract reads the camera uri prepared in onCreate
-    private val launcher = registerForActivityResult(MultiImageCaptureContract { cameraUri }) {
-        viewModel.onPhotosLoaded(it)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val launcher = registerForActivityResult(MultiImageCaptureContract(PhotosDialogSupplier(this, 1)), ActivityResultDispatcher(this, 0) as ActivityResultCallback<List<Uri>?>)
 
     /**
      * Stays null until onCreate, and the contract reads it only when launched, so the launcher
@@ -78,22 +83,20 @@ class LoadStorePhotosDialog(
     }
 
     private fun initView() {
-        bottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        viewBinding.recordsList.adapter = ConcatAdapter(adapter)
+        binding.recordsList.adapter = ConcatAdapter(adapter)
     }
 
     private fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so the adapter gets no
-            // pages while the dialog is stopped.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.items.collect(adapter::submitData)
-            }
+            // photos while the dialog is stopped.
+            LifecycleFlowLauncher(this@LoadStorePhotosDialog, Lifecycle.State.STARTED, this@LoadStorePhotosDialog).launch()
         }
     }
 
     override fun getTheme() = R.style.RoundedBottomSheetDialog
 
-    override fun title(): String? = null
+    override fun getTitle(): String? = null
 }
