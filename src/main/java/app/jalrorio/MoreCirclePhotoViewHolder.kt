@@ -11,5 +11,5 @@ internal class MoreCirclePhotoViewHolder(itemView: View) : RecyclerView.ViewHold
      * The mapper passed to ViewBindingDelegate supplies this binding, so its output type must
      * match ItemMoreCirclePhotoBinding.
      */
-    val viewBinding: ItemMoreCirclePhotoBinding by ViewBindingDelegate(StoreViewHolderMapper())
+    val viewBinding: ItemMoreCirclePhotoBinding by ViewBindingDelegate { holder: RecyclerView.ViewHolder -> ItemMoreCirclePhotoBinding.bind(holder.itemView) }
 }
