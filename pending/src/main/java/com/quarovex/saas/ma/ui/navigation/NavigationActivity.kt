@@ -256,7 +256,7 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
             R.id.itemsSearchFragment,
             R.id.itemDetailsFragment,
             R.id.cartFragment,
-            R.id.orderDetailFragment,
+            R.id.order_details,
             R.id.storesOnMapFragment,
             R.id.scanFragment,
         )
