@@ -1,6 +1,6 @@
 package app.myreviews
 
-import torlalio.BarcodesSource
+import app.torlalio.flow.BarcodesSource
 import app.torlalio.flow.TorlaLioViewModel
 import app.checkout.ui.BindingLambda
 import checkout.StoresForOrderViewModel
@@ -105,7 +105,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         // Clears the old address before the new center is emitted, so no stale
                         // address is shown alongside the new point.
                         target.viewModel.addressFlow.tryEmit(null)
-                        target.viewModel.mapCenterFlow.tryEmit(Pair(latitude, longitude))
+                        target.viewModel.mapResultEvents.tryEmit(Pair(latitude, longitude))
                     }
                     target.cameraState = p
                 }
