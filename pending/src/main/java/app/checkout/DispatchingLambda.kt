@@ -34,7 +34,7 @@ class DispatchingLambda(
                 apiCall = this.receiver as PageLoadLambda2
             )
             5 -> return FlowStateHolder(
-                load = this.receiver as PageLoadLambda
+                fetch = this.receiver as PageLoadLambda
             )
 
             // Arity 6, arity 7 and the else branch start sharing and return Unit, not a new value.
