@@ -13,6 +13,7 @@ import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -41,7 +42,7 @@ class MultiOrderViewModel(
      * onEach runs before the pairing, so one store set writes focusedStoreSet. That write then
      * re-emits the pair with that set.
      */
-    val uiState = combineLatest2(
+    val uiState: StateFlow<Pair<Resource<List<MultiCheck>>, MultiCheck?>> = combineLatest2(
         combineLatest2(
             selectedStoreId,
             pendingResource.filterNotNull(),
