@@ -22,7 +22,10 @@ import app.checkout.OrderRepository
 import app.checkout.ParameterRepository
 import app.checkout.PreferencesStore
 import app.checkout.SessionRepository
-import app.common.FlowUtils
+import app.common.combineLatest2
+import app.common.combineLatest3
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
 import com.google.android.play.core.ktx.requestUpdateFlow
 import app.db.AdvicesDaoCallable
@@ -30,6 +33,7 @@ import app.dao.CartDao
 import app.dao.FeatureQueryCallable
 import app.dao.CartFavoriteLastViewedQuery
 import app.dao.OrderListQuery
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
@@ -125,10 +129,10 @@ class HomeViewModel(
      * also covers the first minute before the first tick.
      */
     val isOrdersVisible =
-        FlowUtils.combineLatest2(
+        combineLatest2(
             orders.map { it.data != null }.distinctUntilChanged(),
             clientRepository.clientDao.observeClient().distinctUntilChanged()
-        ) { hasOrders, client -> flowOf(hasOrders && client != null) }
+        ) { collector: FlowCollector<Boolean>, hasOrders: Boolean, client: Any? -> collector.emitAll(flowOf(hasOrders && client != null)) }
             .stateIn(
                 viewModelScope + dispatcher,
                 SharingStarted.WhileSubscribed(),
@@ -189,14 +193,14 @@ class HomeViewModel(
             val regionFlow = itemsRepository.citiesDao.observeCurrentCityId()
             val ordersDao = itemsRepository.ordersDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM orders", 0)
-            FlowUtils.combineLatest3(
+            combineLatest3(
                 regionFlow,
                 CoroutinesRoom.createFlow(
                     ordersDao.database, false, arrayOf("orders"),
                     OrderListQuery(ordersDao, query, 1)
                 ).distinctUntilChanged(),
                 itemsRepository.changes
-            ) { region, orders, cart -> itemsRepository.observeOrderedItems(region, orders, cart) }
+            ) { collector: FlowCollector<Resource<List<Item>>>, region: Any?, orders: Any?, cart: Any? -> collector.emitAll(itemsRepository.observeOrderedItems(region, orders, cart)) }
                 .onStart { emit(Resource.loading(null)) }
         }.stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), Resource.success(null))
 
@@ -246,13 +250,13 @@ class HomeViewModel(
             val lastViewedItemsDao = itemsRepository.itemsDao as CartDao
             // The ten most recently created rows, newest first.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM last_viewed_items ORDER BY created_at DESC LIMIT 10", 0)
-            FlowUtils.combineLatest2(
+            combineLatest2(
                 storeFlow,
                 CoroutinesRoom.createFlow(
                     lastViewedItemsDao.database, false, arrayOf("last_viewed_items"),
                     CartFavoriteLastViewedQuery(lastViewedItemsDao, query, 7)
                 ).distinctUntilChanged()
-            ) { store, lastViewed -> itemsRepository.observeLastViewedItems(store, lastViewed) }
+            ) { collector: FlowCollector<Resource<List<Item>>>, store: Any, lastViewed: Any? -> collector.emitAll(itemsRepository.observeLastViewedItems(store, lastViewed)) }
                 .onStart { emit(Resource.loading(null)) }
         }.stateIn(viewModelScope + dispatcher, SharingStarted.Lazily, Resource.success(null))
 
