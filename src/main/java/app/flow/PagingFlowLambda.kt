@@ -9,8 +9,12 @@ import kotlinx.coroutines.flow.flowOf
 // Forwards either the paging flow or the meta flow of each emitted PagerWithMeta
 class PagingFlowLambda(
     private val caseIndex: Int
-) : suspend (FlowCollector<Any?>, PagerWithMeta?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, pagerWithMeta: PagerWithMeta?) {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    /** The orders view model's form: the lambda's arity, the case, its continuation. */
+    constructor(arity: Int, caseIndex: Int, continuation: Any?) : this(caseIndex)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        val pagerWithMeta = value as PagerWithMeta?
         when (caseIndex) {
             // Cases 0 and 12, and 1 to 3, require a non-null PagerWithMeta; a null value throws
             // NullPointerException.

@@ -12,12 +12,15 @@ import kotlinx.coroutines.flow.flowOf
 class RepositoryFlowLambda(
     private val caseIndex: Int,
     private val repository: SessionRepository
-) {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    /** The orders view model's form: continuation first. */
+    constructor(continuation: Any?, repository: SessionRepository, caseIndex: Int) : this(caseIndex, repository)
+
     /**
      * The type of value depends on caseIndex: Boolean for 0 to 2, String for 3, a Triple of
      * Strings for 4. A mismatched value throws ClassCastException.
      */
-    suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (caseIndex) {
             0 -> {
                 if (value as Boolean) {

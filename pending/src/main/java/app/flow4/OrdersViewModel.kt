@@ -9,7 +9,7 @@ import app.checkout.RepositoryFlowLambda
 import app.dao.OrderListQuery
 import app.flow.PagingFlowLambda
 import app.order.CombineFlowCollector
-import app.orders.OrderLoadFlowLambda
+import app.checkout.ui.OrderFlowCollector as OrderLoadFlowLambda
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -17,6 +17,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -28,6 +29,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import app.cyvizo.PagerWithMeta
+import com.quarovex.data.api.base.Meta
+import app.flow4.PagingDataLoader as OrderPagingFlowLambda
 
 class OrdersViewModel(
     ordersRepository: OrderRepository,
@@ -61,7 +64,7 @@ class OrdersViewModel(
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), null)
 
     val pagedClients =
-        filterFlow.transformLatest(OrderLoadFlowLambda(null, ordersRepository, 6)).cachedIn(viewModelScope)
+        @Suppress("UNCHECKED_CAST") (filterFlow.transformLatest(OrderLoadFlowLambda(null, ordersRepository, 6)) as Flow<PagingData<Any>>).cachedIn(viewModelScope)
 
     // --- Queries into local database, converted to observable streams ---
     private val ordersDao = ordersRepository.ordersDao
@@ -89,7 +92,7 @@ class OrdersViewModel(
         .transformLatest<Any?, PagingData<Any>> {
             // Null passes the cast and yields an empty page.
             @Suppress("UNCHECKED_CAST")
-            collectOrderPages(it as PagerWithMeta<Any, Any>?)
+            collectOrderPages(it as PagerWithMeta?)
         }.cachedIn(viewModelScope)
 
 
@@ -111,7 +114,7 @@ class OrdersViewModel(
         )
             .filter(EmptyListPredicate(2, null))
             .combine(
-                clientRepository.accountRepository.observeSession().transformLatest(
+                clientRepository.accountRepository.observe().transformLatest(
                     RepositoryFlowLambda(null, clientRepository, 2),
                 ),
                 CombineFlowCollector(4, 1, null),
@@ -126,6 +129,7 @@ class OrdersViewModel(
         .transformLatest(PagingFlowLambda(3, 8, null))
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), null)
 
-    override fun getSelectedItem(): StateFlow<Any?> = totalState
+    @Suppress("UNCHECKED_CAST")
+    override val selectedItem: StateFlow<Meta?> get() = totalState as StateFlow<Meta?>
 
 }

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import app.checkout.ApiCallLambda
 import app.checkout.CitySwitchLambda
-import checkout.OrderRepository
+import app.checkout.OrderRepository
 import app.checkout.OrdersFlowLambda
 import checkout.RefreshSource
 import app.checkout.ShopDataSource
@@ -21,6 +21,8 @@ class OrderFlowCollector(
     private val variant: Int
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit
 {
+    /** The form the orders view model builds it in (as `OrderLoadFlowLambda`): continuation first. */
+    constructor(continuation: Any?, repository: OrderRepository, variant: Int) : this(repository, variant)
 
     // The runtime type of value must match the variant, or the cast below throws
     // ClassCastException.
@@ -48,12 +50,12 @@ class OrderFlowCollector(
             }
             5 -> {
                 val query = value as String
-                collector.emitAll(repository.updates.transformLatest(OrdersFlowLambda(0, repository, query, null)))
+                collector.emitAll(repository.orderFlow.transformLatest(OrdersFlowLambda(0, repository, query)))
             }
             6 -> {
                 val query = value as String
                 // Same as variant 5 except for the first OrdersFlowLambda argument.
-                collector.emitAll(repository.updates.transformLatest(OrdersFlowLambda(1, repository, query, null)))
+                collector.emitAll(repository.orderFlow.transformLatest(OrdersFlowLambda(1, repository, query)))
             }
             7 -> {
                 val id = (value as Number).toLong()
@@ -61,7 +63,7 @@ class OrderFlowCollector(
                 collector.emitAll(ShopDataSource(repository, id, 2).asFlow())
             }
             // Every update restarts the refresh of variant 1.
-            else -> collector.emitAll(repository.updates.transformLatest(OrderFlowCollector(repository, 1)))
+            else -> collector.emitAll(repository.orderFlow.transformLatest(OrderFlowCollector(repository, 1)))
         }
     }
 
