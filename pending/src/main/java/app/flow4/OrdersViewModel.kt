@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -78,7 +78,7 @@ class OrdersViewModel(
      * Must stay below ordersDao, sql and query: combineLatestRows reads them during construction,
      * and properties initialize top to bottom.
      */
-    val ordersCount: SharedFlow<Int> = combineLatestRows()
+    val ordersCount: SharedFlow<Any?> = combineLatestRows()
 
     val searchText = MutableStateFlow("")
 
@@ -106,14 +106,14 @@ class OrdersViewModel(
 
 
     // --- Rows of the orders table combined with the session-dependent client flow ---
-    private fun combineLatestRows(): SharedFlow<Int> {
+    private fun combineLatestRows(): SharedFlow<Any?> {
         // Room re-runs the query whenever the orders table is invalidated.
         return CoroutinesRoom.createFlow(
             ordersDao.database, false, arrayOf("orders"),
             OrderListQuery(ordersDao, query, 1),
         )
             .filter(EmptyListPredicate(2, null))
-            .combine(
+            .combineTransform(
                 clientRepository.accountRepository.observe().transformLatest(
                     RepositoryFlowLambda(null, clientRepository, 2),
                 ),
