@@ -14,8 +14,8 @@ import app.items.FocusSection
 import app.items.HorizontalWrapperSection
 import app.adapters.LoadingSection
 import app.items.TextHeaderSection
-import app.adapters.addSections
-import app.analytics4.AnalyticsProvider
+import app.items.addSections
+import app.analytics4.TokenProvider as AnalyticsProvider
 import app.common.dp
 import app.databinding.FragmentOrdersListBinding
 import app.delegate.viewBinding
@@ -23,9 +23,9 @@ import app.flow4.OrdersViewModel
 import app.listeners.RefreshListener
 import app.orderid.OrderListAdapter
 import app.items.StateSection
-import app.ui.OnScrollListener
+import com.quarovex.core.ui.widget.OnScrollListener
 import app.ui.SpacingItemDecoration2
-import app.util.isLowEndDevice
+import app.errors.isLowEndDevice
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class OrderListFragment(
     private val viewModelFactory: ViewModelProvider.Factory
-) : SpeechSearchFragment(sendNoResult = false) {
+) : SpeechSearchFragment(false) {
 
     var listener: OnScrollListener? = null
 
@@ -81,7 +81,7 @@ class OrderListFragment(
         super.onViewCreated(view, savedInstanceState)
         viewBinding.swipe.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.red))
         viewBinding.swipe.setOnRefreshListener(RefreshListener(this, 26))
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recycler.itemAnimator = null
         }
         viewBinding.recycler.apply {
@@ -101,7 +101,7 @@ class OrderListFragment(
                 )
             }
 
-            addItemDecoration(SpacingItemDecoration2(dp(16), dp(16), 1))
+            addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
             addOnScrollListener(ScrollOffsetListener(this@OrderListFragment))
             // The swipe callback reads ordersViewModel and the analytics names from this fragment.
             ItemTouchHelper(OrderSwipeCallback(this@OrderListFragment)).attachToRecyclerView(this)
@@ -117,13 +117,13 @@ class OrderListFragment(
      * Both names throw if there is no parent fragment, or if it does not implement
      * AnalyticsProvider.
      */
-    override val primaryName: String
+    override val primaryName: String?
         get() = (requireParentFragment() as AnalyticsProvider).primaryName
 
-    override val secondaryName: String
+    override val secondaryName: String?
         get() = (requireParentFragment() as AnalyticsProvider).secondaryName
 
-    override fun getLayoutId() = R.layout.fragment_orders_list
+    override val layoutId get() = R.layout.fragment_orders_list
 
     override fun isNested(): Boolean = true
 }
