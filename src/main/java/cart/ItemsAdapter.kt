@@ -2,8 +2,8 @@ package cart
 
 import adapters.EmptySection
 import com.quarovex.data.valueobject.Banner
+import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
-import com.quarovex.data.valueobject.Item
 
 /** A list of items on the home screen; it keeps the cart quantities and the favourites that its rows show. */
 open class ItemsAdapter : EmptySection() {
@@ -12,8 +12,8 @@ open class ItemsAdapter : EmptySection() {
     var favoriteIds: Set<Long> = emptySet()
         private set
 
-    fun updateCartQuantities(cartItems: List<Item>) {
-        cartQuantities = cartItems.associate { it.id to it.quantityInCart }
+    fun updateCartQuantities(cartItems: List<CartItem>) {
+        cartQuantities = cartItems.associate { it.itemId to it.quantity }
         notifyItemRangeChanged(0, itemCount)
     }
 

@@ -45,7 +45,7 @@ import com.quarovex.saas.ma.databinding.FragmentHomeBinding
 import app.ui.SectionDividerDecoration
 import app.items.SectionAdapter as ExtraSection
 import com.quarovex.data.valueobject.FavoriteItem
-import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.CartItem
 import kotlinx.coroutines.flow.emptyFlow
 import app.home.BannersSectionAdapter as BannersAdapter
 import home.CatalogAdapter
@@ -239,7 +239,7 @@ class HomeFragment(
      * Only the cart, favourites and main lists receive cart quantities. Offers, recent, popular
      * and novelties carousels are not updated here.
      */
-    override fun submitItems(cartItems: List<Item>) {
+    override fun submitItems(cartItems: List<CartItem>) {
         cartAdapter.updateCartQuantities(cartItems)
         favsAdapter.updateCartQuantities(cartItems)
         mainAdapter.updateCartQuantities(cartItems)
