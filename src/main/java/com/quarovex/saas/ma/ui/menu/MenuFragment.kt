@@ -28,6 +28,9 @@ class MenuFragment(
     val viewModel: MenuViewModel by viewModels { viewModelFactory }
     val viewBinding by viewBinding(FragmentMenuBinding::bind)
 
+    /** The menu's views, as the menu's collector reads them. */
+    fun getBinding() = viewBinding
+
     val statAdapter by lazy { ClientStatAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

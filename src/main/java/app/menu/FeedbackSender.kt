@@ -9,9 +9,9 @@ import com.quarovex.saas.directions.DirectionsFactory
 import com.google.gson.Gson
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
-class FeedbackSender(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
+class FeedbackSender(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
 
-    override suspend fun invoke(view: View) {
+    override suspend fun invoke(view: Unit) {
         val eventParams = mapOf("Название" to "Обратная связь")
 
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, eventParams))

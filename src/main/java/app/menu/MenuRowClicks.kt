@@ -14,40 +14,40 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
 /** "Чат с производителями": the manufacturers' dialogs. */
-class MenuChatClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class MenuChatClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Чат с производителями")))
         menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_dialogs))
     }
 }
 
 /** "Уведомления": the notification settings. */
-class MenuNotificationsClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class MenuNotificationsClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Уведомления")))
         menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_notifications_settings))
     }
 }
 
 /** "Оформление": the theme choice. */
-class MenuThemeClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class MenuThemeClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Оформление")))
         menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_theme))
     }
 }
 
 /** "Расшифровка рецепта": a prescription photo to the pharmacist. */
-class MenuRecipeClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class MenuRecipeClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Расшифровка рецепта")))
         menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_recipe))
     }
 }
 
 /** "Пользовательское соглашение": the agreement page (web page type 1). */
-class MenuAgreementClickHandler(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class MenuAgreementClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Пользовательское соглашение")))
         menuFragment.requireActivity().startWebActivity(type = 1)
     }

@@ -9,13 +9,14 @@ import app.analytics4.create
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
-class AddressesTabLoader(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
-        val eventParams = mapOf("Название" to "Мои адреса")
+class ReviewsTabLoader(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
+        // The "Название" value is this menu entry's title, naming which item produced the event.
+        val eventParams = mapOf("Название" to "Мои отзывы")
 
-        // Reported before navigating, so the report call still happens if navigate then throws.
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, eventParams))
 
-        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_addresses))
+        menuFragment.findNavController()
+            .navigate(ActionOnlyNavDirections(R.id.action_to_items_for_review))
     }
 }

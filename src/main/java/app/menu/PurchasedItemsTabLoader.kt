@@ -8,8 +8,8 @@ import app.analytics4.create
 import com.quarovex.saas.directions.ActionToOrders
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
-class PurchasedItemsTabLoader(private val menuFragment: MenuFragment) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) {
+class PurchasedItemsTabLoader(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(view: Unit) {
         val eventParams = mapOf("Название" to "Купленные товары")
 
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, eventParams))
