@@ -14,25 +14,25 @@ class JalroRioViewHolder(itemView: View, onClickListener: JalroRioAdapter) : Rec
 
     val viewBinding: IncludeStoreForControlBinding by ViewBindingDelegate(ItemBindingLambda())
 
-    val primaryAdapter by lazy { CirclePhotoDelegate() }
-    val secondaryAdapter by lazy { MoreCirclePhotoDelegate() }
+    internal val primaryAdapter by lazy { CirclePhotoDelegate() }
+    internal val secondaryAdapter by lazy { MoreCirclePhotoDelegate() }
 
     init {
         // Every clickable child shares the adapter as listener and is tagged with this holder. The
         // adapter ignores clicks from views without that tag.
         with(viewBinding) {
-            showOnMapIcon.isEnabled = false
-            routeIcon.isEnabled = true
-            routeIcon.setOnClickListener(onClickListener)
-            routeIcon.tag = this@JalroRioViewHolder
-            loadPhotoButton.setOnClickListener(onClickListener)
-            loadPhotoButton.tag = this@JalroRioViewHolder
+            showOnMap.isEnabled = false
+            route.isEnabled = true
+            route.setOnClickListener(onClickListener)
+            route.tag = this@JalroRioViewHolder
+            loadPhoto.setOnClickListener(onClickListener)
+            loadPhoto.tag = this@JalroRioViewHolder
             toPhotos.setOnClickListener(onClickListener)
             toPhotos.tag = this@JalroRioViewHolder
             // Visible thumbnails come first, followed by the counter item, in one list.
             photos.adapter = ConcatAdapter(primaryAdapter, secondaryAdapter)
             // The first spacing argument is 8 dp converted to pixels.
-            photos.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(8), 0, 6, 0))
+            photos.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(8)))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.store.control
 
 import androidx.recyclerview.widget.RecyclerView
-import app.util3.Function1
 import com.quarovex.saas.ma.databinding.IncludeStoreForControlBinding
 
 class ItemBindingLambda : Function1<RecyclerView.ViewHolder, IncludeStoreForControlBinding> {

@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.bindStore
 import app.common.calculateMaxVisibleItems
 import app.items.ItemListSection
+import app.items.DiffItem
 import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class StoresSectionAdapter : ItemListSection<StoreForControl, StoreForControlViewHolder>(), View.OnClickListener {
+internal class StoresSectionAdapter : ItemListSection(), View.OnClickListener {
     /**
      * The first argument is replay: a collector that subscribes later still gets up to the last 5
      * clicks. tryEmit fails only when a subscriber lags and the buffer is full.
@@ -18,12 +19,14 @@ internal class StoresSectionAdapter : ItemListSection<StoreForControl, StoreForC
     val loadPhotoClicks = MutableSharedFlow<StoreForControl>(5)
     val toPhotosClicks = MutableSharedFlow<StoreForControl>(5)
 
-    override fun onBindViewHolder(
-        viewHolder: StoreForControlViewHolder,
-        data: StoreForControl,
+    override fun bindItem(
+        viewHolder: RecyclerView.ViewHolder,
+        data: DiffItem,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
+        viewHolder as StoreForControlViewHolder
+        data as StoreForControl
         val binding = viewHolder.viewBinding.includedLayout
         binding.bindStore(data, payloads)
         val binding1 = viewHolder.viewBinding.includedLayout
@@ -45,7 +48,7 @@ internal class StoresSectionAdapter : ItemListSection<StoreForControl, StoreForC
         // The holder's own adapter is used because inside a ConcatAdapter the position is local to
         // that adapter.
         val adapter = holder.bindingAdapter as? StoresSectionAdapter ?: return
-        val store = adapter.getItemAt(position) ?: return
+        val store = adapter.getItemAt(position) as StoreForControl? ?: return
         when (v.id) {
             // The address text and the map icon lead to the same flow.
             R.id.address, R.id.showOnMap -> adapter.addressClicks.tryEmit(store)
@@ -55,8 +58,8 @@ internal class StoresSectionAdapter : ItemListSection<StoreForControl, StoreForC
         }
     }
 
-    override fun inflate(sectionId: Int): Int = R.layout.item_store_for_control
+    override fun getLayoutRes(sectionId: Int): Int = R.layout.item_store_for_control
 
-    override fun createViewHolder(sectionId: Int, view: View): StoreForControlViewHolder =
+    override fun createSectionHolder(sectionId: Int, view: View): StoreForControlViewHolder =
         StoreForControlViewHolder(view, this)
 }

@@ -10,7 +10,7 @@ import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class JalroRioAdapter : AbstractSection<StoreForControl>(), View.OnClickListener {
+class JalroRioAdapter : AbstractSection(), View.OnClickListener {
 
     /**
      * Replay of 5 keeps the last five clicks for new collectors. tryEmit never suspends and
@@ -22,17 +22,17 @@ class JalroRioAdapter : AbstractSection<StoreForControl>(), View.OnClickListener
 
     public override fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: StoreForControl?,
-        payloads: MutableList<Any>?,
+        item: Any?,
+        payloads: ArrayList<Any?>?,
     ) {
         val h = holder as JalroRioViewHolder
         // A null item leaves the holder's previous content in place.
-        if (item != null) {
+        if (item is StoreForControl) {
             h.viewBinding.bindStore(item, payloads)
             // Example: if 4 thumbnails fit and totalImages is 10, the counter gets 6. With 3
             // images it gets null.
             val maxVisibleItems = calculateMaxVisibleItems(h.viewBinding)
-            h.primaryAdapter.submitList(item.thumbnails?.take(maxVisibleItems), null)
+            h.primaryAdapter.submitItems(item.thumbnails?.take(maxVisibleItems), null)
             // remaining photo count is shown only when some photos are hidden
             h.secondaryAdapter.setItem(item.totalImages?.minus(maxVisibleItems)?.takeIf { it > 0 })
         }
@@ -45,7 +45,7 @@ class JalroRioAdapter : AbstractSection<StoreForControl>(), View.OnClickListener
         // only views tagged by this section's holder are handled
         if (v.tag !is JalroRioViewHolder) return
         // Clicks are ignored while the section has no item.
-        val store = item ?: return
+        val store = item as StoreForControl? ?: return
         // A tagged view with any other id throws.
         when (v.id) {
             R.id.route -> {

@@ -22,16 +22,16 @@ internal class StoreForControlViewHolder(
 
     init {
         with(viewBinding.includedLayout) {
-            showOnMapIcon.isEnabled = true
+            showOnMap.isEnabled = true
             // The route icon stays disabled on this card, and only the map icon is clickable.
-            routeIcon.isEnabled = false
+            route.isEnabled = false
             address.apply {
                 setOnClickListener(onClickListener)
                 // Each clickable view carries its holder as a tag. The shared listener reads the
                 // holder back from the tag in onClick.
                 tag = this@StoreForControlViewHolder
             }
-            showOnMapIcon.apply {
+            showOnMap.apply {
                 setOnClickListener(onClickListener)
                 tag = this@StoreForControlViewHolder
             }
@@ -39,7 +39,7 @@ internal class StoreForControlViewHolder(
                 setOnClickListener(onClickListener)
                 tag = this@StoreForControlViewHolder
             }
-            loadPhotoButton.apply {
+            loadPhoto.apply {
                 setOnClickListener(onClickListener)
                 tag = this@StoreForControlViewHolder
             }
