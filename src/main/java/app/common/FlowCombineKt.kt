@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.StateFlow
 
 public fun <A, B, R> combineLatest2(
-    flow: Flow<A>,
-    flow2: Flow<B>,
+    flow: Flow<*>,
+    flow2: Flow<*>,
     transform: suspend (FlowCollector<R>, A, B) -> Unit
 ): Flow<R> {
     var arr = arrayOf<Flow<*>>(flow, flow2);
@@ -44,3 +44,17 @@ public fun <A, B, C, R> combineLatest3(
     var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?) -> Unit);
     return CombinedFlow(arr.copyOf(3), 1).transformLatest(j) as Flow<R>;
 }
+
+// The forms the view models write: the transform runs on the collector (emit inside), the first
+// flow may be the receiver. Each hands on to the explicit-collector form above.
+@JvmName("combineLatest2OnCollector")
+public fun <A, B, R> combineLatest2(flow: Flow<A>, flow2: Flow<B>, transform: suspend FlowCollector<R>.(A, B) -> Unit): Flow<R> =
+    combineLatest2(flow, flow2) { collector: FlowCollector<R>, a: A, b: B -> collector.transform(a, b) }
+
+@JvmName("combineLatest2With")
+public fun <A, B, R> Flow<A>.combineLatest2(flow2: Flow<B>, transform: suspend FlowCollector<R>.(A, B) -> Unit): Flow<R> =
+    combineLatest2(this, flow2) { collector: FlowCollector<R>, a: A, b: B -> collector.transform(a, b) }
+
+@JvmName("combineLatest3OnCollector")
+public fun <A, B, C, R> combineLatest3(flow: Flow<A>, flow2: Flow<B>, flow3: Flow<C>, transform: suspend FlowCollector<R>.(A, B, C) -> Unit): Flow<R> =
+    combineLatest3(flow, flow2, flow3) { collector: FlowCollector<R>, a: A, b: B, c: C -> collector.transform(a, b, c) }

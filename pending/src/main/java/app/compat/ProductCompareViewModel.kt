@@ -28,7 +28,7 @@ class ProductCompareViewModel(
      */
     val comparison: StateFlow<Resource<*>> = firstSelected.combineLatest2(secondSelected) { product1, product2 ->
         if (product1 != null && product2 != null) {
-            emitAll(CityItemsCall(productsRepository, product1.id, product2.id, 2).flow())
+            emitAll(CityItemsCall(2, product1.id, product2.id, productsRepository).flow())
         } else {
             emit(Resource.successWithoutData())
         }

@@ -1,5 +1,6 @@
 package app.itemdetails
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -40,7 +41,7 @@ class ItemDetailsViewModel(
     private val appRepository: DeviceRegistrar
 ) : ItemsViewModel(
     itemsRepository,
-    filterables = listOf(
+    initialFilterables = listOf(
         ItemFilterable.SortFilterableV2(null),
         ItemFilterable.DistanceFilterable(false, null, null, true, true),
         ItemFilterable.AllFilterable(false, true, false, null)
@@ -63,13 +64,18 @@ class ItemDetailsViewModel(
      * Emits loading, then success, for every new combination of query, selected item and retry
      * signal.
      */
-    private val itemsFlow = combineLatest3(queryState, selectedItemState, retryEvents) { query, item, _ ->
+    val itemsFlow = combineLatest3(queryState, selectedItemState, retryEvents) { query, item, _ ->
         emit(Resource.loading())
         val data = itemsRepository.getItems(query, item)
         emit(Resource.success(data))
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading())
+    val item = itemsFlow
 
-    val filterState = MutableStateFlow<Char?>(null)
+    /** The photo taken for an error report; null removes it. */
+    val removeMediaEvents = MutableSharedFlow<Uri?>(1)
+    val imageUri = removeMediaEvents.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val categoryFilterState = MutableStateFlow<Char?>(null)
     /**
      * Loading states carry no data and are dropped by filterNotNull, so the previous analogs stay
      * until the next item arrives.
@@ -114,7 +120,7 @@ class ItemDetailsViewModel(
      * Both category flows wait for the first non-null filter; setting filterState back to null
      * does not clear what they hold.
      */
-    val pagedSpecials: Flow<PagingData<Item>> = filterState
+    val pagedSpecials: Flow<PagingData<Item>> = categoryFilterState
         .filterNotNull()
         .transformLatest { category: Char ->
             emitAll(specialsRepository.getCategoryItems(category, sessionId))
@@ -125,7 +131,7 @@ class ItemDetailsViewModel(
      * WhileSubscribed stops the upstream once nothing collects, unlike the Lazily flows here,
      * which keep running once started.
      */
-    val originalsState = filterState
+    val originalsState = categoryFilterState
         .filterNotNull()
         .transformLatest { category: Char ->
             try {

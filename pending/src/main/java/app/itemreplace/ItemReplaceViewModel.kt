@@ -11,7 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
-class ItemReplaceViewModel(val itemsRepository: CartSyncManager) : ItemsViewModel(itemsRepository) {
+/** Analogs per page, as the other item lists page them. */
+private const val PAGE_SIZE = 20
+
+class ItemReplaceViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(itemsRepository) {
 
     val sourceId = MutableStateFlow<Long?>(null)
     val targetId = MutableStateFlow<Long?>(null)
