@@ -1,5 +1,7 @@
 package app.compat
 
+import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.CityItemsCall
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class ProductCompareViewModel(
@@ -37,4 +40,25 @@ class ProductCompareViewModel(
         started = SharingStarted.WhileSubscribed(),
         initialValue = Resource.successWithoutData()
     )
+
+    /** What the screen's card shows: the pair's check result, or that the check failed. */
+    sealed class ResultState {
+        class Pending(val result: Any?) : ResultState()
+        object Error : ResultState()
+    }
+
+    val cardResultFlow = comparison.map {
+        when (it.status) {
+            Resource.Status.SUCCESS -> if (it.data != null) ResultState.Pending(it.data) else null
+            Resource.Status.ERROR -> ResultState.Error
+            else -> null
+        }
+    }
+
+    /** A product picked on the search screen fills the slot its position names (0 the first). */
+    fun setFavouriteResult(bundle: Bundle) {
+        val product = BundleCompat.getParcelable(bundle, "result_key_product", Product::class.java)
+        if (bundle.getInt("result_key_product_position") == 0) firstSelected.value = product
+        else secondSelected.value = product
+    }
 }

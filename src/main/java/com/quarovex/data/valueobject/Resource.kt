@@ -49,7 +49,7 @@ class Resource<T>(
     companion object {
         fun <T> loadingWithoutData() = loading<T>(null)
 
-        fun <T> loading(data: T?) = Resource(Status.LOADING, data, null)
+        fun <T> loading(data: T? = null) = Resource(Status.LOADING, data, null)
 
         fun <T> successWithoutData() = success<T>(null)
 

@@ -23,14 +23,14 @@ import voicesearch.SpeechSearchFragment
 class CompatibilityFragment(
     val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(
-    voiceSearch = false
+    useSpeechRecognizer = false
 ) {
     val viewModel by viewModels<ProductCompareViewModel> { viewModelFactory }
 
     val viewBinding: FragmentCompatibilityBinding by viewBinding(FragmentCompatibilityBinding::bind)
 
-    override fun getLayoutId(): Int = R.layout.fragment_compatibility
-    override val titleText: String get() = "Совместимость лекарств"
+    override val layoutId: Int get() = R.layout.fragment_compatibility
+    override val primaryName: String get() = "Совместимость лекарств"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
