@@ -34,4 +34,5 @@ class ItemReplaceViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(it
             ItemReplacePagingSource(itemsRepository, target, source)
         }.flow
     }.cachedIn(viewModelScope)
+    val items = pagedItems
 }

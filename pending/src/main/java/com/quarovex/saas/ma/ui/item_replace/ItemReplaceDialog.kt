@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.StateSection
 import app.items.TextHeaderSection
-import adapters.addSections
+import app.items.addSections
 import app.delegate.viewBinding
 import app.itemreplace.ItemReplaceDialogArgs
 import app.itemreplace.ItemReplaceViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.isLowEndDevice
+import app.errors.isLowEndDevice
 import app.ui.SectionDividerDecoration
 import voicesearch.BaseBottomSheetFragment
 
@@ -87,7 +87,7 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
         // Without an item animator, list updates on low-end devices apply with no change
         // animations.
-        if (isLowEndDevice(requireContext())) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.list.itemAnimator = null
         }
         // Section order here is display order: header, then state, then items.
@@ -100,8 +100,8 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
                     requireActivity(),
                     R.drawable.divider_light
                 ), (viewBinding.list.layoutManager as LinearLayoutManager).orientation,
-                withFirstTop = false,
-                withLastBottom = false
+                drawHeaders = false,
+                drawLastItem = false
             ).apply {
                 // Dividers are drawn only between replacement items, with none above the first or
                 // below the last.
