@@ -14,6 +14,8 @@ import com.quarovex.data.valueobject.Item
 abstract class PagingSection : SectionAdapter(), ListUpdateCallback {
 
     internal val differ = AsyncPagingDataDiffer(SectionDiffCallback(), this)
+    /** The differ as the screens name it (retry, loadStateFlow, submitData). */
+    val pagingAdapter get() = differ
 
     final override fun sectionCount() = differ.itemCount
 

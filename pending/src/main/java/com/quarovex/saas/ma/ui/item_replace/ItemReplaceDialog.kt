@@ -22,7 +22,7 @@ import app.itemreplace.ItemReplaceViewModel
 import app.itemreplace.ReplaceItemsSection
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogItemModalBinding
-import coroutines.throttleClicks
+import app.common.FlowConverters
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -50,13 +50,13 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
     val itemsSection: ReplaceItemsSection by lazy { ReplaceItemsSection() }
 
-    override val primaryName: String =
+    override fun getTitle(): String =
         "\u0417\u0430\u043c\u0435\u043d\u0430 \u0442\u043e\u0432\u0430\u0440\u0430 \u043d\u0430 \u0432\u044b\u0431\u043e\u0440\u0435 \u0430\u043f\u0442\u0435\u043a\u0438"
 
     /**
      * Analytics get the source item id from the navigation args.
      */
-    override suspend fun analyticsParams(): Map<String, Any> =
+    suspend fun analyticsParams(): Map<String, Any> =
         mapOf("\u0418\u0441\u0445\u043e\u0434\u043d\u044b\u0439 \u0442\u043e\u0432\u0430\u0440" to mapOf("Id" to args.itemId))
 
     override fun onCreateView(
@@ -71,11 +71,11 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
         super.onViewCreated(view, savedInstanceState)
         // Click flows are collected in the view's lifecycle scope, so they stop when the view is
         // destroyed.
-        throttleClicks(itemsSection.favoriteClicks)
+        FlowConverters.throttle(itemsSection.favoriteClicks, 500L)
             .onEach { viewModel.toggleFavorite(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        throttleClicks(itemsSection.replaceClicks)
+        FlowConverters.throttle(itemsSection.replaceClicks, 500L)
             .onEach { viewModel.replaceItem(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
