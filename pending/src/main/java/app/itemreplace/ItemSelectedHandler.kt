@@ -19,7 +19,7 @@ class ItemSelectedHandler(private val dialog: ItemReplaceDialog) {
      */
     suspend operator fun invoke(selected: Item) {
         val analyticsBundle = bundleOf(
-            "Экран" to dialog.title,
+            "Экран" to dialog.getTitle(),
             "Новый товар" to selected.toManufacturerMap()
         )
         AnalyticsReporter.reportEvent(AnalyticsEvent("Замена_товара", analyticsBundle))

@@ -19,6 +19,7 @@ import app.items.addSections
 import app.delegate.viewBinding
 import app.itemreplace.ItemReplaceDialogArgs
 import app.itemreplace.ItemReplaceViewModel
+import app.itemreplace.ItemSelectedHandler
 import app.itemreplace.ReplaceItemsSection
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogItemModalBinding
@@ -72,11 +73,11 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
         // Click flows are collected in the view's lifecycle scope, so they stop when the view is
         // destroyed.
         FlowConverters.throttle(itemsSection.favoriteClicks, 500L)
-            .onEach { viewModel.toggleFavorite(it) }
+            .onEach { viewModel.toggleItem(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         FlowConverters.throttle(itemsSection.replaceClicks, 500L)
-            .onEach { viewModel.replaceItem(it) }
+            .onEach { ItemSelectedHandler(this@ItemReplaceDialog)(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Paging load states feed the state section, which shows loading or error and offers
