@@ -15,19 +15,20 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.StateSection
 import app.items.TextHeaderSection
-import adapters.addSections
+import app.items.addSections
 import app.delegate.viewBinding
 import app.itemreplace.ItemReplaceDialogArgs
 import app.itemreplace.ItemReplaceViewModel
+import app.itemreplace.ItemSelectedHandler
 import app.itemreplace.ReplaceItemsSection
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogItemModalBinding
-import coroutines.throttleClicks
+import app.common.FlowConverters
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.isLowEndDevice
+import app.errors.isLowEndDevice
 import app.ui.SectionDividerDecoration
 import voicesearch.BaseBottomSheetFragment
 
@@ -50,13 +51,13 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
     val itemsSection: ReplaceItemsSection by lazy { ReplaceItemsSection() }
 
-    override val primaryName: String =
+    override fun getTitle(): String =
         "\u0417\u0430\u043c\u0435\u043d\u0430 \u0442\u043e\u0432\u0430\u0440\u0430 \u043d\u0430 \u0432\u044b\u0431\u043e\u0440\u0435 \u0430\u043f\u0442\u0435\u043a\u0438"
 
     /**
      * Analytics get the source item id from the navigation args.
      */
-    override suspend fun analyticsParams(): Map<String, Any> =
+    suspend fun analyticsParams(): Map<String, Any> =
         mapOf("\u0418\u0441\u0445\u043e\u0434\u043d\u044b\u0439 \u0442\u043e\u0432\u0430\u0440" to mapOf("Id" to args.itemId))
 
     override fun onCreateView(
@@ -71,12 +72,12 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
         super.onViewCreated(view, savedInstanceState)
         // Click flows are collected in the view's lifecycle scope, so they stop when the view is
         // destroyed.
-        throttleClicks(itemsSection.favoriteClicks)
-            .onEach { viewModel.toggleFavorite(it) }
+        FlowConverters.throttle(itemsSection.favoriteClicks, 500L)
+            .onEach { viewModel.toggleItem(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        throttleClicks(itemsSection.replaceClicks)
-            .onEach { viewModel.replaceItem(it) }
+        FlowConverters.throttle(itemsSection.replaceClicks, 500L)
+            .onEach { ItemSelectedHandler(this@ItemReplaceDialog)(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Paging load states feed the state section, which shows loading or error and offers
@@ -87,7 +88,7 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
         // Without an item animator, list updates on low-end devices apply with no change
         // animations.
-        if (isLowEndDevice(requireContext())) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.list.itemAnimator = null
         }
         // Section order here is display order: header, then state, then items.
@@ -100,8 +101,8 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
                     requireActivity(),
                     R.drawable.divider_light
                 ), (viewBinding.list.layoutManager as LinearLayoutManager).orientation,
-                withFirstTop = false,
-                withLastBottom = false
+                drawHeaders = false,
+                drawLastItem = false
             ).apply {
                 // Dividers are drawn only between replacement items, with none above the first or
                 // below the last.
