@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.navigation.NavigationBarView
@@ -44,7 +44,7 @@ class NavItemListener(val navController: NavController, val mode: Int) :
                 // destination, keeping it and saving state.
                 if (item.order and Menu.CATEGORY_SECONDARY == 0) {
                     builder.setPopUpTo(
-                        NavGraph.findStartDestination(navController.graph).id,
+                        navController.graph.findStartDestination().id,
                         false,
                         true
                     )
@@ -58,7 +58,7 @@ class NavItemListener(val navController: NavController, val mode: Int) :
                     false
                 }
             }
-            else -> return NavigationUI.e(navController, item)
+            else -> return NavigationUI.onNavDestinationSelected(item, navController)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import app.navigation.BottomNavDestination as StubDestination
 
 /**
  * Uses the same "outer" name as BottomNavNavigator but ignores every navigate and pop. A graph
