@@ -17,15 +17,15 @@ class ToolbarVisibilityListener(val activity: NavigationActivity) : NavControlle
         // Dialogs and other floating destinations leave the toolbar and bottom nav as they were.
         if (destination is FloatingWindow) return
 
-        (0 until activity.appBarBinding.toolbar.childCount).forEach { i ->
-            activity.appBarBinding.toolbar.getChildAt(i)
+        (0 until activity.appBarViewBinding.toolbar.childCount).forEach { i ->
+            activity.appBarViewBinding.toolbar.getChildAt(i)
                 .importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
         }
 
             // The toolbar is hidden only when the destination declares no_toolbar and the
             // arguments set it true. A null bundle keeps it visible.
-            activity.appBarBinding.toolbar.isVisible = destination.arguments.containsKey("no_toolbar").not() || arguments?.getBoolean("no_toolbar") != true
+            activity.appBarViewBinding.toolbar.isVisible = destination.arguments.containsKey("no_toolbar").not() || arguments?.getBoolean("no_toolbar") != true
 
-            activity.binding.bottomNav.isVisible = destination.arguments.containsKey("no_bottom_nav").not() || arguments?.getBoolean("no_bottom_nav") != true
+            activity.viewBinding.bottomNav.isVisible = destination.arguments.containsKey("no_bottom_nav").not() || arguments?.getBoolean("no_bottom_nav") != true
     }
 }

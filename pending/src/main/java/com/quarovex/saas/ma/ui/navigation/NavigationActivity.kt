@@ -63,7 +63,7 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
 
     val viewBinding by viewBinding(ActivityNavigationBinding::bind)
 
-    private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
+    val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
 
     val navController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
 
