@@ -142,7 +142,7 @@ class AccountRulesTest {
         // The answer is shown first; the client is signed in on the device right after it.
         awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         screen.cancel()
-        assertEquals("79001234567", db.clientDao().getClient()?.phone)
+        assertEquals("79001234567", awaitOn("the client on the device") { db.clientDao().getClient()?.phone })
     }
 
     @Test
@@ -163,7 +163,7 @@ class AccountRulesTest {
         awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         awaitOn("the account told to the screen") { signedIn.takeIf { it } }
         screen.cancel()
-        assertEquals("Анна", db.clientDao().getClient()?.name)
+        assertEquals("Анна", awaitOn("the client on the device") { db.clientDao().getClient()?.name })
     }
 
     @Test
@@ -177,8 +177,8 @@ class AccountRulesTest {
 
         viewModel.sendSubmit("oleg@shop.example", "secret9")
         awaitOn("the new account") { states.lastOrNull()?.takeIf { it.status == Resource.Status.SUCCESS } }
+        awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         screen.cancel()
-        assertTrue(accounts.hasAccount())
         // The shop knows the new client: the address and password sign in.
         assertTrue(runBlocking { api.login("oleg@shop.example", "secret9", "device-1") }.token.isNotEmpty())
     }
@@ -254,6 +254,6 @@ class AccountRulesTest {
         collecting.cancel()
         assertEquals(Resource.Status.SUCCESS, done.status)
         assertEquals("Мария", runBlocking { api.fetchClient() }.name)
-        assertEquals("Мария", db.clientDao().getClient()?.name)
+        assertEquals("Мария", awaitOn("the client kept on the device") { db.clientDao().getClient()?.name?.takeIf { it == "Мария" } })
     }
 }
