@@ -13,37 +13,33 @@ import com.quarovex.data.valueobject.ClientStat
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 
-/** "Чат с производителями": the manufacturers' dialogs. */
-class MenuChatClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
+/** A menu row that reports its title and opens one destination of the menu's graph. */
+open class MenuNavigateClickHandler(
+    private val menuFragment: MenuFragment,
+    private val title: String,
+    private val destination: Int,
+) : suspend (Unit) -> Unit {
     override suspend fun invoke(view: Unit) {
-        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Чат с производителями")))
-        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_dialogs))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to title)))
+        menuFragment.findNavController().navigate(ActionOnlyNavDirections(destination))
     }
 }
+
+/** "Чат с производителями": the manufacturers' dialogs. */
+class MenuChatClickHandler(menuFragment: MenuFragment) :
+    MenuNavigateClickHandler(menuFragment, "Чат с производителями", R.id.action_to_dialogs)
 
 /** "Уведомления": the notification settings. */
-class MenuNotificationsClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
-    override suspend fun invoke(view: Unit) {
-        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Уведомления")))
-        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_notifications_settings))
-    }
-}
+class MenuNotificationsClickHandler(menuFragment: MenuFragment) :
+    MenuNavigateClickHandler(menuFragment, "Уведомления", R.id.action_menu_to_notifications_settings)
 
 /** "Оформление": the theme choice. */
-class MenuThemeClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
-    override suspend fun invoke(view: Unit) {
-        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Оформление")))
-        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_theme))
-    }
-}
+class MenuThemeClickHandler(menuFragment: MenuFragment) :
+    MenuNavigateClickHandler(menuFragment, "Оформление", R.id.action_menu_to_theme)
 
 /** "Расшифровка рецепта": a prescription photo to the pharmacist. */
-class MenuRecipeClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
-    override suspend fun invoke(view: Unit) {
-        AnalyticsReporter.reportEvent(AnalyticsEvent.create(menuFragment, mapOf("Название" to "Расшифровка рецепта")))
-        menuFragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_menu_to_recipe))
-    }
-}
+class MenuRecipeClickHandler(menuFragment: MenuFragment) :
+    MenuNavigateClickHandler(menuFragment, "Расшифровка рецепта", R.id.action_menu_to_recipe)
 
 /** "Пользовательское соглашение": the agreement page (web page type 1). */
 class MenuAgreementClickHandler(private val menuFragment: MenuFragment) : suspend (Unit) -> Unit {
