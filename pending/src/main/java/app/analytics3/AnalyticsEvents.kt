@@ -27,6 +27,13 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 
+/** A screen's own values, whether its fetchData gives them as a map or as a list of pairs. */
+private fun Any?.toList(): List<Pair<String, Any?>> = when (this) {
+    is Map<*, *> -> map { (key, value) -> key.toString() to value }
+    is Iterable<*> -> filterIsInstance<Pair<*, *>>().map { (key, value) -> key.toString() to value }
+    else -> emptyList()
+}
+
 /**
  * Implements four unrelated interfaces in one class; kind only selects the branch in zza, and the
  * other overrides ignore it.
@@ -468,8 +475,7 @@ class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.F_2, m.g, J.c_2,
  * Unlike the member builders, this is not suspend and merges no fetchData() entries; only the
  * listed keys are sent. Null arguments are still written as null-valued keys.
  */
-context(TokenProvider)
-fun logSearch(
+fun TokenProvider.logSearch(
     searchType: String?,
     phrase: String?,
     sorting: String?,
@@ -491,8 +497,7 @@ fun logSearch(
  * Also skips fetchData(). The operation is derived from isAdded: true gives "Добавление", false
  * gives "Удаление".
  */
-context(TokenProvider)
-fun logProductFavoriteClick(isAdded: Boolean, place: String?, item: Map<String, Any?>): AnalyticsEvent =
+fun TokenProvider.logProductFavoriteClick(isAdded: Boolean, place: String?, item: Map<String, Any?>): AnalyticsEvent =
     listOf(
         "Экран" to primaryName,
         "Состояние" to secondaryName,
