@@ -3,8 +3,8 @@ package app.crypto
 import B.m_2
 import L1.w
 import N2.i_2
-import W8.I_2
-import W8.r_2
+import okhttp3.Response as I_2
+import okhttp3.Dns as r_2
 import android.content.Context
 import android.util.Base64
 import android.util.Log
@@ -20,7 +20,6 @@ import com.google.android.gms.internal.measurement.M1_2
 import com.google.android.gms.internal.measurement.d3_2
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.zzw
 import com.huawei.wisesecurity.ucs.credential.outer.HACapability
 import java.io.IOException
 import java.net.InetAddress
@@ -90,7 +89,7 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
      * Gathers addresses for hostname from E6_2.c first, then x5.a_2.a, in that order. Hosts that
      * fail are skipped, so the result may be empty.
      */
-    override fun c(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         val addresses = ArrayList<InetAddress>()
         val collection = E6_2.c(hostname) as Collection<String>
         val hosts = ArrayList<String>(collection.size + 1)
@@ -128,7 +127,7 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
         }
     }
 
-    override fun g(list: Any): zzw<*> = A6_2.e(list as List<*>)
+    override fun g(list: Any): Task<*> = A6_2.e(list as List<*>)
 
     override fun h(task: Task<*>): Any? = null
 
@@ -299,10 +298,10 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
         // Drops the body of a response, keeping everything else.
         fun stripBody(response: I_2?): I_2? {
             // A null response, or one whose g_2 is null, is returned unchanged.
-            if (response?.g_2 != null) {
-                val builder = response.e()
-                builder.g = null
-                return builder.a()
+            if (response?.body != null) {
+                val builder = response.newBuilder()
+                builder.body(null)
+                return builder.build()
             }
             return response
         }

@@ -12,7 +12,11 @@ import androidx.core.graphics.drawable.IconCompat
 import com.quarovex.saas.directions.MaApplication
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.splash.SplashActivity
+import androidx.datastore.preferences.core.Preferences
+import app.checkout.DeviceRegistrar
+import app.checkout.PreferencesStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -65,7 +69,7 @@ class StartupJob(
         parameters.parameterFlow(
             "REMOVE_APP_OZON_PROMO"
         )
-            .map { it?.value }
+            .map { it.data?.value }
             .distinctUntilChanged()
             .onEach {
                 // The promo shortcut is shown only while the parameter has a value
@@ -104,3 +108,9 @@ class StartupJob(
             .launchIn(scope)
     }
 }
+
+/** The stored theme of each preferences value (what IndexedFlow's variant 23 reads). */
+private fun Flow<Preferences>.indexate(): Flow<Int?> = map { it[PreferencesStore.themeKey] }
+
+/** The theme values as they come, the registrar's store being their source already. */
+private fun Flow<Int?>.withFirst(@Suppress("UNUSED_PARAMETER") registrar: DeviceRegistrar): Flow<Int?> = this
