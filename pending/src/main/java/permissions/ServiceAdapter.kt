@@ -21,7 +21,7 @@ import com.bumptech.glide.load.data.n_2
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
 import com.google.android.gms.internal.measurement.j0_2
-import com.google.android.gms.tasks.zzw
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.huawei.hms.location.LocationRequest
 import com.huawei.location.lite.common.report.ReportBuilder
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
@@ -72,7 +72,7 @@ class ServiceAdapter private constructor(
     constructor(type: Int) : this(
         type,
         when (type) {
-            12 -> zzw()
+            12 -> TaskCompletionSource<Any?>()
             15 -> ArrayDeque<q.b>()
             17 -> B_2(7)
             18 -> HashMap<Any?, Any?>()

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import callbacks.SuccessListener
-import com.google.android.gms.tasks.zzw
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.huawei.hms.location.entity.activity.ActivityRecognitionResult
 import com.huawei.hms.location.entity.activity.DetectedActivity
 import com.huawei.location.base.activity.callback.ARCallback
@@ -17,7 +17,7 @@ import components.ContextComponent
 import functions.PolymorphicContextFactory
 import gif.GifHeaderParser
 import handles.ContextHandle
-import location.LocationSourceFactory
+import providers.LocationSourceFactory
 import logging.Logger
 import model.AssetFetcherFactory
 import model.AssetResourceLoader
@@ -114,7 +114,7 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
     }
 
     fun cancelPending() {
-        ((delegate as ServiceAdapter).task as zzw).r(null)
+        ((delegate as ServiceAdapter).delegate as TaskCompletionSource<Any?>).trySetResult(null)
     }
 
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader {
@@ -170,14 +170,13 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
             }
             i++
         }
-        com.huawei.hms.aaid.utils.a_2.s(
+        Logger.log(
+            "ATProvider",
             Strings.buildIntAndStrings(
                 activityType,
                 " GET NEW RESULT : ",
                 " currentStatus is : "
-            ),
-            "ATProvider",
-            atProvider.currentStatus
+            ) + atProvider.currentStatus
         )
         atProvider.newStatus = activityType
         val activityType2 = atProvider.currentStatus

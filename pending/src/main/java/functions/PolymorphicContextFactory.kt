@@ -1,0 +1,4 @@
+package functions
+
+/** A function of one value, whatever the value (a task result, a context). */
+typealias PolymorphicContextFactory = (Any?) -> Any?

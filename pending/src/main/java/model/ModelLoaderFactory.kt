@@ -1,0 +1,6 @@
+package model
+
+/** Builds a model loader, taking the loaders it needs from multiFactory. */
+interface ModelLoaderFactory {
+    fun build(multiFactory: MultiModelLoaderFactory): ModelLoader
+}

@@ -1,0 +1,6 @@
+package model
+
+/** Builds the loader from one model class to one data class. */
+interface MultiModelLoaderFactory {
+    fun build(modelClass: Class<*>, dataClass: Class<*>): ModelLoader
+}

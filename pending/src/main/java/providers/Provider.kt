@@ -1,0 +1,6 @@
+package providers
+
+/** Gives a value on each get(). */
+interface Provider {
+    fun get(): Any?
+}
