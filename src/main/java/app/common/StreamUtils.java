@@ -1,6 +1,9 @@
 package app.common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
 
 public abstract class StreamUtils {
     // Throws any throwable without declaring it
@@ -29,5 +32,16 @@ public abstract class StreamUtils {
         } catch (Throwable th) {
             throw rethrow(th);
         }
+    }
+
+    /** The whole stream as UTF-8 text; the stream is left open. */
+    public static String readString(InputStream input) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = input.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return out.toString("UTF-8");
     }
 }

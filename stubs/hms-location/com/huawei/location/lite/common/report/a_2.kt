@@ -5,6 +5,10 @@ package com.huawei.location.lite.common.report
 class a_2 private constructor() {
     fun d(type: Int, name: String, values: Any?) = Unit
 
+    fun e(report: ReportBuilder) = Unit
+
+    fun f(report: ReportBuilder) = Unit
+
     companion object {
         private val instance = a_2()
 
