@@ -78,7 +78,7 @@ class ContextLocationProvider(val context: Context, private val kind: Int) : Loc
         // Outside a binder call, getCallingUid is this process's uid, so the answer is about this
         // app.
         return if (Binder.getCallingUid() == Process.myUid()) {
-            AndroidUtils.isInstantApp(this.context)
+            AndroidUtils.isInstantApp2(this.context)
         } else if (PlatformVersionChecker.isAtLeastO()) {
             val packageName: String? = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())
             if (packageName != null) {
