@@ -2,9 +2,9 @@ package app.checkout
 
 import android.net.Uri
 import app.action.SuspendAction
-import app.common.MultipartUtils
-import app.common.createRequestBody
-import app.common.getFileName
+import app.common.getDisplayName
+import app.common.observeUri
+import okhttp3.MultipartBody
 
 class SubmitCommentRequest(
     private val itemId: Long,
@@ -28,10 +28,10 @@ class SubmitCommentRequest(
         }
         // Without a URI there is no image part. An unresolved file name falls back to "image".
         val imagePart = imageUri?.let { uri ->
-            val fileName = getFileName(repository.application, uri) ?: "image"
-            val body = createRequestBody(repository.application.contentResolver, uri)
-            MultipartUtils.createPart("image", fileName, body)
+            val fileName = uri.getDisplayName(repository.application) ?: "image"
+            val body = uri.observeUri(repository.application.contentResolver)
+            MultipartBody.Part.createFormData("image", fileName, body)
         }
-        repository.apiService.createInstructionError(params, imagePart)
+        repository.apiService.sendInstructionError(params, imagePart)
     }
 }

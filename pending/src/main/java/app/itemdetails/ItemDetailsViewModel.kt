@@ -10,10 +10,12 @@ import app.checkout.CityRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.FavoriteUpdater
 import app.checkout.SessionRepository
+import app.checkout.SubmitCommentRequest
 import app.common.combineLatest3
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.ItemOriginal
+import com.quarovex.data.valueobject.ManufacturerDetails
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -225,7 +227,7 @@ class ItemDetailsViewModel(
     val pendingState = MutableStateFlow<String?>(null)
     val pendingDetailsState = pendingState
         .filterNotNull()
-        .transformLatest<String, Resource<Item>?> { code: String ->
+        .transformLatest<String, Resource<ManufacturerDetails>> { code: String ->
             try {
                 emit(Resource.loading())
                 val item = itemsRepository.getDetails(code)
@@ -246,6 +248,16 @@ class ItemDetailsViewModel(
             } catch (e: Exception) {
                 emit(Resource.error(e))
             }
+        }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    /** The error report of the item: wrong description, wrong image, comment; its photo is imageUri. */
+    val errorReportState = MutableStateFlow<Triple<Boolean, Boolean, String>?>(null)
+    val sendStatus = errorReportState
+        .filterNotNull()
+        .transformLatest { (textError, imageError, comment) ->
+            val itemId = itemsFlow.value.data?.id ?: throw IllegalArgumentException()
+            emitAll(SubmitCommentRequest(itemId, textError, imageError, comment, imageUri.value, itemsRepository).asFlow())
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 }

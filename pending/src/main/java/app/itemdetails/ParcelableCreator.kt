@@ -4,13 +4,12 @@ import android.app.PendingIntent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.actions.ActivityParams
-import app.actions.PendingAction
+import com.google.android.play.core.review.ReviewInfo as ActivityParams
 import app.labels.LabeledIndex
-import app.layout.FlowLayoutParams
+import com.google.android.flexbox.FlexboxLayoutManager.LayoutParams as FlowLayoutParams
 import app.layout.IntPair
-import app.parcel.ParcelReader
-import app.ui2.BundleHolder
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelReader
+import com.google.firebase.messaging.RemoteMessage as BundleHolder
 import com.google.android.flexbox.FlexboxLayout
 
 /**
@@ -36,25 +35,25 @@ class ParcelableCreator<T : Any>(val kind: Int) :
         1 -> {
             // The parcel holds tagged fields up to the returned end position. Only field id 2 is
             // used, and any other id is skipped, so unknown fields do not break reading.
-            val end = ParcelReader.validateHeader(parcel)
+            val end = ParcelReader.validateObjectHeader(parcel)
             var bundle: Bundle? = null
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 // The field id is the low 16 bits of the header
                 when (header and 0xFFFF) {
-                    2 -> bundle = ParcelReader.readBundle(parcel, header)
-                    else -> ParcelReader.skipField(parcel, header)
+                    2 -> bundle = ParcelReader.createBundle(parcel, header)
+                    else -> ParcelReader.skipUnknownField(parcel, header)
                 }
             }
             ParcelReader.ensureAtEnd(parcel, end)
             // The bundle stays null when field 2 is absent.
-            BundleHolder(bundle)
+            BundleHolder(bundle ?: Bundle())
         }
 
         2 -> {
             val intent = parcel.readParcelable<PendingIntent>(ActivityParams::class.java.classLoader)
             val enabled = parcel.readInt() != 0
-            PendingAction(intent, enabled)
+            ActivityParams.zzc(intent, enabled)
         }
 
         // Width and height are read last and replace the 0, 0 passed to the constructor.
@@ -88,7 +87,7 @@ class ParcelableCreator<T : Any>(val kind: Int) :
             minHeight = parcel.readInt()
             maxWidth = parcel.readInt()
             maxHeight = parcel.readInt()
-            wrapBefore = parcel.readByte().toInt() != 0
+            isWrapBefore = parcel.readByte().toInt() != 0
             bottomMargin = parcel.readInt()
             leftMargin = parcel.readInt()
             rightMargin = parcel.readInt()
@@ -105,16 +104,16 @@ class ParcelableCreator<T : Any>(val kind: Int) :
         else -> {
             // Field 1 is the label and field 2 is the index. When a field is absent, the label
             // stays null and the index stays 0.
-            val end = ParcelReader.validateHeader(parcel)
+            val end = ParcelReader.validateObjectHeader(parcel)
             var label: String? = null
             var index = 0
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 // The field id is the low 16 bits of the header
                 when (header and 0xFFFF) {
-                    1 -> label = ParcelReader.readString(parcel, header)
+                    1 -> label = ParcelReader.createString(parcel, header)
                     2 -> index = ParcelReader.readInt(parcel, header)
-                    else -> ParcelReader.skipField(parcel, header)
+                    else -> ParcelReader.skipUnknownField(parcel, header)
                 }
             }
             ParcelReader.ensureAtEnd(parcel, end)

@@ -17,11 +17,11 @@ public final class ManufacturerDetails {
     @SerializedName("sections")
     private List<TitleText> sections;
 
-    public final List getImageUrls() {
+    public final List<String> getImageUrls() {
         return this.imageUrls;
     }
 
-    public final List getSections() {
+    public final List<TitleText> getSections() {
         return this.sections;
     }
 }
