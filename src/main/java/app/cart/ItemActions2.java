@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarovex.data.valueobject.Item;
 
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.analytics4.ItemSource;
 import app.ui.ShopperListener;
@@ -15,15 +15,15 @@ import app.ui.ShopperListener;
  */
 public interface ItemActions2 extends View.OnClickListener, ShopperListener {
 
-    SharedFlowImpl messages();
+    SharedFlow<Object> messages();
 
-    SharedFlowImpl navigationEvents();
+    SharedFlow<Object> navigationEvents();
 
     Item getItem(int position);
-    SharedFlowImpl buyEvents();
-    SharedFlowImpl removeEvents();
-    SharedFlowImpl incrementEvents();
-    SharedFlowImpl decrementEvents();
+    SharedFlow<Object> buyEvents();
+    SharedFlow<Object> removeEvents();
+    SharedFlow<Object> incrementEvents();
+    SharedFlow<Object> decrementEvents();
     ItemSource getSource();
 
 }

@@ -10,6 +10,9 @@ import com.quarovex.data.valueobject.StoreOfCheck
  */
 fun Item.toAnalyticsMap(): Map<String, Any?> = ViewDataMappers.itemToPriceMap(this)
 
+/** The item with its maker, as the replacement event describes it. */
+fun Item.toManufacturerMap(): Map<String, Any?> = ViewDataMappers.itemToManufacturerMap(this)
+
 /**
  * The chosen store, its check and its lines as the order events describe them.
  */

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 import app.common.MessageBundleReader
 
@@ -18,6 +19,12 @@ data class ChatActivityArgs(
     val screenState: String? = null,
     val screenAttributes: String? = null
 ): NavArgs {
+
+    /** The arguments under the keys [fromBundle] reads. */
+    fun toBundle(): Bundle = bundleOf(
+        "message" to message, "closeOnSent" to closeOnSent, "uri" to uri, "phone" to phone, "email" to email,
+        "screen_name" to screenName, "screen_state" to screenState, "screen_attributes" to screenAttributes
+    )
 
     companion object {
         @JvmStatic

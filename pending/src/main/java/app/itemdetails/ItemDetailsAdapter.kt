@@ -3,6 +3,8 @@ package app.itemdetails
 import app.analytics4.EmptyItemSource
 import app.analytics4.ItemSource
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quarovex.core.ui.widget.ShopperView
 import app.cart.ItemActions2
 import app.cart.ItemViewHolder
 import com.quarovex.data.valueobject.Item
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import nestable.BaseViewHolder
 import nestable.CatalogListAdapterHolder
-import nestable.Child
+import nestable.ChildItem as Child
 import nestable.HeaderViewHolderBase
 
 /**
@@ -32,7 +34,21 @@ class ItemDetailsAdapter : CatalogListAdapterHolder(), ItemActions2 {
     private val itemViewEvents = MutableSharedFlow<Any>(0, 5)
     private val shareEvents = MutableSharedFlow<Any>(0, 5)
 
-    override val source: ItemSource = EmptyItemSource
+    override fun getSource(): ItemSource = EmptyItemSource
+
+    /** The item of the row whose view was tapped (each view carries its holder as tag); null while the row has no position. */
+    private fun itemOf(view: View): Item? {
+        val holder = view.tag as? RecyclerView.ViewHolder ?: return null
+        val position = holder.bindingAdapterPosition
+        return if (position == RecyclerView.NO_POSITION) null else getItem(position)
+    }
+
+    // A tap on a row or on its stepper goes out on the flow that the matching accessor below exposes.
+    override fun onClick(p0: View) { itemOf(p0)?.let { selectEvents.tryEmit(it) } }
+    override fun onSimilarClick(view: ShopperView) { itemOf(view)?.let { cartEvents.tryEmit(it) } }
+    override fun onIncrementClick(view: ShopperView) { itemOf(view)?.let { favoriteEvents.tryEmit(it) } }
+    override fun onDecrementClick(view: ShopperView) { itemOf(view)?.let { detailEvents.tryEmit(it) } }
+    override fun onRemoveClick(view: ShopperView) { itemOf(view)?.let { quantityEvents.tryEmit(it) } }
 
     @Suppress("UNCHECKED_CAST")
     override fun getItem(position: Int): Item {

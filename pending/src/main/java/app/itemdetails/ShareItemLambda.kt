@@ -2,6 +2,7 @@ package app.itemdetails
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import app.errors.shareImage
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
@@ -30,8 +31,7 @@ class ShareItemLambda constructor(
         val itemImage = item.imageUrl
         val itemName = item.nameWithLink
         val string = fragmentArg.getString(R.string.share_item)
-        shareImage(
-            activity,
+        activity.shareImage(
             itemImage,
             itemName,
             string

@@ -25,7 +25,7 @@ class VariantSectionAdapter(variantClick: MutableSharedFlow<Variant>) : Selectio
         viewHolder: RecyclerView.ViewHolder,
         item: DiffItem,
         selected: Boolean,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         viewHolder as VariantViewHolder
         val variant = item as Variant

@@ -11,6 +11,7 @@ import app.errors.getFontScale
 import app.itemdetails.StickerAdapter
 import app.ui.BindableHolder
 import app.ui.SpacingItemDecoration
+import com.quarovex.data.valueobject.ItemSticker
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -25,7 +26,8 @@ class ItemViewHolder(
 
   val viewBinding: ItemReplaceBinding by ViewBindingDelegate(ItemViewBinder())
 
-  val adapter = StickerAdapter(stickerClick)
+  @Suppress("UNCHECKED_CAST")
+  val adapter = StickerAdapter(stickerClick as MutableSharedFlow<Pair<View, ItemSticker>>)
 
   init {
     itemView.setOnClickListener(onClickListener)

@@ -25,7 +25,7 @@ class ItemsAdapter : PagingSection(), View.OnClickListener {
   override fun bindItem(
     holder: RecyclerView.ViewHolder,
     diffItem: DiffItem?,
-    position: Int, payloads: List<Any>?
+    position: Int, payloads: MutableList<Any>
   ) {
     // diffItem may be null. The texts and the sticker list are then cleared.
     holder as ItemViewHolder
@@ -49,11 +49,11 @@ class ItemsAdapter : PagingSection(), View.OnClickListener {
       }
       name.text = diffItem?.name
       val availabilityLabel =
-        if (diffItem != null) Item.getAvailabilityLabel(diffItem, holder.itemView.context) else null
+        if (diffItem != null) diffItem.getAvailabilityLabel(holder.itemView.context) else null
       price.text = availabilityLabel
       val stickers = diffItem?.stickers
       val adapter = holder.adapter
-      adapter.setItems(stickers, null)
+      adapter.submitItems(stickers, null)
       val brand = diffItem?.brandName
       if (brand != null && brand.isNotEmpty()) {
         brandName.visibility = View.VISIBLE
@@ -64,8 +64,8 @@ class ItemsAdapter : PagingSection(), View.OnClickListener {
       storeQuantity.text = diffItem?.storesQuantityText
       Glide.with(imageView)
         .load(diffItem?.imageUrl)
-        .m(R.drawable.nopic)
-        .h()
+        .placeholder(R.drawable.nopic)
+        .centerCrop()
         .into(imageView)
     }
   }

@@ -39,9 +39,9 @@ class StoreForOrderViewHolder(
             accessibility.tag = this@StoreForOrderViewHolder
             // Inner lists do not scroll on their own inside the outer list, and they run without
             // change animations.
-            warningsList.isNestedScrollingEnabled = false
-            warningsList.itemAnimator = null
-            warningsList.adapter = ConcatAdapter(promoAdapter)
+            warningsRecyclerView.isNestedScrollingEnabled = false
+            warningsRecyclerView.itemAnimator = null
+            warningsRecyclerView.adapter = ConcatAdapter(promoAdapter)
             select.setOnClickListener(onClickListener)
             select.tag = this@StoreForOrderViewHolder
             count.setOnClickListener(onClickListener)
@@ -51,9 +51,9 @@ class StoreForOrderViewHolder(
             regularPriceLabel.isVisible = false
             loyaltyPriceLabel.isVisible = false
             loyaltyPrice.isVisible = false
-            itemsList.isNestedScrollingEnabled = false
-            itemsList.itemAnimator = null
-            itemsList.adapter = ConcatAdapter(loyaltyAdapter)
+            itemsRecyclerView.isNestedScrollingEnabled = false
+            itemsRecyclerView.itemAnimator = null
+            itemsRecyclerView.adapter = ConcatAdapter(loyaltyAdapter)
         }
     }
 }

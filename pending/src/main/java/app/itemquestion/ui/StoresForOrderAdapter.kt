@@ -2,7 +2,8 @@ package app.itemquestion.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.flow5.CheckItemBinder
+import app.checkout.ui.bindCheckItem
+import app.databinding.OrderItemBinding3
 import app.items.DiffItem
 import app.items.ItemListSection
 import app.items.SectionAdapter
@@ -29,15 +30,15 @@ class StoresForOrderAdapter : ItemListSection(), View.OnClickListener {
         holder: RecyclerView.ViewHolder,
         item: DiffItem,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Both casts throw if this section is given another holder or item type.
         val viewHolder = holder as StoreForOrderViewHolder
         val check = item as Check
         viewHolder.viewBinding.includedStoreForOrder.apply {
-            CheckItemBinder.bindCheck(
-                this,
+            OrderItemBinding3.bind(root).bindCheckItem(
                 check,
+                null,
                 viewHolder.promoAdapter,
                 viewHolder.loyaltyAdapter,
                 payloads

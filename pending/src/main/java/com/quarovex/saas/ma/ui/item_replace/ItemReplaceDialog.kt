@@ -14,6 +14,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.StateSection
+import app.items.StateTexts
+import app.items.DiffItem
+import app.items.setLoadState
+import androidx.paging.PagingData
 import app.items.TextHeaderSection
 import app.items.addSections
 import app.delegate.viewBinding
@@ -41,13 +45,13 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
     private val args: ItemReplaceDialogArgs by navArgs()
 
-    private val headerSection: TextHeaderSection by lazy { TextHeaderSection(requireContext()) }
+    private val headerSection: TextHeaderSection by lazy { TextHeaderSection() }
 
     /**
      * lazy defers reading itemsSection until first use, and retry() is looked up on each tap, so
      * the retry button always targets the current paging adapter.
      */
-    val stateSection: StateSection by lazy { StateSection { itemsSection.pagingAdapter.retry() } }
+    val stateSection: StateSection by lazy { StateSection(StateTexts()).apply { onRetryClick = { itemsSection.pagingAdapter.retry() } } }
 
     val itemsSection: ReplaceItemsSection by lazy { ReplaceItemsSection() }
 
@@ -113,7 +117,7 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
             repeatOnLifecycle(state) {
                 // submitData suspends while that paging generation is active, so collectLatest is
                 // needed to cancel it and take each newer PagingData.
-                viewModel.items.collectLatest { itemsSection.pagingAdapter.submitData(it) }
+                viewModel.items.collectLatest { itemsSection.pagingAdapter.submitData(it as PagingData<DiffItem>) }
             }
         }
     }
