@@ -64,6 +64,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         ownerProducer = { requireActivity() },
         factoryProducer = { binding }
     )
+    val cartViewModel: CartViewModel get() = viewModel
     /**
      * Registered as a property initializer, so it is in place before the fragment is created, as
      * registerForActivityResult requires.
@@ -77,7 +78,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     abstract fun submitStores(items: List<FavoriteItem>)
     open fun observeMessages(): Flow<String?> = emptyFlow()
     open fun observeNavigation(): Flow<Any?> = emptyFlow()
-    open fun observeSelection(): Flow<Boolean> = emptyFlow()
+    open fun observeSelection(): Flow<*> = emptyFlow<Any>()
     abstract fun observeErrors(): Flow<Any?>
     open fun observeLoading(): Flow<Boolean> = emptyFlow()
     abstract fun observeWarnings(): Flow<String?>

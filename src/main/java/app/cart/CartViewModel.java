@@ -17,6 +17,11 @@ public final class CartViewModel extends ViewModel {
     public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 5, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Object> actions = SharedFlowKt.MutableSharedFlow(0, 5, BufferOverflow.SUSPEND);
 
+    /** The events as the list screens listen to them. */
+    public final MutableSharedFlow<Object> getCartEvents() {
+        return events;
+    }
+
     /** The address a list filters its stores by, passed on to the screens that listen to the events. */
     public final void setFilterAddressData(Address address) {
         events.tryEmit(address);

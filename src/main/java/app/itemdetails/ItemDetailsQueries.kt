@@ -21,8 +21,10 @@ import kotlinx.coroutines.flow.flowOf
  * The requests of the item details screen (ItemDetailsViewModel), on the repositories it is given.
  */
 
-/** The analogs of an item: their page and the meta the shop sent with them. */
-class ItemAnalogs(val pagingData: Flow<PagingData<Item>>, val loadState: Meta?)
+/** The analogs of an item: the list, as a page, and the meta the shop sent with them. */
+class ItemAnalogs(val items: List<Item>, val loadState: Meta?) {
+    val pagingData: Flow<PagingData<Item>> = flowOf(PagingData.from(items))
+}
 
 private suspend fun CartSyncManager.cityParams(vararg pairs: Pair<String, Any?>): MutableMap<String, Any> =
     mutableMapOf<String, Any>("city_id" to (citiesDao.getCurrentCityId() ?: 0L)).apply {
@@ -39,7 +41,7 @@ suspend fun CartSyncManager.getItems(code: String?, item: Item?): Item? {
 /** The item's analogs, as one page. */
 suspend fun CartSyncManager.getAnalogs(item: Item, sessionId: String): ItemAnalogs {
     val response = apiService.fetchAnalogs(cityParams("id" to item.id, "search_session_id" to sessionId))
-    return ItemAnalogs(flowOf(PagingData.from(enrichItems(response.items))), response.meta)
+    return ItemAnalogs(enrichItems(response.items), response.meta)
 }
 
 /** The specials the item takes part in. */

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.core.ui.widget.ShopperView
 import app.cart.ItemActions2
 import app.cart.ItemViewHolder
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -53,6 +55,30 @@ class ItemDetailsAdapter : CatalogListAdapterHolder(), ItemActions2 {
     @Suppress("UNCHECKED_CAST")
     override fun getItem(position: Int): Item {
         return (this.getItemAt(position) as Child<Item>).value
+    }
+
+    /** The cart's quantities onto the items shown; a row whose quantity changed is bound again. */
+    fun updateCartQuantities(cartItems: List<CartItem>) {
+        currentItems.forEachIndexed { position, row ->
+            val item = (row as? Child<*>)?.value as? Item ?: return@forEachIndexed
+            val quantity = cartItems.find { it.itemId == item.id }?.quantity ?: return@forEachIndexed
+            if (item.quantityInCart != quantity) {
+                item.quantityInCart = quantity
+                notifyChangedIfShown(position, 1, Item.PAYLOADS.QUANTITY)
+            }
+        }
+    }
+
+    /** The favourite marks onto the items shown (by root id where there is one). */
+    fun updateFavorites(favsItems: List<FavoriteItem>) {
+        currentItems.forEachIndexed { position, row ->
+            val item = (row as? Child<*>)?.value as? Item ?: return@forEachIndexed
+            val favorite = favsItems.find { it.itemId == (item.rootId ?: item.id) } ?: return@forEachIndexed
+            if (item.isFavorite != !favorite.isDeleted) {
+                item.isFavorite = !favorite.isDeleted
+                notifyChangedIfShown(position, 1, Item.PAYLOADS.FAVS)
+            }
+        }
     }
 
     override fun getHeaderLayoutRes(): Int {

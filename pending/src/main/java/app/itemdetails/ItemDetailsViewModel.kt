@@ -12,6 +12,8 @@ import app.checkout.FavoriteUpdater
 import app.checkout.SessionRepository
 import app.checkout.SubmitCommentRequest
 import app.common.combineLatest3
+import app.navigation.getCartQuantity
+import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.ItemOriginal
@@ -25,6 +27,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
@@ -236,7 +241,7 @@ class ItemDetailsViewModel(
                 emit(Resource.error(e))
             }
         }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading<ManufacturerDetails>(null))
 
     private val loadEvents = MutableSharedFlow<Unit>(5)
     val loadState = loadEvents
@@ -260,4 +265,19 @@ class ItemDetailsViewModel(
             emitAll(SubmitCommentRequest(itemId, textError, imageError, comment, imageUri.value, itemsRepository).asFlow())
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
+
+    // The states the cart base of the screen shows: the analogs as one list for the preview, the
+    // item's load, the errors of its requests and the number of items in the cart.
+    val items = filteredItemsFlow.filterNotNull().map { Resource.success(it.items) }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading())
+    val loading: Flow<Boolean> = itemsFlow.map { it.isLoading }
+    val errors: Flow<Any?> = merge(itemsFlow, cartState, clientState).mapNotNull { it?.error }
+    val total = itemsRepository.getCartQuantity()
+    val warnings: Flow<String?> = emptyFlow()
+    val messages: Flow<String?> = emptyFlow()
+
+    /** An address the cart's screens chose as the list filter narrows the stores here too. */
+    fun onCartChanged(event: Any?) {
+        if (event is Address) updateDistanceFilters(event, null)
+    }
 }

@@ -2,25 +2,25 @@ package app.itemdetails
 
 import app.items.SectionAdapter
 import android.view.View
-import androidx.media3.common.t_2
+import app.itemdetails.ReviewRatingListener as t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.common.highlightError
-import app.validation.validate
+import text.input.PhoneValidator
 import com.bumptech.glide.Glide
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.b
 
 /**
  * A one-row section holding the review form. Its state lives in reviewInfo and is written into the
  * views on bind.
  */
 class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
-    val sendClicks: MutableSharedFlow<Unit> = b(5)
-    val pickMediaClicks: MutableSharedFlow<Unit> = b(5)
-    val removeMediaClicks: MutableSharedFlow<Unit> = b(5)
+    val sendClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
+    val pickMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
+    val removeMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
 
-    private var reviewInfo = ReviewInfo(null, null, null, null)
+    var reviewInfo = ReviewInfo(null, null, null, null)
+        private set
 
     val nameChanged = ReviewTextListener(this, 0)
     val commentChanged = ReviewTextListener(this, 1)
@@ -52,7 +52,7 @@ class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
     override fun bindSectionItem(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>
     ) {
         viewHolder as ReviewViewHolder
         val reviewInfo = reviewInfo
@@ -66,8 +66,8 @@ class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
             // comment is checked only after the name passes.
             if (binding.stars.getCount() == 0) {
                 binding.stars.highlightError()
-            } else if (binding.name.validate(binding.nameInput, null, ReviewValidationCallback(binding, 0))) {
-                binding.comment.validate(null, null, ReviewValidationCallback(binding, 1))
+            } else if (PhoneValidator.validate(binding.name, binding.nameInput, null, ReviewValidationCallback(binding, 0))) {
+                PhoneValidator.validate(binding.comment, null, null, ReviewValidationCallback(binding, 1))
             }
             return
         }
@@ -85,7 +85,7 @@ class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
             viewHolder.viewBinding.imageContainer.visibility = View.VISIBLE
             Glide.with(
                 viewHolder.viewBinding.image,
-            ).load(imageUri).b().into(viewHolder.viewBinding.image)
+            ).load(imageUri).centerCrop().into(viewHolder.viewBinding.image)
         }
     }
 

@@ -1,10 +1,10 @@
 package app.itemdetails
 
 import android.view.View
-import androidx.media3.common.t_2
+import app.itemdetails.ReviewRatingListener as t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
-import app.input.ErrorClearingTextWatcher
+import inputlayout.ErrorClearingTextWatcher
 import app.text.TextChangedWatcher
 import com.quarovex.saas.ma.databinding.ItemSendItemReviewBinding
 

@@ -67,6 +67,7 @@ class ReviewsAwaitFragment(val viewModelFactory: ViewModelProvider.Factory) : Sp
             recyclerView.addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
             recyclerView.addOnScrollListener(ReviewsScrollListener(this@ReviewsAwaitFragment))
         }
+        // The list's collectors (LifecycleCollector.kt) run while the view is started.
         viewLifecycleOwner.lifecycleScope.launch {
             collectLifecycle(this@ReviewsAwaitFragment, Lifecycle.State.STARTED, this@ReviewsAwaitFragment)
         }

@@ -73,6 +73,8 @@ data class Item(
     var pos: Int? = null
     var isChecked = true
     var event = Event.NONE
+    /** The shop asks to order this item by e-mail (the details screen's action then says so). */
+    @SerializedName("duration_present") var durationPresent = false
 
     // Reads fields in exactly the order writeToParcel writes them. Each nullable value is preceded
     // by an int flag (0 means null), and each nullable list is written as the flag, then its size,

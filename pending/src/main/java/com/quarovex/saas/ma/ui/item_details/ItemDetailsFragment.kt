@@ -32,43 +32,45 @@ import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemDetailsBinding
-import itemdetails.CategoriesSection
-import itemdetails.ChatButtonSection
-import itemdetails.DescriptionSection
-import itemdetails.InfoSection
+import app.itemdetails.CategoriesSectionAdapter as CategoriesSection
+import app.itemdetails.ChatButtonSectionAdapter as ChatButtonSection
+import app.itemdetails.DescriptionAdapterDelegate as DescriptionSection
+import app.itemdetails.PropertySectionAdapter as InfoSection
 import app.itemdetails.ItemDetailsAdapter
 import app.itemdetails.ItemDetailsFragmentArgs
 import app.itemdetails.ItemDetailsTabsAdapter
-import itemdetails.ItemDetailsViewModel
+import app.itemdetails.ItemDetailsViewModel
 import app.itemdetails.ItemSectionAdapter
-import itemdetails.LinksSection
+import app.itemdetails.ManufactureSectionAdapter as LinksSection
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
 import app.itemdetails.ReviewSectionItem
-import app.reviews.ReviewsAdapter
-import itemdetails.ShowAllSection
+import app.reviews.ReviewsSection as ReviewsAdapter
+import app.itemdetails.ShowMoreReviewsSection as ShowAllSection
 import app.specials.SpecialsAdapter
-import itemdetails.TextListSection
+import app.itemdetails.PropertyImportantSectionAdapter as TextListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigator.NavigationHandler
-import paging.ItemsPagingAdapter
-import sections.FooterSection
-import sections.PromoSection
+import app.analytics4.EmptyItemSource
+import app.cart.FavoriteSearchAdapter as ItemsPagingAdapter
+import app.items.SpaceSection as FooterSection
+import app.items.StateTexts
+import kotlinx.coroutines.flow.Flow
+import promo.PromoAdapter as PromoSection
 import app.items.SpaceSection
 import app.items.StateSection
 import app.items.TextHeaderSection
 import share.ItemSharer
-import textutils.buildText
-import textutils.htmlToSpannable
+import app.common.buildElement as buildText
+import app.common.htmlToSpannable
 import app.errors.ImageCaptureContract
-import utils.createTempUri
-import utils.isLowEndDevice
-import viewbinding.viewBinding
+import app.errors.createTempUri
+import app.errors.isLowEndDevice
+import app.delegate.viewBinding
 import app.ui.SectionDividerDecoration
 import app.ui.ShopperListener
 
@@ -79,14 +81,14 @@ class ItemDetailsFragment(
     override val layoutId: Int
         get() = R.layout.fragment_item_details
 
-    override val title: String
+    override val primaryName: String
         get() = "Детальная товара"
 
     /**
      * Tab 0 is the instruction tab; any other tab shows analogs.
      */
-    override val subtitle: String
-        get() = if (tabsSection.selectedTab.value == 0) {
+    override val secondaryName: String
+        get() = if (tabsSection.selectedIndexFlow.value == 0) {
             "Инструкция"
         } else "Аналоги"
 
@@ -98,7 +100,7 @@ class ItemDetailsFragment(
      * Scoped to the navigation graph, so the view model outlives this fragment's view and is
      * shared within that graph.
      */
-    override val viewModel: ItemDetailsViewModel by navGraphViewModels(R.id.itemDetailsFragment) { viewModelFactory }
+    val viewModel: ItemDetailsViewModel by navGraphViewModels(R.id.itemDetailsFragment) { viewModelFactory }
 
     private val viewBinding by viewBinding(FragmentItemDetailsBinding::bind)
 
@@ -111,48 +113,48 @@ class ItemDetailsFragment(
     private val stateFlow = MutableSharedFlow<Item>(extraBufferCapacity = 5)
     private val clickFlow = MutableSharedFlow<Item>(extraBufferCapacity = 5)
 
-    private val footerSection by lazy { FooterSection(this) }
+    private val footerSection by lazy { FooterSection() }
     private val itemSection by lazy { ItemSectionAdapter() }
-    private val headerSection by lazy { TextHeaderSection(this) }
-    private val headerSpace by lazy { SpaceSection(this) }
-    private val ratingSection by lazy { RatingSection(this) }
+    private val headerSection by lazy { TextHeaderSection() }
+    private val headerSpace by lazy { SpaceSection() }
+    private val ratingSection by lazy { RatingSection() }
     private val tabsSection by lazy { ItemDetailsTabsAdapter() }
-    private val descriptionSection by lazy { DescriptionSection() }
+    private val descriptionSection by lazy { DescriptionSection(false) }
     private val textSection by lazy { TextListSection() }
     private val infoSection by lazy { InfoSection() }
-    private val analogsHeader by lazy { TextHeaderSection(this) }
-    private val categoriesSection by lazy { CategoriesSection(this) }
-    private val reviewsHeader by lazy { TextHeaderSection(this) }
-    private val chatButtonSection by lazy { ChatButtonSection(this) }
-    private val stateSection by lazy { StateSection() }
+    private val analogsHeader by lazy { TextHeaderSection() }
+    private val categoriesSection by lazy { CategoriesSection() }
+    private val reviewsHeader by lazy { TextHeaderSection() }
+    private val chatButtonSection by lazy { ChatButtonSection() }
+    private val stateSection by lazy { StateSection(StateTexts()) }
     private val extraInfoSection by lazy { InfoSection() }
     private val originalSection by lazy { OriginalItemSection() }
-    private val specialsSection by lazy { SpecialsAdapter() }
+    private val specialsSection by lazy { SpecialsAdapter(true) }
     private val reviewsSection by lazy { ReviewsAdapter() }
-    private val consumablesHeader by lazy { TextHeaderSection(this) }
-    private val consumablesSpace by lazy { SpaceSection(this) }
+    private val consumablesHeader by lazy { TextHeaderSection() }
+    private val consumablesSpace by lazy { SpaceSection() }
     private val itemSharer by lazy { ItemSharer(this) }
     private val footerAdapter by lazy { ItemDetailsAdapter() }
     private val linksSection by lazy { LinksSection() }
-    private val previewAdapter by lazy { ItemsPagingAdapter() }
+    private val previewAdapter by lazy { ItemsPagingAdapter(EmptyItemSource) }
     private val showAllSection by lazy { ShowAllSection() }
     private val reviewSectionItem by lazy { ReviewSectionItem() }
-    private val bottomSpace by lazy { SpaceSection(this) }
-    override val navigationHandler by lazy { NavigationHandler() }
-    private val favoritesAdapter by lazy { FavoriteSearchAdapter() }
-    override val warningFlow by lazy { viewModel.warnings }
-    override val loadFlow by lazy { viewModel.loading }
-    override val errorFlow by lazy { viewModel.errors }
+    private val bottomSpace by lazy { SpaceSection() }
+    override fun createAdapter() = viewModel
+    private val favoritesAdapter by lazy { FavoriteSearchAdapter(EmptyItemSource) }
+    override fun observeWarnings() = viewModel.warnings
+    override fun observeLoading() = viewModel.loading
+    override fun observeErrors() = viewModel.errors
     /**
      * Shopper changes made on this screen are the cart stream the base fragment consumes.
      */
-    override val cartFlow by lazy { stateFlow }
-    override val totalFlow by lazy { viewModel.total }
+    override fun observeCartItems(): Flow<Any?> = stateFlow
+    override fun observeTotals() = viewModel.total
     /**
      * Shopper "shown" events are the select stream the base fragment consumes.
      */
-    override val selectFlow by lazy { clickFlow }
-    override val messageFlow by lazy { viewModel.messages }
+    override fun observeSelection() = clickFlow
+    override fun observeMessages() = viewModel.messages
 
     private val photoFlow = MutableSharedFlow<Uri>(extraBufferCapacity = 5)
 
@@ -160,7 +162,7 @@ class ItemDetailsFragment(
 
     // Camera capture writes into the uri kept in shareUri
     private val pickLauncher = registerForActivityResult(ImageCaptureContract { shareUri }) { saved ->
-        if (saved == true) {
+        if (saved != null) {
             shareUri?.let { photoFlow.tryEmit(it) }
         }
     }
@@ -168,23 +170,23 @@ class ItemDetailsFragment(
     // Shows the first items of the list and the "show all" row when the list is longer
     private suspend fun submitPreview(resource: Resource<List<Item>>) {
         // Non-success states leave the preview untouched; a success is expected to carry data.
-        if (!resource.isSuccess()) return
-        previewAdapter.submitData(PagingData.from(resource.data!!.take(5)))
+        if (!resource.isSuccess) return
+        previewAdapter.submitPagingData(PagingData.from(resource.data!!.take(5)))
         // The "show all" row depends on the full items list, not on the five shown: 8 items show 5
         // plus the row, while exactly 5 hide it. It is shown only on tab 0.
-        showAllSection.setVisible(
-            tabsSection.selectedTab.value == 0 &&
+        showAllSection.setShown(
+            tabsSection.selectedIndexFlow.value == 0 &&
                     compareValues(viewModel.items.value.data?.size, 5) > 0,
             false
         )
     }
 
-    override fun onCartItemsChanged(cartItems: List<CartItem>) {
+    override fun submitItems(cartItems: List<CartItem>) {
         viewModel.item.value.data?.let { item ->
             cartItems.find { it.itemId == item.id }?.let {
                 // Rebinds only when the cart count actually differs from the item's local count.
                 if (item.quantityInCart != it.quantity) {
-                    item.setQuantityInCart(it.quantity)
+                    item.quantityInCart = it.quantity
                     itemSection.notifyPayload(Unit)
                     updateBottomBar(item)
                 }
@@ -197,11 +199,11 @@ class ItemDetailsFragment(
 
     }
 
-    override fun onFavoritesChanged(favsItems: List<FavoriteItem>) {
+    override fun submitStores(favsItems: List<FavoriteItem>) {
         viewModel.item.value.data?.let { item ->
             favsItems.find { it.itemId == item.id }?.let {
                 // A favourite entry marked as removed clears the flag rather than setting it.
-                item.setFavorite(!it.isRemoved)
+                item.isFavorite = !it.isDeleted
                 itemSection.notifyPayload(Unit)
                 updateBottomBar(item)
             }
@@ -215,26 +217,26 @@ class ItemDetailsFragment(
      * Buying here clears the local count to 0 and sends a REMOVE event, hiding both the shopper
      * and the cart button.
      */
-    override fun onShopperBuy(view: ShopperView) {
+    override fun onRemoveClick(view: ShopperView) {
         (viewModel.item.value.data)?.let { item ->
-            item.setQuantityInCart(0)
-            item.setEvent(Item.Event.REMOVE)
+            item.quantityInCart = 0
+            item.event = Item.Event.REMOVE
             view.isGone = true
             viewBinding.toCart.isGone = true
             stateFlow.tryEmit(item)
         }
     }
 
-    override fun onShopperAdd(view: ShopperView) {
+    override fun onIncrementClick(view: ShopperView) {
         (viewModel.item.value.data)?.let { item ->
-            if (item.quantityInCart == 0) item.setEvent(Item.Event.BUY)
+            if (item.quantityInCart == 0) item.event = Item.Event.BUY
             else {
-                item.setEvent(Item.Event.INC)
+                item.event = Item.Event.INC
             }
-            item.setQuantityInCart(item.quantityInCart + 1)
+            item.quantityInCart = item.quantityInCart + 1
             view.updateCount(
                 count = item.quantityInCart,
-                limit = item.available,
+                limit = item.availableQuantity,
                 animate = true
             )
 
@@ -245,18 +247,18 @@ class ItemDetailsFragment(
         }
     }
 
-    override fun onShopperRemove(view: ShopperView) {
+    override fun onDecrementClick(view: ShopperView) {
         (viewModel.item.value.data)?.let { item ->
-            item.setQuantityInCart(item.quantityInCart - 1)
-            if (item.quantityInCart == 0) item.setEvent(Item.Event.REMOVE)
-            else item.setEvent(Item.Event.DEC)
+            item.quantityInCart = item.quantityInCart - 1
+            if (item.quantityInCart == 0) item.event = Item.Event.REMOVE
+            else item.event = Item.Event.DEC
             viewBinding.toCart.isGone = item.quantityInCart == 0
-            view.updateCount(item.quantityInCart, item.available, animate = true)
+            view.updateCount(item.quantityInCart, item.availableQuantity, animate = true)
             stateFlow.tryEmit(item)
         }
     }
 
-    override fun onShopperShown(view: ShopperView) {
+    override fun onSimilarClick(view: ShopperView) {
         viewModel.item.value.data?.let { clickFlow.tryEmit(it) }
     }
 
@@ -266,7 +268,7 @@ class ItemDetailsFragment(
         // Reuses the saved camera uri after recreation so a pending capture result still matches
         // its file; otherwise a fresh temp uri is made.
         shareUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri")
-            ?: createTempUri(requireContext())
+            ?: requireContext().createTempUri()
 
         // Bound to the fragment lifecycle, not the view's, so cart events still reach the view
         // model while the view is destroyed on the back stack.
@@ -282,7 +284,8 @@ class ItemDetailsFragment(
         // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
-        itemSection.setItemCode(navArgs.itemCode)
+        // The item named by the arguments' code is what the screen loads.
+        viewModel.queryState.value = navArgs.itemCode
 
         viewBinding.toCart.text = buildText {
 
@@ -329,50 +332,50 @@ class ItemDetailsFragment(
         // per section.
         viewBinding.recycler.addItemDecoration(
             SectionDividerDecoration(
-                drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
-                spanCount = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
-                leftInset = true,
-                rightInset = true
+                divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+                orientation = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
+                drawHeaders = true,
+                drawLastItem = true
             ).apply { addSection(favoritesAdapter) }
         )
 
         viewBinding.recycler.addItemDecoration(
             SectionDividerDecoration(
-                drawable = ContextCompat.getDrawable(
+                divider = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.divider_light_with_inset
                 ),
-                spanCount = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
-                leftInset = true,
-                rightInset = true
+                orientation = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
+                drawHeaders = true,
+                drawLastItem = true
             ).apply { addSection(reviewsSection) }
         )
 
         viewBinding.recycler.addItemDecoration(
             SectionDividerDecoration(
-                drawable = ContextCompat.getDrawable(
+                divider = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.divider_light_with_inset
                 ),
-                spanCount = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
-                leftInset = true,
-                rightInset = false
+                orientation = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
+                drawHeaders = true,
+                drawLastItem = false
             ).apply { addSection(previewAdapter) }
         )
 
         viewBinding.recycler.addItemDecoration(
             SectionDividerDecoration(
-                drawable = ContextCompat.getDrawable(
+                divider = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.divider_light_with_inset
                 ),
-                spanCount = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
-                leftInset = false,
-                rightInset = true
+                orientation = (viewBinding.recycler.layoutManager as LinearLayoutManager).orientation,
+                drawHeaders = false,
+                drawLastItem = true
             ).apply { addSection(chatButtonSection) }
         )
 
-        viewBinding.shopper.setShopperListener(this)
+        viewBinding.shopper.shopperListener = this
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the bottom bar is redrawn
@@ -380,6 +383,7 @@ class ItemDetailsFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.item.collect { state ->
+                        itemSection.setItem(state.data)
                         updateBottomBar(state.data)
                     }
                 }
@@ -398,24 +402,24 @@ class ItemDetailsFragment(
         when (data) {
             null -> binding.bottomBar.isGone = true
             else -> {
-                binding.shopper.setBuyText(buildText {
+                binding.shopper.buyText = buildText {
 
                     append("Добавить к выбранному")
-                })
-                binding.shopper.setActionText(buildText {
+                }
+                binding.shopper.actionText = buildText {
 
                     // Action text priority: durationPresent wins over availability.
                     if (data.durationPresent) {
                         append("Написать на почту")
                     } else {
-                        if (data.isAvailable()) append("Уточни цену")
+                        if (data.isAvailable) append("Уточни цену")
                         else append("Сформировать")
                     }
 
-                })
+                }
 
                 when {
-                    data.isAvailable() -> {
+                    data.isAvailable -> {
                         binding.bottomBar.isVisible = true
                         binding.notify.isGone = true
 
@@ -428,7 +432,7 @@ class ItemDetailsFragment(
 
                                 binding.shopper.updateCount(
                                     count = data.quantityInCart,
-                                    limit = data.available,
+                                    limit = data.availableQuantity,
                                     animate = false
                                 )
 
@@ -442,7 +446,7 @@ class ItemDetailsFragment(
                         if (data.availabilityInfo?.shortText?.isNotEmpty() == true) {
                             binding.shortAvailabilityText.isVisible = true
                             binding.shortAvailabilityText.text =
-                                data.availabilityInfo?.shortText?.let { htmlToSpannable(it) }
+                                data.availabilityInfo?.shortText?.htmlToSpannable()
                             binding.shortAvailabilityText.setTextColor(
                                 when (data.type) {
                                     // Store and discounted items use grey text; stock and preorder
@@ -508,10 +512,10 @@ class ItemDetailsFragment(
      * The first entry falls back to the deep link label when no source was passed in the
      * arguments. The second waits for the first success state of item.
      */
-    override suspend fun getFetched(): Map<String, Any?> {
+    override suspend fun fetchData(): Map<String, Any?> {
         return mapOf(
             "Объект первого перехода на экран" to (navArgs.source ?: "Диплинк"),
-            "Исходный товар" to viewModel.item.firstOrNull { it.isSuccess() }?.data?.let {
+            "Исходный товар" to viewModel.item.firstOrNull { it.isSuccess }?.data?.let {
                 ViewDataMappers.itemToPriceMap(it)
             }
         )
@@ -524,7 +528,7 @@ class ItemDetailsFragment(
             // Visibility is decided only when the menu is created, and onPrepareMenu does nothing,
             // so a link that loads later does not show the share item until the menu is rebuilt.
             isVisible = findNavController().currentDestination?.id == R.id.itemDetailsFragment &&
-                    !viewModel.item.value.data?.getLinkUrl().isNullOrEmpty()
+                    !viewModel.item.value.data?.linkUrl.isNullOrEmpty()
         }
 
 
@@ -566,7 +570,7 @@ class ItemDetailsFragment(
     override fun onDestroyView() {
         // Detached before the view goes away so the shopper view holds no reference to this
         // fragment.
-        viewBinding.shopper.setShopperListener(null)
+        viewBinding.shopper.shopperListener = null
         super.onDestroyView()
     }
 
