@@ -107,7 +107,8 @@ final class CatalogApi {
         long cityId = call.longParam("city_id", 0);
         String query = call.param("query");
         String group = call.param("group_id") != null ? call.param("group_id")
-                : call.param("subgroup_id") != null ? call.param("subgroup_id") : call.param("code");
+                : call.param("subgroup_id") != null ? call.param("subgroup_id")
+                : call.param("group_code") != null ? call.param("group_code") : call.param("code");
         double min = Double.parseDouble(orElse(call.param("min_price"), "0"));
         double max = Double.parseDouble(orElse(call.param("max_price"), "1e12"));
         boolean inStock = "true".equals(call.param("in_stock"));

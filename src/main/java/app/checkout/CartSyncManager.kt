@@ -7,6 +7,14 @@ import app.dao.ItemsDao
 import app.dao.OrderDao
 import app.dao.RemoteMetaDao
 import app.flow3.DeviceIdProvider
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.cyvizo.FlowStateHolder
+import app.cyvizo.PagerWithMeta
+import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.City
+import com.quarovex.data.valueobject.SortingV2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
 import kotlinx.coroutines.CoroutineScope
@@ -147,5 +155,29 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The catalog's items in [city]: the shop's list of a group ([parentCode]) or [tag], narrowed by
+     * the text, sorting, address radius and filter values that are set, paged by the shop's cursors;
+     * the meta of the first page goes to the result's meta.
+     */
+    fun getItems(city: City, query: String?, sorting: SortingV2?, address: Address?, radius: Int?, filterValues: List<String>?, parentCode: String?, tag: String?): PagerWithMeta {
+        val meta = MutableStateFlow<Any?>(null)
+        val fetch: suspend (String?, String?, Int) -> Any? = { prevCursor, nextCursor, count ->
+            val params = LinkedHashMap<String, Any>()
+            if (query != null) params["query"] = query.trim()
+            params["city_id"] = city.id
+            if (sorting != null) params["sorting_code"] = sorting.code
+            if (address != null) params["near_address"] = mapOf("latitude" to address.latitude, "longitude" to address.longitude, "radius" to radius)
+            if (filterValues != null) params["filters"] = filterValues
+            if (parentCode != null) params["group_code"] = parentCode
+            if (tag != null) params["tag"] = tag
+            if (prevCursor != null) params["cursor_prev"] = prevCursor
+            if (nextCursor != null) params["cursor_next"] = nextCursor
+            params["count"] = count
+            apiService.fetchGroupsItems(params).also { enrichItems(it.items) }
+        }
+        return PagerWithMeta(Pager(PagingConfig(pageSize = 20)) { FlowStateHolder(fetch, meta) }, meta)
     }
 }

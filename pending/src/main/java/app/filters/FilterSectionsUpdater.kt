@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.SelectionMode
 import app.items.TextHeaderSection
 import app.items.addSections
+import app.items.SelectionAdapter.Companion.replaceAll
 import app.ui.SectionDividerDecoration
 import com.quarovex.data.api.base.Meta
 import com.quarovex.saas.directions.R
@@ -31,7 +32,7 @@ class FilterSectionsUpdater(private val dialog: FiltersDialog) {
             val recyclerView = dialog.viewBinding.recyclerView
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-            val decoration = SectionDividerDecoration(dividerDrawable, linearLayoutManager.orientation, drawEdges = false, headerEdges = true)
+            val decoration = SectionDividerDecoration(dividerDrawable, linearLayoutManager.orientation, drawLastItem = false, drawHeaders = true)
 
             for (filter in filters) {
                 val headerSection = TextHeaderSection(filter.name).apply {

@@ -1,6 +1,6 @@
 package app.filters
 
-import app.common.clicks
+import app.common.viewClicks
 import com.quarovex.saas.ma.ui.filters.FiltersDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -16,8 +16,8 @@ class FiltersDialogCollector(private val dialog: FiltersDialog) {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        dialog.viewBinding.show.clicks().onEach(ShowButtonClickHandler(dialog)::invoke).launchIn(scope)
-        dialog.viewBinding.reset.clicks().onEach(ResetButtonClickHandler(dialog)::invoke).launchIn(scope)
+        dialog.viewBinding.show.viewClicks().onEach(ShowButtonClickHandler(dialog)::invoke).launchIn(scope)
+        dialog.viewBinding.reset.viewClicks().onEach(ResetButtonClickHandler(dialog)::invoke).launchIn(scope)
         // Every emitted meta rebuilds all filter sections.
         dialog.viewModel.selectedItem.onEach(FilterSectionsUpdater(dialog)::invoke).launchIn(scope)
     }

@@ -2,6 +2,7 @@ package app.items2
 
 import app.checkout.CartSyncManager
 import app.cyvizo.PagerWithMeta
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.ItemFilterable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -12,7 +13,7 @@ class ItemsFilterCombiner(
     private val itemsRepository: CartSyncManager,
 )  {
     suspend fun combine(
-        collector: FlowCollector<PagerWithMeta<Any>?>,
+        collector: FlowCollector<PagerWithMeta?>,
         filterList: List<ItemFilterable>,
         query: String?,
         parentCode: String?,
@@ -29,8 +30,8 @@ class ItemsFilterCombiner(
         // mapLatest rebuilds the pager on every city change and cancels any previous call still
         // running. Null cities are dropped, so getItems never receives one.
         return collector.emitAll(
-            itemsRepository.citiesDao.selectedCity().filterNotNull().mapLatest { city ->
-                itemsRepository.getItems(city, query, sort, address, radius, filterValues, parentCode, tag)
+            itemsRepository.citiesDao.observeCurrentCity().filterNotNull().mapLatest { city ->
+                itemsRepository.getItems(city as City, query, sort, address, radius, filterValues, parentCode, tag)
             }
         )
     }

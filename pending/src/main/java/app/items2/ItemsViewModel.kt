@@ -3,7 +3,7 @@ package app.items2
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.cart.BaseItemsViewModel
+import app.cart.ItemsViewModel as BaseItemsViewModel
 import app.checkout.CartSyncManager
 import app.common.combineLatestWithState
 import app.cyvizo.PagerWithMeta
@@ -16,6 +16,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import app.navigation.getCartQuantity
+import com.quarovex.data.valueobject.Banner
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -25,13 +30,11 @@ class ItemsViewModel(
     itemsRepository: CartSyncManager,
 ) : BaseItemsViewModel(
     itemsRepository = itemsRepository,
-    itemsV2InputProvider = null,
-    filterables = listOf(
+    initialFilterables = listOf(
         ItemFilterable.SortFilterableV2(null),
         ItemFilterable.DistanceFilterable(false, null, null, true, true),
         ItemFilterable.AllFilterable(false, true, false, null)
     ),
-    columnsCount = 10,
 ) {
 
     val query = MutableStateFlow<String?>(null)
@@ -43,7 +46,7 @@ class ItemsViewModel(
      * subscribers the latest pager. Lazily starts sharing on the first subscriber and keeps it
      * running until the scope ends.
      */
-    val sharedItems: SharedFlow<PagerWithMeta<Any>?> = combineLatestWithState(
+    val sharedItems: SharedFlow<PagerWithMeta?> = combineLatestWithState(
         filterables,
         query,
         parentCode,
@@ -65,10 +68,29 @@ class ItemsViewModel(
             .transformLatest {
                 // A null pager resets the meta to null while the new filters load.
                 if (it != null) {
-                    emitAll(it.meta)
+                    emitAll(it.meta as Flow<Meta?>)
                 } else {
                     emit(null)
                 }
             }
             .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
+
+    // What the cart base of the items screen collects: the list's errors and loading, the cart's
+    // count, the banner of the list's meta; the screen sends no messages or destinations of its own.
+    val errors: Flow<Any?> = resourceState.mapNotNull { it.error }
+    val loading: Flow<Boolean> = resourceState.map { it.isLoading }
+    val messages: Flow<String?> = emptyFlow()
+    val navigation: Flow<Any?> = emptyFlow()
+    val selection: Flow<Boolean> = emptyFlow()
+    val cartTotals = itemsRepository.getCartQuantity()
+
+    // The same flows under the calls of the items screen.
+    fun selection() = selection
+    fun messages() = messages
+    fun cartItems() = cartItems
+    fun errors() = errors
+    fun loading() = loading
+    fun cartTotals() = cartTotals
+    fun navigation() = navigation
+    val banners: Flow<List<Banner>> = selectedItem.map { meta -> meta?.itemsMeta?.banner?.let { listOf(it) } ?: emptyList() }
 }

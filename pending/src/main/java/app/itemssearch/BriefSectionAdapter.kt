@@ -8,16 +8,16 @@ import app.items.SectionAdapter
 import app.nortenex.NorteNexDispatchLambda
 import com.quarovex.data.valueobject.BriefInfo
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.SharedFlowKt
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class BriefSectionAdapter : AbstractSection(), View.OnClickListener {
     @JvmField
-    val clickEvents = SharedFlowKt.b(5)
+    val clickEvents = MutableSharedFlow<Any>(extraBufferCapacity = 5)
 
     @JvmField
     var expanded: Boolean = true
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         val sectionHolder = holder as BriefSectionViewHolder
         val briefInfo = item as BriefInfo?
         val expanded: Boolean = this.expanded
@@ -64,12 +64,12 @@ internal class BriefSectionAdapter : AbstractSection(), View.OnClickListener {
                 val itemsBriefSectionAdapter: BriefSectionAdapter? =
                     holder.bindingAdapter as? BriefSectionAdapter
                 if (itemsBriefSectionAdapter != null) {
-                    itemsBriefSectionAdapter.clickEvents.a(Any())
+                    itemsBriefSectionAdapter.clickEvents.tryEmit(Any())
                 }
             }
             // One flag serves every holder of this adapter.
             expanded = !expanded
-            SectionAdapter.animateHolderChanges(holder, NorteNexDispatchLambda(this, 9))
+            SectionAdapter.animateHolderChanges(holder) { NorteNexDispatchLambda(this, 9)() }
         }
     }
 

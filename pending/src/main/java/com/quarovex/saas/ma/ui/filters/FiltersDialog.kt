@@ -14,6 +14,7 @@ import app.delegate.viewBinding
 import app.filters.FilterValuesAdapter
 import app.filters.FiltersDialogLifecycleCollector
 import app.items.Refreshable
+import com.quarovex.data.valueobject.FilterValue
 import app.errors.isLowEndDevice
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
@@ -30,6 +31,8 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
     private val viewModelLazy = lazy {
         ViewModelProvider(requireParentFragment())[ItemsViewModel::class.java]
     }
+
+    val viewModel: ItemsViewModel get() = viewModelLazy.value
 
     val viewBinding by viewBinding(DialogFiltersBinding::bind)
 
@@ -57,7 +60,7 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A new collector is built each time the view re-enters STARTED. It receives the
                 // lazy holder, not the resolved view model.
-                FiltersDialogLifecycleCollector(this@FiltersDialog, viewBinding, viewModelLazy)
+                FiltersDialogLifecycleCollector(this@FiltersDialog, Lifecycle.State.STARTED, this@FiltersDialog).collect()
             }
         }
     }
@@ -69,9 +72,9 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
             (viewBinding.recyclerView.adapter as? ConcatAdapter)
                 ?.adapters
                 ?.filterIsInstance<FilterValuesAdapter>()
-                ?.flatMap { it.getFilterValues() }?.map { it.code }
+                ?.flatMap { it.getCheckedItems() }?.map { (it as FilterValue).code }
 
-        viewModelLazy.value.updateAllFilters(selectedFiltersList)
+        viewModelLazy.value.updateAllFilters(selectedFiltersList?.let { ArrayList(it) })
     }
 
 }

@@ -1,8 +1,11 @@
 package com.quarovex.saas.ma.ui.items
 
-import adapters.LoadingAdapter
-import adapters.SpacerAdapter
-import analytics.Analytics
+import app.items.StateSection as LoadingAdapter
+import app.items.StateTexts
+import app.items.SpaceSection as SpacerAdapter
+import app.analytics4.AnalyticsReporter as Analytics
+import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import app.analytics4.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
@@ -18,36 +21,38 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import catalog.CatalogFragment
-import catalog.ItemsAdapter
-import catalog.bannerParams
+import app.cart.BaseCartFragment as CatalogFragment
+import cart.ItemsAdapter
+import cart.toAnalyticsParams
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Banner
-import com.quarovex.saas.directions.AppDirections
+import com.quarovex.saas.directions.ActionToSearch as SearchDirection
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.directions.SearchDirection
 import databinding.FragmentItemsBinding
 import app.ui.SectionDividerDecoration
 import app.checkout.ui.FiltersAdapter
-import header.HeaderAdapter
+import app.home.BannersSectionAdapter as HeaderAdapter
 import app.items2.ItemsFragmentArgs
 import app.items2.ItemsViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import utils.areAnimationsDisabled
-import utils.isSpeechRecognitionAvailable
-import utils.openDeepLink
-import viewbinding.viewBinding
+import app.errors.hasRecognitionService
+import app.errors.navigateWithDefaultSource
+import app.delegate.viewBinding
 
-class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment<ItemsViewModel>(true) {
+class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment(true) {
 
-    override val viewModel: ItemsViewModel by viewModels {
+    val viewModel: ItemsViewModel by viewModels {
         viewModelFactory
     }
     private val viewBinding by viewBinding(FragmentItemsBinding::bind)
     private val navArgs by navArgs<ItemsFragmentArgs>()
-    val loadingAdapter by lazy { LoadingAdapter() }
-    val headerAdapter by lazy { HeaderAdapter() }
-    val cartAdapter by lazy { ItemsAdapter() }
+    val loadingAdapter by lazy { LoadingAdapter(StateTexts()) }
+    private val headerAdapter by lazy { HeaderAdapter() }
+    private val cartAdapter by lazy { ItemsAdapter() }
     /**
      * Each flow is fetched once per fragment and cached, so the observed getters below always
      * return the same Flow instead of calling the view model again.
@@ -60,22 +65,34 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     private val cartStateFlow by lazy { viewModel.cartTotals() }
     private val navigationFlow by lazy { viewModel.navigation() }
 
-    override val filtersAdapter: FiltersAdapter by lazy { FiltersAdapter() }
+    val filtersAdapter: FiltersAdapter by lazy { FiltersAdapter() }
 
-    override val observedLoading: Flow<*>
+    val observedLoading: Flow<*>
         get() = loadingFlow
-    override val observedErrors: Flow<*>
+    val observedErrors: Flow<*>
         get() = errorFlow
-    override val observedSelection: Flow<*>
+    val observedSelection: Flow<*>
         get() = selectedFlow
-    override val observedNavigation: Flow<*>
+    val observedNavigation: Flow<*>
         get() = navigationFlow
-    override val observedMessages: Flow<*>
+    val observedMessages: Flow<*>
         get() = messageFlow
-    override val observedCartItems: Flow<*>
+    val observedCartItems: Flow<*>
         get() = stateFlow
-    override val cartTotals: Flow<*>
+    val cartTotals: Flow<*>
         get() = cartStateFlow
+
+    // The flows the cart base collects are the ones observed above.
+    override fun observeLoading(): Flow<Boolean> = loadingFlow
+    override fun observeErrors(): Flow<Any?> = observedErrors
+    override fun observeSelection(): Flow<Boolean> = selectedFlow
+    override fun observeNavigation(): Flow<Any?> = observedNavigation
+    override fun observeMessages(): Flow<String?> = messageFlow
+    override fun observeCartItems(): Flow<Any?> = observedCartItems
+    override fun observeTotals(): Flow<*> = cartTotals
+    override fun createAdapter(): ItemsViewModel = viewModel
+    // The items screen shows no cart warnings.
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
 
     override val primaryName: String
         get() = "Товары в каталоге"
@@ -86,7 +103,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
         super.onViewCreated(view, savedInstanceState)
         viewBinding.includedSearchBar.searchText.text = getString(R.string.hint_search_items_in_catalog)
         // GONE also removes the speech button's space when no recognizer is available.
-        viewBinding.includedSearchBar.searchSpeech.visibility = if (requireContext().isSpeechRecognitionAvailable()) {
+        viewBinding.includedSearchBar.searchSpeech.visibility = if (requireContext().hasRecognitionService) {
             View.VISIBLE
         } else View.GONE
         // The filters row has its own spacer ahead of the filter chips.
@@ -105,33 +122,33 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
             loadingAdapter,
         )
         val dividerDecoration = SectionDividerDecoration(
-            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
             orientation = (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation,
-            startWithPadding = true,
-            endWithPadding = true
+            drawHeaders = true,
+            drawLastItem = true
         ).apply {
             // Only the items section gets dividers, padded at both the start and the end.
-            addSpannedSection(cartAdapter)
+            addSection(cartAdapter)
         }
         viewBinding.recyclerView.addItemDecoration(dividerDecoration)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.banners.collect {
-                    headerAdapter.submitList(it)
+                    headerAdapter.submitItems(it, null)
                 }
             }
         }
         with(viewModel) {
             // Filters, brand and category are written from the arguments on every view creation,
             // so they replace whatever the view model held before.
-            itemsFilters.value = navArgs.filters
-            itemsBrandName.value = navArgs.brandName
-            itemsCategory.value = navArgs.category
+            tag.value = navArgs.tag
+            parentCode.value = navArgs.parentCode
         }
         // A voice query passed in the arguments opens search at once, replacing this screen in the back stack
-        if (navArgs.searchVoice != null) {
+        val searchVoice = arguments?.getString("searchVoice")
+        if (searchVoice != null) {
             findNavController().navigate(
-                AppDirections.toSearch(navArgs.searchVoice),
+                SearchDirection(searchVoice, true),
                 navOptions = NavOptions.Builder().setPopUpTo(R.id.itemsFragment, inclusive = true).build()
             )
         }
@@ -167,17 +184,20 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     }
 
     private suspend fun handleBanner(model: Banner) {
-        val params = bannerParams(model)
+        val params = model.toAnalyticsParams()
         val event = AnalyticsEvent.create(this, params)
         Analytics.log(event)
-        openDeepLink(model.link, findNavController())
+        model.linkUrl?.navigateWithDefaultSource(findNavController(), 0)
     }
 
-    override fun submitItems(cartItems: List<*>) {
-        cartAdapter.setCartItems(cartItems)
+    override fun submitItems(cartItems: List<CartItem>) {
+        cartAdapter.updateCartQuantities(cartItems)
     }
 
-    override fun submitStores(favsItems: List<*>) {
-        cartAdapter.setFavourites(favsItems)
+    override fun submitStores(favsItems: List<FavoriteItem>) {
+        cartAdapter.updateFavorites(favsItems)
     }
 }
+
+/** The analytics reporter's report under the name this screen calls. */
+private fun AnalyticsReporter.log(event: AnalyticsEvent) = reportEvent(event)

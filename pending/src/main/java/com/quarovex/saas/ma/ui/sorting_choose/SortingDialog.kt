@@ -15,7 +15,7 @@ import app.databinding.DialogSortingsBinding
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.TextHeaderSection
-import app.items.replace
+import app.items.SelectionAdapter.Companion.replaceAll as replace
 import app.obvivia.SortingDialogArgs
 import app.obvivia.SortingsSection
 import app.ui.SectionDividerDecoration
@@ -29,7 +29,7 @@ import voicesearch.BaseBottomSheetFragment
  */
 class SortingDialog : BaseBottomSheetFragment() {
 
-    private val headerAdapter: TextHeaderSection by lazy { TextHeaderSection(this) }
+    private val headerAdapter: TextHeaderSection by lazy { TextHeaderSection(getString(R.string.label_header_sort)) }
     val sortingsAdapter by lazy { SortingsSection() }
 
     private val args by navArgs<SortingDialogArgs>()
