@@ -14,6 +14,7 @@ import app.cyvizo.PagerWithMeta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.SortingV2
+import com.quarovex.data.api.base.SingleListResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
@@ -163,20 +164,30 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
      * the meta of the first page goes to the result's meta.
      */
     fun getItems(city: City, query: String?, sorting: SortingV2?, address: Address?, radius: Int?, filterValues: List<String>?, parentCode: String?, tag: String?): PagerWithMeta {
+        val params = LinkedHashMap<String, Any>()
+        if (query != null) params["query"] = query.trim()
+        params["city_id"] = city.id
+        if (sorting != null) params["sorting_code"] = sorting.code
+        if (address != null) params["near_address"] = mapOf("latitude" to address.latitude, "longitude" to address.longitude, "radius" to radius)
+        if (filterValues != null) params["filters"] = filterValues
+        if (parentCode != null) params["group_code"] = parentCode
+        if (tag != null) params["tag"] = tag
+        return itemsPager(params) { apiService.fetchGroupsItems(it) }
+    }
+
+    /**
+     * Items of one of the shop's lists, 20 a page by its cursors: [load] asks for a page with [params]
+     * and the page's cursors and count; the items get their cart state, the first page's meta goes
+     * to the result's meta.
+     */
+    fun itemsPager(params: Map<String, Any>, load: suspend (Map<String, Any>) -> SingleListResponse<Item>): PagerWithMeta {
         val meta = MutableStateFlow<Any?>(null)
         val fetch: suspend (String?, String?, Int) -> Any? = { prevCursor, nextCursor, count ->
-            val params = LinkedHashMap<String, Any>()
-            if (query != null) params["query"] = query.trim()
-            params["city_id"] = city.id
-            if (sorting != null) params["sorting_code"] = sorting.code
-            if (address != null) params["near_address"] = mapOf("latitude" to address.latitude, "longitude" to address.longitude, "radius" to radius)
-            if (filterValues != null) params["filters"] = filterValues
-            if (parentCode != null) params["group_code"] = parentCode
-            if (tag != null) params["tag"] = tag
-            if (prevCursor != null) params["cursor_prev"] = prevCursor
-            if (nextCursor != null) params["cursor_next"] = nextCursor
-            params["count"] = count
-            apiService.fetchGroupsItems(params).also { enrichItems(it.items) }
+            val page = LinkedHashMap(params)
+            if (prevCursor != null) page["cursor_prev"] = prevCursor
+            if (nextCursor != null) page["cursor_next"] = nextCursor
+            page["count"] = count
+            load(page).also { enrichItems(it.items) }
         }
         return PagerWithMeta(Pager(PagingConfig(pageSize = 20)) { FlowStateHolder(fetch, meta) }, meta)
     }

@@ -4,6 +4,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.flow.ItemsTransformLambda
 import app.nortenex.NorteNexDispatchLambda
+import androidx.paging.PagingSource
+import app.cyvizo.FlowStateHolder
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemReview
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,32 +30,32 @@ class ItemFlowLambda(
         this.repository).asFlow())
     // filterNotNull drops null DAO results, and transformLatest cancels the running inner flow
     // whenever the DAO emits again.
-    1 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(
+    1 -> collector.emitAll(this.repository.citiesDao.observeCurrentCityId().filterNotNull().transformLatest(
         ItemsTransformLambda(5, value as List<Item>, this.repository)))
     2 -> collector.emitAll(LoadCitiesTask(value as Long, this.repository).asFlow())
     // Pages hold 20 items; the factory gives a fresh paging source each time paging is
     // invalidated.
-    3 -> collector.emitAll(Pager<Int, Item>(config = PagingConfig(pageSize = 20),
+    3 -> collector.emitAll(Pager<String, Any>(config = PagingConfig(pageSize = 20),
         pagingSourceFactory =
-        CheckoutDispatchLambda(PageLoadLambda(value as Long, this.repository), 5)).flow)
+        { FlowStateHolder(PageLoadLambda(1, this.repository, value as Long)) }).flow)
     4 -> {
       value as Int
       // distinctUntilChanged skips equal DAO emissions, so the inner flow is not restarted for
       // unchanged data.
-      collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().distinctUntilChanged().transformLatest(ItemFlowLambda(0,
+      collector.emitAll(this.repository.citiesDao.observeCurrentCityId().filterNotNull().distinctUntilChanged().transformLatest(ItemFlowLambda(0,
           this.repository)))
     }
     5 -> collector.emitAll(LoadCitiesTask(this.repository,
         (value as Item).id, 1).asFlow())
-    6 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(SearchFlowLambda(value as String,
-        this.repository, 0)))
+    6 -> collector.emitAll(this.repository.citiesDao.observeCurrentCityId().filterNotNull().transformLatest(SearchFlowLambda(0, value as String,
+        this.repository)))
     7 -> collector.emitAll(ApiCallLambda(value as ItemReview,
         this.repository, 1).asFlow())
-    8 -> collector.emitAll(this.repository.citiesDao.observeAll().filterNotNull().transformLatest(ItemIdLambda((value as Item).id,
+    8 -> collector.emitAll(this.repository.citiesDao.observeCurrentCityId().filterNotNull().transformLatest(ItemIdLambda((value as Item).id,
         this.repository)))
     9 -> collector.emitAll(Pager<Int, Item>(config = PagingConfig(pageSize = 20),
         pagingSourceFactory =
-        NorteNexDispatchLambda(OrderFilter(this.repository, value as Long), 15)).flow)
+        NorteNexDispatchLambda(CityPageLambda(0, value as Long, this.repository), 15) as () -> PagingSource<Int, Item>).flow)
     else -> collector.emitAll(ApiCallLambda(value as ItemReview,
         this.repository, 1).asFlow())
   }

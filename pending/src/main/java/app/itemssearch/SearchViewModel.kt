@@ -2,10 +2,10 @@ package app.itemssearch
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import androidx.paging.PagingData
 import app.analytics4.TokenProvider
 import app.cart.ItemsViewModel
 import app.checkout.CartSyncManager
-import app.checkout.ItemsResource
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
 import com.quarovex.data.api.base.Meta
@@ -13,7 +13,11 @@ import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.Suggest
 import com.quarovex.data.valueobject.SuggestList
-import coroutines.combineLatest
+import kotlinx.coroutines.flow.combine as combineLatest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull as mapNotNullValues
+import app.navigation.getCartQuantity
+import app.cart.observeResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,12 +37,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 class SearchViewModel(
-    val itemsRepository: CartSyncManager,
+    itemsRepository: CartSyncManager,
     clientRepository: SessionRepository,
     parametersRepository: ParameterRepository
 ) : ItemsViewModel(
     itemsRepository,
-    appliedFilters = listOf(
+    initialFilterables = listOf(
         ItemFilterable.SortFilterableV2(null),
         ItemFilterable.DistanceFilterable(false, null, null, true, true),
         ItemFilterable.AllFilterable(false, true, false, null)
@@ -69,7 +73,7 @@ class SearchViewModel(
     val pagingItems = combineLatest(filterables, searchParams) { filterables, query ->
         itemsRepository.observeSearch(
             filterables = filterables,
-            query = query.run { copy(query = query?.trim()) }
+            query = query.run { SearchKey(query = this.query?.trim(), type) }
         )
     }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
@@ -79,25 +83,25 @@ class SearchViewModel(
      * a recollecting list reuse the loaded pages.
      */
     val cachedPagingItems = pagingItems
-        .flatMapLatest { it?.pagingData ?: emptyFlow() }
+        .flatMapLatest { (it?.pager?.flow ?: emptyFlow()) as Flow<PagingData<Any>> }
         .cachedIn(viewModelScope)
 
     /**
      * Null until a search result provides meta, and again whenever the result has no meta.
      */
     val itemsState = pagingItems
-        .flatMapLatest { it?.meta ?: flowOf(null) }
+        .flatMapLatest { (it?.meta ?: flowOf(null)) as Flow<Meta?> }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
 
     val suggestList = suggestQuery
         .flatMapLatest { itemsRepository.observeSuggestions(it) }
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, SuggestList(0))
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, SuggestList())
 
-    val resourceState2 = ItemsResource(itemsRepository, 1).asFlow()
+    val resourceState2 = itemsRepository.observeResources()
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
 
     val emptyTextState = parametersRepository.parameterFlow("TEXT_SEARCH_RESULTS_EMPTY")
-        .map { it?.value }
+        .map { it?.data?.value }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, null)
 
     /**
@@ -129,7 +133,7 @@ class SearchViewModel(
     val effects = run {
         // The caution parameter is read once, and a missing value becomes an empty string.
         val cautionWrapper = parametersRepository.parameterFlow("SEARCH_RESULT_CAUTION")
-            .map { it?.value }
+            .map { it?.data?.value }
             .take(1)
             .map { it.orEmpty() }
         // Only the first ClearClick yields a confirm dialog, and the flow then completes, so later
@@ -147,14 +151,14 @@ class SearchViewModel(
         // The filter is reset only when the query or search type differs from the current key,
         // which keeps filters on a repeated identical query.
         if (searchParams.value != query) {
-            updateFilter(null)
+            updateAllFilters(null)
         }
 
         searchParams.value = query
         // A forced search is also recorded as a selected query suggestion.
         if (forceSearch) {
             val suggest = Suggest.Query().apply {
-                this.name = query.query
+                this.name = query.query.orEmpty()
             }
             selectSuggest(suggest)
         }
@@ -177,12 +181,12 @@ class SearchViewModel(
         }
     }
 
-    override suspend fun fetchData() {
-        n8.C.c()
+    override suspend fun fetchData(): Any? {
+        return emptyMap<String, Any?>()
     }
 
 
-    override fun getSecondaryName(): String? {
+    override val secondaryName: String? get() {
         return if (isResultsMode.value) {
             // A null suggestionsVisible is treated as hidden.
             if (suggestionsVisible.value ?: false) {
@@ -195,9 +199,30 @@ class SearchViewModel(
         }
     }
 
-    override fun getPrimaryName(): String? {
+    override val primaryName: String? get() {
         return "Поиск товаров"
     }
 
 
+    // What the cart base of the search screen collects: the results' errors and loading, the
+    // cart's count; the screen sends no messages or destinations of its own.
+    val errors: Flow<Any?> = resourceState.mapNotNullValues { it.error }
+    val loading: Flow<Boolean> = resourceState.map { it.isLoading }
+    val messages: Flow<String?> = emptyFlow()
+    val navigation: Flow<Any?> = emptyFlow()
+    val selection: Flow<Boolean> = emptyFlow()
+    val totals = itemsRepository.getCartQuantity()
+    /** The brief info of the results' meta, for the brief section. */
+    val cachedFlow = itemsState.map { it?.itemsMeta?.briefInfo }
+    /** Colours for the brief section: the shop's meta names none, so none come. */
+    val colorsFlow: Flow<List<String>> = emptyFlow()
 }
+
+/** Whether the shop found nothing for the search: the results' meta counts no items. */
+private fun Meta.isEmptyResults() = itemsMeta?.total == 0
+
+/** Whether a discount filter value is among the chosen filters. */
+private fun List<ItemFilterable>.hasDiscount() = any { it is ItemFilterable.AllFilterable && it.isChecked && it.filterValueCodes.orEmpty().any { code -> code.contains("discount") } }
+
+/** The suggestions the shop gave for the typed text, history aside. */
+private val SuggestList.commonItems get() = if (isHistory) emptyList() else getSuggestions()

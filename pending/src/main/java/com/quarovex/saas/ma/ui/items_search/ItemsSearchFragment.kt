@@ -5,9 +5,9 @@ import app.analytics4.AnalyticsReporter
 import app.cart.BaseCartFragment
 import app.cart.FavoriteSearchAdapter
 import app.common.ActivityHelper
-import common.getScreenWidth
-import common.toPxInt
-import delegate.viewBinding
+import app.common.DimensionUtils
+import app.common.dp
+import app.delegate.viewBinding
 import app.items.HorizontalWrapperSection
 import app.items.ItemListSection
 import app.items.SectionHeaderDecoration
@@ -20,10 +20,16 @@ import app.itemssearch.ItemsSearchFragmentArgs
 import app.itemssearch.SearchQueriesSection
 import app.itemssearch.SearchViewModel
 import app.itemssearch.SuggestsAdapter
-import util.hasRecognitionService
-import util.isLowEndDevice
+import app.errors.hasRecognitionService
+import app.errors.isLowEndDevice
 import app.ui.SectionDividerDecoration
-import warnings.WarningsFlow
+import kotlinx.coroutines.flow.emptyFlow
+import adapters.EmptySection
+import app.items.StateTexts
+import androidx.fragment.app.Fragment
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
+import com.quarovex.data.valueobject.Suggest
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -57,7 +63,7 @@ import android.view.View
  */
 class ItemsSearchFragment(
     val viewModelFactory: ViewModelProvider.Factory,
-) : BaseCartFragment(isRootFragment = true), MenuProvider {
+) : BaseCartFragment(useSpeechRecognizer = true), MenuProvider {
 
     private var speechItem: MenuItem? = null
     var searchView: SearchView? = null
@@ -70,7 +76,7 @@ class ItemsSearchFragment(
      */
     private var query: String? = null
 
-    override val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
+    val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
 
     private val cartNoticeAdapter by lazy { CartNoticeAdapter() }
 
@@ -124,18 +130,18 @@ class ItemsSearchFragment(
     }
     val clearHistoryAdapter by lazy { ClearHistoryAdapter() }
     private val briefSectionAdapter by lazy { BriefSectionAdapter() }
-    private val horizontalWrapperSection by lazy { HorizontalWrapperSection() }
+    private val horizontalWrapperSection by lazy { HorizontalWrapperSection(snapToPage = false, spacing = 0) }
 
     private val cartItemsFlow by lazy { searchViewModel.cartItems }
     private val totalsFlow by lazy { searchViewModel.totals }
-    private val warningsFlow by lazy { WarningsFlow() }
+    private val warningsFlow by lazy { emptyFlow<String?>() }
     private val loadingFlow by lazy { searchViewModel.loading }
     private val errorsFlow by lazy { searchViewModel.errors }
     private val selectionFlow by lazy { searchViewModel.selection }
     private val navigationFlow by lazy { searchViewModel.navigation }
     private val messagesFlow by lazy { searchViewModel.messages }
 
-    override fun cartItemsFlowGetter() = cartItemsFlow
+    override fun observeCartItems() = cartItemsFlow
     override fun observeTotals() = totalsFlow
     override fun observeWarnings() = warningsFlow
     override fun observeLoading() = loadingFlow
@@ -143,10 +149,11 @@ class ItemsSearchFragment(
     override fun observeSelection() = selectionFlow
     override fun observeNavigation() = navigationFlow
     override fun observeMessages() = messagesFlow
-    override fun submitItems(cartItems: List<*>) { favoriteSearchAdapter.updateCartItems(cartItems) }
-    override fun submitStores(favsItems: List<*>) { favoriteSearchAdapter.updateFavorites(favsItems) }
-    private val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(viewModelFactory) }
-    val stateSection by lazy { StateSection(viewModelFactory) }
+    override fun createAdapter() = searchViewModel
+    override fun submitItems(cartItems: List<CartItem>) { favoriteSearchAdapter.updateCartQuantities(cartItems) }
+    override fun submitStores(favsItems: List<FavoriteItem>) { favoriteSearchAdapter.updateFavorites(favsItems) }
+    private val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(null) }
+    val stateSection by lazy { StateSection(StateTexts()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +166,7 @@ class ItemsSearchFragment(
         menuInflater.inflate(R.menu.menu_items_search, menu)
 
         speechItem = menu.findItem(R.id.action_speech).apply {
-            isVisible = requireContext().hasRecognitionService()
+            isVisible = requireContext().hasRecognitionService
         }
 
         val searchItem = menu.findItem(R.id.action_search)
@@ -169,12 +176,12 @@ class ItemsSearchFragment(
             isIconified = false
             // Example: on a 360dp screen, 360 - 56 = 304dp. With two icons besides speech and
             // search, (2 - 1) * 48 = 48dp, so maxWidth is 256dp.
-            val screenWidth = requireContext().getScreenWidth() - 56.toPxInt()
+            val screenWidth = DimensionUtils.screenWidth(requireContext()) - 56.dp
             // Leave room for the other action icons next to the search field
             var actionsWidth = (menu.children
                 .filterNot { menuItem ->
                     menuItem.itemId == R.id.action_speech || menuItem.itemId == R.id.action_search
-                }.toList().size - 1) * 48.toPxInt()
+                }.toList().size - 1) * 48.dp
             maxWidth = screenWidth - actionsWidth
             val savedQuery = this@ItemsSearchFragment.query
             // Focus is cleared before the text is set so the keyboard does not pop up on restore.
@@ -192,7 +199,7 @@ class ItemsSearchFragment(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops a submit still in progress when a newer cached value
                 // arrives.
-                searchViewModel.cachedFlow.collectLatest(briefSectionAdapter::submit)
+                searchViewModel.cachedFlow.collectLatest(briefSectionAdapter::setItem)
             }
         }
     }
@@ -233,7 +240,7 @@ class ItemsSearchFragment(
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
         // Item animations are turned off on low-end devices to spare frames.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.secondRecyclerView.itemAnimator = null
         }
 
@@ -241,7 +248,7 @@ class ItemsSearchFragment(
         // types, all sections share one view-type space and one view pool.
         viewBinding.secondRecyclerView.adapter = ConcatAdapter(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
-            ItemListSection(),
+            EmptySection(),
             briefSectionAdapter,
             horizontalWrapperSection,
             cartNoticeAdapter,
@@ -257,19 +264,19 @@ class ItemsSearchFragment(
         // The cast needs the layout to give this list a LinearLayoutManager. Dividers go between
         // items but not above a header.
         val decoration1 = SectionDividerDecoration(
-            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
             orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
-            showSeparatorAboveHeader = false,
-            showSeparatorBetweenItems = true
+            drawHeaders = false,
+            drawLastItem = true
         )
         // Both suggestion lists share this one divider decoration.
         decoration1.addSection(suggestsAdapter)
         decoration1.addSection(secondSuggestsAdapter)
         val decoration2 = SectionDividerDecoration(
-            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
+            divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
             orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
-            showSeparatorAboveHeader = false,
-            showSeparatorBetweenItems = true
+            drawHeaders = false,
+            drawLastItem = true
         )
         // Favorites get their own decoration with the same divider style.
         decoration2.addSection(favoriteSearchAdapter)
@@ -289,11 +296,11 @@ class ItemsSearchFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes the menu provider from the activity when the view is torn down.
-        ActivityHelper.safeRemoveMenuProvider(requireActivity())
+        requireActivity().removeMenuProvider(this)
     }
 
-    override fun getPrimaryName(): String = "Поиск товаров"
-    override fun getSecondaryName(): String? {
+    override val primaryName: String = "Поиск товаров"
+    override val secondaryName: String? get() {
         // Outside results mode the screen reports as history. A null suggestionsVisible counts as
         // not showing suggestions.
         return if (searchViewModel.isResultsMode.value) {
@@ -302,7 +309,7 @@ class ItemsSearchFragment(
         } else "История поиска"
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_search
+    override val layoutId: Int = R.layout.fragment_search
 
     override fun setListening(active: Boolean) {
         // When active, the icon animates from voice to record, otherwise back. create must not
@@ -328,3 +335,15 @@ class ItemsSearchFragment(
         private const val STATE_QUERY = "STATE_QUERY"
     }
 }
+
+/**
+ * A suggestions section whose taps run [onClick] with the suggestion, its row and its text while
+ * the screen lives; with [showEmpty] or without, an empty list shows no rows.
+ */
+private fun Fragment.SuggestsAdapter(onClick: (Suggest.Base, Int, String) -> Unit, showEmpty: Boolean) =
+    SuggestsAdapter().also { adapter ->
+        lifecycleScope.launch { adapter.clicks.collect { onClick(it, adapter.currentItems.indexOf(it), it.name) } }
+    }
+
+/** The brief section keeps its own colours: the colours that come are not applied. */
+private fun BriefSectionAdapter.setColors(colors: List<String>) = Unit
