@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.flow.ItemsTransformLambda
+import app.flow.SearchFlowLambda as ItemsTransformLambda
 import app.nortenex.NorteNexDispatchLambda
 import androidx.paging.PagingSource
 import app.cyvizo.FlowStateHolder

@@ -14,7 +14,7 @@ import com.quarovex.saas.directions.R
  */
 class CartNoticeAdapter : SectionAdapter() {
 
-    override val sectionCount: Int = 1
+    override fun sectionCount(): Int = 1
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_cart_notice
 
@@ -22,9 +22,9 @@ class CartNoticeAdapter : SectionAdapter() {
         return CartNoticeViewHolder(itemView)
     }
 
-    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val cartNoticeViewHolder = holder as CartNoticeViewHolder
-        cartNoticeViewHolder.viewBinding.text.text = buildElement {
+        cartNoticeViewHolder.binding.text.text = cartNoticeViewHolder.itemView.context.buildElement {
             icon(R.drawable.ic_cart_filled) {
                 style {
                     size(28.dp)
@@ -48,7 +48,7 @@ class CartNoticeAdapter : SectionAdapter() {
         }
         // The top margin is forced to zero on every bind. The text view's layout params must be
         // RecyclerView.LayoutParams for this cast to succeed.
-        cartNoticeViewHolder.viewBinding.text.updateLayoutParams<RecyclerView.LayoutParams> {
+        cartNoticeViewHolder.binding.text.updateLayoutParams<RecyclerView.LayoutParams> {
             topMargin = 0.dp
         }
     }
