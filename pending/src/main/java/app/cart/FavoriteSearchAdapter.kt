@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class FavoriteSearchAdapter(override val source: ItemSource?): PagingSection(), BaseItemListAdapter, ItemListener {
+class FavoriteSearchAdapter(override val source: ItemSource? = null): PagingSection(), BaseItemListAdapter, ItemListener {
     /**
      * With collectors active, each flow buffers up to 5 events so tryEmit from views doesn't
      * suspend.

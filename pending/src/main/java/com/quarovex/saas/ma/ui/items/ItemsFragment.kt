@@ -22,7 +22,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.cart.BaseCartFragment as CatalogFragment
-import cart.ItemsAdapter
+import app.cart.FavoriteSearchAdapter as ItemsAdapter
+import androidx.paging.PagingData
+import app.items.DiffItem
+import kotlinx.coroutines.flow.collectLatest
 import cart.toAnalyticsParams
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
@@ -136,6 +139,12 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
                 viewModel.banners.collect {
                     headerAdapter.submitItems(it, null)
                 }
+            }
+        }
+        // The list's items, a new pager's pages whenever the filters or the city change.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.pagingData.collectLatest { cartAdapter.submitPagingData(it as PagingData<out DiffItem>) }
             }
         }
         with(viewModel) {
