@@ -32,6 +32,9 @@ class TextHeaderSection constructor(
      * Margins in dp, converted to pixels on each bind.
      */
     var margins: Rect = Rect()
+    /** Whether a divider is wanted above and below the header; a screen turns them off. */
+    var dividers = true to true
+    fun setDividers(top: Boolean, bottom: Boolean) { dividers = top to bottom }
     val clickEvents = MutableSharedFlow<Unit>()
     val clickFlow: Flow<Unit> = FlowConverters.convert(clickEvents.asSharedFlow())
 

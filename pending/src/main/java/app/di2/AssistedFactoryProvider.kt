@@ -13,4 +13,7 @@ class AssistedFactoryProvider(val assistedFactories: Map<Class<*>, @JvmSuppressW
     fun createFactory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?): AssistedSavedStateViewModelFactory {
         return AssistedSavedStateViewModelFactory(owner, defaultArgs, this)
     }
+
+    /** The name some screens call [createFactory] by. */
+    fun create(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null) = createFactory(owner, defaultArgs)
 }

@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.LiveData
+import android.webkit.WebView
 import app.ui.WebViewLiveData
 
 class GroupsViewModel(
@@ -87,13 +90,23 @@ class GroupsViewModel(
         collector.emit(resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl))
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
 
-    private val selectedGroup = MutableStateFlow<Int?>(null)
+    private val selectedGroup = MutableStateFlow<String?>(null)
     /**
      * Stays null until selectedGroup gets a value. Each new selection cancels the lookup for the
      * previous one.
      */
     val groupAction = selectedGroup.transformLatest(OrderFlowLambda2(groupsRepository, 3)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
+
+    // The names the body-part screen reads these by: the stored sex (1 male), the zoom mode, the
+    // page URL for that sex, the shared web view and the code of the area tapped on it.
+    @Suppress("UNCHECKED_CAST")
+    val sex get() = preferenceValues as StateFlow<Int>
+    val mode get() = selection
+    @Suppress("UNCHECKED_CAST")
+    val url get() = resources as StateFlow<Resource<String>>
+    val webView: LiveData<WebView> get() = webViewLiveData
+    val selectedCode get() = selectedGroup
 
     fun resetPreferences() {
         // The edit runs on IO inside viewModelScope, so it is cancelled if the ViewModel is

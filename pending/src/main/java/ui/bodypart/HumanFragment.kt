@@ -45,18 +45,16 @@ class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : Spee
 
     override val layoutId get() = R.layout.fragment_human
 
-    override val speechEnabled: Boolean get() = true
+    override val isSpeechEnabled: Boolean get() = true
 
     /**
      * Throws if the parent fragment is not a TokenProvider.
      */
-    override fun getPrimaryName(): String {
-        return (requireParentFragment() as TokenProvider).getPrimaryName()
-    }
+    override val primaryName: String?
+        get() = (requireParentFragment() as TokenProvider).primaryName
 
-    override fun getSecondaryName(): String {
-        return (requireParentFragment() as TokenProvider).getSecondaryName()
-    }
+    override val secondaryName: String?
+        get() = (requireParentFragment() as TokenProvider).secondaryName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,15 +73,15 @@ class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : Spee
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            if (requireContext().isLowEndDevice()) {
+            if (requireContext().isLowEndDevice) {
                 recyclerView.itemAnimator = null
             }
             val flexboxLayoutManager = FlexboxLayoutManager(root.context).apply {
-                x(0)
-                w(2)
+                flexDirection = 0
+                alignItems = 2
                 // Skips a redundant layout pass when c already equals 2.
-                if (c != 2) {
-                    c = 2
+                if (justifyContent != 2) {
+                    justifyContent = 2
                     requestLayout()
                 }
             }
