@@ -58,3 +58,7 @@ public fun <A, B, R> Flow<A>.combineLatest2(flow2: Flow<B>, transform: suspend F
 @JvmName("combineLatest3OnCollector")
 public fun <A, B, C, R> combineLatest3(flow: Flow<A>, flow2: Flow<B>, flow3: Flow<C>, transform: suspend FlowCollector<R>.(A, B, C) -> Unit): Flow<R> =
     combineLatest3(flow, flow2, flow3) { collector: FlowCollector<R>, a: A, b: B, c: C -> collector.transform(a, b, c) }
+
+@JvmName("combineLatest3With")
+public fun <A, B, C, R> Flow<A>.combineLatest3(flow2: Flow<B>, flow3: Flow<C>, transform: suspend FlowCollector<R>.(A, B, C) -> Unit): Flow<R> =
+    combineLatest3(this, flow2, flow3) { collector: FlowCollector<R>, a: A, b: B, c: C -> collector.transform(a, b, c) }

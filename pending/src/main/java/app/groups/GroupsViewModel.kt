@@ -29,6 +29,10 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import com.quarovex.data.valueobject.Group
 import androidx.lifecycle.LiveData
 import android.webkit.WebView
 import app.ui.WebViewLiveData
@@ -50,7 +54,7 @@ class GroupsViewModel(
      * the first collector and then keeps running until viewModelScope is cleared.
      */
     private val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>())
 
     /**
      * Read from SavedStateHandle under "groupCode", so the value survives process recreation; it
@@ -61,7 +65,7 @@ class GroupsViewModel(
     /**
      * A replay of 0 means collectors that subscribe late miss events that were already emitted.
      */
-    private val groupEvents = FlowMapper(groups, 18).flatMapLatest(SearchFlowLambda(7, this, groupsRepository))
+    private val groupEvents = FlowMapper(groups, 18).transformLatest(SearchFlowLambda(7, this, groupsRepository))
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
     /**
@@ -84,7 +88,7 @@ class GroupsViewModel(
     private val webViewLiveData = WebViewLiveData(getApplication())
 
     // Swaps the resource data for the URL that matches the stored preference value.
-    private val resources = combineLatest2(
+    private val resources = combineLatest2<Int, Resource<Body>, Resource<String?>>(
         preferenceValues, ApiRequestRouter(groupsRepository, 3).asFlow() as Flow<Resource<Body>>
     ) { collector, sex, resource ->
         collector.emit(resource.withData(if (sex == 1) resource.data?.maleUrl else resource.data?.femaleUrl))
@@ -107,6 +111,27 @@ class GroupsViewModel(
     val url get() = resources as StateFlow<Resource<String>>
     val webView: LiveData<WebView> get() = webViewLiveData
     val selectedCode get() = selectedGroup
+
+    /** The catalog tab last chosen, as the preferences keep it (0 until they are read). */
+    val selectedTab = preferences.dataStore.data.map { it[PreferencesStore.catalogTabKey] ?: 0 }
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)
+
+    fun saveTabIndex(index: Int) {
+        viewModelScope.launch(Dispatchers.IO) { PreferenceEditor(this@GroupsViewModel, index)(this) }
+    }
+
+    /** The group that the "groupCode" argument names, looked up among the loaded groups. */
+    @Suppress("UNCHECKED_CAST")
+    val groupResource = combine(groupCode.filterNotNull(), groups) { code, resource ->
+        (resource as Resource<List<Group>>).withData(resource.data?.firstOrNull { it.code == code })
+    }
+
+    /** The group that the groups tab opens and scrolls to; the latest one waits for the tab. */
+    val groupSelection = MutableSharedFlow<Group>(replay = 1)
+
+    fun selectGroup(group: Group) {
+        groupSelection.tryEmit(group)
+    }
 
     fun resetPreferences() {
         // The edit runs on IO inside viewModelScope, so it is cancelled if the ViewModel is

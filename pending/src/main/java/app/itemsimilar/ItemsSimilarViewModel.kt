@@ -8,7 +8,12 @@ import app.checkout.CartSyncManager
 import app.checkout.OrderPagerBuilder
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Sorting
-import common.combineLatest2
+import app.common.combineLatest2
+import app.cyvizo.PagerWithMeta
+import com.quarovex.data.api.base.Meta
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,8 +30,8 @@ import kotlinx.coroutines.plus
  */
 class ItemsSimilarViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(
     itemsRepository,
-    sortingTypes = listOf(Sorting.Popular, Sorting.PriceAsc, Sorting.PriceDesc),
-    filterables = listOf(ItemFilterable.SortFilterable(Sorting.Popular))
+    sortings = listOf(Sorting.Popular, Sorting.PriceAsc, Sorting.PriceDesc),
+    initialFilterables = listOf(ItemFilterable.SortFilterable(Sorting.Popular))
 ) {
 
     val sortingState = MutableStateFlow<Long?>(null)
@@ -36,16 +41,16 @@ class ItemsSimilarViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(
      * restarts the pager.
      */
     private val latest = filterables
-        .combineLatest2(sortingState.filterNotNull()) { filterables, id ->
+        .combineLatest2<List<ItemFilterable>, Long, PagerWithMeta?>(sortingState.filterNotNull()) { filterables, id ->
             // сбрасываем прежний результат до загрузки нового
             emit(null)
             // Only the first SortFilterable counts; with none, sorting is null.
             val sort = filterables.mapNotNull { it as? ItemFilterable.SortFilterable }.firstOrNull()
             val sorting = sort?.sorting
             emitAll(
-                itemsRepository.citiesDao.observe()
+                itemsRepository.citiesDao.observeCurrentCityId()
                     .filterNotNull()
-                    .flatMapLatest(OrderPagerBuilder(sorting, id, itemsRepository))
+                    .mapLatest { OrderPagerBuilder(sorting ?: Sorting.Popular, id, itemsRepository)((it as Number).toLong()) }
             )
         }
 
@@ -66,14 +71,15 @@ class ItemsSimilarViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(
         .flatMapLatest { pagerWithMeta ->
             pagerWithMeta
                 ?.pager
-                ?.flow ?: flowOf(PagingData.empty())
+                ?.flow as Flow<PagingData<Any>>? ?: flowOf(PagingData.empty())
         }
         .cachedIn(viewModelScope)
 
     /**
      * Stays null until a pager exists, and starts only on first collection.
      */
-    override val itemsState = itemsFlow
-        .flatMapLatest { it?.targetFlow ?: flowOf(null) }
+    @Suppress("UNCHECKED_CAST")
+    override val selectedItem: StateFlow<Meta?> = itemsFlow
+        .flatMapLatest { (it?.meta ?: flowOf(null)) as Flow<Meta?> }
         .stateIn(viewModelScope + ioScheduler, SharingStarted.Lazily, null)
 }

@@ -22,14 +22,18 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
+import app.cyvizo.PagerWithMeta
+import com.quarovex.data.api.base.Meta
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 class GoodsDetailViewModel(
     goodsRepository: CityDataSource,
     itemsRepository: CartSyncManager,
     savedStateHandle: SavedStateHandle
-) : ItemsViewModel<Goods>(
+) : ItemsViewModel(
     itemsRepository,
-    initialFilterables = setOf(
+    initialFilterables = listOf(
         ItemFilterable.SortFilterableV2(null),
         ItemFilterable.DistanceFilterable(false, null, null, true, true)
     )
@@ -44,10 +48,10 @@ class GoodsDetailViewModel(
     ).apply { tryEmit(Unit) }
 
     // Reloads the goods whenever a refresh is signalled or the id/code arguments change
-    private val resourceState3 = combineLatest3(
+    private val resourceState3 = combineLatest3<Unit, Long, String?, Resource<Goods?>>(
         refreshSignal,
         savedStateHandle.getStateFlow("id", -1L),
-        savedStateHandle.getStateFlow("code", null)
+        savedStateHandle.getStateFlow<String?>("code", null)
     ) { _, id, code ->
         emitAll(goodsRepository.getGoods(id, code))
     }
@@ -71,7 +75,7 @@ class GoodsDetailViewModel(
      */
     val pagingData = goodsState.transformLatest { state ->
         if (state != null) {
-            emitAll(state.pager.flow)
+            emitAll((state as PagerWithMeta).pager.flow as Flow<PagingData<Any>>)
         } else {
             emit(PagingData.empty())
         }
@@ -87,5 +91,9 @@ class GoodsDetailViewModel(
     /**
      * The selected item is the same flow as uiState, so both always agree.
      */
-    override val selectedItem get() = uiState
+    @Suppress("UNCHECKED_CAST")
+    override val selectedItem get() = uiState as StateFlow<Meta?>
+
+    /** The filters as the goods' pager reads them. */
+    val filters get() = filterables
 }

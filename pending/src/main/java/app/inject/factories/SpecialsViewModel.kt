@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
 
+@Suppress("UNCHECKED_CAST")
 class SpecialsViewModel(
     val specialsRepository: FavoriteUpdater
 ) : ViewModel() {
@@ -30,10 +31,10 @@ class SpecialsViewModel(
             .combineLatest3(
                 currentSection,
                 currentFilter,
-                SpecialIdCodeFilter(this)
+                SpecialIdCodeFilter(0, this)
             ).stateIn(
                 scope = viewModelScope + Dispatchers.IO,
                 started = SharingStarted.Lazily,
-                initialValue = Resource.loadingWithoutData()
-            )
+                initialValue = Resource.loadingWithoutData<Any?>()
+            ) as StateFlow<Resource<Any?>>
 }

@@ -9,7 +9,10 @@ import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.ItemFlowLambda
 
-import kotlinx.coroutines.flow.FlowKt
+import androidx.paging.PagingData
+import com.quarovex.data.valueobject.Item
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class ItemsTopViewModel(
@@ -20,8 +23,9 @@ internal class ItemsTopViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so new observers reuse them instead of
      * reloading; null storage values are dropped first.
      */
-    val pagingData = FlowKt.F(
-        itemsRepository.storage.observe().filterNotNull(),
-        ItemFlowLambda(null, itemsRepository, 3),
-    ).cachedIn(viewModelScope).asLiveData()
+    @Suppress("UNCHECKED_CAST")
+    val pagingData = (
+        itemsRepository.citiesDao.observeCurrentCityId().filterNotNull().transformLatest(
+        ItemFlowLambda(3, itemsRepository),
+    ) as Flow<PagingData<Item>>).cachedIn(viewModelScope).asLiveData()
 }
