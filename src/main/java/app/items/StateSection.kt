@@ -52,6 +52,12 @@ constructor(
     @JvmField
     var messageLinkClick: (String) -> Unit = {}
 
+    /** The default texts, with [onAction] as the row's action and retry (the form the list screens build it in). */
+    constructor(onAction: () -> Unit = {}) : this(StateTexts()) {
+        onActionClick = onAction
+        onRetryClick = onAction
+    }
+
     init {
         // Hidden until a show method runs, so no row appears before a state is chosen.
         setShown(false, false)

@@ -14,6 +14,8 @@ import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.emptyFlow
+import app.navigation.getCartQuantity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -82,4 +84,16 @@ class ItemsSimilarViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(
     override val selectedItem: StateFlow<Meta?> = itemsFlow
         .flatMapLatest { (it?.meta ?: flowOf(null)) as Flow<Meta?> }
         .stateIn(viewModelScope + ioScheduler, SharingStarted.Lazily, null)
+
+    // The flows the screen hands to its base: the base's cart and favourites, the cart's quantity
+    // and the id of the item the list is similar to. The paged list reports its own load states,
+    // so there is no loading, error, message or navigation flow of the model's own.
+    val items get() = cartItems
+    val favorites get() = favoriteItems
+    val totals get() = itemsRepository.getCartQuantity()
+    val loading: Flow<Boolean> = emptyFlow()
+    val errors: Flow<Throwable> = emptyFlow()
+    val messages: Flow<String?> = emptyFlow()
+    val navigation: Flow<Any?> = emptyFlow()
+    val itemId get() = sortingState
 }

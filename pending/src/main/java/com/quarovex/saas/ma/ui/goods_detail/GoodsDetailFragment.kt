@@ -28,16 +28,16 @@ import items.SectionItemsAdapter
 import app.items.StateSection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import share.shareText
-import viewbinding.viewBinding
+import app.errors.shareText
+import app.delegate.viewBinding
 
 class GoodsDetailFragment constructor(
     private val abstractFactory: AssistedFactoryProvider
 ) : BaseCartFragment(false), MenuProvider {
 
-    override fun getPrimaryName() = "Детальная мегатовара"
+    override val primaryName = "Детальная мегатовара"
 
-    override fun getLayoutId() = R.layout.fragment_goods_detail
+    override val layoutId = R.layout.fragment_goods_detail
 
     override fun createAdapter(): ItemListSection {
         return itemListSection

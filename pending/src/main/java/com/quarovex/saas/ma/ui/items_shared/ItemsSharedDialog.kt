@@ -23,9 +23,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.DialogItemsSharedBinding
 import app.ui.SectionDividerDecoration
-import delegate.viewBinding
-import device.isLowEndDevice
-import format.formatPrice
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
+import app.flow3.formatPrice
+import app.analytics4.report
 import app.shared.items.CheckableItemsAdapter
 import itemsshared.ItemsSharedArgs
 import app.shared.items.SelectAllDelegate
@@ -63,7 +64,7 @@ class ItemsSharedDialog(
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Turning off item animations on low-end devices avoids animating every row change.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
 
@@ -141,6 +142,6 @@ class ItemsSharedDialog(
         viewBinding.quantityText.text = resources.getQuantityString(R.plurals.format_items_sum, quantity, quantity)
         viewBinding.totalText.text = items
             .sumOf { it.price * it.quantity }
-            .formatPrice(requireContext())
+            .let { formatPrice(it, requireContext()) }
     }
 }

@@ -21,25 +21,33 @@ import com.quarovex.saas.directions.ActionToSearch
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemsBinding
 import app.ui.SectionDividerDecoration
-import delegate.viewBinding
-import device.hasRecognitionService
-import device.isLowEndDevice
+import app.delegate.viewBinding
+import app.errors.hasRecognitionService
+import app.errors.isLowEndDevice
 import app.checkout.ui.FiltersAdapter
 import itemssimilar.ItemsSimilarArgs
 import app.itemsimilar.ItemsSimilarViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
+import androidx.paging.PagingData
+import app.analytics4.ItemSource
+import app.items.DiffItem
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
 import app.items.FocusSection
 import app.items.StateSection
 
 class ItemsSimilarFragment(
     val viewModelFactory: ViewModelProvider.Factory,
-) : BaseCartFragment(true) {
+) : BaseCartFragment(true), ItemSource {
 
-    override val viewModel: ItemsSimilarViewModel by viewModels { viewModelFactory }
+    val viewModel: ItemsSimilarViewModel by viewModels { viewModelFactory }
 
     val favoritesAdapter: StateSection by lazy {
         // The state row's action retries loading through the view model.
-        StateSection { viewModel.retry() }
+        StateSection { cartAdapter.retry() }
     }
 
     val cartAdapter: FavoriteSearchAdapter by lazy {
@@ -54,42 +62,49 @@ class ItemsSimilarFragment(
 
     private val navArgs: ItemsSimilarArgs by navArgs()
 
-    override fun getLayoutId(): Int = R.layout.fragment_items
+    override val layoutId: Int = R.layout.fragment_items
 
-    override val observeLoading by lazy { viewModel.loading }
+    override fun observeLoading() = viewModel.loading
 
-    override fun getPrimaryName(): String = "Похожие товары"
+    override val primaryName: String = "Похожие товары"
 
-    override val observeSelection by lazy { viewModel.favorites }
+    override fun observeFavorites() = viewModel.favorites
 
-    override val observeTotals by lazy { viewModel.totals }
+    override fun observeTotals() = viewModel.totals
 
-    override val observeNavigation by lazy { viewModel.navigation }
+    override fun observeNavigation() = viewModel.navigation
 
-    override val observeCartItems by lazy { viewModel.items }
+    override fun observeCartItems() = viewModel.items
 
-    override val observeWarnings: FiltersAdapter
-        get() = decorationAdapter
+    override fun getExtraSection(): FiltersAdapter = decorationAdapter
 
-    override val observeMessages by lazy { viewModel.messages }
+    override fun observeMessages() = viewModel.messages
 
-    override val observeErrors by lazy { viewModel.errors }
+    override fun observeErrors() = viewModel.errors
+
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
+
+    override fun createAdapter() = viewModel
+
+    // The list's rows are reported as shown on this screen.
+    override val place get() = primaryName
+    override val title: String? get() = null
 
     /**
      * Forwarded to the adapter so the rows show the current cart state.
      */
-    override fun onCartItemsChanged(cartItems: List<Item>) {
-        cartAdapter.updateCartItems(cartItems)
+    override fun submitItems(cartItems: List<CartItem>) {
+        cartAdapter.updateCartQuantities(cartItems)
     }
 
     /**
      * Forwarded so the rows show the current favorite state.
      */
-    override fun onFavoritesChanged(favsItems: List<Item>) {
+    override fun submitStores(favsItems: List<FavoriteItem>) {
         cartAdapter.updateFavorites(favsItems)
     }
 
-    override suspend fun getAnalyticsParams(): Map<String, Any> {
+    override suspend fun fetchData(): Map<String, Any> {
         // The source item id is nested under its own key in the analytics parameters.
         return mapOf("Исходный товар" to mapOf("Id" to navArgs.id))
     }
@@ -97,16 +112,16 @@ class ItemsSimilarFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.includedSearchBar.searchInput.setText(getString(R.string.hint_search_items_in_catalog))
+        viewBinding.includedSearchBar.searchText.setText(getString(R.string.hint_search_items_in_catalog))
         // The speech button is shown only when the device has a speech recognition service.
-        viewBinding.includedSearchBar.searchSpeech.isVisible = requireContext().hasRecognitionService()
+        viewBinding.includedSearchBar.searchSpeech.isVisible = requireContext().hasRecognitionService
 
         viewBinding.includedFilters.recyclerView.adapter = ConcatAdapter(
             FocusSection(),
             decorationAdapter,
         )
 
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
         // With view types not isolated, the nested adapters share one view type space and can
@@ -132,7 +147,7 @@ class ItemsSimilarFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Similar items are collected only while the view is at least STARTED.
-                viewModel.similarItems.collect { cartAdapter.submitList(it) }
+                viewModel.pagingFlow.collectLatest { cartAdapter.submitPagingData(it as PagingData<DiffItem>) }
             }
         }
 
@@ -145,7 +160,7 @@ class ItemsSimilarFragment(
      * the icon animates toward the new recording state. create() returning null makes the non-null
      * assertion throw.
      */
-    override fun setRecording(recording: Boolean) {
+    override fun setListening(recording: Boolean) {
         val drawable = AnimatedVectorDrawableCompat.create(
             requireContext(),
             if (recording) R.drawable.avd_voice_to_record else R.drawable.avd_record_to_voice,

@@ -18,13 +18,13 @@ import cart.CartItemsAdapter
 import com.quarovex.saas.directions.R
 import databinding.FragmentItemsTopBinding
 import app.ui.SectionDividerDecoration
-import device.isLowEndDevice
+import app.errors.isLowEndDevice
 import app.checkout.ui.FiltersAdapter
 import app.items.top.ItemsTopViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewbinding.viewBinding
+import app.delegate.viewBinding
 
 class ItemsTopFragment(
     val viewModelFactory: ViewModelProvider.Factory,
@@ -84,7 +84,7 @@ class ItemsTopFragment(
 
         // On low-end devices the item animator is removed, so list changes apply without
         // animation.
-        if (requireContext().isLowEndDevice()) {
+        if (requireContext().isLowEndDevice) {
             viewBinding.recyclerView.itemAnimator = null
         }
 
@@ -110,5 +110,5 @@ class ItemsTopFragment(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_items_top
+    override val layoutId: Int = R.layout.fragment_items_top
 }
