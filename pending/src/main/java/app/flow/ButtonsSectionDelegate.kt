@@ -20,7 +20,7 @@ class ButtonsSectionDelegate : AbstractSection(), View.OnClickListener {
     val specialsClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     val specialsEvents = FlowConverters.asEventFlow(specialsClicks.asSharedFlow())
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as ButtonsSectionViewHolder
         item as Unit
     }

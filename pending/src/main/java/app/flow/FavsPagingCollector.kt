@@ -1,6 +1,7 @@
 package app.flow
 
 import androidx.paging.PagingData
+import app.items.DiffItem
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,6 +9,7 @@ class FavsPagingCollector(private val fragment: ItemsFavsFragment) : FlowCollect
     
     override suspend fun emit(value: PagingData<Any>) {
         // submitData suspends for this generation's lifetime, until newer paging data arrives.
-        fragment.reviewAdapter.submitData(value)
+        @Suppress("UNCHECKED_CAST")
+        fragment.reviewAdapter.submitPagingData(value as PagingData<DiffItem>)
     }
 }

@@ -13,37 +13,37 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoadStatesCollector(private val fragment: ItemsFavsFragment) : FlowCollector<Pair<CombinedLoadStates, CombinedLoadStates>> {
     override suspend fun emit(value: Pair<CombinedLoadStates, CombinedLoadStates>) {
         val (loadStates, prevLoadStates) = value
-        val emptyView = fragment.getEmptyAdapter()
+        val emptyView = fragment.emptyAdapter
         
         when (loadStates.refresh) {
             is LoadState.Loading -> {
-                fragment.getStockAdapter().showLoading()
+                fragment.stateSection.showLoading()
             }
 
             is LoadState.NotLoading -> {
-                fragment.getBinding().swipeRefresh.isRefreshing = false
+                fragment.binding.swipeRefresh.isRefreshing = false
 
                 val isMetaCollectionEmpty = fragment.createAdapter().queryState.value.isNullOrEmpty()
 
                 // The empty state applies only when paging reached its end with no favourites
                 // loaded.
-                if (loadStates.append.endOfPaginationReached && fragment.getFavsAdapter().differ.itemCount == 0) {
+                if (loadStates.append.endOfPaginationReached && fragment.favsAdapter.differ.itemCount == 0) {
                     emptyView.setShown(false, false)
                     // With empty query state, the placeholder stays hidden unless the previous
                     // state was a finished, fully paged refresh with an empty review list.
                     if (isMetaCollectionEmpty &&
                         (prevLoadStates.refresh !is LoadState.NotLoading ||
                             !prevLoadStates.append.endOfPaginationReached ||
-                            fragment.getReviewAdapter().differ.itemCount != 0)
+                            fragment.reviewAdapter.differ.itemCount != 0)
                     ) {
-                        fragment.getStockAdapter().hide()
+                        fragment.stateSection.hide()
                     } else {
                         val meta = fragment.createAdapter().metaState.value
                         val itemsMeta = meta?.itemsMeta
                         val info = itemsMeta?.emptyInfo
                         // Server-provided empty info wins over local strings; a non-empty query
                         // state switches to the search image.
-                        fragment.getStockAdapter().showEmptyWithImage(
+                        fragment.stateSection.showEmptyWithImage(
                             info?.title ?: fragment.getString(R.string.label_empty_fav_subtitle),
                             info?.formattedMessage ?: info?.message
                                 ?: fragment.getString(R.string.label_empty_fav_body),
@@ -57,17 +57,17 @@ class LoadStatesCollector(private val fragment: ItemsFavsFragment) : FlowCollect
                     }
                 } else {
                     emptyView.setShown(true, false)
-                    fragment.getStockAdapter().hide()
+                    fragment.stateSection.hide()
                 }
 
                 // The review list shows only while the query state is empty.
-                fragment.getReviewAdapter().setShown(isMetaCollectionEmpty, false)
+                fragment.reviewAdapter.setShown(isMetaCollectionEmpty, false)
             }
 
             is LoadState.Error -> {
-                fragment.getBinding().swipeRefresh.isRefreshing = false
+                fragment.binding.swipeRefresh.isRefreshing = false
                 // This branch matched refresh as Error, so the cast holds.
-                fragment.getStockAdapter()
+                fragment.stateSection
                     .showError((loadStates.refresh as LoadState.Error).error.toErrorContent(fragment.requireContext()))
             }
         }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.items.AbstractSection
 import app.common.FlowConverters
 import app.delegate.ViewBindingDelegate
-import app.ui.setTextAndClickListener
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,7 +21,7 @@ class NotificationsSectionDelegate : AbstractSection(), View.OnClickListener {
     val clicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     val clickEvents = FlowConverters.asEventFlow(clicks.asSharedFlow())
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as NotificationsSectionViewHolder
         item as Unit
     }

@@ -1,12 +1,14 @@
 package app.flow
 
 import androidx.paging.PagingData
+import app.items.DiffItem
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 class PagingDataCollector(private val fragment: ItemsFavsFragment) : FlowCollector<PagingData<Any>> {
     override suspend fun emit(value: PagingData<Any>) {
         // submitData suspends until newer paging data replaces this generation.
-        fragment.favsAdapter.submitData(value)
+        @Suppress("UNCHECKED_CAST")
+        fragment.favsAdapter.submitPagingData(value as PagingData<DiffItem>)
     }
 }

@@ -19,7 +19,7 @@ class ResourceAlertCollector(private val fragment: ItemsFavsFragment) : FlowColl
         }
         // Only success refreshes the favourites list; a failure keeps the current list.
         if (value.isSuccess) {
-            fragment.getFavsAdapter().refresh()
+            fragment.favsAdapter.refresh()
         }
     }
 }

@@ -7,6 +7,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
+import android.widget.TextView
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -34,6 +36,7 @@ import com.quarovex.saas.ma.ui.share_friends.ShareFriendsFragment
 import com.quarovex.saas.ma.ui.sign_in.SignInActivity
 import com.quarovex.saas.ma.ui.sorting_choose.SortingDialog
 import com.quarovex.saas.ma.ui.splash.SplashActivity
+import com.quarovex.saas.ma.ui.sorting_choose_v2.SortingDialog as SortingDialogV2
 import app.databinding.PinOrdersBinding
 import garvifen.SlideProgressController
 import featuredetails.FeatureSectionViewHolder
@@ -41,7 +44,7 @@ import voicesearch.BaseBottomSheetFragment
 import app.items.TextHeaderSection
 import app.nav.CommonUtils
 import app.cart.BaseCartFragment
-import melverix.ContextHolder2
+import melverix.ContextHolder as ContextHolder2
 import app.items.SectionAdapter
 import sharedflow.SharedFlowEmitter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,14 +67,14 @@ class SwitchProvider(
                 // Inflated with no parent and not attached, so the caller decides where the root
                 // goes. The root must be a ConstraintLayout for the binding cast.
                 val view = LayoutInflater.from(ctx).inflate(R.layout.pin_orders, null, false)
-                val id = R.id.anchor
+                val id = R.id.title
                 // anchor is only checked for presence and not kept in the binding. Any missing
                 // child fails fast with its resource name.
-                ViewBindings.findChildViewById<Space>(view, id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-                val pole = ViewBindings.findChildViewById<ImageView>(view, R.id.pole) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pole))
-                val statuses = ViewBindings.findChildViewById<LinearLayout>(view, R.id.statuses) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.statuses))
-                val text = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text))
-                PinOrdersBinding(view as ConstraintLayout, pole, statuses, text)
+                ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+                val pole = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subtitle))
+                val statuses = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.container))
+                val text = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
+                PinOrdersBinding(view as LinearLayout, statuses, pole, text)
             }
             3 -> (target as WorkContinuationImpl).enqueue()
             4 -> (target as PreferenceUtils).lastCancelAllTimeMillis
@@ -121,7 +124,7 @@ class SwitchProvider(
             // Gives an iterator over the array's elements in index order.
             22 -> (target as Array<*>).iterator()
             23 -> run {
-                val owner = target as com.quarovex.saas.ma.ui.sorting_choose_v2.SortingDialog
+                val owner = target as SortingDialogV2
                 TextHeaderSection(owner.getString(R.string.label_header_sort)).apply {
                     this.titleSize = 13
                     this.margins = CommonUtils.createRect(16, 16, 16, 8)

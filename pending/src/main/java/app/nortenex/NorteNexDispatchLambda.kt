@@ -3,6 +3,7 @@ package app.nortenex
 import android.accounts.AuthenticatorException
 import android.accounts.OperationCanceledException
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.ImageProxy
@@ -24,21 +25,22 @@ import com.quarovex.saas.ma.ui.theme.ThemeFragment
 import com.quarovex.saas.ma.ui.unique_stores_for_order.UniqueStoresForOrderFragment
 import com.quarovex.saas.ma.ui.web.WebActivity
 import app.checkout.AccountSession
-import app.checkout.ItemPagingLambda
+import app.checkout.PageLoadLambda as ItemPagingLambda
 import app.checkout.CityPageLambda
 import app.checkout.PagedFetchLambda
 import app.checkout.PreferencesStore
-import app.checkout.CityChooseViewModelStore
+import app.itemdetails.lambdas.CityChooseViewModelStore
 import app.databinding.PinPriceBinding
 import app.databinding.FocusableBinding
 import app.navigation.BottomNavNavigator
 import app.cyvizo.FeaturePagingSource
 import app.cyvizo.ItemsSimilarPagingSource
 import app.cyvizo.MetaPagingSource
+import com.quarovex.data.api.base.BaseListResponse
 import app.cyvizo.FlowStateHolder
 import ui.whatif.items.SendWhatIfDelegate
 import app.torlalio.flow.TorlaLioViewModel
-import app.network.AccountProvider
+import dagger.Lazy as AccountProvider
 import app.multiorder.MapMarkerView
 import app.itemssearch.BriefSectionAdapter
 import app.check.fragment.PinImageFactory
@@ -93,7 +95,7 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
         p.getImage()?.close()
         p.close()
     }
-    8 -> { val p = instance as AccountProvider
+    8 -> { val p = instance as AccountProvider<*>
         // blockingGetAuthToken blocks the calling thread, so this branch must not run on the main
         // thread.
         val s = p.get() as AccountSession
@@ -122,11 +124,11 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
         val root = inflater.inflate(R.layout.pin_price, null, false)
         // A missing child throws NullPointerException naming the resource, so the binding is never
         // built with absent views.
-        val pole: ImageView = ViewBindings.findChildViewById<ImageView>(root, R.id.pole) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.pole)))
+        val pole: View = ViewBindings.findChildViewById<View>(root, R.id.triangle) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.triangle)))
 
         val text: MaterialTextView = ViewBindings.findChildViewById<MaterialTextView>(root, R.id.text) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.text)))
         // The root of pin_price must be a LinearLayout.
-        PinPriceBinding(root as LinearLayout, pole, text)
+        PinPriceBinding(root as LinearLayout, text, pole)
     }
     11 -> { val f = instance as ThemeFragment
         f.viewModelFactory
@@ -141,7 +143,7 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
         instance as FeaturePagingSource
     }
     15 -> { val l = instance as CityPageLambda
-        MetaPagingSource(l)
+        MetaPagingSource<Any>({ page, count -> l(page, count) as BaseListResponse<*> })
     }
     16 -> { val l = instance as PagedFetchLambda
         FlowStateHolder(l)
@@ -182,7 +184,7 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
         f.viewModelFactory
     }
     27 -> { val h = instance as AdviceSectionHolder
-        SlideProgressController(h.binding.progress)
+        SlideProgressController(h.viewBinding.progress)
     }
     28 -> { val f = instance as CatalogFragment
         f.abstractFactory.createFactory(f, f.getArguments())

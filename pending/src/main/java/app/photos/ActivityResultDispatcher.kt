@@ -165,10 +165,10 @@ public class ActivityResultDispatcher(public val handler: Any, public val id: In
                 if (resultCode == Activity.RESULT_OK) finish()
             }
             14 -> (handler as ItemDetailsFragment).run {
-                viewModel.photoUri.value = result as Uri?
+                viewModel.removeMediaEvents.tryEmit(result as Uri?)
             }
             15 -> (handler as ItemErrorDialog).run {
-                viewModel.cameraUri.value = result as Uri?
+                viewModel.removeMediaEvents.tryEmit(result as Uri?)
             }
             else -> (handler as ItemReviewFragment).run {
                 // A null result is stored too, clearing any earlier photo.

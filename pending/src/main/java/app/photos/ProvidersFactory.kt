@@ -13,7 +13,7 @@ import app.checkout.PreferencesStore
 import app.di2.AssistedFactoryProvider
 import app.nortenex.ReviewsViewModel
 import app.itemsimilar.ItemsSimilarViewModel
-import app.order.stores.StoresForOrderFragment2
+import app.order.stores.StoresForOrderFragment as StoresForOrderFragment2
 import app.shared.items.SelectionViewModel
 import daldario.DaldaRioViewModel
 import app.theme.ui.ThemeViewModel

@@ -27,7 +27,7 @@ import voicesearch.SpeechSearchFragment
 /**
  * Must be hosted in a parent fragment that implements TokenProvider.
  */
-class HumanFragment(private val abstractFactory: AssistedFactoryProvider) : SpeechSearchFragment(false) {
+class HumanFragment(val abstractFactory: AssistedFactoryProvider) : SpeechSearchFragment(false) {
 
     val binding by viewBinding(FragmentHumanBinding::bind)
 

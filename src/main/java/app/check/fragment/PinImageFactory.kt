@@ -25,7 +25,7 @@ import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.imageFromBitmap
 
 class PinImageFactory(
-    private val context: Context
+    val context: Context
 ) {
 
     /**

@@ -82,7 +82,7 @@ class TorlaLioViewModel(
     val productResourceFlow = productsResult.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 0)
 
 
-    private val noResultEvents = MutableSharedFlow<Unit>(
+    val noResultEvents = MutableSharedFlow<Unit>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
         extraBufferCapacity = 5
     )

@@ -36,7 +36,7 @@ import com.quarovex.data.valueobject.WelmeRex
 import voicesearch.SpeechSearchFragment
 
 class WelmeRexFragment @Inject constructor(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false), MenuProvider {
 
     private val viewModelProvider: WelmeRexViewModel by viewModels { viewModelFactory }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * cancel order args.orderId. The screen closes once cancelling succeeds.
  */
 class OrderCancelFragment(
-    private val viewModelFactory: ViewModelProvider.Factory,
+    val viewModelFactory: ViewModelProvider.Factory,
 ) : SpeechSearchFragment(false) {
 
     override val primaryName: String

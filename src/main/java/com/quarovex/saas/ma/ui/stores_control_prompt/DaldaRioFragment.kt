@@ -20,7 +20,7 @@ import daldario.LifecycleFlowLauncher
  * A FragmentFactory must create this fragment, because the view-model factory comes through the
  * constructor.
  */
-class DaldaRioFragment(private val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
+class DaldaRioFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
     override val layoutId: Int get() = R.layout.fragment_prompt
 
     val viewModel by viewModels<DaldaRioViewModel> { viewModelFactory }

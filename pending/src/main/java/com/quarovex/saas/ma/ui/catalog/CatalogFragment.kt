@@ -24,7 +24,7 @@ import app.errors.hasRecognitionService
 import app.groups.CatalogLifecycleCollector
 import voicesearch.SpeechSearchFragment
 
-class CatalogFragment(private val abstractFactory: AssistedFactoryProvider) :
+class CatalogFragment(val abstractFactory: AssistedFactoryProvider) :
     SpeechSearchFragment(true),
     CatalogScrollCallback {
 

@@ -15,12 +15,13 @@ import app.databinding.DialogSortingsBinding
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.TextHeaderSection
-import app.items.replace
+import app.items.SelectionAdapter.Companion.replaceAll as replace
+import app.flow4.SwitchProvider
 import app.ui.SectionDividerDecoration
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.launch
 import mellebex.SortingDialogArgs
-import mellebex.SortingsAdapter
+import mellebex.SortingsSection as SortingsAdapter
 import voicesearch.BaseBottomSheetFragment
 
 /**
@@ -28,7 +29,7 @@ import voicesearch.BaseBottomSheetFragment
  */
 class SortingDialog : BaseBottomSheetFragment() {
 
-    private val headerAdapter: TextHeaderSection by lazy { TextHeaderSection(this) }
+    private val headerAdapter: TextHeaderSection by lazy { SwitchProvider(this, 23)() as TextHeaderSection }
     val sortingsAdapter by lazy { SortingsAdapter() }
 
     private val args by navArgs<SortingDialogArgs>()
@@ -78,7 +79,7 @@ class SortingDialog : BaseBottomSheetFragment() {
 
         // The selection is taken from the items' own isChecked flags, so zero or several checked
         // sortings are passed through as they are.
-        sortingsAdapter.replace(args.sortings.toList(), args.sortings.filter { it.isChecked })
+        sortingsAdapter.replace(args.sortings.toList(), args.sortings.filter { it.checked })
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

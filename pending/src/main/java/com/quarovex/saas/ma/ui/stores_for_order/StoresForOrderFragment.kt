@@ -48,7 +48,7 @@ import app.ui.CatalogScrollCallback
 import app.errors.isLowEndDevice
 
 class StoresForOrderFragment(
-    private val abstractFactory: AbstractFactory
+    val abstractFactory: AbstractFactory
 ) : BaseFragment(false), MenuProvider, CatalogScrollCallback {
 
     override val primaryName get() = "Выбор аптеки"

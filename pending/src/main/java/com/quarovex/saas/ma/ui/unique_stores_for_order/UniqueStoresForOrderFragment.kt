@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 class UniqueStoresForOrderFragment(
-    private val abstractFactory: app.di2.AssistedFactoryProvider,
+    val abstractFactory: app.di2.AssistedFactoryProvider,
 ) : voicesearch.SpeechSearchFragment(false), MenuProvider, app.ui.CatalogScrollCallback {
 
     /**
