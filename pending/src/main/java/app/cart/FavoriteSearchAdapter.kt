@@ -81,11 +81,11 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), B
     /**
      * Each helper wraps a read-only view of its flow through FlowConverters.toEventFlow.
      */
-    fun addClicks() = FlowConverters.toEventFlow(incrementFlow.asSharedFlow())
-    fun removeClicks() = FlowConverters.toEventFlow(removeFlow.asSharedFlow())
-    fun favoriteClicks() = FlowConverters.toEventFlow(toggleFavoriteFlow.asSharedFlow())
-    fun viewClicks() = FlowConverters.toEventFlow(viewFlow.asSharedFlow())
-    fun decrementClicks() = FlowConverters.toEventFlow(decrementFlow.asSharedFlow())
+    fun getAddFlow() = FlowConverters.toEventFlow(incrementFlow.asSharedFlow())
+    fun getRemoveFlow() = FlowConverters.toEventFlow(removeFlow.asSharedFlow())
+    fun getFavoriteFlow() = FlowConverters.toEventFlow(toggleFavoriteFlow.asSharedFlow())
+    fun getViewFlow() = FlowConverters.toEventFlow(viewFlow.asSharedFlow())
+    fun getUpdateFlow() = FlowConverters.toEventFlow(decrementFlow.asSharedFlow())
 
     fun updateCartQuantities(cartItems: List<CartItem>) {
         for (cartItem in cartItems) {

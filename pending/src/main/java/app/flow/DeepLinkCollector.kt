@@ -18,8 +18,8 @@ class DeepLinkCollector(private val fragment: ItemsFavsFragment) : FlowCollector
             // A missing parameter drops the link; is_active other than "true" (any case) means
             // false.
             if (code != null && isActive != null) {
-                fragment.createAdapter().refreshEvents.send(
-                    listOf(NotificationSetting(code, isActive))
+                fragment.createAdapter().refreshEvents.emit(
+                    listOf(NotificationSetting(code, isActive = isActive))
                 )
             }
         } else {

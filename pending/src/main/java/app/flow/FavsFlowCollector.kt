@@ -1,11 +1,14 @@
 package app.flow
 
-import app.common.FlowUtils
+import app.common.FlowConverters
 import multiorder.confirm.EconomyCombiner
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
+import androidx.paging.CombinedLoadStates
+import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -14,23 +17,25 @@ import kotlinx.coroutines.flow.onEach
 class FavsFlowCollector(private val fragment: ItemsFavsFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.wishlistAdapter.also { wishlist ->
-            wishlist.value.closeClickFlow.onEach(ItemsCollector(fragment)).launchIn(scope)
-            TransformedFlow(FlowUtils.toFlow(wishlist.value.buttonClicks), 0)
-                .onEach(ButtonClickCollector(fragment)).launchIn(scope)
+            wishlist.value.closeClickFlow.onEach(WarningCollector(fragment)::emit).launchIn(scope)
+            FlowConverters.throttle(wishlist.value.buttonClickFlow, 500L)
+                .mapNotNull { it.link }.onEach(DeepLinkCollector(fragment)::emit).launchIn(scope)
         }
-        fragment.productAdapter.also { products ->
-            products.value.deepLinks.onEach(DeepLinkCollector(fragment)).launchIn(scope)
-            products.value.appNavigations.onEach(NavigateToAppCollector(fragment)).launchIn(scope)
+        fragment.buttonsAdapter.also { products ->
+            products.advicesEvents.onEach(NavigateToActionCollector(fragment)::emit).launchIn(scope)
+            products.specialsEvents.onEach(NavigateToAppCollector(fragment)::emit).launchIn(scope)
         }
-        fragment.emptyAdapter.value.notificationClicks.onEach(NavigateToNotificationsCollector(fragment)).launchIn(scope)
+        fragment.notificationsAdapter.clickEvents.onEach(NavigateToNotificationsCollector(fragment)::emit).launchIn(scope)
         // combine emits only after both lists have emitted a load state, then on every change of
         // either; LoadStatesCollector always sees favs and review states together.
         combine(fragment.favsAdapter.differ.loadStateFlow, fragment.reviewAdapter.differ.loadStateFlow,
-            EconomyCombiner(2)).onEach(LoadStatesCollector(fragment)).launchIn(scope)
+            { loadStates, prevLoadStates ->
+            @Suppress("UNCHECKED_CAST")
+            EconomyCombiner(2)(loadStates, prevLoadStates) as Pair<CombinedLoadStates, CombinedLoadStates> }).onEach(LoadStatesCollector(fragment)::emit).launchIn(scope)
 
-        fragment.createAdapter().pagedItems.onEach(PagingDataCollector(fragment)).launchIn(scope)
-        fragment.createAdapter().pageIndexState.onEach(PageIndexCollector(fragment)).launchIn(scope)
-        fragment.createAdapter().favoritesPaging.onEach(FavsPagingCollector(fragment)).launchIn(scope)
-        fragment.createAdapter().refreshSignals.onEach(ResourceAlertCollector(fragment)).launchIn(scope)
+        fragment.createAdapter().pagedItems.onEach(PagingDataCollector(fragment)::emit).launchIn(scope)
+        combine(fragment.observeWarnings(), fragment.createAdapter().pageIndexState) { warnings, _ -> warnings }.onEach(ItemsCollector(fragment)::emit).launchIn(scope)
+        fragment.createAdapter().favoritesPaging.onEach(FavsPagingCollector(fragment)::emit).launchIn(scope)
+        fragment.createAdapter().refreshSignals.onEach { ResourceAlertCollector(fragment).emit(it as Resource<*>) }.launchIn(scope)
     }
 }

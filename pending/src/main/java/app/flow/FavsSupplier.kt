@@ -5,16 +5,17 @@ import androidx.navigation.fragment.findNavController
 import app.analytics4.PrimaryListConfig
 import app.analytics4.SecondaryListConfig
 import app.cart.FavoriteSearchAdapter
-import app.cart.debouncedChanges
+import app.cart.ItemActions.Companion.debouncedChanges
 import app.common.DimensionUtils
 import app.items.HorizontalWrapperSection
 import app.items.StateSection
 import app.items.StateTexts
 import app.items.TextHeaderSection
-import app.nav.navigateWithDefaultSource
+import app.errors.navigateWithDefaultSource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.merge
 
 // Supplies the sections, click actions and merged adapter flows of the favourites screen; kind selects which one.
 class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: Int) :
@@ -29,11 +30,11 @@ class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: In
         0 -> HorizontalWrapperSection(
             null,
             false,
+            true,
             DimensionUtils.dp(0),
             DimensionUtils.dp(16),
             DimensionUtils.dp(16),
-            arrayOf(fragment.observeWarnings()),
-            5
+            fragment.wishlistAdapter.value
         )
         1 -> StateSection(StateTexts().apply {
             errorAction = fragment.getString(R.string.button_retry_again)
@@ -43,8 +44,8 @@ class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: In
         }).apply {
             // onRetryClick runs kind 5, which opens the empty-state button link; onActionClick
             // runs kind 6, which retries both lists.
-            onRetryClick = FavsSupplier(fragment, 5)
-            onActionClick = FavsSupplier(fragment, 6)
+            onRetryClick = { FavsSupplier(fragment, 5)() }
+            onActionClick = { FavsSupplier(fragment, 6)() }
         }
         2 -> FavoriteSearchAdapter(PrimaryListConfig).apply {
             // The primary list reports empty and shown changes through continuation kinds 1 and 2;
@@ -53,7 +54,7 @@ class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: In
             onShowChanged = AddressSyncContinuation(fragment, 2)
         }
         3 -> TextHeaderSection(fragment.getString(R.string.label_for_you)).apply {
-            updateShown(false, false)
+            setShown(false, false)
             titleSize = 16
             // These are raw numbers, not dp: 16 left and right, 24 top, 8 bottom.
             margins = Rect(16, 24, 16, 8)
@@ -66,7 +67,7 @@ class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: In
             // entirely.
             fragment.createAdapter().metaState.value?.itemsMeta?.run {
                 emptyInfo?.run {
-                    button?.run { link?.let { navigateWithDefaultSource(it, navController) } }
+                    button?.run { link?.let { it.navigateWithDefaultSource(navController) } }
                 }
             }
             // The branch yields Unit whether or not navigation ran.
@@ -79,31 +80,31 @@ class FavsSupplier(private val fragment: ItemsFavsFragment, private val kind: In
         7 -> fragment.viewModelFactory
         // Kinds 8 and up pair the same accessor from favsAdapter and reviewAdapter, always favs
         // first.
-        8 -> FlowKt.z(
+        8 -> merge(
             fragment.favsAdapter.getFavoriteFlow(),
             fragment.reviewAdapter.getFavoriteFlow()
         )
-        9 -> FlowKt.z(
+        9 -> merge(
             fragment.favsAdapter.debouncedChanges(),
             fragment.reviewAdapter.debouncedChanges()
         )
-        10 -> FlowKt.z(
-            FlowKt.b(fragment.favsAdapter.itemEvents),
-            FlowKt.b(fragment.reviewAdapter.itemEvents)
+        10 -> merge(
+            fragment.favsAdapter.buyEvents.asSharedFlow(),
+            fragment.reviewAdapter.buyEvents.asSharedFlow()
         )
-        11 -> FlowKt.z(
+        11 -> merge(
             fragment.favsAdapter.getRemoveFlow(),
             fragment.reviewAdapter.getRemoveFlow()
         )
-        12 -> FlowKt.z(
+        12 -> merge(
             fragment.favsAdapter.getAddFlow(),
             fragment.reviewAdapter.getAddFlow()
         )
-        13 -> FlowKt.z(
+        13 -> merge(
             fragment.favsAdapter.getUpdateFlow(),
             fragment.reviewAdapter.getUpdateFlow()
         )
-        else -> FlowKt.z(
+        else -> merge(
             fragment.favsAdapter.getViewFlow(),
             fragment.reviewAdapter.getViewFlow()
         )

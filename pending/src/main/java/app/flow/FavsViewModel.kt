@@ -6,9 +6,11 @@ import app.analytics4.TokenProvider
 import app.cart.ItemsViewModel
 import app.checkout.CartSyncManager
 import app.checkout.DeviceRegistrar
-import app.common.CoroutineUtils
+import app.cart.observeAllFavoriteItems
+import app.common.combineLatest
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.data.valueobject.NotificationSetting
 import com.quarovex.data.valueobject.Warning
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +26,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class FavsViewModel(itemsRepository: CartSyncManager, val appRepository: DeviceRegistrar
 ) : ItemsViewModel(
     itemsRepository,
-    entityName = null,
-    sort = listOf(ItemFilterable.SortFilterableV2(null)), pageSize = 10
+    initialFilterables =
+    listOf(ItemFilterable.SortFilterableV2(null))
 ), TokenProvider {
     val queryState: MutableStateFlow<String> = MutableStateFlow("")
     /**
@@ -38,7 +41,7 @@ class FavsViewModel(itemsRepository: CartSyncManager, val appRepository: DeviceR
      * and metaState share one request and still receive the latest pair.
      */
     val latestItems = queryState.flatMapLatest { query ->
-        itemsRepository.getProductsForSearch(query, sort, start, pageSize, refresh, null)
+        itemsRepository.getProductsForSearch(query, filterState.value, 10)
     }.shareIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.WhileSubscribed(), 1)
     /**
      * Only the paging half of each result. cachedIn keeps loaded pages across collectors for the
@@ -77,24 +80,23 @@ class FavsViewModel(itemsRepository: CartSyncManager, val appRepository: DeviceR
      * The favorites query reruns when the tracked store, the marked branch or lastUpdate changes.
      * Null branches are skipped, and repeated lastUpdate values cause no reload.
      */
-    val favoritesPaging = CoroutineUtils.combineLatest(itemsRepository.changes.trackedStoreId,
-            itemsRepository.citiesDao.markedBranch().filterNotNull(),
-            itemsRepository.itemsDao.lastUpdate().distinctUntilChanged()
-    ) { storeId, store, lastViewed ->
-        itemsRepository.getFavorites(storeId, store, lastViewed)
-    }.cachedIn(viewModelScope)
+    val favoritesPaging = combineLatest(itemsRepository.citiesDao.observeCurrentCityId().filterNotNull(),
+            itemsRepository.observeAllFavoriteItems().distinctUntilChanged()
+    ) { storeId, _ ->
+        itemsRepository.getFavorites(storeId as Long)
+    }.flatMapLatest { it }.cachedIn(viewModelScope)
 
     /**
      * tryEmit buffers up to 5 pending events instead of failing when collectors are slow.
      */
-    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
+    val refreshEvents = MutableSharedFlow<List<NotificationSetting>>(extraBufferCapacity = 5)
     /**
      * Each refresh event restarts collection of pageIndex. With replay 0, late subscribers get no
      * earlier value.
      */
-    val refreshSignals = refreshEvents.flatMapLatest {
-        pageIndex
-    }.shareIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.WhileSubscribed(), 0)
+    val refreshSignals = refreshEvents.transformLatest(
+        StateFlowLambda(1, this)
+    ).shareIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.WhileSubscribed(), 0)
 
     override suspend fun fetchData(): List<Any> {
         return emptyList()

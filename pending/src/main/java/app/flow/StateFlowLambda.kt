@@ -14,11 +14,11 @@ class StateFlowLambda(
         when (caseIndex) {
             0 -> {
                 // Null meta states are skipped, so nothing is emitted until meta exists.
-                collector.emitAll(viewModel.metaState.filterNotNull().mapLatest { it.summary() })
+                collector.emitAll(viewModel.metaState.filterNotNull().mapLatest { it.itemsMeta })
             }
             else -> {
                 // The emitted value is the list to load through the repository
-                collector.emitAll(ApiCallLambda(value as List<*>, viewModel.appRepository, 0).execute())
+                collector.emitAll(ApiCallLambda(value as List<*>, viewModel.appRepository, 0).asFlow())
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.ConcatAdapter
 import app.cart.FavoriteSearchAdapter
+import cart.items.WarningsAdapter
 import app.delegate.viewBinding
 import app.flow.ButtonsSectionDelegate
 import app.flow.FavsStateLauncher
@@ -46,8 +47,11 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
 
     private val viewModel: FavsViewModel by viewModels { viewModelFactory }
 
-    /** Warnings from the list's meta, as a horizontal row. */
-    val wishlistAdapter by lazy { FavsSupplier(this, 0).invoke() as HorizontalWrapperSection }
+    /** Warnings from the list's meta, as a horizontal row around [wishlistAdapter]. */
+    val warningsSection by lazy { FavsSupplier(this, 0).invoke() as HorizontalWrapperSection }
+
+    /** The warnings themselves; FavsFlowCollector fills it and handles its clicks. */
+    val wishlistAdapter = lazy { WarningsAdapter() }
 
     val stateSection by lazy { FavsSupplier(this, 1).invoke() as StateSection }
 
@@ -60,7 +64,7 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
     /** Recommendations, shown while no search runs. */
     val reviewAdapter by lazy { FavsSupplier(this, 4).invoke() as FavoriteSearchAdapter }
 
-    private val buttonsAdapter by lazy { ButtonsSectionDelegate() }
+    val buttonsAdapter by lazy { ButtonsSectionDelegate() }
 
     val notificationsAdapter by lazy { NotificationsSectionDelegate() }
 
@@ -82,7 +86,7 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         binding.recyclerView.adapter = ConcatAdapter(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
-            buttonsAdapter, notificationsAdapter, wishlistAdapter, favsAdapter, emptyAdapter, reviewAdapter, stateSection
+            buttonsAdapter, notificationsAdapter, warningsSection, favsAdapter, emptyAdapter, reviewAdapter, stateSection
         )
         binding.swipeRefresh.setOnRefreshListener {
             favsAdapter.refresh()
@@ -90,17 +94,6 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
         }
         viewLifecycleOwner.lifecycleScope.launch {
             FavsStateLauncher(this@ItemsFavsFragment, Lifecycle.State.STARTED, this@ItemsFavsFragment).invoke(this)
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            buttonsAdapter.specialsEvents.onEach {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_favorite_specials))
-            }.launchIn(this)
-            buttonsAdapter.advicesEvents.onEach {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_favorite_advices))
-            }.launchIn(this)
-            notificationsAdapter.clickEvents.onEach {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_notifications))
-            }.launchIn(this)
         }
     }
 
