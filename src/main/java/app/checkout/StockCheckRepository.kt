@@ -11,7 +11,7 @@ import com.quarovex.data.valueobject.StockOrderCheck
 class StockCheckRepository(
     private val locationProvider: LocationPermissionChecker,
     val citiesDao: CurrentCityDao,
-    private val itemsDao: ItemsDao,
+    val itemsDao: ItemsDao,
     private val apiService: ApiService
 ) {
 

@@ -50,6 +50,9 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
         this.p3 = p3
     }
 
+    /** The form the search lambdas use: a leading, unused capture before the three values. */
+    constructor(unused: Any?, p1: Any?, p2: Any?, p3: Any?, caseId: Int) : this(p1, p2, p3, caseId)
+
     /**
      * This constructor fixes caseId to 3. Its first argument becomes p2 and its second becomes p1,
      * and case 3 passes them on in that order.

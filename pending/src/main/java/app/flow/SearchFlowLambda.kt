@@ -12,7 +12,7 @@ import app.checkout.OrderFlowLambda2
 import app.checkout.PagedRequestLambda
 import app.checkout.PagerFlowLambda2
 import app.checkout.PagerSourceFactory
-import app.checkout.StateFlowHolder
+import app.checkout.AddressSync
 import app.checkout.StateFlowPagerFactory
 import app.checkout.StockCheckRepository
 import app.checkout.StoreDependencies
@@ -24,7 +24,8 @@ import app.dialog.SessionIdUpdater
 import app.goods.detail.GoodsDetailViewModel
 import app.groups.GroupsViewModel
 import app.photos.LoadStorePhotosViewModel
-import app.search.SearchFlowCase
+import app.checkout.ui.OrderFlowLambda
+import com.quarovex.data.valueobject.CartItem
 import store.search.suggestions.StoresSearchViewModel
 import com.quarovex.data.valueobject.Goods
 import com.quarovex.data.valueobject.Item
@@ -61,7 +62,7 @@ internal class SearchFlowLambda(
                 val query = t as String
                 val view = target as FavsViewModel
                 val manager = extra as CartSyncManager
-                val searchFlow = view.items.transformLatest(
+                val searchFlow = view.filterState.transformLatest(
                     FavoriteItemsFlowLambda(null, view, query, manager, 0)
                 )
 
@@ -87,12 +88,11 @@ internal class SearchFlowLambda(
                 // other than Int.
                 t as Int
                 val view = target as StoresSearchViewModel
-                val parent = extra as StateFlowHolder
-                val searchFlow = view.query.transformLatest(
-                    SearchFlowCase(
+                val parent = extra as AddressSync
+                val searchFlow = view.queryFlow.transformLatest(
+                    OrderFlowLambda(
                         3,
-                        parent,
-                        null
+                        parent
                     )
                 )
 
@@ -104,7 +104,7 @@ internal class SearchFlowLambda(
                 val dispatcher = extra as Int
                 // filterNotNull holds the branch silent until preferences exist. Each new non-null
                 // value restarts the inner transform.
-                val stateFlow = dao.preferences.observe()
+                val stateFlow = dao.preferences.dataStore.data
                 val searchFlow = stateFlow
                     .filterNotNull()
                     .transformLatest(FavoriteItemsFlowLambda(null, dao, dispatcher, cartId, 1))
@@ -130,7 +130,7 @@ internal class SearchFlowLambda(
                 val warningFlow = if (goodsList.isEmpty()) {
                     flowOf(Resource.successWithoutData())
                 } else {
-                    CartWarningsLoader(storeId, extra as CartSyncManager, goodsList).load()
+                    CartWarningsLoader(storeId, extra as CartSyncManager, goodsList as List<CartItem>).asFlow()
                 }
 
                 flowCollector.emitAll(warningFlow)
@@ -138,17 +138,16 @@ internal class SearchFlowLambda(
             6 -> {
                 val storeId = t as Long
                 val dao = target as StockCheckRepository
-                val cartDao = dao.cartDao as CartDao
+                val cartDao = dao.itemsDao as CartDao
                 val cartItemsFlow = cartDao.observeCheckedCartItems()
-                val mergedFlow = cartItemsFlow.transformLatest(
-                    PagerFlowLambda2(
-                        null,
+                val mergedFlow = cartItemsFlow.transformLatest { items ->
+                    emitAll(StoreRequest(
                         dao,
                         storeId,
-                        extra as Near,
-                        2
-                    )
-                )
+                        items,
+                        extra as Near?,
+                        6
+                    ).asFlow()) }
 
                 flowCollector.emitAll(mergedFlow)
             }
@@ -156,10 +155,10 @@ internal class SearchFlowLambda(
                 // Only the type is checked here, and the resource itself is ignored.
                 t as Resource<*>
                 val vm = target as GroupsViewModel
-                val addressFlow = vm.address
+                val addressFlow = vm.groupCode
                 val stockFlow = addressFlow.filterNotNull()
                 val itemDetails2 = stockFlow.transformLatest(
-                    OrderFlowLambda2(null, extra as CityRepository2, 1)
+                    OrderFlowLambda2(extra as CityRepository2, 1)::invoke
                 )
 
                 flowCollector.emitAll(itemDetails2)
@@ -193,24 +192,24 @@ internal class SearchFlowLambda(
                     ?.address
                 val distance = filters.filterIsInstance<ItemFilterable.DistanceFilterable>()
                     .firstOrNull()
-                    ?.distance
+                    ?.radius
 
                 // With no SortFilterableV2 in the list, sorting is null.
                 val sorting = filters.filterIsInstance<ItemFilterable.SortFilterableV2>()
                     .firstOrNull()
                     ?.sorting
 
-                val stateFlow = syncManager.preferences.observe()
+                val stateFlow = syncManager.citiesDao.observeCurrentCityId()
                 val itemDetails2 = stateFlow
                     .filterNotNull()
-                    .mapLatest(GoodsPagerFactory(goodsId, address, distance, sorting, syncManager, null))
+                    .mapLatest { GoodsPagerFactory(goodsId, address, distance, sorting, syncManager)(it as Long) }
 
                 flowCollector.emitAll(itemDetails2)
             }
             10 -> {
                 val goods = t as Goods
                 val detailsVm = target as GoodsDetailViewModel
-                val dispatch = detailsVm.filters
+                val dispatch = detailsVm.filterState
                 // This delegates to kind 9 with the same goods. Each filters emission restarts the
                 // pager, and a new goods value restarts everything.
                 val searchFlow = dispatch.transformLatest(
@@ -236,18 +235,18 @@ internal class SearchFlowLambda(
                     ?.address
                 val distance = filters.filterIsInstance<ItemFilterable.DistanceFilterable>()
                     .firstOrNull()
-                    ?.distance
+                    ?.radius
 
                 // Only the first AllFilterable supplies values. If none is present, values is
                 // null.
                 val sortList = filters.filterIsInstance<ItemFilterable.AllFilterable>()
-                val values = sortList.firstOrNull()?.values
+                val values = sortList.firstOrNull()?.filterValueCodes
 
                 val syncManager = extra as CartSyncManager
-                val stateFlow = syncManager.preferences.observe()
+                val stateFlow = syncManager.citiesDao.observeCurrentCityId()
                 val filterableList = stateFlow
                     .filterNotNull()
-                    .mapLatest(StateFlowPagerFactory(itemId, sorting, address, distance, values, syncManager, null))
+                    .mapLatest { StateFlowPagerFactory(itemId, sorting, address, distance, values, syncManager, null)(it as Long) }
 
                 flowCollector.emitAll(filterableList)
             }

@@ -53,7 +53,7 @@ class GroupsViewModel(
      * Read from SavedStateHandle under "groupCode", so the value survives process recreation; it
      * is null until that key is set.
      */
-    private val groupCode = savedStateHandle.getStateFlow<String?>("groupCode", null)
+    val groupCode = savedStateHandle.getStateFlow<String?>("groupCode", null)
 
     /**
      * A replay of 0 means collectors that subscribe late miss events that were already emitted.
