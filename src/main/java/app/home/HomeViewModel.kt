@@ -64,7 +64,7 @@ import kotlinx.coroutines.plus
 
 class HomeViewModel(
     application: Application,
-    private val appRepository: DeviceRegistrar,
+    val appRepository: DeviceRegistrar,
     private val clientRepository: SessionRepository,
     ordersRepository: OrderRepository,
     goodsRepository: CityDataSource,

@@ -3,7 +3,10 @@ package app.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.analytics3.AnalyticsEvents
+import app.analytics3.logSearch
 import app.analytics4.AnalyticsReporter
+import app.analytics4.TokenProvider
+import com.quarovex.data.valueobject.CartItem
 import app.cart.ViewDataMappers
 import app.checkout.CartSyncManager
 import app.checkout.CityDataSource
@@ -71,13 +74,13 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
                 val filters = value as List<*>
                 // A search event is reported every time a new filter list arrives, before the flow
                 // is built.
-                AnalyticsReporter.report(AnalyticsEvents.buildSearchEvent(p1 as FavoritesRepository, null, query, ViewDataMappers.sortFilterLabel(filters), ViewDataMappers.sortFilterValue(filters)))
+                AnalyticsReporter.reportEvent(with(p1 as TokenProvider) { logSearch(null, query, ViewDataMappers.sortFilterLabel(filters as List<ItemFilterable>), ViewDataMappers.distanceAndAttributesFilters(filters) as Map<String, Any>) })
                 val repository = p3 as CartSyncManager
                 // Only the first sort filter counts. When there is none, sorting is null.
                 val sorting: SortingV2? = filters.filterIsInstance<ItemFilterable.SortFilterableV2>().firstOrNull()?.sorting
-                val itemsFlow = repository.itemsSource.observe()
-                val storeFlow = repository.storeSource.observeCurrent().filterNotNull()
-                val dao = repository.dao as CartDao
+                val itemsFlow = repository.accountRepository.observe()
+                val storeFlow = repository.citiesDao.observeCurrentCityId().filterNotNull()
+                val dao = repository.itemsDao as CartDao
                 val roomSQL = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM favorite_items", 0)
                 // Re-emits whenever favorite_items changes. Repeated equal versions are dropped,
                 // so only a real version change refreshes the combined result.
@@ -96,7 +99,7 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
             }
             3 -> {
                 val longValue = (value as Number).toLong()
-                collector.emitAll(StoreRequest(longValue, p2 as String?, p1 as String?, p3 as CartSyncManager).asFlow())
+                collector.emitAll(StoreRequest(longValue, p2 as String, p1 as String, p3 as CartSyncManager).asFlow())
             }
             4 -> {
                 val longValue = (value as Number).toLong()
@@ -110,11 +113,11 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
                 val flow: Flow<Any?> = if (cityId != null && cityId != -1L) {
                     StoreRequest(p2 as OrderRepository, longValue, p1 as Long?, p3 as Near, 4).asFlow()
                 } else {
-                    val stored = ((p2 as OrderRepository).dao as CartDao).observeAll()
+                    val stored = ((p2 as OrderRepository).itemsDao as CartDao).observeCheckedCartItems() as Flow<List<CartItem>>
                     // Only distinct mapped values start a new pager. flatMapLatest cancels the
                     // previous pager when a new value arrives.
-                    MappedFlow(stored, 20).distinctUntilChanged()
-                        .flatMapLatest(PagerFlowLambda2(null, p2 as OrderRepository, longValue, p3 as Near, 1))
+                    stored.distinctUntilChanged()
+                        .flatMapLatest { items -> StoreRequest(p2 as OrderRepository, longValue, items, p3 as Near, 5).asFlow() }
                 }
                 // emitAll suspends until the chosen flow completes or the collector is cancelled.
                 collector.emitAll(flow)

@@ -40,6 +40,8 @@ class StockStoresViewModel(
     val radius = MutableStateFlow(0)
     val filters = MutableStateFlow<List<CheckFilterable>>(emptyList())
     val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    /** A store check to be shown on the map (OrderFlowLambda kind 13 switches to the map tab). */
+    val storesFlow = MutableSharedFlow<com.quarovex.data.valueobject.Check>(extraBufferCapacity = 1)
     val selectedAddress = MutableStateFlow<Address?>(null)
 
     /**

@@ -2,15 +2,16 @@ package app.checkout.ui
 
 import app.checkout.AddressSync
 import app.checkout.AdviceFavoriteUseCase
-import app.checkout.ApiPagingSource
+import app.cyvizo.MetaPagingSource as ApiPagingSource
+import com.quarovex.data.api.base.BaseListResponse
+import com.quarovex.data.valueobject.Feature
 import app.checkout.ApiTask
 import app.checkout.ClientRequestTask
 import app.checkout.FeaturePageHandler
-import app.checkout.FeatureSource
-import app.checkout.ListRequestTask
+import app.checkout.AppRepository as FeatureSource
+import app.checkout.ApiCallLambda
 import app.checkout.PagerFlowLambda
-import app.checkout.QueryFlowLambda
-import app.checkout.RangeFlowLambda
+import app.itemreplace.ItemReplacePagingSource
 import app.checkout.SuggestionsFlow
 import app.checkout.TokenFlowLambda
 import app.chat.AnalyticsParamsCollector
@@ -25,7 +26,7 @@ import app.home.HomeViewModel
 import app.itemreplace.ItemReplaceViewModel
 import app.itemssearch.SearchViewModel
 import app.shared.items.SelectionViewModel
-import app.checkout.ApiCallLambda
+import app.cyvizo.FeaturePagingSource
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.FlowCollector
@@ -61,7 +62,7 @@ class OrderFlowLambda(
                 val vm = source as SearchViewModel
                 val query = input as String
                 collector.emitAll(
-                    vm.itemsRepository3.let { repo ->
+                    vm.itemsRepository.let { repo ->
                         flow(SuggestionsFlow(repo, query))
                     },
                 )
@@ -70,7 +71,7 @@ class OrderFlowLambda(
             2 -> {
                 val vm = source as SelectionViewModel
                 val token = input as String
-                val repo = vm.itemsRepository4
+                val repo = vm.itemsRepository
                 // Null store values are dropped, and each new store value restarts
                 // TokenFlowLambda, cancelling the run for the previous value.
                 collector.emitAll(
@@ -87,14 +88,12 @@ class OrderFlowLambda(
                 // An empty query emits one success without data instead of observing the store, so
                 // nothing is looked up.
                 if (query.isEmpty()) {
-                    collector.emit(Resource.successWithoutData())
+                    collector.emit(Resource.successWithoutData<Any>())
                 } else {
                     // As in kind 2, null store values are skipped and each change cancels the
                     // previous QueryFlowLambda run.
                     collector.emitAll(
-                        vm.store.changes()
-                            .filterNotNull()
-                            .transformLatest(QueryFlowLambda(vm, query, 0)),
+                        vm.findAddresses(query),
                     )
                 }
             }
@@ -106,8 +105,8 @@ class OrderFlowLambda(
 
             5 -> {
                 val vm = source as FeatureSource
-                val apiCall = PagerFlowLambda(0, vm)
-                val pagingSource = ApiPagingSource(apiCall = apiCall, onPage = FeaturePageHandler(vm))
+                val apiCall: suspend (Int, Int) -> BaseListResponse<*> = { page, count -> vm.api.fetchFeatures(page, count) }
+                val pagingSource = ApiPagingSource<Feature>(apiCall = apiCall, onLoaded = FeaturePageHandler(vm))
                 // Pages are requested 20 items at a time.
                 collector.emitAll(
                     Pager(
@@ -148,7 +147,7 @@ class OrderFlowLambda(
             9 -> {
                 val vm = source as CityHistoryViewModel
                 val city = input as City
-                collector.emitAll(vm.regionsRepository.observe(city))
+                collector.emitAll(vm.regionsRepository.updateCity(city))
             }
 
             10 -> {
@@ -156,7 +155,7 @@ class OrderFlowLambda(
                 // Accepts any Number, so an Int or a Long id gives the same Long.
                 val featureId = (input as Number).toLong()
                 val repo = vm.featuresRepository
-                val pagingSource = ApiCallLambda(repo.featureDao, repo.apiService, featureId)
+                val pagingSource = FeaturePagingSource(repo.appDao, repo.api, featureId)
                 // The first load fetches 3 items, later loads 1 each, started when the user is
                 // within 1 item of a loaded edge; no null placeholders are shown.
                 collector.emitAll(
@@ -181,7 +180,7 @@ class OrderFlowLambda(
             12 -> {
                 val vm = source as HomeViewModel
                 val list = input as List<*>
-                collector.emitAll(ListRequestTask(list, vm.registrar, 0).asFlow())
+                collector.emitAll(ApiCallLambda(list, vm.appRepository, 0).asFlow())
             }
 
             13 -> {
@@ -194,15 +193,15 @@ class OrderFlowLambda(
                 // unless source is an ItemReplaceViewModel.
                 val vm = source as ItemReplaceViewModel
                 val range = input as Pair<*, *>
-                val repo = vm.itemsRepository5
+                val repo = vm.itemsRepository
                 // Either end of the pair may be any Number; for example, Pair(2, 5) gives first =
                 // 2L and second = 5L.
                 val first = (range.first as Number).toLong()
                 val second = (range.second as Number).toLong()
                 collector.emitAll(
-                    repo.store.changes()
+                    repo.citiesDao.observeCurrentCityId()
                         .filterNotNull()
-                        .transformLatest(RangeFlowLambda(first, second, repo)),
+                        .transformLatest { emitAll(Pager(PagingConfig(pageSize = 20)) { ItemReplacePagingSource(repo, second, first) }.flow) },
                 )
             }
         }
