@@ -73,14 +73,17 @@ abstract class PinnedMapFragment(private val shouldUseBlackIcons: Boolean) : Fra
     val pinMarkers = LinkedHashMap<Long, Marker>()
     var selectedPinId: Long? = null
     lateinit var bottomSheet: BottomSheetBehavior<View>
+    val bottomSheetBehavior get() = bottomSheet
 
     /** Emits when the camera moves, so screens can follow the visible part of the map. */
     val pinEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val visibleRect get() = map?.camera?.visibleRect
+    val cameraPosition get() = map?.camera?.position
 
     private var pins: List<Pinnable>? = null
     private var cameraMoves: AutoCloseable? = null
     private var userMarker: Marker? = null
+    val userLocationMarker get() = userMarker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutId, container, false)
@@ -170,6 +173,11 @@ abstract class PinnedMapFragment(private val shouldUseBlackIcons: Boolean) : Fra
     suspend fun getLastLocation(ignoreLastLocation: Boolean): GeoPoint? = runCatching {
         LocationPermissionChecker(requireActivity()).checkLocation(ignoreLastLocation)?.toGeoPoint()
     }.getOrNull()
+
+    /** With the location permission granted, centres the map on the user. */
+    fun onLocationPermissionResult(granted: Boolean) {
+        if (granted) viewLifecycleOwner.lifecycleScope.launch { centerOnLocation() }
+    }
 
     suspend fun centerOnLocation() {
         getLastLocation(false)?.let {

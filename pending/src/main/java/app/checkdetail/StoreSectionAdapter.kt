@@ -2,10 +2,10 @@ package app.checkdetail
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.StoreCardBinder
+import app.checkout.ui.bindCheckItem
 import app.items.AbstractSection
 import app.items.SectionAdapter
-import app.util2.KeyValuePair
+import util.KeyValuePair
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,13 +34,12 @@ class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
   val accessibilityFlow =
     MutableSharedFlow<KeyValuePair<Check, View>>(replay = 5)
 
-  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any>) {
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
     holder as StoreViewHolder
     // A null item is skipped, so the holder keeps whatever it showed before.
     item as Check?
     if (item != null) {
-      StoreCardBinder.bind(
-        holder.viewBinding,
+      holder.viewBinding.bindCheckItem(
         item,
         holder.itemsAdapter,
         holder.headerAdapter,
@@ -63,7 +62,7 @@ class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
           item.isOrdersExpanded = flag
           // The expansion flag flips even when there are no orders; only the animation is skipped.
           if (!item.orders.isNullOrEmpty()) {
-            SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 0))
+            SectionAdapter.animateHolderChanges(holder) { notifyItemChanged(0) }
           }
           hasOrdersFlow.tryEmit(item)
         }
@@ -74,7 +73,7 @@ class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
           if (!sameDay) {
             val flag = !item.isScheduleExpanded
             item.isScheduleExpanded = flag
-            SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 1))
+            SectionAdapter.animateHolderChanges(holder) { notifyItemChanged(0, Unit) }
             scheduleFlow.tryEmit(item)
           }
         }
@@ -83,7 +82,7 @@ class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
           // This view only collapses the schedule and never expands it.
           val flag = false
           item.isScheduleExpanded = flag
-          SectionAdapter.animateHolderChanges(holder, BaseBlockAdapter(this, 2))
+          SectionAdapter.animateHolderChanges(holder) { notifyItemChanged(0, Unit) }
           scheduleFlow.tryEmit(item)
         }
 

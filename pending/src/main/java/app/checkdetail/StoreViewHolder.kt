@@ -24,9 +24,9 @@ class StoreViewHolder(itemView: View, onClickListener: StoreSectionAdapter) :
 
   init {
     viewBinding.apply {
-      selectButton.setOnClickListener(onClickListener)
-      selectButton.tag = this@StoreViewHolder
-      showOnMapIcon.isEnabled = false
+      select.setOnClickListener(onClickListener)
+      select.tag = this@StoreViewHolder
+      showOnMap.isEnabled = false
       schedule.setOnClickListener(onClickListener)
       schedule.tag = this@StoreViewHolder
 
@@ -40,14 +40,14 @@ class StoreViewHolder(itemView: View, onClickListener: StoreSectionAdapter) :
       scheduleText.tag = this@StoreViewHolder
 
       // Inner lists neither scroll on their own nor animate item changes.
-      ordersList.isNestedScrollingEnabled = false
-      ordersList.itemAnimator = null
-      ordersList.adapter = itemsAdapter
-      ordersList.addItemDecoration(SpacingItemDecoration(16.dp, 0, 6, 0))
+      ordersRecyclerView.isNestedScrollingEnabled = false
+      ordersRecyclerView.itemAnimator = null
+      ordersRecyclerView.adapter = itemsAdapter
+      ordersRecyclerView.addItemDecoration(SpacingItemDecoration(16.dp, 0, 0))
 
-      warningsList.isNestedScrollingEnabled = false
-      warningsList.itemAnimator = null
-      warningsList.adapter = ConcatAdapter(headerAdapter)
+      warningsRecyclerView.isNestedScrollingEnabled = false
+      warningsRecyclerView.itemAnimator = null
+      warningsRecyclerView.adapter = ConcatAdapter(headerAdapter)
 
       hasOrders.setOnClickListener(onClickListener)
       hasOrders.tag = this@StoreViewHolder

@@ -14,8 +14,8 @@ class BottomSheetSlideCallback(val fragment: StoresForMultiOrderMapFragment) : B
         if (slideOffset < 0f) {
             return
         }
-        fragment.getBinding().motionLayout.setProgress(slideOffset);
+        fragment.viewBinding.motionLayout.setProgress(slideOffset);
         // Fade runs against the motion: offset 0.25 gives alpha 0.75.
-        fragment.getBinding().fadingView.setAlpha(1f - slideOffset)
+        fragment.viewBinding.fadingView.setAlpha(1f - slideOffset)
     }
 }

@@ -6,11 +6,17 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.dp
-import app.common.lazyNone
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View.MeasureSpec
+import app.flow3.formatPriceExact
+import app.map.MapPin
+import com.quarovex.data.valueobject.MultiCheck
 
 class MapMarkerView(val context: Context) {
-    val label: TextView by lazyNone {
+    val label: TextView by lazy(LazyThreadSafetyMode.NONE) {
         TextView(context).apply {
             gravity = Gravity.CENTER
             setPadding(8.dp, 5.dp, 8.dp, 5.dp)
@@ -31,5 +37,30 @@ class MapMarkerView(val context: Context) {
      * 16384 KiB.
      */
     val bitmapCache = BitmapSizeCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 16, 0)
-    val imageLoader: p.a_2 = Glide.get(context).a
+    val imageLoader: BitmapPool = Glide.get(context).bitmapPool
+
+    /**
+     * Draws the pin's label, the set's total, on a pooled bitmap: green when selected, dark
+     * otherwise. Bitmaps are cached by text and selection.
+     */
+    fun getBitmap(pin: MapPin): Bitmap {
+        val text = formatPriceExact((pin.item as MultiCheck).amountTotal, context)
+        val key = text + pin.isSelected
+        return bitmapCache[key] ?: label.run {
+            this.text = text
+            setBackgroundColor(if (pin.isSelected) Color.rgb(0, 140, 70) else Color.rgb(60, 60, 60))
+            measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+            layout(0, 0, measuredWidth, measuredHeight)
+            val bitmap = imageLoader.get(measuredWidth.coerceAtLeast(1), measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            draw(Canvas(bitmap))
+            bitmapCache.put(key, bitmap)
+            bitmap
+        }
+    }
+
+    /** Drops the cached pin bitmaps and the pool's free ones. */
+    fun cleanup() {
+        bitmapCache.evictAll()
+        imageLoader.clearMemory()
+    }
 }

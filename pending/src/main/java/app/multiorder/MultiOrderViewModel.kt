@@ -7,6 +7,7 @@ import app.checkout.CartSyncManager
 import app.checkout.CheckRepository
 import app.checkout.CityRepository
 import app.common.combineLatest2
+import app.dao.CartDao
 import app.map.AddressesViewModel
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
@@ -53,6 +54,18 @@ class MultiOrderViewModel(
     ).stateIn(
         viewModelScope + Dispatchers.IO,
         SharingStarted.Lazily,
-        Resource.loadingWithoutData() to null
+        Resource.loadingWithoutData<List<MultiCheck>>() to null
     )
+
+    fun focusStoreSet(check: MultiCheck) {
+        savedStateHandle["focusedStoreSet"] = check
+    }
+
+    fun clearFocusedStoreSet() {
+        savedStateHandle["focusedStoreSet"] = null
+    }
+
+    fun loadCity() = regionsRepository.getCurrentCity()
+
+    fun loadProducts() = (itemsRepository.itemsDao as CartDao).getCartItems()
 }

@@ -14,7 +14,7 @@ class NavigateToConfirmAction(
     override suspend fun invoke(view: View) {
         // Navigation happens only while a check is focused. The order arguments come from the map
         // fragment's own arguments.
-        fragment.getPinsProvider().storesAndCheck.value.second?.let { focused ->
+        fragment.viewModel.uiState.value.second?.let { focused ->
             fragment.findNavController().navigate(
                 ActionToMultiOrderConfirm(
                     multiCheck = focused,

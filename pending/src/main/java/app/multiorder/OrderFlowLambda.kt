@@ -1,7 +1,9 @@
 package app.multiorder
 
 import app.checkout.CheckRepository
-import app.checkout.PagerFactoryLambda
+import app.checkout.CityBoundFetcher
+import com.quarovex.data.valueobject.City
+import kotlinx.coroutines.flow.Flow
 import app.common.combineLatest2
 import app.dao.CartDao
 import app.flow.IndexedFlow
@@ -23,9 +25,10 @@ internal class OrderFlowLambda(private val checkRepository: CheckRepository) {
         // distinctUntilChanged drops consecutive equal cart emissions.
         collector.emitAll(
             combineLatest2(
-                checkRepository.citiesDao.getSelectedCity().filterNotNull(),
-                IndexedFlow((checkRepository.itemsDao as CartDao).getCartFlow(), 18).distinctUntilChanged(),
-                PagerFactoryLambda(1, checkRepository, null)
+                checkRepository.citiesDao.observeCurrentCity().filterNotNull(),
+                IndexedFlow((checkRepository.itemsDao as CartDao).observeCartItems(), 18).distinctUntilChanged(),
+                // The checks of the current city for the cart, loaded again on each change.
+                { city: Any?, items: Any? -> emitAll(CityBoundFetcher(checkRepository, (city as City).id, items, 2).asFlow() as Flow<Resource<List<MultiCheck>>>) }
             )
         )
     }

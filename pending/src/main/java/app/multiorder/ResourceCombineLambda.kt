@@ -1,6 +1,6 @@
 package app.multiorder
 
-import app.checkout.AccountMapLambda
+import app.checkout.PagerFactoryLambda
 import app.ui.advices.AdvicesViewModel
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
@@ -40,10 +40,10 @@ internal class ResourceCombineLambda {
     suspend operator fun invoke(collector: FlowCollector<Any?>, viewModel: AdvicesViewModel, index: Int, flag: Boolean) {
         // Collectors get a value at once, before the account flow yields anything.
         collector.emit(null)
-        val repository = viewModel.repository
+        val repository = viewModel.advicesRepository
         // mapLatest cancels an unfinished mapping when a newer account arrives.
         collector.emitAll(
-            repository.accountRepository.getAccountFlow().mapLatest(AccountMapLambda(repository, flag, null))
+            repository.accountRepository.observe().mapLatest(PagerFactoryLambda(repository, flag))
         )
     }
 }

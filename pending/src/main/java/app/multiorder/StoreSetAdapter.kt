@@ -2,7 +2,7 @@ package app.multiorder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.flow3.PriceFormatter
+import app.flow3.formatPriceExact
 import app.items.DiffItem
 import app.items.SelectionAdapter
 import app.items.SelectionMode
@@ -33,13 +33,13 @@ class StoreSetAdapter : SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnCl
         viewHolder: RecyclerView.ViewHolder,
         data: DiffItem,
         isSelected: Boolean,
-        payloads: List<*>?
+        payloads: List<Any>
     ) {
         viewHolder as StoreSetViewHolder
 
         val check = data as MultiCheck
         with(viewHolder.viewBinding) {
-            amount.text = PriceFormatter.formatPriceExact(check.amountTotal, root.context)
+            amount.text = formatPriceExact(check.amountTotal, root.context)
             storesAmount.text = check.getStoresCountText(root.context)
             root.isSelected = isSelected
         }

@@ -25,17 +25,17 @@ class StoreViewHolder(itemView: View, recyclerViewPool: RecyclerView.RecycledVie
         }
         with(viewBinding) {
             // The tag lets the one shared listener find the holder of the clicked view.
-            scheduleDetailTextView.setOnClickListener(onClickListener)
-            scheduleDetailTextView.tag = this@StoreViewHolder
+            schedule.setOnClickListener(onClickListener)
+            schedule.tag = this@StoreViewHolder
 
-            scheduleTextView.setOnClickListener(onClickListener)
-            scheduleTextView.tag = this@StoreViewHolder
+            scheduleText.setOnClickListener(onClickListener)
+            scheduleText.tag = this@StoreViewHolder
 
-            addressTextView.setOnClickListener(onClickListener)
-            addressTextView.tag = this@StoreViewHolder
+            address.setOnClickListener(onClickListener)
+            address.tag = this@StoreViewHolder
 
-            iconImageView.setOnClickListener(onClickListener)
-            iconImageView.tag = this@StoreViewHolder
+            accessibility.setOnClickListener(onClickListener)
+            accessibility.tag = this@StoreViewHolder
 
             itemsRecyclerView.run {
                 setRecycledViewPool(recyclerViewPool)

@@ -5,12 +5,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.items.DiffItem
 import app.items.ItemListSection
-import app.items.animateHolderChanges
+import app.items.SectionAdapter.Companion.animateHolderChanges
 import com.bumptech.glide.Glide
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import views.setTextOrHide
+import app.ui.setTextOrHide
 
 class StoresAdapter : ItemListSection(), View.OnClickListener {
 
@@ -35,7 +35,7 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
         viewHolder: RecyclerView.ViewHolder,
         data: DiffItem,
         position: Int,
-        payloads: List<*>?
+        payloads: List<Any>
     ) {
         viewHolder as StoreViewHolder
 
@@ -57,7 +57,7 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
             if (check.store.brand.logo.isNullOrEmpty()) {
                 brandIcon.isVisible = false
             } else {
-                Glide.with(brandIcon).load(check.store.brand.logo).h().into(brandIcon)
+                Glide.with(brandIcon).load(check.store.brand.logo).centerCrop().into(brandIcon)
                 brandIcon.isVisible = true
             }
 

@@ -2,7 +2,7 @@ package app.multiorder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.format.formatPriceExact
+import app.flow3.formatPriceExact
 import app.items.DiffItem
 import app.items.ItemListSection
 import com.quarovex.data.valueobject.ItemInStore
@@ -23,7 +23,7 @@ class StoresItemsAdapter : ItemListSection(), View.OnClickListener {
         // adapter.
         val adapter = holder.bindingAdapter as? StoresItemsAdapter ?: return
         // The clicked store is looked up but not acted on.
-        val storeInfo = adapter.getItemAt<ItemInStore>(itemPosition)
+        val storeInfo = adapter.getItemAt(itemPosition) as ItemInStore
     }
 
     override fun getLayoutRes(viewType: Int): Int {
@@ -37,14 +37,14 @@ class StoresItemsAdapter : ItemListSection(), View.OnClickListener {
     /**
      * Both casts throw ClassCastException if this section ever binds another holder or item type.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         val viewHolder = holder as StoreForMultiOrderItemViewHolder
         val storeInfo = item as ItemInStore
         val context = viewHolder.itemView.context
-        viewHolder.binding.apply {
-            name.text = storeInfo.name
-            storesCount.text = storeInfo.getStoresCountText(context)
-            price.text = storeInfo.price.formatPriceExact(context)
+        viewHolder.viewBinding.apply {
+            dragName.text = storeInfo.name
+            dragAvailable.text = storeInfo.describeQuantity(context)
+            dragAmount.text = formatPriceExact(storeInfo.price, context)
         }
     }
 }

@@ -55,6 +55,9 @@ class MultiCheck(
         return sb.toString()
     }
 
+    /** The set's heading: how many orders from different stores. */
+    fun title(context: Context): SpanBuilder = SpanBuilder().also { appendOrdersInfo(context, this, it) }
+
     fun getStoresCountText(context: Context): String =
         context.getString(R.string.format_from_stores, checks.size)
 

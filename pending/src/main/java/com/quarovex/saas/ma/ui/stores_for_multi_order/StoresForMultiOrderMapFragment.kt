@@ -47,27 +47,34 @@ import ru.alneria.sdk.map.Padding
 import ru.alneria.sdk.map.SimpleClusterObject
 import ru.alneria.sdk.map.imageFromBitmap
 import ru.alneria.sdk.map.imageFromResource
-import tracking.cityParams
-import tracking.productsParams
-import utils.clicks
-import utils.dp
+import app.cart.ViewDataMappers.cityToMap as cityParams
+import app.cart.ViewDataMappers.cartItemsToMaps as productsParams
+import app.common.clicks
+import app.common.dp
 import utils.fullHeight
-import utils.toFlow
-import viewbinding.viewBinding
+import app.common.toFlow
+import app.delegate.viewBinding
+import app.analytics4.TokenProvider
+import app.common.viewClicks
+import app.map.AddressesViewModel
+import app.multiorder.NavigateToConfirmAction
+import com.quarovex.data.valueobject.Pinnable
 
 class StoresForMultiOrderMapFragment(
     val abstractFactory: AssistedFactoryProvider
-) : PinnedMapFragment<MultiCheck>(false) {
+) : PinnedMapFragment(false), TokenProvider {
 
     // Camera position remembered when a pin gets focused
     var savedCameraPosition: CameraPosition? = null
 
     // Shared with the other screens of the multi-order graph
-    override val viewModel: MultiOrderViewModel by navGraphViewModels(R.id.storesForMultiOrderFragment) {
-        abstractFactory.create(this, arguments)
+    val viewModel: MultiOrderViewModel by navGraphViewModels(R.id.storesForMultiOrderFragment) {
+        abstractFactory.createFactory(this, arguments)
     }
 
-    val navArgs by navArgs<MapFragmentArgs>()
+    override val pinsProvider: AddressesViewModel get() = viewModel
+
+    val navArgs = navArgs<MapFragmentArgs>()
 
     val viewBinding by viewBinding(FragmentMultiOrderStoresMapBinding::bind)
 
@@ -78,11 +85,11 @@ class StoresForMultiOrderMapFragment(
     override val pinSheetState = BottomSheetBehavior.STATE_COLLAPSED
 
     val storesAdapter by lazy {
-        StoresAdapter()
+        StoreSetAdapter()
     }
 
     private val sectionAdapter by lazy {
-        StoreSetAdapter()
+        StoresAdapter()
     }
 
     /**
@@ -95,6 +102,8 @@ class StoresForMultiOrderMapFragment(
         }
 
     override val primaryName = "Заказ из нескольких аптек"
+
+    override val secondaryName: String? = null
 
     override val layoutId = R.layout.fragment_multi_order_stores_map
 
@@ -125,7 +134,7 @@ class StoresForMultiOrderMapFragment(
     override val zoomInButton: AppCompatImageView
         get() = viewBinding.plus
 
-    override val myLocationButton: AppCompatImageView
+    override val userLocationButton: AppCompatImageView
         get() = viewBinding.userLocation
 
     // Shows the focused store set on the map and in the bottom sheet, or hides the sheet when nothing is focused
@@ -134,7 +143,7 @@ class StoresForMultiOrderMapFragment(
         // button and the sheet animate together.
         TransitionManager.beginDelayedTransition(viewBinding.container, AutoTransition())
         if (check == null) {
-            storesAdapter.setSelectionEnabled(false)
+            storesAdapter.setChecked(-1, false)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         } else {
             showDetails(check)
@@ -144,15 +153,15 @@ class StoresForMultiOrderMapFragment(
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             // Matched by equality against the list currently shown.
-            val index = storesAdapter.currentItems().indexOf(check)
-            storesAdapter.setSelected(index, true)
-            storesAdapter.scrollToPosition(index, 0)
+            val index = storesAdapter.currentItems.indexOf(check)
+            storesAdapter.setChecked(index, true)
+            storesAdapter.scrollOrDefer(index, 0)
             // The old pins are removed first, so only the stores of the focused set stay on the
             // map.
-            clearMapObjects()
+            releaseResources()
             // Stores without a geo point are skipped; if none has one, no marker is added and the
             // camera gets only the user location, if any.
-            val points = check.checks.mapNotNull { it.store.geoPoint }
+            val points = check.checks.mapNotNull { it.store.point }
             // One selected pin per store of the set
             val markers = points.map { point ->
                 Marker(
@@ -166,15 +175,15 @@ class StoresForMultiOrderMapFragment(
                 )
             }
             // Either holder may be null, and then that side is skipped.
-            mapObjects?.addAll(markers)
-            mapObjectManager?.addObjects(markers)
+            closeables?.addAll(markers)
+            clusterManager?.addObjects(markers)
             // Copied to a local so the null check holds for the call below; with a user marker,
             // the camera fits the user and all stores of the set.
             val userMarker = userLocationMarker
             if (userMarker != null) {
-                moveCameraTo(listOf(userMarker.position.point) + points)
+                zoomToCoordinates(listOf(userMarker.position.point) + points)
             } else {
-                moveCameraTo(points)
+                zoomToCoordinates(points)
             }
         }
         viewBinding.showAll.visibility = if (check != null) View.VISIBLE else View.GONE
@@ -183,7 +192,7 @@ class StoresForMultiOrderMapFragment(
         bottomSheetBehavior.isHideable = check == null
     }
 
-    override fun getPinIcon(pin: MapPin<MultiCheck>): Image {
+    override fun getPinIcon(pin: MapPin): Image {
         return imageFromBitmap(DGis.context(), markerCache.getBitmap(pin))
     }
 
@@ -194,39 +203,41 @@ class StoresForMultiOrderMapFragment(
         throw IllegalArgumentException("without clustering")
     }
 
-    override suspend fun setupObservers(scope: CoroutineScope) {
+    override suspend fun loadPins(scope: CoroutineScope) {
         viewBinding.showAll.clicks()
             .onEach { viewModel.clearFocusedStoreSet() }
             .launchIn(scope)
-        storesAdapter.itemClicks.toFlow()
+        storesAdapter.selectionEvents.toFlow()
             .onEach { onPinClick(it) }
             .launchIn(scope)
         viewBinding.more.clicks()
             .onEach { bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
             .launchIn(scope)
         // Both choose buttons pick the focused set.
-        merge(viewBinding.topButtonChoose.clicks(), viewBinding.bottomButtonChoose.clicks())
-            .onEach { viewModel.chooseFocusedStoreSet() }
+        merge(viewBinding.topButtonChoose.viewClicks(), viewBinding.bottomButtonChoose.viewClicks())
+            .onEach(NavigateToConfirmAction(this@StoresForMultiOrderMapFragment))
             .launchIn(scope)
         viewModel.focusedStoreSet
             .onEach { onFocusedStoreSetChanged(it) }
             .launchIn(scope)
     }
 
-    override suspend fun showDetails(check: MultiCheck) {
+    suspend fun showDetails(check: MultiCheck) {
         viewBinding.title.text = check.title(requireContext()).toString()
         sectionAdapter.submitItems(check.checks, null)
         updatePeekHeight()
     }
 
-    override suspend fun analyticsParams(): Map<String, Any> {
+    override suspend fun fetchData(): Map<String, Any> {
         return mapOf(
             "Город" to cityParams(viewModel.loadCity()),
             "Товары" to productsParams(viewModel.loadProducts())
         )
     }
 
-    override suspend fun onPinClick(check: MultiCheck) {
+    override suspend fun bindPinCard(pin: Pinnable) = onPinClick(pin as MultiCheck)
+
+    suspend fun onPinClick(check: MultiCheck) {
         // Saved before focusing, while the camera still shows the view the user was on.
         savedCameraPosition = cameraPosition
         viewModel.focusStoreSet(check)
