@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.check.fragment.ClusterImageFactory
 import app.check.fragment.PinImageFactory
 import app.checkout.ui.ItemsAdapter
-import app.checkout.ui.StoreListAdapter
+import app.checkout.ui.CheckWarningsAdapter as StoreListAdapter
 import app.common.dpToPx
 import app.common.toFlow
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.filter.StoresForOrderViewModel
+import app.map.AddressesViewModel
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,9 +49,11 @@ class UniqueOrderStoresMapFragment(
      * The view model is scoped to the navigation graph, so other destinations in that graph share
      * it.
      */
-    override val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
-        factory
+    val viewModel: StoresForOrderViewModel by navGraphViewModels(R.id.uniqueStoresForOrderFragment) {
+        factory.createFactory(this, parentFragment?.arguments)
     }
+
+    override val pinsProvider: AddressesViewModel get() = viewModel
 
     val viewBinding: FragmentUniqueOrderStoresMapBinding by viewBinding(FragmentUniqueOrderStoresMapBinding::bind)
 
@@ -59,7 +62,7 @@ class UniqueOrderStoresMapFragment(
     private val clusterImageFactory by lazy { ClusterImageFactory(requireContext()) }
 
     val storeListAdapter by lazy {
-        StoreListAdapter()
+        StoreListAdapter(false, true)
     }
 
     val checkAdapter by lazy {
@@ -67,53 +70,53 @@ class UniqueOrderStoresMapFragment(
     }
 
     val checkStateAdapter by lazy {
-        ItemsAdapter()
+        ItemsAdapter(null)
     }
 
-    override fun getSheetView(): View = viewBinding.bottomSheet
+    override val sheetView: View get() = viewBinding.bottomSheet
 
-    override fun getPrimaryName(): String? = null
+    override val primaryName: String? get() = null
 
     override fun getClusterIcon(cluster: SimpleClusterObject): Image {
         return clusterImageFactory.createClusterImage(cluster)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_unique_order_stores_map
+    override val layoutId: Int get() = R.layout.fragment_unique_order_stores_map
 
     override fun getPinIcon(pin: MapPin): Image {
         return pinImageFactory.createPinImage(pin)
     }
 
-    override fun getZoomInButton(): AppCompatImageView {
+    override val orientationButton: AppCompatImageView get() {
         return viewBinding.mapOrientation
     }
 
-    override fun getMapView(): MapView {
+    override val mapView: MapView get() {
         return viewBinding.map
     }
 
-    override fun getZoomOutButton(): AppCompatImageView {
+    override val zoomOutButton: AppCompatImageView get() {
         return viewBinding.minus
     }
 
-    override fun getMyLocationButton(): AppCompatImageView {
+    override val zoomInButton: AppCompatImageView get() {
         return viewBinding.plus
     }
 
-    override fun getUserLocationButton(): AppCompatImageView {
+    override val userLocationButton: AppCompatImageView get() {
         return viewBinding.userLocation
     }
 
     override suspend fun bindPinCard(pin: Pinnable) {
         // Only Check pins are expected here; any other Pinnable throws ClassCastException.
         val check = pin as Check
-        checkAdapter.setCheck(check)
-        checkStateAdapter.currentCheck = check
+        checkAdapter.setItem(check)
+        checkStateAdapter.check = check
         checkStateAdapter.submitItems(check.items, null)
         updatePeekHeight()
     }
 
-    override fun getPinSheetState(): Int {
+    override val pinSheetState: Int get() {
         // Discounted orders open the pin sheet fully expanded; all other order types open it
         // collapsed.
         return if (viewModel.orderType == OrderType.DISCOUNTED) BottomSheetBehavior.STATE_EXPANDED
@@ -128,27 +131,27 @@ class UniqueOrderStoresMapFragment(
                 // The open pin card collapses first; the new pin is selected only after 250 ms, so
                 // the two sheet changes run one after the other.
                 delay(250)
-                selectPinnable(it)
+                selectPin(it)
             }
             .launchIn(scope)
 
-        checkAdapter.hasOrders.toFlow().onEach {
+        checkAdapter.hasOrdersFlow.toFlow().onEach {
             viewModel.showOrders(it)
         }.launchIn(scope)
 
-        checkAdapter.select.toFlow().onEach {
+        checkAdapter.selectFlow.toFlow().onEach {
             viewModel.selectStore(it)
         }.launchIn(scope)
 
-        checkAdapter.schedule.toFlow().onEach {
+        checkAdapter.scheduleFlow.toFlow().onEach {
             viewModel.showSchedule(it)
         }.launchIn(scope)
 
-        checkAdapter.count.toFlow().onEach {
+        checkAdapter.countFlow.toFlow().onEach {
             viewModel.changeCount(it)
         }.launchIn(scope)
 
-        checkAdapter.accessibility.toFlow().onEach {
+        checkAdapter.accessibilityFlow.toFlow().onEach {
             viewModel.showAccessibility(it)
         }.launchIn(scope)
 
@@ -157,7 +160,7 @@ class UniqueOrderStoresMapFragment(
             viewBinding.shopperContainer.shopperView.visibility = if (it != null) View.VISIBLE else View.GONE
         }.launchIn(scope)
 
-        viewModel.selectedPin.onEach { selectPinnable(it) }.launchIn(scope)
+        viewModel.selectedPin.onEach { selectPin(it) }.launchIn(scope)
 
         viewModel.stores.onEach { applyLoadingState(it) }.launchIn(scope)
 
@@ -195,7 +198,7 @@ class UniqueOrderStoresMapFragment(
         viewBinding.progress.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun onShopperAddClicked(view: ShopperView) {
+    override fun onIncrementClick(view: ShopperView) {
         val value = viewModel.selectedItem.value
         if (value != null) {
             // The selected item is read before launching. The job runs in the view's lifecycle
@@ -212,16 +215,16 @@ class UniqueOrderStoresMapFragment(
         super.onDestroyView()
         // The factories are lazy, so if no pin or cluster was drawn, this call creates them just
         // to clear them.
-        pinImageFactory.mapBitmapPool.clear()
-        pinImageFactory.imageCache.evictAll()
-        clusterImageFactory.bitmapPool.clear()
+        pinImageFactory.mapBitmapPool.clearMemory()
+        pinImageFactory.bitmapCache.evictAll()
+        clusterImageFactory.bitmapPool.clearMemory()
     }
 
-    override fun onShopperFocused(view: ShopperView) {
+    override fun onSimilarClick(view: ShopperView) {
 
     }
 
-    override fun onShopperRemoveClicked(view: ShopperView) {
+    override fun onDecrementClick(view: ShopperView) {
         val value = viewModel.selectedItem.value
         if (value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -231,7 +234,7 @@ class UniqueOrderStoresMapFragment(
         viewModel.onRemoveProcessingClicked()
     }
 
-    override fun onShopperSelected(view: ShopperView) {
+    override fun onRemoveClick(view: ShopperView) {
     }
 
     // Waits for the sheet content to be laid out, then fits the peek height to the first item.
@@ -243,14 +246,14 @@ class UniqueOrderStoresMapFragment(
         // The peek height is changed only when the first row leaves at least 116 dp of the info
         // container free. With an 800 px container and a factor of 3, 116 dp is 348 px, so only
         // rows under 452 px are used.
-        if (height != null && height < viewBinding.infoContainer.height - dpToPx(116)) {
+        if (height != null && height < viewBinding.infoContainer.height - 116.dpToPx) {
             bottomSheet.setPeekHeight(height, true)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.shopperContainer.shopperView.setShopperListener(this@UniqueOrderStoresMapFragment)
+        viewBinding.shopperContainer.shopperView.shopperListener = this@UniqueOrderStoresMapFragment
         viewBinding.recyclerView2.setAdapter(storeListAdapter)
         // The check section is placed above its item rows in a single list.
         viewBinding.recyclerView.setAdapter(ConcatAdapter(checkAdapter, checkStateAdapter))
@@ -260,7 +263,7 @@ class UniqueOrderStoresMapFragment(
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Hiding the sheet clears the current pinnable, so the next pin tap binds a
                     // new card.
-                    pinnable = null
+                    selectedPinId = null
                 }
             }
 
