@@ -1,5 +1,8 @@
 package app.filter
 
+import app.dao.CartDao
+import com.quarovex.data.valueobject.CartItem
+import kotlinx.coroutines.flow.Flow
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -101,6 +104,12 @@ class StoresForOrderViewModel internal constructor(
      * A store card that changed in place.
      */
     val check = MutableSharedFlow<Resource<Check>>(extraBufferCapacity = 1)
+
+    /**
+     * The cart's lines, again whenever the cart changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val cartItems = (itemsRepository.itemsDao as CartDao).observeCartItems() as Flow<List<CartItem>>
 
     private val near = filtersInput
         .map { filters -> filters.filterIsInstance<CheckFilterable.DistanceFilterable>().firstOrNull()?.toNear() }

@@ -137,6 +137,12 @@ abstract class PinnedMapFragment(private val shouldUseBlackIcons: Boolean) : Fra
         pinnable.point?.let { moveTo(it, max(map?.camera?.position?.zoom?.value ?: 0f, 14f)) }
     }
 
+    suspend fun selectPinWithZoom(pinnable: Pinnable) = selectPin(pinnable)
+
+    fun collapsePin() {
+        bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
     fun clearSelectedPin() {
         selectedPinId = null
         viewLifecycleOwner.lifecycleScope.launch { showPins() }

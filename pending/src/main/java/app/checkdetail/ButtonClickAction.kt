@@ -14,8 +14,7 @@ class ButtonClickAction(private val owner: UniqueOrderStoresMapFragment) {
     "ma://resetfilters" -> owner.viewModel.resetFilters()
     else -> button.link?.navigateWithDefaultSource(
       owner.findNavController(),
-      R.id.checkout,
-      12
+      R.id.checkout
     )
   }
 }

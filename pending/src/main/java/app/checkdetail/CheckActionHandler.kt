@@ -1,8 +1,8 @@
 package app.checkdetail
 
 import android.view.View
-import app.checkout.ui.StorePopup
-import app.common.KeyValuePair
+import app.checkout.ui.showStorePopup
+import util.KeyValuePair
 import com.quarovex.data.valueobject.Check
 
 /**
@@ -16,7 +16,7 @@ class CheckActionHandler(
     fun handle() {
         // The pair's key supplies the store; its value is the view the popup is anchored to.
         val (check, star) = args
-        StorePopup.showStorePopup(fragment.requireContext(), check.store, star)
+        fragment.requireContext().showStorePopup(check.store, star)
     }
 
 }

@@ -6,5 +6,5 @@ class CheckStoreAction(private val owner: UniqueOrderStoresMapFragment) {
   /**
    * Forwards the check to errorEvents and returns tryEmit's result.
    */
-  suspend operator fun invoke(check: Check) = owner.viewModel.errorEvents.tryEmit(check)
+  suspend operator fun invoke(check: Check) = owner.viewModel.errorEvents.trySend(check)
 }

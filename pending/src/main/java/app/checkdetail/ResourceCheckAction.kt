@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.Resource
 class ResourceCheckAction(private val owner: UniqueOrderStoresMapFragment) {
   suspend operator fun invoke(resource: Resource<*>) {
     (resource.data as Check?)?.run {
-      owner.checkAdapter.submitItem(Unit)
+      owner.checkAdapter.notifyPayload(Unit)
       owner.updatePeekHeight()
     }
   }

@@ -16,7 +16,7 @@ class SheetStateToggler(
         if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             // Targets the last section index: with 3 sections this is 2.
-            checkStateAdapter.scrollOrDefer(checkStateAdapter.sectionCount - 1, 0)
+            checkStateAdapter.scrollOrDefer(checkStateAdapter.sectionCount() - 1, 0)
         } else {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             checkAdapter.scrollOrDefer(0, 0)

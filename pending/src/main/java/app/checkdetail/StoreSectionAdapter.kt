@@ -106,6 +106,11 @@ class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
     }
   }
 
+  /**
+   * The number of cart lines changed: the card is bound again with the current state.
+   */
+  fun applyCartCount(count: Int) = notifyPayload(Unit)
+
   override fun createSectionHolder(id: Int, view: View): RecyclerView.ViewHolder {
     return StoreViewHolder(
       view,

@@ -38,10 +38,12 @@ import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.SimpleClusterObject
 import app.ui.ShopperListener
+import app.analytics4.TokenProvider
+import kotlinx.coroutines.flow.flowOf
 
 class UniqueOrderStoresMapFragment(
     abstractFactory: AssistedFactoryProvider
-) : PinnedMapFragment(true), ShopperListener {
+) : PinnedMapFragment(true), ShopperListener, TokenProvider {
 
     val factory = abstractFactory
 
@@ -76,6 +78,11 @@ class UniqueOrderStoresMapFragment(
     override val sheetView: View get() = viewBinding.bottomSheet
 
     override val primaryName: String? get() = null
+
+    override val secondaryName: String? get() = "Карта"
+
+    // The screen is a tab of the unique-order stores screen, which gives the analytics data.
+    override suspend fun fetchData() = (parentFragment as? TokenProvider)?.fetchData()
 
     override fun getClusterIcon(cluster: SimpleClusterObject): Image {
         return clusterImageFactory.createClusterImage(cluster)
@@ -126,53 +133,49 @@ class UniqueOrderStoresMapFragment(
     override suspend fun loadPins(scope: CoroutineScope) {
         storeListAdapter.buttonClicks.toFlow()
             .onEach {
-                viewModel.select(it)
+                ButtonClickAction(this@UniqueOrderStoresMapFragment)(it)
                 collapsePin()
-                // The open pin card collapses first; the new pin is selected only after 250 ms, so
-                // the two sheet changes run one after the other.
-                delay(250)
-                selectPin(it)
             }
             .launchIn(scope)
 
         checkAdapter.hasOrdersFlow.toFlow().onEach {
-            viewModel.showOrders(it)
+            CheckRefreshAction(this@UniqueOrderStoresMapFragment)(it)
         }.launchIn(scope)
 
         checkAdapter.selectFlow.toFlow().onEach {
-            viewModel.selectStore(it)
+            CheckStoreAction(this@UniqueOrderStoresMapFragment)(it)
         }.launchIn(scope)
 
         checkAdapter.scheduleFlow.toFlow().onEach {
-            viewModel.showSchedule(it)
+            CheckRefreshAction(this@UniqueOrderStoresMapFragment)(it)
         }.launchIn(scope)
 
         checkAdapter.countFlow.toFlow().onEach {
-            viewModel.changeCount(it)
+            SheetStateToggler(this@UniqueOrderStoresMapFragment).toggle()
         }.launchIn(scope)
 
         checkAdapter.accessibilityFlow.toFlow().onEach {
-            viewModel.showAccessibility(it)
+            CheckActionHandler(it, this@UniqueOrderStoresMapFragment).handle()
         }.launchIn(scope)
 
-        viewModel.selectedItem.onEach {
+        viewModel.brand.onEach {
             // The shopper control is shown only while an item is selected.
             viewBinding.shopperContainer.shopperView.visibility = if (it != null) View.VISIBLE else View.GONE
         }.launchIn(scope)
 
-        viewModel.selectedPin.onEach { selectPin(it) }.launchIn(scope)
+        viewModel.navigationEvents.onEach { CheckSelectionAction(this@UniqueOrderStoresMapFragment)(it) }.launchIn(scope)
 
-        viewModel.stores.onEach { applyLoadingState(it) }.launchIn(scope)
+        viewModel.checks.onEach { applyLoadingState(it as Resource<List<Pinnable>>) }.launchIn(scope)
 
         // A pin that is not a Check maps to null, and flatMapLatest cancels the item stream of the
         // previous pin whenever the selection changes.
-        viewModel.selectedPin
+        viewModel.navigationEvents
             .map { it as? Check }
-            .flatMapLatest { viewModel.itemsFor(it) }
+            .flatMapLatest { flowOf(it?.items.orEmpty()) }
             .onEach { checkStateAdapter.submitItems(it, null) }
             .launchIn(scope)
 
-        viewModel.messages.onEach { showMessage(it) }.launchIn(scope)
+        viewModel.check.onEach { ResourceCheckAction(this@UniqueOrderStoresMapFragment)(it) }.launchIn(scope)
 
         // distinctUntilChanged calls applyCartCount only when the number of cart items changes,
         // not on every cart emission.
@@ -199,16 +202,16 @@ class UniqueOrderStoresMapFragment(
     }
 
     override fun onIncrementClick(view: ShopperView) {
-        val value = viewModel.selectedItem.value
+        val value = viewModel.brand.value
         if (value != null) {
             // The selected item is read before launching. The job runs in the view's lifecycle
             // scope and is cancelled with the view. onLoadButtonClicked runs even when nothing is
             // selected.
             viewLifecycleOwner.lifecycleScope.launch {
-                checkStateAdapter.addOrderItem(value)
+                ItemAdder(this@UniqueOrderStoresMapFragment, value).add()
             }
         }
-        viewModel.onLoadButtonClicked()
+        viewModel.incrementQuantity()
     }
 
     override fun onDestroyView() {
@@ -225,13 +228,13 @@ class UniqueOrderStoresMapFragment(
     }
 
     override fun onDecrementClick(view: ShopperView) {
-        val value = viewModel.selectedItem.value
+        val value = viewModel.brand.value
         if (value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                checkStateAdapter.removeOrderItem(value)
+                ItemRemover(this@UniqueOrderStoresMapFragment, value).remove()
             }
         }
-        viewModel.onRemoveProcessingClicked()
+        viewModel.decrementQuantity()
     }
 
     override fun onRemoveClick(view: ShopperView) {
