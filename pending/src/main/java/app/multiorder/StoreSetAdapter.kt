@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class StoreSetAdapter : SelectionAdapter(SelectionMode.SINGLE_CHOICE), View.OnClickListener {
 
-    val selectionEvents = MutableSharedFlow<MultiCheck>()
+    val selectionEvents = MutableSharedFlow<MultiCheck>(extraBufferCapacity = 1)
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_store_set
