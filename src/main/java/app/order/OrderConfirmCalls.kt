@@ -1,12 +1,15 @@
 package app.order
 
 import api.ApiService
+import app.checkout.OrderCheckRepository
 import app.checkout.OrderRepository
 import app.checkout.PlaceOrderAction
 import app.checkout.StockCheckRepository
+import app.common.roundToWhole
 import app.dao.ClientDao
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.Economy
 import com.quarovex.data.valueobject.OrderItem
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.OrderingResult
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import java.math.RoundingMode
 
 /** Whether the client gets the order by email: a client with a notification email does. */
 fun ClientDao.getWantsEmail(): Flow<List<Boolean>> = observeClient().map { listOf(it?.notificationEmail != null) }
@@ -60,3 +64,22 @@ suspend fun OrderRepository.calculateOrder(check: Check, benefit: String): Check
 /** A cart line as a line of the warehouse's check. */
 internal fun CartItem.toStockLine() =
     OrderItem(itemId, null, OrderType.STOCK, null, null, null, quantity, null, quantity, null, null, null)
+
+/** The store's check again for the line whose rest the warehouse (Protek) has to confirm. */
+fun OrderCheckRepository.requestProductRest(check: Check): Flow<Resource<Check>> = flow {
+    emit(Resource.loading(check))
+    emit(try {
+        val cityId = citiesDao.currentCityId ?: throw IllegalStateException("No current city")
+        val item = check.items.first()
+        Resource.success(checkUniqueItemOrder(cityId, check.store.id, item.id, item.requestedQuantity ?: item.availableQuantity, OrderType.STOCK, null)
+            .list?.firstOrNull { it.store.id == check.store.id } ?: check)
+    } catch (e: Exception) {
+        Resource.error(e)
+    })
+}
+
+/** The saving that the benefit percent gives on the check's amount, as the economy row shows it (none under 30). */
+fun Check.toBenefitCalculatorState(benefitPercent: Float?): Economy? {
+    val economy = amount * (benefitPercent ?: 0f) / 100
+    return if (economy < 30.0) null else Economy(economy.roundToWhole(RoundingMode.UP), false)
+}

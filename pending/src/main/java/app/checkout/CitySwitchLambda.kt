@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.transformLatest
 internal class CitySwitchLambda(
     private val store: OrderRepository,
     private val cityId: Long?,
-    private val query: String,
+    private val query: String?,
     private val enabled: Boolean,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, key: Any?) {

@@ -11,9 +11,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.color.MaterialColors
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
-import common.buildElement
-import databinding.OrderItemBinding
-import ui.setTextOrHide
+import app.common.buildElement
+import app.databinding.OrderItemBinding3 as OrderItemBinding
+import com.quarovex.data.valueobject.StoreOfCheck
+import app.ui.setTextOrHide
 
 /**
  * Null or empty payloads mean a full bind. Any payload limits the refresh to schedule visibility,
@@ -30,7 +31,7 @@ fun OrderItemBinding.bindCheck(
     // Items are submitted again on every bind, including partial ones. Without an adapter, the
     // items list visibility is left as it was.
     itemsAdapter?.let {
-        it.currentCheck = check
+        it.check = check
         it.submitItems(check.items, null)
         itemsRecyclerView.isVisible = expandItems
     }
@@ -55,32 +56,32 @@ fun OrderItemBinding.bindCheck(
             showOnMap.isVisible = false
         }
         metro.setTextOrHide(check.store.getMetroText(root.context))
-        if (!check.store.brand.iconUrl.isNullOrEmpty()) {
+        if (!check.store.brand.logo.isNullOrEmpty()) {
             Glide.with(brandIcon)
-                .load(check.store.brand.iconUrl)
-                .h()
+                .load(check.store.brand.logo)
+                .centerCrop()
                 .into(brandIcon)
             brandIcon.isVisible = true
         } else {
             brandIcon.isVisible = false
         }
         brand.setTextOrHide(check.store.brand.name)
-        distance.setTextOrHide(check.store.title(root.context))
+        distance.setTextOrHide(check.store.getTitle(root.context))
         // accessible has three states: null hides both views, true shows a tick and false shows a
         // cross.
-        accessibility.isVisible = check.store.accessible != null
-        isAccessible.isVisible = check.store.accessible != null
+        accessibilityIcon.isVisible = check.store.isAccessible != null
+        isAccessible.isVisible = check.store.isAccessible != null
         isAccessible.setImageResource(
-            if (check.store.accessible == true) R.drawable.ic_green_tick_12dp else R.drawable.ic_red_cross
+            if (check.store.isAccessible == true) R.drawable.ic_green_tick_12dp else R.drawable.ic_red_cross
         )
         scheduleText.setTextOrHide(check.store.schedule?.buildStatusText(root.context))
         schedule.text =
             check.store.schedule?.fullText
-        val arrivalDate = check.formatArrivalDate(isInBasket = false)
+        val arrivalDate = check.formatArrivalDate(isDetailed = false)
         price.text = buildElement {
-            check.store.appendStoreInfo(
+            StoreOfCheck.appendStoreInfo(
                 context = root.context,
-                arrivalDate = arrivalDate,
+                storeAddress = arrivalDate, check = check.store, spanBuilder = this
             )
         }
         warningsSection.submitItems(check.warnings, null)
@@ -99,14 +100,14 @@ fun OrderItemBinding.bindCheck(
                 text = R.string.button_chosen
                 color = MaterialColors.getColor(count, R.attr.colorOnSurface)
                 backgroundColor = ContextCompat.getColor(root.context, R.color.light_red)
-                selectButton.setIconResource(R.drawable.ic_check_store)
+                select.setIconResource(R.drawable.ic_check_store)
             }
             check.isAllItemsAvailable -> {
                 text = R.string.button_choose
                 color = MaterialColors.getColor(count, R.attr.colorOnSurface)
                 backgroundColor = ContextCompat.getColor(root.context, R.color.red)
 
-                selectButton.icon = null
+                select.icon = null
             }
             else -> {
                 text = R.string.button_choose
@@ -114,11 +115,11 @@ fun OrderItemBinding.bindCheck(
                 color = ContextCompat.getColor(root.context, R.color.red)
                 backgroundColor = ContextCompat.getColor(root.context, R.color.red)
 
-                selectButton.setIconResource(R.drawable.ic_order_not_full)
+                select.setIconResource(R.drawable.ic_order_not_full)
             }
         }
-        selectButton.setText(text)
-        selectButton.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+        select.setText(text)
+        select.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
         //update tint of texts
         count.setTextColor(color)

@@ -9,7 +9,7 @@ import com.quarovex.data.valueobject.StockOrderCheck
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment
 import com.quarovex.saas.ma.ui.stores_control.StoresControlFragment
-import events.ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // One collector type shared by many flow stages; `kind` selects the filter or mapping applied before forwarding.
@@ -35,7 +35,7 @@ class TransformingFlowCollector(
 			7 -> {
 				val resource = value as Resource<*>
 				// Null data or a null list becomes an empty list.
-				downstream.emit(resource.withData((resource.data as StockOrderCheck?)?.list ?: emptyList()))
+				downstream.emit(resource.withData((resource.data as StockOrderCheck?)?.list ?: emptyList<Any?>()))
 			}
 			8 -> downstream.emit(((value as Resource<*>).data as StockOrderCheck?)?.warnings)
 			9 -> {
@@ -70,7 +70,7 @@ class TransformingFlowCollector(
 			23 -> if ((value as Resource<*>).data != null) downstream.emit(value)
 			24 -> {
 				val resource = value as Resource<*>
-				downstream.emit(resource.withData((resource.data as List<*>?) ?: emptyList()))
+				downstream.emit(resource.withData((resource.data as List<*>?) ?: emptyList<Any?>()))
 			}
 			25 -> if ((value as List<*>).isNotEmpty()) downstream.emit(value)
 			26 -> if ((value as List<*>).isNotEmpty()) downstream.emit(value)
@@ -86,9 +86,9 @@ class TransformingFlowCollector(
 				downstream.emit(
 					resource.withData(
 						CartSummary(
-							totalItems = selectedAvailableItems?.sumOf { it.quantityInCart } ?: 0,
-							totalPrice = selectedAvailableItems?.sumOf { it.price * it.quantityInCart } ?: 0.0,
-							fullStoresCount = cartResponse?.fullStoresQuantity.takeIf { cartResponse?.orderType == OrderType.STORE_PICK },
+							quantity = selectedAvailableItems?.sumOf { it.quantityInCart } ?: 0,
+							amountSum = selectedAvailableItems?.sumOf { it.price * it.quantityInCart } ?: 0.0,
+							storesQuantity = cartResponse?.fullStoresQuantity.takeIf { cartResponse?.orderType == OrderType.STORE },
 						)
 					)
 				)

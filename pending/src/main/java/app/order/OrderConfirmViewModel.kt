@@ -250,6 +250,16 @@ class OrderConfirmViewModel(
         confirmRequests.tryEmit(Unit)
     }
 
+    /**
+     * The SMS code confirmed for the client's name, in the session the code was sent in; the
+     * order's store, type and uuid stay as they are.
+     */
+    private suspend fun OrderRepository.confirmOrder(check: Check, type: OrderType, uuid: String): Resource<Unit> = try {
+        Resource.success(clientRepository.api.confirmProtekCode(savedStateHandle.get<String>("session").orEmpty(), confirmation.value.first, confirmation.value.second))
+    } catch (e: Exception) {
+        Resource.error(e)
+    }
+
     private suspend fun currentCityId(): Long =
         ordersRepository.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
 

@@ -20,7 +20,7 @@ internal class MapSnippetAdapter : AbstractSection(), View.OnClickListener {
     return R.layout.item_map_snippet
   }
 
-  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any>) {
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any?>?) {
     val viewHolder = holder as MapSnippetViewHolder
     val order = item as MultiCheck?
     viewHolder.binding.run {

@@ -13,7 +13,7 @@ internal class MultiNoticeAdapter : AbstractSection() {
     return R.layout.item_multi_notice
   }
 
-  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any>) {
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any?>?) {
     val viewHolder = holder as MultiNoticeViewHolder
     // A null item makes the let yield null, so the warning text is cleared instead of keeping text
     // from a recycled view.

@@ -2,7 +2,7 @@ package multiorder.confirm
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import app.flow3.PriceFormatter
+import app.flow3.formatPriceExact
 import app.items.AbstractSection
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.saas.directions.R
@@ -12,7 +12,7 @@ internal class OrderSummaryAdapter : AbstractSection() {
     return R.layout.item_order_detail_summary
   }
 
-  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any>) {
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, list: ArrayList<Any?>?) {
     val viewHolder = holder as OrderSummaryViewHolder
     // A null item skips binding, so both texts are left as they were.
     val order = item as MultiCheck?
@@ -25,7 +25,7 @@ internal class OrderSummaryAdapter : AbstractSection() {
           order.itemsSkuQuantity,
           order.itemsSkuQuantity
         )
-      viewHolder.viewBinding.amount.text = PriceFormatter.formatPriceExact(
+      viewHolder.viewBinding.amount.text = formatPriceExact(
         order.amountTotal,
         viewHolder.itemView.context
       )

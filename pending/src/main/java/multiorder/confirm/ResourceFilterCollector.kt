@@ -5,9 +5,9 @@ import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.OrderRateResponse
 import com.quarovex.data.valueobject.Resource
-import events.ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
 import kotlinx.coroutines.flow.FlowCollector
-import util.ListUtils
+import app.util.ListUtils
 
 /**
  * Flow collector that filters or maps each value according to [kind]
@@ -49,7 +49,7 @@ class ResourceFilterCollector(
             18 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             19 -> downstream.emit(((value as Resource<*>).data as Order?)?.warnings)
             20 -> if (value is ScrollableEvent) downstream.emit(value)
-            21 -> downstream.emit((value as ScrollableEvent).item.position)
+            21 -> downstream.emit((value as ScrollableEvent).tab.position)
             22 -> if ((value as Number).toInt() > 0) downstream.emit(value)
             23 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             // Keeps the Resource status but replaces its data with orderInfo. Null data gives null
@@ -57,7 +57,7 @@ class ResourceFilterCollector(
             24 -> downstream.emit((value as Resource<OrderRateResponse>)
                 .withData((value.data as OrderRateResponse?)?.orderInfo))
             25 -> if (value is ScrollableEvent) downstream.emit(value)
-            26 -> downstream.emit((value as ScrollableEvent).item.position)
+            26 -> downstream.emit((value as ScrollableEvent).tab.position)
             27 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             28 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             else -> if (value is ScrollableEvent) downstream.emit(value)

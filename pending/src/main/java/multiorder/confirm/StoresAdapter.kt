@@ -23,7 +23,7 @@ class StoresAdapter() : ItemListSection(), View.OnClickListener {
         viewHolder: RecyclerView.ViewHolder,
         data: DiffItem,
         position: Int,
-        payloads: List<Any>?
+        payloads: List<Any>
     ) {
         // These casts throw ClassCastException if this section is bound with another holder or
         // item type.
@@ -47,10 +47,10 @@ class StoresAdapter() : ItemListSection(), View.OnClickListener {
             metro.setTextOrHide(check.store.getMetroText(root.context))
             // With no icon URL the view is hidden, so a recycled row never shows the previous
             // store's icon.
-            if (!check.store.brand.iconUrl.isNullOrEmpty()) {
+            if (!check.store.brand.logo.isNullOrEmpty()) {
                 Glide.with(brandIcon)
-                    .load(check.store.brand.iconUrl)
-                    .h()
+                    .load(check.store.brand.logo)
+                    .centerCrop()
                     .into(brandIcon)
                 brandIcon.isVisible = true
             } else {
@@ -68,7 +68,7 @@ class StoresAdapter() : ItemListSection(), View.OnClickListener {
 
             scheduleText.setTextOrHide(check.store.schedule?.buildStatusText(root.context))
             schedule.text = check.store.schedule?.fullText
-            buildTime.setTextOrHide(check.store.getBuildTimeText(root.context, true))
+            buildTime.setTextOrHide(check.store.getIcon(root.context, true))
 
             viewHolder.headerAdapter.submitItems(check.warnings, null)
         }

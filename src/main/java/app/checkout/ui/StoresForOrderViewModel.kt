@@ -111,6 +111,11 @@ class StoresForOrderViewModel internal constructor(
      */
     val refreshCheckEvents = MutableSharedFlow<Resource<Check>>(extraBufferCapacity = 1)
 
+    /**
+     * A store card whose orders were asked for (its orders row expanded with none loaded).
+     */
+    val orderEvents = MutableSharedFlow<Check>(extraBufferCapacity = 1)
+
     private val orderId: Long? = savedStateHandle.get<Long>("prevOrderId")?.takeIf { it > 0 }
 
     private val near = filtersState

@@ -11,7 +11,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * Same pattern as TransformedFlow, but the source is a transformLatest channel flow. A new
@@ -19,10 +18,10 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
  * wrapper.
  */
 public final class LatestTransformFlow implements Flow {
-    public final ChannelFlowTransformLatest transformFlow;
+    public final Flow transformFlow;
     public final int mode;
 
-    public LatestTransformFlow(ChannelFlowTransformLatest transformFlow, int mode) {
+    public LatestTransformFlow(Flow transformFlow, int mode) {
         this.transformFlow = transformFlow;
         this.mode = mode;
     }

@@ -4,8 +4,8 @@ import app.checkout.ApiCallLambda
 import app.checkout.CitySwitchLambda
 import app.checkout.OrderRepository
 import app.checkout.OrdersFlowLambda
-import checkout.RefreshSource
-import app.checkout.ShopDataSource
+import app.checkout.OrderListFetcher as RefreshSource
+import app.checkout.CityRequestAction
 import com.quarovex.data.valueobject.Check
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -38,15 +38,15 @@ class OrderFlowCollector(
                 // A null value passes this cast and reaches CitySwitchLambda as is.
                 val id = value as Long?
                 collector.emitAll(
-                    repository.citiesDao.observe()
+                    repository.citiesDao.observeCurrentCityId()
                         .filterNotNull()
-                        .transformLatest(CitySwitchLambda(null, repository, id, null, false))
+                        .transformLatest { CitySwitchLambda(repository, id, null, false)(this, it) }
                 )
             }
             4 -> {
                 // Any Number works, so an Int or Long id gives the same result.
                 val id = (value as Number).toLong()
-                collector.emitAll(ShopDataSource(repository, id, 4).asFlow())
+                collector.emitAll(CityRequestAction(4, repository, id).asFlow())
             }
             5 -> {
                 val query = value as String
@@ -60,7 +60,7 @@ class OrderFlowCollector(
             7 -> {
                 val id = (value as Number).toLong()
                 // Same as variant 4 but passes 2 instead of 4.
-                collector.emitAll(ShopDataSource(repository, id, 2).asFlow())
+                collector.emitAll(CityRequestAction(2, repository, id).asFlow())
             }
             // Every update restarts the refresh of variant 1.
             else -> collector.emitAll(repository.orderFlow.transformLatest(OrderFlowCollector(repository, 1)))

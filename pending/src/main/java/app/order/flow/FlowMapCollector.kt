@@ -2,8 +2,9 @@ package app.order.flow
 
 import androidx.datastore.preferences.core.Preferences
 import app.itemssearch.SearchKey
-import app.scroll.ScrollableEvent
-import app.utils.ListUtils
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import app.util.ListUtils
+import app.flow.ListOwner2
 import com.quarovex.data.valueobject.Button
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.OrderCheck
@@ -42,7 +43,7 @@ class FlowMapCollector(private val downstream: FlowCollector<Any?>, private val 
             1 -> (value as Button).link ?: return
             2 -> (value as? ScrollableEvent) ?: return
             // An out-of-range holder position throws instead of being skipped.
-            3 -> NorteNexFragment.tabs.get((value as ScrollableEvent).holder.position)
+            3 -> NorteNexFragment.tabs.get((value as ScrollableEvent).tab.position)
             4 -> Resource.success(value)
             5 -> Resource.loading(value as List<*>)
             6 -> Resource.success(value as List<*>)
@@ -51,7 +52,7 @@ class FlowMapCollector(private val downstream: FlowCollector<Any?>, private val 
             )
             8 -> (value as Resource<*>).takeIf { it.isSuccess } ?: return
             9 -> (value as? ScrollableEvent) ?: return
-            10 -> StoresForOrderFragment.tabKeys.get((value as ScrollableEvent).holder.position)
+            10 -> StoresForOrderFragment.TABS.get((value as ScrollableEvent).tab.position)
             11 -> (value as Resource<*>).takeIf { it.isSuccess } ?: return
             12 -> (
                 value as Resource<*>).takeIf { it.isSuccess } ?: return

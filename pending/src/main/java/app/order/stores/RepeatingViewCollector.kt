@@ -8,9 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.checkout.ui.PopupDismisser
 import app.common.DimensionUtils
-import app.common.asEvents
+import app.common.asEventFlow as asEvents
 import app.common.combineLatest2
 import app.errors.toErrorContent
+import app.items.DiffItem
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
@@ -21,24 +22,24 @@ import kotlinx.coroutines.flow.onEach
 
 class RepeatingViewCollector(
     private val state: Lifecycle.State,
-    private val fragment: StoresForOrderFragment2
+    private val fragment: StoresForOrderFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val lifecycleOwner = fragment.viewLifecycleOwner
         // Everything launched here is cancelled when the lifecycle drops below state and launched
         // again when it returns.
         lifecycleOwner.repeatOnLifecycle(state) {
-            val clicks = fragment.sectionAdapter.value.buttonClicks
+            val clicks = fragment.sectionAdapter.buttonClicks
                 .asEvents()
 
             // Buttons without a link are ignored.
             clicks.onEach { buttonAction ->
                 buttonAction.link?.let { link ->
-                    fragment.getViewModel().navigationEvents.post(link)
+                    fragment.viewModel.navigationEvents.tryEmit(link)
                 }
             }.launchIn(this)
 
-            fragment.getStoresAdapter().checkHintClicks
+            fragment.storesAdapter.highlightClicks
                 .asEvents()
                 .onEach { pair: Pair<*, *> ->
                     val check = pair.first as Check
@@ -76,80 +77,80 @@ class RepeatingViewCollector(
                     view.postDelayed(PopupDismisser(popup, 1), 5_000)
                 }.launchIn(this)
 
-            fragment.getStoresAdapter().checkClicks
+            fragment.storesAdapter.hasOrdersClicks
                 .asEvents()
                 .onEach { check: Check ->
-                    fragment.getViewModel().orderEvents.post(check)
+                    fragment.viewModel.orderEvents.tryEmit(check)
                 }.launchIn(this)
 
-            fragment.getStoresAdapter().resetStoreClicks
+            fragment.storesAdapter.addressClicks
                 .asEvents()
-                .onEach(ResetStoreAction(fragment))
+                .onEach { ResetStoreAction(fragment)(it) }
                 .launchIn(this)
 
-            fragment.getStoresAdapter().storeMenuClicks
+            fragment.storesAdapter.accessibilityClicks
                 .asEvents()
-                .onEach(ShowStoreMenuAction(fragment))
+                .onEach { ShowStoreMenuAction(fragment)(it) }
                 .launchIn(this)
 
-            fragment.getStoresAdapter().selectStoreClicks
+            fragment.storesAdapter.selectClicks
                 .asEvents()
-                .onEach(SelectStoreAction(fragment))
+                .onEach { SelectStoreAction(fragment)(it) }
                 .launchIn(this)
 
-            fragment.getStoresAdapter().storeClicks
+            fragment.storesAdapter.replaceClicks
                 .asEvents()
-                .onEach(NavigateToStoreAction(fragment))
+                .onEach { NavigateToStoreAction(fragment)(it) }
                 .launchIn(this)
 
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
 
-            viewModel.pagedStores
-                .onEach(RefreshCheckItemAction(fragment))
+            viewModel.refreshCheckEvents
+                .onEach { RefreshCheckItemAction(fragment)(it) }
                 .launchIn(this)
 
             viewModel.eventFlow
-                .onEach(ScrollToTopAction(fragment))
+                .onEach { ScrollToTopAction(fragment)(it) }
                 .launchIn(this)
 
             // CitiesFilterFlow mode 0 passes the two latest values through as a Pair; its second
             // element is read as the check list.
             combineLatest2(
-                fragment.getViewModel().storesFlow,
-                fragment.getViewModel().loadingFlow,
+                fragment.viewModel.storesFlow,
+                fragment.viewModel.checkWarnings,
                 CitiesFilterFlow(0)
-            ).onEach { pair: Pair<*, *> ->
+            ).onEach { pair -> pair as Pair<*, *>
                 val resource = pair.first as Resource<*>
-                val checks = pair.second as List<Any?>?
+                val checks = pair.second as List<DiffItem>?
 
-                fragment.getStoresAdapter()
-                    .submitItems(resource.data as List<Any?>?, null)
+                fragment.storesAdapter
+                    .submitItems(resource.data as List<DiffItem>?, null)
 
-                fragment.sectionAdapter.value
+                fragment.sectionAdapter
                     .submitItems(checks, null)
 
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         // The header fills the height only while loading; the empty and error
                         // states set it back to false.
-                        fragment.getHeaderAdapter().setFillHeight(true)
-                        fragment.getHeaderAdapter().showLoading()
+                        fragment.headerAdapter.setFillHeight(true)
+                        fragment.headerAdapter.showLoading()
                     }
                     Resource.Status.SUCCESS -> {
                         val data = resource.data as Collection<*>?
                         if (data.isNullOrEmpty() && checks.isNullOrEmpty()) {
-                            fragment.getHeaderAdapter().setFillHeight(false)
-                            fragment.getHeaderAdapter().showEmptyState()
+                            fragment.headerAdapter.setFillHeight(false)
+                            fragment.headerAdapter.showEmptyState()
                         } else {
-                            fragment.getHeaderAdapter().hide()
+                            fragment.headerAdapter.hide()
                         }
                     }
                     Resource.Status.ERROR -> {
                         val error = resource.error
                         // An ERROR without an error object leaves the header as it was.
                         if (error != null) {
-                            fragment.getHeaderAdapter().setFillHeight(false)
-                            fragment.getHeaderAdapter()
+                            fragment.headerAdapter.setFillHeight(false)
+                            fragment.headerAdapter
                                 .showError(error.toErrorContent(fragment.requireContext()))
                         }
                     }

@@ -170,7 +170,7 @@ class StoresControlFragment(
         super.onSaveInstanceState(outState)
     }
 
-    private companion object {
+    companion object {
 
         // Порядок должен соответствовать вкладкам tabLayout!
         val tabKeys = arrayListOf(
