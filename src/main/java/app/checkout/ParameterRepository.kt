@@ -23,4 +23,7 @@ class ParameterRepository(
         ResourceProducer2(ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class))
     ).map { res -> Resource(res.status, (res.data as List<*>?)?.firstOrNull() as Parameter?, res.error) }
 
+    /** The parameter itself, null until it is loaded or when there is none. */
+    fun getParameter(key: String) = parameterFlow(key).map { it.data }
+
 }

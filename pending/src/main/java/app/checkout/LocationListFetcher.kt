@@ -7,7 +7,7 @@ class LocationListFetcher(
     private val repository: CheckRepository,
     private val locationId: Long,
     private val query: String?,
-    private val filters: List<Filter>,
+    private val filters: List<Any>,
     private val location: Location?
 ) : SuspendAction<Any?>() {
 
@@ -15,5 +15,5 @@ class LocationListFetcher(
      * query and location may be null. Both are passed to loadChecks unchanged.
      */
     override suspend fun execute(): Any? =
-        n8.n_2.x(repository.loadChecks(locationId, query, filters, location))
+        repository.loadChecks(locationId, query, filters, location).toList()
 }

@@ -1,7 +1,6 @@
 package app.checkout
 
 import android.location.Location
-import app.util3.SuspendFunction4
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -11,8 +10,8 @@ import kotlinx.coroutines.flow.emitAll
 internal class LocationSearchFlow(
     private val repository: CheckRepository,
     private val query: String,
-    private val location: Location,
-) : SuspendFunction4<FlowCollector<Any>, Long, List<Any>, Unit> {
+    private val location: Location?,
+) : suspend (FlowCollector<Any>, Long, List<Any>) -> Unit {
 
     override suspend fun invoke(
         flowFunction: FlowCollector<Any>,
@@ -27,7 +26,7 @@ internal class LocationSearchFlow(
                 query,
                 filterIds,
                 location,
-            ).invoke(),
+            ).asFlow(),
         )
     }
 }

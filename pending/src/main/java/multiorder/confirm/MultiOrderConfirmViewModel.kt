@@ -10,7 +10,10 @@ import app.checkout.OrderSubmitAction
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
 import app.checkout.ui.LatestTransformFlow
-import app.flow3.asSingleEvent
+import app.flow3.onSingle as asSingleEvent
+import app.checkout.observeMultiCheck
+import app.order.ClientInfo
+import kotlinx.coroutines.flow.Flow
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
@@ -44,7 +47,7 @@ class MultiOrderConfirmViewModel(
         .stateIn(
             viewModelScope.plus(Dispatchers.IO),
             SharingStarted.WhileSubscribed(0),
-            Resource.loadingWithoutData()
+            Resource.loadingWithoutData<Any>()
         )
 
     /**
@@ -52,12 +55,12 @@ class MultiOrderConfirmViewModel(
      * flatMapLatest then cancels the previous observation.
      */
     val refreshTrigger = MutableStateFlow(1)
-    val checksState = LatestTransformFlow(
+    val checksState = (LatestTransformFlow(
         refreshTrigger.flatMapLatest {
             multiOrdersRepository.observeMultiCheck(multiCheck.code, location)
         },
         2
-    ).stateIn(
+    ) as Flow<Resource<MultiCheck>>).stateIn(
             viewModelScope.plus(Dispatchers.IO),
             SharingStarted.WhileSubscribed(),
             Resource.success(multiCheck)
@@ -65,8 +68,8 @@ class MultiOrderConfirmViewModel(
     val events = checksState
         .filter {
             // first() throws if a successful result has an empty check list.
-            it is Resource.Success &&
-                    it.data.checks.first().store.city.supportsVisitedValue
+            it.isSuccess &&
+                    it.data!!.checks.first().store.city.supportsVisitedValue
         }
         .asSingleEvent()
         .shareIn(
@@ -76,11 +79,11 @@ class MultiOrderConfirmViewModel(
         )
     val benefitState = checksState
         .combine(parametersRepository.getParameter("BENEFIT_PERCENT")) { cState, pState ->
-            if (cState is Resource.Success && pState?.value != null) {
+            if (cState.isSuccess && pState?.value != null) {
                 // The benefit applies only to totals of at least 1500. For example, a total of
                 // 1499 gives null, and 1500 with parameter "5" gives 5.0. A non-numeric parameter
                 // gives null instead of failing.
-                if (cState.data.total >= 1500) {
+                if (cState.data!!.amountTotal >= 1500) {
                     try {
                         pState.value.toFloat()
                     } catch (e: NumberFormatException) {
@@ -100,10 +103,10 @@ class MultiOrderConfirmViewModel(
      * results emitted with no collector are lost (replay 0).
      */
     val actionResultsState = actions.flatMapLatest {
-        OrderSubmitAction(it.check, it.uuid, it.prevOrderId, multiOrdersRepository, it.name, it.phone, it.email).execute()
+        OrderSubmitAction(it.check, it.uuid, it.prevOrderId, multiOrdersRepository, it.name, it.phone, it.email).asFlow()
     }.onEach {
-        if (it is Resource.Success) {
-            val orderIds = it.data.orders.map { it.id }
+        if (it.isSuccess) {
+            val orderIds = it.data!!.getOrders().map { it.id }
             orderIds.forEach { orderId ->
                 viewModelScope.launch {
                     trackOrder(orderId)
@@ -117,11 +120,32 @@ class MultiOrderConfirmViewModel(
     )
 
     /**
+     * The previous order this one replaces, when there is one (-1 is none).
+     */
+    private val prevOrderId: Long? = savedStateHandle.get<Long>("prevOrderId")?.takeIf { it > 0 }
+
+    /**
+     * The client's contacts as the confirmation screen last held them.
+     */
+    val clientInfo = MutableStateFlow<ClientInfo?>(null)
+
+    fun saveClientInfo(client: ClientInfo) {
+        clientInfo.value = client.copy()
+    }
+
+    /**
+     * Places the order from the stores of the check for these contacts.
+     */
+    fun createOrder(name: String, phone: String, email: String?) {
+        actions.tryEmit(OrderStub(orderUuid, checksState.value.data ?: multiCheck, prevOrderId, name, phone, email))
+    }
+
+    /**
      * Because of finally, the tracking worker starts even when confirmOrder throws.
      */
     suspend fun trackOrder(order: Long) {
         try {
-            multiOrdersRepository.apiService.confirmOrder(order)
+            multiOrdersRepository.apiService.confirmOrder(order, multiOrdersRepository.citiesDao.getCurrentCityId()!!)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {

@@ -34,8 +34,8 @@ import multiorder.confirm.MultiOrderConfirmViewModel
 import multiorder.confirm.OrderSummaryAdapter
 import multiorder.confirm.StoresAdapter
 import promo.PromoAdapter
-import utils.hideKeyboard
-import viewbinding.viewBinding
+import app.common.hideKeyboard
+import app.delegate.viewBinding
 import voicesearch.SpeechSearchFragment
 
 class MultiOrderConfirmFragment(
@@ -45,27 +45,27 @@ class MultiOrderConfirmFragment(
     override val primaryName: String
         get() = "Подтверждение заказа"
 
-    val viewModel: MultiOrderConfirmViewModel by viewModels { abstractFactory.create(this, arguments) }
+    val viewModel: MultiOrderConfirmViewModel by viewModels { abstractFactory.createFactory(this, arguments) }
     val viewBinding by viewBinding(FragmentOrderConfirmBinding::bind)
     val args by navArgs<MultiOrderConfirmArgs>()
 
-    val noticeAdapter by lazy { MultiNoticeAdapter() }
+    internal val noticeAdapter by lazy { MultiNoticeAdapter() }
     val storesAdapter by lazy { StoresAdapter() }
-    val mapSnippetAdapter by lazy { MapSnippetAdapter() }
+    internal val mapSnippetAdapter by lazy { MapSnippetAdapter() }
     val clientAdapter by lazy { ClientSectionAdapter() }
-    val summaryAdapter by lazy { OrderSummaryAdapter() }
+    internal val summaryAdapter by lazy { OrderSummaryAdapter() }
     val promoAdapter by lazy { PromoAdapter() }
     val agreementAdapter by lazy { UserAgreementDelegate() }
 
     suspend fun confirmOrder() {
         hideKeyboard(requireActivity())
-        val clientInfo = clientAdapter.clientInfo
+        val clientInfo = clientAdapter.client
         // A missing name or phone is sent as an empty string. The email is sent only when enabled,
         // otherwise null.
         viewModel.createOrder(
             clientInfo.name ?: "",
             clientInfo.phone ?: "",
-            if (clientInfo.isEmailEnabled) clientInfo.email else null,
+            if (clientInfo.wantsEmail) clientInfo.email else null,
         )
         // Reported only after createOrder returns. If it throws, nothing is reported.
         AnalyticsReporter.reportEvent(AnalyticsEvent.fromScreen(this))
@@ -80,9 +80,9 @@ class MultiOrderConfirmFragment(
             // The view model is shared through the navigation graph storesForMultiOrderFragment,
             // so that graph must be on the back stack.
             val multiOrderViewModel: MultiOrderViewModel by navGraphViewModels(R.id.storesForMultiOrderFragment) {
-                abstractFactory.create(this, arguments)
+                abstractFactory.createFactory(this, arguments)
             }
-            val changesCount = multiOrderViewModel.changesCount
+            val changesCount = multiOrderViewModel.selectedStoreId
             // Read then write, for example 3 becomes 4. The new value is what tells observers of
             // the stores screen to reload.
             changesCount.value = changesCount.value + 1
@@ -98,11 +98,11 @@ class MultiOrderConfirmFragment(
             if (!isLoading && !agreementAdapter.checkedState.value) View.VISIBLE else View.GONE
     }
 
-    override suspend fun screenParams(): Map<String, String?> {
+    override suspend fun fetchData(): Map<String, String?> {
         val assemblyType = "Тип сборки заказа" to "Из наличия"
         // storesCount stays null until the check data has loaded.
-        val check = viewModel.multiCheck.value.data
-        val storesCount = check?.stores?.size?.toString()
+        val check = viewModel.checksState.value.data
+        val storesCount = check?.checks?.size?.toString()
         return mapOf(assemblyType, "Заказ из N аптек" to storesCount)
     }
 
@@ -113,7 +113,7 @@ class MultiOrderConfirmFragment(
         if (savedInstanceState != null) {
             val clientInfo = savedInstanceState.getParcelable<ClientInfo>("state_client_info")
             if (clientInfo != null) {
-                clientAdapter.attachClient(clientInfo)
+                clientAdapter.setClient(clientInfo)
             }
         }
     }
@@ -122,21 +122,21 @@ class MultiOrderConfirmFragment(
         super.onPause()
         // Client info is handed to the view model on every pause, not only when the order is
         // confirmed.
-        viewModel.saveClientInfo(clientAdapter.clientInfo)
+        viewModel.saveClientInfo(clientAdapter.client)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("state_client_info", clientAdapter.clientInfo)
+        outState.putParcelable("state_client_info", clientAdapter.client)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (requireContext().isLowEndDevice) {
-            viewBinding.recyclerView.itemAnimator = null
+            viewBinding.rvContent.itemAnimator = null
         }
         // Adapter order here is the on-screen section order.
-        viewBinding.recyclerView.adapter = ConcatAdapter(
+        viewBinding.rvContent.adapter = ConcatAdapter(
             noticeAdapter,
             storesAdapter,
             mapSnippetAdapter,
@@ -147,11 +147,11 @@ class MultiOrderConfirmFragment(
         )
 
         val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light)
-        val orientation = (viewBinding.recyclerView.layoutManager as LinearLayoutManager).orientation
+        val orientation = (viewBinding.rvContent.layoutManager as LinearLayoutManager).orientation
         val sectionDividerDecoration = SectionDividerDecoration(drawable, orientation, false, false)
 
         sectionDividerDecoration.addSection(storesAdapter)
-        viewBinding.recyclerView.addItemDecoration(sectionDividerDecoration)
+        viewBinding.rvContent.addItemDecoration(sectionDividerDecoration)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -163,5 +163,5 @@ class MultiOrderConfirmFragment(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_order_confirm
+    override val layoutId: Int get() = R.layout.fragment_order_confirm
 }
