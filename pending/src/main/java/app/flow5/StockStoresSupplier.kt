@@ -23,7 +23,7 @@ class StockStoresSupplier(private val target: Any, private val kind: Int) : () -
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val fragment = target as StockStoresForOrderFragment
-            fragment.mapFragmentFactory.create(fragment, fragment.arguments)
+            fragment.abstractFactory.createFactory(fragment, fragment.arguments)
         }
         1 -> {
             val view = target as ContentView
@@ -32,7 +32,7 @@ class StockStoresSupplier(private val target: Any, private val kind: Int) : () -
             Unit
         }
         2 -> {
-            (target as FragmentItemQuestionBinding).questionInput.requestFocus()
+            (target as FragmentItemQuestionBinding).question.requestFocus()
             Unit
         }
         3 -> (target as ItemQuestionFragment).viewModelFactory
@@ -45,7 +45,7 @@ class StockStoresSupplier(private val target: Any, private val kind: Int) : () -
             MappedFlow(viewModel.sourceFlow, 23).stateIn(
                 viewModel.viewModelScope + Dispatchers.IO,
                 SharingStarted.Lazily,
-                emptyList(),
+                emptyList<Any?>(),
             )
         }
     }

@@ -4,9 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ui.TransformedFlow
 import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.Check
+import com.quarovex.data.valueobject.CheckWarning
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.Resource
-import common.combineLatest
+import app.common.combineLatestFlow as combineLatest
+import kotlinx.coroutines.flow.Flow
 import itemdetails.MappedFlow
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +39,7 @@ class StockStoresViewModel(
     savedStateHandle: SavedStateHandle,
 ) : AddressesViewModel(addressesRepository) {
 
-    val searchState = MutableStateFlow<Any>(n8.x_2.a)
+    val searchState = MutableStateFlow<Any>(emptySet<Any>())
     val radius = MutableStateFlow(0)
     val filters = MutableStateFlow<List<CheckFilterable>>(emptyList())
     val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
@@ -63,11 +66,11 @@ class StockStoresViewModel(
 
     val storesWithDistance = combineLatest(
         MappedFlow(stores, 11), searchState, filters,
-    ) { stores, _, _ -> flowOf(stores) }.stateIn(scope, SharingStarted.Lazily, Resource.loading(null))
+    ) { stores, _, _ -> flowOf(stores as Resource<List<Check>>) }.stateIn(scope, SharingStarted.Lazily, Resource.loading<List<Check>>(null))
 
     val storesResult = combineLatest(
         storesWithDistance.mapLatest { it }, MappedFlow(stores, 12), filters,
-    ) { result, _, _ -> flowOf(result) }.stateIn(scope, SharingStarted.Lazily, null)
+    ) { _, warnings, _ -> flowOf(warnings as List<CheckWarning>?) }.stateIn(scope, SharingStarted.Lazily, null)
 
     val filterTypes = listOf<KClass<out CheckFilterable>>(
         CheckFilterable.DistanceFilterable::class,
@@ -75,7 +78,7 @@ class StockStoresViewModel(
     )
 
     // Filters offered for the loaded stores, in the order of filterTypes.
-    val filteredStores: StateFlow<List<CheckFilterable>> = TransformedFlow(
+    val filteredStores: StateFlow<List<CheckFilterable>> = (TransformedFlow(
         combine(
             TransformedFlow(MappedFlow(stores, 6), 25),
             TransformedFlow(MappedFlow(storesWithDistance, 7), 26),
@@ -84,13 +87,18 @@ class StockStoresViewModel(
             filterTypes.mapNotNull { type -> current.firstOrNull { type.isInstance(it) } }
         },
         27,
-    ).stateIn(scope, SharingStarted.Lazily, emptyList())
+    ) as Flow<List<CheckFilterable>>).stateIn(scope, SharingStarted.Lazily, emptyList())
 
     /**
      * There is no replay, so a route request emitted while nobody is collecting is dropped.
      */
     val routeRequests = MutableSharedFlow<Pair<Address, Address>>(replay = 0, extraBufferCapacity = 1)
     val messages = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    /**
+     * A store the user chose: the screen opens its order confirmation.
+     */
+    val navigation = MutableSharedFlow<Check>(extraBufferCapacity = 1)
 
     fun applyDistanceFilter(address: Address?, distance: Int?) {
         // This reads the cached filteredStores value, which stays an empty list until something
@@ -106,7 +114,7 @@ class StockStoresViewModel(
     fun resetFilters() {
         // Filters are unchecked rather than removed, so every offered filter type stays in the
         // list.
-        filters.value = filteredStores.value.map { it.copyWithChecked(isChecked = false) }
+        filters.value = filteredStores.value.map { it.copyWithChecked(checked = false) }
     }
 
     fun buildRoute(destinationA: Address, destinationB: Address) {

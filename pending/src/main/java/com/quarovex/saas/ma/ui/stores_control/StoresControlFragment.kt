@@ -45,7 +45,7 @@ import voicesearch.SpeechSearchFragment
  * Главный фрагмент с управлениями для управления картой и списком.
  */
 class StoresControlFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    internal val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false), MenuProvider, CatalogScrollCallback {
 
     /**
