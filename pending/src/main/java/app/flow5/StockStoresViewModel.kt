@@ -3,7 +3,10 @@ package app.flow5
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ui.TransformedFlow
+import app.dao.CartDao
 import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckWarning
 import com.quarovex.data.valueobject.CheckFilterable
@@ -115,6 +118,17 @@ class StockStoresViewModel(
         // Filters are unchecked rather than removed, so every offered filter type stays in the
         // list.
         filters.value = filteredStores.value.map { it.copyWithChecked(checked = false) }
+    }
+
+    fun getCity(): City = regionsRepository.getCurrentCity()
+
+    suspend fun getItems(): List<CartItem> = (itemsRepository.itemsDao as CartDao).getCartItems()
+
+    /**
+     * With the location permission the stores are checked again, now with the user's location.
+     */
+    fun updateLocation() {
+        radius.value = radius.value + 1
     }
 
     fun buildRoute(destinationA: Address, destinationB: Address) {
