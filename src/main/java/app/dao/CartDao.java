@@ -14,6 +14,7 @@ import app.data.queries.CartQueries;
 import com.quarovex.data.db.MaDatabase;
 import com.quarovex.data.valueobject.CartItem;
 import com.quarovex.data.valueobject.ClosedCartWarning;
+import com.quarovex.data.valueobject.LastViewedItem;
 import com.quarovex.data.valueobject.FavoriteItem;
 
 import java.util.ArrayList;
@@ -479,6 +480,18 @@ public final class CartDao implements ItemsDao {
         database.beginTransaction();
         try {
             insertionAdapter15.insert(warning);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Records an item the user opened (last_viewed_items). */
+    public final void insert(LastViewedItem item) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter14.insert(item);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -5,6 +5,7 @@ import androidx.room.Dao;
 import com.quarovex.data.valueobject.CartItem;
 import com.quarovex.data.valueobject.ClosedCartWarning;
 import com.quarovex.data.valueobject.FavoriteItem;
+import com.quarovex.data.valueobject.LastViewedItem;
 
 import java.util.List;
 
@@ -57,4 +58,6 @@ public interface ItemsDao {
     void clearCartItems();
 
     void insert(ClosedCartWarning warning);
+
+    void insert(LastViewedItem item);
 }

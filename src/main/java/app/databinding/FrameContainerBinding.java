@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarovex.saas.directions.R;
 
 public final class FrameContainerBinding implements ViewBinding {
   @NonNull
@@ -27,5 +30,16 @@ public final class FrameContainerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds the row layout item_item: a FrameLayout around the included product_detail (id content). */
+  @NonNull
+  public static FrameContainerBinding bind(@NonNull View rootView) {
+    View content = ViewBindings.findChildViewById(rootView, R.id.content);
+    if (content == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(R.id.content));
+    }
+    return new FrameContainerBinding((FrameLayout) rootView, ProductDetailBinding.bind(content));
   }
 }

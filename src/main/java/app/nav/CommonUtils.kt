@@ -148,7 +148,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun putLong(value: Long, map: LinkedHashMap<Any?, Any?>, key: String?) {
+    fun <K : String?> putLong(value: Long, map: MutableMap<in K, in Long>, key: K) {
         map.put(key, value)
     }
 

@@ -16,3 +16,6 @@ fun Slider.valueChanges(): Flow<Float> = callbackFlow {
     addOnChangeListener(listener)
     awaitClose { removeOnChangeListener(listener) }
 }.conflate()
+
+/** A change of the slider's value, and whether the user made it. */
+data class SliderChangeEvent(val slider: Slider, val value: Float, val fromUser: Boolean)

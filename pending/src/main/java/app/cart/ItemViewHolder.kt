@@ -52,8 +52,7 @@ class ItemViewHolder(
     @Suppress("UNCHECKED_CAST")
     private val stickersAdapter = StickerAdapter(stickerClick as MutableSharedFlow<Pair<View, ItemSticker>>)
     private val similarItemsAdapter = WarningAdapterDelegate(
-        imageSideDimension = DimensionUtils.dpToPx(16),
-        visibleActionsCount = 5,
+        left = DimensionUtils.dpToPx(16),
     )
 
     val viewBinding: FrameContainerBinding by viewBindingDelegate
@@ -172,7 +171,7 @@ class ItemViewHolder(
             // up arrow and 2 a down arrow. Any other direction clears the drawables, so a recycled
             // view drops the previous arrow.
             if (this != null && text.isNotEmpty()) {
-                ViewCompat.setBackgroundTintList(availabilityIndex, ColorStateList.valueOf(this.parsedColor))
+                ViewCompat.setBackgroundTintList(availabilityIndex, ColorStateList.valueOf(this.getParsedColor()))
                 availabilityIndex.text = text
                 when (this.direction) {
                     1 ->
@@ -193,15 +192,15 @@ class ItemViewHolder(
 
         rowBinding.manufacturer.setTextOrHide(value?.brandName)
         rowBinding.orderedEarlier.setTextOrHide(
-            value?.buildPersonalOrderedText(rowBinding.root.context, forCart = true),
+            value?.buildPersonalOrderedText(rowBinding.root.context, underlined = true),
         )
 
         // Each full bind starts a new load into this view, which replaces any request still
         // pending for it.
         Glide.with(imageView)
             .load(value?.imageUrl)
-            .m(R.drawable.nopic)
-            .h()
+            .placeholder(R.drawable.nopic)
+            .centerCrop()
             .into(imageView)
     }
 
@@ -214,15 +213,15 @@ class ItemViewHolder(
         val isVisible = value != null && value.isAvailable.not() && value.quantityInCart == 0 &&
             value.isGone == false && value.hasSimilar != true
 
-        rowBinding.addToFavoriteArrow.isVisible = isVisible
-        rowBinding.addToFavoriteText.text = viewBinding.root.context.getString(
+        rowBinding.favoriteArrow.isVisible = isVisible
+        rowBinding.favoriteText.text = viewBinding.root.context.getString(
             if (value?.isFavorite == true) {
                 R.string.text_hint_added_to_favorite
             } else {
                 R.string.text_hint_add_to_favorite
             },
         )
-        rowBinding.addToFavoriteText.isVisible = isVisible
+        rowBinding.favoriteText.isVisible = isVisible
     }
 
     /**
@@ -246,7 +245,7 @@ class ItemViewHolder(
 
     private fun bindDescription(value: Item?) = with(viewBinding.content.price) {
         // A null item clears the price text.
-        text = value?.let { Item.getAvailabilityLabel(it, itemView.context) }
+        text = value?.let { it.getAvailabilityLabel(itemView.context) }
     }
 
     /**
@@ -271,12 +270,12 @@ class ItemViewHolder(
                         value.hasSimilar == true -> {
                             visibility = View.VISIBLE
                             actionText = context.getString(R.string.button_similar)
-                            addTextColorStateList = ContextCompat.getColorStateList(
+                            setAddTextColorStateList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.button_red_text_color,
-                            )
+                            ))
                             // Clears any tint left by a previous item on this recycled view.
-                            addBackgroundTintList = null
+                            setAddBackgroundTintList(null)
                             showAction()
                         }
                         else -> {
@@ -290,27 +289,27 @@ class ItemViewHolder(
                         OrderType.PREORDER -> {
                             visibility = View.VISIBLE
                             actionText = context.getString(R.string.button_preorder)
-                            addTextColorStateList = ContextCompat.getColorStateList(
+                            setAddTextColorStateList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.button_white_text_color,
-                            )
-                            addBackgroundTintList = ContextCompat.getColorStateList(
+                            ))
+                            setAddBackgroundTintList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.selector_shopper,
-                            )
+                            ))
                             showAction()
                         }
                         OrderType.DISCOUNTED -> {
                             visibility = View.VISIBLE
                             actionText = context.getString(R.string.button_order_discounted)
-                            addTextColorStateList = ContextCompat.getColorStateList(
+                            setAddTextColorStateList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.button_white_text_color,
-                            )
-                            addBackgroundTintList = ContextCompat.getColorStateList(
+                            ))
+                            setAddBackgroundTintList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.selector_shopper,
-                            )
+                            ))
                             showAction()
                         }
                         OrderType.STOCK, OrderType.STORE -> {
@@ -318,14 +317,14 @@ class ItemViewHolder(
                             // STOCK and STORE show a counter instead of an action label, capped by
                             // availableQuantity.
                             actionText = null
-                            addTextColorStateList = ContextCompat.getColorStateList(
+                            setAddTextColorStateList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.button_white_text_color,
-                            )
-                            addBackgroundTintList = ContextCompat.getColorStateList(
+                            ))
+                            setAddBackgroundTintList(ContextCompat.getColorStateList(
                                 context,
                                 R.color.selector_shopper,
-                            )
+                            ))
                             limitTextFormatter = value.getMaxQuantityMessage(context)
                             updateCount(value.quantityInCart, value.availableQuantity, false)
                         }

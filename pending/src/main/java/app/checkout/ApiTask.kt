@@ -1,14 +1,14 @@
 package app.checkout
 
 import android.net.Uri
-import app.common.MediaTypes
 import app.common.observeUri
 import app.common.toRequestBody
 import app.coroutines2.LocationResultCallback
 import app.coroutines2.ResponseCallback
 import app.coroutines2.UploadCallback
-import app.http.ComponentContainer
-import app.network.HttpClient2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient as HttpClient2
+import okhttp3.Request.Builder as ComponentContainer
 import app.action.SuspendAction
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.SpecialDetailed
@@ -87,13 +87,13 @@ class ApiTask : SuspendAction<Any?> {
                 val body = value as String?
                 val fileToken = uri?.let {
                     val file = JSONObject().put("fileName", "recipe_file.png").toString()
-                    val type = MediaTypes.parse("application/json; charset=utf-8")
+                    val type = "application/json; charset=utf-8".toMediaType()
                     val mediaType = file.toRequestBody(type)
                     // Suspends until the first request returns an upload URL. The second request
                     // needs that URL, so the order is fixed.
                     val uploadUrl = suspendCancellableCoroutine<String> { cont ->
                         val request = ComponentContainer().apply {
-                            url("https://lcab.talk-me.ru/json/v1.0/fileshare/upload/getUploadUrl")
+                            url("$chatHost/json/v1.0/fileshare/upload/getUploadUrl")
                             header("X-Token", "YOUR_UPLOAD_X_TOKEN")
                             header("Content-Type", "application/json")
                             method("POST", mediaType)
@@ -103,7 +103,7 @@ class ApiTask : SuspendAction<Any?> {
                     }
                     val resolver = utils.application.applicationContext.contentResolver
                     // The upload body is built from the content resolver for the given uri.
-                    val uploadMediaType = resolver.observeUri(it)
+                    val uploadMediaType = it.observeUri(resolver)
                     suspendCancellableCoroutine<String> { cont ->
                         val request = ComponentContainer().apply {
                             url(uploadUrl)
@@ -124,12 +124,12 @@ class ApiTask : SuspendAction<Any?> {
                     }
                 })
                 val finalJson = messageBody.toString()
-                val type = MediaTypes.parse("application/json; charset=utf-8")
+                val type = "application/json; charset=utf-8".toMediaType()
                 val mediaType = finalJson.toRequestBody(type)
                 // Suspends until the callback resumes; this branch's result is Unit.
                 suspendCancellableCoroutine<Unit> { cont ->
                     val request = ComponentContainer().apply {
-                        url("https://lcab.talk-me.ru/json/v1.0/chat/message/sendToOperator")
+                        url("$chatHost/json/v1.0/chat/message/sendToOperator")
                         header("X-Token", "YOUR_CHAT_X_TOKEN")
                         header("Content-Type", "application/json")
                         method("POST", mediaType)
@@ -144,7 +144,7 @@ class ApiTask : SuspendAction<Any?> {
                 val method = key as String
                 val extra = value as String
                 val input = owner as String
-                session.api.confirmPhoneCode(method, extra, input)
+                session.api.confirmProtekCode(method, extra, input)
                 // Returns Unit, not the API result.
                 Unit
             }
@@ -173,5 +173,10 @@ class ApiTask : SuspendAction<Any?> {
                 detailed
             }
         }
+    }
+
+    companion object {
+        /** The chat service's host; the system property chat.api.url points runs at another one. */
+        val chatHost: String get() = System.getProperty("chat.api.url", "https://lcab.talk-me.ru")
     }
 }

@@ -10,16 +10,16 @@ class ItemLoader(private val cityId: Long, private val itemCode: String, private
         // kind 0 treats itemCode as an item code; any other kind treats it as a sharing token.
         when (kind) {
             0 -> {
-                val map = CommonUtils.newLinkedHashMap(null)
+                val map = LinkedHashMap<String, Any>()
                 CommonUtils.putLong(cityId, map, "city_id")
                 map["item_code"] = itemCode
-                return itemsRepository.apiService.fetchManufacturerDetails(map).data
+                return itemsRepository.apiService.fetchManufacturerDetails(map).element
             }
             else -> {
-                val map = CommonUtils.newLinkedHashMap(null)
+                val map = LinkedHashMap<String, Any>()
                 CommonUtils.putLong(cityId, map, "city_id")
                 map["token"] = itemCode
-                val itemsList = itemsRepository.apiService.fetchSharingItems(map).data
+                val itemsList = itemsRepository.apiService.fetchSharingItems(map).items
                 val list = itemsList
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
@@ -29,9 +29,9 @@ class ItemLoader(private val cityId: Long, private val itemCode: String, private
                     var res: Boolean? = (itmDao as CartDao).isFavoriteActive(id)
                     // A null favorite lookup is stored as false, so favorite is never left null.
                     if (res == null) res = false
-                    product.favorite = res
+                    product.isFavorite = res
                     // Every shared item is marked checked, whatever its favorite state.
-                    product.checked = true
+                    product.isChecked = true
                 }
                 return itemsList
             }

@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.datastore.preferences.core.Preferences
-import app.events.ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Parameter
@@ -31,7 +31,7 @@ class ResourceFlowCollector(
             1 -> {
                 val mailing = value as? WantsEmail
                 // A value that isn't WantsEmail gives null rather than failing.
-                downstream.emit(mailing?.wantsEmail)
+                downstream.emit(mailing?.isWantsEmail)
             }
 
             2, 3 -> {
@@ -41,7 +41,7 @@ class ResourceFlowCollector(
 
             4 -> {
                 val payload = value as? RemoteMeta
-                downstream.emit(payload?.getMeta())
+                downstream.emit(payload?.meta)
             }
 
             5 -> {
@@ -52,7 +52,7 @@ class ResourceFlowCollector(
             6 -> {
                 val res = value as Resource<List<Parameter>>
                 val list = res.data
-                val parameter = if (list != null) n8.n_2.y(list) as Parameter? else null
+                val parameter = if (list != null) list.firstOrNull() else null
                 // Status and error pass through unchanged; only the data is replaced.
                 downstream.emit(Resource(res.status, parameter, res.error))
             }
@@ -115,7 +115,7 @@ class ResourceFlowCollector(
                 val tabEvent = value as ScrollableEvent
                 // The tab position indexes tabItems, so it must lie in 0 until tabItems.size or
                 // this throws.
-                downstream.emit(UniqueStoresForOrderFragment.tabItems[tabEvent.tab.position])
+                downstream.emit(UniqueStoresForOrderFragment.tabs[tabEvent.tab.position])
             }
 
             // ===== SUCCESS FILTERS =====
@@ -147,25 +147,25 @@ class ResourceFlowCollector(
                         filtered.add(item)
                     }
                 }
-                downstream.emit(n8.n_2.y(filtered))
+                downstream.emit(filtered.firstOrNull())
             }
 
             21 -> {
                 val res = value as Resource<*>
                 val check = res.data as? UniqueOrderCheck
-                downstream.emit(res.withData(check?.getList() ?: n8.v_2.a))
+                downstream.emit(res.withData(check?.list ?: emptyList<Any?>()))
             }
 
             22 -> {
                 val res = value as Resource<*>
-                downstream.emit((res.data as? UniqueOrderCheck)?.getWarnings())
+                downstream.emit((res.data as? UniqueOrderCheck)?.warnings)
             }
 
             23 -> {
                 val res = value as Resource<*>
                 // Unlike 21 and 22, this cast fails on null or non-UniqueOrderCheck data.
                 val check = (res.data as UniqueOrderCheck)
-                downstream.emit(check.getList())
+                downstream.emit(check.list)
             }
 
             24 -> {
@@ -177,20 +177,20 @@ class ResourceFlowCollector(
 
             25 -> {
                 val resources = value as List<*>
-                downstream.emit(n8.n_2.v(resources))
+                downstream.emit(resources.filterNotNull())
             }
 
             26 -> {
                 val res = value as Resource<*>
                 val check = res.data as? UniqueOrderCheck
                 // Nothing is emitted when data isn't a UniqueOrderCheck or it has no item.
-                check?.getItem()?.let { downstream.emit(it) }
+                check?.item?.let { downstream.emit(it) }
             }
 
             27 -> {
                 val res = value as Resource<*>
                 val param = res.data as? Parameter
-                val data = param?.getValue()
+                val data = param?.value
                 downstream.emit(data)
             }
 

@@ -2,13 +2,15 @@ package app.checkout
 
 import android.net.Uri
 import app.action.SuspendAction
-import app.common.MultipartUtils
 import app.common.getDisplayName
 import app.common.observeUri
+import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.LastViewedItem
 import com.quarovex.data.valueobject.Near
 import com.quarovex.data.valueobject.OrderCheck
+import com.quarovex.data.valueobject.OrderItem
+import okhttp3.MultipartBody
 
 /**
  * Each kind stores differently typed values in the untyped source, text and extra fields, and
@@ -34,8 +36,8 @@ class StoreRequest private constructor(
                 val params = linkedMapOf<String, Any?>("city_id" to cityId)
                 params["id"] = source as Long?
                 (text as String?)?.let { params["code"] = it }
-                val viewModel = extra as HomeViewModel
-                viewModel.apiService.fetchGoodsDetails(params).data
+                val viewModel = extra as CityDataSource
+                viewModel.apiService.fetchGoodsDetails(params).element
             }
             2 -> {
                 val params = linkedMapOf<String, Any?>("city_id" to cityId)
@@ -43,7 +45,7 @@ class StoreRequest private constructor(
                 params["type"] = extra as String
                 val repo = source as CartSyncManager
                 // A null result skips applyCartState.
-                repo.apiService.fetchItemByBarcode(params).data?.also { item ->
+                repo.apiService.fetchItemByBarcode(params).element?.also { item ->
                     repo.applyCartState(item)
                 }
             }
@@ -57,7 +59,7 @@ class StoreRequest private constructor(
                 }
                 params["add_age_sticker"] = true
                 val repo = extra as CartSyncManager
-                repo.apiService.fetchItemDetails(params).data?.also { item ->
+                repo.apiService.fetchItemDetails(params).element?.also { item ->
                     repo.applyCartState(item)
                 }
             }
@@ -68,11 +70,11 @@ class StoreRequest private constructor(
             }
             5 -> {
                 val repo = source as OrderRepository
-                repo.buildOrderCheck(cityId, null, text as List<*>?, null, extra as Near?, false, null)
+                repo.buildOrderCheck(cityId, null, text as List<CartItem>?, null, extra as Near?, false, null)
             }
             6 -> {
                 val repo = source as StockCheckRepository
-                repo.submitStockCheck(cityId, null, text as List<*>?, extra as Near?)
+                repo.submitStockCheck(cityId, null, text as List<OrderItem>, extra as Near?)
             }
             else -> {
                 val repo = extra as LocalStoreRepository
@@ -86,11 +88,11 @@ class StoreRequest private constructor(
                 }
                 val uris = source as List<Uri>
                 val parts = uris.mapIndexed { index, uri ->
-                    val name = repo.application.getDisplayName(uri) ?: "photo$index"
+                    val name = uri.getDisplayName(repo.application) ?: "photo$index"
                     val contentResolver = repo.application.contentResolver
-                    MultipartUtils.createPart("images", name, contentResolver.observeUri(uri))
+                    MultipartBody.Part.createFormData("images", name, uri.observeUri(contentResolver))
                 }
-                repo.apiService.createStore(params, parts)
+                repo.apiService.createControlStore(params, parts)
             }
         }
     }
@@ -104,7 +106,7 @@ class StoreRequest private constructor(
         return when (kind) {
             4 -> {
                 val current = arg as OrderCheck
-                if (current.isFull()) {
+                if (current.isFull) {
                     null
                 } else {
                     val repo = source as OrderRepository
@@ -113,14 +115,14 @@ class StoreRequest private constructor(
             }
             5 -> {
                 val current = arg as OrderCheck
-                if (current.isFull()) {
+                if (current.isFull) {
                     null
                 } else {
                     val repo = source as OrderRepository
-                    repo.buildOrderCheck(cityId, null, text as List<*>?, null, extra as Near?, true, null)
+                    repo.buildOrderCheck(cityId, null, text as List<CartItem>?, null, extra as Near?, true, null)
                 }
             }
-            else -> super.filterOrderCheck(arg)
+            else -> super.next(arg)
         }
     }
 

@@ -12,7 +12,7 @@ internal class DialogClickListener(
         // 0 turns voice search off; any other value opens the app settings.
         when (this.which) {
             0 -> {
-                fragment.setVoiceSearchEnabled(false)
+                fragment.setListening(false)
             }
             else -> {
                 fragment.requireActivity().openAppSettings()

@@ -5,9 +5,9 @@ import com.quarovex.data.valueobject.ItemOriginal
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.orders.OrdersFragment
 import kotlinx.coroutines.flow.FlowCollector
-import textevents.TextChangeEvent
-import viewevents.ScrollableEvent
-import viewevents.SeekEvent
+import reactivecircus.flowbinding.android.widget.TextChangeEvent
+import reactivecircus.flowbinding.material.SliderChangeEvent as SeekEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
 
 /**
  * The kind picks one fixed transform for every value this collector receives.
@@ -23,7 +23,7 @@ class TransformingCollector(
                 val event = value as ScrollableEvent
                 // The position indexes tabNames directly, so a position outside the list throws
                 // rather than being skipped.
-                val name = OrdersFragment.Companion.tabNames[event.info.position]
+                val name = OrdersFragment.Companion.tabNames[event.tab.position]
                 downstream.emit(name)
             }
 
@@ -33,7 +33,7 @@ class TransformingCollector(
                 downstream.emit(s)
             }
 
-            2 -> if ((value as SeekEvent).visible) downstream.emit(value)
+            2 -> if ((value as SeekEvent).fromUser) downstream.emit(value)
             // Passes only text of exactly five characters, none shorter or longer.
             3 -> if ((value as TextChangeEvent).text.length == 5) downstream.emit(value)
             4 -> if (value as Boolean) downstream.emit(value)
@@ -42,7 +42,7 @@ class TransformingCollector(
             // Uses "is", so a value of another type is dropped silently, while the casting
             // branches throw ClassCastException instead.
             7 -> if (value is ScrollableEvent) downstream.emit(value)
-            8 -> downstream.emit((value as ScrollableEvent).info.position)
+            8 -> downstream.emit((value as ScrollableEvent).tab.position)
             9 -> downstream.emit(Unit)
             10 -> downstream.emit(Unit)
             11 -> downstream.emit((value as CharSequence).toString())
@@ -61,10 +61,10 @@ class TransformingCollector(
 
             19 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             20 -> if (value is ScrollableEvent) downstream.emit(value)
-            21 -> downstream.emit((value as ScrollableEvent).info.position)
+            21 -> downstream.emit((value as ScrollableEvent).tab.position)
             22 -> if (value as Boolean) downstream.emit(value)
             23 -> downstream.emit((value as ItemOriginal).id)
-            24 -> (value as ItemOriginal).title?.let { downstream.emit(it) }
+            24 -> (value as ItemOriginal).name?.let { downstream.emit(it) }
             25 -> downstream.emit((value as Resource<*>).data)
             26 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             27 -> downstream.emit((value as Resource<*>).data)

@@ -275,7 +275,7 @@ class UniqueStoresForOrderFragment(
         /**
          * This order sets the tab positions and the default tab.
          */
-        private val tabs = arrayListOf(
+        val tabs = arrayListOf(
             TAB_LIST,
             TAB_MAP
         )
