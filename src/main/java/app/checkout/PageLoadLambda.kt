@@ -4,7 +4,11 @@ class PageLoadLambda(
     private val kind: Int,
     private val owner: Any,
     private val cityId: Long
-) : suspend (String?, String?, Int) -> Any? {
+) : suspend (String?, String?, Int) -> Any?, suspend (Int, Int) -> Any? {
+
+    // Loads one page; mode 0 asks for goods, any other mode for main goods.
+    constructor(viewModel: CityDataSource, cityId: Long, mode: Int) : this(mode, viewModel, cityId)
+
     override suspend fun invoke(cursorPrev: String?, cursorNext: String?, count: Int): Any? {
         // Kind 0 expects a CitiesRepository owner; any other kind casts to CartSyncManager, and a
         // mismatched owner throws ClassCastException.
@@ -29,5 +33,21 @@ class PageLoadLambda(
         val response = r.apiService.fetchTopItems(map)
         r.enrichItems(response.items)
         return response
+    }
+
+    /**
+     * page and pageSize pass straight to the API; only the mode picks the endpoint.
+     */
+    override suspend fun invoke(page: Int, pageSize: Int): Any? {
+        val api = (owner as CityDataSource).apiService
+        return if (kind == 0) api.fetchGoods(
+            cityId,
+            page,
+            pageSize
+        ) else api.fetchMainGoods(
+            cityId,
+            page,
+            pageSize
+        )
     }
 }

@@ -15,6 +15,7 @@ import com.quarovex.data.db.MaDatabase;
 import com.quarovex.data.valueobject.CartItem;
 import com.quarovex.data.valueobject.ClosedCartWarning;
 import com.quarovex.data.valueobject.LastViewedItem;
+import com.quarovex.data.valueobject.Suggest;
 import com.quarovex.data.valueobject.FavoriteItem;
 
 import java.util.ArrayList;
@@ -496,5 +497,21 @@ public final class CartDao implements ItemsDao {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /** The saved search suggestions (products, tags, groups), newest first; each re-read when its table changes. */
+    public final Flow<List<Suggest.Query>> getAllSuggestProducts() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM suggestions_products ORDER BY saved_at DESC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"suggestions_products"}, new SuggestProductQuery(this, query));
+    }
+
+    public final Flow<List<Suggest.Tag>> getAllSuggestTags() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM suggestions_tags ORDER BY saved_at DESC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"suggestions_tags"}, new SuggestTagQuery(this, query));
+    }
+
+    public final Flow<List<Suggest.Group>> getAllSuggestGroups() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM suggestions_groups ORDER BY saved_at DESC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"suggestions_groups"}, new SuggestGroupQuery(this, query));
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), BaseItemListAdapter, ItemListener {
+class FavoriteSearchAdapter(override val source: ItemSource?): PagingSection(), BaseItemListAdapter, ItemListener {
     /**
      * With collectors active, each flow buffers up to 5 events so tryEmit from views doesn't
      * suspend.
@@ -49,10 +49,10 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), B
 
     fun updateFavorites(favsItems: List<FavoriteItem>) {
         for (favItem in favsItems) {
-            val positions = differ.snapshot()
+            val positions = differ.snapshot().map { it as Item? }
                 .mapIndexedNotNull { index, item -> if ((item?.rootId ?: item?.id) == favItem.itemId) index else null }
             for (itemPos in positions) {
-                val item = this.getItemAt(itemPos)
+                val item = this.getItem(itemPos)
                 // Flags change and notify only on a real change, and every matching position is
                 // updated.
                 if (item != null && item.isFavorite != !favItem.isDeleted) {
@@ -89,9 +89,9 @@ class FavoriteSearchAdapter(override val source: ItemSource): PagingSection(), B
 
     fun updateCartQuantities(cartItems: List<CartItem>) {
         for (cartItem in cartItems) {
-            val pos = differ.snapshot().filterNotNull().indexOfFirst { item: Item -> item.id == cartItem.itemId }
+            val pos = differ.snapshot().filterNotNull().indexOfFirst { item -> (item as Item).id == cartItem.itemId }
             if (pos > -1) {
-                val item = this.getItemAt(pos)
+                val item = this.getItem(pos)
                 if (item != null) {
                     // This sets and notifies even when the quantity already matches.
                     item.quantityInCart = cartItem.quantity

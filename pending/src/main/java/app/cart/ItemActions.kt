@@ -39,7 +39,7 @@ class ItemActions {
             item.apply {
                 // Stamped before emitting, so every subscriber sees the originating list and row.
                 source = this@onItemTapped.source
-                adapterPosition = pos
+                this.pos = pos
             }
             adapter.decrementEvents.tryEmit(item)
         }
@@ -54,7 +54,7 @@ class ItemActions {
             val item = adapter.getItem(pos) ?: return
             item.apply {
                 source = this@onItemAction.source
-                adapterPosition = pos
+                this.pos = pos
             }
             when (view.id) {
                 R.id.favorite -> {
@@ -91,7 +91,7 @@ class ItemActions {
             val item = adapter.getItem(pos) ?: return
             item.apply {
                 source = this@onDecrement.source
-                adapterPosition = pos
+                this.pos = pos
                 // Decremented before the event is chosen: 1 to 0 gives REMOVE, 3 to 2 gives DEC.
                 quantityInCart--
                 event = if (quantityInCart == 0) Item.Event.REMOVE else Item.Event.DEC
@@ -113,7 +113,7 @@ class ItemActions {
             val item = adapter.getItem(pos) ?: return
             item.apply {
                 source = this@onIncrement.source
-                adapterPosition = pos
+                this.pos = pos
                 // The event is chosen before incrementing: 0 to 1 gives BUY, 2 to 3 gives INC.
                 event = if (quantityInCart == 0) Item.Event.BUY else Item.Event.INC
                 quantityInCart++
@@ -133,7 +133,7 @@ class ItemActions {
             val item = adapter.getItem(pos) ?: return
             item.apply {
                 source = this@onRemove.source
-                adapterPosition = pos
+                this.pos = pos
                 quantityInCart = 0
                 event = Item.Event.REMOVE
                 // The stepper is hidden before emitting; bindShopper then rebinds the row from the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 // Mode 0 pages goods by 20, any other mode pages main goods by 5.
 class PagingFlowLambda(
     val mode: Int,
-    val viewModel: HomeViewModel
+    val viewModel: CityDataSource
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {

@@ -17,8 +17,8 @@ class SearchFlowLambda(
             val lambda = app.checkout.ItemLoader(longId, query, owner, kind).asFlow()
             collector.emitAll(lambda)
         } else {
-            val lambda = owner.citiesDao.currentCityFlow().filterNotNull()
-                .transformLatest(SearchPagerLambda(owner, query))
+            val lambda = owner.citiesDao.observeCurrentCityId().filterNotNull()
+                .transformLatest { cityId -> emit(SearchPagerLambda(owner, query)((cityId as Number).toLong())) }
             collector.emitAll(lambda)
         }
     }

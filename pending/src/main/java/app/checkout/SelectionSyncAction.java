@@ -5,7 +5,7 @@ import app.items.CheckableSection;
 import app.items.DiffItem;
 import app.items.SelectableSection;
 import app.selection.MultiChoiceSection;
-import app.util3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.dao.CartDao
 import com.quarovex.data.valueobject.SuggestList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -16,9 +17,9 @@ class SuggestionsFlow(
             // emitted, then again on any change, so emitAll keeps suspending while they stay open.
             query.isNullOrEmpty() -> {
                 // Without a query, show the locally saved suggestions
-                val productsFlow = cartRepository.suggestionsDao.getAllSuggestProducts()
-                val tagsFlow = cartRepository.suggestionsDao.getAllSuggestTags()
-                val groupsFlow = cartRepository.suggestionsDao.getAllSuggestGroups()
+                val productsFlow = (cartRepository.itemsDao as CartDao).getAllSuggestProducts()
+                val tagsFlow = (cartRepository.itemsDao as CartDao).getAllSuggestTags()
+                val groupsFlow = (cartRepository.itemsDao as CartDao).getAllSuggestGroups()
                 collector.emitAll(
                     combine(productsFlow, tagsFlow, groupsFlow) { products, tags, groups ->
                         SuggestList(products, tags, groups)
@@ -31,11 +32,11 @@ class SuggestionsFlow(
             else -> {
                 try {
                     val fields = LinkedHashMap<String, Any>()
-                    val cityId = cartRepository.cityProvider.getCurrentCityId()
+                    val cityId = cartRepository.citiesDao.getCurrentCityId()
                         ?: throw IllegalStateException("No current city")
                     fields["city_id"] = cityId
                     fields["query"] = query.trim()
-                    val result = cartRepository.apiService.getSearchSuggestions(fields)
+                    val result = cartRepository.apiService.fetchSearchSuggestions(fields)
                     collector.emit(result)
                 } catch (error: Throwable) {
                     collector.emit(SuggestList())

@@ -31,8 +31,8 @@ class SelectedItemsCollector(
         // transformLatest cancels the running search on each new session value and restarts it
         // with the same query.
         collector.emitAll(
-            viewModel.clientRepository.accountRepository.observeSession()
-                .transformLatest(SearchFlowLambda(itemsRepository, query, null)),
+            viewModel.clientRepository.accountRepository.observe()
+                .transformLatest(SearchFlowLambda(2, query, itemsRepository)),
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.flow4
 
-import app.data.queries.TabLayoutFlows
 import app.filter.FlowMapper
-import app.nortenex.KindedFlow
+import app.filter.FlowMapper as KindedFlow
+import reactivecircus.flowbinding.material.selectionEvents
 import com.quarovex.saas.ma.ui.orders.OrdersFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
@@ -18,10 +18,10 @@ class TabSelectionCollector(private val fragment: OrdersFragment) {
      */
     suspend fun invoke(scope: CoroutineScope) {
         val tabs = fragment.binding.tabs
-        val selections = TabLayoutFlows.selections(tabs)
+        val selections = tabs.selectionEvents()
         // drop(1) skips the first emitted value, so it triggers neither showTab nor an analytics
         // report.
-        KindedFlow(FlowMapper(selections, 20).drop(1), 3)
+        KindedFlow(FlowMapper(selections, 20).drop(1), 0)
             .onEach { sourceCollector.invoke(it as String?) }
             .onEach { refreshCollector.invoke(it as String?) }
             .launchIn(scope)

@@ -25,8 +25,8 @@ internal suspend fun OrderedItemsFragment.LoadStateCollector(loadStates: Combine
             when {
                 // The empty screen needs both conditions: no more pages to append and zero items
                 // in the adapter.
-                loadStates.append.endOfPaginationReached && itemsAdapter.adapter.itemCount == 0 -> {
-                    val meta: Meta? = createAdapter().totalState.value
+                loadStates.append.endOfPaginationReached && itemsAdapter.pagingAdapter.itemCount == 0 -> {
+                    val meta: Meta? = createAdapter().totalState.value as Meta?
                     val empty: EmptyInfo? = meta?.itemsMeta?.emptyInfo
                     // Server-provided empty info wins. Local strings are used when meta or its
                     // fields are null. An empty search query shows the orders image, and a

@@ -19,22 +19,29 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.BaseCartFragment
-import app.cart.ItemsAdapter
+import app.cart.FavoriteSearchAdapter as ItemsAdapter
 import app.checkout.ui.FiltersAdapter
-import app.common.displayWidth
+import app.common.DimensionUtils
 import app.common.dp
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.items.StateSection
+import app.items.StateTexts
 import app.flow4.OrdersViewModel
-import com.quarovex.analytics.AnalyticsProvider
+import app.analytics4.TokenProvider as AnalyticsProvider
+import app.items.SectionAdapter as ExtraSection
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
+import kotlinx.coroutines.flow.emptyFlow
 import com.quarovex.core.ui.widget.OnScrollListener
 import app.ui.SectionDividerDecoration
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderedItemsBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import reactivecircus.flowbinding.appcompat.queryTextChanges
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -55,54 +62,64 @@ class OrderedItemsFragment(
         viewModelFactory
     }
 
-    val stateView by lazy { StateSection() }
-    val itemsAdapter by lazy { ItemsAdapter() }
+    val stateView by lazy { StateSection(StateTexts()) }
+    val itemsAdapter by lazy { ItemsAdapter(null) }
 
     private var searchQuery: String? = null
     private var scrollListener: OnScrollListener? = null
 
     // region Selectors
 
-    override val selectCartItems: Flow<*> by lazy { createAdapter().cartItems.drop(1) }
+    private val selectCartItems: Flow<*> by lazy { createAdapter().cartItems.drop(1) }
 
-    override val selectFavorites: Flow<*> by lazy { createAdapter().totalState }
+    private val selectFavorites: Flow<*> by lazy { createAdapter().totalState }
 
-    override val selectAnchors: FiltersAdapter?
+    private val selectAnchors: FiltersAdapter?
         get() = null
 
-    override val selectScreenState: Flow<*> by lazy { createAdapter().pagingStateFlow }
+    private val selectScreenState: Flow<*> by lazy { itemsAdapter.pagingAdapter.loadStateFlow }
 
-    override val selectSelected: Flow<*> by lazy { createAdapter().searchText }
+    private val selectSelected: Flow<*> by lazy { createAdapter().searchText }
 
-    override val selectTransactions: Flow<*> by lazy { createAdapter().clearEvent }
+    private val selectTransactions: Flow<*> by lazy { createAdapter().events }
 
-    override val selectAlerts: Flow<*> by lazy { createAdapter().pagingFlow }
+    private val selectAlerts: Flow<*> by lazy { createAdapter().pagedSelectedItems }
 
     /**
      * drop(1) skips the first emission, so only later refresh events are delivered.
      */
-    override val selectCityRegionId: Flow<*> by lazy { createAdapter().refreshEvent.drop(1) }
+    private val selectCityRegionId: Flow<*> by lazy { createAdapter().eventsState.drop(1) }
+
+    override fun observeCartItems(): Flow<Any?> = selectCartItems
+
+    override fun observeTotals(): Flow<*> = selectFavorites
+
+    override fun getExtraSection(): ExtraSection? = selectAnchors
+
+    override fun observeErrors(): Flow<Any?> = emptyFlow()
+
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
 
     // endregion
 
-    override val primaryName: String
+    override val primaryName: String?
         get() = (requireParentFragment() as AnalyticsProvider).primaryName
 
-    override val secondaryName: String
+    override val secondaryName: String?
         get() = (requireParentFragment() as AnalyticsProvider).secondaryName
 
     override fun createAdapter() = viewModel
 
-    override val layoutRes: Int = R.layout.fragment_ordered_items
+    override val layoutId: Int = R.layout.fragment_ordered_items
 
-    override val showFragmentDetails: Boolean = true
+    val showFragmentDetails: Boolean = true
 
-    override fun onCartItemsChanged(cartItems: List<*>) {
-        itemsAdapter.submitCartItems(cartItems)
+    override fun submitItems(cartItems: List<CartItem>) {
+        itemsAdapter.updateCartQuantities(cartItems)
     }
 
-    override fun onFavsItemsChanged(favsItems: List<*>) {
-        itemsAdapter.submitFavsItems(favsItems)
+    override fun submitStores(favsItems: List<FavoriteItem>) {
+        itemsAdapter.updateFavorites(favsItems)
     }
 
     override fun onAttach(context: Context) {
@@ -150,7 +167,7 @@ class OrderedItemsFragment(
         }
 
         viewBinding.recycler.run {
-            if (requireContext().isLowEndDevice()) {
+            if (requireContext().isLowEndDevice) {
                 itemAnimator = null
             }
 
@@ -164,8 +181,8 @@ class OrderedItemsFragment(
             SectionDividerDecoration(
                 drawable,
                 (layoutManager as LinearLayoutManager).orientation,
-                withFirst = true,
-                withLast = true
+                drawHeaders = true,
+                drawLastItem = true
             ).also { decoration ->
                 decoration.addSection(itemsAdapter)
 
@@ -177,14 +194,14 @@ class OrderedItemsFragment(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     when {
                         // A dy of zero reports neither direction.
-                        dy < 0 -> scrollListener?.onScrolledUp()
-                        dy > 0 -> scrollListener?.onScrolledDown()
+                        dy < 0 -> scrollListener?.onScrollOffsetChanged(dy)
+                        dy > 0 -> scrollListener?.onScrollOffsetChanged(dy)
                     }
                 }
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        scrollListener?.onIdled()
+                        scrollListener?.onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
                     }
                 }
             })
@@ -197,11 +214,11 @@ class OrderedItemsFragment(
             // work for stale emissions.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    createAdapter().pagingFlow
+                    createAdapter().pagedSelectedItems
                         .collectLatest { pagingData -> PagingDataCollector(pagingData) }
                 }
                 launch {
-                    createAdapter().pagingStateFlow
+                    itemsAdapter.pagingAdapter.loadStateFlow
                         .collectLatest { loadStates -> LoadStateCollector(loadStates) }
                 }
             }
@@ -219,7 +236,7 @@ class OrderedItemsFragment(
         // leave 56dp of room for every other visible toolbar action
         val menuItems = menu.children.filter { item -> item.isVisible }.toList()
         // With two visible actions, 112dp is subtracted from the display width.
-        searchView.maxWidth = requireContext().displayWidth - (menuItems.size * 56).dp
+        searchView.maxWidth = DimensionUtils.screenWidth(requireContext()) - (menuItems.size * 56).dp
 
         // Reopens the search field with the query restored from saved state.
         if (!searchQuery.isNullOrEmpty()) {
@@ -234,6 +251,14 @@ class OrderedItemsFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 onSubmit(searchView)
             }
+        }
+    }
+
+    /** Follows the search field: each query, after a pause, filters the ordered items and is kept for the saved state. */
+    private suspend fun onSubmit(searchView: SearchView) {
+        searchView.queryTextChanges().skipInitialValue().debounce(300).collect { query ->
+            searchQuery = query.toString()
+            createAdapter().searchText.value = query.toString()
         }
     }
 }

@@ -23,9 +23,9 @@ import com.google.android.material.color.MaterialColors
 import com.quarovex.saas.directions.R
 import app.stores.control.StoresControlListFragment
 import app.store.control.StoresControlMapFragment
-import databinding.FragmentStoresControlBinding
-import delegate.viewBinding
-import device.isLowEndDevice
+import com.quarovex.saas.ma.databinding.FragmentStoresControlBinding
+import app.delegate.viewBinding
+import app.errors.isLowEndDevice
 import app.items.FocusSection
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -38,7 +38,7 @@ import app.jalrorio.JalroRioViewModel
 import app.jalrorio.StoresControlResultCallback
 import app.jalrorio.StoresControlResultListener
 import app.ui.CatalogScrollCallback
-import ui.focusChanges
+import reactivecircus.flowbinding.android.view.focusChanges
 import voicesearch.SpeechSearchFragment
 
 /**
@@ -52,7 +52,7 @@ class StoresControlFragment(
      * Scoped to the storesControl navigation graph, so every destination in that graph gets the
      * same instance while the graph is on the back stack.
      */
-    private val viewModel by navGraphViewModels<JalroRioViewModel>(R.id.storesControl) { viewModelFactory }
+    val viewModel by navGraphViewModels<JalroRioViewModel>(R.id.storesControl) { viewModelFactory }
     private val viewBinding by viewBinding { FragmentStoresControlBinding.bind(it) }
 
     private val navArgs by navArgs<LocationUpdate>()
@@ -67,7 +67,7 @@ class StoresControlFragment(
         ActivityResultContracts.StartActivityForResult(),
         StoresControlResultCallback(this, 0)
     )
-    private val permissionLauncher = registerForActivityResult(
+    override val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         StoresControlResultCallback(this, 1)
     )
@@ -77,7 +77,7 @@ class StoresControlFragment(
      */
     private lateinit var currentTab: String
 
-    override fun onBadgeCountChanged(count: Int) {
+    override fun onCountChanged(count: Int) {
         viewBinding.background.isActivated = count > 0
     }
 
@@ -142,9 +142,9 @@ class StoresControlFragment(
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_stores_control
+    override val layoutId: Int get() = R.layout.fragment_stores_control
 
-    override fun getPrimaryName(): String? = null
+    override val primaryName: String? get() = null
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_searchview, menu)
