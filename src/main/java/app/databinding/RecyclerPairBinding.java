@@ -31,4 +31,14 @@ public final class RecyclerPairBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** The layout's root is the recycler view itself (id secondRecyclerView), so it fills both fields. */
+  @NonNull
+  public static RecyclerPairBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    RecyclerView recyclerView = (RecyclerView) rootView;
+    return new RecyclerPairBinding(recyclerView, recyclerView);
+  }
 }

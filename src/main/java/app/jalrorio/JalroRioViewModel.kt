@@ -6,8 +6,10 @@ import app.checkout.AddressSync
 import app.checkout.CityRepository
 import app.checkout.StoreDependencies
 import app.map.AddressesViewModel
+import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreForControl
+import com.quarovex.data.valueobject.StoreForControlFilterable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,5 +49,20 @@ class JalroRioViewModel(
 
     fun onQueryChanged(query: String) {
         searchQuery.value = query
+    }
+
+    /** The list's filters (the city, the distance from an address, stores without photos), as the screen sets them. */
+    val filters = MutableStateFlow<List<StoreForControlFilterable>>(emptyList())
+
+    /** Whether the location permission was granted; null until the screen has asked. */
+    val permissionGranted = MutableStateFlow<Boolean?>(null)
+
+    /** Only the distance filter is rebuilt: checked exactly when an address is given, the other filters pass unchanged. */
+    fun setAddress(address: Address?, radius: Int?) {
+        filters.value = filters.value.map {
+            if (it is StoreForControlFilterable.DistanceFilterable) StoreForControlFilterable.DistanceFilterable(
+                address != null, address, radius, it.isVariable, it.isEnabled
+            ) else it
+        }
     }
 }

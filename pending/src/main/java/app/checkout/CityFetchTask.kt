@@ -7,14 +7,14 @@ import java.util.LinkedHashMap
 // Loads the list for a city and stores its items before returning the response.
 class CityFetchTask(
     private val cityId: Long,
-    private val repository: CatalogRepository
+    private val repository: CartSyncManager
 ) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? {
         val params = LinkedHashMap<String, Any>()
         CommonUtils.putLong(cityId, params, "city_id")
-        val response = repository.api.fetchCities(params)
+        val response = repository.apiService.fetchCities(params)
         // If reserveItems throws, the exception propagates and the response is not returned.
-        repository.reserveItems(response.items)
+        repository.enrichItems(response.items)
         return response
     }
 }

@@ -8,7 +8,7 @@ class MetaStateHolder : MetaPagingSource {
      * By default meta is a fresh flow starting at null. onLoaded is built from the repository.
      */
     constructor(
-        repository: CatalogRepository,
+        repository: CartSyncManager,
         apiCall: suspend (Any?, Any?) -> Any?,
         meta: MutableStateFlow<Meta?> = MutableStateFlow(null)
     ) : super(apiCall, meta, OnLoadedLambda(repository, null))

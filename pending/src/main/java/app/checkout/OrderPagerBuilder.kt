@@ -2,7 +2,11 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import app.cyvizo.MetaPagingSource as CyviZoSource
 import app.cyvizo.PagerWithMeta
+import com.quarovex.data.api.base.BaseListResponse
+import com.quarovex.data.api.base.Meta
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Sorting
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -13,13 +17,13 @@ class OrderPagerBuilder(
 ) {
     suspend operator fun invoke(storeId: Long): PagerWithMeta {
         val pagingConfig = PagingConfig(pageSize = 20)
-        val loader = RemoteMediatorLambda(storeId, sorting, userId, repository)
+        val loader = PagedItemRequestLambda(storeId, sorting, userId, repository)
         // Starts as null; every paging source created below receives this same flow.
         val metaFlow = MutableStateFlow<Meta?>(null)
         // The factory runs again on each invalidation, but every new source shares one loader and
         // meta flow.
         val pager = Pager(pagingConfig,
-            pagingSourceFactory = { CyviZoSource(repository, loader, metaFlow) })
+            pagingSourceFactory = { CyviZoSource<Item>({ page, count -> loader(page, count) as BaseListResponse<*> }, metaFlow) { repository.enrichItems(it) } })
         return PagerWithMeta(pager, metaFlow)
     }
 }

@@ -13,7 +13,7 @@ class SearchPageLambda2(
     private val address: Address?,
     private val radius: Int?,
     private val filters: List<*>?,
-    private val repository: CatalogRepository
+    private val repository: CartSyncManager
 ) {
     /**
      * limit is always sent as "count". Every other optional key is left out when its value is
@@ -43,8 +43,8 @@ class SearchPageLambda2(
         prevKey?.let { params["cursor_prev"] = it }
         nextKey?.let { params["cursor_next"] = it }
         params["count"] = limit
-        val response = repository.api.fetchSearchPage(params)
-        repository.reserveItems(response.items)
+        val response = repository.apiService.fetchSimilarItems(params)
+        repository.enrichItems(response.items)
         return response
     }
 }

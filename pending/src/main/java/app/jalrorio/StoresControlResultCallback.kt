@@ -30,7 +30,7 @@ internal class StoresControlResultCallback(
                     val city = result.data?.getParcelableExtra<City>("extra_chosen_city")
                         ?: throw IllegalArgumentException()
                     // Replace the city filter with the chosen city, keep the other filters
-                    val filters = viewModel.visibleStores.value.map { existingFilter ->
+                    val filters = viewModel.filters.value.map { existingFilter ->
                         if (existingFilter is StoreForControlFilterable.CityFilterable) {
                             StoreForControlFilterable.CityFilterable(city)
                         } else {
@@ -38,14 +38,14 @@ internal class StoresControlResultCallback(
                         }
                     }
                     // If no city filter is present, the same filters are posted unchanged.
-                    viewModel.filters.post(filters)
+                    viewModel.filters.value = filters
                 }
             }
             else -> {
                 val granted = value as Boolean
                 val viewModel = fragment.viewModel
 
-                viewModel.permissionGranted.post(granted)
+                viewModel.permissionGranted.value = granted
             }
         }
 

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.common.toFlow
 import app.databinding.FragmentStoresControlMapBinding
 import app.delegate.viewBinding
-import app.map.ClusterIconCache
+import app.map.AddressesViewModel
+import app.map.ClusterIconRenderer as ClusterIconCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import app.jalrorio.JalroRioViewModel
@@ -28,15 +30,15 @@ import ru.alneria.sdk.map.SimpleClusterObject
 import ru.alneria.sdk.map.imageFromResource
 
 class StoresControlMapFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    val viewModelFactory: ViewModelProvider.Factory
 ) : PinnedMapFragment(shouldUseBlackIcons = true) {
 
     /**
      * Scoped to the storesControl navigation graph, so every destination in that graph shares this
      * view model and its state.
      */
-    override val viewModel: JalroRioViewModel by navGraphViewModels(R.id.storesControl) { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentStoresControlMapBinding::bind)
+    val viewModel: JalroRioViewModel by navGraphViewModels(R.id.storesControl) { viewModelFactory }
+    val binding by viewBinding(FragmentStoresControlMapBinding::bind)
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
@@ -47,22 +49,24 @@ class StoresControlMapFragment(
         get() = R.layout.fragment_stores_control_map
     override val primaryName: String
         get() = "Аптечный контроль"
-    override val secondaryName: String
+    val secondaryName: String
         get() = "Карта"
     override val mapView: MapView
-        get() = viewBinding.map
+        get() = binding.map
     override val pinSheetState: Int
         get() = 3
     override val sheetView: View?
-        get() = viewBinding.bottomSheetRV
-    override val zoomInButton: AppCompatImageView
-        get() = viewBinding.mapOrientation
+        get() = binding.bottomSheetRV
+    override val orientationButton: AppCompatImageView
+        get() = binding.mapOrientation
     override val zoomOutButton: AppCompatImageView
-        get() = viewBinding.minus
-    override val myLocationButton: AppCompatImageView
-        get() = viewBinding.plus
-    override val userLocation: AppCompatImageView
-        get() = viewBinding.userLocation
+        get() = binding.minus
+    override val zoomInButton: AppCompatImageView
+        get() = binding.plus
+    override val userLocationButton: AppCompatImageView
+        get() = binding.userLocation
+    override val pinsProvider: AddressesViewModel
+        get() = viewModel
 
     /**
      * Pins shown here must be StoreForControl; any other Pinnable fails the cast with
@@ -77,15 +81,15 @@ class StoresControlMapFragment(
      */
     override suspend fun loadPins(scope: CoroutineScope) {
         storeListAdapter.routeClicks.toFlow()
-            .onEach(::navigateToStore)
+            .onEach(NavigateToStoreLambda(this))
             .launchIn(scope)
 
         storeListAdapter.loadPhotoClicks.toFlow()
-            .onEach(::selectStore)
+            .onEach(SelectStoreLambda(this))
             .launchIn(scope)
 
         storeListAdapter.toPhotosClicks.toFlow()
-            .onEach(::selectStoreId)
+            .onEach(SelectStoreIdLambda(this))
             .launchIn(scope)
 
         viewModel.visibleStores
@@ -95,7 +99,7 @@ class StoresControlMapFragment(
             .launchIn(scope)
 
         viewModel.filteredStores
-            .onEach(::showProgress)
+            .onEach(ResourceProgressLambda(this))
             .launchIn(scope)
 
         viewModel.observeStores()
@@ -117,18 +121,18 @@ class StoresControlMapFragment(
 
     override fun getClusterIcon(cluster: SimpleClusterObject): Image {
         // Icons are cached per object count, so clusters of the same size share one image.
-        return iconCache[cluster.objectCount]
+        return iconCache.renderCountIcon(cluster.objectCount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.bottomSheetRV.adapter = ConcatAdapter(storeListAdapter)
+        binding.bottomSheetRV.adapter = ConcatAdapter(storeListAdapter)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The cache outlives the view, so its icons are dropped here and rebuilt for the next
         // view.
-        iconCache.cache.value.clear()
+        (iconCache.bitmapPool.value as BitmapPool).clearMemory()
     }
 }

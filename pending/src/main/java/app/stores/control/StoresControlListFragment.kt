@@ -15,6 +15,7 @@ import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.items.StateSection
+import app.items.StateTexts
 import app.items.addSections
 import app.jalrorio.JalroRioViewModel
 import app.ui.CatalogScrollCallback
@@ -41,11 +42,11 @@ internal class StoresControlListFragment(
         get() = "Аптечный контроль"
     override val secondaryName: String
         get() = "Список"
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_stores_control_list
 
     private val binding: RecyclerPairBinding by viewBinding(RecyclerPairBinding::bind)
-    private val adapterSection by lazy { StateSection() }
+    private val adapterSection by lazy { StateSection(StateTexts()) }
     private val storesSection by lazy { StoresSectionAdapter() }
     private var onScrollListener: CatalogScrollCallback? = null
 
@@ -65,7 +66,7 @@ internal class StoresControlListFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (requireContext().isLowEndDevice()) binding.secondRecyclerView.itemAnimator = null
+        if (requireContext().isLowEndDevice) binding.secondRecyclerView.itemAnimator = null
 
         binding.secondRecyclerView.adapter = ConcatAdapter().also {
             // Sections show in this order: focus first, then stores, with the load state last.
@@ -74,13 +75,13 @@ internal class StoresControlListFragment(
 
         val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                onScrollListener?.onCatalogScrolled(this@StoresControlListFragment, newState, recyclerView)
+                onScrollListener?.onScrolled(recyclerView.computeVerticalScrollOffset())
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The same callback gets a scroll state from onScrollStateChanged and the vertical
                 // pixel delta here.
-                onScrollListener?.onCatalogScrolled(this@StoresControlListFragment, dy, recyclerView)
+                onScrollListener?.onScrolled(recyclerView.computeVerticalScrollOffset())
             }
         }
 

@@ -7,6 +7,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
@@ -65,11 +67,11 @@ class StoresControlFragment(
      */
     private val listLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        StoresControlResultCallback(this, 0)
+        StoresControlResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )
     override val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        StoresControlResultCallback(this, 1)
+        StoresControlResultCallback(this, 1) as ActivityResultCallback<Boolean>
     )
 
     /**
