@@ -24,6 +24,8 @@ import app.errors.hasRecognitionService
 import app.errors.isLowEndDevice
 import app.ui.SectionDividerDecoration
 import kotlinx.coroutines.flow.emptyFlow
+import androidx.paging.PagingData
+import app.items.DiffItem
 import adapters.EmptySection
 import app.items.StateTexts
 import androidx.fragment.app.Fragment
@@ -190,6 +192,20 @@ class ItemsSearchFragment(
                 clearFocus()
                 setQuery(savedQuery, false)
             }
+            // Typing asks for suggestions; submitting runs the search for what was typed.
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(text: String): Boolean {
+                    clearFocus()
+                    searchViewModel.suggestQuery.value = null
+                    searchViewModel.updateQuery(text, "Поле ввода", true)
+                    return true
+                }
+
+                override fun onQueryTextChange(text: String): Boolean {
+                    searchViewModel.suggestQuery.value = text
+                    return true
+                }
+            })
         }
 
         // onCreateMenu can run again when the menu is rebuilt. Cancelling first keeps only one
@@ -284,6 +300,13 @@ class ItemsSearchFragment(
         viewBinding.secondRecyclerView.addItemDecoration(decoration2)
         viewBinding.secondRecyclerView.addItemDecoration(SectionHeaderDecoration(favoriteSearchAdapter))
 
+        // The results' pages and the suggestions for the typed text fill their sections.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { searchViewModel.cachedPagingItems.collectLatest { favoriteSearchAdapter.submitPagingData(it as PagingData<out DiffItem>) } }
+                searchViewModel.suggestList.collectLatest { suggestsAdapter.submitItems(it.getSuggestions(), null) }
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchViewModel.colorsFlow.collectLatest { colors ->
