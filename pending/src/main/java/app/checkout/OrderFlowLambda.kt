@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class OrderFlowLambda(
-    val repository: OrderSubmitter,
+    val repository: OrderCheckRepository,
     val shopId: Long,
     val count: Int,
     val orderType: OrderType,
@@ -19,7 +19,7 @@ class OrderFlowLambda(
         val cityId = (value as Number).toLong()
         // Every city value starts a fresh OrderResource built from this instance's fields.
         collector.emitAll(
-            OrderResource(repository, cityId, shopId, count, orderType, near, 1).flow()
+            ReviewSubmitter(repository, cityId, shopId, count, orderType, near, 1).flow()
         )
     }
 }
