@@ -1,6 +1,5 @@
 package app.common
 
-import app.checkout.ui.BindingLambda
 import app.databinding.PhotoGalleryBinding
 import app.ui.setTextOrHide
 import com.quarovex.data.valueobject.StoreForControl
@@ -41,7 +40,7 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
     var context = root.getContext();
     photogallerybinding.distance.setTextOrHide(store.formatDistance(context));
     photogallerybinding.schedule.setTextOrHide(store.scheduleText);
-    photogallerybinding.details.setText(buildElement(BindingLambda(store, context, 8)));
+    photogallerybinding.photoCount.setText(buildElement { StoreForControl.buildPhotoLabel(store, context, this) });
 }
 
 public fun PhotoGalleryBinding.calculateMaxVisibleItems(): Int {
