@@ -14,6 +14,7 @@ import app.checkout.SubmitCommentRequest
 import app.common.combineLatest3
 import app.navigation.getCartQuantity
 import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.ItemOriginal
@@ -275,6 +276,12 @@ class ItemDetailsViewModel(
     val total = itemsRepository.getCartQuantity()
     val warnings: Flow<String?> = emptyFlow()
     val messages: Flow<String?> = emptyFlow()
+
+    /** A city the client agreed to switch to in the screen's city dialog becomes the current one. */
+    val cityChoiceEvents = MutableSharedFlow<City>(5)
+    val cityChoiceState = cityChoiceEvents
+        .transformLatest { city: City -> emitAll(regionsRepository.updateCity(city)) }
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)
 
     /** An address the cart's screens chose as the list filter narrows the stores here too. */
     fun onCartChanged(event: Any?) {

@@ -87,7 +87,7 @@ class DialogClickHandler(
                 val city = argument as City
                 // tryEmit does not suspend. If the value cannot be emitted at once, it is dropped
                 // and the false result is ignored.
-                fragment.viewModel.originalClickEvents.tryEmit(city)
+                fragment.viewModel.cityChoiceEvents.tryEmit(city)
             }
         }
     }
