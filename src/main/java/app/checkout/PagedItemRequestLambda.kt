@@ -7,8 +7,8 @@ internal class PagedItemRequestLambda(
     private val sorting: Sorting?,
     private val itemId: Long,
     private val owner: CartSyncManager,
-) {
-    suspend operator fun invoke(page: Int, count: Int): Any? {
+) : suspend (Int, Int) -> Any? {
+    override suspend operator fun invoke(page: Int, count: Int): Any? {
         val query = mutableMapOf<String, Any>().apply {
             put("city_id", cityId)
             // Null or Relevance sorting leaves the parameter out; any other sorting is sent as a

@@ -6,8 +6,8 @@ class SearchRequestBuilder(
     private val cityId: Long,
     val query: String?,
     val repository: CartSyncManager
-) {
-    suspend operator fun invoke(page: Int, count: Int): Any? {
+) : suspend (Int, Int) -> Any? {
+    override suspend operator fun invoke(page: Int, count: Int): Any? {
         // LinkedHashMap keeps insertion order: city_id, query, page, count.
         val params: LinkedHashMap<String, Any> = LinkedHashMap()
         params["city_id"] = cityId

@@ -33,4 +33,7 @@ abstract class NotificationDao {
     /** The notifications received, newest first; again after each change of the table. */
     @Query("SELECT * FROM notifications ORDER BY created_at DESC")
     abstract fun observeAll(): Flow<List<Notification>>
+
+    /** The database the DAO reads, for the queries built outside it (live notifications). */
+    abstract val database: androidx.room.RoomDatabase
 }

@@ -114,4 +114,10 @@ public final class NotificationDao_Impl extends NotificationDao {
             }
         });
     }
+
+    @Override
+    @NonNull
+    public RoomDatabase getDatabase() {
+        return __db;
+    }
 }

@@ -2,7 +2,7 @@ package app.checkout
 
 import com.quarovex.data.api.base.SingleListResponse
 import com.quarovex.data.valueobject.SortingV2
-import com.quarovex.data.valueobject.Warning
+import com.quarovex.data.valueobject.Item
 
 class CitySortedWarningsLambda(
     private val cityId: Long,
@@ -15,7 +15,7 @@ class CitySortedWarningsLambda(
         cursorPrev: String?,
         cursorNext: String?,
         count: Int
-    ): SingleListResponse<Warning> = repository.apiService.fetchFavoriteList(
+    ): SingleListResponse<Item> = repository.apiService.fetchFavorites(
         mutableMapOf<String, Any>().apply {
             put("city_id", cityId)
             sorting?.let {

@@ -3,6 +3,9 @@ package app.checkout
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.cyvizo.PagerWithMeta
+import app.paging.PagingSourceProvider
+import com.quarovex.data.api.base.Meta
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.api.base.SingleListResponse
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.SortingV2
@@ -16,13 +19,13 @@ class GoodsPagerFactory(
     private val repository: CartSyncManager,
 ) {
 
-    suspend operator fun invoke(cityId: Long): PagerWithMeta<Goods> {
+    suspend operator fun invoke(cityId: Long): PagerWithMeta {
         // With pageSize 20, PagingConfig defaults the first load to 60 items.
         val pagingConfig = PagingConfig(pageSize = PAGE_SIZE)
         // Starts as null and is shared by every ActionFactory the pager creates, so it outlives
         // each paging source.
         val meta = MutableStateFlow<Meta?>(null)
-        val loadFn: suspend (String?, String?, Int) -> SingleListResponse<Goods> =
+        val loadFn: suspend (String?, String?, Int) -> SingleListResponse<Item> =
             { prev, next, count ->
                 val params = linkedMapOf<String, Any>()
                 params["goods_id"] = goodsId
@@ -45,14 +48,14 @@ class GoodsPagerFactory(
                 params["count"] = count
 
                 val page = repository.apiService.fetchGoodsItems(params)
-                repository.saveGoods(page.data)
+                repository.enrichItems(page.items)
                 page
             }
         // The factory runs again for each new paging source, and every source reuses the same
         // loadFn and meta.
         val pager = Pager(
             config = pagingConfig,
-            pagingSourceFactory = { ActionFactory(loadFn = loadFn, metaFlow = meta) }
+            pagingSourceFactory = PagingSourceProvider(loadFn, 5, meta)
         )
         return PagerWithMeta(pager, meta)
     }

@@ -2,11 +2,8 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.MetaPagingSource as CyviZoSource
 import app.cyvizo.PagerWithMeta
-import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.api.base.Meta
-import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Sorting
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -23,7 +20,7 @@ class OrderPagerBuilder(
         // The factory runs again on each invalidation, but every new source shares one loader and
         // meta flow.
         val pager = Pager(pagingConfig,
-            pagingSourceFactory = { CyviZoSource<Item>({ page, count -> loader(page, count) as BaseListResponse<*> }, metaFlow) { repository.enrichItems(it) } })
+            pagingSourceFactory = { CartPagingSource(repository, loader, metaFlow) })
         return PagerWithMeta(pager, metaFlow)
     }
 }

@@ -2,7 +2,6 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.paging.PagingSourceFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -21,7 +20,7 @@ internal class PagerFlowLambda(
             categoryId, id.toLong(), cartSyncManager)
         // Page size is 20 and the initial key is null, so paging starts from the source's default
         // key.
-        val pager = Pager(config, null, PagingSourceFactory(cartSyncManager, loader, 2))
+        val pager = Pager(config, null) { CartPagingSource(cartSyncManager, loader, 2) }
         flowCollector.emitAll(pager.flow)
     }
 

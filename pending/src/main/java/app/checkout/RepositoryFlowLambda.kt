@@ -26,7 +26,7 @@ class RepositoryFlowLambda(
                 if (value as Boolean) {
                     collector.emitAll(ShopDataSource(repository, 1).flow())
                 } else {
-                    collector.emitAll(flow(QueryFlowCollector(NavigationEvent(repository, 1), null)))
+                    collector.emitAll(flow(QueryFlowCollector(QuerySpec(repository, 1), null)))
                 }
             }
             1 -> {

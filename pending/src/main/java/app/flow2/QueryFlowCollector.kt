@@ -27,7 +27,7 @@ suspend fun FlowCollector<*>.queryFlowCollector(candidate: QuerySpec) {
     val flow: Flow<*> = when (candidate.type) {
         0 -> {
             // Throws ClassCastException if the owner for type 0 is not a DeviceRegistrar.
-            val dao = (candidate.owner as DeviceRegistrar).notificationDao
+            val dao = (candidate.owner as DeviceRegistrar).notificationsDao
             // created_at is in milliseconds, hence the division by 1000 before 'unixepoch'; the
             // 7-day cutoff is recomputed on every re-run.
             val query = RoomSQLiteQuery.acquire(
@@ -36,14 +36,20 @@ suspend fun FlowCollector<*>.queryFlowCollector(candidate: QuerySpec) {
             )
             // The table list must name every table the query reads, or writes there will not
             // re-run it.
-            CoroutinesRoom.createFlow(dao.db, false, arrayOf("notifications"), RoomQueryCallable(dao, query, 3))
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("notifications"), RoomQueryCallable(dao, query, 3))
         }
         else -> {
             val dao = (candidate.owner as SessionRepository).clientDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM client LIMIT 1", 0)
-            CoroutinesRoom.createFlow(dao.db, false, arrayOf("client"), SingleRowQueryCallable(dao, query, 0))
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("client"), SingleRowQueryCallable(dao, query, 0))
         }
     }
     // Suspends for as long as the live flow keeps emitting.
-    flow.collect(FlowMapCollector(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    flow.collect(FlowMapCollector(this as FlowCollector<Any?>, 4))
+}
+
+/** The live query of [spec] as a flow body: `flow(QueryFlowCollector(spec, null))`. */
+class QueryFlowCollector(private val spec: QuerySpec, continuation: Any?) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) = collector.queryFlowCollector(spec)
 }

@@ -1,0 +1,25 @@
+package app.checkout
+
+import app.cyvizo.MetaPagingSource
+import com.quarovex.data.api.base.BaseListResponse
+import com.quarovex.data.api.base.Meta
+import com.quarovex.data.valueobject.Item
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * A page source over one of the shop's page loaders (page, count): the items of each page get
+ * their cart and favourite state from [manager], and the first page's meta goes to [meta]. The
+ * callers' kind (12 for item lists, 14 for the city's pages) is kept as they pass it.
+ */
+class CartPagingSource(
+    private val manager: CartSyncManager,
+    loader: suspend (Int, Int) -> Any?,
+    meta: MutableStateFlow<in Meta?>?,
+    val kind: Int = 12,
+) : MetaPagingSource<Any>(
+    { page, count -> loader(page, count) as BaseListResponse<*> },
+    meta ?: MutableStateFlow(null),
+    { items -> items.also { manager.enrichItems(it.filterIsInstance<Item>()) } },
+) {
+    constructor(manager: CartSyncManager, loader: suspend (Int, Int) -> Any?, kind: Int) : this(manager, loader, null, kind)
+}
