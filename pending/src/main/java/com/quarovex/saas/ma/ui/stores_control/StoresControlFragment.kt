@@ -47,7 +47,7 @@ import voicesearch.SpeechSearchFragment
  * Главный фрагмент с управлениями для управления картой и списком.
  */
 class StoresControlFragment(
-    private val viewModelFactory: ViewModelProvider.Factory
+    internal val viewModelFactory: ViewModelProvider.Factory
 ) : SpeechSearchFragment(false), MenuProvider, CatalogScrollCallback {
 
     /**
@@ -172,7 +172,7 @@ class StoresControlFragment(
         super.onSaveInstanceState(outState)
     }
 
-    private companion object {
+    companion object {
 
         // Порядок должен соответствовать вкладкам tabLayout!
         val tabKeys = arrayListOf(
