@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 
 import com.quarovex.data.db.MaDatabase;
 import com.quarovex.data.valueobject.FeatureViewed;
+import com.quarovex.data.valueobject.HomeButton;
 import com.quarovex.data.valueobject.LastViewedFeature;
 
 import java.util.ArrayList;
@@ -106,5 +107,25 @@ public final class FeatureViewedDao {
                 cursor.close();
             }
         });
+    }
+
+    /** The home buttons kept from the last load, in their order; again after each change of the table. */
+    public final Flow<List<HomeButton>> findHomeButtons() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT id, name, badge, image_url, link_url, sort, need_badge_animation FROM home_buttons ORDER BY sort", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"home_buttons"}, new FeatureQueryCallable(this, query, 2));
+    }
+
+    /** Replaces the kept home buttons by the loaded ones, in one transaction. */
+    public final void replaceHomeButtons(List<HomeButton> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            clearStatement.execute(database);
+            countDao.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

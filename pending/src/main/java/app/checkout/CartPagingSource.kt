@@ -3,7 +3,6 @@ package app.checkout
 import app.cyvizo.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.api.base.Meta
-import com.quarovex.data.valueobject.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,14 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * callers' kind (12 for item lists, 14 for the city's pages) is kept as they pass it.
  */
 class CartPagingSource(
-    private val manager: CartSyncManager,
+    manager: CartSyncManager,
     loader: suspend (Int, Int) -> Any?,
     meta: MutableStateFlow<in Meta?>?,
     val kind: Int = 12,
 ) : MetaPagingSource<Any>(
     { page, count -> loader(page, count) as BaseListResponse<*> },
     meta ?: MutableStateFlow(null),
-    { items -> items.also { manager.enrichItems(it.filterIsInstance<Item>()) } },
+    OnLoadedLambda(manager, null),
 ) {
     constructor(manager: CartSyncManager, loader: suspend (Int, Int) -> Any?, kind: Int) : this(manager, loader, null, kind)
 }

@@ -9,9 +9,9 @@ class CitySortedWarningsLambda(
     private val sorting: SortingV2?,
     private val query: String?,
     private val repository: CartSyncManager
-) {
+) : suspend (String?, String?, Int) -> Any? {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         cursorPrev: String?,
         cursorNext: String?,
         count: Int

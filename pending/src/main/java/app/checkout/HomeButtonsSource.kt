@@ -1,35 +1,37 @@
 package app.checkout
 
-import app.resource.OrderSuspendBase
+import app.order.OrderSuspendBase
+import com.quarovex.data.valueobject.HomeButton
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class HomeButtonsSource(
-    private val dao: HomeButtonsDao,
+    private val dao: DeviceRegistrar,
     private val limit: Int?,
     private val cityId: Long,
     private val storeId: Long?
 ) :
     OrderSuspendBase<HomeButton>() {
-    override suspend fun refreshHomeButtons(): List<HomeButton> {
+    override suspend fun load(): List<HomeButton> {
         // coroutineScope returns only after the dao fetch and any children it starts have
         // finished.
         return coroutineScope {
-            dao.fetchItems(
-                limit = limit,
-                cityId = cityId,
-                storeId = storeId
-            )
+            dao.apiService.fetchMainMenu(
+                limit,
+                cityId,
+                storeId
+            ).items
         }
     }
 
-    override fun observeHomeButtons(items: List<HomeButton>): Flow<List<HomeButton>> {
-        // The items argument is not used; the flow reads from dao.homeButtonsDao, which
+    override fun flowFor(items: Any?): Flow<List<HomeButton>> {
+        // The items argument is not used; the flow reads from dao.appDao, which
         // replaceHomeButtons also writes to.
-        return dao.homeButtonsDao.findHomeButtons()
+        return dao.appDao.findHomeButtons()
     }
 
-    override suspend fun replaceHomeButtons(items: List<HomeButton>) {
-        return dao.homeButtonsDao.replaceHomeButtons(items)
+    override suspend fun handle(items: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        return dao.appDao.replaceHomeButtons(items as List<HomeButton>)
     }
 }

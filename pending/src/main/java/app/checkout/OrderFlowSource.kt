@@ -4,23 +4,23 @@ import androidx.room.withTransaction
 import com.quarovex.data.valueobject.Order
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import resource.OrderSuspendBase
+import app.order.OrderSuspendBase
 
 internal class OrderFlowSource(
     private val repository: OrderRepository,
     private val orderId: Long?,
     private val timeout: Long,
     private val detailed: Boolean
-) : OrderSuspendBase() {
-    override suspend fun fetchOrder(): Any? = repository.apiService.fetchOrderDetails(orderId, null, timeout).element
+) : OrderSuspendBase<Order>() {
+    override suspend fun load(): Any? = repository.apiService.fetchOrderDetails(orderId, null, timeout).element
 
-    override fun observeOrder(producer: Any?): Flow<Any?> {
+    override fun flowFor(producer: Any?): Flow<Any?> {
         val order = producer as Order?
         val flow = repository.ordersDao.getByIdDetailed(orderId!!)
         return OrderFlowMapper(flow, detailed, repository, order).distinctUntilChanged()
     }
 
-    override suspend fun saveOrder(entity: Any?) {
+    override suspend fun handle(entity: Any?) {
         // A null entity saves nothing.
         val order = entity as Order? ?: return
         // If any insert fails, all of them roll back, so readers never see an order without its

@@ -3,19 +3,23 @@ package app.checkout
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.cyvizo.PagerWithMeta
-import app.util3.SuspendFunction42
+import app.paging.PagingSourceProvider
+import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.SortingV2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-private class SortedItemsPager(
-    private val sorting: SortingV2,
+class SortedItemsPager(
+    private val sorting: SortingV2?,
     private val query: String,
     private val itemsRepository: CartSyncManager,
-) : SuspendFunction42<FlowCollector<PagerWithMeta<Any>>, Boolean, Long, Long?, Unit> {
+) : suspend (FlowCollector<PagerWithMeta>, Boolean, Long, Long?) -> Unit {
+    /** The form the favourites flow builds it by: continuation last. */
+    constructor(sorting: SortingV2?, query: String, itemsRepository: CartSyncManager, continuation: Any?) : this(sorting, query, itemsRepository)
+
 
     override suspend fun invoke(
-        collector: FlowCollector<PagerWithMeta<Any>>,
+        collector: FlowCollector<PagerWithMeta>,
         enabled: Boolean,
         variants: Long,
         cityId: Long?,
@@ -24,18 +28,18 @@ private class SortedItemsPager(
         val pagingConfig = PagingConfig(pageSize = 20)
         // Starts as null and is shared between the paging source factory and the emitted result,
         // so consumers see warnings as pages load.
-        val warningsFlow = MutableStateFlow<List<connection.virtual.WarningItem?>?>(null)
+        val warningsFlow = MutableStateFlow<Meta?>(null)
         val pager = Pager(
             config = pagingConfig,
-            pagingSourceFactory = ItemsSearchViewModel(
+            pagingSourceFactory = PagingSourceProvider(
                 CitySortedWarningsLambda(
                     variants,
                     sorting,
                     query,
                     itemsRepository,
                 ),
-                warningsFlow,
-                4,
+                meta = warningsFlow,
+                kind = 4,
             ),
         )
         // Each invocation builds a fresh Pager.

@@ -10,6 +10,7 @@ import com.quarovex.data.valueobject.CartItem
 import app.cart.ViewDataMappers
 import app.checkout.CartSyncManager
 import app.checkout.CityDataSource
+import app.checkout.DeviceRegistrar
 import app.checkout.HomeButtonsSource
 import app.dao.ItemsDao
 import app.checkout.OrderRepository
@@ -91,7 +92,7 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
             1 -> {
                 // The upstream value may be any Number and is widened, so Int 42 becomes 42L.
                 val longValue = (value as Number).toLong()
-                collector.emitAll(HomeButtonsSource(p1 as ItemsDao, p2 as Int?, longValue, p3 as Long?).asFlow())
+                collector.emitAll(HomeButtonsSource(p1 as DeviceRegistrar, p2 as Int?, longValue, p3 as Long?).asFlow())
             }
             2 -> {
                 val longValue = (value as Number).toLong()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  *   3. Подписываемся на live-Flow источника и пересылаем последующие записи.
  *   4. На ошибке — ERROR с данными источника.
  */
-suspend fun ProducerScope<Resource<*>>.resourceProducer(candidate: OrderSuspendBase) {
+suspend fun ProducerScope<Resource<*>>.resourceProducer(candidate: OrderSuspendBase<*>) {
 
     // --- Шаг 1: Сразу прочитать текущее значение ---
     val initialData = candidate.flowFor(null).first()
