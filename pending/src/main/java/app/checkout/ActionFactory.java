@@ -12,6 +12,7 @@ import app.ui.EndOfListScrollListener;
 import app.util3.Function0;
 import app.cyvizo.FlowStateHolder;
 import app.cyvizo.MetaPagingSource;
+import app.paging.PagingSourceProvider;
 import app.itemdetails.VariantSectionAdapter;
 import app.items.SectionAdapter;
 import forms.ErrorClearingTextWatcher;
@@ -62,13 +63,13 @@ public final class ActionFactory implements Function0 {
             }
             case 1:
                 // Each call builds a new source and never hands back an earlier one.
-                return new MetaPagingSource((SearchPageLambda2) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((SearchPageLambda2) first, 1, (MutableStateFlow) second).invoke();
             case 2:
-                return new MetaPagingSource((FetchListResponseLambda) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((FetchListResponseLambda) first, 2, (MutableStateFlow) second).invoke();
             case 3:
                 return new CartPagingSource((CartSyncManager) first, (CityPageLambda) second, null, 14);
             case 4:
-                return new MetaPagingSource((CitySortedWarningsLambda) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((CitySortedWarningsLambda) first, 4, (MutableStateFlow) second).invoke();
             case 5:
                 return new MetaPagingSource((GoodsPageLoader) first, (MutableStateFlow) second);
             case 6: {

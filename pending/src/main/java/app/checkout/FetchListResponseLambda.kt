@@ -8,9 +8,6 @@ import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.SortingV2
 import java.util.LinkedHashMap
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.util3.SuspendFunction4
 
 /**
  * Loads one list page. A trademarkCode selects the trademark endpoint, otherwise groupCode or tag
@@ -26,8 +23,8 @@ internal class FetchListResponseLambda(
     val tag: String?,
     val trademarkCode: String?,
     val repository: CartSyncManager,
-    completion: Continuation<Any?>?
-) : SuspendLambda(4, completion), SuspendFunction4<String?, String?, Int, Continuation<Any?>?, Any?> {
+    completion: Continuation<Any?>? = null
+) : suspend (String?, String?, Int) -> Any? {
 
     private var prevCursor: String? = null
     private var nextCursor: String? = null
@@ -39,9 +36,9 @@ internal class FetchListResponseLambda(
     /**
      * A fresh instance per call keeps each page request's cursors and count apart.
      */
-    override operator fun invoke(a1: String?, a2: String?, a3: Int, continuation: Continuation<Any?>?): Any? {
+    override suspend operator fun invoke(a1: String?, a2: String?, a3: Int): Any? {
         val cont: FetchListResponseLambda = FetchListResponseLambda(
-            groupCode, cityId, sorting, address, radius, filters, tag, trademarkCode, repository, continuation
+            groupCode, cityId, sorting, address, radius, filters, tag, trademarkCode, repository, null
         )
         cont.prevCursor = a1
         cont.nextCursor = a2
@@ -49,7 +46,7 @@ internal class FetchListResponseLambda(
         return cont.invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    suspend fun invokeSuspend(result: Any?): Any? {
         val repository: CartSyncManager = repository
         var value: Any? = result
         when (label) {
@@ -66,17 +63,17 @@ internal class FetchListResponseLambda(
                     m["sorting_code"] = choiceCategory
                 }
                 if (address != null) {
-                    val pairLatitude = m8.g("latitude", address.latitude)
-                    val pairLongitude = m8.g("longitude", address.longitude)
-                    val radiusPair = m8.g("radius", radius)
-                    val near = n8.C.e(pairLatitude, pairLongitude, radiusPair)
+                    val pairLatitude = "latitude" to address.latitude
+                    val pairLongitude = "longitude" to address.longitude
+                    val radiusPair = "radius" to radius
+                    val near = mapOf(pairLatitude, pairLongitude, radiusPair)
                     m["near_address"] = near
                 }
                 if (filters != null) {
                     m["filters"] = filters
                 }
                 if (tag != null) {
-                    val tags = n8.o_2.e(arrayOf(tag))
+                    val tags = arrayOf(tag).asList()
                     m["tags"] = tags
                 }
                 if (trademarkCode != null) {
@@ -94,10 +91,7 @@ internal class FetchListResponseLambda(
                     val h1: ApiService = repository.apiService
                     prevCursor = null
                     label = 1
-                    value = h1.getTrademarkList(m, this)
-                    if (value === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
+                    value = h1.fetchTrademarkItems(m)
                     return value as BaseListResponse<Any?>
                 }
                 // With no trademark, group code or tag, the request fails before any call is made.
@@ -107,10 +101,7 @@ internal class FetchListResponseLambda(
                 val h1: ApiService = repository.apiService
                 prevCursor = null
                 label = 2
-                value = h1.getGroupList(m, this)
-                if (value === COROUTINE_SUSPENDED) {
-                    return COROUTINE_SUSPENDED
-                }
+                value = h1.fetchGroupsItems(m)
             }
             // Label 1 is the resume after getTrademarkList, and result is that response.
             1 -> return result as BaseListResponse<Any?>
@@ -121,15 +112,13 @@ internal class FetchListResponseLambda(
             }
         }
 
-        // Only group-list responses reach here. The response is kept in a field so the label 3
-        // resume can return it after takeCheckedItemIds suspends.
+        // Only group-list responses reach here; the response is kept in a field while
+        // takeCheckedItemIds runs.
         val x = value as SingleListResponse<Any?>
         val items = x.items
         response = x
         label = 3
-        if (CartSyncManager.takeCheckedItemIds(repository, items) === COROUTINE_SUSPENDED) {
-            return COROUTINE_SUSPENDED
-        }
+        repository.takeCheckedItemIds()
         return x
     }
 }

@@ -14,12 +14,12 @@ class SearchPageLambda2(
     private val radius: Int?,
     private val filters: List<*>?,
     private val repository: CartSyncManager
-) {
+) : suspend (String?, String?, Int) -> Any? {
     /**
      * limit is always sent as "count". Every other optional key is left out when its value is
      * null.
      */
-    suspend operator fun invoke(prevKey: String?, nextKey: String?, limit: Int): SingleListResponse<*> {
+    override suspend operator fun invoke(prevKey: String?, nextKey: String?, limit: Int): SingleListResponse<*> {
         val params = LinkedHashMap<String, Any?>()
         CommonUtils.putLong(itemId, params, "item_id")
         CommonUtils.putLong(cityId, params, "city_id")

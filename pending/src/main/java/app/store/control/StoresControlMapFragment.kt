@@ -106,7 +106,7 @@ class StoresControlMapFragment(
             .onEach { storeOnMap: StoreForControl ->
                 viewModel.addressEvents.reset()
                 viewModel.regionEvents.reset()
-                selectPin(storeOnMap)
+                selectPinWithZoom(storeOnMap)
             }
             .launchIn(scope)
     }

@@ -21,9 +21,10 @@ import app.jalrorio.JalroRioViewModel
 import app.ui.CatalogScrollCallback
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.first
+import app.errors.toErrorContent
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Hosts the store-control list: one RecyclerView with a focus section, the stores and a load-state
@@ -92,18 +93,19 @@ internal class StoresControlListFragment(
             // subscription, the load and the state read repeat after every return to the
             // foreground.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.storesLiveData.subscribe(viewLifecycleOwner, storesSection::submitData)
+                viewModel.visibleStores.onEach { storesSection.submitItems(it, null) }.launchIn(this)
 
                 launch {
-                    // The location is resolved on heavy before loadStores is called.
-                    val location = withContext(heavy) {
-                        viewModel.location.orDefault()
+                    // The view model loads the city's pharmacies itself; the state section follows
+                    // that load.
+                    viewModel.filteredStores.collect { resource ->
+                        when {
+                            resource.isLoading -> adapterSection.showLoading()
+                            resource.error != null -> adapterSection.showError(resource.error!!.toErrorContent(requireContext()))
+                            else -> adapterSection.hide()
+                        }
                     }
-                    viewModel.loadStores(searchFlow, location, focusKeyboardSnapshotFlow())
                 }
-                // Only the first load state of each STARTED cycle reaches adapterSection from
-                // here.
-                adapterSection.submitStateForStoresControl(viewModel.storesForControlLoadStateFlow.first())
             }
         }
     }
