@@ -16,7 +16,7 @@ internal class CitySwitchLambda(
         val userId = (key as Number).toLong()
         // transformLatest cancels the running lookup when a newer refresh event arrives, so only
         // the latest one emits.
-        val all = store.refreshEvents.transformLatest { value -> ResolveFlowLambda(cityId, query, store, userId, enabled)(this, value) }
+        val all = store.refreshEvents.transformLatest { value -> emitAll(ResolveFlowLambda(cityId, query, store, userId, enabled)(value)) }
         collector.emitAll(all)
     }
 }
