@@ -45,7 +45,7 @@ class RepositoryFlowLambda(
                     // read.
                     flowOf(false)
                 } else {
-                    MappedFlow(repository.preferences.dataStore.data, 25)
+                    MappedFlow(repository.preferences.dataStore.data, 10)
                 }
                 collector.emitAll(flow)
             }

@@ -14,7 +14,6 @@ import app.checkout.DeviceRegistrar
 import app.checkout.HomeButtonsSource
 import app.dao.ItemsDao
 import app.checkout.OrderRepository
-import app.checkout.PagerFlowLambda2
 import app.checkout.SortedItemsPager
 import app.checkout.StoreRequest
 import app.common.combineLatest3

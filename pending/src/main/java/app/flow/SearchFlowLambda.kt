@@ -10,7 +10,6 @@ import app.checkout.DeviceRegistrar
 import app.checkout.GoodsPagerFactory
 import app.checkout.OrderFlowLambda2
 import app.checkout.PagedRequestLambda
-import app.checkout.PagerFlowLambda2
 import app.checkout.PagerSourceFactory
 import app.checkout.AddressSync
 import app.checkout.StateFlowPagerFactory
