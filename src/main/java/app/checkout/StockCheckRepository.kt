@@ -19,7 +19,7 @@ import com.quarovex.data.valueobject.StockOrderCheck
 class StockCheckRepository(
     private val locationProvider: LocationPermissionChecker,
     val citiesDao: CurrentCityDao,
-    private val itemsDao: ItemsDao,
+    val itemsDao: ItemsDao,
     private val apiService: ApiService
 ) {
 
