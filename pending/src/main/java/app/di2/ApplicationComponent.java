@@ -1242,7 +1242,7 @@ public final class ApplicationComponent {
         fragmentMap.put(AddressesDialog.class, addressesDialogProvider);
         fragmentMap.put(StoresForOrderFragment.class, storesForOrderFragmentProvider);
         fragmentMap.put(app.check.fragment.OrderStoresMapFragment.class, storePickFragmentProvider);
-        fragmentMap.put(app.order.stores.StoresForOrderFragment2.class, storeInfoFragmentProvider);
+        fragmentMap.put(app.order.stores.StoresForOrderFragment.class, storeInfoFragmentProvider);
         fragmentMap.put(OrderSuccessFragment.class, orderSuccessFragmentProvider);
         fragmentMap.put(ItemReplaceDialog.class, itemReplaceDialogProvider);
         fragmentMap.put(TorlaLioFragment.class, torlaLioFragmentProvider);
