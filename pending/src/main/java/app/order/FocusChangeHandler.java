@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          case 0:
             ClientSectionBinding binding = (ClientSectionBinding)this.target;
             if (hasFocus) {
-               TextInputEditText emailField = binding.emailField;
+               TextInputEditText emailField = binding.email;
                if (TextUtils.isEmpty(emailField.getText())) {
                   emailField.setText("");
                   // The listener removes itself, so later focus changes on this field are no
@@ -42,7 +42,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             }
             break;
          case 1:
-            com.google.android.material.datepicker.c_2.a((EditText[])this.target, view, hasFocus);
+            // Material's date selector fields: the keyboard hides once none of them has the focus.
+            for (EditText editText : (EditText[])this.target) {
+               if (editText.hasFocus()) return;
+            }
+            com.google.android.material.internal.ViewUtils.hideKeyboard(view);
             break;
          case 2:
             CustomTextInputEditText editText = (CustomTextInputEditText)this.target;
@@ -58,7 +62,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             ProducerScope scope = (ProducerScope)this.target;
             // trySend never suspends. Its result is discarded, so a value the channel refuses is
             // dropped.
-            scope.trySend_JP2dKIU(hasFocus);
+            scope.offer(hasFocus);
             ChannelResult.Companion companion = ChannelResult.Companion;
       }
    }
