@@ -196,7 +196,7 @@ class ItemDetailsViewModel(
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
-    internal val originalClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    private val originalClickEvents = MutableSharedFlow<ItemOriginal>(5)
     /**
      * Started eagerly so clicks are processed even before the screen collects; with replay 0,
      * results emitted with no collector are lost.

@@ -15,7 +15,6 @@ import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUp
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.City
-import com.quarovex.data.valueobject.ItemOriginal
 import com.quarovex.data.valueobject.OrderType
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
@@ -85,7 +84,7 @@ class DialogClickHandler(
             }
             else -> {
                 val fragment = target as ItemDetailsFragment
-                val city = argument as ItemOriginal
+                val city = argument as City
                 // tryEmit does not suspend. If the value cannot be emitted at once, it is dropped
                 // and the false result is ignored.
                 fragment.viewModel.cityChoiceEvents.tryEmit(city)
