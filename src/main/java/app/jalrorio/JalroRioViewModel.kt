@@ -12,6 +12,7 @@ import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,12 @@ class JalroRioViewModel(
             query.isBlank() || listOfNotNull(store.address, store.brand).any { it.contains(query.trim(), ignoreCase = true) }
         }
     }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
+
+    /** A store whose photo button was pressed (the list's and the map's load-photo buttons). */
+    val cityEvents = MutableSharedFlow<StoreForControl>(5)
+
+    /** The id of a store whose photos are to be shown. */
+    val storeEvents = MutableSharedFlow<Long>(5)
 
     fun onQueryChanged(query: String) {
         searchQuery.value = query

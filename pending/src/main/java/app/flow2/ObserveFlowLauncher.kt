@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Пересылает поток ресурсов источника в канал.
  */
-suspend fun ProducerScope<Resource<*>>.observeFlowLauncher(candidate: BaseFetcher<*>) {
+suspend fun ProducerScope<Resource<*>>.observeFlowLauncher(candidate: BaseFetcher) {
     // Consecutive resources that are equal by equals are dropped, so a repeated state is not
     // resent.
     candidate.observeResources()

@@ -8,7 +8,7 @@ import com.quarovex.saas.directions.R
  * When i is 0 the font is bold; any other value gives regular. The font is loaded with the
  * holder's context.
  */
-class FontSpanStyler(private val holder: SubmitReviewContinuation, private val i: Int) : (SpanBuilder) -> Unit {
+class FontSpanStyler(private val holder: PropertyViewHolder, private val i: Int) : (SpanBuilder) -> Unit {
     override fun invoke(builder: SpanBuilder) {
         when(i){
             0->{

@@ -23,7 +23,7 @@ internal class OrderSwipeCallback(
     override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val order = (viewHolder.bindingAdapter as? BaseOrdersSection)?.getOrderAt(viewHolder)
         return when {
-            order?.actions?.isDelete == true -> ItemTouchHelper.START
+            order?.actions?.delete == true -> ItemTouchHelper.START
             else -> 0
         }
     }
@@ -54,7 +54,7 @@ internal class OrderSwipeCallback(
         val order = (viewHolder.bindingAdapter as? BaseOrdersSection)?.getOrderAt(viewHolder)
         // Hiding and analytics happen only when an order is found for the holder.
         if (order != null) {
-            fragment.ordersViewModel.events.onHideClicked(order.id)
+            fragment.ordersViewModel.events.tryEmit(order.id)
             AnalyticsReporter.reportEvent(AnalyticsEvent(
                 "Удаление_заказа",
                 bundleOf(
@@ -77,7 +77,7 @@ internal class OrderSwipeCallback(
     ) {
         // This is drawn before super so it stays behind the row that super shifts by dX.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            val deleteInset = dp(16)
+            val deleteInset = 16.dp
             val icon = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_swipe_delete)!!
             val background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_rounded_rectangle_red)!!
             // The width is the icon width plus one inset on each side, e.g. icon + 2 × dp(16). It

@@ -16,6 +16,6 @@ class ScrollOffsetListener(
         // Running total of dy since this listener was created; it is never reset.
         offset = offset.plus(dy)
 
-        fragment.parentListener?.onScrollOffsetChanged(offset)
+        fragment.listener?.onScrollOffsetChanged(offset)
     }
 }

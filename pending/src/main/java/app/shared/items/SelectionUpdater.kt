@@ -6,6 +6,6 @@ import com.quarovex.data.valueobject.Item
  * Sends one id-quantity pair per item; an empty items list yields an empty pair list.
  */
 suspend fun updateSelection(viewModel: SelectionViewModel, items: List<Item>): Any? {
-    val updatePairs = items.map { Pair(it.id, it.quantity) }
+    val updatePairs = items.mapTo(ArrayList()) { Pair(it.id, it.quantity) }
     return viewModel.itemsRepository.updateQuantities(updatePairs, true)
 }

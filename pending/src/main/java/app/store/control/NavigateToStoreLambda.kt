@@ -6,6 +6,6 @@ import com.quarovex.data.valueobject.StoreForControl
 class NavigateToStoreLambda(val fragment: StoresControlMapFragment) : suspend (StoreForControl) -> Unit {
     override suspend fun invoke(store: StoreForControl) {
         // requireContext throws if the fragment is detached when a store is chosen.
-        openMap(fragment.requireContext(), store.latitude, store.longitude)
+        fragment.requireContext().openMap(store.latitude, store.longitude)
     }
 }

@@ -5,14 +5,14 @@ import com.quarovex.data.valueobject.StoreForControl
 
 class ResourceProgressLambda(val fragment: StoresControlMapFragment) : suspend (Resource<*>) -> Unit {
     override suspend fun invoke(resource: Resource<*>) {
-        val data: Collection<*>? = resource.getData() as Collection<*>?
+        val data: Collection<*>? = resource.data as Collection<*>?
         val binding = this.fragment.binding
         // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.progress.setVisibility(if (resource.isLoading()) 0 else 8)
+        binding.progress.setVisibility(if (resource.isLoading) 0 else 8)
         // The camera moves only when there are pins. Null or empty data leaves it where it is.
         if (data != null && !data.isEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            this.fragment.updateCameraForPins(resource.getData() as List<StoreForControl>)
+            this.fragment.updateCameraForPins(resource.data as List<StoreForControl>)
         }
     }
 }
