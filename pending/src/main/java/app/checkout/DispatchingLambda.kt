@@ -3,7 +3,8 @@ package app.checkout
 import androidx.lifecycle.lifecycleScope
 import app.itemdetails.ShareItemLambda
 import app.cyvizo.FlowStateHolder
-import app.cyvizo.ItemPagingSource
+import androidx.paging.PagingSource
+import com.quarovex.data.api.base.BaseListResponse
 import app.cyvizo.MetaPagingSource
 import app.orderdetails.ShareOrderLambda
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
@@ -20,18 +21,18 @@ class DispatchingLambda(
         // Each arity value expects a specific receiver type. A receiver of the wrong type throws
         // ClassCastException.
         when (arity) {
-            0 -> return (this.receiver as ItemPagingSource)
-            1 -> return MetaPagingSource(
+            0 -> return (this.receiver as PagingSource<*, *>)
+            1 -> return MetaPagingSource<Any>(
                 apiCall = this.receiver as PagedRequestLambda
             )
 
             2 -> return (this.receiver as MetaStateHolder)
-            3 -> return MetaPagingSource(
-                apiCall = this.receiver as PageLoadLambda2
+            3 -> return MetaPagingSource<Any>(
+                apiCall = { page, count -> (this.receiver as suspend (Int, Int) -> Any?)(page, count) as BaseListResponse<*> }
             )
 
-            4 -> return MetaPagingSource(
-                apiCall = this.receiver as PageLoadLambda2
+            4 -> return MetaPagingSource<Any>(
+                apiCall = { page, count -> (this.receiver as suspend (Int, Int) -> Any?)(page, count) as BaseListResponse<*> }
             )
             5 -> return FlowStateHolder(
                 fetch = this.receiver as PageLoadLambda

@@ -23,6 +23,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.flow5.StockStoresViewModel
 import featuredetails.FeaturesViewModel
 import app.home.HomeViewModel
+import app.home.observeAdvices
 import app.itemreplace.ItemReplaceViewModel
 import app.itemssearch.SearchViewModel
 import app.shared.items.SelectionViewModel
@@ -100,7 +101,7 @@ class OrderFlowLambda(
 
             4 -> {
                 val vm = source as AdviceFavoriteUseCase
-                collector.emitAll(ApiTask(vm, 0).asFlow())
+                collector.emitAll(vm.observeAdvices(input == true))
             }
 
             5 -> {
