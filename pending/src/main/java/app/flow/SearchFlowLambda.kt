@@ -102,9 +102,9 @@ internal class SearchFlowLambda(
                 val dao = target as DeviceRegistrar
                 val cartId = t as Long
                 val dispatcher = extra as Int
-                // filterNotNull holds the branch silent until preferences exist. Each new non-null
+                // filterNotNull holds the branch silent until a current city exists. Each new non-null
                 // value restarts the inner transform.
-                val stateFlow = dao.preferences.dataStore.data
+                val stateFlow = dao.citiesDao.observeCurrentCityId()
                 val searchFlow = stateFlow
                     .filterNotNull()
                     .transformLatest(FavoriteItemsFlowLambda(null, dao, dispatcher, cartId, 1))
