@@ -37,6 +37,8 @@ internal suspend fun collectOnLifecycle(
             .launchIn(this)
         cf.viewModel.groups
             .onEach {
+                @Suppress("UNCHECKED_CAST")
+                it as Resource<List<catalog.CatalogGroupItem>>
                 // Data is submitted before status is checked, so items still show while loading or
                 // after an error.
                 cf.headerAdapter.also { holder ->

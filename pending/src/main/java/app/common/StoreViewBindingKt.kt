@@ -32,16 +32,16 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
     route.setVisibility(if (route.isEnabled() && store.point != null) 0 else 8);
     var imageUrl = store.brandImageUrl;
     if (!imageUrl.isNullOrEmpty()) {
-        com.bumptech.glide.b.f(brandIcon).m(store.brandImageUrl).h().E(brandIcon);
+        com.bumptech.glide.Glide.with(brandIcon).load(store.brandImageUrl).centerCrop().into(brandIcon);
         brandIcon.setVisibility(0);
     } else {
         brandIcon.setVisibility(8);
     }
-    setTextOrHide(photogallerybinding.brand, store.brand);
+    photogallerybinding.brand.setTextOrHide(store.brand);
     var context = root.getContext();
-    setTextOrHide(photogallerybinding.distance, store.formatDistance(context));
-    setTextOrHide(photogallerybinding.schedule, store.scheduleText);
-    photogallerybinding.details.setText(buildElement(BindingLambda(store, context, 8)));
+    photogallerybinding.distance.setTextOrHide(store.formatDistance(context));
+    photogallerybinding.schedule.setTextOrHide(store.scheduleText);
+    photogallerybinding.photoCount.setText(buildElement { BindingLambda(store, context, 8)(this) });
 }
 
 public fun PhotoGalleryBinding.calculateMaxVisibleItems(): Int {

@@ -53,7 +53,7 @@ class GroupsViewModel(
      * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
      * the first collector and then keeps running until viewModelScope is cleared.
      */
-    private val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
+    val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>())
 
     /**

@@ -5,23 +5,23 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.CallbackLambda
-import app.common.appendPlain
-import app.common.appendStyled
-import app.dao.ReplaceAllDao
-import app.flow3.PriceFormatter
+import app.common.appendElement
+import app.common.appendText
+import app.dao.CacheDao
+import app.flow3.formatPriceExact
 import app.home.EconomyViewHolder
 import app.itemdetails.FontSpanStyler
 import app.itemdetails.PropertyViewHolder
 import app.items.top.FunctionObserver
 import app.livedata.OneShotLiveData
 import app.ordercancel.OrderCancelViewModel
-import app.query.QueryViewModel
+import androidx.lifecycle.ViewModel as QueryViewModel
 import app.repository.LookupRepository
 import app.repository.LookupRequest
 import app.repository.QueryRepository
-import app.repository.RepositoryRequest
-import app.result.ResultViewModel
-import app.text.SpanBuilder
+import androidx.lifecycle.ViewModel as ResultViewModel
+import app.checkout.OrderRepository
+import app.span.SpanBuilder
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.quarovex.data.valueobject.BarcodeDecodeResult
 import com.quarovex.data.valueobject.City
@@ -38,7 +38,7 @@ import com.quarovex.data.valueobject.Thanks
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.city_guess.LocationCityActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.HandlerContext
+import notifications.section.SpanStyler
 
 // Function object shared by several call sites; mode selects which behaviour runs.
 class BindingLambda : (Any?) -> Any? {
@@ -77,22 +77,22 @@ class BindingLambda : (Any?) -> Any? {
                     if (mappable.isAccessible == true) R.string.label_store_accessible_title_true
                     else R.string.label_store_accessible_title_false
                 )
-                appendStyled(span, title, SpanStyleLambda(context, 0))
+                span.appendElement(title, SpanStyle(context, 0))
                 span.append("\n")
                 val body = context.getString(
                     if (mappable.isAccessible == true) R.string.label_store_accessible_body_true
                     else R.string.label_store_accessible_body_false
                 )
-                appendStyled(span, body, SpanStyleLambda(context, 1))
+                span.appendElement(body, SpanStyle(context, 1))
                 return Unit
             }
             1 -> {
                 // Replaces the stored rows: deletes all of them, then inserts the new list.
-                val dao = first as ReplaceAllDao
+                val dao = first as CacheDao
                 val list = second as List<*>
                 val database = dao.database
                 database.assertNotSuspendingTransaction()
-                val deleteAllStatement = dao.deleteAllStatement
+                val deleteAllStatement = dao.deleteStatement
                 // The statement is released in finally, so it returns to the pool even when the
                 // delete throws.
                 val statement = deleteAllStatement.acquire()
@@ -112,7 +112,7 @@ class BindingLambda : (Any?) -> Any? {
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    dao.insertAdapter.insert(list)
+                    dao.adviceDao.insert(list)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -147,10 +147,10 @@ class BindingLambda : (Any?) -> Any? {
                 val viewModel = first as OrderCancelViewModel
                 val orderId = second as Long?
                 val text = value as String?
-                val repository = viewModel.repository
+                val repository = viewModel.ordersRepository
                 // A null orderId throws NullPointerException before any request is built.
                 val id = orderId!!
-                val flow = RepositoryRequest(repository, id, text, 3).asFlow()
+                val flow = repository.cancelOrder(id, OrderRepository.Scope.ORDERS, text, null)
                 return flow.asLiveData(viewModel.viewModelScope.coroutineContext.plus(Dispatchers.IO))
             }
             5 -> {
@@ -162,12 +162,12 @@ class BindingLambda : (Any?) -> Any? {
                 }
                 return Unit
             }
-            6 -> return Item.buildSpan(first as Context, second as Item, value as SpanBuilder)
-            7 -> return ItemRating.buildSpan(first as Context, second as ItemRating, value as SpanBuilder)
+            6 -> return Item.appendPriceFrom(first as Context, second as Item, value as SpanBuilder)
+            7 -> return ItemRating.appendRatingInfo(first as Context, second as ItemRating, value as SpanBuilder)
             // Modes 8 and 9 pass the value object before the context, unlike 6, 7 and 10.
-            8 -> return StoreForControl.buildSpan(second as StoreForControl, first as Context, value as SpanBuilder)
-            9 -> return StoreOfOrder.buildSpan(second as StoreOfOrder, first as Context, value as SpanBuilder)
-            10 -> return Thanks.buildSpan(first as Context, second as Thanks, value as SpanBuilder)
+            8 -> return StoreForControl.buildPhotoLabel(second as StoreForControl, first as Context, value as SpanBuilder)
+            9 -> return StoreOfOrder.buildBuildTimeSpan(second as StoreOfOrder, first as Context, value as SpanBuilder)
+            10 -> return (second as Thanks).getRatingSpan(first as Context)?.let { (value as SpanBuilder).append(it) }
             11 -> {
                 val repository = first as LookupRepository
                 val viewModel = second as ResultViewModel
@@ -183,11 +183,11 @@ class BindingLambda : (Any?) -> Any? {
             }
             12 -> {
                 // Cancels a delayed block posted to the handler.
-                val context = first as HandlerContext
-                val block = second as androidx.room.h
+                val context = first as android.os.Handler
+                val block = second as Runnable
                 // Removes every pending post of this block. It does nothing if the block has
                 // already run.
-                context.handler.removeCallbacks(block)
+                context.removeCallbacks(block)
                 return Unit
             }
             13 -> {
@@ -196,16 +196,16 @@ class BindingLambda : (Any?) -> Any? {
                 val span = value as SpanBuilder
                 // Clients' benefit takes precedence. Only otherwise does isHome pick between the
                 // home and order labels.
-                val label = holder.binding.root.context.getString(
-                    if (economy.isClientsBenefit) R.string.label_clients_benefit
-                    else if (holder.isHome) R.string.label_home_economy_label
+                val label = holder.viewBinding.root.context.getString(
+                    if (economy.isClients) R.string.label_clients_benefit
+                    else if (holder.expanded) R.string.label_home_economy_label
                     else R.string.label_order_economy_label
                 )
-                appendPlain(span, label)
+                span.appendText(label)
                 span.append(" ")
-                val amount = economy.amount
-                val context = holder.binding.root.context
-                appendStyled(span, PriceFormatter.formatPriceExact(amount, context), kotlinx.coroutines.sync.a_2(holder, 3))
+                val amount = economy.economy
+                val context = holder.viewBinding.root.context
+                span.appendElement(formatPriceExact(amount, context), SpanStyler(holder.itemView, 4))
                 return Unit
             }
             else -> {
@@ -215,9 +215,9 @@ class BindingLambda : (Any?) -> Any? {
                 // For example, a property named "Weight" produces "Weight:", then a space, then
                 // its value in the second style.
                 val label = "%s:".format(property.name)
-                appendStyled(span, label, FontSpanStyler(holder, 0))
+                span.appendElement(label, FontSpanStyler(holder, 0))
                 span.append(" ")
-                appendStyled(span, property.value, FontSpanStyler(holder, 1))
+                span.appendElement(property.value, FontSpanStyler(holder, 1))
                 return Unit
             }
         }

@@ -421,7 +421,7 @@ data class StoreOfOrder(
             }
         }
 
-        private fun buildBuildTimeSpan(
+        fun buildBuildTimeSpan(
             store: StoreOfOrder,
             context: Context,
             spanBuilder: SpanBuilder
