@@ -12,11 +12,13 @@ import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -53,6 +55,25 @@ class JalroRioViewModel(
 
     /** The id of a store whose photos are to be shown. */
     val storeEvents = MutableSharedFlow<Long>(5)
+
+    /** A store the list asked to show on the map; the last one waits (replay 1) until the map shows it. */
+    val addressEvents = MutableSharedFlow<StoreForControl>(1)
+
+    /** The region the screen was opened for; the map drops it with [addressEvents] once it has shown a store. */
+    val regionEvents = MutableSharedFlow<Long>(1)
+
+    /** The stores to show on the map, one at a time: each store the list asked for. */
+    fun observeStores(): Flow<StoreForControl> = addressEvents
+
+    /** The promos above the tabs: the shop sends none for the pharmacy checks. */
+    val promos: Flow<List<Any>> = flowOf(emptyList())
+
+    /** A route asked for between two addresses; a request that nobody collects is dropped. */
+    val routeRequests = MutableSharedFlow<Pair<Address, Address>>(extraBufferCapacity = 1)
+
+    fun onDestinationsSelected(from: Address, to: Address) {
+        routeRequests.tryEmit(from to to)
+    }
 
     fun onQueryChanged(query: String) {
         searchQuery.value = query

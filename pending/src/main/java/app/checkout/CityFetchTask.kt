@@ -12,7 +12,7 @@ class CityFetchTask(
     override suspend fun execute(): Any? {
         val params = LinkedHashMap<String, Any>()
         CommonUtils.putLong(cityId, params, "city_id")
-        val response = repository.apiService.fetchCities(params)
+        val response = repository.apiService.fetchAvailabilityDropItems(params)
         // If reserveItems throws, the exception propagates and the response is not returned.
         repository.enrichItems(response.items)
         return response

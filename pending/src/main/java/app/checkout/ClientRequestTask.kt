@@ -1,17 +1,17 @@
 package app.checkout
 
 import app.action.SuspendAction
-import com.quarovex.data.api.models.Session
 
 /**
- * A session request with one text argument, as the screens' flows run it (OrderFlowLambda kind 11
- * passes kind 4): the shop sends a password-reset code to the e-mail address [text] and answers
- * the session that confirms it.
+ * A session request with one text argument, as the screens' flows run it, by [kind]: 1
+ * (RepositoryFlowLambda case 3) starts a sign-in through the outside provider with its code [text];
+ * 4 (OrderFlowLambda kind 11) has the shop send a password-reset code to the e-mail address [text]
+ * and answers the session that confirms it.
  */
 class ClientRequestTask(
     private val repository: SessionRepository,
     private val text: String,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-) : SuspendAction<Session>() {
-    override suspend fun execute(): Session = repository.api.forgotPassword(text)
+    private val kind: Int,
+) : SuspendAction<Any>() {
+    override suspend fun execute(): Any = if (kind == 1) repository.api.initOAuth(text) else repository.api.forgotPassword(text)
 }

@@ -1,10 +1,9 @@
 package app.checkout
 
 import android.location.Location
-import app.location.toGeoPoint
+import app.common.toGeoPoint
 import app.action.SuspendAction
 import com.quarovex.data.valueobject.Order
-import com.quarovex.data.valueobject.StoreOfOrder
 
 class OrderStoreFetchTask(
     private val dataSource: OrderRepository,
@@ -15,8 +14,8 @@ class OrderStoreFetchTask(
      * Returns null when the response has no order. A location failure never fails the call.
      */
     override suspend fun execute(): Order? {
-        val response = dataSource.api.fetchOrderDetails(null, orderId, timestamp)
-        val order = response.data ?: return null
+        val response = dataSource.apiService.fetchOrderDetails(null, orderId, timestamp)
+        val order = response.element ?: return null
         var location: Location? = null
         // Any exception leaves location null, so the order is returned without updating the store
         // distance.
@@ -26,7 +25,7 @@ class OrderStoreFetchTask(
             // the order is returned without a distance
         }
         if (location != null) {
-            StoreOfOrder.updateDistance(order.store, location.toGeoPoint())
+            order.store.setDistanceTo(location.toGeoPoint())
         }
         return order
     }

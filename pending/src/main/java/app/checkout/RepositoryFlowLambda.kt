@@ -1,5 +1,7 @@
 package app.checkout
 
+import app.checkout.BenefitsLoader as CartInteractor
+import app.checkout.ClientRequestTask as CityAdviceSource
 import app.flow2.QueryFlowCollector
 import app.flows.MappedFlow
 import com.quarovex.data.valueobject.Resource

@@ -1,8 +1,7 @@
 package app.checkout
 
-import com.quarovex.data.valueobject.City
-import com.quarovex.data.valueobject.Address
-import com.quarovex.data.valueobject.CityHistory
+import app.checkout.OrderStoreFetchTask as IdFlowBuilder
+import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
@@ -12,13 +11,13 @@ internal class ResolveFlowLambda(
     private val repository: OrderRepository,
     private val selectedId: Long,
     private val refresh: Boolean
-) : suspend (Unit) -> Flow<Triple<Address?, List<City>, List<CityHistory>>> {
-    override suspend fun invoke(p1: Unit): Flow<Triple<Address?, List<City>, List<CityHistory>>> {
+) : suspend (Unit) -> Flow<Resource<*>> {
+    override suspend fun invoke(p1: Unit): Flow<Resource<*>> {
         // cityId takes precedence when both ids are set. With neither, the flow completes without
         // emitting. Only the cityId path uses refresh.
         val flow = when {
-            cityId != null -> LongFlowBuilder(repository, cityId, selectedId, refresh).build()
-            externalId != null -> IdFlowBuilder(repository, externalId, selectedId).build()
+            cityId != null -> LongFlowBuilder(repository, cityId, selectedId, refresh).asFlow()
+            externalId != null -> IdFlowBuilder(repository, externalId, selectedId).asFlow()
             else -> emptyFlow()
         }
         return flow

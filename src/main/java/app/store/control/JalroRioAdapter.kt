@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.bindStore
 import app.common.calculateMaxVisibleItems
 import app.items.AbstractSection
+import app.items.PayloadType
 import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,6 +37,12 @@ class JalroRioAdapter : AbstractSection(), View.OnClickListener {
             // remaining photo count is shown only when some photos are hidden
             h.secondaryAdapter.setItem(item.totalImages?.minus(maxVisibleItems)?.takeIf { it > 0 })
         }
+    }
+
+    /** Keeps the shown store's card current with [stores] (their distances may have changed); a store not among them stays as shown. */
+    fun submitList(stores: List<StoreForControl>) {
+        val shown = item as StoreForControl? ?: return
+        stores.find { it.id == shown.id }?.let { item = it; notifyPayload(PayloadType.UPDATE) }
     }
 
     @LayoutRes

@@ -104,11 +104,17 @@ class StoresControlMapFragment(
 
         viewModel.observeStores()
             .onEach { storeOnMap: StoreForControl ->
-                viewModel.addressEvents.reset()
-                viewModel.regionEvents.reset()
+                viewModel.addressEvents.resetReplayCache()
+                viewModel.regionEvents.resetReplayCache()
                 selectPinWithZoom(storeOnMap)
             }
             .launchIn(scope)
+    }
+
+    /** Sets each store's distance from the user's place, when it is known, and hands the list on. */
+    suspend fun setDistanceToStores(stores: List<StoreForControl>): List<StoreForControl> {
+        getLastLocation(false)?.let { point -> stores.forEach { StoreForControl.updateDistance(it, point) } }
+        return stores
     }
 
     override fun getPinIcon(pin: MapPin): Image {
