@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.items.FocusSection
 import app.items.HorizontalWrapperSection
-import app.adapters.LoadingSection
+import app.items.StateSection as LoadingSection
 import app.items.TextHeaderSection
+import app.items.TextHeaderSection as OrdersHeaderSection
 import app.items.addSections
 import app.analytics4.TokenProvider as AnalyticsProvider
 import app.common.dp
@@ -47,7 +48,7 @@ class OrderListFragment(
 
     val viewBinding: FragmentOrdersListBinding by viewBinding(FragmentOrdersListBinding::bind)
 
-    private val wrapperSection by lazy { HorizontalWrapperSection() }
+    private val wrapperSection by lazy { HorizontalWrapperSection(snapToPage = false, spacing = 16.dp) }
 
     private val headerSection by lazy { OrdersHeaderSection() }
 
@@ -125,5 +126,5 @@ class OrderListFragment(
 
     override val layoutId get() = R.layout.fragment_orders_list
 
-    override fun isNested(): Boolean = true
+    fun isNested(): Boolean = true
 }

@@ -1,0 +1,40 @@
+package app.orders.list
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import app.items.DiffItem
+import app.items.setLoadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The orders list's collectors, run while the view is at least [state] and restarted when it
+ * returns there: the view model's order pages go into the two order lists, and the first list's
+ * load state drives the refresh indicator and the loading section.
+ */
+class OrdersStateCollector(
+    private val fragment: OrderListFragment,
+    private val state: Lifecycle.State,
+    private val owner: OrderListFragment
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.viewLifecycleOwner.repeatOnLifecycle(state) {
+            fragment.ordersViewModel.pagedOrders
+                .onEach { fragment.ordersAdapter.submitPagingData(it as PagingData<DiffItem>) }
+                .launchIn(this)
+            fragment.ordersViewModel.pagedClients
+                .onEach { fragment.secondaryOrdersAdapter.submitPagingData(it as PagingData<DiffItem>) }
+                .launchIn(this)
+            fragment.ordersAdapter.pagingAdapter.loadStateFlow
+                .onEach {
+                    fragment.viewBinding.swipe.isRefreshing = it.refresh is LoadState.Loading
+                    fragment.loadingAdapter.setLoadState(it)
+                }
+                .launchIn(this)
+        }
+    }
+}
