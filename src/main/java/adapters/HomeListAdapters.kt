@@ -55,3 +55,7 @@ class CarouselAdapter(
         if (list.adapter !== adapter) list.adapter = adapter
     }
 }
+
+/** Adds the sections in the order given; the list shows them in that order. */
+fun androidx.recyclerview.widget.ConcatAdapter.addAdapters(vararg sections: RecyclerView.Adapter<out RecyclerView.ViewHolder>) =
+    sections.forEach { addAdapter(it) }

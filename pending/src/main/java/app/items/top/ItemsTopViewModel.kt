@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class ItemsTopViewModel(
+class ItemsTopViewModel(
     regionsRepository: CityRepository,
     itemsRepository: CartSyncManager,
 ) : ItemsViewModel(itemsRepository) {

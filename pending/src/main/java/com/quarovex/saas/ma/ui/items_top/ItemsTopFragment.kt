@@ -1,7 +1,7 @@
 package com.quarovex.saas.ma.ui.items_top
 
-import adapters.FooterAdapter
-import app.items.SectionAdapter
+import app.items.StateSection as FooterAdapter
+import app.items.FocusSection
 import adapters.addAdapters
 import android.os.Bundle
 import android.view.View
@@ -14,7 +14,13 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cart.BaseCartFragment
-import cart.CartItemsAdapter
+import app.cart.FavoriteSearchAdapter
+import app.analytics4.ItemSource
+import app.navigation.getCartQuantity
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.mapNotNull
 import com.quarovex.saas.directions.R
 import databinding.FragmentItemsTopBinding
 import app.ui.SectionDividerDecoration
@@ -28,9 +34,9 @@ import app.delegate.viewBinding
 
 class ItemsTopFragment(
     val viewModelFactory: ViewModelProvider.Factory,
-) : BaseCartFragment(false) {
+) : BaseCartFragment(false), ItemSource {
 
-    override val viewModel: ItemsTopViewModel by viewModels { viewModelFactory }
+    val viewModel: ItemsTopViewModel by viewModels { viewModelFactory }
 
     val viewBinding by viewBinding(FragmentItemsTopBinding::bind)
 
@@ -39,32 +45,43 @@ class ItemsTopFragment(
      * row.
      */
     val footerAdapter by lazy { FooterAdapter { cartAdapter.retry() } }
-    val cartAdapter by lazy { CartItemsAdapter() }
+    val cartAdapter by lazy { FavoriteSearchAdapter(this) }
 
     /**
      * These click streams come from cartAdapter, which is created on first access through its lazy
      * delegate.
      */
-    override val removeClicks: Flow<*> by lazy { cartAdapter.removeClicks }
-    override val countChanges: Flow<*> by lazy { cartAdapter.countChanges }
-    override val notifyClicks: Flow<*> by lazy { cartAdapter.notifyClicks }
-    override val addClicks: Flow<*> by lazy { cartAdapter.addClicks }
-    override val itemClicks: Flow<*> by lazy { cartAdapter.itemClicks }
-    override val analogClicks: Flow<*> by lazy { cartAdapter.analogClicks }
-    override val favoriteClicks: Flow<*> by lazy { cartAdapter.favoriteClicks }
+    val removeClicks: Flow<*> by lazy { cartAdapter.removeClicks() }
+    val countChanges: Flow<*> by lazy { cartAdapter.incrementEvents }
+    val notifyClicks: Flow<*> by lazy { cartAdapter.messages }
+    val addClicks: Flow<*> by lazy { cartAdapter.addClicks() }
+    val itemClicks: Flow<*> by lazy { cartAdapter.viewClicks() }
+    val analogClicks: Flow<*> by lazy { cartAdapter.decrementEvents }
+    val favoriteClicks: Flow<*> by lazy { cartAdapter.favoriteClicks() }
 
-    override val filtersAdapter: FiltersAdapter?
-        get() = null
+    // The list's errors are its pages' load errors; the cart and favourites are the base model's.
+    override fun observeErrors(): Flow<Any?> = cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
+    override fun observeTotals() = viewModel.itemsRepository.getCartQuantity()
+    override fun observeCartItems() = viewModel.cartItems
+    override fun observeFavorites() = viewModel.favoriteItems
+    override fun createAdapter() = viewModel
+
+    // The list's rows are reported as shown on this screen.
+    override val place get() = primaryName
+    override val title: String? get() = null
+
+    override fun getExtraSection(): FiltersAdapter? = null
 
     override val primaryName: String
         get() = "Сегодня в топе"
 
-    override fun updateCartItems(cartItems: List<*>) {
-        cartAdapter.setCartItems(cartItems)
+    override fun submitItems(cartItems: List<CartItem>) {
+        cartAdapter.updateCartQuantities(cartItems)
     }
 
-    override fun updateFavsItems(favsItems: List<*>) {
-        cartAdapter.setFavsItems(favsItems)
+    override fun submitStores(favsItems: List<FavoriteItem>) {
+        cartAdapter.updateFavorites(favsItems)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +108,7 @@ class ItemsTopFragment(
         val concatAdapter = ConcatAdapter()
         // The order sets the screen order: section header, then paged items, then the load-state
         // footer.
-        concatAdapter.addAdapters(SectionAdapter(), cartAdapter, footerAdapter)
+        concatAdapter.addAdapters(FocusSection(), cartAdapter, footerAdapter)
         viewBinding.recyclerView.adapter = concatAdapter
 
         val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light)
