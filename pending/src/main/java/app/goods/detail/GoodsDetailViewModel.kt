@@ -26,6 +26,10 @@ import app.cyvizo.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import app.navigation.getCartQuantity
 
 class GoodsDetailViewModel(
     goodsRepository: CityDataSource,
@@ -96,4 +100,19 @@ class GoodsDetailViewModel(
 
     /** The filters as the goods' pager reads them. */
     val filters get() = filterables
+
+    // The flows the screen hands to its base, under the names it reads: the loading flag and the
+    // errors of the good's request, the base's cart, the cart's quantity and the good's share link.
+    // The screen sends no selection, navigation or message of its own.
+    val favorites: Flow<Boolean> = resourceState3.map { it.isLoading }
+    val cart get() = cartItems
+    val selectedVariants: Flow<Boolean> = emptyFlow()
+    val totals get() = itemsRepository.getCartQuantity()
+    val navigation: Flow<Any?> = emptyFlow()
+    val messages: Flow<String?> = emptyFlow()
+    val errors = resourceState3.mapNotNull { it.error }
+    val shareText = resourceState3.mapNotNull { it.data?.shareUrl }
+
+    /** The good itself, once loaded: the screen's first row. */
+    val goods = resourceState3.mapNotNull { it.data }
 }

@@ -15,7 +15,15 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.BaseCartFragment
-import cart.CartAdapter
+import app.cart.FavoriteSearchAdapter
+import app.analytics4.ItemSource
+import app.checkout.ui.FiltersAdapter
+import androidx.paging.PagingData
+import app.items.DiffItem
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentGoodsDetailBinding
 import app.ui.SectionDividerDecoration
@@ -24,7 +32,6 @@ import app.goods.detail.GoodsDetailAdapter
 import app.goods.detail.GoodsDetailViewModel
 import app.items.ItemListSection
 import app.items.HorizontalWrapperSection
-import items.SectionItemsAdapter
 import app.items.StateSection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -33,60 +40,68 @@ import app.delegate.viewBinding
 
 class GoodsDetailFragment constructor(
     private val abstractFactory: AssistedFactoryProvider
-) : BaseCartFragment(false), MenuProvider {
+) : BaseCartFragment(false), MenuProvider, ItemSource {
 
     override val primaryName = "Детальная мегатовара"
 
     override val layoutId = R.layout.fragment_goods_detail
 
-    override fun createAdapter(): ItemListSection {
+    override fun createAdapter() = viewModel
+
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
+
+    // The list's rows are reported as shown on this screen.
+    override val place get() = primaryName
+    override val title: String? get() = null
+
+    override fun getExtraSection(): ItemListSection {
         return itemListSection
     }
 
-    override fun observeLoading(): Flow<Boolean>? {
+    override fun observeLoading(): Flow<Boolean> {
         return favoritesFlow
     }
 
-    override fun observeMessages(): Flow<String>? {
+    override fun observeMessages(): Flow<String?> {
         return descriptionFlow
     }
 
-    override fun observeNavigation(): Flow<String>? {
+    override fun observeNavigation(): Flow<Any?> {
         return imagesFlow
     }
 
-    override fun observeErrors(): Flow<Throwable>? {
+    override fun observeErrors(): Flow<Any?> {
         return stockFlow
     }
 
-    override fun observeTotals(): Flow<String>? {
+    override fun observeTotals(): Flow<*> {
         return titleFlow
     }
 
-    override fun observeSelection(): Flow<List<*>>? {
+    override fun observeSelection(): Flow<Boolean> {
         return priceFlow
     }
 
-    override fun observeCartItems(): Flow<List<*>?>? {
+    override fun observeCartItems(): Flow<Any?> {
         return cartFlow
     }
 
-    override fun submitCartItems(cartItems: List<*>) {
-        cartAdapter.updateCartItems(cartItems)
+    override fun submitItems(cartItems: List<CartItem>) {
+        cartAdapter.updateCartQuantities(cartItems)
     }
 
-    override fun submitStores(favsItems: List<*>) {
+    override fun submitStores(favsItems: List<FavoriteItem>) {
         cartAdapter.updateFavorites(favsItems)
     }
 
-    override val viewModel: GoodsDetailViewModel by viewModels { abstractFactory.create(this) }
+    val viewModel: GoodsDetailViewModel by viewModels { abstractFactory.create(this) }
     private val viewBinding by viewBinding(FragmentGoodsDetailBinding::bind)
     private val recycledViewPool by lazy { RecyclerView.RecycledViewPool() }
     private val favoritesAdapter by lazy { GoodsDetailAdapter() }
-    val loaderAdapter by lazy { SectionItemsAdapter(GoodsDetailAdapter()) }
-    private val bannerAdapter by lazy { HorizontalWrapperSection(GoodsDetailAdapter()) }
-    private val itemListSection by lazy { ItemListSection() }
-    val cartAdapter by lazy { CartAdapter() }
+    val loaderAdapter by lazy { StateSection { cartAdapter.retry() } }
+    private val bannerAdapter by lazy { HorizontalWrapperSection(recycledViewPool, false, true, 0, 0, 0, GoodsDetailAdapter()) }
+    private val itemListSection: ItemListSection by lazy { FiltersAdapter() }
+    val cartAdapter by lazy { FavoriteSearchAdapter(this) }
     /**
      * These read viewModel on first access, so they must not be touched before the fragment is
      * attached. The overrides above hand them to BaseCartFragment.
@@ -116,7 +131,7 @@ class GoodsDetailFragment constructor(
         // each new view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
-        viewBinding.recyclerView.recycledViewPool = recycledViewPool
+        viewBinding.recyclerView.setRecycledViewPool(recycledViewPool)
 
         viewBinding.recyclerView.apply {
             // View types are shared across sections, so different layouts need distinct type ids.
@@ -136,12 +151,15 @@ class GoodsDetailFragment constructor(
                     (layoutManager as LinearLayoutManager).orientation,
                     true,
                     true
-                ).also { it.attach(cartAdapter) }
+                ).also { it.addSection(cartAdapter) }
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The good heads the list, and its items follow page by page.
+                launch { viewModel.goods.collect { favoritesAdapter.setItem(it) } }
+                launch { viewModel.pagingData.collectLatest { cartAdapter.submitPagingData(it as PagingData<DiffItem>) } }
                 viewModel.shareText.collect {
                     shareText = it
                     // Shows the item that onCreateMenu hid. Before the menu exists, the null item
