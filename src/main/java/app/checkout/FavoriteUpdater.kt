@@ -2,6 +2,8 @@ package app.checkout
 
 import api.ApiService
 import app.dao.CurrentCityDao
+import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.SpecialDetailed
 
 class FavoriteUpdater(
     val citiesDao: CurrentCityDao,
@@ -22,6 +24,19 @@ class FavoriteUpdater(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The special of [id] or of [code] (Long.MIN_VALUE and "-" stand for none), its text set for the
+     * city of [cityCode]; a failed request comes back as an error resource.
+     */
+    suspend fun getSpecialDetailed(cityCode: String, id: Long, code: String): Resource<SpecialDetailed> = try {
+        val query = LinkedHashMap<String, Any>()
+        if (id != Long.MIN_VALUE) query["id"] = id
+        if (code != "-") query["code"] = code
+        Resource.success(apiService.fetchSpecialDetails(query).also { it.applyCityCode(cityCode) })
+    } catch (e: Exception) {
+        Resource.error(e)
     }
 
 }

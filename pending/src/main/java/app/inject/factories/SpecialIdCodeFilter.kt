@@ -1,6 +1,7 @@
 package app.inject.factories
 
 import app.checkout.CartSyncManager
+import com.quarovex.data.valueobject.City
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -17,9 +18,9 @@ class SpecialIdCodeFilter(private val kind: Int, private val owner: Any) : suspe
                 val code = third as String?
                 val viewModel = owner as SpecialsViewModel
                 // With neither id nor code, nothing is emitted. Otherwise a missing id is passed
-                // as Long.MIN_VALUE and a missing code as "-". The account's city code wins over
-                // the stored city.
-                collector.emitAll(if (id == null && code == null) emptyFlow() else viewModel.specialsRepository.accountRepository.observe().combine(viewModel.specialsRepository.citiesDao.observe().filterNotNull()) { account, city -> viewModel.specialsRepository.getSpecialDetailed(account.cityCode ?: city.code, id ?: Long.MIN_VALUE, code ?: "-") })
+                // as Long.MIN_VALUE and a missing code as "-". A sign-in or sign-out and a new
+                // city ask again.
+                collector.emitAll(if (id == null && code == null) emptyFlow() else viewModel.specialsRepository.accountRepository.observe().combine(viewModel.specialsRepository.citiesDao.observeCurrentCity().filterNotNull()) { account, city -> viewModel.specialsRepository.getSpecialDetailed((city as City).code, id ?: Long.MIN_VALUE, code ?: "-") })
             }
             else -> {
                 val id = first as Long?
