@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 class UniqueStoresForOrderFragment(
-    private val abstractFactory: app.di2.AssistedFactoryProvider,
+    val abstractFactory: app.di2.AssistedFactoryProvider,
 ) : voicesearch.SpeechSearchFragment(false), MenuProvider, app.ui.CatalogScrollCallback {
 
     /**
@@ -275,7 +275,7 @@ class UniqueStoresForOrderFragment(
         /**
          * This order sets the tab positions and the default tab.
          */
-        private val tabs = arrayListOf(
+        val tabs = arrayListOf(
             TAB_LIST,
             TAB_MAP
         )
