@@ -51,13 +51,13 @@ class ItemsTopFragment(
      * These click streams come from cartAdapter, which is created on first access through its lazy
      * delegate.
      */
-    val removeClicks: Flow<*> by lazy { cartAdapter.removeClicks() }
+    val removeClicks: Flow<*> by lazy { cartAdapter.getRemoveFlow() }
     val countChanges: Flow<*> by lazy { cartAdapter.incrementEvents }
     val notifyClicks: Flow<*> by lazy { cartAdapter.messages }
-    val addClicks: Flow<*> by lazy { cartAdapter.addClicks() }
-    val itemClicks: Flow<*> by lazy { cartAdapter.viewClicks() }
+    val addClicks: Flow<*> by lazy { cartAdapter.getAddFlow() }
+    val itemClicks: Flow<*> by lazy { cartAdapter.getViewFlow() }
     val analogClicks: Flow<*> by lazy { cartAdapter.decrementEvents }
-    val favoriteClicks: Flow<*> by lazy { cartAdapter.favoriteClicks() }
+    val favoriteClicks: Flow<*> by lazy { cartAdapter.getFavoriteFlow() }
 
     // The list's errors are its pages' load errors; the cart and favourites are the base model's.
     override fun observeErrors(): Flow<Any?> = cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }
