@@ -7,5 +7,5 @@ import com.quarovex.data.valueobject.Item
  */
 suspend fun updateSelection(viewModel: SelectionViewModel, items: List<Item>): Any? {
     val updatePairs = items.map { Pair(it.id, it.quantity) }
-    return viewModel.itemsRepository.updateQuantities(updatePairs, true)
+    return viewModel.itemsRepository.updateQuantities(ArrayList(updatePairs), true)
 }

@@ -2,7 +2,13 @@ package app.shared.items
 
 import androidx.lifecycle.viewModelScope
 import app.cart.ItemsViewModel
-import app.checkout.CartRepository
+import app.checkout.CartSyncManager
+import app.checkout.SearchFlowLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.transformLatest
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
@@ -15,12 +21,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
 
-class SelectionViewModel(val itemsRepository: CartRepository) : ItemsViewModel(itemsRepository) {
+class SelectionViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(itemsRepository) {
 
     /**
      * Keeps up to four recent select-all values for collectors that subscribe later.
      */
     val selectAllEvents: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 4)
+
+    /** The sharing token of the link the sheet opened; the shared items load once it is set. */
+    val token = MutableStateFlow<String?>(null)
 
     /**
      * Stays at the loading value until the first select-all value arrives. flatMapLatest drops the
@@ -33,7 +42,7 @@ class SelectionViewModel(val itemsRepository: CartRepository) : ItemsViewModel(i
                 resourcesList.validate()?.let {
                     // Every emission that passes validate() writes all items back with isSelected
                     // set to the chosen value.
-                    updateSelection(this, it.map { item -> item.copy(isSelected = isSelected) })
+                    updateSelection(this, it.map { item -> item.apply { isChecked = isSelected } })
                 }
             }.flowOn(Dispatchers.Main)
     }
@@ -42,4 +51,19 @@ class SelectionViewModel(val itemsRepository: CartRepository) : ItemsViewModel(i
             started = SharingStarted.Eagerly,
             initialValue = Resource.loadingWithoutData(),
         )
+
+    /** The shared items of [token] in the current city, each checked, as a resource. */
+    @Suppress("UNCHECKED_CAST")
+    private fun CartSyncManager.getCheckableItems() = token.filterNotNull().flatMapLatest { sharingToken ->
+        citiesDao.observeCurrentCityId().filterNotNull().transformLatest(SearchFlowLambda(1, sharingToken, this))
+    } as Flow<Resource<List<Item>>>
+
+    /** The items of a loaded resource; null while it loads or after an error. */
+    private fun Resource<List<Item>>.validate() = data?.takeIf { isSuccess }
+
+    /** The shared items the sheet lists. */
+    val items = itemsRepository.getCheckableItems().mapNotNull { it.validate() }
+
+    /** Puts the chosen items in the cart with their quantities. */
+    suspend fun share(items: List<Item>) = updateSelection(this, items)
 }

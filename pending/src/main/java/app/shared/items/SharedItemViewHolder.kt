@@ -11,6 +11,7 @@ import app.itemdetails.StickerAdapter
 import app.ui.BindableHolder
 import app.ui.SpacingItemDecoration
 import com.quarovex.data.valueobject.Item
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -23,7 +24,7 @@ class SharedItemViewHolder(
     pool: RecyclerView.RecycledViewPool,
     onClickListener: CheckableItemsAdapter,
     shopperListener: CheckableItemsAdapter,
-    stickerClick: MutableSharedFlow<Any>
+    stickerClick: MutableSharedFlow<Pair<View, ItemSticker>>
 ) : RecyclerView.ViewHolder(itemView), BindableHolder {
 
     val viewBinding by ViewBindingDelegate(ItemBinder())
@@ -38,7 +39,7 @@ class SharedItemViewHolder(
         // the row.
         itemView.tag = this
 
-        binding.shopper.setShopperListener(shopperListener)
+        binding.shopper.shopperListener = shopperListener
         binding.shopper.tag = this
 
         binding.favorite.setOnClickListener(onClickListener)
@@ -47,7 +48,7 @@ class SharedItemViewHolder(
         binding.checkbox.setOnClickListener(onClickListener)
         binding.checkbox.tag = this
 
-        binding.stickers.recycledViewPool = pool
+        binding.stickers.setRecycledViewPool(pool)
 
         binding.warningsRV.run {
             isNestedScrollingEnabled = false
@@ -56,7 +57,7 @@ class SharedItemViewHolder(
             adapter = nestedAdapter
         }
         binding.stickers.run {
-            recycledViewPool = pool
+            setRecycledViewPool(pool)
             itemAnimator = null
             isNestedScrollingEnabled = false
             // Sticker lists of all rows share one view pool, so their item views are reused across
@@ -119,7 +120,7 @@ class SharedItemViewHolder(
 
         // The delegates read checked states when node info is built, so a partial bind that flips
         // favorite needs no new delegate.
-        ViewCompat.setAccessibilityDelegate(binding.root, BaseBlockAdapter(binding))
+        ViewCompat.setAccessibilityDelegate(binding.root, CheckboxAccessibilityDelegate(binding))
         ViewCompat.setAccessibilityDelegate(
             binding.checkbox,
             CheckboxAccessibilityDelegate(binding)

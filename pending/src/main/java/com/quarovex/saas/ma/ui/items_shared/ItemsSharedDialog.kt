@@ -59,6 +59,8 @@ class ItemsSharedDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The sheet lists the items of the link it was opened with.
+        viewModel.token.value = args.token
         // Opens fully expanded so the item list and the share footer are visible without dragging
         // the sheet up.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
