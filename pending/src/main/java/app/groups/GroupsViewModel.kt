@@ -53,8 +53,9 @@ class GroupsViewModel(
      * flatMapLatest cancels the previous repository flow whenever state changes. Lazily starts on
      * the first collector and then keeps running until viewModelScope is cleared.
      */
-    private val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>())
+    @Suppress("UNCHECKED_CAST")
+    val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>()) as StateFlow<Resource<List<Group>>>
 
     /**
      * Read from SavedStateHandle under "groupCode", so the value survives process recreation; it
