@@ -7,13 +7,16 @@ import androidx.paging.PagingData
 import app.items.DiffItem
 import app.items.setLoadState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
  * The orders list's collectors, run while the view is at least [state] and restarted when it
- * returns there: the view model's order pages go into the two order lists, and the first list's
- * load state drives the refresh indicator and the loading section.
+ * returns there: once the view model has a filter, its active and finished orders' pages go into
+ * the two order lists, and the first list's load state drives the refresh indicator and the
+ * loading section.
  */
 class OrdersStateCollector(
     private val fragment: OrderListFragment,
@@ -23,6 +26,8 @@ class OrdersStateCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         owner.viewLifecycleOwner.repeatOnLifecycle(state) {
+            // The order lists are built for the filter (the order types' key): none loads before one is set.
+            fragment.ordersViewModel.filterFlow.filterNotNull().first()
             fragment.ordersViewModel.pagedOrders
                 .onEach { fragment.ordersAdapter.submitPagingData(it as PagingData<DiffItem>) }
                 .launchIn(this)
