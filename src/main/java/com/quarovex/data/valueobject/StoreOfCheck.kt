@@ -239,6 +239,14 @@ data class StoreOfCheck(
         private set
     private var scheduleExpanded: Boolean = false
 
+    /** The store's city as the server sends it (none: visits not supported); the multi-order confirmation reads its flag. */
+    @field:SerializedName("city")
+    private val storeCity: StoreCity? = null
+    val city: StoreCity
+        get() = storeCity ?: StoreCity()
+
+    class StoreCity(@field:SerializedName("supports_visited") val supportsVisitedValue: Boolean = false)
+
     override fun getPoint(): GeoPoint? = if (latitude != 0.0 && longitude != 0.0) {
             GeoPoint(latitude, longitude)
         } else {
