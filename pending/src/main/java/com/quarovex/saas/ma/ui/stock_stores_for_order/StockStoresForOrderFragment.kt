@@ -51,7 +51,7 @@ import voicesearch.SpeechSearchFragment
 import app.ui.CatalogScrollCallback
 import kotlinx.coroutines.launch
 
-class StockStoresForOrderFragment(private val abstractFactory: AssistedFactoryProvider) :
+class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) :
     SpeechSearchFragment(false), MenuProvider, CatalogScrollCallback {
     private lateinit var currentTab: String
     internal val viewBinding: FragmentOrderStockStoresBinding by viewBinding(FragmentOrderStockStoresBinding::bind)
