@@ -92,7 +92,13 @@ class StockStoresViewModel(
             filterTypes.mapNotNull { type -> current.firstOrNull { type.isInstance(it) } }
         },
         27,
-    ) as Flow<List<CheckFilterable>>).stateIn(scope, SharingStarted.Lazily, emptyList())
+    ) as Flow<List<CheckFilterable>>).stateIn(scope, SharingStarted.Lazily, CheckFilterBuilder(this, emptyList(), emptyList(), emptyList()).build().filterNotNull())
+
+    init {
+        // Before any store is loaded the filters are what CheckFilterBuilder offers for none (the
+        // distance filter, unset), so the distance stage of the fetch finds one.
+        filters.value = filteredStores.value
+    }
 
     /**
      * There is no replay, so a route request emitted while nobody is collecting is dropped.
@@ -114,6 +120,8 @@ class StockStoresViewModel(
                 address = address, radius = distance
             ) else filter
         }
+        // The chosen address starts the fetch (a reset, null, keeps the last one).
+        selectedAddress.value = address
     }
 
     fun resetFilters() {
