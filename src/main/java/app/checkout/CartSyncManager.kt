@@ -49,6 +49,16 @@ class CartSyncManager (val application: Application, val identifyUtils: DeviceId
         item.isChecked = itemsDao.getCheckedActiveItem(item.id) ?: true
     }
 
+    /**
+     * The shop's item of [id] (or of [code] when the id is Long.MIN_VALUE) in the city of [cityId],
+     * with the cart's state; null when the shop has none.
+     */
+    suspend fun getItem(id: Long, code: String, cityId: Long, withAgeSticker: Boolean): Item? {
+        val params = linkedMapOf<String, Any>("city_id" to cityId, "add_age_sticker" to withAgeSticker)
+        if (id != Long.MIN_VALUE) params["id"] = id else params["code"] = code
+        return apiService.fetchItemDetails(params).element?.also { applyCartState(it) }
+    }
+
     suspend fun takeCheckedItemIds(): List<Long> {
         val ids = itemsDao.getCheckedActiveItemIds()
         // The ids are read before clearing, so the caller still gets the checked set.

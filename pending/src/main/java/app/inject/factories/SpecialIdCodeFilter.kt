@@ -1,6 +1,7 @@
 package app.inject.factories
 
 import app.checkout.CartSyncManager
+import app.cart.observeAllFavoriteItems
 import com.quarovex.data.valueobject.City
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -27,9 +28,9 @@ class SpecialIdCodeFilter(private val kind: Int, private val owner: Any) : suspe
                 val code = second as String?
                 val manager = owner as CartSyncManager
                 // flatMapLatest drops the previous favorites subscription whenever the city
-                // changes. id is matched before code, and getItem is asked only when no cached
-                // favorite is set.
-                collector.emitAll(if (id == null && code == null) emptyFlow() else manager.citiesDao.observe().filterNotNull().flatMapLatest { city -> manager.favoritesDao.observeFavorites(city.code).combine(manager.accountDao.observeFlow()) { favorites, account -> favorites.firstOrNull { item -> if (id != null) item.id == id else if (code != null) item.code == code else false }?.isFavorite == true || manager.getItem(id ?: Long.MIN_VALUE, code ?: "-", city.code, true)?.isFavorite == true } })
+                // changes. A favourite kept on the device answers by id; otherwise the shop is
+                // asked for the item (by id, or by code).
+                collector.emitAll(if (id == null && code == null) emptyFlow() else manager.citiesDao.observeCurrentCity().filterNotNull().flatMapLatest { city -> manager.observeAllFavoriteItems().combine(manager.accountRepository.observe()) { favorites, account -> favorites.firstOrNull { item -> id != null && item.itemId == id }?.isDeleted == false || manager.getItem(id ?: Long.MIN_VALUE, code ?: "-", (city as City).id, true)?.isFavorite == true } })
             }
         }
     }
