@@ -73,9 +73,11 @@ class GroupsViewModel(
      * The first argument is the replay count, so each new collector receives up to the last 5
      * emitted values.
      */
-    val events = MutableSharedFlow<Resource<List<Unit>>>(5)
+    val events = MutableSharedFlow<Group>(5)
 
-    private val combined = combineLatest2(events, FlowMapper(groups, 19), OrderFlowLambda(4))
+    // Each selected group, once the groups have loaded (the merged lambda's body, which the tree
+    // keeps as OrderFlowLambda.emitGroup: the group as it is).
+    private val combined = combineLatest2<Group, Resource<*>, Group>(events, FlowMapper(groups, 19)) { collector, group, _ -> collector.emit(group) }
 
     /**
      * Holds 0 until DataStore emits. Anything that treats only 1 as a special value takes the
@@ -127,11 +129,11 @@ class GroupsViewModel(
         (resource as Resource<List<Group>>).withData(resource.data?.firstOrNull { it.code == code })
     }
 
-    /** The group that the groups tab opens and scrolls to; the latest one waits for the tab. */
-    val groupSelection = MutableSharedFlow<Group>(replay = 1)
+    /** The groups that the groups tab opens and scrolls to, once the groups have loaded. */
+    val groupSelection get() = combined
 
     fun selectGroup(group: Group) {
-        groupSelection.tryEmit(group)
+        events.tryEmit(group)
     }
 
     fun resetPreferences() {
