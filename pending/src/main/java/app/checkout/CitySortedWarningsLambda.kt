@@ -2,20 +2,20 @@ package app.checkout
 
 import com.quarovex.data.api.base.SingleListResponse
 import com.quarovex.data.valueobject.SortingV2
-import com.quarovex.data.valueobject.Warning
+import com.quarovex.data.valueobject.Item
 
 class CitySortedWarningsLambda(
     private val cityId: Long,
     private val sorting: SortingV2?,
     private val query: String?,
     private val repository: CartSyncManager
-) {
+) : suspend (String?, String?, Int) -> Any? {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         cursorPrev: String?,
         cursorNext: String?,
         count: Int
-    ): SingleListResponse<Warning> = repository.apiService.fetchFavoriteList(
+    ): SingleListResponse<Item> = repository.apiService.fetchFavorites(
         mutableMapOf<String, Any>().apply {
             put("city_id", cityId)
             sorting?.let {
