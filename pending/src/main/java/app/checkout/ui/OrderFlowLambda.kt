@@ -13,7 +13,7 @@ import app.checkout.ApiCallLambda
 import app.checkout.PagerFlowLambda
 import app.itemreplace.ItemReplacePagingSource
 import app.checkout.SuggestionsFlow
-import app.checkout.TokenFlowLambda
+import app.checkout.SearchFlowLambda
 import app.chat.AnalyticsParamsCollector
 import app.chat.ChatViewModel
 import app.chat.Message2
@@ -76,9 +76,9 @@ class OrderFlowLambda(
                 // Null store values are dropped, and each new store value restarts
                 // TokenFlowLambda, cancelling the run for the previous value.
                 collector.emitAll(
-                    repo.store.changes()
+                    repo.citiesDao.observeCurrentCityId()
                         .filterNotNull()
-                        .transformLatest(TokenFlowLambda(token, repo, 1)),
+                        .transformLatest(SearchFlowLambda(1, token, repo)),
                 )
             }
 

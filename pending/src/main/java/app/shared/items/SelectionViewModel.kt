@@ -2,7 +2,7 @@ package app.shared.items
 
 import androidx.lifecycle.viewModelScope
 import app.cart.ItemsViewModel
-import app.checkout.CartRepository
+import app.checkout.CartSyncManager as CartRepository
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
