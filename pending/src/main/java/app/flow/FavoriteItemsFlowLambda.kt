@@ -10,11 +10,11 @@ import com.quarovex.data.valueobject.CartItem
 import app.cart.ViewDataMappers
 import app.checkout.CartSyncManager
 import app.checkout.CityDataSource
-import app.checkout.HomeButtonsSource
+import app.checkout.DeviceRegistrar
+import app.home.observeFeature
 import app.dao.ItemsDao
 import app.checkout.OrderRepository
 import app.checkout.PagerFlowLambda2
-import app.checkout.SortedItemsPager
 import app.checkout.StoreRequest
 import app.common.combineLatest3
 import app.dao.CartDao
@@ -85,13 +85,13 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
                 // Re-emits whenever favorite_items changes. Repeated equal versions are dropped,
                 // so only a real version change refreshes the combined result.
                 val favoritesVersion = CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorite_items"), CartFavoriteLastViewedQuery(dao, roomSQL, 6)).distinctUntilChanged()
-                val latest = combineLatest3(itemsFlow, storeFlow, favoritesVersion, SortedItemsPager(sorting, query, repository, null))
+                val latest = combineLatest3(itemsFlow, storeFlow, favoritesVersion) { _, _, _ -> emitAll(repository.getProductsForSearch(query.orEmpty(), filters as List<ItemFilterable>, 20)) }
                 collector.emitAll(latest)
             }
             1 -> {
                 // The upstream value may be any Number and is widened, so Int 42 becomes 42L.
                 val longValue = (value as Number).toLong()
-                collector.emitAll(HomeButtonsSource(p1 as ItemsDao, p2 as Int?, longValue, p3 as Long?).asFlow())
+                collector.emitAll((p1 as DeviceRegistrar).observeFeature(p3 as Long?, p2 as Int?))
             }
             2 -> {
                 val longValue = (value as Number).toLong()
