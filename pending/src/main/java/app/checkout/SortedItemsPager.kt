@@ -15,7 +15,7 @@ class SortedItemsPager(
     private val itemsRepository: CartSyncManager,
 ) : suspend (FlowCollector<PagerWithMeta>, Boolean, Long, Long?) -> Unit {
     /** The form the favourites flow builds it by: continuation last. */
-    constructor(sorting: SortingV2?, query: String, itemsRepository: CartSyncManager, continuation: Any?) : this(sorting, query, itemsRepository)
+    constructor(sorting: SortingV2?, query: String?, itemsRepository: CartSyncManager, continuation: Any?) : this(sorting, query.orEmpty(), itemsRepository)
 
 
     override suspend fun invoke(
