@@ -15,12 +15,12 @@ import P2.b as Options
 
 class c_2(
     val options: Options,
-    private val detector: f_2,
+    @JvmField val b: f_2,
     private val executor: Executor,
     private val logger: h8_2,
 ) {
     /** The codes in [image]; the task fails when the image can't be read. */
     fun process(image: InputImage): Task<List<Barcode>> = Tasks.call(executor) {
-        detector.detect(image).also { logger.log(it.size) }
+        b.b(image).also { logger.log(it.size) }
     }
 }

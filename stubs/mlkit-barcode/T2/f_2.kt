@@ -44,7 +44,7 @@ class f_2(options: Options) {
     }
 
     /** The codes found in [image] (none when it shows none). */
-    fun detect(image: InputImage): List<Barcode> {
+    fun b(image: InputImage): List<Barcode> {
         val source = luminance(image) ?: return emptyList()
         val result = try {
             reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))

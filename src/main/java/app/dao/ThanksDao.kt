@@ -6,6 +6,9 @@ import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.ViewedThanks
 
 class ThanksDao(database: MaDatabase) {
+    /** The database, under the name the merged query callable (app.dao.RoomQueryCallable) reads. */
+    @JvmField
+    val database: RoomDatabase = database
     @JvmField
     val __db: RoomDatabase
     @JvmField

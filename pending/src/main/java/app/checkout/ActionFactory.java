@@ -6,16 +6,17 @@ import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DimensionUtils;
-import app.errors.ContentObserverAdapter;
+import android.database.ContentObserver;
 import app.errors.PlayerEventForwarder;
 import app.ui.EndOfListScrollListener;
-import app.util3.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.cyvizo.FlowStateHolder;
 import app.cyvizo.MetaPagingSource;
 import app.paging.PagingSourceProvider;
 import app.itemdetails.VariantSectionAdapter;
 import app.items.SectionAdapter;
-import forms.ErrorClearingTextWatcher;
+import inputlayout.ErrorClearingTextWatcher;
 import text.input.CapitalizeTextWatcher;
 import text.input.PhoneInputWatcher;
 
@@ -58,7 +59,7 @@ public final class ActionFactory implements Function0 {
             case 0: {
                 AccountSession session = (AccountSession) first;
                 AccountsUpdateListener listener = (AccountsUpdateListener) second;
-                session.accountManager.removeOnAccountsUpdatedListener(listener);
+                session.getAccountManager().removeOnAccountsUpdatedListener(listener);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -71,24 +72,24 @@ public final class ActionFactory implements Function0 {
             case 4:
                 return new PagingSourceProvider((CitySortedWarningsLambda) first, 4, (MutableStateFlow) second).invoke();
             case 5:
-                return new MetaPagingSource((GoodsPageLoader) first, (MutableStateFlow) second);
+                return new MetaPagingSource((PageLoadLambda) first, (MutableStateFlow) second);
             case 6: {
                 MutableStateFlow flow = (MutableStateFlow) first;
                 CartSyncManager cartSyncManager = (CartSyncManager) second;
-                return new FlowStateHolder(new CartPageLoader(1, cartSyncManager, null), flow, null, 28);
+                return new FlowStateHolder(new PagedFetchLambda(1, cartSyncManager, null), flow);
             }
             case 7:
                 return new MetaPagingSource((PagedFetchLambda) first, (MutableStateFlow) second);
             case 8:
                 return new MetaPagingSource((ItemQueryLambda) first, (MutableStateFlow) second);
             case 9:
-                ((MapView) first).removeObjectTappedCallback((ObjectTappedHandler) second);
+                ((MapView) first).removeObjectTappedCallback((Function1) second);
                 return Unit.INSTANCE;
             case 10:
                 ((Player) first).removeListener((PlayerEventForwarder) second);
                 return Unit.INSTANCE;
             case 11:
-                ((Context) first).getContentResolver().unregisterContentObserver((ContentObserverAdapter) second);
+                ((Context) first).getContentResolver().unregisterContentObserver((ContentObserver) second);
                 return Unit.INSTANCE;
             case 12:
                 ((RecyclerView) first).removeOnScrollListener((EndOfListScrollListener) second);
@@ -107,7 +108,6 @@ public final class ActionFactory implements Function0 {
             default: {
                 Attribute attribute = (Attribute) first;
                 SectionAdapter adapter = (VariantSectionAdapter) second;
-                KProperty[] properties = ItemDetailsFragment.delegatedProperties;
                 // Index of the first selected variant, or -1 when none is selected
                 Iterator iterator = attribute.getVariants().iterator();
                 int index = 0;
@@ -116,14 +116,14 @@ public final class ActionFactory implements Function0 {
                         index = -1;
                         break;
                     }
-                    if (((Variant) iterator.next()).isSelected()) {
+                    if (((Variant) iterator.next()).isCurrent()) {
                         break;
                     }
                     index++;
                 }
                 // If no variant is selected, index -1 is passed on unchanged. For example,
                 // variants [unselected, selected, selected] give index 1, the first match.
-                adapter.scrollToPosition(index, DimensionUtils.dp(16));
+                adapter.scrollOrDefer(index, DimensionUtils.dp(16));
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,8 @@
 package app.checkout;
 
 import app.items.SingleChoiceAddressSection;
-import app.items.CheckableSection;
 import app.items.DiffItem;
 import app.items.SelectableSection;
-import app.selection.MultiChoiceSection;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
@@ -40,13 +38,13 @@ public final class SelectionSyncAction implements Function0 {
             case 2: {
                 List items = (List) first;
                 List selected = (List) second;
-                CheckableSection section = (SingleChoiceAddressSection) target;
+                SingleChoiceAddressSection section = (SingleChoiceAddressSection) target;
                 // If either list is null, nothing is marked. Entries are only ever set, never
                 // cleared, so earlier checks stay. An entry missing from items gets index -1,
                 // which is passed on as is. Duplicates resolve to their first equal position.
                 if (items != null && selected != null) {
                     for (DiffItem item : (List<DiffItem>) selected) {
-                        section.setItemChecked(items.indexOf(item), true);
+                        section.setChecked(items.indexOf(item), true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -54,11 +52,11 @@ public final class SelectionSyncAction implements Function0 {
             default: {
                 List items = (List) first;
                 List selected = (List) second;
-                SelectableSection section = (MultiChoiceSection) target;
+                SelectableSection section = (SelectableSection) target;
                 // Same rules as kind 2: null lists skip marking, and missing entries give -1.
                 if (items != null && selected != null) {
                     for (Object item : selected) {
-                        section.setItemSelected(items.indexOf(item), true);
+                        section.setChecked(items.indexOf(item), true);
                     }
                 }
                 return Unit.INSTANCE;

@@ -7,6 +7,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.common.InputImage;
+
 import com.quarovex.data.api.base.Meta;
 import com.quarovex.data.valueobject.Address;
 import com.quarovex.data.valueobject.AdviceViewed;
@@ -46,7 +50,7 @@ public final class RoomQueryCallable implements Callable {
      * This constructor stores the host in argument and the request in owner. That is the reverse
      * of the general constructor's order, and it matches the casts in case 6.
      */
-    public RoomQueryCallable(T2.c_2 consentHost, U2.a_2 consentRequest) {
+    public RoomQueryCallable(T2.c_2 consentHost, InputImage consentRequest) {
         this.type = 6;
         this.argument = consentHost;
         this.owner = consentRequest;
@@ -91,7 +95,7 @@ public final class RoomQueryCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws J2.a_2 {
+    public final Object call() throws MlKitException {
         int i2 = this.type;
         Object obj = this.argument;
         Object obj2 = this.owner;
@@ -167,7 +171,7 @@ public final class RoomQueryCallable implements Callable {
                     query3.close();
                 }
             case 3:
-                Cursor query4 = DBUtil.query(((NotificationDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query4 = DBUtil.query(((NotificationDao) obj2).getDatabase(), (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query4, "notification_id");
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query4, "title");
@@ -189,7 +193,7 @@ public final class RoomQueryCallable implements Callable {
                     query4.close();
                 }
             case 4:
-                Cursor query5 = DBUtil.query(((ParameterDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query5 = DBUtil.query(((PushTokenInsertDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_key");
                     int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_value");
@@ -241,8 +245,8 @@ public final class RoomQueryCallable implements Callable {
                     query6.close();
                 }
             case 6:
-                V2.c_2 consentHost = (T2.c_2) obj;
-                U2.a_2 consentRequest = (U2.a_2) obj2;
+                T2.c_2 consentHost = (T2.c_2) obj;
+                InputImage consentRequest = (InputImage) obj2;
                 // The task is looked up once by key and created on first use, so later calls reuse
                 // the same instance.
                 HashMap taskMap = J4_2.f;
@@ -300,7 +304,7 @@ public final class RoomQueryCallable implements Callable {
                 L1_2 appInfo2 = (L1_2) obj;
                 String str = appInfo2.a_5;
                 // The id is checked before it is used as the lookup key for stored consent.
-                H0.B_2.i(str);
+                Preconditions.checkNotNull(str);
                 D0_2 consentSettings = measurementManager.M(str);
                 C0_2 consentType = C0_2.ANALYTICS_STORAGE;
                 // Both the stored consent and the consent derived from appInfo2.u must grant

@@ -34,31 +34,31 @@ public final class ChannelSendCollector implements FlowCollector {
             case 0: {
                 Resource resource = (Resource) value;
                 ProducerScope channel = (ProducerScope) target;
-                channel.trySend_JP2dKIU(resource);
+                channel.offer(resource);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Resource resource = (Resource) value;
                 ProducerScope channel = (ProducerScope) target;
-                channel.trySend_JP2dKIU(resource);
+                channel.offer(resource);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Resource resource = (Resource) value;
                 ProducerScope channel = (ProducerScope) target;
-                channel.trySend_JP2dKIU(resource);
+                channel.offer(resource);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Resource resource = (Resource) value;
                 ProducerScope channel = (ProducerScope) target;
-                channel.trySend_JP2dKIU(resource);
+                channel.offer(resource);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Object rawValue = value;
                 ProducerScope channel = (ProducerScope) target;
-                channel.trySend_JP2dKIU(rawValue);
+                channel.offer(rawValue);
                 return Unit.INSTANCE;
             }
             default: {

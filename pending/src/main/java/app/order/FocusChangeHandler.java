@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          case 0:
             ClientSectionBinding binding = (ClientSectionBinding)this.target;
             if (hasFocus) {
-               TextInputEditText emailField = binding.emailField;
+               TextInputEditText emailField = binding.email;
                if (TextUtils.isEmpty(emailField.getText())) {
                   emailField.setText("");
                   // The listener removes itself, so later focus changes on this field are no
@@ -58,7 +58,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             ProducerScope scope = (ProducerScope)this.target;
             // trySend never suspends. Its result is discarded, so a value the channel refuses is
             // dropped.
-            scope.trySend_JP2dKIU(hasFocus);
+            scope.offer(hasFocus);
             ChannelResult.Companion companion = ChannelResult.Companion;
       }
    }

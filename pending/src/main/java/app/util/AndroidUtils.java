@@ -1,6 +1,6 @@
 package app.util;
 
-import O0.c_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ public abstract class AndroidUtils {
         }
         // Cleared first so a failed lookup leaves no stale answer.
         instantAppCache = null;
-        if (c_2.d()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

@@ -15,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import app.cart.CartViewModel
+import app.di2.GlobalViewModelFactory
 import app.databinding.SpecialDetailFragmentBinding
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
@@ -54,10 +55,10 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
      * The factory lambda runs only on first access, so it reads globalViewModelFactory after it
      * has been assigned even though it is declared below.
      */
-    val detailViewModel by viewModels<SpecialsViewModel> { globalViewModelFactory }
+    val detailViewModel by viewModels<SpecialsViewModel> { viewModelFactory }
     private val cartViewModel by viewModels<CartViewModel> { globalViewModelFactory }
 
-    val globalViewModelFactory: ViewModelProvider.Factory = viewModelFactory
+    lateinit var globalViewModelFactory: GlobalViewModelFactory
 
     val headerAdapter: StateSection by lazy { (SpecialDetailLambda(this, 2).invoke() as StateSection).apply { setHasStableIds(true) } }
     val contentAdapter: HeadSectionAdapter by lazy { HeadSectionAdapter() }

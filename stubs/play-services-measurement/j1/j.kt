@@ -1,0 +1,11 @@
+// Stand-ins for the measurement library's internals under their R8 names (not served), which the
+// merged app.dao.RoomQueryCallable reads: the store of measured values (none are kept here) and the
+// wrapper it returns a read value in.
+package j1
+
+class j {
+    /** The value stored under [key]: none. */
+    fun C0(key: String): Any? = null
+}
+
+class i_2(@JvmField val value: Any?)
