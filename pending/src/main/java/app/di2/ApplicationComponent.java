@@ -1252,7 +1252,7 @@ public final class ApplicationComponent {
         fragmentMap.put(ItemDetailsFragment.class, itemDetailsFragmentProvider);
         fragmentMap.put(ItemsFragment.class, itemsFragmentProvider);
         fragmentMap.put(HomeFragment.class, homeFragmentProvider);
-        fragmentMap.put(app.catalog.GroupsSection.class, cartSummaryFragmentProvider);
+        fragmentMap.put(app.catalog.GroupsFragment.class, cartSummaryFragmentProvider);
         fragmentMap.put(CartFragment.class, cartFragmentProvider);
         fragmentMap.put(ItemsFavsFragment.class, itemsFavsFragmentProvider);
         fragmentMap.put(MenuFragment.class, menuFragmentProvider);
