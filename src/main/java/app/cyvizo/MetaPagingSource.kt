@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Maps an offset key onto a 1-based page API.
  */
-open class MetaPagingSource<T : Any> @JvmOverloads constructor(
+open class MetaPagingSource<T : Any>(
     private val apiCall: suspend (page: Int, pageSize: Int) -> BaseListResponse<*>,
     private val meta: MutableStateFlow<in Meta?> = MutableStateFlow(null),
     private val onLoaded: (suspend (result: List<T>) -> List<T>)? = null

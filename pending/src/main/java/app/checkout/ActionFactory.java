@@ -11,6 +11,7 @@ import app.errors.PlayerEventForwarder;
 import app.ui.EndOfListScrollListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.cyvizo.FlowStateHolder;
 import app.cyvizo.MetaPagingSource;
 import app.paging.PagingSourceProvider;
@@ -72,16 +73,16 @@ public final class ActionFactory implements Function0 {
             case 4:
                 return new PagingSourceProvider((CitySortedWarningsLambda) first, 4, (MutableStateFlow) second).invoke();
             case 5:
-                return new MetaPagingSource((PageLoadLambda) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((Function4) first, 5, (MutableStateFlow) second).invoke();
             case 6: {
                 MutableStateFlow flow = (MutableStateFlow) first;
                 CartSyncManager cartSyncManager = (CartSyncManager) second;
                 return new FlowStateHolder(new PagedFetchLambda(1, cartSyncManager, null), flow);
             }
             case 7:
-                return new MetaPagingSource((PagedFetchLambda) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((PagedFetchLambda) first, 7, (MutableStateFlow) second).invoke();
             case 8:
-                return new MetaPagingSource((ItemQueryLambda) first, (MutableStateFlow) second);
+                return new PagingSourceProvider((ItemQueryLambda) first, 8, (MutableStateFlow) second).invoke();
             case 9:
                 ((MapView) first).removeObjectTappedCallback((Function1) second);
                 return Unit.INSTANCE;
