@@ -42,7 +42,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             }
             break;
          case 1:
-            com.google.android.material.datepicker.c_2.a((EditText[])this.target, view, hasFocus);
+            // Material's date selector fields: the keyboard hides once none of them has the focus.
+            for (EditText editText : (EditText[])this.target) {
+               if (editText.hasFocus()) return;
+            }
+            com.google.android.material.internal.ViewUtils.hideKeyboard(view);
             break;
          case 2:
             CustomTextInputEditText editText = (CustomTextInputEditText)this.target;
