@@ -27,11 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import shopserver.Shop
 import shopserver.ShopServer
 
 /** The pharmacy-check prompt: asked for the current city once one is chosen, then shown. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class DaldaRioViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)

@@ -45,12 +45,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
 import shopserver.ShopServer
 
 /** The account's and city's rules, against the shop stand-in: the chosen city, the sign-in code, the e-mailed code, the profile change and removal. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class AccountRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val shop = Shop.load(ShopServer.defaultDataFile())

@@ -23,10 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The client's active and over orders page from the shop into Room and out of it, as the orders list reads them. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class OrderPagersTest {
     private val shop = ShopOrders()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -13,9 +13,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** An order placed from the cart, against the shop stand-in: what the shop gets and what the cart keeps. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class OrderPlacementTest {
     private val shop = ShopOrders()
 

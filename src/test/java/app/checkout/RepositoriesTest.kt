@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import shopserver.Shop
 import shopserver.ShopServer
@@ -41,6 +42,8 @@ import javax.inject.Provider
 
 /** The repositories over the app's database and ApiService, against the shop stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class RepositoriesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)

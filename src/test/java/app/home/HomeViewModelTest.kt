@@ -25,10 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /** The home screen's sections, through its view model as the component builds it, from the shop stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class HomeViewModelTest {
     private val shop = ShopOrders()
     private val db = shop.db

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * What the item details screen's view model asks its repositories, against the shop stand-in: the
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
  * substance, and its manufacturer's page is there or the request fails.
  */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class ItemDetailsRequestsTest {
     private val city = ShopCity()
     private val items = CartSyncManager(

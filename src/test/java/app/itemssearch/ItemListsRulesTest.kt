@@ -25,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import shopserver.Shop
 import shopserver.ShopServer
 
@@ -34,6 +35,8 @@ import shopserver.ShopServer
  * names, and no text lists nothing; a picked suggestion stays in the search history.
  */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class ItemListsRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)

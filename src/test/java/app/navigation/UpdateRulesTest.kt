@@ -16,12 +16,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The in-app update check: "don't update" puts it off (the next date moves a week on), and only an
  * update that is really installed clears that date; a failed install leaves it put off.
  */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class UpdateRulesTest {
     private val city = ShopCity()
 

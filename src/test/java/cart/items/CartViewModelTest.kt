@@ -22,12 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import shopserver.Shop
 import shopserver.ShopServer
 import javax.inject.Provider
 
 /** The cart's view model over the app's cart store, priced by the shop stand-in server (city 1). */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class CartViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)

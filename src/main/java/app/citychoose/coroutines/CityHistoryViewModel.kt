@@ -11,6 +11,7 @@ import app.dao.CityQueryCallable
 import app.order.stores.CitiesFilterFlow
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +73,7 @@ class CityHistoryViewModel(
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(2), 0)
 
     /** The city stored before this choice, if any. */
-    fun getSavedCity(): City? = regionsRepository.citiesDao.getCurrentCity()
+    suspend fun getSavedCity(): City? = withContext(Dispatchers.IO) { regionsRepository.citiesDao.getCurrentCity() }
 
     /** Stores [city] as the current one; the outcome comes through [messages]. */
     suspend fun chooseCity(city: City) = eventsChannel.emit(city)

@@ -26,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import shopserver.Shop
 import shopserver.ShopServer
 
@@ -35,6 +36,8 @@ import shopserver.ShopServer
  * opened for a product gets the product with the code.
  */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class ScanRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)

@@ -2,6 +2,7 @@ package com.quarovex.saas.directions
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -41,7 +42,13 @@ class AppRunner : Closeable {
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            try {
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            } catch (e: IllegalStateException) {
+                // ML Kit keeps its context in a static that outlives Robolectric's application of
+                // one test: a later start in the same JVM finds it set already.
+                if (e.message?.contains("already initialized") != true) throw e
+            }
         }
     }
 
@@ -52,8 +59,12 @@ class AppRunner : Closeable {
 
     /** Delivers [intent] as a tap on a notification or a link would. */
     fun start(intent: Intent, requestCode: Int = -1): AppRunner {
-        val name = intent.component!!.className
-        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        // An implicit intent opens the app's screen that declares it; any other app's is not run.
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
+            ?: return this.also { println("AppRunner: not an app screen: $intent") }
+        val name = component.className
+        val info = app.packageManager.getActivityInfo(component, 0)
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && existing >= 0) {
             while (task.size > existing + 1) task.removeAt(task.size - 1).first.pause().stop().destroy()

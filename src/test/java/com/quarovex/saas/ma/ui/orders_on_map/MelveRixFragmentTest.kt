@@ -28,11 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.alneria.sdk.DGis
 
 /** Orders on the map: the stores the client's active orders wait in become pins, and a pin's card lists its orders. */
 @RunWith(RobolectricTestRunner::class)
+// Builds its own graph over the stub shop: the app's start (MaApplication) would open a second store on the same files.
+@Config(application = android.app.Application::class)
 class MelveRixFragmentTest {
     private val shop = ShopOrders()
 

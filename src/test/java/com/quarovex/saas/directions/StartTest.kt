@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The program's start as Android runs it (held back with the application component): the first
+ * The program's start as Android runs it: the first
  * run asks for the city and then shows home; a later run goes straight to home.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,26 +32,30 @@ class StartTest {
     }
 
     @Test
-    fun firstRunChoosesTheCityThenShowsHome() = AppRunner().use { run ->
+    fun firstRunChoosesTheCityThenShowsHome(): Unit = AppRunner().use { run ->
         run.launch().runUntil("the city choice") { current is LocationCityActivity }
         run.current.findViewById<View>(R.id.cityChoose).performClick()
-        run.runUntil("the city list") { current is CityChooseActivity && "Тверь" in screenTexts() }
+        run.runUntil("the regions") { current is CityChooseActivity && "Центральный" in screenTexts() }
+        run.tap("Центральный")
+        run.runUntil("the region's cities") { "Тверь" in screenTexts() }
         run.tap("Тверь")
-        run.runUntil("home") { current is NavigationActivity && "Тверь" in screenTexts() }
+        run.runUntil("home") { current is NavigationActivity && "Главная" in screenTexts() }
         run.savePng(File("target/start-first-run.png"))
     }
 
     @Test
-    fun laterRunGoesStraightHome() = AppRunner().use { run ->
+    fun laterRunGoesStraightHome(): Unit = AppRunner().use { run ->
         run.launch().runUntil("the city choice") { current is LocationCityActivity }
         run.current.findViewById<View>(R.id.cityChoose).performClick()
-        run.runUntil("the city list") { current is CityChooseActivity && "Казань" in screenTexts() }
+        run.runUntil("the regions") { current is CityChooseActivity && "Приволжский" in screenTexts() }
+        run.tap("Приволжский")
+        run.runUntil("the region's cities") { "Казань" in screenTexts() }
         run.tap("Казань")
         run.runUntil("home") { current is NavigationActivity }
         AppRunner().use { again ->
             again.launch().runUntil("home without the city choice") {
                 assertTrue(current !is LocationCityActivity)
-                current is NavigationActivity && "Казань" in screenTexts()
+                current is NavigationActivity && "Главная" in screenTexts()
             }
         }
     }
