@@ -1,5 +1,7 @@
 package app.checkout
 
+import app.checkout.BenefitsLoader as CartInteractor
+import app.checkout.ClientRequestTask as CityAdviceSource
 import app.flow2.QueryFlowCollector
 import app.flows.MappedFlow
 import com.quarovex.data.valueobject.Resource
@@ -26,7 +28,7 @@ class RepositoryFlowLambda(
                 if (value as Boolean) {
                     collector.emitAll(ShopDataSource(repository, 1).flow())
                 } else {
-                    collector.emitAll(flow(QueryFlowCollector(NavigationEvent(repository, 1), null)))
+                    collector.emitAll(flow(QueryFlowCollector(QuerySpec(repository, 1), null)))
                 }
             }
             1 -> {
@@ -45,7 +47,7 @@ class RepositoryFlowLambda(
                     // read.
                     flowOf(false)
                 } else {
-                    MappedFlow(repository.preferences.dataStore.data, 25)
+                    MappedFlow(repository.preferences.dataStore.data, 10)
                 }
                 collector.emitAll(flow)
             }
