@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.report
 import app.errors.openAppSettings
 import app.main.ProfileSyncAction
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment
@@ -30,7 +31,7 @@ private fun SpeechSearchFragment.DialogClickHandler(kind: Int) =
                 // The sync is cancelled with the view; the reload below is triggered without
                 // waiting for it.
                 profileFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    app.main.ProfileSyncAction()
+                    app.main.ProfileSyncAction(profileFragment).run()
                 }
                 profileFragment.viewModel.reloadTrigger.tryEmit(Unit)
                 dialog.dismiss()
@@ -42,17 +43,17 @@ private fun SpeechSearchFragment.DialogClickHandler(kind: Int) =
                     // Clearing runs on the IO dispatcher; the counts below are read without
                     // waiting for it to finish.
                     viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
-                        clearSelectedItems()
+                        removeCheckedItems()
                     }
                 }
 
-                val countOfSelectedChildren = cartFragment.favoritesAdapter
-                    .currentItems
+                val countOfSelectedChildren = cartFragment.getFavoritesAdapter()
+                    .getItems()
                     .count {
                         it.isChecked
                     }
 
-                val totalCountOfChildren = cartFragment.favoritesAdapter
+                val totalCountOfChildren = cartFragment.getFavoritesAdapter()
                     .currentItems
                     .count()
 
@@ -60,8 +61,8 @@ private fun SpeechSearchFragment.DialogClickHandler(kind: Int) =
                 // 0 of 0, counts as full.
                 AnalyticsReporter.report(
                     AnalyticsEvent(
-                        name = "Очистка_корзины",
-                        params = bundleOf(
+                        eventName = "Очистка_корзины",
+                        eventParams = bundleOf(
                             "Экран" to "Корзина",
                             "Тип удаления" to (
                                 if (countOfSelectedChildren == totalCountOfChildren) {
