@@ -16,7 +16,8 @@ class CustomTextInputEditText(
     /**
      * A set, so adding the same listener twice still calls it once per focus change.
      */
-    private val focusListeners = mutableSetOf<OnFocusChangeListener?>()
+    @JvmField
+    val focusListeners = mutableSetOf<OnFocusChangeListener?>()
 
     init {
         // The only listener ever registered on the superclass; it passes each focus change to

@@ -57,7 +57,8 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
     val detailViewModel by viewModels<SpecialsViewModel> { globalViewModelFactory }
     private val cartViewModel by viewModels<CartViewModel> { globalViewModelFactory }
 
-    val globalViewModelFactory: ViewModelProvider.Factory = viewModelFactory
+    @JvmField
+    var globalViewModelFactory: ViewModelProvider.Factory = viewModelFactory
 
     val headerAdapter: StateSection by lazy { (SpecialDetailLambda(this, 2).invoke() as StateSection).apply { setHasStableIds(true) } }
     val contentAdapter: HeadSectionAdapter by lazy { HeadSectionAdapter() }
