@@ -85,7 +85,7 @@ class FavoriteItemsFlowLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
                 // Re-emits whenever favorite_items changes. Repeated equal versions are dropped,
                 // so only a real version change refreshes the combined result.
                 val favoritesVersion = CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorite_items"), CartFavoriteLastViewedQuery(dao, roomSQL, 6)).distinctUntilChanged()
-                val latest = combineLatest3(itemsFlow, storeFlow, favoritesVersion, SortedItemsPager(sorting, query.orEmpty(), repository, null))
+                val latest = combineLatest3(itemsFlow, storeFlow, favoritesVersion, SortedItemsPager(sorting, query, repository, null))
                 collector.emitAll(latest)
             }
             1 -> {
