@@ -26,6 +26,7 @@ import app.databinding.PopupBinding
 import app.di2.GlobalViewModelFactory
 import app.navigation.ActivityResultHandler2
 import app.common.showToast
+import app.checkout.ui.FiltersAdapter
 import app.analytics4.create
 import app.errors.showErrorDialog
 import app.items.SectionAdapter as ExtraSection
@@ -80,11 +81,13 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     open fun observeNavigation(): Flow<Any?> = emptyFlow()
     open fun observeSelection(): Flow<*> = emptyFlow<Any>()
     abstract fun observeErrors(): Flow<Any?>
-    open fun observeLoading(): Flow<Boolean> = emptyFlow()
+    open fun observeLoading(): Flow<*> = emptyFlow<Any>()
     abstract fun observeWarnings(): Flow<String?>
     abstract fun observeTotals(): Flow<*>
     abstract fun observeCartItems(): Flow<Any?>
     open fun createCartController(): CartController? = null
+    /** The list's filter chips; startLifecycleFlow applies their changes and opens their dialogs. */
+    open val filtersAdapter: FiltersAdapter? get() = null
 
     fun showTooltip(anchor: View, message: CharSequence) {
         val popupBinding = PopupBinding.inflate(LayoutInflater.from(requireContext()))
@@ -150,6 +153,8 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The list's taps, cart and favourite buttons, filters and the cart and favourites lists.
+        viewLifecycleOwner.lifecycleScope.launch { startLifecycleFlow(Lifecycle.State.STARTED, this@BaseCartFragment) }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors start each time the view reaches STARTED and are cancelled when it drops
             // below.
@@ -230,6 +235,8 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
                             )
                         // A null destination shows the weights alert.
                         null -> showWeightsAlert(null, null)
+                        // An item here is a favourite tap, which startLifecycleFlow handles.
+                        is Item -> Unit
                         else -> showFavorites()
                     }
                 }.launchIn(this)
@@ -245,6 +252,8 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         }
 
         setFragmentResultListener("request_key_sorting") { requestKey, bundle ->
+            // The dialog's own result keys reach the list's filters.
+            ResultListener(this, 0)(requestKey, bundle)
             if ("request_key_sorting" == requestKey) {
                 // Missing data yields a null sorting, which is still passed on.
                 val data = bundle.getParcelable<Intent>(EditActiveFeatureCodesFragment.BUNDLE_KEY_DATA)
@@ -257,6 +266,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         }
 
         setFragmentResultListener("request_key_sorting_v2") { requestKey, bundle ->
+            ResultListener(this, 1)(requestKey, bundle)
             if ("request_key_sorting_v2" == requestKey) {
                 // The group id may be null if the bundle lacks it.
                 val featureId = bundle.getString("feature_group_id")
@@ -269,6 +279,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         }
 
         setFragmentResultListener("request_key_address") { requestKey, bundle ->
+            ResultListener(this, 2)(requestKey, bundle)
             if ("request_key_address" == requestKey) {
                 val data = bundle.getParcelable<Intent>(HeaderContainer.BUNDLE_KEY_DATA)
                 val addressData = data?.getParcelableExtra<AddressData>(
@@ -280,6 +291,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         }
 
         setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS") { requestKey, bundle ->
+            ResultListener(this, 3)(requestKey, bundle)
             if ("REQUEST_KEY_ADD_ADDRESS" == requestKey) {
                 // Ignored when the bundle holds no address.
                 bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
@@ -290,6 +302,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
 
         // Handled the same way as a manually added address.
         setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { requestKey, bundle ->
+            ResultListener(this, 4)(requestKey, bundle)
             if ("REQUEST_KEY_SELECT_ON_MAP_ADDRESS" == requestKey) {
                 bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
                     viewModel.addDeliveryAddress(address)

@@ -148,12 +148,12 @@ class ItemDetailsFragment(
     /**
      * Shopper changes made on this screen are the cart stream the base fragment consumes.
      */
-    override fun observeCartItems(): Flow<Any?> = stateFlow
+    override fun observeSelection() = stateFlow
     override fun observeTotals() = viewModel.total
     /**
      * Shopper "shown" events are the select stream the base fragment consumes.
      */
-    override fun observeSelection() = clickFlow
+    override fun observeCartItems(): Flow<Any?> = clickFlow
     override fun observeMessages() = viewModel.messages
 
     private val photoFlow = MutableSharedFlow<Uri>(extraBufferCapacity = 5)

@@ -40,6 +40,8 @@ import app.items2.ItemsFragmentArgs
 import app.items2.ItemsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.merge
+import app.cart.ItemActions.Companion.debouncedChanges
 import kotlinx.coroutines.launch
 import utils.areAnimationsDisabled
 import app.errors.hasRecognitionService
@@ -68,7 +70,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     private val cartStateFlow by lazy { viewModel.cartTotals() }
     private val navigationFlow by lazy { viewModel.navigation() }
 
-    val filtersAdapter: FiltersAdapter by lazy { FiltersAdapter() }
+    override val filtersAdapter: FiltersAdapter by lazy { FiltersAdapter() }
 
     val observedLoading: Flow<*>
         get() = loadingFlow
@@ -85,14 +87,15 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     val cartTotals: Flow<*>
         get() = cartStateFlow
 
-    // The flows the cart base collects are the ones observed above.
-    override fun observeLoading(): Flow<Boolean> = loadingFlow
-    override fun observeErrors(): Flow<Any?> = observedErrors
-    override fun observeSelection(): Flow<Boolean> = selectedFlow
-    override fun observeNavigation(): Flow<Any?> = observedNavigation
+    // The flows the cart base collects are the ones observed above, with the rows' taps (an item, its
+    // cart and favourite buttons, similar items, ordered-earlier and availability) that startLifecycleFlow handles.
+    override fun observeLoading(): Flow<*> = merge(loadingFlow, cartAdapter.messages)
+    override fun observeErrors(): Flow<Any?> = merge(observedErrors, cartAdapter.navigationEvents)
+    override fun observeSelection(): Flow<*> = merge(selectedFlow, cartAdapter.debouncedChanges())
+    override fun observeNavigation(): Flow<Any?> = merge(observedNavigation, cartAdapter.buyEvents)
     override fun observeMessages(): Flow<String?> = messageFlow
-    override fun observeCartItems(): Flow<Any?> = observedCartItems
-    override fun observeTotals(): Flow<*> = cartTotals
+    override fun observeCartItems(): Flow<Any?> = merge(observedCartItems, cartAdapter.decrementEvents)
+    override fun observeTotals(): Flow<*> = merge(cartTotals, cartAdapter.removeEvents)
     override fun createAdapter(): ItemsViewModel = viewModel
     // The items screen shows no cart warnings.
     override fun observeWarnings(): Flow<String?> = emptyFlow()

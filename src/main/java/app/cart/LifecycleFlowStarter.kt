@@ -7,12 +7,16 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import android.view.View
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
+import com.quarovex.data.valueobject.ItemSticker
 import com.quarovex.saas.directions.ActionToAddresses
 import com.quarovex.saas.directions.ActionToItemDetails
 import com.quarovex.saas.directions.ActionToSortings
 import com.quarovex.saas.directions.ActionToSortingsV2
 import com.quarovex.saas.directions.R
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -26,7 +30,7 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
     innerFragment: BaseCartFragment,
 ) = viewLifecycleOwner.repeatOnLifecycle(state) {
     // With no observeWarnings() result, neither filter flow is collected.
-    innerFragment.observeWarnings()?.filterUpdatesFlow?.onEach { filter ->
+    innerFragment.filtersAdapter?.filterUpdatesFlow?.onEach { filter ->
         with(innerFragment.createAdapter()) {
             // Swaps in the updated filter for every entry of the same runtime class and keeps list
             // order; if no entry has that class, the list is left unchanged and the filter is not
@@ -37,7 +41,7 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
         }
     }?.launchIn(this)
 
-    innerFragment.observeWarnings()?.filterDialogFlow?.onEach { filter ->
+    innerFragment.filtersAdapter?.filterDialogFlow?.onEach { filter ->
         when (filter) {
             is ItemFilterable.SortFilterable -> {
                 // The current sorting comes from the first SortFilterable in filterState, or null
@@ -115,7 +119,7 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
 
     // Built from optional parts; for example, source "Акции", screen "Корзина" and no state give
     // "Карточка товара из «Акции» на экране «Корзина» " with its trailing space.
-    innerFragment.observeLoading().onEach { item ->
+    innerFragment.observeLoading().filterIsInstance<Item>().onEach { item ->
         val source = buildString {
             append("Карточка товара ")
 
@@ -135,12 +139,12 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
         innerFragment.findNavController().navigate(ActionToItemDetails(item.code, item.id, item, source))
     }.launchIn(this)
 
-    innerFragment.observeSelection().onEach(AddCartWarningLambda(innerFragment)::invoke).launchIn(this)
-    innerFragment.observeCartItems().onEach(OrderTypeActionLambda(innerFragment)::invoke).launchIn(this)
-    innerFragment.observeNavigation().onEach(ItemAddedLambda(innerFragment)::invoke).launchIn(this)
-    innerFragment.observeTotals().onEach(ShowItemHintLambda(innerFragment)::invoke).launchIn(this)
-    innerFragment.observeMessages().onEach(StickerTextLambda(innerFragment)::invoke).launchIn(this)
-    innerFragment.observeErrors().onEach(NavigateToItemLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeSelection().filterIsInstance<Item>().onEach(AddCartWarningLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeCartItems().filterIsInstance<Item>().onEach(OrderTypeActionLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeNavigation().filterIsInstance<Item>().onEach(ItemAddedLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeTotals().filterIsInstance<View>().onEach(ShowItemHintLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeMessages().filterIsInstance<Pair<View, ItemSticker>>().onEach(StickerTextLambda(innerFragment)::invoke).launchIn(this)
+    innerFragment.observeErrors().filterIsInstance<Item>().onEach(NavigateToItemLambda(innerFragment)::invoke).launchIn(this)
     innerFragment.createAdapter().resourceState.onEach {
     }.launchIn(this)
 
@@ -154,6 +158,6 @@ internal suspend fun BaseCartFragment.startLifecycleFlow(
 
     // Each filter list emitted is passed on to the observeWarnings() result, if present.
     innerFragment.createAdapter().filterState.onEach { list ->
-        innerFragment.observeWarnings()?.submitItems(list, null)
+        innerFragment.filtersAdapter?.submitItems(list, null)
     }.launchIn(this)
 }
