@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quarovex.saas.ma.ui.sorting_choose_v2.SortingDialog
-import common.asFlow
-import common.clicks
+import app.common.asFlow
+import app.common.clicks
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -17,7 +17,7 @@ class ViewLifecycleCollector(private val dialog: SortingDialog,private val state
         // Both collectors run only while the view lifecycle is at least the given state. Dropping
         // below it cancels them, and coming back starts new ones.
         dialog.viewLifecycleOwner.repeatOnLifecycle(state) {
-            observedDialog.binding.close
+            observedDialog.viewBinding.close
                 .clicks()
                 .onEach { observedDialog.findNavController().popBackStack() }
                 .launchIn(this)

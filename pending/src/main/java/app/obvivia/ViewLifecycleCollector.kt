@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
  */
 suspend inline fun SortingDialog.collectWithViewLifecycle(minState: Lifecycle.State) {
     viewLifecycleOwner.repeatOnLifecycle(minState) {
-        binding.close.clicks().onEach {
+        viewBinding.close.clicks().onEach {
             findNavController().popBackStack()
         }.launchIn(this)
 

@@ -21,6 +21,7 @@ import app.obvivia.SortingsSection
 import app.ui.SectionDividerDecoration
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.launch
+import app.obvivia.collectWithViewLifecycle
 import voicesearch.BaseBottomSheetFragment
 
 /**
@@ -90,6 +91,8 @@ class SortingDialog : BaseBottomSheetFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
             }
         }
+        // The close button and a picked sorting (sent to the list as request_key_sorting).
+        viewLifecycleOwner.lifecycleScope.launch { collectWithViewLifecycle(Lifecycle.State.STARTED) }
     }
 
 }

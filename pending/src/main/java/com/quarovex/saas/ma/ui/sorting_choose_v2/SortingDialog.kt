@@ -20,6 +20,7 @@ import app.flow4.SwitchProvider
 import app.ui.SectionDividerDecoration
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.launch
+import mellebex.ViewLifecycleCollector
 import mellebex.SortingDialogArgs
 import mellebex.SortingsSection as SortingsAdapter
 import voicesearch.BaseBottomSheetFragment
@@ -85,6 +86,8 @@ class SortingDialog : BaseBottomSheetFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
             }
         }
+        // The close button and a picked sorting (sent to the list as request_key_sorting_v2).
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@SortingDialog, Lifecycle.State.STARTED, this@SortingDialog).collect() }
     }
 
 }
