@@ -53,6 +53,8 @@ import com.quarovex.saas.ma.databinding.FragmentSearchBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.merge
+import app.cart.ItemActions.Companion.debouncedChanges
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -143,13 +145,15 @@ class ItemsSearchFragment(
     private val navigationFlow by lazy { searchViewModel.navigation }
     private val messagesFlow by lazy { searchViewModel.messages }
 
-    override fun observeCartItems() = cartItemsFlow
-    override fun observeTotals() = totalsFlow
+    // With the result rows' taps (an item, its cart and favourite buttons, similar items,
+    // ordered-earlier and availability), which the cart base's startLifecycleFlow handles.
+    override fun observeCartItems() = merge(cartItemsFlow, favoriteSearchAdapter.decrementEvents)
+    override fun observeTotals() = merge(totalsFlow, favoriteSearchAdapter.removeEvents)
     override fun observeWarnings() = warningsFlow
-    override fun observeLoading() = loadingFlow
-    override fun observeErrors() = errorsFlow
-    override fun observeSelection() = selectionFlow
-    override fun observeNavigation() = navigationFlow
+    override fun observeLoading() = merge(loadingFlow, favoriteSearchAdapter.messages)
+    override fun observeErrors() = merge(errorsFlow, favoriteSearchAdapter.navigationEvents)
+    override fun observeSelection() = merge(selectionFlow, favoriteSearchAdapter.debouncedChanges())
+    override fun observeNavigation() = merge(navigationFlow, favoriteSearchAdapter.buyEvents)
     override fun observeMessages() = messagesFlow
     override fun createAdapter() = searchViewModel
     override fun submitItems(cartItems: List<CartItem>) { favoriteSearchAdapter.updateCartQuantities(cartItems) }
