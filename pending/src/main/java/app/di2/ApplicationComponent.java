@@ -1242,7 +1242,7 @@ public final class ApplicationComponent {
         fragmentMap.put(AddressesDialog.class, addressesDialogProvider);
         fragmentMap.put(StoresForOrderFragment.class, storesForOrderFragmentProvider);
         fragmentMap.put(app.check.fragment.OrderStoresMapFragment.class, storePickFragmentProvider);
-        fragmentMap.put(app.order.stores.StoresForOrderFragment2.class, storeInfoFragmentProvider);
+        fragmentMap.put(app.order.stores.StoresForOrderFragment.class, storeInfoFragmentProvider);
         fragmentMap.put(OrderSuccessFragment.class, orderSuccessFragmentProvider);
         fragmentMap.put(ItemReplaceDialog.class, itemReplaceDialogProvider);
         fragmentMap.put(TorlaLioFragment.class, torlaLioFragmentProvider);
@@ -1252,7 +1252,7 @@ public final class ApplicationComponent {
         fragmentMap.put(ItemDetailsFragment.class, itemDetailsFragmentProvider);
         fragmentMap.put(ItemsFragment.class, itemsFragmentProvider);
         fragmentMap.put(HomeFragment.class, homeFragmentProvider);
-        fragmentMap.put(app.catalog.GroupsSection.class, cartSummaryFragmentProvider);
+        fragmentMap.put(app.catalog.GroupsFragment.class, cartSummaryFragmentProvider);
         fragmentMap.put(CartFragment.class, cartFragmentProvider);
         fragmentMap.put(ItemsFavsFragment.class, itemsFavsFragmentProvider);
         fragmentMap.put(MenuFragment.class, menuFragmentProvider);

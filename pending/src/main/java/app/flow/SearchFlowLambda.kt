@@ -10,7 +10,6 @@ import app.checkout.DeviceRegistrar
 import app.checkout.GoodsPagerFactory
 import app.checkout.OrderFlowLambda2
 import app.checkout.PagedRequestLambda
-import app.checkout.PagerFlowLambda2
 import app.checkout.PagerSourceFactory
 import app.checkout.AddressSync
 import app.checkout.StateFlowPagerFactory
@@ -102,9 +101,9 @@ internal class SearchFlowLambda(
                 val dao = target as DeviceRegistrar
                 val cartId = t as Long
                 val dispatcher = extra as Int
-                // filterNotNull holds the branch silent until preferences exist. Each new non-null
+                // filterNotNull holds the branch silent until a current city exists. Each new non-null
                 // value restarts the inner transform.
-                val stateFlow = dao.preferences.dataStore.data
+                val stateFlow = dao.citiesDao.observeCurrentCityId()
                 val searchFlow = stateFlow
                     .filterNotNull()
                     .transformLatest(FavoriteItemsFlowLambda(null, dao, dispatcher, cartId, 1))

@@ -13,7 +13,7 @@ import app.checkout.ApiCallLambda
 import app.checkout.PagerFlowLambda
 import app.itemreplace.ItemReplacePagingSource
 import app.checkout.SuggestionsFlow
-import app.checkout.TokenFlowLambda
+import app.checkout.SearchFlowLambda
 import app.chat.AnalyticsParamsCollector
 import app.chat.ChatViewModel
 import app.chat.Message2
@@ -23,6 +23,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.flow5.StockStoresViewModel
 import featuredetails.FeaturesViewModel
 import app.home.HomeViewModel
+import app.home.observeAdvices
 import app.itemreplace.ItemReplaceViewModel
 import app.itemssearch.SearchViewModel
 import app.shared.items.SelectionViewModel
@@ -75,9 +76,9 @@ class OrderFlowLambda(
                 // Null store values are dropped, and each new store value restarts
                 // TokenFlowLambda, cancelling the run for the previous value.
                 collector.emitAll(
-                    repo.store.changes()
+                    repo.citiesDao.observeCurrentCityId()
                         .filterNotNull()
-                        .transformLatest(TokenFlowLambda(token, repo, 1)),
+                        .transformLatest(SearchFlowLambda(1, token, repo)),
                 )
             }
 
@@ -100,7 +101,7 @@ class OrderFlowLambda(
 
             4 -> {
                 val vm = source as AdviceFavoriteUseCase
-                collector.emitAll(ApiTask(vm, 0).asFlow())
+                collector.emitAll(vm.observeAdvices(input == true))
             }
 
             5 -> {
