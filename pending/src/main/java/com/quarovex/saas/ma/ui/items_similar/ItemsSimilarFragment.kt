@@ -28,6 +28,8 @@ import app.checkout.ui.FiltersAdapter
 import itemssimilar.ItemsSimilarArgs
 import app.itemsimilar.ItemsSimilarViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.merge
+import app.cart.ItemActions.Companion.debouncedChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
@@ -64,23 +66,27 @@ class ItemsSimilarFragment(
 
     override val layoutId: Int = R.layout.fragment_items
 
-    override fun observeLoading() = viewModel.loading
+    // With the rows' taps (an item, its cart and favourite buttons, similar items, ordered-earlier and
+    // availability) and the filter chips, which the cart base's startLifecycleFlow handles.
+    override fun observeLoading() = merge(viewModel.loading, cartAdapter.messages)
+    override fun observeSelection() = cartAdapter.debouncedChanges()
+    override val filtersAdapter get() = decorationAdapter
 
     override val primaryName: String = "Похожие товары"
 
     override fun observeFavorites() = viewModel.favorites
 
-    override fun observeTotals() = viewModel.totals
+    override fun observeTotals() = merge(viewModel.totals, cartAdapter.removeEvents)
 
-    override fun observeNavigation() = viewModel.navigation
+    override fun observeNavigation() = merge(viewModel.navigation, cartAdapter.buyEvents)
 
-    override fun observeCartItems() = viewModel.items
+    override fun observeCartItems() = merge(viewModel.items, cartAdapter.decrementEvents)
 
     override fun getExtraSection(): FiltersAdapter = decorationAdapter
 
     override fun observeMessages() = viewModel.messages
 
-    override fun observeErrors() = viewModel.errors
+    override fun observeErrors() = merge(viewModel.errors, cartAdapter.navigationEvents)
 
     override fun observeWarnings(): Flow<String?> = emptyFlow()
 
