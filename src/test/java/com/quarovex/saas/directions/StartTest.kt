@@ -40,6 +40,7 @@ class StartTest {
         run.runUntil("the region's cities") { "Тверь" in screenTexts() }
         run.tap("Тверь")
         run.runUntil("home") { current is NavigationActivity && "Главная" in screenTexts() }
+        println("Screen: ${run.screenTexts()}")
         run.savePng(File("target/start-first-run.png"))
     }
 
