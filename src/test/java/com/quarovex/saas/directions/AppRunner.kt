@@ -110,6 +110,30 @@ class AppRunner : Closeable {
         }
     }
 
+    /** The first run as a user takes it: the launcher, the city choice (region, then city), home. */
+    fun startHome(region: String = "Центральный", city: String = "Тверь"): AppRunner {
+        launch().runUntil("the city choice") { current is com.quarovex.saas.ma.ui.city_guess.LocationCityActivity }
+        current.findViewById<View>(R.id.cityChoose).performClick()
+        runUntil("the regions") { region in screenTexts() }
+        tap(region)
+        runUntil("the region's cities") { city in screenTexts() }
+        tap(city)
+        return runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
+    }
+
+    /** Taps the view that shows [text] (or its nearest clickable parent). */
+    fun tap(text: String): AppRunner {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString().trim() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        return this
+    }
+
     /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom. */
     fun screenTexts(): List<String> {
         if (task.isEmpty()) return emptyList()
