@@ -1,9 +1,12 @@
 /*
  * Stand-in for the shop's backend, endpoint group "manufacturer dialogs": the items a client may
  * ask their manufacturer about, the client's dialogs (one per item) with their messages, sending a
- * message, and the unread counts. No manufacturer answers here: a dialog holds what was sent.
+ * message, and the unread counts. A new client's dialogs start with the manufacturers' greetings of
+ * the seed data; no manufacturer answers here: a dialog holds what was sent.
  */
 package shopserver;
+
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -67,8 +70,34 @@ final class DialogsApi {
         });
     }
 
+    /** A client's dialogs; a new client's start with the manufacturers' greetings (content "manufacturer_dialogs"), unread. */
     private Map<Long, List<Map<String, Object>>> owned(ShopServer.Call call) {
-        return dialogs.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>());
+        return dialogs.computeIfAbsent(call.owner(), owner -> {
+            Map<Long, List<Map<String, Object>>> seeded = new LinkedHashMap<>();
+            JsonElement greetings = shop.seed.content.get("manufacturer_dialogs");
+            if (greetings == null) return seeded;
+            for (JsonElement dialog : greetings.getAsJsonArray()) {
+                long itemId = dialog.getAsJsonObject().get("item_id").getAsLong();
+                List<Map<String, Object>> messages = seeded.computeIfAbsent(itemId, id -> new ArrayList<>());
+                for (JsonElement message : dialog.getAsJsonObject().getAsJsonArray("messages")) {
+                    messages.add(obj("id", shop.newId(), "text", message.getAsJsonObject().get("text").getAsString(),
+                        "date", message.getAsJsonObject().get("date").getAsLong(), "is_own", false));
+                }
+                unread.computeIfAbsent(owner, o -> new LinkedHashMap<>()).put(itemId, messages.size());
+            }
+            return seeded;
+        });
+    }
+
+    /** The texts that clients sent in their dialogs about an item, oldest first. */
+    List<String> sent(long itemId) {
+        List<String> texts = new ArrayList<>();
+        for (Map<Long, List<Map<String, Object>>> owned : dialogs.values()) {
+            for (Map<String, Object> message : owned.getOrDefault(itemId, List.of())) {
+                if (Boolean.TRUE.equals(message.get("is_own"))) texts.add((String) message.get("text"));
+            }
+        }
+        return texts;
     }
 
     private Map<String, Object> dialog(ShopServer.Call call, long itemId) throws ShopServer.ApiException {

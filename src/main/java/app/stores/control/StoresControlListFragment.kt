@@ -21,7 +21,6 @@ import app.jalrorio.JalroRioViewModel
 import app.ui.CatalogScrollCallback
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
-import app.errors.toErrorContent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -37,7 +36,7 @@ internal class StoresControlListFragment(
      * Scoped to the storesControl navigation graph, so every destination in that graph shares this
      * view model and it outlives this fragment.
      */
-    private val viewModel: JalroRioViewModel by navGraphViewModels(R.id.storesControl) { viewModelFactory }
+    val viewModel: JalroRioViewModel by navGraphViewModels(R.id.storesControl) { viewModelFactory }
 
     override val primaryName: String
         get() = "Аптечный контроль"
@@ -47,8 +46,8 @@ internal class StoresControlListFragment(
         get() = R.layout.fragment_stores_control_list
 
     private val binding: RecyclerPairBinding by viewBinding(RecyclerPairBinding::bind)
-    private val adapterSection by lazy { StateSection(StateTexts()) }
-    private val storesSection by lazy { StoresSectionAdapter() }
+    val adapterSection by lazy { StateSection(StateTexts()) }
+    val storesSection by lazy { StoresSectionAdapter() }
     private var onScrollListener: CatalogScrollCallback? = null
 
     override fun onAttach(context: Context) {
@@ -95,17 +94,8 @@ internal class StoresControlListFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.visibleStores.onEach { storesSection.submitItems(it, null) }.launchIn(this)
 
-                launch {
-                    // The view model loads the city's pharmacies itself; the state section follows
-                    // that load.
-                    viewModel.filteredStores.collect { resource ->
-                        when {
-                            resource.isLoading -> adapterSection.showLoading()
-                            resource.error != null -> adapterSection.showError(resource.error!!.toErrorContent(requireContext()))
-                            else -> adapterSection.hide()
-                        }
-                    }
-                }
+                // The rows' buttons and the load's state (the view model loads the city's pharmacies itself).
+                CollectFlowsAction(this@StoresControlListFragment)(this)
             }
         }
     }

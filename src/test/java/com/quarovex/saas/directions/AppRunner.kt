@@ -19,6 +19,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import shopserver.Shop
 import shopserver.ShopServer
@@ -38,6 +39,7 @@ class AppRunner : Closeable {
 
     init {
         System.setProperty("shop.api.url", server.baseUrl())
+        System.setProperty("chat.api.url", server.rootUrl())
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -54,6 +56,17 @@ class AppRunner : Closeable {
 
     val current: Activity get() = task.last().first.get()
 
+    /** The last screen of another app that the app started (a system picker). */
+    var outside: Intent? = null
+
+    /** Answers that other app's screen with [data], as it would on finishing with RESULT_OK. */
+    fun reply(data: Intent): AppRunner {
+        val intent = outside ?: throw AssertionError("no other app's screen was started")
+        outside = null
+        shadowOf(current).receiveResult(intent, Activity.RESULT_OK, data)
+        return this
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): AppRunner = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -62,7 +75,7 @@ class AppRunner : Closeable {
         // An implicit intent opens the app's screen that declares it; any other app's is not run.
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
-            ?: return this.also { println("AppRunner: not an app screen: $intent") }
+            ?: return this.also { println("AppRunner: not an app screen: $intent"); outside = intent }
         val name = component.className
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
@@ -128,11 +141,16 @@ class AppRunner : Closeable {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        var view = windows().firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return this
     }
+
+    /** The current screen's windows, top first: its shown dialogs' (each draws in a window of its own), then its own. */
+    fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner == current } }
+            .mapNotNull { it.window?.decorView }.reversed() + current.window.decorView
 
     /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom. */
     fun screenTexts(): List<String> {
@@ -143,7 +161,7 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
+        windows().reversed().forEach { walk(it) }
         return texts
     }
 

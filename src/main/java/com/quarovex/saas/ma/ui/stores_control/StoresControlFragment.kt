@@ -30,6 +30,12 @@ import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.items.FocusSection
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import reactivecircus.flowbinding.material.tabSelections
+import app.jalrorio.CityEventCollector
+import app.jalrorio.MapTabSelector
+import app.jalrorio.StoresControlTextCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -55,7 +61,7 @@ class StoresControlFragment(
      * same instance while the graph is on the back stack.
      */
     val viewModel by navGraphViewModels<JalroRioViewModel>(R.id.storesControl) { viewModelFactory }
-    private val viewBinding by viewBinding { FragmentStoresControlBinding.bind(it) }
+    internal val viewBinding by viewBinding { FragmentStoresControlBinding.bind(it) }
 
     private val navArgs by navArgs<LocationUpdate>()
 
@@ -103,6 +109,10 @@ class StoresControlFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while started and restarts on each start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The tab the user picks, the store the list shows on the map, the store whose check is to be sent.
+                viewBinding.tabLayout.tabSelections().drop(1).map { tabKeys[it.position] }.onEach(StoresControlTextCollector(this@StoresControlFragment)).launchIn(this)
+                viewModel.observeStores().onEach(MapTabSelector(this@StoresControlFragment)).launchIn(this)
+                viewModel.cityEvents.onEach(CityEventCollector(this@StoresControlFragment)).launchIn(this)
                 viewModel.promos.collect { adapter.submitList(it) }
             }
         }
@@ -114,7 +124,7 @@ class StoresControlFragment(
         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    private fun selectTab(tabId: String) {
+    internal fun selectTab(tabId: String) {
         currentTab = tabId
         // Показываем фрагмент выбранной вкладки, остальные скрываем
         childFragmentManager.commit {

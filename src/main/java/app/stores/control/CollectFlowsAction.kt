@@ -12,11 +12,11 @@ internal class CollectFlowsAction(private val fragment: StoresControlListFragmen
      * cancelled.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.storesSection.selectEvents.toFlow().onEach(StoreSelectAction(fragment))
+        fragment.storesSection.addressClicks.toFlow().onEach(StoreSelectAction(fragment))
             .launchIn(scope)
-        fragment.storesSection.updateEvents.toFlow().onEach(StoreUpdateAction(fragment))
+        fragment.storesSection.loadPhotoClicks.toFlow().onEach(StoreUpdateAction(fragment))
             .launchIn(scope)
-        fragment.storesSection.deleteEvents.toFlow().onEach(StoreDeleteAction(fragment))
+        fragment.storesSection.toPhotosClicks.toFlow().onEach(StoreDeleteAction(fragment))
             .launchIn(scope)
         fragment.viewModel.filteredStores.onEach(ResourceStateAction(fragment))
             .launchIn(scope)

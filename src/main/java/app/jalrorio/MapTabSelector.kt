@@ -8,6 +8,6 @@ class MapTabSelector(private val fragment: StoresControlFragment) :
     override suspend fun invoke(item: StoreForControl) {
         // If "map" is missing from tabKeys, indexOf gives -1, getTabAt returns null and no tab is
         // selected.
-        fragment.binding.tabLayout.getTabAt(StoresControlFragment.tabKeys.indexOf("map"))?.select()
+        fragment.viewBinding.tabLayout.getTabAt(StoresControlFragment.tabKeys.indexOf("map"))?.select()
     }
 }

@@ -1,0 +1,102 @@
+package com.quarovex.saas.directions
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.map.MapPin
+import app.map.PinnedMapFragment
+import com.quarovex.saas.ma.ui.chat.ChatActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The jobs of the pharmacies, the pharmacy checks and the chats, each from the program's start
+ * against the stub shop: the home's "Аптечный контроль" button, the menu's manufacturer chats and
+ * the host's chat button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoresJobsTest {
+
+    private fun AppRunner.openChecks(): AppRunner {
+        startHome(city = "Москва")
+        tap("Аптечный контроль").runUntil("the checks' prompt") { "Проверить аптеку" in screenTexts() }
+        return tap("Проверить аптеку").runUntil("the city's pharmacies in a list") {
+            screenTexts().containsAll(listOf("ул. Тверская, 12", "Ленинский пр-т, 45"))
+        }
+    }
+
+    private fun AppRunner.fragments(): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((current as FragmentActivity).supportFragmentManager.fragments)
+    }
+
+    @Test
+    fun pharmaciesShowOnTheMapAndInAListAndAStoreCardOpens(): Unit = AppRunner().use { run ->
+        run.openChecks()
+        // The row's map button shows the store on the map tab: every pharmacy is a map object, the store's card opens.
+        run.current.findViewById<View>(R.id.showOnMap).performClick()
+        run.runUntil("the store's card on the map") { fragments().any { it is PinnedMapFragment && it.selectedPinId == 11L } }
+        val map = run.fragments().filterIsInstance<PinnedMapFragment>().single()
+        assertEquals(setOf(11L, 12L), map.pinMarkers.values.map { (it.userData as MapPin).item.id }.toSet())
+        assertTrue(run.screenTexts().toString(), "ул. Тверская, 12" in run.screenTexts() && "Аптека на Тверской" in run.screenTexts())
+    }
+
+    @Test
+    fun aCheckWithAPhotoIsSent(): Unit = AppRunner().use { run ->
+        run.openChecks()
+        run.tap("Добавить фото").runUntil("the check's dialog") { "Фото аптеки" in screenTexts() }
+        val photo = File.createTempFile("store", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        run.tap("Добавить фото").runUntil("the system's photo picker") { outside != null }
+        run.reply(Intent().setData(Uri.fromFile(photo))).runUntil("the picked photo") {
+            windows().first().findViewById<RecyclerView>(R.id.recordsList).adapter?.itemCount == 1
+        }
+        run.windows().first().findViewById<EditText>(R.id.comment).setText("Витрина чистая")
+        run.tap("Отправить").runUntil("the thanks") { "Фото и комментарий отправлены." in screenTexts() }
+        val check = run.server.controlChecks().single()
+        assertEquals(11L, check["store_id"])
+        assertEquals("Витрина чистая", check["comment"])
+        assertEquals(1, check["photos"])
+    }
+
+    @Test
+    fun chatsWithThePharmacistAndAManufacturer(): Unit = AppRunner().use { run ->
+        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        run.startHome()
+        run.current.findViewById<View>(R.id.btn_chat).performClick()
+        run.runUntil("the pharmacist chat") { current is ChatActivity }
+        // The chat page names its client; the pharmacist answers while the client is away from the chat.
+        (run.current as ChatActivity).chatView.a("clientId", "client-1")
+        run.server.chatOperatorWrites("client-1", "Здравствуйте! Чем помочь?")
+        run.current.finish()
+        run.runUntil("home again") { "Главная" in screenTexts() }
+        val work = WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("UnreadChatWorker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(run.app)!!.run { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        run.runUntil("the unread-message notification") { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Здравствуйте! Чем помочь?", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        run.tap("Меню").runUntil("the menu") { "Чат с производителями" in screenTexts() }
+        run.tap("Чат с производителями").runUntil("the manufacturer's dialog") { "Нурофен 200 мг, 12 капсул" in screenTexts() }
+        run.tap("Нурофен 200 мг, 12 капсул").runUntil("its messages") { "Здравствуйте! Спросите нас о составе и приёме препарата." in screenTexts() }
+        run.current.findViewById<EditText>(R.id.editText).setText("Можно ли детям?")
+        run.tap("Отправить").runUntil("the sent message in the dialog") {
+            "Можно ли детям?" in screenTexts() && current.findViewById<EditText>(R.id.editText).text.isEmpty()
+        }
+        assertEquals(listOf("Можно ли детям?"), run.server.dialogMessagesSent(104))
+    }
+}
