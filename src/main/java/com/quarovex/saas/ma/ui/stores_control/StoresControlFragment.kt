@@ -71,7 +71,7 @@ class StoresControlFragment(
      * Launchers are registered in property initializers because registration must happen before
      * the fragment is started.
      */
-    private val listLauncher = registerForActivityResult(
+    internal val listLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         StoresControlResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )

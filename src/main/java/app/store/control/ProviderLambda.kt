@@ -1,7 +1,7 @@
 package app.store.control
 
 import app.map.ClusterIconRenderer
-import app.util3.Function0
+import kotlin.jvm.functions.Function0
 
 class ProviderLambda(val fragment: StoresControlMapFragment, val kind: Int): Function0<Any?> {
     // kind 0 yields the fragment's view model factory, any other kind a new cluster icon renderer

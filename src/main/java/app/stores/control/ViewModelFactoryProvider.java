@@ -14,12 +14,12 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
-     * Every call returns a new CatalogFragment2 with the factory obtained from factoryProvider.
+     * Every call returns a new list tab of the pharmacy checks with the factory obtained from factoryProvider.
      * The cast fails if that provider supplies another type.
      */
     @Override
     public final Object get() {
         ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factoryProvider.get();
-        return new CatalogFragment2(factory);
+        return new StoresControlListFragment(factory);
     }
 }
