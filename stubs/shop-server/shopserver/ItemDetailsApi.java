@@ -51,7 +51,9 @@ final class ItemDetailsApi {
         for (Shop.Store s : shop.stores(cityId)) if (s.stock.getOrDefault(String.valueOf(i.id), 0) > 0) stores++;
         String text = stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках, " + stock + " шт.";
         return obj("properties", details != null && details.has("properties") ? details.get("properties") : List.of(),
-                "availability_info", obj("title", stores == 0 ? "Нет в наличии" : "В наличии", "subtitle", text,
+                "properties_new_screen", details != null && details.has("properties_new_screen") ? details.get("properties_new_screen") : List.of(),
+                // A title stands in the price's place: only an item out of stock has one.
+                "availability_info", obj("title", stores == 0 ? "Нет в наличии" : null, "subtitle", text,
                         "stores_quantity_text", text, "description", text, "short_text", text, "is_in_other_cities", false));
     }
 

@@ -3,6 +3,7 @@ package app.itemdetails
 import androidx.paging.PagingData
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
+import app.analytics4.create
 import app.checkout.CartSyncManager
 import app.checkout.DeviceRegistrar
 import app.checkout.FavoriteUpdater
@@ -87,3 +88,7 @@ fun DeviceRegistrar.clickOnOriginal(original: ItemOriginal): ItemOriginal = orig
 fun DeviceRegistrar.clickOnOriginalLink(original: ItemOriginal): ItemOriginal = original.also {
     AnalyticsReporter.reportEvent(AnalyticsEvent("Клик_по_ссылке_оригинала", bundleOf("Id" to it.id, "Ссылка" to it.specialUrl)))
 }
+
+/** A tap on a property of the item that opens its text. */
+fun AnalyticsEvent.Companion.fromProperty(screen: app.analytics4.TokenProvider, name: String) =
+    create(screen, "Свойство товара", name)

@@ -46,7 +46,7 @@ class ItemDetailsViewModel(
     itemsRepository: CartSyncManager,
     clientRepository: SessionRepository,
     private val specialsRepository: FavoriteUpdater,
-    private val appRepository: DeviceRegistrar
+    val appRepository: DeviceRegistrar
 ) : ItemsViewModel(
     itemsRepository,
     initialFilterables = listOf(

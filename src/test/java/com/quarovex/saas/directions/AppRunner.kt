@@ -13,6 +13,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import java.io.Closeable
 import java.io.File
@@ -121,6 +124,20 @@ class AppRunner : Closeable {
         return runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
     }
 
+    /** The dialog that the screen shows on top (a bottom sheet, an alert), if any. */
+    val topDialog: android.app.Dialog? get() {
+        fun dialogs(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap {
+            listOfNotNull((it as? DialogFragment)?.takeIf { d -> d.dialog?.isShowing == true }) + dialogs(it.childFragmentManager)
+        }
+        return (current as? FragmentActivity)?.let { dialogs(it.supportFragmentManager).lastOrNull()?.dialog }
+    }
+
+    /** The window on top: the dialog's, else the screen's own. */
+    val topWindow: View get() = topDialog?.window?.decorView ?: current.window.decorView
+
+    /** Presses back, as on the device: the dialog on top goes, else the screen goes back. */
+    fun back(): AppRunner = apply { topDialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+
     /** Taps the view that shows [text] (or its nearest clickable parent). */
     fun tap(text: String): AppRunner {
         fun find(view: View): View? = when {
@@ -128,7 +145,7 @@ class AppRunner : Closeable {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        var view = find(topWindow) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return this
@@ -143,7 +160,7 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
+        walk(topWindow)
         return texts
     }
 

@@ -41,6 +41,10 @@ import app.itemdetails.ItemDetailsFragmentArgs
 import app.itemdetails.ItemDetailsTabsAdapter
 import app.itemdetails.ItemDetailsViewModel
 import app.itemdetails.ItemSectionAdapter
+import app.itemdetails.AskQuestionCoroutine
+import app.itemdetails.PropertyNavigation
+import app.itemdetails.ShowErrorAction
+import androidx.core.os.bundleOf
 import app.itemdetails.ManufactureSectionAdapter as LinksSection
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
@@ -384,9 +388,17 @@ class ItemDetailsFragment(
                 launch {
                     viewModel.item.collect { state ->
                         itemSection.setItem(state.data)
+                        descriptionSection.submitItems(state.data?.properties, null)
+                        infoSection.submitItems(state.data?.propertiesNewScreen, null)
                         updateBottomBar(state.data)
                     }
                 }
+                // The rows' taps: a property's text, the error report, the manufacturer's page, a question, the reviews.
+                launch { infoSection.clicks.collect { PropertyNavigation(this@ItemDetailsFragment).navigate(it) } }
+                launch { itemSection.retryClickFlow.collect { ShowErrorAction(this@ItemDetailsFragment)(it) } }
+                launch { linksSection.buttonClickEvents.collect { findNavController().navigate(R.id.action_to_manufacturer_details, bundleOf("itemCode" to viewModel.item.value.data?.code)) } }
+                launch { linksSection.textClickEvents.collect(AskQuestionCoroutine(this@ItemDetailsFragment)) }
+                launch { itemSection.ratingClickFlow.collect { viewModel.item.value.data?.let { findNavController().navigate(R.id.action_to_item_reviews, bundleOf("itemId" to it.id)) } } }
                 launch {
                     viewModel.items.collect { result ->
                         submitPreview(result)

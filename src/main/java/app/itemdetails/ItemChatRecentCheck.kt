@@ -1,7 +1,6 @@
 package app.itemdetails
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import java.util.concurrent.TimeUnit
 
 class ItemChatRecentCheck(private val viewModel: ItemDetailsViewModel) {
@@ -19,7 +18,7 @@ class ItemChatRecentCheck(private val viewModel: ItemDetailsViewModel) {
         // below blocks the calling thread.
         db.assertNotSuspendingTransaction()
         var lastAccessTime: Long? = null
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = androidx.room.util.query(db, query, false, null)
         try {
             // No row or a NULL `created_at` leaves `lastAccessTime` null, which counts as not
             // recent.
