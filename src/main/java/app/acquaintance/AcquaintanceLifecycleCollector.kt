@@ -23,7 +23,7 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
         // Both flows are collected only while the view lifecycle is at least in `state`; falling
         // below it cancels them, and coming back starts new collection.
         fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
-            viewFragment.footerAdapter.value.acquaintanceClicks.onEach { item ->
+            viewFragment.footerAdapter.acquaintanceClicks.onEach { item ->
                 AnalyticsReporter.reportEvent(
                     AnalyticsEvent.create(
                         viewFragment, mapOf("Id" to item.id, "Название" to item.title, "Кнопка" to item.button?.text)
@@ -31,7 +31,7 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
                 )
                 // Suspends until the statistics call returns, so the click's navigation below runs
                 // only after it.
-                viewFragment.viewModel.value.sendStats(item.id)
+                viewFragment.viewModel.sendStats(item.id)
                 when (item.button?.link) {
                     "ma://pharmacy.example/notifications/enable-push" -> {
                         viewFragment.requireActivity().openNotificationSettings()
@@ -46,9 +46,9 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
                     else -> item.button?.link?.let { it.navigateWithDefaultSource(viewFragment.findNavController()) }
                 }
             }.launchIn(this)
-            viewFragment.viewModel.value.state.onEach { resource ->
+            viewFragment.viewModel.state.onEach { resource ->
                 when (resource.status) {
-                    Resource.Status.LOADING -> viewFragment.headerAdapter.value.showLoading()
+                    Resource.Status.LOADING -> viewFragment.headerAdapter.showLoading()
                     Resource.Status.SUCCESS -> {
                         val resultItems = resource.data
                         // A successful load with no items closes the screen rather than showing an
@@ -56,16 +56,16 @@ class AcquaintanceLifecycleCollector(private val fragment: AcquaintanceFragment,
                         if (resultItems.isNullOrEmpty()) {
                             viewFragment.findNavController().popBackStack()
                         } else {
-                            viewFragment.headerAdapter.value.hide()
+                            viewFragment.headerAdapter.hide()
                             // Items and footer adapters receive the same list.
-                            viewFragment.itemsAdapter.value.setItem(resource.data)
-                            viewFragment.footerAdapter.value.submitItems(resource.data, null)
+                            viewFragment.itemsAdapter.setItem(resource.data)
+                            viewFragment.footerAdapter.submitItems(resource.data, null)
                         }
                     }
                     // An error status without an error object leaves the header as it is.
                     Resource.Status.ERROR ->
                         resource.error?.let {
-                            viewFragment.headerAdapter.value.showError(it.toErrorContent(viewFragment.requireContext()))
+                            viewFragment.headerAdapter.showError(it.toErrorContent(viewFragment.requireContext()))
                         }
                 }
             }.launchIn(this)

@@ -20,6 +20,6 @@ class AcquaintanceStateProvider(
             showProgress = true
             loadMessage = fragment.getString(R.string.loading)
             errorAction = fragment.getString(R.string.button_retry)
-        }).also { it.onActionClick = { fragment.viewModel.value.retry() } }
+        }).also { it.onActionClick = { fragment.viewModel.retry() } }
     }
 }

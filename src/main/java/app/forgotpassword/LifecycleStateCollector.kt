@@ -70,12 +70,12 @@ fun submitOnClick(activity: ForgotPasswordActivity): suspend (Boolean) -> Unit =
     viewModel.mutableSharedFlow.emit(email)
 }
 
-fun showResetResult(activity: ForgotPasswordActivity): suspend (Resource<*>) -> Unit = { resource ->
+fun showResetResult(activity: ForgotPasswordActivity): suspend (Resource<Session>) -> Unit = { resource ->
     when (resource.status.ordinal) {
         1 -> {
             activity.setLoading(false)
             val bundle = Bundle()
-            val session = resource.data as Session?
+            val session: Session? = resource.data
             // A null session stores a null extra.
             bundle.putString("extra_session", session?.id)
             activity.startActivity(ConfirmCodeActivity::class, bundle)

@@ -1,6 +1,7 @@
 package app.itemdetails
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.span.SpanBuilder
 import com.quarovex.saas.directions.R
 
@@ -8,7 +9,7 @@ import com.quarovex.saas.directions.R
  * When i is 0 the font is bold; any other value gives regular. The font is loaded with the
  * holder's context.
  */
-class FontSpanStyler(private val holder: PropertyViewHolder, private val i: Int) : (SpanBuilder) -> Unit {
+class FontSpanStyler(private val holder: RecyclerView.ViewHolder, private val i: Int) : (SpanBuilder) -> Unit {
     override fun invoke(builder: SpanBuilder) {
         when(i){
             0->{

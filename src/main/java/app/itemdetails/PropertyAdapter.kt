@@ -2,9 +2,9 @@ package app.itemdetails
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.ui.BindingLambda
 import com.quarovex.data.valueobject.Property
 import com.quarovex.saas.directions.R
-import app.common.appendText
 import app.common.buildElement
 import app.items.DiffItem
 import app.items.ItemListSection
@@ -32,11 +32,6 @@ class PropertyAdapter : ItemListSection() {
         // that is not a Property.
         val viewHolder = holder as PropertyViewHolder2
         val data = item as Property
-        // "Name:", a space, then the value.
-        viewHolder.viewBinding.secondText.setText(buildElement {
-            appendText("%s:".format(data.name))
-            append(" ")
-            appendText(data.value)
-        })
+        viewHolder.viewBinding.secondText.setText(buildElement { BindingLambda(data, viewHolder, 14)(this) })
     }
 }

@@ -37,16 +37,6 @@ data class ReviewInfo(
          * This shared creator with kind 0 rebuilds a ReviewInfo.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<ReviewInfo> = object : Parcelable.Creator<ReviewInfo> {
-            // Reads back what writeToParcel wrote, in its order.
-            override fun createFromParcel(source: Parcel) = ReviewInfo(
-                if (source.readInt() == 0) null else source.readInt(),
-                source.readString(),
-                source.readString(),
-                source.readParcelable(Uri::class.java.classLoader)
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<ReviewInfo>(size)
-        }
+        val CREATOR: Parcelable.Creator<ReviewInfo> = ParcelableCreator(0)
     }
 }

@@ -210,7 +210,7 @@ class BindingLambda : (Any?) -> Any? {
             }
             else -> {
                 val property = first as Property
-                val holder = second as PropertyViewHolder
+                val holder = second as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 val span = value as SpanBuilder
                 // For example, a property named "Weight" produces "Weight:", then a space, then
                 // its value in the second style.

@@ -6,6 +6,9 @@ import androidx.navigation.NavArgs
 
 import app.nav.CommonUtils
 
+/** The manufacturer details screen's arguments, under the name that screen imports. */
+typealias ManufacturerDetailsFragmentArgs = ItemArgs
+
 /**
  * Equality and hash depend only on itemCode.
  */

@@ -26,19 +26,19 @@ class AcquaintanceFragment(
     override val primaryName: String
         get() = "Давайте знакомиться"
     private val viewBinding by viewBinding(FragmentAcquantanceBinding::bind)
-    val viewModel = viewModels<AcquaintanceViewModel> { viewModelFactory }
+    val viewModel by viewModels<AcquaintanceViewModel> { viewModelFactory }
     /** The loading and error row, with its retry. */
-    val headerAdapter = lazy { AcquaintanceStateProvider(this, 1)() as StateSection }
+    val headerAdapter by lazy { AcquaintanceStateProvider(this, 1)() as StateSection }
     /** How many tasks are done, with a segment each. */
-    val itemsAdapter = lazy { AcquaintancesSection() }
+    val itemsAdapter by lazy { AcquaintancesSection() }
     /** The tasks, each with its button. */
-    val footerAdapter = lazy { AcquaintanceAdapter() }
+    val footerAdapter by lazy { AcquaintanceAdapter() }
     override val layoutId: Int
         get() = R.layout.fragment_acquantance
     override suspend fun fetchData(): Map<String, String> {
         // Suspends until the state holds a non-null value, so the summary is never built from an
         // unset state.
-        val resource = viewModel.value.state.first { it != null }
+        val resource = viewModel.state.first { it != null }
         val items = resource?.data
         // Missing data counts as zero; e.g. 3 completed of 5 items gives "3  из 5".
         val completeCount = items?.count { it.isCompleted } ?: 0
@@ -51,13 +51,13 @@ class AcquaintanceFragment(
         super.onViewCreated(view, savedInstanceState)
         // Header and footer wrap the list in this order.
         viewBinding.secondRecyclerView.adapter = ConcatAdapter(
-                headerAdapter.value,
-                itemsAdapter.value,
-                footerAdapter.value,
+                headerAdapter,
+                itemsAdapter,
+                footerAdapter,
         )
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, resubmitting the current
-            // state; a task's button does what it says.
+            // state.
             AcquaintanceLifecycleCollector(this@AcquaintanceFragment, Lifecycle.State.STARTED, this@AcquaintanceFragment).collect()
         }
     }

@@ -83,12 +83,11 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
         )
     }
 
-    override fun onCountChanged(count: Int) = onScrollOffsetChanged(count)
+    override fun onCountChanged(count: Int) = setActivated(count)
 
-
-    override fun onScrollOffsetChanged(offset: Int) {
-        // Any offset above zero marks the header as activated.
-        viewBinding.header.isActivated = offset > 0
+    fun setActivated(alpha: Int) {
+        // Any alpha above zero marks the header as activated.
+        viewBinding.header.isActivated = alpha > 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,12 +14,12 @@ import app.common.dp
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.itemdetails.ItemDetailsViewModel
-import app.itemdetails.lambdas.ImageDelegate
+import app.itemdetails.lambdas.ImageDelegate as featureItemsAdapter
 import app.itemdetails.lambdas.ManufacturerFlowCollectLambda
-import app.itemdetails.lambdas.TitleTextDelegate
+import app.itemdetails.lambdas.TitleTextDelegate as textSimple
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemManufacturerDetailsBinding
-import app.itemdetails.lambdas.ItemArgs
+import app.itemdetails.lambdas.ManufacturerDetailsFragmentArgs
 import app.items.HorizontalWrapperSection
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class ManufacturerDetailsFragment(
 
     override val layoutId: Int = R.layout.fragment_item_manufacturer_details
     private val viewBinding by viewBinding(FragmentItemManufacturerDetailsBinding::bind)
-    val navArgs = navArgs<ItemArgs>()
+    val navArgs = navArgs<ManufacturerDetailsFragmentArgs>()
 
     /**
      * Lazy adapters belong to the fragment, not the view, so they are reused when the view is
@@ -48,10 +48,10 @@ class ManufacturerDetailsFragment(
         HorizontalWrapperSection(null, false, true, 8.dp, 16.dp, 16.dp, secondAdapter.value)
     }
     val secondAdapter = lazy {
-        ImageDelegate()
+        featureItemsAdapter()
     }
     val thirdAdapter = lazy {
-        TitleTextDelegate()
+        textSimple()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
