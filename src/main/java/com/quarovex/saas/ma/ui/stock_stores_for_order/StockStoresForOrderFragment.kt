@@ -34,8 +34,10 @@ import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.flow5.StockStoresViewModel
 import app.flow5.StockStoresForOrderFragmentArgs
-import app.cart.ViewDataMappers
-import app.cart.ViewDataMappers.checkFilterableLabel
+import app.analytics.cartItemsToMaps
+import app.analytics.checkFilterLabels
+import app.analytics.checkFilterableLabel
+import app.analytics.cityToMap
 import app.flow5.HandleDistanceFilterLambda
 import app.flow5.HandleFilterLambda
 import app.flow5.NavigateToOrderLambda
@@ -76,9 +78,9 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
 
     override suspend fun fetchData(): Any {
         return mapOf(
-            "Город" to ViewDataMappers.cityToMap(viewModel.getCity()),
-            "Товары" to ViewDataMappers.cartItemsToMaps(viewModel.getItems()),
-            "Фильтры" to ViewDataMappers.checkFilterLabels(viewModel.filteredStores.value),
+            "Город" to cityToMap(viewModel.getCity()),
+            "Товары" to cartItemsToMaps(viewModel.getItems()),
+            "Фильтры" to viewModel.filteredStores.value.checkFilterLabels(),
             "Объект первого перехода на экран" to navArgs.source
         )
     }
@@ -216,7 +218,7 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    checkFilterableLabel(filterable)
+                    filterable.checkFilterableLabel()
                 )
             )
         }
@@ -233,7 +235,7 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    checkFilterableLabel(filterable)
+                    filterable.checkFilterableLabel()
                 )
             )
         }
