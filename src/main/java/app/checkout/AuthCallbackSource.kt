@@ -14,9 +14,8 @@ class AuthCallbackSource(
     private val redirectUrl: String,
 ) : SuspendAction<AuthResponse>() {
 
-    override suspend fun execute(): AuthResponse = repository.api.confirmOAuth(code, encryptedState, redirectUrl)
-
-    override suspend fun consume(result: AuthResponse) {
+    /** The client is on the device before the screen hears of the success and closes. */
+    override suspend fun execute(): AuthResponse = repository.api.confirmOAuth(code, encryptedState, redirectUrl).also { result ->
         repository.registerAccount(repository.api.fetchClientByToken(result.token), result.token)
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.Closeable
@@ -20,6 +21,10 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import shopserver.Shop
 import shopserver.ShopServer
 
@@ -121,20 +126,54 @@ class AppRunner : Closeable {
         return runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
     }
 
-    /** Taps the view that shows [text] (or its nearest clickable parent). */
+    /**
+     * Signs the client of [phone] in from the app shell as a user does: the menu's "Войти", the phone
+     * method, then the outside provider's page (its stand-in: the phone goes to the shop's /oauth/sms,
+     * and the page sends the app back with the code the client types, [typed] from the one sent).
+     * With the right code the screens close back to where it started; with a wrong one the
+     * provider's screen shows the shop's error.
+     */
+    fun signIn(phone: String = "79001234567", typed: (sent: String) -> String = { it }): AppRunner {
+        val start = current
+        if ("Войти" !in screenTexts()) tap("Меню").runUntil("the menu's sign-in") { "Войти" in screenTexts() }
+        // The user has allowed the app's notifications before: the sign-in asks no permission.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        tap("Войти").runUntil("the sign-in methods") { find(current.window.decorView) { it.contentDescription == "Войти по номеру телефона" } != null }
+        tap("Войти по номеру телефона")
+        var page: WebView? = null
+        runUntil("the provider's page") { page = find(current.window.decorView) { it is WebView && it.url != null } as WebView?; page != null }
+        val state = android.net.Uri.parse(page!!.url).getQueryParameter("state")!!
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/oauth/sms")
+            .post(FormBody.Builder().add("state", state).add("phone", phone).build()).build()).execute().close()
+        val code = typed(server.shop.sent.getValue(phone).substringAfter(": "))
+        @Suppress("DEPRECATION")
+        page!!.webViewClient.shouldOverrideUrlLoading(page!!, "https://shop.example/oauth/callback?code=$code")
+        return runUntil("the sign-in's end") { current === start || dialog != null }
+    }
+
+    /** Presses the system's back. */
+    fun back(): AppRunner = also { (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+
+    /** The dialog shown over the screen, if any. */
+    val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.isShown && test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the dialog first. */
     fun tap(text: String): AppRunner {
-        fun find(view: View): View? = when {
-            view is TextView && view.isShown && view.text.toString().trim() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        val root = dialog?.window?.decorView ?: current.window.decorView
+        var view = find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text }
+            ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return this
     }
 
-    /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom. */
+    /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom, then a dialog's over it. */
     fun screenTexts(): List<String> {
         if (task.isEmpty()) return emptyList()
         val texts = ArrayList<String>()
@@ -144,6 +183,7 @@ class AppRunner : Closeable {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(current.window.decorView)
+        dialog?.window?.decorView?.let(::walk)
         return texts
     }
 
