@@ -2,6 +2,7 @@ package text.input
 
 import android.util.Patterns
 import android.widget.EditText
+import androidx.core.view.isGone
 import com.google.android.material.textfield.TextInputLayout
 import com.quarovex.saas.directions.R
 
@@ -21,10 +22,10 @@ object PhoneValidator {
     @JvmStatic
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
-    /** [field] is filled; else the error is [error], or what [errorText] gives. */
+    /** [field] is filled, or hidden (the screen does not ask it); else the error is [error], or what [errorText] gives. */
     @JvmStatic
     fun validate(field: EditText, layout: TextInputLayout?, error: String?, errorText: () -> String? = { null }): Boolean =
-        show(field.text?.toString()?.isNotBlank() == true, field, layout) { error ?: errorText() }
+        show(field.isGone || field.text?.toString()?.isNotBlank() == true, field, layout) { error ?: errorText() }
 
     /**
      * [field] holds a whole phone number; else its layout says so. [onValid] runs once it does (the

@@ -2,6 +2,7 @@ package com.quarovex.saas.directions
 
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import com.quarovex.saas.ma.ui.oauth.OAuthActivity
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,4 +25,34 @@ class AccountJobsTest {
         run.signIn().runUntil("the client in the menu") { "Анна" in screenTexts() && "Войти" !in screenTexts() }
         assertEquals(listOf("Анна"), run.server.shop.sessions.values.map { it.name }.distinct())
     }
+
+    @Test
+    fun signInByEmailAndPasswordSucceedsAndAWrongPasswordShowsTheShopsError(): Unit = AppRunner().use { run ->
+        run.startHome().emailForm()
+        run.type(R.id.email, "anna@shop.example").type(R.id.password, "wrong").tap("Войти")
+        run.runUntil("the shop's refusal") { dialog != null }
+        assertTrue("Неверный email или пароль" in run.screenTexts())
+        run.tap("OK").runUntil("the form again") { dialog == null }
+        run.type(R.id.password, "secret1").tap("Войти")
+        run.runUntil("the signed-in menu") { current is NavigationActivity && "Анна" in screenTexts() }
+    }
+
+    @Test
+    fun aForgottenPasswordIsSetAnewByTheEmailedCodeAndSignsIn(): Unit = AppRunner().use { run ->
+        run.startHome().emailForm().tap("Забыли пароль?").runUntil("the restore form") { "Получить код" in screenTexts() }
+        run.type(R.id.emailEditText, "anna@shop.example").tap("Получить код")
+        run.runUntil("the code form") { "Подтвердить" in screenTexts() }
+        run.type(R.id.code, run.server.shop.sent.getValue("anna@shop.example").substringAfter(": ")).tap("Подтвердить")
+        run.runUntil("the new password form") { "Сменить пароль" in screenTexts() }
+        run.type(R.id.newPassword, "secret2").tap("Сменить пароль")
+        run.runUntil("the signed-in menu") { current is NavigationActivity && "Анна" in screenTexts() }
+        assertEquals("secret2", run.server.shop.sessions.values.single().password)
+    }
+
+    /** From home to the e-mail sign-in form: the menu's "Войти", then "Войти по почте". */
+    private fun AppRunner.emailForm() = tap("Меню").runUntil("the menu") { "Войти" in screenTexts() }.tap("Войти")
+        .runUntil("the sign-in methods") { "Войти по почте" in screenTexts() }
+        .tap("Войти по почте").runUntil("the e-mail form") { "Забыли пароль?" in screenTexts() }
+
+    private fun AppRunner.type(field: Int, text: String) = also { current.findViewById<EditText>(field).setText(text) }
 }
