@@ -113,6 +113,12 @@ final class CatalogApi {
         double max = Double.parseDouble(orElse(call.param("max_price"), "1e12"));
         boolean inStock = "true".equals(call.param("in_stock"));
         String tag = call.param("tag");
+        // The chosen filter values come as "[brand:A, brand:B]" (a list in a query map): an item
+        // passes when its brand is among the chosen brands.
+        List<String> brands = new ArrayList<>();
+        for (String code : orElse(call.param("filters"), "").replaceAll("[\\[\\]]", "").split(",\\s*")) {
+            if (code.startsWith("brand:")) brands.add(code.substring(6));
+        }
         String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
         List<Shop.Item> found = new ArrayList<>();
         for (Shop.Item item : shop.seed.items) {
@@ -122,16 +128,32 @@ final class CatalogApi {
             if (tag != null && !BodyApi.tagged(shop, tag, item.id)) continue;
             if (item.price < min || item.price > max) continue;
             if (inStock && shop.stock(item.id, cityId) == 0) continue;
+            if (!brands.isEmpty() && !brands.contains(item.brand)) continue;
             found.add(item);
         }
-        String sorting = orElse(call.param("sorting_code"), "");
+        // The brands a user can narrow the list to: those of the items found before the brand filter.
+        List<Object> brandValues = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.TreeSet<>();
+        for (Shop.Item item : shop.seed.items) {
+            String text = (item.name + " " + item.brand + " " + item.description).toLowerCase(Locale.ROOT);
+            if ((words.isEmpty() || text.contains(words)) && (group == null || inGroup(item, group))) seen.add(item.brand);
+        }
+        for (String brand : seen) brandValues.add(obj("code", "brand:" + brand, "is_active", true, "is_selected", brands.contains(brand), "value", brand));
+        String sorting = orElse(call.param("sorting_code"), "popular");
         if (sorting.contains("price")) found.sort(Comparator.comparingDouble(i -> i.price));
         else if (sorting.contains("name")) found.sort(Comparator.comparing(i -> i.name));
         if (sorting.contains("desc") && !sorting.contains("popular")) java.util.Collections.reverse(found);
         List<Object> items = new ArrayList<>();
         Map<Long, Integer> cart = shop.cart(call.device());
         for (Shop.Item i : found) items.add(item(shop, i, cityId, cart.getOrDefault(i.id, 0)));
-        return Json.page(call, items);
+        Map<String, Object> page = Json.page(call, items);
+        List<Object> sortings = new ArrayList<>();
+        String[][] kinds = {{"popular", "По популярности"}, {"price", "Сначала дешевле"}, {"price_desc", "Сначала дороже"}, {"name", "По названию"}};
+        for (String[] kind : kinds) sortings.add(obj("code", kind[0], "name", kind[1], "checked", kind[0].equals(sorting)));
+        @SuppressWarnings("unchecked") Map<String, Object> meta = (Map<String, Object>) page.get("meta");
+        meta.put("sortings", sortings);
+        meta.put("filters", List.of(obj("id", 1, "name", "Производитель", "values", brandValues)));
+        return page;
     }
 
     private Object detail(ShopServer.Call call) throws ShopServer.ApiException {

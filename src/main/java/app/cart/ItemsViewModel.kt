@@ -15,6 +15,7 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
@@ -28,7 +29,8 @@ abstract class ItemsViewModel(val itemsRepository: CartSyncManager, val sortings
      * filterState is used.
      */
     private val filterStateLazy = lazy {
-        filterables.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialFilterables)
+        // The chips take the list's meta: its chosen sorting and whether it has filters.
+        combine(selectedItem, filterables) { meta, list -> FilterableMapper(showAll)(meta, list) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialFilterables)
     }
     val filterState: StateFlow<List<ItemFilterable>> get() = filterStateLazy.value
 

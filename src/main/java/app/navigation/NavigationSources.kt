@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
@@ -37,7 +38,7 @@ val DeviceRegistrar.settings: Flow<Boolean>
     get() = flow { emit(areNotificationsEnabled()) }
 
 /** The number of items in the cart, again after each change of the cart. */
-fun CartSyncManager.getCartQuantity(): Flow<Int> = changes.onStart { emit(Unit) }.map { itemsDao.getCartItemCount() }
+fun CartSyncManager.getCartQuantity(): Flow<Int> = changes.onStart { emit(Unit) }.map { itemsDao.getCartItemCount() }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 /** The unread count of the manufacturer dialogs: asked once, then as the dialogs report it. */
 val CitiesRepository.flow: Flow<Resource<Int>>

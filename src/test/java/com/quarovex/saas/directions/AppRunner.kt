@@ -128,7 +128,7 @@ class AppRunner : Closeable {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        var view = windows().asReversed().firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return this
@@ -143,8 +143,20 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
+        windows().forEach { walk(it) }
         return texts
+    }
+
+    /** The current activity's window, then the windows its dialogs opened over it (the topmost last). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        fun activityOf(context: android.content.Context): Any? =
+            if (context is Activity) context else (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
+        val decor = current.window.decorView
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isShown && activityOf(it.context) === current }
     }
 
     /** Draws the current screen into a PNG file. */

@@ -29,7 +29,7 @@ class FiltersDialog : BaseBottomSheetFragment(), Refreshable {
      * ItemsViewModel is scoped to the parent, so the parent and the dialog share it.
      */
     private val viewModelLazy = lazy {
-        ViewModelProvider(requireParentFragment())[ItemsViewModel::class.java]
+        (requireParentFragment().childFragmentManager.primaryNavigationFragment as app.cart.BaseCartFragment).createAdapter()
     }
 
     val viewModel: ItemsViewModel get() = viewModelLazy.value
