@@ -163,10 +163,9 @@ class AppRunner : Closeable {
         else -> null
     }
 
-    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the dialog first. */
+    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the topmost window first. */
     fun tap(text: String): AppRunner {
-        val root = dialog?.window?.decorView ?: current.window.decorView
-        var view = find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text }
+        var view = windows().asReversed().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text } }
             ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
@@ -182,9 +181,20 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
-        dialog?.window?.decorView?.let(::walk)
+        windows().forEach { walk(it) }
         return texts
+    }
+
+    /** The current activity's window, then the windows its dialogs opened over it (the topmost last). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        fun activityOf(context: android.content.Context): Any? =
+            if (context is Activity) context else (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
+        val decor = current.window.decorView
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isShown && activityOf(it.context) === current }
     }
 
     /** Draws the current screen into a PNG file. */
