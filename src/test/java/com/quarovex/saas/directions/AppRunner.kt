@@ -43,6 +43,7 @@ class AppRunner : Closeable {
 
     init {
         System.setProperty("shop.api.url", server.baseUrl())
+        System.setProperty("chat.api.url", server.rootUrl())
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -59,6 +60,17 @@ class AppRunner : Closeable {
 
     val current: Activity get() = task.last().first.get()
 
+    /** The last screen of another app that the app started (a system picker). */
+    var outside: Intent? = null
+
+    /** Answers that other app's screen with [data], as it would on finishing with RESULT_OK. */
+    fun reply(data: Intent): AppRunner {
+        val intent = outside ?: throw AssertionError("no other app's screen was started")
+        outside = null
+        shadowOf(current).receiveResult(intent, Activity.RESULT_OK, data)
+        return this
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): AppRunner = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -67,7 +79,7 @@ class AppRunner : Closeable {
         // An implicit intent opens the app's screen that declares it; any other app's is not run.
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
-            ?: return this.also { println("AppRunner: not an app screen: $intent") }
+            ?: return this.also { println("AppRunner: not an app screen: $intent"); outside = intent }
         val name = component.className
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
