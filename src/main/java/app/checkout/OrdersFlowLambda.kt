@@ -27,10 +27,10 @@ internal class OrdersFlowLambda(
                     .mapLatest(ActiveOrdersPagerLambda(orderRepository, orderTypesKey)))
             }
 
-            // Delegates to variant 2 for every account value, so a new pager starts whenever the
+            // Delegates to variant 2 for every signed-in flag, so a new pager starts whenever the
             // account changes.
             1 -> {
-                flowCollector.emitAll(orderRepository.accountRepository.accountFlow()
+                flowCollector.emitAll(orderRepository.accountRepository.observe()
                     .transformLatest(OrdersFlowLambda(2, orderRepository, orderTypesKey)))
             }
 

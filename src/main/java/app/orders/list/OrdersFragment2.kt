@@ -107,6 +107,8 @@ class OrderListFragment(
             // The swipe callback reads ordersViewModel and the analytics names from this fragment.
             ItemTouchHelper(OrderSwipeCallback(this@OrderListFragment)).attachToRecyclerView(this)
         }
+        // Until a query is chosen the list shows every order: the empty query (SearchQueryHandler).
+        if (ordersViewModel.filterFlow.value == null) viewLifecycleOwner.lifecycleScope.launch { SearchQueryHandler("") }
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed. The
         // STARTED state is passed on to the collector.
         viewLifecycleOwner.lifecycleScope.launch(

@@ -18,6 +18,9 @@ data class OrderStatus(
     @field:SerializedName("is_over")
     val isOver: Boolean
 ) : Parcelable {
+    /** The name the orders list's navigators read for [isOver]. */
+    val isCompleted: Boolean get() = isOver
+
     /**
      * Reads in the same order as writeToParcel. A null name or color throws here. Any nonzero int
      * read for isOver means true.
