@@ -41,7 +41,7 @@ class ItemJobsTest {
         scrollTo(run, name)
     }
 
-    private fun list(run: AppRunner) = views(run.topWindow).filterIsInstance<RecyclerView>().first { it.isShown }
+    private fun list(run: AppRunner) = views(run.windows().last()).filterIsInstance<RecyclerView>().first { it.isShown }
 
     /** Scrolls the screen's list from its top until [text] shows. */
     private fun scrollTo(run: AppRunner, text: String): AppRunner = run.runUntil("\"$text\" in the list") {
