@@ -164,7 +164,7 @@ class AppRunner : Closeable {
     }
 
     /** Presses the system's back: the dialog on top goes, else the screen goes back. */
-    fun back(): AppRunner = also { dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+    fun back(): AppRunner = also { shadowOf(Looper.getMainLooper()).idle(); dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
 
     /** The dialog shown over the screen, if any. */
     val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
