@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop's backend, endpoint group "manufacturer dialogs": the items a client may
  * ask their manufacturer about, the client's dialogs (one per item) with their messages, sending a
- * message, and the unread counts. A new client's dialogs start with the manufacturers' greetings of
- * the seed data; no manufacturer answers here: a dialog holds what was sent.
+ * message, and the unread counts. A dialog that the seed data greets starts, when the client opens
+ * it, with the manufacturer's greeting; no manufacturer answers here: a dialog holds what was sent.
  */
 package shopserver;
 
@@ -45,16 +45,17 @@ final class DialogsApi {
             for (long itemId : owned(call).keySet()) all.add(dialog(call, itemId));
             return list(all);
         });
-        server.route("GET", "/app/v1/manufacturer/dialogs/detail", call -> element(dialog(call, call.requiredLong("item_id"))));
-        server.route("GET", "/app/v1/manufacturer/dialogs/messages", call -> {
-            List<Map<String, Object>> messages = owned(call).getOrDefault(call.requiredLong("item_id"), List.of());
-            return Json.page(call, messages);
+        server.route("GET", "/app/v1/manufacturer/dialogs/detail", call -> {
+            opened(call, call.requiredLong("item_id"));
+            return element(dialog(call, call.requiredLong("item_id")));
         });
+        server.route("GET", "/app/v1/manufacturer/dialogs/messages", call -> Json.page(call, opened(call, call.requiredLong("item_id"))));
         server.route("POST", "/app/v1/manufacturer/dialogs/messages/send", call -> {
             long itemId = call.requiredLong("item_id");
             shop.item(itemId);
             String text = call.required("text").trim();
             if (text.isEmpty()) throw new ShopServer.ApiException("missing_field", "Напишите сообщение");
+            opened(call, itemId);
             owned(call).computeIfAbsent(itemId, id -> new ArrayList<>())
                 .add(obj("id", shop.newId(), "text", text, "date", System.currentTimeMillis() / 1000, "is_own", true));
             return obj();
@@ -70,23 +71,25 @@ final class DialogsApi {
         });
     }
 
-    /** A client's dialogs; a new client's start with the manufacturers' greetings (content "manufacturer_dialogs"), unread. */
     private Map<Long, List<Map<String, Object>>> owned(ShopServer.Call call) {
-        return dialogs.computeIfAbsent(call.owner(), owner -> {
-            Map<Long, List<Map<String, Object>>> seeded = new LinkedHashMap<>();
-            JsonElement greetings = shop.seed.content.get("manufacturer_dialogs");
-            if (greetings == null) return seeded;
-            for (JsonElement dialog : greetings.getAsJsonArray()) {
-                long itemId = dialog.getAsJsonObject().get("item_id").getAsLong();
-                List<Map<String, Object>> messages = seeded.computeIfAbsent(itemId, id -> new ArrayList<>());
-                for (JsonElement message : dialog.getAsJsonObject().getAsJsonArray("messages")) {
-                    messages.add(obj("id", shop.newId(), "text", message.getAsJsonObject().get("text").getAsString(),
-                        "date", message.getAsJsonObject().get("date").getAsLong(), "is_own", false));
-                }
-                unread.computeIfAbsent(owner, o -> new LinkedHashMap<>()).put(itemId, messages.size());
+        return dialogs.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>());
+    }
+
+    /** The client's dialog about an item: one that the seed greets (content "manufacturer_dialogs") starts, when opened, with the manufacturer's greeting, unread. */
+    private List<Map<String, Object>> opened(ShopServer.Call call, long itemId) {
+        Map<Long, List<Map<String, Object>>> owned = owned(call);
+        JsonElement greetings = shop.seed.content.get("manufacturer_dialogs");
+        if (!owned.containsKey(itemId) && greetings != null) for (JsonElement dialog : greetings.getAsJsonArray()) {
+            if (dialog.getAsJsonObject().get("item_id").getAsLong() != itemId) continue;
+            List<Map<String, Object>> messages = new ArrayList<>();
+            for (JsonElement message : dialog.getAsJsonObject().getAsJsonArray("messages")) {
+                messages.add(obj("id", shop.newId(), "text", message.getAsJsonObject().get("text").getAsString(),
+                    "date", message.getAsJsonObject().get("date").getAsLong(), "is_own", false));
             }
-            return seeded;
-        });
+            owned.put(itemId, messages);
+            unread.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>()).put(itemId, messages.size());
+        }
+        return owned.getOrDefault(itemId, List.of());
     }
 
     /** The texts that clients sent in their dialogs about an item, oldest first. */

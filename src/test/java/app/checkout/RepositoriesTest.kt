@@ -15,7 +15,6 @@ import com.quarovex.data.api.base.ExludeSerializationStrategy
 import com.quarovex.data.api.typeadapter.BaseElementDeserializer
 import com.quarovex.data.api.typeadapter.BaseListResponseDeserializer
 import com.quarovex.data.db.MaDatabase
-import com.quarovex.data.valueobject.Dialog
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.ChosenStore
 import com.quarovex.data.valueobject.PodcastsPrompt
@@ -146,7 +145,7 @@ class RepositoriesTest {
         assertEquals(Resource.Status.SUCCESS, prompt.status)
         assertTrue(prompt.data is PodcastsPrompt)
         val dialogs = ApiRequestRouter(CitiesRepository(db.currentCityDao(), api), 2).asFlow().toList().last()
-        assertEquals(listOf(104L), (dialogs.data as List<*>).map { (it as Dialog).itemId })
+        assertEquals(emptyList<Any>(), dialogs.data)
 
         server.stop()
         assertEquals(Resource.Status.ERROR, ApiRequestRouter(AppServices(app, api), 1).asFlow().toList().last().status)

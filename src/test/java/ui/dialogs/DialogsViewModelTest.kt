@@ -34,14 +34,13 @@ class DialogsViewModelTest {
     @Test
     fun aMessageAboutAnItemOpensItsDialogOnTheNextRefresh() = runBlocking {
         val viewModel = DialogsViewModel(CitiesRepository(db.currentCityDao(), client.api))
-        // A new client's dialogs start with the manufacturers' greetings (item 104's).
-        val greeted = withTimeout(10_000) { viewModel.dialogs.first { it.data != null } }
-        assertEquals(listOf(104L), greeted.data!!.map { it.itemId })
+        val empty = withTimeout(10_000) { viewModel.dialogs.first { it.data != null } }
+        assertEquals(emptyList<Any>(), empty.data)
 
         client.api.sendDialogMessage(101, "Можно ли детям?", "uuid-1")
         viewModel.refreshTrigger.tryEmit(Unit)
-        val listed = withTimeout(10_000) { viewModel.dialogs.first { it.data.orEmpty().size == 2 } }
-        assertEquals(listOf(104L, 101L), listed.data!!.map { it.itemId })
+        val listed = withTimeout(10_000) { viewModel.dialogs.first { !it.data.isNullOrEmpty() } }
+        assertEquals(listOf(101L), listed.data!!.map { it.itemId })
         assertEquals(1, client.api.fetchDialogMessages(101, null, null, 20).items.size)
     }
 }

@@ -105,8 +105,9 @@ class StoresJobsTest {
         run.runUntil("the unread-message notification") { notifications.allNotifications.isNotEmpty() }
         assertEquals("Здравствуйте! Чем помочь?", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         run.tap("Меню").runUntil("the menu") { "Чат с производителями" in screenTexts() }
-        run.tap("Чат с производителями").runUntil("the manufacturer's dialog") { "Нурофен 200 мг, 12 капсул" in screenTexts() }
-        run.tap("Нурофен 200 мг, 12 капсул").runUntil("its messages") { "Здравствуйте! Спросите нас о составе и приёме препарата." in screenTexts() }
+        run.tap("Чат с производителями").runUntil("no dialogs yet") { "Выбрать товар" in screenTexts() }
+        run.tap("Выбрать товар").runUntil("the items to ask about") { "Нурофен 200 мг, 12 капсул" in screenTexts() }
+        run.tap("Нурофен 200 мг, 12 капсул").runUntil("the manufacturer's dialog with its messages") { "Здравствуйте! Спросите нас о составе и приёме препарата." in screenTexts() }
         run.current.findViewById<EditText>(R.id.editText).setText("Можно ли детям?")
         run.tap("Отправить").runUntil("the sent message in the dialog") {
             "Можно ли детям?" in screenTexts() && current.findViewById<EditText>(R.id.editText).text.isEmpty()
