@@ -73,7 +73,7 @@ class CartViewModelTest {
     fun theCartScreensTotalsHoldItsRowsBesideTheSummaryOfTheSameCart() = runBlocking {
         db.currentCityDao().insert(Gson().fromJson("""{"id":1,"name":"Москва","code":"msk"}""", City::class.java))
         cart.updateQuantity(102, 1, true)
-        val totals = withTimeout(20_000) { viewModel.totalsFlow.first { it.summary.data?.quantity == 1 } }
+        val totals = withTimeout(20_000) { viewModel.totalsFlow.first { it.summary.data?.quantity == 1 && it.favs.isNotEmpty() } }
         assertEquals(listOf(102L), totals.favs.map { it.id })
         assertEquals(42.0, totals.summary.data!!.amountSum, 0.001)
     }
