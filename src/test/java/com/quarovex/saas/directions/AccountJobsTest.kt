@@ -49,6 +49,21 @@ class AccountJobsTest {
         assertEquals("secret2", run.server.shop.sessions.values.single().password)
     }
 
+    @Test
+    fun anAddressIsAddedFromTheGeocodersSuggestionsThenEditedAndTheShopHoldsIt(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
+        run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
+        run.type(R.id.address, "Советская").runUntil("the suggestions") { "Тверь, ул. Советская, 10" in screenTexts() }
+        run.tap("Тверь, ул. Советская, 10").type(R.id.nameText, "Дача").runUntil("the save") { "Сохранить адрес" in screenTexts() }
+        run.tap("Сохранить адрес").runUntil("the list") { "Дача" in screenTexts() && "Тверь, ул. Советская, 10" in screenTexts() }
+
+        run.tap("Дача").runUntil("the address") { "Сохранить изменения" in screenTexts() }
+        run.type(R.id.nameText, "Дом у реки").tap("Сохранить изменения")
+        run.runUntil("the list") { "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
+        val held = run.server.shop.sessions.values.single().addresses.single()
+        assertEquals(listOf("Дом у реки", "Тверь, ул. Советская, 10"), listOf(held["name"], held["address"]))
+    }
+
     /** From home to the e-mail sign-in form: the menu's "Войти", then "Войти по почте". */
     private fun AppRunner.emailForm() = tap("Меню").runUntil("the menu") { "Войти" in screenTexts() }.tap("Войти")
         .runUntil("the sign-in methods") { "Войти по почте" in screenTexts() }

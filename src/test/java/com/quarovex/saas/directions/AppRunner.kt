@@ -43,6 +43,8 @@ class AppRunner : Closeable {
 
     init {
         System.setProperty("shop.api.url", server.baseUrl())
+        // A user taps the screens: their windows are in touch mode, as on a phone.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
