@@ -193,7 +193,7 @@ import app.items.ItemsFragmentProvider;
 import app.items2.ItemsViewModel;
 
 import cart.items.CartFragmentProvider;
-import app.cart.CartViewModel;
+import cart.items.CartViewModel;
 
 import app.menu.MenuFragmentProvider;
 import app.menu.MenuViewModel;

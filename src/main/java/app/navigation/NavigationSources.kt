@@ -1,12 +1,15 @@
 package app.navigation
 
+import app.cart.observeAllCartItems
 import app.checkout.CartSyncManager
 import app.checkout.CitiesRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.PreferencesStore
 import com.quarovex.data.valueobject.AppAlert
 import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -36,8 +39,8 @@ val DeviceRegistrar.selectedCity: Flow<AppAlert?>
 val DeviceRegistrar.settings: Flow<Boolean>
     get() = flow { emit(areNotificationsEnabled()) }
 
-/** The number of items in the cart, again after each change of the cart. */
-fun CartSyncManager.getCartQuantity(): Flow<Int> = changes.onStart { emit(Unit) }.map { itemsDao.getCartItemCount() }
+/** The number of items in the cart, again after each change of the cart's table. */
+fun CartSyncManager.getCartQuantity(): Flow<Int> = observeAllCartItems().map { itemsDao.getCartItemCount() }.flowOn(Dispatchers.IO)
 
 /** The unread count of the manufacturer dialogs: asked once, then as the dialogs report it. */
 val CitiesRepository.flow: Flow<Resource<Int>>

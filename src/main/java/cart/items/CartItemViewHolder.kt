@@ -31,7 +31,7 @@ class CartItemViewHolder constructor(
     stickerClick: MutableSharedFlow<Pair<View, ItemSticker>>
 ) : RecyclerView.ViewHolder(itemView), BindableHolder {
 
-    val viewBinding: ItemCartItemBinding by ViewBindingDelegate { ItemCartItemBinding.bind(it) }
+    val viewBinding: ItemCartItemBinding by ViewBindingDelegate { holder: RecyclerView.ViewHolder -> ItemCartItemBinding.bind(holder.itemView) }
 
     val innerAdapter = WarningAdapterDelegate(dp(16), 5)
     val stickerAdapter = StickerAdapter(stickerClick)

@@ -24,6 +24,9 @@ import app.analytics4.create
 import app.cart.NO_CODE
 import app.delegate.viewBinding
 import app.items.SectionAdapter as ExtraSection
+import app.items.StateSection
+import cart.items.CartFragmentAccessor
+import cart.items.CartStateCollector
 import app.errors.isLowEndDevice
 import app.errors.navigateWithDefaultSource
 
@@ -40,6 +43,7 @@ import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentCartBinding
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
@@ -47,20 +51,20 @@ import kotlinx.coroutines.launch
  * The fragment takes its factory as a constructor argument, so the system can only recreate it
  * through a FragmentFactory that supplies one.
  */
-class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(false), MenuProvider {
+class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(false), MenuProvider {
 
-    private val viewModel by viewModels<CartViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(FragmentCartBinding::bind)
+    val viewModel by viewModels<CartViewModel> { viewModelFactory }
+    val viewBinding by viewBinding(FragmentCartBinding::bind)
 
     private val cartAdapter = lazy { CartItemsAdapter() }
 
-    private val favoritesAdapter = lazy { FavoritesAdapter() }
+    @get:JvmName("favoritesSection") val favoritesAdapter by lazy { FavoritesAdapter() }
 
-    private val recommendationsAdapter = lazy { RecommendationsAdapter() }
+    val recommendationsAdapter by lazy { RecommendationsAdapter() }
 
-    private val bannerAdapter = lazy { AdBannerSection(this) }
+    val bannerAdapter = lazy { CartFragmentAccessor(this, 9)() as StateSection }
 
-    private val footerAdapter = lazy { CartSummaryAdapter() }
+    internal val footerAdapter = lazy { CartSummaryAdapter() }
 
     /**
      * Each flow is created lazily so the view model is first touched when an observe call runs,
@@ -83,13 +87,18 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
 
     private val promoFlow = lazy { viewModel.promoFlow }
 
-    private var shareMenuItem: MenuItem? = null
+    var shareMenuItem: MenuItem? = null
 
     override fun createAdapter() = viewModel
 
     override fun observeCartItems() = cartItemsFlow.value
 
     override fun observeFavorites() = favoritesFlow.value
+
+    /** The rows' taps open the item; their quantity changes and removals go to the cart. */
+    override fun observeLoading() = CartFragmentAccessor(this, 0)() as Flow<*>
+
+    override fun observeSelection() = CartFragmentAccessor(this, 1)() as Flow<*>
 
     override fun getExtraSection(): ExtraSection? = null
 
@@ -136,16 +145,21 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
         return "Корзина"
     }
 
+    /** The warnings above the rows, with their close, tap and button clicks. */
+    val cartActions get() = cartAdapter.value
+
+    fun removeSelectedItems() = viewModel.removeCheckedItems()
+
     fun getCartAdapter(): CartItemsAdapter {
         return cartAdapter.value
     }
 
     fun getFavoritesAdapter(): FavoritesAdapter {
-        return favoritesAdapter.value
+        return favoritesAdapter
     }
 
     fun getRecommendations(): RecommendationsAdapter {
-        return recommendationsAdapter.value
+        return recommendationsAdapter
     }
 
     private fun getFooterAdapter(): CartSummaryAdapter {
@@ -188,6 +202,7 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
             ).apply { addSection(getFavoritesAdapter()) }
         )
 
+        viewLifecycleOwner.lifecycleScope.launch { CartStateCollector(this@CartFragment, Lifecycle.State.STARTED)() }
         viewLifecycleOwner.lifecycleScope.launch {
             // All collectors below stop when the view goes below STARTED and restart from the
             // beginning when it is started again.
@@ -247,7 +262,7 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
         }
     }
 
-    private suspend fun handleButtonAction(button: Button) {
+    suspend fun handleButtonAction(button: Button) {
         // Only this link is handled here. Any other link is passed to navigation, and a null link
         // does nothing.
         when (button.link) {
@@ -272,7 +287,7 @@ class CartFragment(private val viewModelFactory: ViewModelProvider.Factory) : Ba
         shareMenuItem = menu.findItem(R.id.action_share)
         // Visibility is decided once, when the menu is created, from the favourites that are
         // checked at that moment.
-        shareMenuItem?.isVisible = favoritesAdapter.value.getItems().any { it.isChecked }
+        shareMenuItem?.isVisible = favoritesAdapter.getItems().any { it.isChecked }
     }
 
     override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean {

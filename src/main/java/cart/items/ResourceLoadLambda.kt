@@ -10,7 +10,7 @@ class ResourceLoadLambda(private val fragment: CartFragment) : suspend (Resource
             // unchanged.
             if (!resource.isLoading) {
                 val items = resource.data as List<Item>?
-                fragment.cartAdapter.submitItems(items, null)
+                fragment.favoritesAdapter.submitItems(items, null)
             }
     }
 }
