@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.Closeable
@@ -20,6 +21,10 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import shopserver.Shop
 import shopserver.ShopServer
 
@@ -38,6 +43,7 @@ class AppRunner : Closeable {
 
     init {
         System.setProperty("shop.api.url", server.baseUrl())
+        System.setProperty("chat.api.url", server.rootUrl())
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -54,6 +60,17 @@ class AppRunner : Closeable {
 
     val current: Activity get() = task.last().first.get()
 
+    /** The last screen of another app that the app started (a system picker). */
+    var outside: Intent? = null
+
+    /** Answers that other app's screen with [data], as it would on finishing with RESULT_OK. */
+    fun reply(data: Intent): AppRunner {
+        val intent = outside ?: throw AssertionError("no other app's screen was started")
+        outside = null
+        shadowOf(current).receiveResult(intent, Activity.RESULT_OK, data)
+        return this
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): AppRunner = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -62,7 +79,7 @@ class AppRunner : Closeable {
         // An implicit intent opens the app's screen that declares it; any other app's is not run.
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
-            ?: return this.also { println("AppRunner: not an app screen: $intent") }
+            ?: return this.also { println("AppRunner: not an app screen: $intent"); outside = intent }
         val name = component.className
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
@@ -121,20 +138,53 @@ class AppRunner : Closeable {
         return runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
     }
 
-    /** Taps the view that shows [text] (or its nearest clickable parent). */
+    /**
+     * Signs the client of [phone] in from the app shell as a user does: the menu's "Войти", the phone
+     * method, then the outside provider's page (its stand-in: the phone goes to the shop's /oauth/sms,
+     * and the page sends the app back with the code the client types, [typed] from the one sent).
+     * With the right code the screens close back to where it started; with a wrong one the
+     * provider's screen shows the shop's error.
+     */
+    fun signIn(phone: String = "79001234567", typed: (sent: String) -> String = { it }): AppRunner {
+        val start = current
+        if ("Войти" !in screenTexts()) tap("Меню").runUntil("the menu's sign-in") { "Войти" in screenTexts() }
+        // The user has allowed the app's notifications before: the sign-in asks no permission.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        tap("Войти").runUntil("the sign-in methods") { find(current.window.decorView) { it.contentDescription == "Войти по номеру телефона" } != null }
+        tap("Войти по номеру телефона")
+        var page: WebView? = null
+        runUntil("the provider's page") { page = find(current.window.decorView) { it is WebView && it.url != null } as WebView?; page != null }
+        val state = android.net.Uri.parse(page!!.url).getQueryParameter("state")!!
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/oauth/sms")
+            .post(FormBody.Builder().add("state", state).add("phone", phone).build()).build()).execute().close()
+        val code = typed(server.shop.sent.getValue(phone).substringAfter(": "))
+        @Suppress("DEPRECATION")
+        page!!.webViewClient.shouldOverrideUrlLoading(page!!, "https://shop.example/oauth/callback?code=$code")
+        return runUntil("the sign-in's end") { current === start || dialog != null }
+    }
+
+    /** Presses the system's back: the dialog on top goes, else the screen goes back. */
+    fun back(): AppRunner = also { dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+
+    /** The dialog shown over the screen, if any. */
+    val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.isShown && test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the topmost window first. */
     fun tap(text: String): AppRunner {
-        fun find(view: View): View? = when {
-            view is TextView && view.isShown && view.text.toString().trim() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(current.window.decorView) ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
+        var view = windows().asReversed().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text } }
+            ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return this
     }
 
-    /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom. */
+    /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom, then a dialog's over it. */
     fun screenTexts(): List<String> {
         if (task.isEmpty()) return emptyList()
         val texts = ArrayList<String>()
@@ -143,8 +193,20 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
+        windows().forEach { walk(it) }
         return texts
+    }
+
+    /** The current activity's window, then the windows its dialogs opened over it (the topmost last). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        fun activityOf(context: android.content.Context): Any? =
+            if (context is Activity) context else (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
+        val decor = current.window.decorView
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isShown && activityOf(it.context) === current }
     }
 
     /** Draws the current screen into a PNG file. */
