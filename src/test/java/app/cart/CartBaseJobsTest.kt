@@ -126,7 +126,7 @@ class CartBaseJobsTest {
         item.quantityInCart = 1
         item.event = Item.Event.BUY
         screen.rowEvents.tryEmit(item)
-        repeat(50) { if (db.itemsDao().getQuantityByItemId(101) == 1 && screen.cartCounts.isNotEmpty()) return@repeat; idle() }
+        repeat(50) { if (db.itemsDao().getQuantityByItemId(101) == 1 && screen.cartCounts.lastOrNull()?.any { it.itemId == 101L } == true) return@repeat; idle() }
         assertEquals(1, db.itemsDao().getQuantityByItemId(101))
         assertEquals(1, screen.cartCounts.last().first { it.itemId == 101L }.quantity)
     }
