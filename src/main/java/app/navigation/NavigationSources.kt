@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.cart.observeAllCartItems
 import app.checkout.CartSyncManager
 import app.checkout.CitiesRepository
 import app.checkout.DeviceRegistrar
@@ -38,8 +39,8 @@ val DeviceRegistrar.selectedCity: Flow<AppAlert?>
 val DeviceRegistrar.settings: Flow<Boolean>
     get() = flow { emit(areNotificationsEnabled()) }
 
-/** The number of items in the cart, again after each change of the cart (counted off the main thread). */
-fun CartSyncManager.getCartQuantity(): Flow<Int> = changes.onStart { emit(Unit) }.map { itemsDao.getCartItemCount() }.flowOn(Dispatchers.IO)
+/** The number of items in the cart, again after each change of the cart's table. */
+fun CartSyncManager.getCartQuantity(): Flow<Int> = observeAllCartItems().map { itemsDao.getCartItemCount() }.flowOn(Dispatchers.IO)
 
 /** The unread count of the manufacturer dialogs: asked once, then as the dialogs report it. */
 val CitiesRepository.flow: Flow<Resource<Int>>
