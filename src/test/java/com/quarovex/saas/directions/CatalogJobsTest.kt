@@ -1,6 +1,16 @@
 package com.quarovex.saas.directions
 
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import camera.standin.ScanCamera
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import org.robolectric.Shadows.shadowOf
+import android.net.Uri
 import androidx.appcompat.widget.SearchView
+import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,12 +24,17 @@ class CatalogJobsTest {
     private val ibuprofen = "Ибупрофен 200 мг, 20 таблеток"
     private val nurofen = "Нурофен 200 мг, 12 капсул"
 
-    @Test
-    fun browseTheCatalog(): Unit = AppRunner().use { run ->
+    /** Home, the catalog tab, its classification, a group, its subgroup of tablets: their items. */
+    private fun openTablets(run: AppRunner) {
         run.startHome().tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
         run.tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
         run.tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
         run.tap("Таблетки").runUntil("the group's items") { ibuprofen in screenTexts() && "По популярности" in screenTexts() }
+    }
+
+    @Test
+    fun browseTheCatalog(): Unit = AppRunner().use { run ->
+        openTablets(run)
         // The sorting chip opens the sortings the server offers; the dearest first puts Nurofen on top.
         run.tap("По популярности").runUntil("the sortings") { "Сначала дороже" in screenTexts() }
         run.tap("Сначала дороже").runUntil("the list sorted") { screenTexts().firstOrNull { it == ibuprofen || it == nurofen } == nurofen }
@@ -45,6 +60,42 @@ class CatalogJobsTest {
         searchField(run)!!.setQuery("спрей", true)
         run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString() }
     }
+
+    @Test
+    fun favourites(): Unit = AppRunner().use { run ->
+        openTablets(run)
+        // The heart of Ibuprofen's row: the shop keeps it among the device's favourites.
+        run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { row -> row.findViewById<android.widget.TextView>(R.id.name)?.text == ibuprofen }
+                .findViewById<android.view.View>(R.id.favorite)!!.performClick()
+        }
+        run.runUntil("the favourite on the server") { run.server.shop.favorites.values.any { 101L in it } }
+        // The favourites screen, by its link (as a notification or banner opens it), lists it.
+        run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/favorites"), run.app, NavigationActivity::class.java))
+        run.runUntil("the favourites") { "Избранное" in screenTexts() && ibuprofen in screenTexts() }
+    }
+
+    @Test
+    fun scanABarcode(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        // The user lets the app use the camera and points it at Ibuprofen's box.
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        val code = MultiFormatWriter().encode("4601234000101", BarcodeFormat.CODE_128, 600, 200)
+        ScanCamera.pointAt(Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 0 until code.width) for (y in 0 until code.height) if (code[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
+        })
+        run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
+        run.runUntil("the scanned item") { ibuprofen in screenTexts() && "85.50 ₽" in screenTexts() }
+        // The found item opens its details (the item details' own screen is another issue's); a frame
+        // still in flight may look the code up once more, and a tap meanwhile opens nothing, so the user taps again.
+        run.runUntil("the item's details") {
+            destination(run) == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
+        }
+    }
+
+    private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
 
     private fun searchField(run: AppRunner): SearchView? {
         fun find(view: android.view.View): SearchView? = view as? SearchView

@@ -80,9 +80,9 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     /** "Ordered earlier" of the shown item. */
     val eventFlow7 = MutableSharedFlow<Item>(extraBufferCapacity = 5)
 
-    /** Starts the camera. */
+    /** Starts the camera; the last start is kept for the collectors that start with the view. */
     @JvmField
-    val eventFlow8 = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
+    val eventFlow8 = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 5)
 
     /** Stops the camera. */
     val eventFlow9 = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
