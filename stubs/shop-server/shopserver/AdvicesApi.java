@@ -29,13 +29,18 @@ final class AdvicesApi {
     }
 
     void register(ShopServer server) {
-        server.route("GET", "advices", call -> Json.page(call, advices(call, "true".equals(call.param("is_favorite")))));
+        // Advice lists go under "advices", the name Advice's @JsonListElement gives.
+        server.route("GET", "advices", call -> advicesList(Json.page(call, advices(call, "true".equals(call.param("is_favorite"))))));
         server.route("GET", "advices/top", call -> {
             List<Object> all = advices(call, false);
-            return list(all.subList(0, Math.min(TOP, all.size())));
+            return advicesList(list(all.subList(0, Math.min(TOP, all.size()))));
         });
         server.route("GET", "advices/detail", this::detail);
         server.route("PUT", "/app/v1/advices/favorites", this::favorite);
+    }
+
+    private static Map<String, Object> advicesList(Map<String, Object> page) {
+        return obj("advices", page.get("list"), "meta", page.get("meta"));
     }
 
     /** Every advice (or the owner's favourites) with its "is_favorite" for the caller. */

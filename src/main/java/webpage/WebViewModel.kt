@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.ParameterRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /** The address of one of the shop's pages (agreement, about us...), kept as a server parameter. */
@@ -14,7 +16,7 @@ class WebViewModel(private val parametersRepository: ParameterRepository) : View
 
     fun getUrl(key: String) {
         viewModelScope.launch {
-            parametersRepository.parameterFlow(key).collect { resource ->
+            parametersRepository.parameterFlow(key).flowOn(Dispatchers.IO).collect { resource ->
                 if (resource.isSuccess) url.value = resource.data?.value.orEmpty()
             }
         }

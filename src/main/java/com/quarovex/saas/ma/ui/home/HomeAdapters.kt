@@ -13,6 +13,3 @@ class MenuAdapter : EmptySection()
 
 /** The actions row of the home screen. */
 class ActionAdapter : EmptySection()
-
-/** The categories row of the home screen. */
-class CategoriesAdapter : EmptySection()

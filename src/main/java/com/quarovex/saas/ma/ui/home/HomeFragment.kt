@@ -54,6 +54,9 @@ import app.home.BannersCollector
 import app.home.HomeResourceCollector
 import app.home.HomeViewModel
 import app.home.ThanksCollector
+import app.home.AcquaintancesResourceHandler
+import app.home.AcquaintancesSection as CategoriesAdapter
+import com.quarovex.data.valueobject.Acquaintance
 import app.items.DiffItem
 import com.quarovex.data.valueobject.Resource
 import home.ItemsCarouselAdapter
@@ -106,7 +109,7 @@ class HomeFragment(
     private val offersTitleAdapter by lazy { TitleAdapter(offersCarouselAdapter) }
     private val offersCarouselAdapter by lazy { CarouselAdapter(offersAdapter, recycledViewPool) }
     val recentAdapter by lazy { ItemsCarouselAdapter() }
-    private val categoryAdapter by lazy { CategoriesAdapter() }
+    val categoryAdapter by lazy { CategoriesAdapter() }
     private val recentTitleAdapter by lazy { TitleAdapter(recentCarouselAdapter) }
     private val recentCarouselAdapter by lazy { CarouselAdapter(recentAdapter, recycledViewPool) }
     private val offersAdapter by lazy { ItemsCarouselAdapter() }
@@ -312,6 +315,7 @@ class HomeFragment(
             bannerAdapter,
             homeButtonAdapter,
             thanksAdapter,
+            categoryAdapter,
             shortcutAdapter,
             offersTitleAdapter,
             offersCarouselAdapter,
@@ -360,6 +364,9 @@ class HomeFragment(
                 launch { (viewModel.appContent as Flow<Resource<List<DiffItem>>>).collect(BannersCollector(this@HomeFragment)) }
                 launch { viewModel.lastViewedFeature.collect { HomeResourceCollector(this@HomeFragment)(it as Resource<Any?>) } }
                 launch { (viewModel.storeContent as Flow<Resource<List<DiffItem>>>).collect(ThanksCollector(this@HomeFragment)) }
+                // The acquaintance tasks: their card while some is not done; a tap opens them.
+                launch { viewModel.appData.collect { AcquaintancesResourceHandler(it as Resource<List<Acquaintance>>, this@HomeFragment).handle() } }
+                launch { categoryAdapter.clicks.collect { findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_acquaintance)) } }
             }
         }
     }
