@@ -163,8 +163,11 @@ class AppRunner : Closeable {
         return runUntil("the sign-in's end") { current === start || dialog != null }
     }
 
-    /** Presses the system's back: the dialog on top goes, else the screen goes back. */
-    fun back(): AppRunner = also { dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+    /** Presses the system's back (once what is posted has run: a tapped dialog button closes its dialog): the dialog on top goes, else the screen goes back. */
+    fun back(): AppRunner = also {
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    }
 
     /** The dialog shown over the screen, if any. */
     val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
