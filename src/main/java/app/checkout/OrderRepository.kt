@@ -30,6 +30,8 @@ import com.yandex.metrica.ecommerce.ECommercePrice
 import com.yandex.metrica.ecommerce.ECommerceProduct
 import com.yandex.metrica.ecommerce.ECommerceReferrer
 import com.yandex.metrica.ecommerce.ECommerceScreen
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.action.SuspendAction
 import com.quarovex.data.valueobject.Order
@@ -189,7 +191,7 @@ class OrderRepository(
     val refreshEvents: MutableSharedFlow<Unit>
         get() = orderFlow
 
-    private suspend fun cityId(): Long = citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+    private suspend fun cityId(): Long = withContext(Dispatchers.IO) { citiesDao.getCurrentCityId() } ?: throw IllegalStateException("No current city")
 
     /** One order, by its id or by the token of a link to it; loaded again on each refresh signal. */
     fun getOrder(orderId: Long, token: String?): Flow<Resource<Order>> = orderFlow.flatMapLatest {

@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ActionsSection : AbstractSection(), View.OnClickListener {
 
   /**
-   * Replay of five: new collectors receive up to five earlier clicks, and tryEmit drops a click
+   * No replay (a screen shown again does not act on an earlier click); tryEmit drops a click
    * when a collector lags five behind.
    */
-  val changeStoreClicks = MutableSharedFlow<Unit>(5)
+  val changeStoreClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-  val cancelClicks = MutableSharedFlow<Unit>(5)
+  val cancelClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-  val repeatClicks = MutableSharedFlow<Unit>(5)
+  val repeatClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-  val extendWaitClicks = MutableSharedFlow<Unit>(5)
+  val extendWaitClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-  val confirmClicks = MutableSharedFlow<Unit>(5)
+  val confirmClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
-  val deleteClicks = MutableSharedFlow<Unit>(5)
+  val deleteClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
   override fun isSpacer() = true
 

@@ -14,11 +14,11 @@ class OrderListAdapter : PagingSection(), BaseOrdersSection {
     val highlightable = true
 
     /**
-     * Each flow replays up to five of the most recent views to new collectors.
+     * Each flow buffers up to five clicks and replays none: a list shown again opens nothing by itself.
      */
-    override val clickFlow = MutableSharedFlow<Any?>(5)
-    override val selectFlow = MutableSharedFlow<Any?>(5)
-    override val longClickFlow = MutableSharedFlow<Any?>(5)
+    override val clickFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
+    override val selectFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
+    override val longClickFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
 
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         // These casts throw if any other holder or item type reaches this section.

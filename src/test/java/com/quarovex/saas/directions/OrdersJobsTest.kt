@@ -3,6 +3,7 @@ package com.quarovex.saas.directions
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +46,15 @@ class OrdersJobsTest {
     fun myOrdersShowsTheServersOrdersAndOneOpens(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
         run.tap("Краткая сводка").runUntil("the order's brief") { "Краткая сводка по заказу" in screenTexts() && "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
+    }
+
+    @Test
+    fun cancelAnOrder(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №501")
+        run.tap("Отменить заказ").runUntil("the reasons") { "Передумал" in screenTexts() }
+        run.tap("Передумал").tap("Отменить заказ")
+        run.runUntil("the cancel on the server") { run.server.shop.order(501).finalStatus != null }
+        assertEquals("Отменён", run.server.shop.order(501).finalStatus)
+        run.runUntil("the order shown cancelled") { "отменён" in screenTexts() || "Отменён" in screenTexts() }
     }
 }
