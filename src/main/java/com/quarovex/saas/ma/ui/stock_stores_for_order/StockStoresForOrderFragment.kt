@@ -34,8 +34,10 @@ import app.errors.isLowEndDevice
 import app.items.FocusSection
 import app.flow5.StockStoresViewModel
 import app.flow5.StockStoresForOrderFragmentArgs
-import app.cart.ViewDataMappers
-import app.cart.ViewDataMappers.checkFilterableLabel
+import app.analytics.cartItemsToMaps
+import app.analytics.checkFilterLabels
+import app.analytics.checkFilterableLabel
+import app.analytics.cityToMap
 import app.flow5.HandleDistanceFilterLambda
 import app.flow5.HandleFilterLambda
 import app.flow5.NavigateToOrderLambda
@@ -76,19 +78,18 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
 
     override suspend fun fetchData(): Any {
         return mapOf(
-            "Город" to ViewDataMappers.cityToMap(viewModel.getCity()),
-            "Товары" to ViewDataMappers.cartItemsToMaps(viewModel.getItems()),
-            "Фильтры" to ViewDataMappers.checkFilterLabels(viewModel.filteredStores.value),
+            "Город" to cityToMap(viewModel.getCity()),
+            "Товары" to cartItemsToMaps(viewModel.getItems()),
+            "Фильтры" to viewModel.filteredStores.value.checkFilterLabels(),
             "Объект первого перехода на экран" to navArgs.source
         )
     }
 
-    override fun onCountChanged(count: Int) = onScrollOffsetChanged(count)
+    override fun onCountChanged(count: Int) = setActivated(count)
 
-
-    override fun onScrollOffsetChanged(offset: Int) {
-        // Any offset above zero marks the header as activated.
-        viewBinding.header.isActivated = offset > 0
+    fun setActivated(alpha: Int) {
+        // Any alpha above zero marks the header as activated.
+        viewBinding.header.isActivated = alpha > 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,7 +218,7 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    checkFilterableLabel(filterable)
+                    filterable.checkFilterableLabel()
                 )
             )
         }
@@ -234,7 +235,7 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
             AnalyticsReporter.reportEvent(
                 AnalyticsEvent.fetchEvent(
                     fragment,
-                    checkFilterableLabel(filterable)
+                    filterable.checkFilterableLabel()
                 )
             )
         }
