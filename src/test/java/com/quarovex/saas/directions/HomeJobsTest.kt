@@ -36,6 +36,13 @@ class HomeJobsTest {
     private fun AppRunner.scrollTo(shown: String, list: Int = R.id.secondRecyclerView) =
         runUntil(shown) { shown in screenTexts() || false.also { current.findViewById<RecyclerView>(list)?.scrollBy(0, 100) } }
 
+    /** Swipes the screen's sideways lists (home's buttons) on until [shown] is on screen. */
+    private fun AppRunner.swipeTo(shown: String) = runUntil(shown) {
+        fun lists(view: View): List<RecyclerView> = (if (view is RecyclerView && view.canScrollHorizontally(1)) listOf(view) else emptyList()) +
+            ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+        shown in screenTexts() || false.also { lists(current.window.decorView).forEach { it.scrollBy(150, 0) } }
+    }
+
     private fun AppRunner.switchOn(name: String) =
         arrayListOf<View>().also { current.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
             .filterIsInstance<CompoundButton>().single().isChecked
@@ -106,9 +113,9 @@ class HomeJobsTest {
     @Test
     fun adviceWhatIfAndHowToOrderOpenFromHome(): Unit = AppRunner().use { run ->
         run.startHome().tap("Советы провизора").runUntil("the advices") { "Как сбить температуру" in screenTexts() }
-        run.back("home", "Что делать, если?").tap("Что делать, если?").scrollTo("Заболело горло")
+        run.back("home", "Как заказать").swipeTo("Что делать, если?").tap("Что делать, если?").scrollTo("Заболело горло")
         run.tap("Заболело горло").runUntil("the answer") { "Полощите горло тёплым раствором соли." in screenTexts() }
-        run.back("the topics", "Что делать, если?").back("home", "Как заказать")
+        run.back("the topics", "Что делать, если?").back("home", "Главная").swipeTo("Как заказать")
         run.tap("Как заказать").scrollTo("Как найти товар?", R.id.recyclerView).tap("Как найти товар?")
             .runUntil("the answer") { "Найдите товар через поиск или каталог и откройте его карточку: там цены и наличие в аптеках." in screenTexts() }
     }
