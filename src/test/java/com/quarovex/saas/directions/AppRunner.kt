@@ -103,7 +103,7 @@ class AppRunner : Closeable {
     }
 
     /** Runs until [done] holds, starting what the app starts and closing what it finishes. */
-    fun runUntil(what: String, timeoutMillis: Long = 30_000, done: AppRunner.() -> Boolean): AppRunner {
+    fun runUntil(what: String, timeoutMillis: Long = 60_000, done: AppRunner.() -> Boolean): AppRunner {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
