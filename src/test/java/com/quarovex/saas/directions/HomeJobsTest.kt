@@ -1,6 +1,10 @@
 package com.quarovex.saas.directions
 
 import android.app.UiModeManager
+import android.os.Looper
+import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
+import java.time.Duration
+import com.quarovex.data.valueobject.Advice
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
@@ -12,11 +16,10 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
 import android.webkit.WebView
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.widget.TextView
 import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.web.WebActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +33,20 @@ class HomeJobsTest {
 
     private fun AppRunner.menu() = tap("Меню").runUntil("the menu") { menuRow in screenTexts() }
 
-    private fun AppRunner.back(what: String, shown: String) = apply { current.onBackPressed() }.runUntil(what) { shown in screenTexts() }
+    private fun AppRunner.back(what: String, shown: String) = back().runUntil(what) { shown in screenTexts() }
 
     /** Scrolls the screen's list down until [shown] is on screen. */
     private fun AppRunner.scrollTo(shown: String, list: Int = R.id.secondRecyclerView) =
         runUntil(shown) { shown in screenTexts() || false.also { current.findViewById<RecyclerView>(list)?.scrollBy(0, 100) } }
+
+    /** Scrolls the row that shows [beside] sideways until [shown] is on screen. */
+    private fun AppRunner.scrollRowTo(shown: String, beside: String) = runUntil(shown) {
+        shown in screenTexts() || false.also {
+            var row = arrayListOf<View>().also { current.window.decorView.findViewsWithText(it, beside, View.FIND_VIEWS_WITH_TEXT) }.first()
+            while (row !is RecyclerView) row = row.parent as View
+            row.scrollBy(100, 0)
+        }
+    }
 
     private fun AppRunner.switchOn(name: String) =
         arrayListOf<View>().also { current.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
@@ -71,11 +83,11 @@ class HomeJobsTest {
     @Test
     fun eachMenuRowOpensItsScreen(): Unit = AppRunner().use { run ->
         run.startHome().menu()
-        // The menu tab's badge: the manufacturers' unread answers, none yet.
-        assertNull(run.current.findViewById<BottomNavigationView>(R.id.bottomNav)!!.getBadge(R.id.menu_nav_graph))
+        // The menu's badge: the manufacturers' unread answers (their greeting).
+        run.runUntil("the menu's badge") { current.findViewById<TextView>(R.id.dialogsBadge)?.text?.toString() == "1" }
         mapOf(
             "Мои заказы" to "Заказы", "Купленные товары" to "Товары", "Мои адреса" to "Добавить адрес",
-            "Чат с производителями" to "Диалогов пока нет", "Уведомления" to "Push-уведомления",
+            "Чат с производителями" to "Нурофен 200 мг, 12 капсул", "Уведомления" to "Push-уведомления",
             "Оформление" to "Тёмная", "Расшифровка рецепта" to "Сфотографировать рецепт",
         ).forEach { (row, shown) ->
             run.tap(row).runUntil(row) { shown in screenTexts() && menuRow !in screenTexts() }
@@ -106,10 +118,20 @@ class HomeJobsTest {
     @Test
     fun adviceWhatIfAndHowToOrderOpenFromHome(): Unit = AppRunner().use { run ->
         run.startHome().tap("Советы провизора").runUntil("the advices") { "Как сбить температуру" in screenTexts() }
-        run.back("home", "Что делать, если?").tap("Что делать, если?").scrollTo("Заболело горло")
-        run.tap("Заболело горло").runUntil("the answer") { "Полощите горло тёплым раствором соли." in screenTexts() }
-        run.back("the topics", "Что делать, если?").back("home", "Как заказать")
-        run.tap("Как заказать").scrollTo("Как найти товар?", R.id.recyclerView).tap("Как найти товар?")
+        run.tap("Как сбить температуру")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        run.start(shadowOf(run.current).nextStartedActivity)
+        // The stories go on by themselves and close the screen after the last; Robolectric's clock
+        // leaps over each slide, so the advice is read off the screen's pages.
+        val advice = run.current as GarviFenActivity
+        run.runUntil("the advice's page") { advice.pagerAdapter.itemCount > 0 }
+        assertEquals("Сбивать температуру ниже 38,5 °C обычно не нужно.", (advice.pagerAdapter.getItemAt(0) as Advice).slides!![0].text)
+        run.runUntil("the advices again") { current !is GarviFenActivity && "Как сбить температуру" in screenTexts() }
+        run.back("home", "Как заказать").tap("Как заказать").scrollTo("Как найти товар?", R.id.recyclerView).tap("Как найти товар?")
             .runUntil("the answer") { "Найдите товар через поиск или каталог и откройте его карточку: там цены и наличие в аптеках." in screenTexts() }
+        run.back().runUntil("how to order") { "Найдите товар через поиск или каталог и откройте его карточку: там цены и наличие в аптеках." !in screenTexts() }
+        run.back("home", "Скидки недели").scrollRowTo("Что делать, если?", "Как заказать")
+        run.tap("Что делать, если?").scrollTo("Заболело горло").tap("Заболело горло")
+            .runUntil("the answer") { "Полощите горло тёплым раствором соли." in screenTexts() }
     }
 }
