@@ -44,6 +44,8 @@ class AppRunner : Closeable {
     init {
         System.setProperty("shop.api.url", server.baseUrl())
         System.setProperty("chat.api.url", server.rootUrl())
+        // A user taps the screens: their windows are in touch mode, as on a phone.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         // Android creates the manifest's content providers (androidx.startup's initializers among
         // them) when the process starts; Robolectric creates them only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -163,8 +165,11 @@ class AppRunner : Closeable {
         return runUntil("the sign-in's end") { current === start || dialog != null }
     }
 
-    /** Presses the system's back: the dialog on top goes, else the screen goes back. */
-    fun back(): AppRunner = also { shadowOf(Looper.getMainLooper()).idle(); dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+    /** Presses the system's back (once what is posted has run: a tapped dialog button closes its dialog): the dialog on top goes, else the screen goes back. */
+    fun back(): AppRunner = also {
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    }
 
     /** The dialog shown over the screen, if any. */
     val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
