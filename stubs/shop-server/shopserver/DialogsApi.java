@@ -65,7 +65,6 @@ final class DialogsApi {
             return obj();
         });
         server.route("GET", "/app/v1/manufacturer/dialogs/messages/unread-count", call -> {
-            owned(call); // a new client's greetings count from the start
             int count = 0;
             for (int n : unread.getOrDefault(call.owner(), Map.of()).values()) count += n;
             return obj("count", count);

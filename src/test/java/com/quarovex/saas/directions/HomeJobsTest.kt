@@ -20,6 +20,7 @@ import android.widget.TextView
 import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.web.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,11 +84,11 @@ class HomeJobsTest {
     @Test
     fun eachMenuRowOpensItsScreen(): Unit = AppRunner().use { run ->
         run.startHome().menu()
-        // The menu's badge: the manufacturers' unread answers (their greeting).
-        run.runUntil("the menu's badge") { current.findViewById<TextView>(R.id.dialogsBadge)?.text?.toString() == "1" }
+        // The menu's badge: no manufacturer has answered a new client.
+        assertFalse(run.current.findViewById<TextView>(R.id.dialogsBadge)!!.isShown)
         mapOf(
             "Мои заказы" to "Заказы", "Купленные товары" to "Товары", "Мои адреса" to "Добавить адрес",
-            "Чат с производителями" to "Нурофен 200 мг, 12 капсул", "Уведомления" to "Push-уведомления",
+            "Чат с производителями" to "Выбрать товар", "Уведомления" to "Push-уведомления",
             "Оформление" to "Тёмная", "Расшифровка рецепта" to "Сфотографировать рецепт",
         ).forEach { (row, shown) ->
             run.tap(row).runUntil(row) { shown in screenTexts() && menuRow !in screenTexts() }
