@@ -1220,6 +1220,10 @@ public final class ApplicationComponent {
         fragmentMap.put(NorteNexFragment.class, norteNexFragmentProvider);
         fragmentMap.put(ReviewFormFragment.class, reviewFormFragmentProvider);
         fragmentMap.put(ReviewResultFragment.class, reviewResultFragmentProvider);
+        // The reviews screen's two tabs: the items that wait for a review and the client's reviews.
+        fragmentMap.put(app.reviews.ui.ReviewsAwaitFragment.class, new app.reviews.ui.ViewModelFactoryProvider(viewModelFactory));
+        ValueProvider reviewsFactory = viewModelFactory;
+        fragmentMap.put(app.myreviews.MyReviewsFragment.class, (javax.inject.Provider<Object>) () -> new app.myreviews.MyReviewsFragment((androidx.lifecycle.ViewModelProvider.Factory) reviewsFactory.get()));
         fragmentMap.put(ItemReviewFragment.class, itemReviewFragmentProvider);
         fragmentMap.put(ItemsSharedDialog.class, itemsSharedDialogProvider);
         fragmentMap.put(CatalogFragment.class, catalogFragmentProvider);

@@ -5,11 +5,15 @@ import android.net.Uri
 import android.view.View
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.CheckBox
+import com.whinc.widget.ratingbar.RatingBar
 import android.widget.EditText
 import android.widget.TextView
 import app.chat.ChatActivityArgs
 import com.quarovex.saas.ma.ui.chat.ChatActivity
+import com.quarovex.saas.ma.ui.feature_details.FeatureDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import org.junit.Assert.assertTrue
@@ -49,6 +53,24 @@ class ItemJobsTest {
     }
 
     @Test
+    fun readAndWriteReviews(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        run.tap("1 отзыв").runUntil("the item's reviews") { screenTexts().containsAll(listOf("Олег", "Помогает быстро")) }
+        run.back().runUntil("the item again") { "1 отзыв" in screenTexts() }
+        run.signIn().tap("Мои отзывы").runUntil("the items that wait for a review") { "Спрей для горла, 30 мл" in screenTexts() }
+        // Five stars on the item's row open the review form with them.
+        val stars = views(run.windows().last()).filterIsInstance<RatingBar>().first { it.isShown }
+        stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+        run.runUntil("the review form") { "Отправить отзыв" in screenTexts() }
+        type(run, R.id.comment, "Снимает боль в горле")
+        run.current.findViewById<CheckBox>(R.id.agreement).isChecked = true
+        run.tap("Отправить отзыв").runUntil("the review at the shop") {
+            server.shop.reviews.any { it.itemId == 201L && it.rating == 5 && it.text == "Снимает боль в горле" }
+        }
+        run.runUntil("the thanks") { "Спасибо за отзыв!" in screenTexts() }
+    }
+
+    @Test
     fun reportAnErrorAndAskAQuestion(): Unit = AppRunner().use { run ->
         openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
         scrollTo(run, "Нашли ошибку в описании? Сообщите нам").tap("Нашли ошибку в описании? Сообщите нам")
@@ -65,6 +87,14 @@ class ItemJobsTest {
         run.tap("Отправить вопрос").runUntil("the chat with the question") { current is ChatActivity }
         val message = ChatActivityArgs.fromBundle(run.current.intent.extras!!).message
         assertTrue(message, "Ибупрофен 200 мг, 20 таблеток" in message!! && "Можно ли детям?" in message)
+    }
+
+    @Test
+    fun whatsNew(): Unit = AppRunner().use { run ->
+        // What's new opens by the app's link to it (as a push or a banner of the shop carries it).
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/features")).setClass(run.app, NavigationActivity::class.java))
+        run.runUntil("what's new") { screenTexts().containsAll(listOf("Отзывы о товарах", "Вопрос о товаре")) }
+        run.tap("Вопрос о товаре").runUntil("the feature's story") { current is FeatureDetailActivity }
     }
 
     private fun type(run: AppRunner, id: Int, text: String) =
@@ -84,10 +114,13 @@ class ItemJobsTest {
 
     private fun list(run: AppRunner) = views(run.windows().last()).filterIsInstance<RecyclerView>().first { it.isShown }
 
-    /** Scrolls the screen's list from its top until [text] shows. */
-    private fun scrollTo(run: AppRunner, text: String): AppRunner = run.runUntil("\"$text\" in the list") {
-        val list = list(run)
-        (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); run.runUntil("the list at $it", 1_000) { true }; text in screenTexts() }
+    /** Scrolls the screen's list from its top until [text] shows, and the lists in its rows (a row of buttons) too. */
+    private fun scrollTo(run: AppRunner, text: String): AppRunner = run.runUntil("\"$text\" in the list") { seek(run, list(run), text) }
+
+    private fun seek(run: AppRunner, list: RecyclerView, text: String): Boolean = (0 until (list.adapter?.itemCount ?: 0)).any { position ->
+        list.scrollToPosition(position)
+        run.runUntil("the list at $position", 1_000) { true }
+        text in run.screenTexts() || views(list).drop(1).filterIsInstance<RecyclerView>().filter { it.isShown }.any { seek(run, it, text) }
     }
 
     /** The texts of the screen's list, scrolled through from its top. */

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class StoresJobsTest {
 
     private fun AppRunner.openChecks(): AppRunner {
-        startHome(city = "Москва")
+        startHome(city = "Москва").runUntil("the home's buttons") { "Аптечный контроль" in screenTexts() }
         tap("Аптечный контроль").runUntil("the checks' prompt") { "Проверить аптеку" in screenTexts() }
         return tap("Проверить аптеку").runUntil("the city's pharmacies in a list") {
             screenTexts().containsAll(listOf("ул. Тверская, 12", "Ленинский пр-т, 45"))
