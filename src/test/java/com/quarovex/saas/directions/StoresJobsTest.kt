@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import com.quarovex.saas.ma.ui.chat.ChatActivity
+import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +24,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shopserver.Shop
 
 /**
  * The jobs of the pharmacies, the pharmacy checks and the chats, each from the program's start
- * against the stub shop: the home's "Аптечный контроль" button, the menu's manufacturer chats and
- * the host's chat button.
+ * against the stub shop: the home's "Аптечный контроль" button, an order's pharmacy in "Мои заказы",
+ * the menu's manufacturer chats and the host's chat button.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class StoresJobsTest {
 
     private fun AppRunner.openChecks(): AppRunner {
@@ -54,6 +58,16 @@ class StoresJobsTest {
         val map = run.fragments().filterIsInstance<PinnedMapFragment>().single()
         assertEquals(setOf(11L, 12L), map.pinMarkers.values.map { (it.userData as MapPin).item.id }.toSet())
         assertTrue(run.screenTexts().toString(), "ул. Тверская, 12" in run.screenTexts() && "Аптека на Тверской" in run.screenTexts())
+        // An order's pharmacy on the map: the client's order 501 in Tver's store 21, its address opens the map.
+        run.server.shop.orders += Shop.Order().apply {
+            id = 501; uuid = "seed-501"; userId = 1; device = ""; storeId = 21; fromStock = false; items[101] = 1; prices[101] = run.server.shop.item(101).price
+        }
+        run.signIn().tap("Мои заказы").runUntil("the orders") { "Заказ №501" in screenTexts() }
+        run.tap("Заказ №501").runUntil("the order's details") { "ул. Советская, 3" in screenTexts() }
+        run.tap("ул. Советская, 3").runUntil("the order's pharmacy on the map") { fragments().any { it is StoresOnMapFragment && it.selectedPinId == 21L } }
+        val order = run.fragments().filterIsInstance<StoresOnMapFragment>().single()
+        assertEquals(setOf(21L), order.pinMarkers.keys)
+        assertTrue(run.screenTexts().toString(), "Аптека на Советской" in run.screenTexts())
     }
 
     @Test
@@ -91,8 +105,9 @@ class StoresJobsTest {
         run.runUntil("the unread-message notification") { notifications.allNotifications.isNotEmpty() }
         assertEquals("Здравствуйте! Чем помочь?", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         run.tap("Меню").runUntil("the menu") { "Чат с производителями" in screenTexts() }
-        run.tap("Чат с производителями").runUntil("the manufacturer's dialog") { "Нурофен 200 мг, 12 капсул" in screenTexts() }
-        run.tap("Нурофен 200 мг, 12 капсул").runUntil("its messages") { "Здравствуйте! Спросите нас о составе и приёме препарата." in screenTexts() }
+        run.tap("Чат с производителями").runUntil("no dialogs yet") { "Выбрать товар" in screenTexts() }
+        run.tap("Выбрать товар").runUntil("the items to ask about") { "Нурофен 200 мг, 12 капсул" in screenTexts() }
+        run.tap("Нурофен 200 мг, 12 капсул").runUntil("the manufacturer's dialog with its messages") { "Здравствуйте! Спросите нас о составе и приёме препарата." in screenTexts() }
         run.current.findViewById<EditText>(R.id.editText).setText("Можно ли детям?")
         run.tap("Отправить").runUntil("the sent message in the dialog") {
             "Можно ли детям?" in screenTexts() && current.findViewById<EditText>(R.id.editText).text.isEmpty()
