@@ -94,7 +94,10 @@ class ItemJobsTest {
         // What's new opens by the app's link to it (as a push or a banner of the shop carries it).
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/features")).setClass(run.app, NavigationActivity::class.java))
         run.runUntil("what's new") { screenTexts().containsAll(listOf("Отзывы о товарах", "Вопрос о товаре")) }
-        run.tap("Вопрос о товаре").runUntil("the feature's story") { current is FeatureDetailActivity }
+        // The story's slide (its window reports itself not shown under the runner, so its views are read whole).
+        run.tap("Вопрос о товаре").runUntil("the feature's story") {
+            current is FeatureDetailActivity && views(current.window.decorView).any { it is TextView && it.text.toString() == "Задайте вопрос из карточки товара." }
+        }
     }
 
     private fun type(run: AppRunner, id: Int, text: String) =
