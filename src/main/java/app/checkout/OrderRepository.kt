@@ -66,6 +66,9 @@ class OrderRepository(
      */
     val orderFlow = MutableSharedFlow<Unit>(4).also { it.tryEmit(Unit) }
 
+    /** The contacts the order's confirmation was given for the order it places; none gives the client on file. */
+    var orderClient: app.order.ClientInfo? = null
+
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun buildOrderCheck(cityId : Long, storeId: Long?, items: List<CartItem>?, orderId : Long?
                                 , near: Near?, wait: Boolean, phone: String?): OrderCheck {

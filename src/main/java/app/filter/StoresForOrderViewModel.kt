@@ -26,6 +26,7 @@ import com.quarovex.data.valueobject.StoreSearchSuggest
 import com.quarovex.data.valueobject.UniqueItem
 import com.quarovex.data.valueobject.UniqueOrderCheck
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -168,7 +169,7 @@ class StoresForOrderViewModel internal constructor(
     fun applyFilters(checks: List<Check>, filters: List<CheckFilterable>): List<Check> =
         filters.filter { it.isChecked }.fold(checks.asSequence()) { sequence, filter -> filter.filterSequence(sequence) }.toList()
 
-    fun loadCity(): City = regionsRepository.getCurrentCity()
+    suspend fun loadCity(): City = withContext(Dispatchers.IO) { regionsRepository.getCurrentCity() }
 
     fun loadItems(): List<UniqueItem> = listOfNotNull(brand.value)
 

@@ -12,6 +12,7 @@ import app.map.AddressesViewModel
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +66,7 @@ class MultiOrderViewModel(
         savedStateHandle["focusedStoreSet"] = null
     }
 
-    fun loadCity() = regionsRepository.getCurrentCity()
+    suspend fun loadCity() = withContext(Dispatchers.IO) { regionsRepository.getCurrentCity() }
 
     fun loadProducts() = (itemsRepository.itemsDao as CartDao).getCartItems()
 }

@@ -31,12 +31,13 @@ fun Resource<Parameter>.asFloat(): Float? = data?.value?.toFloatOrNull()
 suspend fun ApiService.trackOrderStatus(orderId: Long) = subscribeOrderTracker(orderId)
 
 /**
- * Places the order of this store's check for the client on file (the account's name, phone and
- * email), through the endpoint of the order's type.
+ * Places the order of this store's check for the contacts the confirmation was given (else the client
+ * on file: the account's name, phone and email), through the endpoint of the order's type.
  */
 fun OrderRepository.submitOrder(check: Check, type: OrderType, needVerification: Boolean, orderUuid: String): Flow<Resource<OrderingResult>> = flow {
     val client = clientDao.client
-    emitAll(PlaceOrderAction(orderUuid, null, this@submitOrder, check, client?.name.orEmpty(), client?.phone.orEmpty(), client?.profileEmail, type).asFlow())
+    val typed = orderClient
+    emitAll(PlaceOrderAction(orderUuid, null, this@submitOrder, check, typed?.name ?: client?.name.orEmpty(), typed?.phone ?: client?.phone.orEmpty(), typed?.email ?: client?.profileEmail, type).asFlow())
 }
 
 /** The order's first placed order: the one the tracker follows. */

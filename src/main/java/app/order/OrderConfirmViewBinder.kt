@@ -88,6 +88,7 @@ class OrderConfirmViewBinder: (RecyclerView.ViewHolder) -> ClientSectionBinding 
                                                                                 email,
                                                                                 emailHaveOrNot,
                                                                                 emailInput,
+                                                                                header,
                                                                                 loyaltyWarning,
                                                                                 loyaltyWarningText,
                                                                                 name,

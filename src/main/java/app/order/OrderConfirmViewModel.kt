@@ -179,6 +179,7 @@ class OrderConfirmViewModel(
 
     fun saveClientInfo(client: ClientInfo) {
         clientState.value = client.copy()
+        ordersRepository.orderClient = client.copy()
     }
 
     /**

@@ -22,6 +22,7 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.SearchSuggestAddress
 import com.quarovex.data.valueobject.StoreSearchSuggest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -175,9 +176,9 @@ class StoresForOrderViewModel internal constructor(
     fun applyFilters(checks: List<Check>, filters: List<CheckFilterable>): List<Check> =
         filters.filter { it.isChecked }.fold(checks.asSequence()) { sequence, filter -> filter.filterSequence(sequence) }.toList()
 
-    fun loadCity(): City = regionsRepository.getCurrentCity()
+    suspend fun loadCity(): City = withContext(Dispatchers.IO) { regionsRepository.getCurrentCity() }
 
-    suspend fun loadStore(): List<CartItem> = loadStoreCoroutine(this)
+    suspend fun loadStore(): List<CartItem> = withContext(Dispatchers.IO) { loadStoreCoroutine(this@StoresForOrderViewModel) }
 
     fun updateDistanceFilters(address: Address?, radius: Int?) {
         filtersState.value = visibleFilters.value.map {

@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,31 @@ class CartJobsTest {
         run.tapIn(ibuprofen, R.id.add).runUntil("two ibuprofen") { "321 ₽" in screenTexts() }
         run.tapIn(nurofen, R.id.delete).runUntil("nurofen removed") { nurofen !in screenTexts() && "171 ₽" in screenTexts() }
         run.runUntil("the badge") { run.badge == 1 }
+    }
+
+    /** The cart's store choice: the stores of the city with what each has of the cart. */
+    private fun AppRunner.chooseStore(): AppRunner {
+        fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        tap("Выбрать аптеку").runUntil("the stores with the cart") { "Аптека у парка" in screenTexts() && "1 из 2 товаров" in screenTexts() }
+        return tapIn("Аптека на Тверской", R.id.select)
+            .runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека на Тверской" in screenTexts() }
+    }
+
+    @Test
+    fun aPickupStoreIsChosenFromTheList(): Unit = AppRunner().use { run ->
+        run.chooseStore()
+        assertTrue("Аптека у парка" !in run.screenTexts() && "235.50 ₽" in run.screenTexts())
+    }
+
+    @Test
+    fun theOrderIsPlacedAndTheServerHoldsIt(): Unit = AppRunner().use { run ->
+        run.chooseStore()
+        run.current.findViewById<EditText>(R.id.name).setText("Анна")
+        run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
+        run.tap("Подтвердить заказ")
+        run.runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        val order = run.server.shop.orders.single()
+        assertEquals(11L, order.storeId)
+        assertEquals(mapOf(101L to 1, 104L to 1), order.items)
     }
 }
