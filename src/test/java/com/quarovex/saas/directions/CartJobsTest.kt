@@ -4,7 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
+import com.quarovex.saas.ma.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,5 +84,16 @@ class CartJobsTest {
         val order = run.server.shop.orders.single()
         assertEquals(11L, order.storeId)
         assertEquals(mapOf(101L to 1, 104L to 1), order.items)
+    }
+
+    /** The promo code's link (the launcher shortcut's, while the shop offers one) shows the shop's code; a tap copies it. */
+    @Test
+    fun thePromoCodeLinkShowsTheShopsCodeAndCopiesIt(): Unit = AppRunner().use { run ->
+        run.startHome()
+        run.start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://shop.example/promocode"), run.app, SplashActivity::class.java))
+            .runUntil("the promo code") { "APTEKA2026" in screenTexts() }
+        run.tap("APTEKA2026")
+        val clipboard = run.app.getSystemService(ClipboardManager::class.java)
+        assertEquals("APTEKA2026", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
