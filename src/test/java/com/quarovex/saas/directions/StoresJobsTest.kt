@@ -33,7 +33,7 @@ import shopserver.Shop
  * the menu's manufacturer chats and the host's chat button.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w1200dp-h2000dp")
 class StoresJobsTest {
 
     private fun AppRunner.openChecks(): AppRunner {
