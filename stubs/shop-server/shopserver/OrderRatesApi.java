@@ -36,7 +36,7 @@ final class OrderRatesApi {
         double amount = 0;
         for (Map.Entry<Long, Integer> line : order.items.entrySet()) amount += order.prices.get(line.getKey()) * line.getValue();
         List<Object> images = new ArrayList<>();
-        for (Long id : order.items.keySet()) images.add(null);
+        for (Long id : order.items.keySet()) images.add(""); // no pictures in the seed: an empty address, as the other lists give
         List<Object> rates = new ArrayList<>();
         for (int rate = 1; rate <= 5; rate++) {
             List<Object> subjects = new ArrayList<>();

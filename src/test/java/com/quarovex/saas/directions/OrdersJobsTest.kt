@@ -1,8 +1,6 @@
 package com.quarovex.saas.directions
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +10,7 @@ import shopserver.Shop
 
 /**
  * The orders jobs from the program's start, against the stub shop's orders of the seed's user
- * (501 active, 502 handed over): signed in by e-mail from the menu, then "Мои заказы".
+ * (501 active, 502 handed over): signed in from the menu, then "Мои заказы".
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -25,18 +23,7 @@ class OrdersJobsTest {
             lines.forEach { (item, quantity) -> items[item] = quantity; prices[item] = server.shop.item(item).price }
             if (id == 502L) finalStatus = "Выдан"
         }
-        startHome()
-        tap("Меню").runUntil("the menu") { "Войти" in screenTexts() }
-        tap("Войти").runUntil("the sign-in choice") { "Войти по почте" in screenTexts() }
-        tap("Войти по почте").runUntil("the e-mail form") { "Забыли пароль?" in screenTexts() }
-        fun field(hint: String, view: View = current.window.decorView): EditText? = when {
-            view is EditText && view.hint == hint -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(hint, view.getChildAt(it)) }
-            else -> null
-        }
-        field("Email")!!.setText("anna@shop.example")
-        field("Пароль")!!.setText("secret1")
-        tap("Войти").runUntil("signed in") { "Анна" in screenTexts() }
+        startHome().signIn().runUntil("the menu, signed in") { "Мои заказы" in screenTexts() && "Войти" !in screenTexts() }
         return tap("Мои заказы").runUntil("the orders with their status") { "Заказ №501" in screenTexts() && "готов к выдаче" in screenTexts() }
     }
 
@@ -56,5 +43,25 @@ class OrdersJobsTest {
         run.runUntil("the cancel on the server") { run.server.shop.order(501).finalStatus != null }
         assertEquals("Отменён", run.server.shop.order(501).finalStatus)
         run.runUntil("the order shown cancelled") { "отменён" in screenTexts() || "Отменён" in screenTexts() }
+    }
+
+    @Test
+    fun rateAnOrder(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №502").runUntil("the rating row") { "Оцените заказ" in screenTexts() }
+        // The fifth star of "Оцените заказ", touched as a finger lifts there.
+        val stars = run.current.findViewById<View>(R.id.ratingBar)
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+        run.runUntil("the rating screen") { "Быстро выдали" in screenTexts() }
+        run.tap("Быстро выдали").tap("Я согласен с условиями пользовательского соглашения")
+        run.tap("Отправить").runUntil("the rating on the server") { run.server.shop.order(502).rating != null }
+        assertEquals(5, run.server.shop.order(502).rating)
+        assertEquals(listOf(4L), run.server.shop.order(502).rateSubjects)
+    }
+
+    @Test
+    fun repeatAnOrderIntoTheCart(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №502").runUntil("the repeat button") { "Повторить заказ" in screenTexts() }
+        run.tap("Повторить заказ").runUntil("the order's lines in the server's cart") { run.server.shop.carts.values.any { it.keys.containsAll(listOf(201L, 101L)) } }
+        run.runUntil("the cart") { "Выбрать все" in screenTexts() }
     }
 }
