@@ -64,4 +64,16 @@ class OrdersJobsTest {
         run.tap("Повторить заказ").runUntil("the order's lines in the server's cart") { run.server.shop.carts.values.any { it.keys.containsAll(listOf(201L, 101L)) } }
         run.runUntil("the cart") { "Выбрать все" in screenTexts() }
     }
+
+    @Test
+    fun routeToThePharmacyGoesToTheOutsideMapApps(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №501")
+        val route = ArrayList<View>().also { run.current.window.decorView.findViewsWithText(it, "Маршрут", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        route.performClick()
+        // The store's point goes to the map apps of the system's chooser; AppRunner runs no other app.
+        run.runUntil("the chooser") { org.robolectric.Shadows.shadowOf(run.app).peekNextStartedActivity() != null }
+        val chooser = org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertEquals("geo:0,0?q=56.8584,35.9006", chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString())
+    }
 }
