@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +94,18 @@ class CatalogJobsTest {
         run.runUntil("the item's details") {
             destination(run) == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
         }
+    }
+
+    @Test
+    fun topItemsFromTheHomeBanner(): Unit = AppRunner().use { run ->
+        // Sections that load after the ones on screen go in above them: the user scrolls up to the banner.
+        run.startHome().runUntil("the banner") {
+            "Скидки недели" in screenTexts() || false.also { current.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0) }
+        }
+        // The items most in stock in the city: Ibuprofen, not Nurofen that no store has.
+        run.tap("Скидки недели").runUntil("today's top") { "Сегодня в топе" in screenTexts() && ibuprofen in screenTexts() }
+        assertFalse(nurofen in run.screenTexts())
+        run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
     }
 
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id

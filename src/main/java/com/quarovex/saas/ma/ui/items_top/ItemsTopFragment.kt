@@ -1,5 +1,6 @@
 package com.quarovex.saas.ma.ui.items_top
 
+import app.cart.ItemActions.Companion.debouncedChanges
 import app.items.StateSection as FooterAdapter
 import app.items.FocusSection
 import adapters.addAdapters
@@ -66,6 +67,11 @@ class ItemsTopFragment(
     override fun observeCartItems() = viewModel.cartItems
     override fun observeFavorites() = viewModel.favoriteItems
     override fun createAdapter() = viewModel
+    // The rows' taps, which the cart base's startLifecycleFlow handles: a row opens its item, its
+    // heart toggles the favourite, its stepper changes the cart.
+    override fun observeLoading(): Flow<*> = notifyClicks
+    override fun observeNavigation(): Flow<Any?> = cartAdapter.buyEvents
+    override fun observeSelection(): Flow<*> = cartAdapter.debouncedChanges()
 
     // The list's rows are reported as shown on this screen.
     override val place get() = primaryName
