@@ -2,6 +2,8 @@ package com.quarovex.saas.directions
 
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import com.quarovex.saas.ma.ui.oauth.OAuthActivity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +64,27 @@ class AccountJobsTest {
         run.runUntil("the list") { "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
         val held = run.server.shop.sessions.values.single().addresses.single()
         assertEquals(listOf("Дом у реки", "Тверь, ул. Советская, 10"), listOf(held["name"], held["address"]))
+    }
+
+    @Test
+    fun theProfileChangeReachesTheShopThenTheProfileIsRemoved(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Мой профиль").runUntil("the profile") { "Удалить профиль" in screenTexts() }
+        val anna = run.server.shop.sessions.values.single()
+        run.type(R.id.name, "Анна Петрова").tap("Сохранить")
+        run.runUntil("the shop to hear of it") { anna.name == "Анна Петрова" }
+
+        run.tap("Мой профиль").runUntil("the profile") { "Удалить профиль" in screenTexts() }
+        run.tap("Удалить профиль").runUntil("the reasons") { "Не нравится приложение" in screenTexts() }
+        run.tap("Не нравится приложение").current.findViewById<android.view.View>(R.id.buttonRemove).performClick()
+        run.runUntil("the removal") { "Профиль удалён" in screenTexts() }
+        // The shop drops the client with its sessions; the device signs out.
+        run.runUntil("the sign-out") { server.shop.sessions.isEmpty() && android.accounts.AccountManager.get(app).accounts.isEmpty() }
+    }
+
+    @Test
+    fun shareWithFriendsOpensFromItsLink(): Unit = AppRunner().use { run ->
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/share")).setClass(run.app, NavigationActivity::class.java))
+        run.runUntil("the sharing screen") { "Расскажите друзьям о нашей аптеке: отправьте им ссылку на приложение." in screenTexts() }
     }
 
     /** From home to the e-mail sign-in form: the menu's "Войти", then "Войти по почте". */

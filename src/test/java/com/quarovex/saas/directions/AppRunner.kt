@@ -43,6 +43,7 @@ class AppRunner : Closeable {
 
     init {
         System.setProperty("shop.api.url", server.baseUrl())
+        System.setProperty("chat.api.url", server.rootUrl())
         // A user taps the screens: their windows are in touch mode, as on a phone.
         org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         // Android creates the manifest's content providers (androidx.startup's initializers among
@@ -61,6 +62,17 @@ class AppRunner : Closeable {
 
     val current: Activity get() = task.last().first.get()
 
+    /** The last screen of another app that the app started (a system picker). */
+    var outside: Intent? = null
+
+    /** Answers that other app's screen with [data], as it would on finishing with RESULT_OK. */
+    fun reply(data: Intent): AppRunner {
+        val intent = outside ?: throw AssertionError("no other app's screen was started")
+        outside = null
+        shadowOf(current).receiveResult(intent, Activity.RESULT_OK, data)
+        return this
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): AppRunner = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -69,7 +81,7 @@ class AppRunner : Closeable {
         // An implicit intent opens the app's screen that declares it; any other app's is not run.
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
-            ?: return this.also { println("AppRunner: not an app screen: $intent") }
+            ?: return this.also { println("AppRunner: not an app screen: $intent"); outside = intent }
         val name = component.className
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
@@ -150,11 +162,12 @@ class AppRunner : Closeable {
         val code = typed(server.shop.sent.getValue(phone).substringAfter(": "))
         @Suppress("DEPRECATION")
         page!!.webViewClient.shouldOverrideUrlLoading(page!!, "https://shop.example/oauth/callback?code=$code")
-        return runUntil("the sign-in's end") { current === start || dialog != null }
+        // The menu shows the client once the account is on the device.
+        return runUntil("the sign-in's end") { dialog != null || current === start && "Войти" !in screenTexts() }
     }
 
-    /** Presses the system's back. */
-    fun back(): AppRunner = also { (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+    /** Presses the system's back: the dialog on top goes, else the screen goes back. */
+    fun back(): AppRunner = also { shadowOf(Looper.getMainLooper()).idle(); dialog?.onBackPressed() ?: (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
 
     /** The dialog shown over the screen, if any. */
     val dialog: android.app.Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -165,10 +178,9 @@ class AppRunner : Closeable {
         else -> null
     }
 
-    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the dialog first. */
+    /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the topmost window first. */
     fun tap(text: String): AppRunner {
-        val root = dialog?.window?.decorView ?: current.window.decorView
-        var view = find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text }
+        var view = windows().asReversed().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.text.toString().trim() == text || it.contentDescription == text } }
             ?: throw AssertionError("no \"$text\" on ${current.javaClass.simpleName}: ${screenTexts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
@@ -184,9 +196,20 @@ class AppRunner : Closeable {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(current.window.decorView)
-        dialog?.window?.decorView?.let(::walk)
+        windows().forEach { walk(it) }
         return texts
+    }
+
+    /** The current activity's window, then the windows its dialogs opened over it (the topmost last). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        fun activityOf(context: android.content.Context): Any? =
+            if (context is Activity) context else (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
+        val decor = current.window.decorView
+        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isShown && activityOf(it.context) === current }
     }
 
     /** Draws the current screen into a PNG file. */
