@@ -162,7 +162,8 @@ class AppRunner : Closeable {
         val code = typed(server.shop.sent.getValue(phone).substringAfter(": "))
         @Suppress("DEPRECATION")
         page!!.webViewClient.shouldOverrideUrlLoading(page!!, "https://shop.example/oauth/callback?code=$code")
-        return runUntil("the sign-in's end") { current === start || dialog != null }
+        // The menu shows the client once the account is on the device.
+        return runUntil("the sign-in's end") { dialog != null || current === start && "Войти" !in screenTexts() }
     }
 
     /** Presses the system's back (once what is posted has run: a tapped dialog button closes its dialog): the dialog on top goes, else the screen goes back. */
