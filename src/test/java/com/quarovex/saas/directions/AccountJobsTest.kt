@@ -73,6 +73,7 @@ class AccountJobsTest {
         run.type(R.id.name, "Анна Петрова").tap("Сохранить")
         run.runUntil("the shop to hear of it") { anna.name == "Анна Петрова" }
 
+        run.runUntil("the menu again") { "Анна Петрова" in screenTexts() && "Удалить профиль" !in screenTexts() }
         run.tap("Мой профиль").runUntil("the profile") { "Удалить профиль" in screenTexts() }
         run.tap("Удалить профиль").runUntil("the reasons") { "Не нравится приложение" in screenTexts() }
         run.tap("Не нравится приложение").current.findViewById<android.view.View>(R.id.buttonRemove).performClick()
