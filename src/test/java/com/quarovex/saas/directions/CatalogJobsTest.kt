@@ -78,6 +78,14 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun specials(): Unit = AppRunner().use { run ->
+        // The specials' list, by its link (as a shared URL opens it): the server's articles.
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/specials"), run.app, NavigationActivity::class.java))
+        run.runUntil("the specials") { "Сезон простуд" in screenTexts() && "Витамины зимой" in screenTexts() }
+        run.tap("Сезон простуд").runUntil("the special's details") { destination(run) == R.id.specialDetailFragment }
+    }
+
+    @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
