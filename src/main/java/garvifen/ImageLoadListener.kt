@@ -7,7 +7,7 @@ import featuredetails.FeatureSectionViewHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.databinding.ItemAuthorBinding
+import app.databinding.ItemSpecialDetailBinding
 
 /**
  * Glide callbacks for one image request. kind picks the target: 0 is an advice holder, 1 a feature
@@ -36,8 +36,8 @@ class ImageLoadListener : RequestListener<Drawable> {
             }
             else -> {
                 // For the author image, a failed load hides the author text.
-                val binding = this.target as ItemAuthorBinding
-                binding.authorText.visibility = View.GONE
+                val binding = this.target as ItemSpecialDetailBinding
+                binding.author.visibility = View.GONE
             }
         }
         // false lets Glide go on to show its error drawable.

@@ -23,8 +23,8 @@ class SpecialsViewModel(
         tryEmit(Unit)
     }
 
-    private val currentSection = MutableStateFlow<String?>(null)
-    private val currentFilter = MutableStateFlow<String?>(null)
+    val currentSection = MutableStateFlow<Long?>(null)
+    val currentFilter = MutableStateFlow<String?>(null)
 
     val uiState: StateFlow<Resource<Any?>> =
         refreshEvents

@@ -60,6 +60,15 @@ class AppRunner : Closeable {
         }
     }
 
+    /** Android binds a service when the app asks; Robolectric hands over only binders given to it: the podcasts'
+     *  media session, one a process (a runner started inside another, as a restart, uses the outer one's). */
+    private val playback = if (open++ > 0) null else Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+        .setClassName(app, "com.quarovex.saas.ma.workers.PlaybackService").let { intent ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create()
+                .also { shadowOf(app).setComponentNameAndServiceForBindService(intent.component, it.get().onBind(intent)) }
+        }
+
     val current: Activity get() = task.last().first.get()
 
     /** The last screen of another app that the app started (a system picker). */
@@ -225,5 +234,13 @@ class AppRunner : Closeable {
         return file
     }
 
-    override fun close() = server.stop()
+    override fun close() {
+        open--
+        playback?.destroy()
+        server.stop()
+    }
+
+    private companion object {
+        var open = 0
+    }
 }

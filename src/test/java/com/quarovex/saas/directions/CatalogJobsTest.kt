@@ -82,7 +82,14 @@ class CatalogJobsTest {
         // The specials' list, by its link (as a shared URL opens it): the server's articles.
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/specials"), run.app, NavigationActivity::class.java))
         run.runUntil("the specials") { "Сезон простуд" in screenTexts() && "Витамины зимой" in screenTexts() }
-        run.tap("Сезон простуд").runUntil("the special's details") { destination(run) == R.id.specialDetailFragment }
+        // Its details: the server's author, its podcast, its contents; further down, its blocks.
+        run.tap("Сезон простуд").runUntil("the special's details") {
+            destination(run) == R.id.specialDetailFragment && "Мария Иванова" in screenTexts().joinToString() && "Как не заболеть осенью" in screenTexts()
+        }
+        run.runUntil("the special's blocks") {
+            "Жаропонижающее, средство для горла и капли для носа." in screenTexts() ||
+                false.also { current.findViewById<RecyclerView>(R.id.secondList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } }
+        }
     }
 
     @Test

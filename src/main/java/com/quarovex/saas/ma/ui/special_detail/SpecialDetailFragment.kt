@@ -22,6 +22,7 @@ import app.errors.isLowEndDevice
 import app.errors.shareText
 import app.inject.factories.ContentAdapter
 import app.inject.factories.HeadSectionAdapter
+import app.inject.factories.LifecycleCollector
 import app.inject.factories.SpecialDetailFragmentArgs
 import app.inject.factories.SpecialDetailLambda
 import app.inject.factories.SpecialLoader2
@@ -43,7 +44,7 @@ import voicesearch.SpeechSearchFragment
 class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
     SpeechSearchFragment(false), MenuProvider {
 
-    private val args by navArgs<SpecialDetailFragmentArgs>()
+    val args by navArgs<SpecialDetailFragmentArgs>()
     val viewBinding: SpecialDetailFragmentBinding by viewBinding(SpecialDetailFragmentBinding::bind)
 
     @get:LayoutRes
@@ -56,7 +57,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
      * has been assigned even though it is declared below.
      */
     val detailViewModel by viewModels<SpecialsViewModel> { viewModelFactory }
-    private val cartViewModel by viewModels<CartViewModel> { globalViewModelFactory }
+    val cartViewModel by viewModels<CartViewModel> { globalViewModelFactory }
 
     lateinit var globalViewModelFactory: GlobalViewModelFactory
 
@@ -68,7 +69,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
     val menuAdapter: SpecialPodcastAdapter by lazy { SpecialPodcastAdapter() }
 
     var shareMenuItem: MenuItem? = null
-    private var shareContent: String? = null
+    var shareContent: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -95,8 +96,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            LifecycleCollector(this@SpecialDetailFragment, Lifecycle.State.STARTED, this@SpecialDetailFragment).invoke()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import app.adapters.addSections
+import app.items.addSections
 import app.common.asFlow
 import app.errors.toErrorContent
 import com.quarovex.data.valueobject.Resource
@@ -13,6 +13,7 @@ import com.quarovex.data.valueobject.SpecialDetailed
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import util.KeyValuePair
 
 class SpecialDetailStateHandler(private val fragment: SpecialDetailFragment) : suspend (Resource<*>) -> Unit {
     override suspend fun invoke(resource: Resource<*>) {
@@ -29,14 +30,14 @@ class SpecialDetailStateHandler(private val fragment: SpecialDetailFragment) : s
                 val shareUrl = special.shareUrl
                 // Without a share URL, the menu item's visibility is left unchanged.
                 if (shareUrl != null) {
-                    fragment.shareUrl = shareUrl
+                    fragment.shareContent = shareUrl
                     fragment.shareMenuItem?.isVisible = true
                 }
-                fragment.contentAdapter.bind(special)
-                fragment.menuAdapter.bind(special.podcast)
+                fragment.contentAdapter.setItem(special)
+                fragment.menuAdapter.setItem(special.podcast)
                 // The footer and related list use only non-empty blocks, while the sections below
                 // come from all blocks.
-                fragment.footerAdapter.setVisible(special.nonEmptyBlocks.isNotEmpty(), false)
+                fragment.footerAdapter.setShown(special.nonEmptyBlocks.isNotEmpty(), false)
                 fragment.relatedAdapter.submitItems(special.nonEmptyBlocks, null)
                 val concatAdapter = fragment.viewBinding.secondList.adapter as? ConcatAdapter
                 // Sections are appended in the order of special.blocks, and block types not listed
@@ -48,12 +49,12 @@ class SpecialDetailStateHandler(private val fragment: SpecialDetailFragment) : s
                             val imageAdapter = ImageBlockAdapter(block)
                             // Image clicks are collected in the view lifecycle scope, so
                             // collection stops when the view is destroyed.
-                            imageAdapter.clickEvents.asFlow().onEach((fragment::openImageFullScreen)).launchIn(fragment.viewLifecycleOwner.lifecycleScope)
+                            imageAdapter.clickEvents.asFlow().onEach { ImageLoadLambda(fragment).invoke(KeyValuePair(it.first, it.second)) }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
                             if (concatAdapter != null) concatAdapter.addSections(imageAdapter)
                         }
                         SpecialBlockType.PRODUCTS -> if (concatAdapter != null) {
-                            val productAdapter = ProductsBlockAdapter().apply { bind(block.value.content, null) }
-                            productAdapter.clicks.onEach((fragment::navigateToProduct)).launchIn(fragment.viewLifecycleOwner.lifecycleScope)
+                            val productAdapter = ProductsBlockAdapter().apply { submitItems(block.value.products, null) }
+                            productAdapter.clicks.onEach { NavigateToProductSuspend(fragment).invoke(it) }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
                             concatAdapter.addSections(productAdapter)
                         }
                         SpecialBlockType.VIDEO -> if (concatAdapter != null) concatAdapter.addSections(VideoBlockAdapter(block, fragment.viewLifecycleOwner.lifecycle))

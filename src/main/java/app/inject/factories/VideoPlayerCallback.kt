@@ -1,6 +1,6 @@
 package app.inject.factories
 
-import app.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.quarovex.data.valueobject.SpecialBlock
 
@@ -12,9 +12,9 @@ class VideoPlayerCallback(
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         // Skips a block whose video the tracker already holds, so listeners are not added twice.
         // Cueing resumes at the tracker's last second.
-        if (holder.tracker.videoId != block.value.name) {
+        if (holder.tracker.videoId != block.value.getIdFromUrl()) {
             youTubePlayer.addListener(holder.tracker)
-            val videoId = block.value.name
+            val videoId = block.value.getIdFromUrl()
             if (videoId != null) {
                 youTubePlayer.cueVideo(videoId, holder.tracker.currentSecond)
             }

@@ -18,12 +18,17 @@ import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
 import podcasts.PlaybackSpeedListener
 import app.errors.ContextFlows
-import app.errors.PlayerListenerProducer
-import app.errors.PlayerPositionPoller
-import app.errors.PlayerStateEmitter
+import app.errors.listenToPlayer
+import app.errors.pollPosition
+import app.errors.emitPlayer
 import app.common.FlowConverters
 import app.cart.ViewDataMappers
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R as AppResources
+import com.quarovex.data.valueobject.Podcast
+import com.quarovex.data.valueobject.Special
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 import com.quarovex.saas.directions.PlaybackSpeedAction
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
 import com.quarovex.saas.ma.workers.PlaybackService
@@ -59,42 +64,40 @@ internal class LifecycleCollector(
             // throws here and ends the pass.
             val controller = MediaController.Builder(context, token).buildAsync().await()
             fragment.menuAdapter.player = controller
-            fragment.menuAdapter.updateControls(1)
+            fragment.menuAdapter.notifyPayload(1)
             // onStart emits the current player state first, so the controls are correct before any
             // change event arrives.
-            PlayerListenerProducer(controller)
-                .flow
-                .onStart { emitAll(PlayerStateEmitter(controller).flow) }
+            callbackFlow { listenToPlayer(controller) }
+                .onStart { emitPlayer(controller) }
                 .onEach {
                     fragment.menuAdapter.player = it
-                    fragment.menuAdapter.updateControls(1)
+                    fragment.menuAdapter.notifyPayload(1)
                 }
                 .launchIn(this)
-            PlayerPositionPoller(controller)
-                .flow
+            flow { pollPosition(controller) }
                 .flowOn(Dispatchers.Main)
                 .distinctUntilChanged()
                 .onEach {
                     fragment.menuAdapter.positionMs = it
-                    fragment.menuAdapter.updateControls(0)
+                    fragment.menuAdapter.notifyPayload(0)
                 }
                 .launchIn(this)
-            ContextFlows.contextFlow(context)
+            ContextFlows.observe(context)
                 .onEach {
-                    ContextFlows.showShareDialog(
+                    ContextFlows.showConfirmDialog(
                         fragment,
                         AppResources.string.label_do_you_want_share_special,
                         DispatchingLambda(fragment, 7)
                     )
                 }
                 .launchIn(this)
-            FlowConverters.toFlow(fragment.contentAdapter.value.clickEvents)
+            FlowConverters.toFlow(fragment.contentAdapter.clickEvents)
                 .onEach {
-                    val vm = fragment.detailViewModel.value
-                    val channel = fragment.sharedViewModel.value.events
+                    val vm = fragment.detailViewModel
+                    val channel = fragment.cartViewModel.events as MutableSharedFlow<Pair<Int, Special>>
                     // Runs in the view model's scope, so the review flow continues after this pass
                     // is cancelled.
-                    vm.viewModelScope.launch(Dispatchers.IO) { ReviewFlowLaunchCoroutine(vm, it, channel).invoke() }
+                    vm.viewModelScope.launch(Dispatchers.IO) { SpecialDetailEmitter(vm, it, channel).invoke(this) }
                 }
                 .launchIn(this)
             fragment.menuAdapter.speedRequestFlow
@@ -111,7 +114,7 @@ internal class LifecycleCollector(
                         controller.play()
                     } else {
                         // With no item in the adapter, the request is ignored.
-                        val currentPodcast = fragment.menuAdapter.item ?: return@onEach
+                        val currentPodcast = fragment.menuAdapter.item as Podcast? ?: return@onEach
                         val mediaMetadata = MediaMetadata.Builder()
                             .setTitle(currentPodcast.name)
                             .setArtist(currentPodcast.artistName)
@@ -141,21 +144,21 @@ internal class LifecycleCollector(
             fragment.menuAdapter.seekRequestFlow
                 .onEach { controller.seekTo(it) }
                 .launchIn(this)
-            FlowConverters.toFlow(fragment.relatedAdapter.value.blockClicks)
+            FlowConverters.toFlow(fragment.relatedAdapter.blockClicks)
                 .onEach { ScrollToBlockAction(fragment).invoke(it) }
                 .launchIn(this)
-            val vm = fragment.detailViewModel.value
+            val vm = fragment.detailViewModel
             vm.uiState
                 .onEach { SpecialDetailStateHandler(fragment).invoke(it) }
                 .launchIn(this)
-            val args = fragment.args.value
+            val args = fragment.args
             // Set after uiState collection starts, so the resulting state reaches the handler;
             // repeated on every pass.
             vm.currentSection.value = args.specialId
             vm.currentFilter.value = args.specialCode
             // Re-registered each pass, replacing the listener for this key and binding the current
             // controller.
-            fragment.setFragmentResultListener("request_key_speed", PlaybackSpeedListener(controller, 1))
+            fragment.setFragmentResultListener("request_key_speed", PlaybackSpeedListener(controller))
         }
     }
 }

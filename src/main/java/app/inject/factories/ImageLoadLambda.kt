@@ -1,9 +1,9 @@
 package app.inject.factories
 
 import android.widget.ImageView
-import collections.KeyValuePair
+import util.KeyValuePair
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
-import image.showImageViewer
+import app.image.showImageViewer
 
 class ImageLoadLambda(private val f: SpecialDetailFragment)
     : suspend (KeyValuePair<ImageView, List<String>>) -> Unit
@@ -13,6 +13,6 @@ class ImageLoadLambda(private val f: SpecialDetailFragment)
         // An empty list opens no viewer. The key is the image view the viewer opens from.
         if (item.value.isNotEmpty())
             // requireContext throws if the fragment is not attached.
-            showImageViewer(item.value, f.requireContext(), item.key, f.viewLifecycleOwner, null)
+            item.value.showImageViewer(f.requireContext(), item.key, f.viewLifecycleOwner, null)
     }
 }
