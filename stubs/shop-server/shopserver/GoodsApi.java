@@ -22,7 +22,8 @@ final class GoodsApi {
         server.route("GET", "/app/v1/goods", this::list);
         server.route("GET", "/app/v1/goods/main", this::list);
         server.route("GET", "/app/v1/goods/detail", call -> element(goods(call)));
-        server.route("GET", "/app/v5/goods/items", call -> Json.page(call, ContentSeed.items(shop, call, goods(call))));
+        server.route("GET", "/app/v5/goods/items", call -> Json.page(call, ContentSeed.items(shop, call,
+                ContentSeed.find(shop, "goods", "id", String.valueOf(call.requiredLong("goods_id")), "Мегатовар"))));
     }
 
     private Object list(ShopServer.Call call) {

@@ -14,6 +14,6 @@ class AssistedFactoryProvider(val assistedFactories: Map<Class<*>, @JvmSuppressW
         return AssistedSavedStateViewModelFactory(owner, defaultArgs, this)
     }
 
-    /** The name some screens call [createFactory] by. */
-    fun create(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null) = createFactory(owner, defaultArgs)
+    /** The name some screens call [createFactory] by; a screen's own arguments are its defaults, as a fragment's view models get them. */
+    fun create(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = (owner as? androidx.fragment.app.Fragment)?.arguments) = createFactory(owner, defaultArgs)
 }

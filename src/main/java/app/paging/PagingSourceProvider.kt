@@ -1,5 +1,7 @@
 package app.paging
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.quarovex.data.api.base.BaseListResponse
@@ -21,13 +23,14 @@ class PagingSourceProvider(
     override fun invoke(): PagingSource<String, Any> = object : PagingSource<String, Any>() {
         override fun getRefreshKey(state: PagingState<String, Any>): String? = null
 
-        override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> = try {
+        // On the IO threads, as MetaPagingSource loads: a page's rows read the device's database.
+        override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> = withContext(Dispatchers.IO) { try {
             val prepend = params is LoadParams.Prepend
             val response = load(if (prepend) params.key else null, if (prepend) null else params.key, params.loadSize) as BaseListResponse<*>
             if (params.key == null) meta?.value = response.meta
             LoadResult.Page(response.items.filterNotNull(), response.meta.prevCursor(), response.meta.nextCursor())
         } catch (e: Exception) {
             LoadResult.Error(e)
-        }
+        } }
     }
 }

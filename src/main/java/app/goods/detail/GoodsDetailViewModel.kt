@@ -45,10 +45,10 @@ class GoodsDetailViewModel(
 
     /**
      * The extra buffer lets tryEmit queue up to four refresh signals instead of failing while a
-     * collector is still busy.
+     * collector is still busy; the last one is replayed, so the first load waits for no collector.
      */
     private val refreshSignal = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 4
+        replay = 1, extraBufferCapacity = 4
     ).apply { tryEmit(Unit) }
 
     // Reloads the goods whenever a refresh is signalled or the id/code arguments change
@@ -65,7 +65,8 @@ class GoodsDetailViewModel(
             Resource.loadingWithoutData()
         )
 
-    private val goodsState = TransformedFlow(FlowMapper(resourceState3, 25), 22)
+    // The successful states only (kind 26), whose goods then start the pager (mode 22 unwraps them).
+    private val goodsState = TransformedFlow(FlowMapper(resourceState3, 26), 22)
         .transformLatest(SearchFlowLambda(10, this, itemsRepository, null))
         .stateIn(
             viewModelScope + Dispatchers.IO,

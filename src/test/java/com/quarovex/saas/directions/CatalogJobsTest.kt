@@ -93,6 +93,16 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun goods(): Unit = AppRunner().use { run ->
+        // The goods' list, by its link: the server's selections; one opens with its items.
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/goods"), run.app, NavigationActivity::class.java))
+        run.runUntil("the goods") { "Обезболивающие со скидкой" in screenTexts() && "Аптечка от простуды" in screenTexts() }
+        run.tap("Аптечка от простуды").runUntil("the goods' details and items") {
+            destination(run) == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
+        }
+    }
+
+    @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
