@@ -27,7 +27,7 @@ class OrdersJobsTest {
         return tap("Мои заказы").runUntil("the orders with their status") { "Заказ №501" in screenTexts() && "готов к выдаче" in screenTexts() }
     }
 
-    private fun AppRunner.openOrder(title: String) = tap(title).runUntil("the order's details") { "Статус" in screenTexts() && title in screenTexts() }
+    private fun AppRunner.openOrder(title: String) = runUntil(title) { title in screenTexts() }.tap(title).runUntil("the order's details") { "Статус" in screenTexts() && title in screenTexts() }
 
     @Test
     fun myOrdersShowsTheServersOrdersAndOneOpens(): Unit = AppRunner().use { run ->
