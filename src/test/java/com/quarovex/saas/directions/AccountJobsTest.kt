@@ -92,6 +92,4 @@ class AccountJobsTest {
     private fun AppRunner.emailForm() = tap("Меню").runUntil("the menu") { "Войти" in screenTexts() }.tap("Войти")
         .runUntil("the sign-in methods") { "Войти по почте" in screenTexts() }
         .tap("Войти по почте").runUntil("the e-mail form") { "Забыли пароль?" in screenTexts() }
-
-    private fun AppRunner.type(field: Int, text: String) = also { current.findViewById<EditText>(field).setText(text) }
 }

@@ -190,6 +190,10 @@ class AppRunner : Closeable {
         return this
     }
 
+    /** Types [text] into the field [field] of the topmost window that has it. */
+    fun type(field: Int, text: String): AppRunner =
+        also { windows().asReversed().firstNotNullOf { it.findViewById<android.widget.EditText>(field) }.setText(text) }
+
     /** The visible texts of the current screen: titles, labels, texts and buttons, top to bottom, then a dialog's over it. */
     fun screenTexts(): List<String> {
         if (task.isEmpty()) return emptyList()

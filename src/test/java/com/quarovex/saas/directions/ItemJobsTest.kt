@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.whinc.widget.ratingbar.RatingBar
-import android.widget.EditText
 import android.widget.TextView
 import app.chat.ChatActivityArgs
 import com.quarovex.saas.ma.ui.chat.ChatActivity
@@ -62,7 +61,7 @@ class ItemJobsTest {
         val stars = views(run.windows().last()).filterIsInstance<RatingBar>().first { it.isShown }
         stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
         run.runUntil("the review form") { "Отправить отзыв" in screenTexts() }
-        type(run, R.id.comment, "Снимает боль в горле")
+        run.type(R.id.comment, "Снимает боль в горле")
         run.current.findViewById<CheckBox>(R.id.agreement).isChecked = true
         run.tap("Отправить отзыв").runUntil("the review at the shop") {
             server.shop.reviews.any { it.itemId == 201L && it.rating == 5 && it.text == "Снимает боль в горле" }
@@ -76,14 +75,14 @@ class ItemJobsTest {
         scrollTo(run, "Нашли ошибку в описании? Сообщите нам").tap("Нашли ошибку в описании? Сообщите нам")
         run.runUntil("the error report") { "Ошибка в описании или инструкции" in screenTexts() }
         run.tap("Ошибка в описании или инструкции")
-        type(run, R.id.comment, "В инструкции не та дозировка")
+        run.type(R.id.comment, "В инструкции не та дозировка")
         run.tap("Отправить").runUntil("the report at the shop") {
             server.shop.errorReports.any { it["item_id"] == 101L && it["is_text_error"] == true && it["comment"] == "В инструкции не та дозировка" }
         }
         run.runUntil("the thanks") { "Спасибо!" in screenTexts() }.tap("Закрыть").runUntil("the thanks closed") { dialog == null }
         tapLink(scrollTo(run, "Есть вопрос о товаре? Задайте его провизору."), "Есть вопрос о товаре? Задайте его провизору.")
         run.runUntil("the question screen") { "Отправить вопрос" in screenTexts() }
-        type(run, R.id.question, "Можно ли детям?")
+        run.type(R.id.question, "Можно ли детям?")
         run.tap("Отправить вопрос").runUntil("the chat with the question") { current is ChatActivity }
         val message = ChatActivityArgs.fromBundle(run.current.intent.extras!!).message
         assertTrue(message, "Ибупрофен 200 мг, 20 таблеток" in message!! && "Можно ли детям?" in message)
@@ -99,9 +98,6 @@ class ItemJobsTest {
             current is FeatureDetailActivity && views(current.window.decorView).any { it is TextView && it.text.toString() == "Задайте вопрос из карточки товара." }
         }
     }
-
-    private fun type(run: AppRunner, id: Int, text: String) =
-        run.windows().reversed().firstNotNullOf { it.findViewById<EditText>(id) }.setText(text)
 
     /** Taps the link in the text [text] shows, as a finger on its underlined words does. */
     private fun tapLink(run: AppRunner, text: String) {
