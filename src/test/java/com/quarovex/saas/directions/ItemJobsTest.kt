@@ -60,7 +60,8 @@ class ItemJobsTest {
         // Five stars on the item's row open the review form with them.
         val stars = views(run.windows().last()).filterIsInstance<RatingBar>().first { it.isShown }
         stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
-        run.runUntil("the review form") { "Отправить отзыв" in screenTexts() }
+        // The form fills the author's name from the account as it comes: a send before that is refused for want of a name.
+        run.runUntil("the review form with the client's name") { "Отправить отзыв" in screenTexts() && "Анна" in screenTexts() }
         run.type(R.id.comment, "Снимает боль в горле")
         run.current.findViewById<CheckBox>(R.id.agreement).isChecked = true
         run.tap("Отправить отзыв").runUntil("the review at the shop") {
