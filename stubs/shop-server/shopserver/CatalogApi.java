@@ -215,11 +215,14 @@ final class CatalogApi {
         int count = 0;
         double sum = 0;
         for (Shop.Review r : shop.reviews) if (r.itemId == i.id) { count++; sum += r.rating; }
+        // An item the city lacks offers the others of its subgroup that it has (the similar list).
+        boolean similar = false;
+        if (stock + i.warehouse == 0) for (Shop.Item o : shop.seed.items) similar |= o.group_id == i.group_id && o.id != i.id && shop.stock(o.id, cityId) + o.warehouse > 0;
         return obj("id", i.id, "code", i.code, "type", i.orderType(), "brand_name", i.brand, "name", i.name,
                 "description", i.description, "photos", List.of(), "images", List.of(), "price", i.price,
                 "max_price", i.price, "is_gone", false, "available_quantity", stock + i.warehouse,
                 "stores_quantity_text", i.warehouse > 0 ? "Со склада" : stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках",
-                "quantity", inCart, "has_similar", false,
+                "quantity", inCart, "has_similar", similar,
                 "rating", obj("count", count, "feedbacks_count", count, "average", count == 0 ? 0.0 : sum / count));
     }
 

@@ -62,6 +62,12 @@ final class ItemDetailsApi {
         return all == null || !all.has(String.valueOf(itemId)) ? null : all.getAsJsonObject(String.valueOf(itemId));
     }
 
+    /** Another item with the active substance of [of]. */
+    static boolean isAnalog(Shop shop, Shop.Item of, Shop.Item other) {
+        String substance = substance(shop, of.id);
+        return other.id != of.id && substance != null && substance.equals(substance(shop, other.id));
+    }
+
     private static String substance(Shop shop, long itemId) {
         JsonObject details = details(shop, itemId);
         if (details == null || !details.has("properties")) return null;
@@ -80,14 +86,14 @@ final class ItemDetailsApi {
         return shop.item(call.param("item_id") != null ? call.requiredLong("item_id") : call.requiredLong("id"));
     }
 
-    /** Other items with the active substance of this one. */
+    /** Other items with the active substance of this one (for an order's item, those its store has). */
     private Object analogs(ShopServer.Call call) throws ShopServer.ApiException {
         Shop.Item of = find(call);
-        String substance = substance(shop, of.id);
         long cityId = call.longParam("city_id", 0);
+        Shop.Store store = call.param("store_id") != null ? shop.store(call.requiredLong("store_id")) : null;
         List<Object> items = new ArrayList<>();
         for (Shop.Item i : shop.seed.items) {
-            if (i.id != of.id && substance != null && substance.equals(substance(shop, i.id))) {
+            if (isAnalog(shop, of, i) && (store == null || store.stock.getOrDefault(String.valueOf(i.id), 0) > 0)) {
                 items.add(CatalogApi.item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0)));
             }
         }

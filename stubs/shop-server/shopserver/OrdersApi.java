@@ -85,6 +85,14 @@ final class OrdersApi {
      * at most the wanted quantity), at the catalog price unless prices holds another; an arrival
      * date (seconds) for goods that come later.
      */
+    /** The store has an analog of the item that it lacks: the client may take that one instead. */
+    private boolean replaceable(Shop.Store store, Shop.Item item) {
+        for (Shop.Item other : shop.seed.items) {
+            if (ItemDetailsApi.isAnalog(shop, item, other) && store.stock.getOrDefault(String.valueOf(other.id), 0) > 0) return true;
+        }
+        return false;
+    }
+
     Map<String, Object> storeCheck(Shop.Store store, Map<Long, Integer> lines, java.util.function.LongFunction<Integer> available,
             Map<Long, Double> prices, Long arrival) throws ShopServer.ApiException {
         List<Object> items = new ArrayList<>();
@@ -100,7 +108,7 @@ final class OrdersApi {
             requested += line.getValue();
             items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
                     "price", price, "amount", give * price, "brand_name", item.brand, "name", item.name,
-                    "is_replacement", false, "image_url", null));
+                    "is_replacement", give == 0 && replaceable(store, item), "image_url", null));
         }
         return obj("amount", amount, "amount_total", amount, "items_available_quantity", given,
                 "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The item part's jobs, each from the program's start: an item's screen (opened by the app's own
@@ -98,6 +99,38 @@ class ItemJobsTest {
         run.tap("Вопрос о товаре").runUntil("the feature's story") {
             current is FeatureDetailActivity && views(current.window.decorView).any { it is TextView && it.text.toString() == "Задайте вопрос из карточки товара." }
         }
+    }
+
+    @Test
+    fun similarItems(): Unit = AppRunner().use { run ->
+        // Nurofen, an analog of ibuprofen, is out of stock in Tver: its row offers the items similar to it.
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Нурофен 200 мг, 12 капсул")
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.add)
+        run.runUntil("the similar items") { screenTexts().containsAll(listOf("Похожие товары", "Ибупрофен 200 мг, 20 таблеток")) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
+        // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.
+        openItem(run.startHome("Центральный", "Москва").signIn(), "nurofen-200", "Нурофен 200 мг, 12 капсул")
+        run.current.findViewById<View>(R.id.shopper).findViewById<View>(R.id.add).performClick()
+        run.runUntil("nurofen in the shop's cart") { server.shop.carts.values.any { it[104L] == 1 } }
+        run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the park store") { "0 из 1 товаров" in screenTexts() }
+        run.tap("0 из 1 товаров").runUntil("the park store's offer to replace") { "Заменить" in screenTexts() }
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.replace)
+        run.runUntil("the store's analogs") { "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
+        tapIn(run, "Ибупрофен 200 мг, 20 таблеток", R.id.replace)
+        run.runUntil("ibuprofen in place of nurofen in the shop's cart") { server.shop.carts.values.any { it[101L] == 1 && (it[104L] ?: 0) == 0 } }
+    }
+
+    /** Taps the shown [id] view of the first row that shows [text] and has one, topmost window first. */
+    private fun tapIn(run: AppRunner, text: String, id: Int) {
+        fun rowOf(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.findViewById<View>(id)?.isShown == true }
+        run.windows().reversed().firstNotNullOf { w -> views(w).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.firstNotNullOfOrNull(::rowOf) }
+            .findViewById<View>(id).performClick()
     }
 
     private fun type(run: AppRunner, id: Int, text: String) =

@@ -49,6 +49,8 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
     private val removeIcon: Drawable?
     var wrapOnChange = false
     var canRemove = true
+    /** The constraint set whose content setState last applied (the motion layout's own state moves only with a scene). */
+    private var shownState = 0
     internal var hideHintTask: Runnable? = null
 
     /** Clears the limit hint from the parent's overlay. */
@@ -66,12 +68,12 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         addButton = findViewById(R.id.add)
         addButton.setOnClickListener { view: View? ->
             // The add button runs the shown action in the action state, else adds one.
-            shopperListener?.let { if (currentState == R.id.constraintSetAction) it.onSimilarClick(this) else it.onIncrementClick(this) }
+            shopperListener?.let { if (shownState == R.id.constraintSetAction) it.onSimilarClick(this) else it.onIncrementClick(this) }
         }
         removeButton = findViewById(R.id.remove)
         removeButton.setOnClickListener { view: View? ->
             // The remove button removes the item in the remove state, else takes one away.
-            shopperListener?.let { if (currentState == R.id.constraintSetRemove) it.onRemoveClick(this) else it.onDecrementClick(this) }
+            shopperListener?.let { if (shownState == R.id.constraintSetRemove) it.onRemoveClick(this) else it.onDecrementClick(this) }
         }
         // Attributes are read once here; setters below can override the tint and text colours
         // later.
@@ -146,6 +148,7 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
      * leave the views unchanged.
      */
     private fun setState(@IdRes state: Int) {
+        shownState = state
         val fakePadding = textPadding
         val fake = fakeButton
         val atc = addButton

@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics4.EmptyItemSource
@@ -155,9 +156,10 @@ class ItemDetailsFragment(
     override fun observeSelection() = stateFlow
     override fun observeTotals() = viewModel.total
     /**
-     * Shopper "shown" events are the select stream the base fragment consumes.
+     * Shopper "shown" events are the select stream the base fragment consumes, with the analog
+     * rows' own action taps (their similar items).
      */
-    override fun observeCartItems(): Flow<Any?> = clickFlow
+    override fun observeCartItems(): Flow<Any?> = merge(clickFlow, previewAdapter.decrementEvents)
     override fun observeMessages() = viewModel.messages
 
     private val photoFlow = MutableSharedFlow<Uri>(extraBufferCapacity = 5)

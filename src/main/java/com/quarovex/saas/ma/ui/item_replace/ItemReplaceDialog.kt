@@ -113,6 +113,9 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
                 addSection(itemsSection)
             })
         val state = Lifecycle.State.STARTED
+        // The list's pager waits for both ids: the order's item and the store it was tapped in.
+        viewModel.sourceId.value = args.itemId
+        viewModel.targetId.value = args.storeId
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 // submitData suspends while that paging generation is active, so collectLatest is
