@@ -69,7 +69,33 @@ final class CheckoutApi {
                 }
             }, null, arrival()));
         }
+        nearest(call.json("near_address"), checks);
         return obj("list", checks, "warnings", List.of());
+    }
+
+    /**
+     * Near an address ("near_address" with its "location"): each store gets its distance from it
+     * (metres, on a sphere) and the nearest comes first.
+     */
+    @SuppressWarnings("unchecked")
+    static void nearest(JsonElement near, List<Object> checks) {
+        if (!(near instanceof JsonObject) || !(near.getAsJsonObject().get("location") instanceof JsonObject)) return;
+        JsonObject at = near.getAsJsonObject().getAsJsonObject("location");
+        double lat = Math.toRadians(at.get("latitude").getAsDouble());
+        double lon = Math.toRadians(at.get("longitude").getAsDouble());
+        Map<Object, Integer> distances = new java.util.HashMap<>();
+        for (Object check : checks) {
+            Map<String, Object> store = (Map<String, Object>) ((Map<String, Object>) check).get("store");
+            double storeLat = Math.toRadians((Double) store.get("latitude"));
+            double storeLon = Math.toRadians((Double) store.get("longitude"));
+            double h = Math.pow(Math.sin((storeLat - lat) / 2), 2)
+                    + Math.cos(lat) * Math.cos(storeLat) * Math.pow(Math.sin((storeLon - lon) / 2), 2);
+            int meters = (int) Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(h)));
+            store.put("distance", obj("meters", meters, "text_meters",
+                    meters < 1000 ? meters + " м" : String.format(java.util.Locale.ROOT, "%.1f км", meters / 1000.0).replace('.', ',')));
+            distances.put(check, meters);
+        }
+        checks.sort(java.util.Comparator.comparingInt(distances::get));
     }
 
     private Object stockCreate(ShopServer.Call call) throws ShopServer.ApiException {

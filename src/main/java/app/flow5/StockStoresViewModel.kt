@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import itemdetails.MappedFlow
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -130,9 +131,9 @@ class StockStoresViewModel(
         filters.value = filteredStores.value.map { it.copyWithChecked(checked = false) }
     }
 
-    fun getCity(): City = regionsRepository.getCurrentCity()
+    suspend fun getCity(): City = withContext(Dispatchers.IO) { regionsRepository.getCurrentCity() }
 
-    suspend fun getItems(): List<CartItem> = (itemsRepository.itemsDao as CartDao).getCartItems()
+    suspend fun getItems(): List<CartItem> = withContext(Dispatchers.IO) { (itemsRepository.itemsDao as CartDao).getCartItems() }
 
     /**
      * With the location permission the stores are checked again, now with the user's location.

@@ -96,4 +96,40 @@ class CartJobsTest {
         val clipboard = run.app.getSystemService(ClipboardManager::class.java)
         assertEquals("APTEKA2026", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
+
+    /** One item put in the cart from the catalog's list (group, subgroup, the item's name). */
+    private fun AppRunner.putInCart(group: String, subgroup: String, item: String): AppRunner {
+        tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+        tap("По классификации").runUntil("the groups") { group in screenTexts() }
+        tap(group).runUntil("the subgroups") { subgroup in screenTexts() }
+        tap(subgroup).runUntil("the items") { item in screenTexts() }
+        return tapIn(item, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
+    }
+
+    /**
+     * The warehouse order waits for an address: the client's saved address, chosen in the address
+     * choice, shows on the filter and the stores follow it, nearest first; the order is placed.
+     */
+    @Test
+    fun aWarehouseOrderFollowsTheChosenAddressAndIsPlaced(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва").signIn().tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
+        run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
+        run.current.findViewById<EditText>(R.id.address).setText("Ленинский")
+        run.runUntil("the suggestions") { "Москва, Ленинский пр-т, 30" in screenTexts() }
+        run.tap("Москва, Ленинский пр-т, 30").current.findViewById<EditText>(R.id.nameText).setText("Дом")
+        run.runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес").runUntil("the list") { "Дом" in screenTexts() }
+        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() }
+        run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
+        assertTrue("Аптека у парка" !in run.screenTexts())
+        run.tap("Рядом").runUntil("the saved addresses") { "Рядом: Дом" in screenTexts() }
+        run.tap("Рядом: Дом").runUntil("the stores near it") { dialog == null && "Рядом: Дом" in screenTexts() && "Аптека у парка" in screenTexts() }
+        val texts = run.screenTexts()
+        assertTrue(texts.toString(), texts.indexOf("Аптека у парка") < texts.indexOf("Аптека на Тверской"))
+        run.tapIn("Аптека у парка", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
+        run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        val order = run.server.shop.orders.single()
+        assertEquals(12L, order.storeId)
+        assertEquals(mapOf(401L to 1), order.items)
+    }
 }
