@@ -36,7 +36,8 @@ final class OrderTrackerApi {
     private Object tracker(ShopServer.Call call) throws ShopServer.ApiException {
         Shop.Order order = orders.find(call, call.requiredLong("id"));
         if (!order.tracked) throw new ShopServer.ApiException("stop", "Отслеживание заказа выключено");
-        int total = shop.seed.order_statuses.size();
+        // The steps are the seed's statuses, then the order's end (handed over or cancelled).
+        int total = shop.seed.order_statuses.size() + 1;
         boolean over = OrdersApi.isOver(order);
         int step = over ? total : shop.statusIndex(order, System.currentTimeMillis()) + 1;
         if (over) order.tracked = false;

@@ -131,7 +131,8 @@ final class OrdersApi {
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
                 "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
                 "build_time", 1800, "is_fast_build_time", true, "is_short_reservation", false, "is_cashless", true,
-                "reservation_days", 2, "metro_stations", List.of(), "accessibility", false, "warnings", List.of());
+                "reservation_days", 2, "metro_stations", List.of(), "accessibility", false, "warnings", List.of(),
+                "entrance_info", s.entrance_info);
     }
 
     private static String hours(Shop.Store s) {

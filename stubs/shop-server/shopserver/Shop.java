@@ -40,6 +40,8 @@ public final class Shop {
         public String closes;
         /** Item id to quantity in stock. */
         public Map<String, Integer> stock = new HashMap<>();
+        /** How to find the entrance: a note ("text") and its photos ("image_urls"); absent where the shop has none. */
+        public Map<String, Object> entrance_info;
     }
 
     public static final class Subgroup {

@@ -1,6 +1,11 @@
 package com.quarovex.saas.directions
 
 import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +32,7 @@ class OrdersJobsTest {
         return tap("Мои заказы").runUntil("the orders with their status") { "Заказ №501" in screenTexts() && "готов к выдаче" in screenTexts() }
     }
 
-    private fun AppRunner.openOrder(title: String) = tap(title).runUntil("the order's details") { "Статус" in screenTexts() && title in screenTexts() }
+    private fun AppRunner.openOrder(title: String) = runUntil(title) { title in screenTexts() }.tap(title).runUntil("the order's details") { "Статус" in screenTexts() && title in screenTexts() }
 
     @Test
     fun myOrdersShowsTheServersOrdersAndOneOpens(): Unit = AppRunner().use { run ->
@@ -75,5 +80,51 @@ class OrdersJobsTest {
         val chooser = org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity
         @Suppress("DEPRECATION")
         assertEquals("geo:0,0?q=56.8584,35.9006", chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString())
+    }
+
+    @Test
+    fun howToEnterThePharmacyOfAnOrder(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №501").runUntil("the store's entrance link") { "Аптека на Советской" in screenTexts() }
+        run.tap("Как найти вход").runUntil("the entrance note of the shop's store 21") { "Вход со двора, между аркой и остановкой, вывеска «Аптека» над дверью" in screenTexts() }
+        assertEquals(listOf("ул. Советская, 3", "Аптека на Советской"), run.screenTexts().filter { it == "ул. Советская, 3" || it == "Аптека на Советской" })
+    }
+
+    /** Follows order 501 from its details ("Следить за статусом") with WorkManager's test support under the app's own configuration; the tracker's work id. */
+    private fun AppRunner.follow501(): java.util.UUID {
+        val configuration = (app as MaApplication).workManagerConfiguration
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setWorkerFactory(configuration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        openMyOrders().openOrder("Заказ №501")
+        fun works() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("OrderTrackerWorker-501").get()
+        tap("Следить за статусом").runUntil("the order followed") { server.shop.order(501).tracked && works().isNotEmpty() }
+        return works().single().id
+    }
+
+    private fun AppRunner.trackerRun(work: java.util.UUID): android.app.Notification {
+        WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(work); setPeriodDelayMet(work) }
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        runUntil("the tracker's notification") { org.robolectric.Shadows.shadowOf(notifications).getNotification(501 shl 1) != null }
+        return org.robolectric.Shadows.shadowOf(notifications).getNotification(501 shl 1).also { notifications.cancelAll() }
+    }
+
+    private fun AppRunner.workState(work: java.util.UUID) = WorkManager.getInstance(app).getWorkInfoById(work).get()!!.state
+
+    @Test
+    fun theTrackerPostsTheStatusTheServerMovesOn(): Unit = AppRunner().use { run ->
+        val work = run.follow501()
+        assertEquals(run.app.getString(R.string.tracker_channel_id), run.trackerRun(work).channelId)
+        run.runUntil("the work waiting for its next period") { workState(work) == WorkInfo.State.ENQUEUED }
+        // The order is handed over: the last step is shown once, then the server stops following and the work ends.
+        run.server.shop.order(501).finalStatus = "Выдан"
+        run.trackerRun(work)
+        assertEquals(false, run.server.shop.order(501).tracked)
+        run.runUntil("the work cancelled") { workState(work) == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun dismissingTheTrackersNotificationUnsubscribes(): Unit = AppRunner().use { run ->
+        val work = run.follow501()
+        run.trackerRun(work).deleteIntent.send()
+        run.runUntil("the server no longer following") { !server.shop.order(501).tracked && workState(work) == WorkInfo.State.CANCELLED }
     }
 }

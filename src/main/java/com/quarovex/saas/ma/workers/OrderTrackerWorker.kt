@@ -272,7 +272,8 @@ class OrderTrackerWorker(
         return withContext(Dispatchers.IO) {
             try {
                 val tracker = ordersRepository.getTracker(orderId)
-                showNotification(tracker)
+                // The views are drawn on the main thread: the item pictures' adapter binds through Glide, which asks for it.
+                withContext(Dispatchers.Main) { showNotification(tracker) }
                 // The final status is still shown once, and only then is the periodic work
                 // cancelled.
                 if (tracker.status.isFinished()) {
