@@ -2,7 +2,7 @@
  * Stand-in for the shop's backend, endpoint group "manufacturer dialogs": the items a client may
  * ask their manufacturer about, the client's dialogs (one per item) with their messages, sending a
  * message, and the unread counts. A dialog that the seed data greets starts, when the client opens
- * it, with the manufacturer's greeting; no manufacturer answers here: a dialog holds what was sent.
+ * it, with the manufacturer's greeting; a manufacturer's answer comes only through [answer].
  */
 package shopserver;
 
@@ -90,6 +90,14 @@ final class DialogsApi {
             unread.computeIfAbsent(call.owner(), o -> new LinkedHashMap<>()).put(itemId, messages.size());
         }
         return owned.getOrDefault(itemId, List.of());
+    }
+
+    /** The manufacturer of an item answers the owner ("user:<id>" or a device): the answer waits unread. */
+    void answer(String owner, long itemId, String text) throws ShopServer.ApiException {
+        shop.item(itemId);
+        dialogs.computeIfAbsent(owner, o -> new LinkedHashMap<>()).computeIfAbsent(itemId, id -> new ArrayList<>())
+            .add(obj("id", shop.newId(), "text", text, "date", System.currentTimeMillis() / 1000, "is_own", false));
+        unread.computeIfAbsent(owner, o -> new LinkedHashMap<>()).merge(itemId, 1, Integer::sum);
     }
 
     /** The texts that clients sent in their dialogs about an item, oldest first. */

@@ -31,6 +31,8 @@ final class OrdersApi {
         server.route("POST", "/app/v1/orders/create", this::create);
         server.route("GET", "/app/v1/orders/active", call -> orders(call, false));
         server.route("GET", "/app/v1/orders/over", call -> orders(call, true));
+        // Home's orders: the client's current ones, newest first.
+        server.route("GET", "/app/v1/orders/main", call -> list(ordersOf(call, false)));
         server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
@@ -206,13 +208,17 @@ final class OrdersApi {
 
     /** The caller's orders (signed in: the user's; else the device's), active or over, newest first. */
     private Object orders(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
+        return Json.page(call, ordersOf(call, over));
+    }
+
+    private List<Object> ordersOf(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
         List<Object> list = new ArrayList<>();
         long userId = call.user().id;
         for (int i = shop.orders.size() - 1; i >= 0; i--) {
             Shop.Order order = shop.orders.get(i);
             if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
         }
-        return Json.page(call, list);
+        return list;
     }
 
     Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {

@@ -27,7 +27,7 @@ class AdvicesSection : DiffListSection(), View.OnClickListener {
         submitItems(list as List<DiffItem>, null)
     }
 
-    private val clicks = MutableSharedFlow<Long>()
+    private val clicks = MutableSharedFlow<Long>(extraBufferCapacity = 5)
     val clickFlow = FlowConverters.asEventFlow(clicks.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int {

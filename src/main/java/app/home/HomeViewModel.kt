@@ -14,6 +14,11 @@ import app.checkout.AdviceFavoriteUseCase
 import app.checkout.LocalDataSource
 import app.checkout.AppStoreResource
 import app.checkout.CartSyncManager
+import app.checkout.CartFetchAction
+import com.quarovex.data.valueobject.Parameter
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.flowOn
 import app.checkout.CityDataSource
 import app.checkout.CityRepository
 import app.checkout.BenefitsLoader
@@ -69,7 +74,7 @@ class HomeViewModel(
     ordersRepository: OrderRepository,
     goodsRepository: CityDataSource,
     itemsRepository: CartSyncManager,
-    parametersRepository: ParameterRepository,
+    private val parametersRepository: ParameterRepository,
     advicesRepository: AdviceFavoriteUseCase,
     regionsRepository: CityRepository,
     private val preferences: PreferencesStore
@@ -322,6 +327,15 @@ class HomeViewModel(
 
     /** The "tell friends" button's taps. */
     val shareEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Each tap's text to share: the shop's share parameter, once loaded. */
+    val shareEvents = shareEvent.flatMapLatest {
+        parametersRepository.parameterFlow(Parameter.TEXT_SHARE_STOCK).filter { !it.isLoading }.take(1)
+    }.flowOn(dispatcher)
+
+    /** The items of the client's orders that wait for a review, asked again each time home shows. */
+    val itemsForReview = CartFetchAction(itemsRepository, 0).asFlow()
+        .stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), Resource.success(null))
 
     /** Records a thanks as viewed, so the list puts it after the unseen ones. */
     fun markThanksViewed(thanksId: Long) {

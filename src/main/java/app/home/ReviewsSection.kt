@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class ReviewsSection : ItemListSection(), View.OnClickListener, OnRatingChangeListener {
 
-    private val ratingChanges = MutableSharedFlow<Pair<DiffItem?, Int>>()
+    private val ratingChanges = MutableSharedFlow<Pair<DiffItem?, Int>>(extraBufferCapacity = 5)
     /**
      * Each event pairs an item with a rating. A rating of 0 means the card was tapped without
      * rating.
      */
     val ratingChangeFlow = ratingChanges.asSharedFlow().asEventFlow()
 
-    private val closeEvents = MutableSharedFlow<DiffItem>()
+    private val closeEvents = MutableSharedFlow<DiffItem>(extraBufferCapacity = 5)
     val closeEventFlow = closeEvents.asSharedFlow()
 
     override fun getLayoutRes(viewType: Int): Int {

@@ -42,10 +42,10 @@ val DeviceRegistrar.settings: Flow<Boolean>
 /** The number of items in the cart, again after each change of the cart's table. */
 fun CartSyncManager.getCartQuantity(): Flow<Int> = observeAllCartItems().map { itemsDao.getCartItemCount() }.flowOn(Dispatchers.IO)
 
-/** The unread count of the manufacturer dialogs: asked once, then as the dialogs report it. */
+/** The unread count of the manufacturer dialogs: asked once into the repository's count, then as the dialogs report it. */
 val CitiesRepository.flow: Flow<Resource<Int>>
     get() = flow {
-        emit(apiService.fetchUnreadCount().count)
+        countState.value = apiService.fetchUnreadCount().count
         emitAll(countState)
     }.map { Resource.success(it) }.catch { emit(Resource.error()) }
 

@@ -86,7 +86,7 @@ class RepositoriesTest {
         val days = parameters().parameterFlow("ORDER_RESERVATIONS_DAYS").first { !it.isLoading }
         assertEquals(Resource.Status.SUCCESS, days.status)
         assertEquals("2", days.data?.value)
-        assertEquals(7L, db.pushTokenInsertDao().maxVersion)
+        assertEquals(9L, db.pushTokenInsertDao().maxVersion)
 
         // Within the five minutes the stored parameters answer without a request.
         server.stop()

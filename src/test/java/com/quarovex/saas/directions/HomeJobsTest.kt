@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.quarovex.saas.ma.notifications.FcmService
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import android.content.Intent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import shopserver.Shop
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The jobs of home, the menu, the theme, the notifications and the health content, from the start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class HomeJobsTest {
 
     private val menuRow = "Пользовательское соглашение"
@@ -64,6 +69,42 @@ class HomeJobsTest {
             "Спасибо за отзыв!" in shown && shown.any { it.matches(Regex("Выполнено \\d из 3")) } && "Давайте знакомиться" in screenTexts()
         }
         run.tap("Давайте знакомиться").runUntil("the tasks") { "Включите уведомления" in screenTexts() && current.findViewById<RecyclerView>(R.id.secondRecyclerView) != null }
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun homeShowsTheServersAdvicesOrdersReviewsAndEconomyAndARowOpensItsScreen(): Unit = AppRunner().use { run ->
+        // The client's order in Tver's store 21, still being made ready.
+        run.server.shop.orders += Shop.Order().apply {
+            id = 501; uuid = "seed-501"; userId = 1; device = ""; storeId = 21; fromStock = false
+            items[101] = 2; prices[101] = run.server.shop.item(101).price
+        }
+        run.startHome().signIn().tap("Главная")
+        // The advices by number, what clients save, the items bought that wait for a review; the
+        // orders come with the first tick of home's minute timer.
+        run.runUntil("the sections", 120_000) {
+            screenTexts().containsAll(listOf("#1", "#2", "#3", "Выгода для вас 150 ₽", "Спрей для горла, 30 мл", "Заказ №501"))
+        }
+        run.tap("Спрей для горла, 30 мл").runUntil("the item's review") { screenTexts().containsAll(listOf("Оценить товар", "Спрей для горла, 30 мл", "Отправить отзыв")) }
+    }
+
+    @Test
+    fun theMenuTabCountsTheManufacturersUnreadAnswersAndReadingThemClearsIt(): Unit = AppRunner().use { run ->
+        run.server.manufacturerAnswers("user:1", 201, "Распыляйте 3 раза в день.")
+        val badge = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).getBadge(R.id.menu_nav_graph) }
+        run.startHome().signIn().runUntil("the menu tab's count") { badge()?.number == 1 }
+        run.tap("Чат с производителями").runUntil("the dialogs") { "Спрей для горла, 30 мл" in screenTexts() }.tap("Спрей для горла, 30 мл")
+        run.runUntil("the answer") { "Распыляйте 3 раза в день." in screenTexts() }
+        run.runUntil("the count cleared") { badge() == null }
+    }
+
+    @Test
+    fun tellFriendsSharesTheShopsText(): Unit = AppRunner().use { run ->
+        run.startHome().runUntil("the buttons") { "Как заказать" in screenTexts() }.scrollRowTo("Рассказать друзьям", "Как заказать").tap("Рассказать друзьям")
+        run.runUntil("the share sheet") { outside?.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val shared = run.outside!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Заказываю лекарства в аптеке онлайн: https://shop.example/app", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.quarovex.saas.ma.ui.home
 
 import adapters.EmptySection
 
-/** The news row of the home screen. */
-class NewsAdapter : EmptySection()
+/** The news row of the home screen: the pharmacist's advices, as round cards. */
+typealias NewsAdapter = app.home.AdvicesSection
 
 /** The search row of the home screen. */
 class SearchAdapter : EmptySection()

@@ -55,6 +55,19 @@ import app.home.HomeResourceCollector
 import app.home.HomeViewModel
 import app.home.ThanksCollector
 import app.home.AcquaintancesResourceHandler
+import app.home.AdvicesResourceHandler
+import app.home.EconomySection
+import app.home.HomeDataCollector
+import app.home.PharmacistAdviceNavigator
+import app.home.ReviewItemNavigator
+import app.home.ReviewsSection
+import app.home.ShareCollector
+import com.quarovex.data.valueobject.Parameter
+import app.home.NavigateOrderDetailsLambda
+import app.orderid.OrderAdapter
+import com.quarovex.data.valueobject.ItemForReview
+import com.quarovex.data.valueobject.Order
+import util.KeyValuePair
 import app.home.AcquaintancesSection as CategoriesAdapter
 import com.quarovex.data.valueobject.Acquaintance
 import app.items.DiffItem
@@ -96,7 +109,7 @@ class HomeFragment(
      */
     private val newsTitleAdapter by lazy { TitleAdapter(newsCarouselAdapter) }
     private val newsCarouselAdapter by lazy { CarouselAdapter(newsAdapter, recycledViewPool) }
-    private val newsAdapter by lazy { NewsAdapter() }
+    val newsAdapter by lazy { NewsAdapter() }
     private val promoCarouselAdapter by lazy { CarouselAdapter(promoAdapter, recycledViewPool) }
     val promoAdapter by lazy { PromoAdapter() }
     private val searchAdapter by lazy { SearchAdapter() }
@@ -105,14 +118,14 @@ class HomeFragment(
     val bannerAdapter by lazy { BannersAdapter() }
     val homeButtonAdapter by lazy { HomeButtonsAdapter() }
     val thanksAdapter by lazy { ThanksAdapter() }
-    private val shortcutAdapter by lazy { ShortcutsAdapter() }
+    val shortcutAdapter by lazy { EconomySection(true) }
     private val offersTitleAdapter by lazy { TitleAdapter(offersCarouselAdapter) }
     private val offersCarouselAdapter by lazy { CarouselAdapter(offersAdapter, recycledViewPool) }
-    val recentAdapter by lazy { ItemsCarouselAdapter() }
+    val recentAdapter by lazy { ReviewsSection() }
     val categoryAdapter by lazy { CategoriesAdapter() }
     private val recentTitleAdapter by lazy { TitleAdapter(recentCarouselAdapter) }
     private val recentCarouselAdapter by lazy { CarouselAdapter(recentAdapter, recycledViewPool) }
-    private val offersAdapter by lazy { ItemsCarouselAdapter() }
+    val offersAdapter by lazy { OrderAdapter(0) }
     private val catalogAdapter by lazy { CatalogAdapter() }
     private val popularTitleAdapter by lazy { TitleAdapter(popularCarouselAdapter) }
     private val popularCarouselAdapter by lazy { CarouselAdapter(popularAdapter, recycledViewPool) }
@@ -367,6 +380,24 @@ class HomeFragment(
                 // The acquaintance tasks: their card while some is not done; a tap opens them.
                 launch { viewModel.appData.collect { AcquaintancesResourceHandler(it as Resource<List<Acquaintance>>, this@HomeFragment).handle() } }
                 launch { categoryAdapter.clicks.collect { findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_acquaintance)) } }
+                // The pharmacist's advices; a tap opens the advice.
+                launch { viewModel.advices.collect { AdvicesResourceHandler(it, this@HomeFragment).handle() } }
+                launch { newsAdapter.clickFlow.collect { PharmacistAdviceNavigator(this@HomeFragment)(it) } }
+                // The items that wait for the client's review; a star or a tap opens the review.
+                launch { viewModel.itemsForReview.collect { HomeDataCollector(this@HomeFragment)(it as Resource<Any?>) } }
+                launch { recentAdapter.ratingChangeFlow.collect { ReviewItemNavigator(this@HomeFragment)(KeyValuePair(it.first as ItemForReview, it.second)) } }
+                // What the client saved.
+                launch { viewModel.client.collect { if (it.isSuccess || it.data != null) shortcutAdapter.setItem(it.data) } }
+                // The client's current orders; a tap opens the order.
+                launch {
+                    viewModel.orders.collect {
+                        // A single order fills the row's width.
+                        if (it.isSuccess || it.data != null) offersAdapter.apply { fullWidth = it.data?.size == 1 }.submitItems(it.data, null)
+                    }
+                }
+                // "Tell friends": the shop's text goes to the share sheet.
+                launch { (viewModel.shareEvents as Flow<Resource<Parameter>>).collect (ShareCollector(this@HomeFragment)) }
+                launch { offersAdapter.clickFlow.collect { NavigateOrderDetailsLambda(this@HomeFragment)(it as Order) } }
             }
         }
     }

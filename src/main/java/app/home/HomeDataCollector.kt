@@ -1,5 +1,6 @@
 package app.home
 
+import app.items.DiffItem
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.home.HomeFragment
 
@@ -10,7 +11,7 @@ internal class HomeDataCollector(
                     if (value.isSuccess || value.data != null) {
                     // Data that is not a List throws ClassCastException. Element types are not
                     // checked, and null data is passed as null.
-                    fragment.flowCart.submitItems(value.data as List<Any>?)
+                    fragment.recentAdapter.submitItems(value.data as List<DiffItem>?, null)
                 }
                 }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.items.DiffItem
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.home.HomeFragment
 
@@ -9,7 +10,7 @@ class AdvicesResourceHandler(private val resource: Resource<*>,
     fun handle() {
         // Only success updates the list. Data delivered while loading or failed is ignored here.
         if (resource.isSuccess) {
-            fragment.itemsAdapter.setItem(resource.data)
+            fragment.newsAdapter.submitItems(resource.data as List<DiffItem>?, null)
         }
     }
 }

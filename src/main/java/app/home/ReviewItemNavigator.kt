@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.navigation.fragment.findNavController
-import app.pairs.KeyValuePair
+import util.KeyValuePair
 import com.quarovex.data.valueobject.ItemForReview
 import com.quarovex.saas.directions.ActionToItemReview
 import com.quarovex.saas.ma.ui.home.HomeFragment
