@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.whinc.widget.ratingbar.RatingBar
-import android.widget.EditText
 import android.widget.TextView
 import app.chat.ChatActivityArgs
 import com.quarovex.saas.ma.ui.chat.ChatActivity
@@ -20,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The item part's jobs, each from the program's start: an item's screen (opened by the app's own
@@ -61,8 +61,9 @@ class ItemJobsTest {
         // Five stars on the item's row open the review form with them.
         val stars = views(run.windows().last()).filterIsInstance<RatingBar>().first { it.isShown }
         stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
-        run.runUntil("the review form") { "Отправить отзыв" in screenTexts() }
-        type(run, R.id.comment, "Снимает боль в горле")
+        // The form fills the author's name from the account as it comes: a send before that is refused for want of a name.
+        run.runUntil("the review form with the client's name") { "Отправить отзыв" in screenTexts() && "Анна" in screenTexts() }
+        run.type(R.id.comment, "Снимает боль в горле")
         run.current.findViewById<CheckBox>(R.id.agreement).isChecked = true
         run.tap("Отправить отзыв").runUntil("the review at the shop") {
             server.shop.reviews.any { it.itemId == 201L && it.rating == 5 && it.text == "Снимает боль в горле" }
@@ -76,14 +77,14 @@ class ItemJobsTest {
         scrollTo(run, "Нашли ошибку в описании? Сообщите нам").tap("Нашли ошибку в описании? Сообщите нам")
         run.runUntil("the error report") { "Ошибка в описании или инструкции" in screenTexts() }
         run.tap("Ошибка в описании или инструкции")
-        type(run, R.id.comment, "В инструкции не та дозировка")
+        run.type(R.id.comment, "В инструкции не та дозировка")
         run.tap("Отправить").runUntil("the report at the shop") {
             server.shop.errorReports.any { it["item_id"] == 101L && it["is_text_error"] == true && it["comment"] == "В инструкции не та дозировка" }
         }
         run.runUntil("the thanks") { "Спасибо!" in screenTexts() }.tap("Закрыть").runUntil("the thanks closed") { dialog == null }
         tapLink(scrollTo(run, "Есть вопрос о товаре? Задайте его провизору."), "Есть вопрос о товаре? Задайте его провизору.")
         run.runUntil("the question screen") { "Отправить вопрос" in screenTexts() }
-        type(run, R.id.question, "Можно ли детям?")
+        run.type(R.id.question, "Можно ли детям?")
         run.tap("Отправить вопрос").runUntil("the chat with the question") { current is ChatActivity }
         val message = ChatActivityArgs.fromBundle(run.current.intent.extras!!).message
         assertTrue(message, "Ибупрофен 200 мг, 20 таблеток" in message!! && "Можно ли детям?" in message)
@@ -100,8 +101,37 @@ class ItemJobsTest {
         }
     }
 
-    private fun type(run: AppRunner, id: Int, text: String) =
-        run.windows().reversed().firstNotNullOf { it.findViewById<EditText>(id) }.setText(text)
+    @Test
+    fun similarItems(): Unit = AppRunner().use { run ->
+        // Nurofen, an analog of ibuprofen, is out of stock in Tver: its row offers the items similar to it.
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Нурофен 200 мг, 12 капсул")
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.add)
+        run.runUntil("the similar items") { screenTexts().containsAll(listOf("Похожие товары", "Ибупрофен 200 мг, 20 таблеток")) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
+        // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.
+        openItem(run.startHome("Центральный", "Москва").signIn(), "nurofen-200", "Нурофен 200 мг, 12 капсул")
+        run.current.findViewById<View>(R.id.shopper).findViewById<View>(R.id.add).performClick()
+        run.runUntil("nurofen in the shop's cart") { server.shop.carts.values.any { it[104L] == 1 } }
+        run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the park store") { "0 из 1 товаров" in screenTexts() }
+        run.tap("0 из 1 товаров").runUntil("the park store's offer to replace") { "Заменить" in screenTexts() }
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.replace)
+        run.runUntil("the store's analogs") { "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
+        tapIn(run, "Ибупрофен 200 мг, 20 таблеток", R.id.replace)
+        run.runUntil("ibuprofen in place of nurofen in the shop's cart") { server.shop.carts.values.any { it[101L] == 1 && (it[104L] ?: 0) == 0 } }
+    }
+
+    /** Taps the shown [id] view of the first row that shows [text] and has one, topmost window first. */
+    private fun tapIn(run: AppRunner, text: String, id: Int) {
+        fun rowOf(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.findViewById<View>(id)?.isShown == true }
+        run.windows().reversed().firstNotNullOf { w -> views(w).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.firstNotNullOfOrNull(::rowOf) }
+            .findViewById<View>(id).performClick()
+    }
 
     /** Taps the link in the text [text] shows, as a finger on its underlined words does. */
     private fun tapLink(run: AppRunner, text: String) {
