@@ -69,6 +69,9 @@ class AppRunner : Closeable {
                 .also { shadowOf(app).setComponentNameAndServiceForBindService(intent.component, it.get().onBind(intent)) }
         }
 
+    /** The player of the podcasts' media session (the audio output's stand-in). */
+    val podcastPlayer get() = (playback?.get() as androidx.media3.session.MediaSessionService?)?.sessions?.single()?.player
+
     val current: Activity get() = task.last().first.get()
 
     /** The last screen of another app that the app started (a system picker). */

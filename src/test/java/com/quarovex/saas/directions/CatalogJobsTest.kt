@@ -103,6 +103,27 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun playAPodcast(): Unit = AppRunner().use { run ->
+        // The podcasts, by their link: the server's episodes; one opens and plays in the player.
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/podcasts"), run.app, NavigationActivity::class.java))
+        run.runUntil("the podcasts") { "Провизор рассказывает" in screenTexts() && "Здоровый сон" in screenTexts() }
+        // The episode's menu opens its sheet; listening plays it in the player below the list.
+        run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { row -> row.findViewById<android.widget.TextView>(R.id.title)?.text == "Здоровый сон" }
+                .findViewById<android.view.View>(R.id.menu)!!.performClick()
+        }
+        run.runUntil("the episode") { "Слушать" in screenTexts() && "Мегасовет по теме" !in screenTexts() }
+        val player = { run.current.findViewById<android.view.View>(R.id.player)!! }
+        fun text(id: Int) = player().findViewById<android.widget.TextView>(id).text.toString()
+        run.tap("Слушать").runUntil("the episode playing") { text(R.id.title) == "Здоровый сон" && text(R.id.currentTime) != "00:00" }
+        assertEquals("https://shop.example/podcasts/sleep.mp3", run.podcastPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The speed: its sheet offers the speeds; the player takes the one chosen.
+        run.tap("1x").runUntil("the speeds") { "1,5x" in screenTexts() }
+        run.tap("1,5x").runUntil("the new speed") { podcastPlayer!!.playbackParameters.speed == 1.5f && podcastPlayer!!.isPlaying }
+    }
+
+    @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
