@@ -124,6 +124,28 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun takeAQuiz(): Unit = AppRunner().use { run ->
+        // The quiz, by its link: the server's quiz names the screen and its page opens in the web view.
+        run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/quizzes/first-aid"), run.app, NavigationActivity::class.java))
+        run.runUntil("the quiz's page") {
+            "Квиз: первая помощь" in screenTexts() && current.findViewById<android.view.ViewGroup>(R.id.container)?.getChildAt(0)
+                ?.let { shadowOf(it as android.webkit.WebView).lastLoadedUrl } == "https://shop.example/quizzes/first-aid/play"
+        }
+    }
+
+    @Test
+    fun decodeAPrescription(): Unit = AppRunner().use { run ->
+        // The menu's row opens the prescription decoding; the photo of the prescription goes to the pharmacist's chat.
+        run.startHome().tap("Меню").runUntil("the menu") { "Расшифровка рецепта" in screenTexts() }
+        run.tap("Расшифровка рецепта").runUntil("the prescription decoding") { "Сфотографировать рецепт" in screenTexts() }
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        run.tap("Сфотографировать рецепт").runUntil("the system's camera or picker") { outside != null }
+        val photo = java.io.File.createTempFile("recipe", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        run.reply(Intent().setData(Uri.fromFile(photo))).runUntil("the chat with the photo") { current is com.quarovex.saas.ma.ui.chat.ChatActivity }
+        assertEquals(Uri.fromFile(photo).toString(), app.chat.ChatActivityArgs.fromBundle(run.current.intent.extras!!).uri)
+    }
+
+    @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
