@@ -36,7 +36,7 @@ abstract class SpeechSearchFragment(
     var listening = false
 
     open val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), app.photos.ActivityResultDispatcher(this, 9) as androidx.activity.result.ActivityResultCallback<Boolean>)
 
     var speechRecognizer: SpeechRecognizer? = null
 

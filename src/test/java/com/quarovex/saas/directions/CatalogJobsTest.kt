@@ -146,6 +146,23 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun searchByVoice(): Unit = AppRunner().use { run ->
+        // The device's speech service (Robolectric's recognizer stands in for it) is installed, and the user lets the app listen.
+        shadowOf(run.app.packageManager).addResolveInfoForIntent(Intent(android.speech.RecognitionService.SERVICE_INTERFACE),
+            android.content.pm.ResolveInfo().apply { serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.google.android.googlequicksearchbox"; name = "Recognizer" } })
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        run.current.findViewById<android.view.View>(R.id.searchSpeech)!!.performClick()
+        run.runUntil("the recognizer listening") { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        // The user says "спрей": the search opens with it in its field; submitting it shows the matching items.
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
+            android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("спрей")) })
+        run.runUntil("the search with the words") { searchField(run)?.query?.toString() == "спрей" }
+        searchField(run)!!.setQuery(searchField(run)!!.query, true)
+        run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() }
+    }
+
+    @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
