@@ -116,16 +116,17 @@ class OAuthActivity : InjectingActivity() {
         setTitle(getString(AppResources.string.title_auth))
         // The provider chosen on the sign-in screen starts the sign-in.
         viewModel.authCodeState.value = OAuthActivityArgs.fromBundle(intent.extras ?: Bundle()).authCode
+        // Each non-null WebView emitted is added to the root layout. Observed before the state's
+        // collectors start, so at each start the web view is there when a loaded state is read.
+        viewModel.authHelper.observe(this) { webView ->
+            webView?.let { viewBinding.root.addView(it) }
+        }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.resultState.collect { OAuthStatusCollector(this@OAuthActivity).emit(it) } }
                 launch { viewModel.resultFlow.collect { OAuthResultCollector(this@OAuthActivity).emit(it) } }
                 viewModel.isLoading.collect { showProgress(it) }
             }
-        }
-        // Each non-null WebView emitted is added to the root layout.
-        viewModel.authHelper.observe(this) { webView ->
-            webView?.let { viewBinding.root.addView(it) }
         }
     }
 
