@@ -84,7 +84,7 @@ class LifecycleObserverBlock(
                                 // NavigationActivity.
                                 finish()
                                 NavDeepLinkBuilder(dashboardActivity)
-                                    .setGraph(R.navigation.menu_nav_graph)
+                                    .setGraph(R.navigation.bottom_nav_graph)
                                     .setDestination(R.id.profileEditFragment)
                                     .setComponentName(NavigationActivity::class.java)
                                     .createTaskStackBuilder()

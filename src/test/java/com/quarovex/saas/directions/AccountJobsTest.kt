@@ -36,7 +36,8 @@ class AccountJobsTest {
         assertTrue("Неверный email или пароль" in run.screenTexts())
         run.tap("OK").runUntil("the form again") { dialog == null }
         run.type(R.id.password, "secret1").tap("Войти")
-        run.runUntil("the signed-in menu") { current is NavigationActivity && "Анна" in screenTexts() }
+        // The e-mail sign-in opens the client's profile in the app shell.
+        run.runUntil("the profile") { current is NavigationActivity && "Анна" in screenTexts() && "Удалить профиль" in screenTexts() }
     }
 
     @Test
