@@ -31,6 +31,8 @@ final class OrdersApi {
         server.route("POST", "/app/v1/orders/create", this::create);
         server.route("GET", "/app/v1/orders/active", call -> orders(call, false));
         server.route("GET", "/app/v1/orders/over", call -> orders(call, true));
+        // Home's orders: the client's current ones, newest first.
+        server.route("GET", "/app/v1/orders/main", call -> list(ordersOf(call, false)));
         server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
@@ -85,6 +87,14 @@ final class OrdersApi {
      * at most the wanted quantity), at the catalog price unless prices holds another; an arrival
      * date (seconds) for goods that come later.
      */
+    /** The store has an analog of the item that it lacks: the client may take that one instead. */
+    private boolean replaceable(Shop.Store store, Shop.Item item) {
+        for (Shop.Item other : shop.seed.items) {
+            if (ItemDetailsApi.isAnalog(shop, item, other) && store.stock.getOrDefault(String.valueOf(other.id), 0) > 0) return true;
+        }
+        return false;
+    }
+
     Map<String, Object> storeCheck(Shop.Store store, Map<Long, Integer> lines, java.util.function.LongFunction<Integer> available,
             Map<Long, Double> prices, Long arrival) throws ShopServer.ApiException {
         List<Object> items = new ArrayList<>();
@@ -100,7 +110,7 @@ final class OrdersApi {
             requested += line.getValue();
             items.add(obj("id", item.id, "original_id", null, "quantity", give, "requested_quantity", line.getValue(),
                     "price", price, "amount", give * price, "brand_name", item.brand, "name", item.name,
-                    "is_replacement", false, "image_url", null));
+                    "is_replacement", give == 0 && replaceable(store, item), "image_url", null));
         }
         return obj("amount", amount, "amount_total", amount, "items_available_quantity", given,
                 "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
@@ -131,7 +141,8 @@ final class OrdersApi {
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
                 "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
                 "build_time", 1800, "is_fast_build_time", true, "is_short_reservation", false, "is_cashless", true,
-                "reservation_days", 2, "metro_stations", List.of(), "accessibility", false, "warnings", List.of());
+                "reservation_days", 2, "metro_stations", List.of(), "accessibility", false, "warnings", List.of(),
+                "entrance_info", s.entrance_info);
     }
 
     private static String hours(Shop.Store s) {
@@ -206,13 +217,17 @@ final class OrdersApi {
 
     /** The caller's orders (signed in: the user's; else the device's), active or over, newest first. */
     private Object orders(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
+        return Json.page(call, ordersOf(call, over));
+    }
+
+    private List<Object> ordersOf(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
         List<Object> list = new ArrayList<>();
         long userId = call.user().id;
         for (int i = shop.orders.size() - 1; i >= 0; i--) {
             Shop.Order order = shop.orders.get(i);
             if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
         }
-        return Json.page(call, list);
+        return list;
     }
 
     Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {
