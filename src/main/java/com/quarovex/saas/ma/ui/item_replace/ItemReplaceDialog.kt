@@ -43,7 +43,7 @@ class ItemReplaceDialog(private val viewModelFactory: ViewModelProvider.Factory)
 
     val viewBinding: DialogItemModalBinding by viewBinding { DialogItemModalBinding.bind(it) }
 
-    private val args: ItemReplaceDialogArgs by navArgs()
+    val args: ItemReplaceDialogArgs by navArgs()
 
     private val headerSection: TextHeaderSection by lazy { TextHeaderSection() }
 

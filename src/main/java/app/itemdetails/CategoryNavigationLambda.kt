@@ -2,7 +2,7 @@ package app.itemdetails
 
 import androidx.navigation.fragment.findNavController
 
-import errors.navigateWithDefaultSource
+import app.errors.navigateWithDefaultSource
 
 import com.quarovex.data.valueobject.ItemCategorie
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
@@ -14,7 +14,7 @@ class CategoryNavigationLambda(
     override suspend fun invoke(category: ItemCategorie) {
         // Categories without a link are skipped, so nothing is navigated for them.
         category.link?.let { link ->
-            navigateWithDefaultSource(link, fragment.findNavController())
+            link.navigateWithDefaultSource(fragment.findNavController())
         }
     }
 }

@@ -2,6 +2,8 @@ package app.itemreplace
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
+import app.items.DiffItem
 import com.quarovex.saas.ma.ui.item_replace.ItemReplaceDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,13 +19,13 @@ class LifecycleCollectCoroutine(
         // launchIn(this) ties collection to that run.
         ownerDialog.getViewLifecycleOwner().repeatOnLifecycle(state) {
             collectDialog.viewModel.pagedItems
-                .onEach { pagingData -> collectDialog.pagingViewModel.submitData(pagingData) }
+                .onEach { pagingData -> collectDialog.itemsSection.pagingAdapter.submitData(pagingData as PagingData<DiffItem>) }
                 .launchIn(this)
 
             // The ids are set after collection starts, and pagedItems waits until both are
             // non-null.
-            collectDialog.viewModel.sourceId.value = collectDialog.navArgs.sourceId
-            collectDialog.viewModel.targetId.value = collectDialog.navArgs.targetId
+            collectDialog.viewModel.sourceId.value = collectDialog.args.itemId
+            collectDialog.viewModel.targetId.value = collectDialog.args.storeId
         }
     }
 }

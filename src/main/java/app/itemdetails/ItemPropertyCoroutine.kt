@@ -10,7 +10,7 @@ class ItemPropertyCoroutine(private val fragment: ItemDetailsFragment) : suspend
     override suspend fun invoke(invoke: PropertyRich) {
         // Properties without a link are ignored. Linked ones navigate with the default source.
         invoke.link?.let {
-            navigateWithDefaultSource(it, fragment.findNavController())
+            it.navigateWithDefaultSource(fragment.findNavController())
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.itemdetails
 
 import androidx.navigation.fragment.findNavController
-import app.errors.LinkNavigation
+import app.errors.navigateWithDefaultSource
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 
 class ShowStringNavigation(private val fragment: ItemDetailsFragment) {
 
     suspend fun show(name: String) {
-        // `name` is passed through unchanged; 0 and 14 are the same on every call.
-        LinkNavigation.navigateWithDefaultSource(name, fragment.findNavController(), 0, 14)
+        // `name` is passed through unchanged; the pop and the source keep their defaults on every call.
+        name.navigateWithDefaultSource(fragment.findNavController())
     }
 }

@@ -7,12 +7,11 @@ import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 class ItemCardSnackbar(private val fragment: ItemDetailsFragment) {
 
     /**
-     * Every call passes the same 5 and source label; only `itemId` varies.
+     * Every call passes the same source label; only `itemId` varies.
      */
     suspend fun show(itemId: Long) {
         fragment.findNavController().navigate(
             DirectionsFactory.actionToDeeplinkProduct(
-                5,
                 itemId,
                 null as String?,
                 "Карточка товара из «Оригинальный препарат» на экране «Детальная товара»"

@@ -15,7 +15,7 @@ class SpecialNavigationLambda(
         // the navigation started.
         val direction = DirectionsFactory.actionToSpecialDetail(
             specialId = special.id,
-            analyticsSource = "Карточка мегасовета на экране «Детальная товара»",
+            source = "Карточка мегасовета на экране «Детальная товара»",
         )
         fragment.findNavController().navigate(direction)
     }
