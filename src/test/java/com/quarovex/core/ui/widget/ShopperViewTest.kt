@@ -51,4 +51,23 @@ class ShopperViewTest {
         assertFalse(add.isEnabled)
         assertTrue(remove.isEnabled)
     }
+
+    @Test
+    fun tapsFollowTheStateShown() {
+        val taps = ArrayList<String>()
+        shopper.shopperListener = object : app.ui.ShopperListener {
+            override fun onIncrementClick(view: ShopperView) { taps += "increment" }
+            override fun onDecrementClick(view: ShopperView) { taps += "decrement" }
+            override fun onRemoveClick(view: ShopperView) { taps += "remove" }
+            override fun onSimilarClick(view: ShopperView) { taps += "action" }
+        }
+        shopper.showAction()
+        add.performClick()
+        shopper.updateCount(2, 5, false)
+        add.performClick()
+        remove.performClick()
+        shopper.showRemove(1)
+        remove.performClick()
+        assertEquals(listOf("action", "increment", "decrement", "remove"), taps)
+    }
 }
