@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * The item part's jobs, each from the program's start: an item's screen (opened by the app's own
  * item link, as a link in a push or a banner opens it), its cart button, its reviews, a question
- * and an error report, and what's new.
+ * and an error report, the similar items of an analog it lacks, an order's item replaced in a store,
+ * and what's new.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemJobsTest {
