@@ -89,6 +89,38 @@ class OrdersJobsTest {
         assertEquals(listOf("ул. Советская, 3", "Аптека на Советской"), run.screenTexts().filter { it == "ул. Советская, 3" || it == "Аптека на Советской" })
     }
 
+    @Test
+    fun theOrderShownLargeForThePharmacy(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №501")
+        run.tap("Номер заказа").runUntil("the order shown large") { current is com.quarovex.saas.ma.ui.orders.base.OrderIdActivity && "501" in screenTexts() }
+        assertEquals(true, run.screenTexts().containsAll(listOf("Аптека на Советской, ул. Советская, 3", "Ибупрофен 200 мг, 20 таблеток × 2")))
+    }
+
+    @Test
+    fun howTheTrackingWorks(): Unit = AppRunner().use { run ->
+        val note = run.app.getString(R.string.label_track_info)
+        run.openMyOrders().openOrder("Заказ №501").runUntil("the tracking note's link") { "Отслеживание заказа" in screenTexts() }
+        run.tap("Отслеживание заказа").runUntil("the tracking note") { note in screenTexts() }
+        run.tap("Понятно").runUntil("the note closed") { note !in screenTexts() && "Заказ №501" in screenTexts() }
+    }
+
+    /**
+     * Up to the system's download manager: Robolectric's stand-in records the download but serves
+     * no file type, which the receiver reads before it offers the file to share.
+     */
+    @Test
+    fun theBriefIsHandedToTheSystemsDownloads(): Unit = AppRunner().use { run ->
+        run.openMyOrders().openOrder("Заказ №501")
+        run.tap("Краткая сводка").runUntil("the brief's download") { "Скачать сводку" in screenTexts() }
+        run.tap("Скачать сводку")
+        val downloads = org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.DownloadManager::class.java))
+        run.runUntil("the download asked of the system") { downloads.requestCount == 1 }
+        val request = org.robolectric.Shadows.shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals(true, request.uri.toString().endsWith("/app/v1/orders/brief/file?id=501&name=order-501.txt"))
+        assertEquals("Сводка по заказу Заказ №501", request.title)
+        run.runUntil("the download's end awaited") { org.robolectric.Shadows.shadowOf(app).registeredReceivers.any { it.broadcastReceiver is app.errors.DownloadCompleteReceiver } }
+    }
+
     /** Follows order 501 from its details ("Следить за статусом") with WorkManager's test support under the app's own configuration; the tracker's work id. */
     private fun AppRunner.follow501(): java.util.UUID {
         val configuration = (app as MaApplication).workManagerConfiguration
