@@ -2,7 +2,7 @@ package app.home
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.quarovex.saas.directions.AppResources
+import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.home.HomeFragment
 
 private suspend fun NavigateGoodsFlow(
@@ -10,6 +10,6 @@ private suspend fun NavigateGoodsFlow(
 ) {
     val object5 = fragment.findNavController()
     // Action-only directions carry no arguments; the action id must exist in the current graph.
-    object5.navigate(ActionOnlyNavDirections(AppResources.id.action_to_goods))
+    object5.navigate(ActionOnlyNavDirections(R.id.action_to_goods))
     return
 }

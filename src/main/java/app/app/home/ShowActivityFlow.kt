@@ -1,7 +1,7 @@
 package app.home
 
 import com.quarovex.saas.ma.ui.home.HomeFragment
-import errors.openNotificationSettings
+import app.errors.openNotificationSettings
 
 private suspend fun ShowActivityFlow(
     fragment: HomeFragment,
