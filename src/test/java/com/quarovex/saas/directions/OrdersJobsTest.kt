@@ -111,7 +111,8 @@ class OrdersJobsTest {
     @Test
     fun theBriefIsHandedToTheSystemsDownloads(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
-        run.tap("Краткая сводка").runUntil("the brief's download") { "Скачать сводку" in screenTexts() }
+        // The brief's lines show once its order is in: the download's title is read from it.
+        run.tap("Краткая сводка").runUntil("the brief's lines and download") { "Скачать сводку" in screenTexts() && current.findViewById<android.view.View>(R.id.tvName)?.isShown == true }
         run.tap("Скачать сводку")
         val downloads = org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.DownloadManager::class.java))
         run.runUntil("the download asked of the system") { downloads.requestCount == 1 }
