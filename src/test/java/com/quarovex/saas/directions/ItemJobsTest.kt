@@ -116,7 +116,8 @@ class ItemJobsTest {
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.
         openItem(run.startHome("Центральный", "Москва").signIn(), "nurofen-200", "Нурофен 200 мг, 12 капсул")
         run.current.findViewById<View>(R.id.shopper).findViewById<View>(R.id.add).performClick()
-        run.runUntil("nurofen in the shop's cart") { server.shop.carts.values.any { it[104L] == 1 } }
+        // The screen shows its "В корзину" button a moment after the tap (a delayed post): the user leaves once it shows.
+        run.runUntil("nurofen in the shop's cart") { server.shop.carts.values.any { it[104L] == 1 } && current.findViewById<View>(R.id.toCart).isShown }
         run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the park store") { "0 из 1 товаров" in screenTexts() }
         run.tap("0 из 1 товаров").runUntil("the park store's offer to replace") { "Заменить" in screenTexts() }
