@@ -111,7 +111,7 @@ class OrdersJobsTest {
     @Test
     fun theBriefIsHandedToTheSystemsDownloads(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
-        run.tap("Краткая сводка").runUntil("the brief's download") { "Скачать сводку" in screenTexts() }
+        run.tap("Краткая сводка").runUntil("the brief and its download") { "Скачать сводку" in screenTexts() && "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
         run.tap("Скачать сводку")
         val downloads = org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.DownloadManager::class.java))
         run.runUntil("the download asked of the system") { downloads.requestCount == 1 }
@@ -151,6 +151,16 @@ class OrdersJobsTest {
         run.trackerRun(work)
         assertEquals(false, run.server.shop.order(501).tracked)
         run.runUntil("the work cancelled") { workState(work) == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun theTrackerEndsWhenTheServerNoLongerFollows(): Unit = AppRunner().use { run ->
+        val work = run.follow501()
+        // Unfollowed elsewhere (another device): the server answers "stop", and the work ends without a notification.
+        run.server.shop.order(501).tracked = false
+        WorkManagerTestInitHelper.getTestDriver(run.app)!!.run { setAllConstraintsMet(work); setPeriodDelayMet(work) }
+        run.runUntil("the work cancelled") { workState(work) == WorkInfo.State.CANCELLED }
+        assertEquals(0, org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.NotificationManager::class.java)).size())
     }
 
     @Test
