@@ -144,7 +144,11 @@ class OrdersJobsTest {
     @Test
     fun theTrackerPostsTheStatusTheServerMovesOn(): Unit = AppRunner().use { run ->
         val work = run.follow501()
-        assertEquals(run.app.getString(R.string.tracker_channel_id), run.trackerRun(work).channelId)
+        val notification = run.trackerRun(work)
+        assertEquals(run.app.getString(R.string.tracker_channel_id), notification.channelId)
+        // A tap on it opens the order (the app's link to it, through the launcher).
+        run.back().runUntil("the orders list") { "Статус" !in screenTexts() }
+        run.start(org.robolectric.Shadows.shadowOf(notification.contentIntent).savedIntent).runUntil("the order the notification opens") { "Статус" in screenTexts() && "Заказ №501" in screenTexts() }
         run.runUntil("the work waiting for its next period") { workState(work) == WorkInfo.State.ENQUEUED }
         // The order is handed over: the last step is shown once, then the server stops following and the work ends.
         run.server.shop.order(501).finalStatus = "Выдан"
