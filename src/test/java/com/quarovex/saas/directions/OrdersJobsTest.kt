@@ -111,8 +111,7 @@ class OrdersJobsTest {
     @Test
     fun theBriefIsHandedToTheSystemsDownloads(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
-        // The brief's lines show once its order is in: the download's title is read from it.
-        run.tap("Краткая сводка").runUntil("the brief's lines and download") { "Скачать сводку" in screenTexts() && current.findViewById<android.view.View>(R.id.tvName)?.isShown == true }
+        run.tap("Краткая сводка").runUntil("the brief and its download") { "Скачать сводку" in screenTexts() && "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
         run.tap("Скачать сводку")
         val downloads = org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.DownloadManager::class.java))
         run.runUntil("the download asked of the system") { downloads.requestCount == 1 }
@@ -145,13 +144,27 @@ class OrdersJobsTest {
     @Test
     fun theTrackerPostsTheStatusTheServerMovesOn(): Unit = AppRunner().use { run ->
         val work = run.follow501()
-        assertEquals(run.app.getString(R.string.tracker_channel_id), run.trackerRun(work).channelId)
+        val notification = run.trackerRun(work)
+        assertEquals(run.app.getString(R.string.tracker_channel_id), notification.channelId)
+        // A tap on it opens the order (the app's link to it, through the launcher).
+        run.back().runUntil("the orders list") { "Статус" !in screenTexts() }
+        run.start(org.robolectric.Shadows.shadowOf(notification.contentIntent).savedIntent).runUntil("the order the notification opens") { "Статус" in screenTexts() && "Заказ №501" in screenTexts() }
         run.runUntil("the work waiting for its next period") { workState(work) == WorkInfo.State.ENQUEUED }
         // The order is handed over: the last step is shown once, then the server stops following and the work ends.
         run.server.shop.order(501).finalStatus = "Выдан"
         run.trackerRun(work)
         assertEquals(false, run.server.shop.order(501).tracked)
         run.runUntil("the work cancelled") { workState(work) == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun theTrackerEndsWhenTheServerNoLongerFollows(): Unit = AppRunner().use { run ->
+        val work = run.follow501()
+        // Unfollowed elsewhere (another device): the server answers "stop", and the work ends without a notification.
+        run.server.shop.order(501).tracked = false
+        WorkManagerTestInitHelper.getTestDriver(run.app)!!.run { setAllConstraintsMet(work); setPeriodDelayMet(work) }
+        run.runUntil("the work cancelled") { workState(work) == WorkInfo.State.CANCELLED }
+        assertEquals(0, org.robolectric.Shadows.shadowOf(run.app.getSystemService(android.app.NotificationManager::class.java)).size())
     }
 
     @Test
