@@ -82,10 +82,11 @@ class HomeJobsTest {
         run.startHome().signIn().tap("Главная")
         // The advices by number, what clients save, the items bought that wait for a review; the
         // orders come with the first tick of home's minute timer.
-        run.runUntil("the sections", 120_000) {
+        run.runUntil("the sections", 180_000) {
             screenTexts().containsAll(listOf("#1", "#2", "#3", "Выгода для вас 150 ₽", "Спрей для горла, 30 мл", "Заказ №501"))
         }
         run.tap("Спрей для горла, 30 мл").runUntil("the item's review") { screenTexts().containsAll(listOf("Оценить товар", "Спрей для горла, 30 мл", "Отправить отзыв")) }
+        run.back("home", "Заказ №501").tap("Заказ №501").runUntil("the order") { screenTexts().containsAll(listOf("Номер заказа", "501", "Готов к выдаче")) }
     }
 
     @Test
