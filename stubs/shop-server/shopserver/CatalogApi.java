@@ -215,10 +215,12 @@ final class CatalogApi {
         int count = 0;
         double sum = 0;
         for (Shop.Review r : shop.reviews) if (r.itemId == i.id) { count++; sum += r.rating; }
+        // A pre-order item is brought to any store: it can be ordered up to a pre-order's most.
+        int preorder = i.orderType().equals("3") ? CheckoutApi.PREORDER_MAX : 0;
         return obj("id", i.id, "code", i.code, "type", i.orderType(), "brand_name", i.brand, "name", i.name,
                 "description", i.description, "photos", List.of(), "images", List.of(), "price", i.price,
-                "max_price", i.price, "is_gone", false, "available_quantity", stock + i.warehouse,
-                "stores_quantity_text", i.warehouse > 0 ? "Со склада" : stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках",
+                "max_price", i.price, "is_gone", false, "available_quantity", stock + i.warehouse + preorder,
+                "stores_quantity_text", i.warehouse > 0 ? "Со склада" : preorder > 0 ? "Под заказ" : stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках",
                 "quantity", inCart, "has_similar", false,
                 "rating", obj("count", count, "feedbacks_count", count, "average", count == 0 ? 0.0 : sum / count));
     }

@@ -22,7 +22,7 @@ final class CheckoutApi {
     /** Days until goods from the warehouse or a pre-order reach the store. */
     private static final long ARRIVAL_DAYS = 2;
     /** Most items of one pre-order. */
-    private static final int PREORDER_MAX = 10;
+    static final int PREORDER_MAX = 10;
 
     private final Shop shop;
     private final OrdersApi orders;

@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import app.check.fragment.OrderStoresMapFragment
+import app.map.MapPin
+import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
@@ -97,6 +100,27 @@ class CartJobsTest {
         assertEquals("APTEKA2026", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /**
+     * The store choice's map tab puts a pin for each store of the city, with the store's check, and
+     * fits the camera to them. (The map's core is a stand-in that renders nothing, so no pin can be
+     * tapped.)
+     */
+    @Test
+    fun theMapTabShowsTheStoresWithTheirChecks(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() }
+        run.tap("Карта")
+        fun map(fm: androidx.fragment.app.FragmentManager): OrderStoresMapFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? OrderStoresMapFragment ?: map(it.childFragmentManager) }
+        val pins = { map((run.current as NavigationActivity).supportFragmentManager)?.takeIf { it.isVisible }?.pinMarkers?.values.orEmpty() }
+        run.runUntil("the stores' pins") { pins().size == 2 }
+        val checks = pins().map { (it.userData as MapPin).item as Check }
+        assertEquals(setOf("Аптека на Тверской" to 235.5, "Аптека у парка" to 85.5), checks.map { it.store.brand.name to it.amount }.toSet())
+        val camera = map((run.current as NavigationActivity).supportFragmentManager)!!.cameraPosition!!.point
+        val latitudes = checks.map { it.point!!.latitude.value }
+        assertTrue(camera.latitude.value in latitudes.min()..latitudes.max())
+    }
+
     /** One item put in the cart from the catalog's list (group, subgroup, the item's name). */
     private fun AppRunner.putInCart(group: String, subgroup: String, item: String): AppRunner {
         tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
@@ -131,5 +155,29 @@ class CartJobsTest {
         val order = run.server.shop.orders.single()
         assertEquals(12L, order.storeId)
         assertEquals(mapOf(401L to 1), order.items)
+    }
+
+    /**
+     * The pre-order and the discounted offer: the item's own button (not the cart) opens the
+     * stores that can give it; one is chosen and the order is placed at the offer's price.
+     */
+    @Test
+    fun aPreorderAndADiscountedItemAreEachOrderedFromTheirStores(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва")
+        for ((item, button) in listOf("Омега-3, 90 капсул" to "Предзаказ", "Витамин D3, 30 капсул (уценка: мятая упаковка)" to "Заказать со скидкой")) {
+            run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+            run.tap("По классификации").runUntil("the groups") { "Витамины" in screenTexts() }
+            run.tap("Витамины").runUntil("the subgroups") { "Поливитамины" in screenTexts() }
+            run.tap("Поливитамины").runUntil("the offer's button") { item in screenTexts() && button in screenTexts() }
+            run.tapIn(item, R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
+            run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
+            run.current.findViewById<EditText>(R.id.name).setText("Анна")
+            run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
+            run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+            run.tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
+        }
+        val (preorder, discounted) = run.server.shop.orders
+        assertEquals(listOf(mapOf(402L to 1), mapOf(403L to 1)), listOf(preorder.items, discounted.items))
+        assertEquals(listOf(890.0, 240.0), listOf(preorder.prices[402L], discounted.prices[403L]))
     }
 }

@@ -66,12 +66,12 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         addButton = findViewById(R.id.add)
         addButton.setOnClickListener { view: View? ->
             // The add button runs the shown action in the action state, else adds one.
-            shopperListener?.let { if (currentState == R.id.constraintSetAction) it.onSimilarClick(this) else it.onIncrementClick(this) }
+            shopperListener?.let { if (shownState == R.id.constraintSetAction) it.onSimilarClick(this) else it.onIncrementClick(this) }
         }
         removeButton = findViewById(R.id.remove)
         removeButton.setOnClickListener { view: View? ->
             // The remove button removes the item in the remove state, else takes one away.
-            shopperListener?.let { if (currentState == R.id.constraintSetRemove) it.onRemoveClick(this) else it.onDecrementClick(this) }
+            shopperListener?.let { if (shownState == R.id.constraintSetRemove) it.onRemoveClick(this) else it.onDecrementClick(this) }
         }
         // Attributes are read once here; setters below can override the tint and text colours
         // later.
@@ -141,11 +141,15 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         setTransitionListener(this)
     }
 
+    /** The constraint set whose content the buttons show (MotionLayout's own state lags behind it). */
+    private var shownState = 0
+
     /**
      * Applies the texts, icons and padding for one constraint set. Ids other than the four handled
      * leave the views unchanged.
      */
     private fun setState(@IdRes state: Int) {
+        shownState = state
         val fakePadding = textPadding
         val fake = fakeButton
         val atc = addButton
