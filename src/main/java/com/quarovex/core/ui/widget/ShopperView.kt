@@ -143,9 +143,6 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
         setTransitionListener(this)
     }
 
-    /** The constraint set whose content the buttons show (MotionLayout's own state lags behind it). */
-    private var shownState = 0
-
     /**
      * Applies the texts, icons and padding for one constraint set. Ids other than the four handled
      * leave the views unchanged.
