@@ -39,8 +39,8 @@ val DeviceRegistrar.selectedCity: Flow<AppAlert?>
 val DeviceRegistrar.settings: Flow<Boolean>
     get() = flow { emit(areNotificationsEnabled()) }
 
-/** The number of items in the cart, again after each change of the cart's table. */
-fun CartSyncManager.getCartQuantity(): Flow<Int> = observeAllCartItems().map { itemsDao.getCartItemCount() }.flowOn(Dispatchers.IO)
+/** The number of items in the cart (its rows with a quantity, as getCartItemCount counts them), again after each change of the cart's table. */
+fun CartSyncManager.getCartQuantity(): Flow<Int> = observeAllCartItems().map { it.size }.flowOn(Dispatchers.IO)
 
 /** The unread count of the manufacturer dialogs: asked once into the repository's count, then as the dialogs report it. */
 val CitiesRepository.flow: Flow<Resource<Int>>
