@@ -8,7 +8,7 @@ public class ResourceLookupLambda(
 )
 {
     public suspend operator fun invoke(): Any? {
-        // The cast throws ClassCastException if getCartDao() returns something other than CartDao.
-        return (viewModel.getItemsRepository().getCartDao() as CartDao).getCartItems()
+        // The cast throws ClassCastException if itemsDao is something other than CartDao.
+        return (viewModel.itemsRepository.itemsDao as CartDao).getCartItems()
     }
 }

@@ -8,6 +8,6 @@ class SettingsResetter(
 ) {
     suspend fun resetSettings() {
         // edit suspends until the change is written and applies it as one transaction.
-        viewModel.clientRepository.preferences.dataStore.edit(SetFlagLambda(false, null))
+        viewModel.clientRepository.preferences.dataStore.edit(SetFlagLambda(false).write())
     }
 }

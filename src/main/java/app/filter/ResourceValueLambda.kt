@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull
 
 public class ResourceValueLambda
 {
-    // Returns getData() unchanged, without checking success.
+    // Returns data unchanged, without checking success.
     public suspend operator fun invoke(@NotNull resource: Resource<*>): Any? {
-        return resource.getData()
+        return resource.data
     }
 }

@@ -1,13 +1,13 @@
 package callbacks;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Passes {@link Unit} to the owning {@link StoreSectionAdapter} when invoked.
  */
-public final class UnitCallback implements Invokable {
+public final class UnitCallback implements Function0<Object> {
 
     /**
      * Dereferenced on every invoke, so it must not be null.

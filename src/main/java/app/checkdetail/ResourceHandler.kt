@@ -1,5 +1,6 @@
 package app.checkdetail
 
+import com.quarovex.data.valueobject.Pinnable
 import com.quarovex.data.valueobject.Resource
 
 /**
@@ -9,7 +10,7 @@ class ResourceHandler(
     private val fragment: UniqueOrderStoresMapFragment
 ) {
 
-    suspend fun handle(resource: Resource<Unit>) = with(fragment) {
+    suspend fun handle(resource: Resource<List<Pinnable>>) = with(fragment) {
         // Every resource is forwarded unfiltered, whatever its loading state.
         applyLoadingState(resource)
     }
