@@ -15,7 +15,7 @@ class ResetFiltersLambda(private val viewRef: StockStoresForOrderMapFragment
       val pinsProvider = viewRef.pinsProvider
       pinsProvider.resetFilters()
     } else if (deeplink != null) {
-      navigateWithDefaultSource(deeplink, viewRef.findNavController(), R.id.checkout)
+      deeplink.navigateWithDefaultSource(viewRef.findNavController(), R.id.checkout)
     }
   }
 }
