@@ -18,9 +18,9 @@ class CameraPermissionStarter(
         fragment.lifecycleScope.launch {
             val activity = fragment.requireActivity()
             val requester = PermissionRequester(activity)
-            val results = requester.requestCameraPermission(arrayOf("android.permission.CAMERA"))
+            val results = requester.request(*arrayOf("android.permission.CAMERA"))
             checkPermissionResults(results)
-            fragment.cameraLauncher.launch(Unit)
+            fragment.pickLauncher.launch(Unit)
         }
     }
 }

@@ -14,7 +14,7 @@ class LaunchSpecialLambda(
 
     override suspend fun invoke(special: Special) {
         val viewModel = fragment.viewModel
-        val eventsCollector = fragment.cartViewModel.value.events
+        val eventsCollector = fragment.cartViewModel.events
         // Launched in the view model's scope on IO, so invoke returns at once and the write and
         // emit run later without blocking the caller.
         viewModel.viewModelScope.launch(context = viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {

@@ -2,7 +2,7 @@ package app.nortenex
 
 import app.order.flow.FlowMapCollector
 
-class FlowEmitContinuation(private val i: FlowMapCollector<Any?>) {
+class FlowEmitContinuation(private val i: FlowMapCollector) {
   private var result: Any? = null
   /**
    * The resumed value is stored, but null is always emitted whatever it was.

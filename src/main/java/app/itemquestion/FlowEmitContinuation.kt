@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package app.itemquestion
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * This is the resumption frame for emit. result and label keep its state between suspensions.
  */
-class FlowEmitContinuation(val collector: TransformingFlowCollector, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+internal class FlowEmitContinuation(val collector: TransformingFlowCollector, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
 
     var result: Result<Any?> = Result.success(null)
 
@@ -20,6 +20,6 @@ class FlowEmitContinuation(val collector: TransformingFlowCollector, continuatio
         // Sign bit flags a resumption so emit() continues its state machine instead of starting anew.
         this.label = this.label or Int.MIN_VALUE
         // emit is re-entered with a null value and this continuation.
-        return collector.emit(null, this)
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

@@ -2,7 +2,7 @@ package app.nortenex
 
 import app.order.flow.FlowMapCollector
 
-class FlowEmitRetryContinuation(private val i: FlowMapCollector<Any?>) {
+class FlowEmitRetryContinuation(private val i: FlowMapCollector) {
   private var result: Any? = null
   /**
    * As in FlowEmitContinuation, null is emitted whatever result holds.

@@ -16,7 +16,7 @@ class CityChangeCollector(private val fragment: ItemDetailsFragment) {
      * Does nothing when the resource has no data. A data value that is not a City throws
      * ClassCastException. A yes answer hands the city to DialogClickHandler.
      */
-    suspend operator fun invoke(resource: Resource) {
+    suspend operator fun invoke(resource: Resource<*>) {
         (resource.data as City?)?.let { city ->
             MaterialAlertDialogBuilder(
                 fragment.requireContext(),

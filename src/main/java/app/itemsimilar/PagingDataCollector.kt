@@ -14,6 +14,6 @@ class PagingDataCollector(
     override suspend fun emit(value: PagingData<Any>) {
         // Tied to the view lifecycle, so submitting this PagingData stops when the view is
         // destroyed.
-        fragment.cartAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, value)
+        fragment.cartAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, value as PagingData<app.items.DiffItem>)
     }
 }
