@@ -45,7 +45,7 @@ class ItemDetailsViewModel(
     private val regionsRepository: CityRepository,
     itemsRepository: CartSyncManager,
     clientRepository: SessionRepository,
-    private val specialsRepository: FavoriteUpdater,
+    val specialsRepository: FavoriteUpdater,
     val appRepository: DeviceRegistrar
 ) : ItemsViewModel(
     itemsRepository,

@@ -134,8 +134,8 @@ class ItemDetailsFragment(
     private val stateSection by lazy { StateSection(StateTexts()) }
     private val extraInfoSection by lazy { InfoSection() }
     private val originalSection by lazy { OriginalItemSection() }
-    private val specialsSection by lazy { SpecialsAdapter(true) }
-    private val reviewsSection by lazy { ReviewsAdapter() }
+    val specialsSection by lazy { SpecialsAdapter(true) }
+    val reviewsSection by lazy { ReviewsAdapter() }
     private val consumablesHeader by lazy { TextHeaderSection() }
     private val consumablesSpace by lazy { SpaceSection() }
     private val itemSharer by lazy { ItemSharer(this) }
@@ -167,7 +167,7 @@ class ItemDetailsFragment(
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
     // Camera capture writes into the uri kept in shareUri
-    private val pickLauncher = registerForActivityResult(ImageCaptureContract { shareUri }) { saved ->
+    val pickLauncher = registerForActivityResult(ImageCaptureContract { shareUri }) { saved ->
         if (saved != null) {
             shareUri?.let { photoFlow.tryEmit(it) }
         }

@@ -1,7 +1,7 @@
 package app.itemdetails
 
 import androidx.lifecycle.lifecycleScope
-import app.util.KeyValuePair
+import util.KeyValuePair
 import com.quarovex.data.valueobject.Special
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 
@@ -18,7 +18,7 @@ private class SpecialLaunchLambda constructor(fragment: ItemDetailsFragment) : s
         fragment.lifecycleScope.launchWhenResumed {
             // The special is applied only when its hash differs from the current view model's
             if (viewModelHash != fragment.viewModel.hashCode()) {
-                fragment.specialSection.setSpecial(special)
+                fragment.specialsSection.updateFavorite(special)
             }
         }
     }
