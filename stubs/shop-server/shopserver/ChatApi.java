@@ -25,7 +25,7 @@ final class ChatApi {
     /** Client id to the chat's messages, oldest first: text, files, and whether the operator wrote it. */
     private final Map<String, List<Map<String, Object>>> chats = new LinkedHashMap<>();
     private final Set<Long> uploads = new HashSet<>();
-    private final Set<String> files = new HashSet<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     ChatApi(Shop shop) {
         this.shop = shop;
@@ -42,7 +42,7 @@ final class ChatApi {
             token(call, "YOUR_UPLOAD_X_TOKEN");
             if (!uploads.remove(call.requiredLong("upload"))) throw new ShopServer.ApiException("not_found", "Нет такой загрузки");
             String file = "file-" + shop.newId();
-            files.add(file);
+            files.put(file, call.body);
             return obj("result", obj("token", file));
         });
         server.route("POST", "/json/v1.0/chat/message/sendToOperator", call -> {
@@ -53,7 +53,7 @@ final class ChatApi {
             JsonObject body = message.getAsJsonObject();
             List<Object> attached = new ArrayList<>();
             if (body.has("attachments")) for (JsonElement file : body.getAsJsonArray("attachments")) {
-                if (!files.contains(file.getAsString())) throw new ShopServer.ApiException("not_found", "Нет такого файла");
+                if (!files.containsKey(file.getAsString())) throw new ShopServer.ApiException("not_found", "Нет такого файла");
                 attached.add(file.getAsString());
             }
             String text = body.has("text") && !body.get("text").isJsonNull() ? body.get("text").getAsString() : "";
@@ -75,6 +75,14 @@ final class ChatApi {
     /** The operator answers a client. */
     void operatorWrites(String clientId, String text) {
         chat(clientId).add(obj("text", text, "attachments", List.of(), "operator", true));
+    }
+
+    List<Map<String, Object>> messages(String clientId) {
+        return new ArrayList<>(chat(clientId));
+    }
+
+    byte[] file(String token) {
+        return files.get(token);
     }
 
     private List<Map<String, Object>> chat(String clientId) {

@@ -41,9 +41,6 @@ class ChatViewModel(
     val appShell: SharedFlow<Any?>
     val contentFlow: Flow<Any?>
 
-    /** The client info the chat page is given: contentFlow's map. */
-    val clientInfo: Flow<Any?> get() = contentFlow
-
     /** The id the chat page gives the client; the app's own messages (refreshTrigger) go under it. */
     val clientId = MutableStateFlow<String?>(null)
 

@@ -1,6 +1,6 @@
 // Stand-in for the Sofit online-chat SDK's ChatView (not served; its chat service can't be had): a
-// WebView that keeps what the app sets into it (the client's info, the methods the app calls on the
-// chat page, the listener of the client id) and loads no chat page, so no client id ever arrives.
+// WebView that keeps what the app sets into it (the methods the app calls on the chat page, among
+// them the client's info, and the listeners of the page's actions) and loads no chat page, so no client id ever arrives.
 package com.sofit.onlinechatsdk
 
 import android.app.Activity
@@ -11,14 +11,11 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 open class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
-    /** The client's info as the app last set it. */
-    var clientInfo: Any? = null
-        private set
-
     /** The calls the app made on the chat page, in order: method name and arguments. */
     val calls = mutableListOf<Pair<String, List<Any?>>>()
 
     private var clientIdListener: ((String) -> Unit)? = null
+    private var actionListener: app.ui.chat.ChatActionListener? = null
     private var initialized = false
 
     /** Opens the chat; the stand-in has no chat page to load. */
@@ -30,18 +27,20 @@ open class ChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         clientIdListener = listener
     }
 
-    fun setClientInfo(info: Any?) {
-        clientInfo = info
-        callMethod("setClientInfo", info)
+    /** The listener of every action the chat page posts (its name and its JSON data). */
+    fun setListener(listener: app.ui.chat.ChatActionListener?) {
+        actionListener = listener
     }
 
     fun callMethod(name: String, vararg args: Any?) {
         calls += name to args.toList()
     }
 
-    /** An action the chat page posts through the JavaScript bridge: a client id reaches its listener. */
+    /** An action the chat page posts through the JavaScript bridge, its data a JSON object (the client id's under "clientId"). */
     fun a(action: String?, data: String?) {
-        if (initialized && action == "clientId" && data != null) clientIdListener?.invoke(data)
+        if (!initialized || action == null || data == null) return
+        if (action == "clientId") clientIdListener?.invoke(org.json.JSONObject(data).getString(action))
+        actionListener?.handleAction(action, data)
     }
 
     /** The chrome client set into the view (the SDK's R8 name `o`; WebView has no getter for it before API 26). */

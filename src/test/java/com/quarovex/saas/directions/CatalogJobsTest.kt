@@ -14,6 +14,7 @@ import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -142,7 +143,14 @@ class CatalogJobsTest {
         run.tap("Сфотографировать рецепт").runUntil("the system's camera or picker") { outside != null }
         val photo = java.io.File.createTempFile("recipe", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         run.reply(Intent().setData(Uri.fromFile(photo))).runUntil("the chat with the photo") { current is com.quarovex.saas.ma.ui.chat.ChatActivity }
-        assertEquals(Uri.fromFile(photo).toString(), app.chat.ChatActivityArgs.fromBundle(run.current.intent.extras!!).uri)
+        // The chat page names its client: the request and its photo go to the pharmacist; the chat stays open (closeOnSent is false).
+        val chat = run.current as com.quarovex.saas.ma.ui.chat.ChatActivity
+        chat.chatView.a("clientId", """{"clientId": "client-7"}""")
+        run.runUntil("the photo at the pharmacist") { server.chatMessages("client-7").isNotEmpty() }
+        val sent = run.server.chatMessages("client-7").single()
+        assertEquals("Расшифруйте, пожалуйста, рецепт", sent["text"])
+        assertEquals(listOf(1, 2, 3), run.server.chatFile((sent["attachments"] as List<*>).single() as String).map { it.toInt() })
+        assertTrue(run.current === chat && !chat.isFinishing && run.dialog == null)
     }
 
     @Test
@@ -154,12 +162,13 @@ class CatalogJobsTest {
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchSpeech)!!.performClick()
         run.runUntil("the recognizer listening") { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        // The user says "спрей": the search opens with it in its field; submitting it shows the matching items.
+        // The user says "спрей": the search opens with it in its field and shows the items matching it, with their prices.
         shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("спрей")) })
-        run.runUntil("the search with the words") { searchField(run)?.query?.toString() == "спрей" }
-        searchField(run)!!.setQuery(searchField(run)!!.query, true)
-        run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() }
+        run.runUntil("the search's results") {
+            searchField(run)?.query?.toString() == "спрей" && "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString()
+        }
+        assertFalse(ibuprofen in run.screenTexts())
     }
 
     @Test

@@ -95,7 +95,7 @@ class StoresJobsTest {
         run.current.findViewById<View>(R.id.btn_chat).performClick()
         run.runUntil("the pharmacist chat") { current is ChatActivity }
         // The chat page names its client; the pharmacist answers while the client is away from the chat.
-        (run.current as ChatActivity).chatView.a("clientId", "client-1")
+        (run.current as ChatActivity).chatView.a("clientId", """{"clientId": "client-1"}""")
         run.server.chatOperatorWrites("client-1", "Здравствуйте! Чем помочь?")
         run.current.finish()
         run.runUntil("home again") { "Главная" in screenTexts() }

@@ -12,10 +12,13 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.chat.ChatActivityArgs
 import app.chat.ChatLazyInitializer
 import app.chat.ChatViewModel
+import app.chat.ChatWindowListener
+import app.chat.LifecycleCollector
+import app.databinding.AppBarToolbarBinding
+import com.google.android.material.appbar.AppBarLayout
 import app.ui.chat.ChatActivityBase
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.ActivityChatBinding
@@ -38,6 +41,8 @@ class ChatActivity : ChatActivityBase(), HasAndroidInjector, AnalyticsScreen {
 
     private val viewBinding by viewBinding(ActivityChatBinding::bind)
     private val appBarViewBinding by viewBinding { IncludeAppBarBinding.bind(viewBinding.root) }
+    /** The app bar, as the chat's window listener reads it. */
+    val binding get() = AppBarToolbarBinding(appBarViewBinding.root, appBarViewBinding.appBar as AppBarLayout, appBarViewBinding.toolbar)
     /**
      * A new ViewModelStore is created for this activity instance, so the view model is not kept
      * when the activity is recreated.
@@ -77,15 +82,10 @@ class ChatActivity : ChatActivityBase(), HasAndroidInjector, AnalyticsScreen {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         chatView.initialize()
         chatView.setOnClientIdListener { clientId -> viewModel.onClientIdChanged(clientId) }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The screen the chat was opened from completes the client info.
-                viewModel.sendEvents.emit(state.screenName)
-                viewModel.attachEvents.emit(state.screenState)
-                viewModel.screenEvents.emit(state.screenAttributes)
-                viewModel.clientInfo.collect { chatView.setClientInfo(it) }
-            }
-        }
+        // Once the chat page names its client, the message and photo that opened the chat go to the pharmacist.
+        chatView.setListener(ChatWindowListener(this))
+        // The screen the chat was opened from completes the client info; a sent message with closeOnSent offers to close the chat.
+        lifecycleScope.launch { LifecycleCollector(this@ChatActivity, Lifecycle.State.STARTED, this@ChatActivity).collect() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {

@@ -166,6 +166,8 @@ class ItemsSearchFragment(
         // A saved query wins over the navigation argument, so a rotation keeps what was there
         // before.
         query = savedInstanceState?.getString(STATE_QUERY) ?: navArgs.query
+        // Words recognized on the screen that opened this one run their search as a voice result here does.
+        if (savedInstanceState == null && navArgs.voice) navArgs.query?.let(::onSpeechResult)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -5,9 +5,11 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsCompat.Type
+import androidx.lifecycle.viewModelScope
 import app.databinding.AppBarToolbarBinding
 import app.ui.chat.ChatActionListener
 import com.quarovex.saas.ma.ui.chat.ChatActivity
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class ChatWindowListener(private val activity: ChatActivity) : OnApplyWindowInsetsListener, ChatActionListener {
@@ -23,7 +25,7 @@ class ChatWindowListener(private val activity: ChatActivity) : OnApplyWindowInse
             val viewModel = activity.viewModel as ChatViewModel
             val attachmentUri = activity.state.uri?.let { Uri.parse(it) }
             val payload = Message2(attachmentUri, clientId, text)
-            viewModel.refreshTrigger.send(payload)
+            viewModel.viewModelScope.launch { viewModel.refreshTrigger.emit(payload) }
         }
     }
 
@@ -34,11 +36,11 @@ class ChatWindowListener(private val activity: ChatActivity) : OnApplyWindowInse
         val toolbarBinding: AppBarToolbarBinding = activity.binding
         // The app bar takes only the top inset and the root view takes left, right and bottom, so
         // no inset is applied twice.
-        toolbarBinding.appbar.setPadding(
-            toolbarBinding.appbar.paddingLeft,
+        toolbarBinding.appBar.setPadding(
+            toolbarBinding.appBar.paddingLeft,
             barsInsets.top,
-            toolbarBinding.appbar.paddingRight,
-            toolbarBinding.appbar.paddingBottom
+            toolbarBinding.appBar.paddingRight,
+            toolbarBinding.appBar.paddingBottom
         )
         view.setPadding(
             barsInsets.left,

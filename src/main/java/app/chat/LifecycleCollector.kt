@@ -4,7 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.common.setButton
+import app.analytics4.awaitEvent
+import com.quarovex.data.valueobject.Resource
 import app.navigation.DialogClickListener
 import app.ui.chat.ChatTextHolder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -24,11 +25,11 @@ class LifecycleCollector(
         // the collectors launched in this scope are cancelled when it falls below state.
         activity.repeatOnLifecycle(state) {
             val viewModel = (lifecycleOwner.viewModel as ChatViewModel)
-            viewModel.sendEvents.send(lifecycleOwner.state.screenName)
-            viewModel.attachEvents.send(lifecycleOwner.state.screenState)
-            viewModel.screenEvents.send(lifecycleOwner.state.screenAttributes)
+            viewModel.sendEvents.emit(lifecycleOwner.state.screenName)
+            viewModel.attachEvents.emit(lifecycleOwner.state.screenState)
+            viewModel.screenEvents.emit(lifecycleOwner.state.screenAttributes)
 
-            viewModel.combined.onEach { map ->
+            viewModel.contentFlow.onEach { map ->
                 val chatView = lifecycleOwner.chatView
                 val custom = map
                 val email = lifecycleOwner.state.email
@@ -42,15 +43,15 @@ class LifecycleCollector(
                 chatView.callMethod("setClientInfo", holder)
             }.launchIn(this)
 
-            viewModel.uiState.onEach { resource ->
-                if (resource.isSuccess()) {
+            viewModel.appShell.onEach { resource ->
+                if ((resource as Resource<*>).isSuccess) {
                     // The dialog cannot be cancelled, so after a successful send the close button
                     // is the only way out.
                     if (lifecycleOwner.state.closeOnSent) {
                         MaterialAlertDialogBuilder(lifecycleOwner, R.style.ThemeOverlay_Megapteka_AlertDialog)
                             .setTitle(R.string.label_question_sent_title)
                             .setMessage(R.string.label_question_sent_body)
-                            .setButton(R.string.button_close, DialogClickListener(lifecycleOwner, 4))
+                            .setPositiveButton(R.string.button_close, DialogClickListener(lifecycleOwner, 4))
                             .setCancelable(false)
                             .show()
                     }
