@@ -16,6 +16,7 @@ import app.flow.IndexedFlow
 import app.flow.SearchFlowLambda
 import app.multiorder.OrderFlowLambda
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.BodyPart
 import com.quarovex.data.valueobject.Body
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Dispatchers
@@ -114,6 +115,9 @@ class GroupsViewModel(
     val url get() = resources as StateFlow<Resource<String>>
     val webView: LiveData<WebView> get() = webViewLiveData
     val selectedCode get() = selectedGroup
+    val zoom get() = selection
+    @Suppress("UNCHECKED_CAST")
+    val bodyPart get() = groupAction as StateFlow<Resource<BodyPart>?>
 
     /** The catalog tab last chosen, as the preferences keep it (0 until they are read). */
     val selectedTab = preferences.dataStore.data.map { it[PreferencesStore.catalogTabKey] ?: 0 }

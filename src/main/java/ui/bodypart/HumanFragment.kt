@@ -37,11 +37,11 @@ class HumanFragment(val abstractFactory: AssistedFactoryProvider) : SpeechSearch
      */
     val viewModel by navGraphViewModels<GroupsViewModel>(R.id.catalogFragment) { abstractFactory.create(this) }
 
-    private val tagsAdapter by lazy { TagsAdapter() }
+    val tagsAdapter by lazy { TagsAdapter() }
 
     private var scrollListener: CatalogScrollCallback? = null
 
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     override val layoutId get() = R.layout.fragment_human
 
@@ -100,23 +100,16 @@ class HumanFragment(val abstractFactory: AssistedFactoryProvider) : SpeechSearch
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors are cancelled below STARTED and recreated on restart, so stopped screens
-            // ignore clicks and model updates.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                binding.femaleButton.clicks().onEach(CheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
-                binding.maleButton.clicks().onEach(UncheckedActionLambda(this@HumanFragment)::invoke).launchIn(this)
-                binding.minus.viewClicks().onEach(ZoomOutLambda(this@HumanFragment)::invoke).launchIn(this)
-                binding.sexSwitch.clicks().onEach(ViewModelActionLambda(this@HumanFragment)::invoke).launchIn(this)
-                // The model, not the clicks, sets the switch, visible controls and web view URL.
-                viewModel.sex.onEach(SetCheckedLambda(this@HumanFragment)::invoke).launchIn(this)
-                viewModel.mode.onEach(SexGroupVisibilityLambda(this@HumanFragment)::invoke).launchIn(this)
-                viewModel.url.onEach(LoadUrlLambda(this@HumanFragment)::invoke).launchIn(this)
-            }
+            // ignore clicks and model updates; the tapped area's tags fill the sheet.
+            LifecycleRepeater(this@HumanFragment, Lifecycle.State.STARTED, this@HumanFragment).start()
         }
 
         // Added only when the web view has no parent, because addView throws for a child that
         // already has one.
         viewModel.webView.observe(viewLifecycleOwner) { webView ->
             if (webView != null && webView.parent == null) {
+                // The body picture's page reports the areas tapped on it through this bridge.
+                webView.addJavascriptInterface(WebBridge(this), "JavaScriptInterface")
                 binding.webViewContainer.addView(webView)
             }
         }

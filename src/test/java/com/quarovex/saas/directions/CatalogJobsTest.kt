@@ -51,6 +51,19 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun browseByBodyPart(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Каталог").runUntil("the catalog") { "По локализации" in screenTexts() }
+        run.tap("По локализации")
+        val page = { run.current.findViewById<android.view.ViewGroup>(R.id.webViewContainer)?.getChildAt(0) as android.webkit.WebView? }
+        run.runUntil("the body's picture") { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://shop.example/body/") == true }
+        // The picture's page reports the throat tapped through its bridge: the sheet shows the throat's tags.
+        (shadowOf(page()).getJavascriptInterface("JavaScriptInterface") as ui.bodypart.WebBridge).onPointClick("throat")
+        run.runUntil("the throat's tags") { "Горло" in screenTexts() && "Боль в горле" in screenTexts() }
+        run.tap("Боль в горле").runUntil("the tag's items") { "Спрей для горла, 30 мл" in screenTexts() }
+        assertFalse(ibuprofen in run.screenTexts())
+    }
+
+    @Test
     fun searchByText(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()

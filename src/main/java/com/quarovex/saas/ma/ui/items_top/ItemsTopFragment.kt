@@ -28,6 +28,7 @@ import app.ui.SectionDividerDecoration
 import app.errors.isLowEndDevice
 import app.checkout.ui.FiltersAdapter
 import app.items.top.ItemsTopViewModel
+import app.items.top.LoadStateCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,6 +47,8 @@ class ItemsTopFragment(
      * row.
      */
     val footerAdapter by lazy { FooterAdapter { cartAdapter.retry() } }
+    /** The state section, under the name its collectors read it by. */
+    val favsAdapter get() = footerAdapter
     val cartAdapter by lazy { FavoriteSearchAdapter(this) }
 
     /**
@@ -103,6 +106,11 @@ class ItemsTopFragment(
                     viewBinding.recyclerView.scrollToPosition(0)
                 }
             }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // The state row shows the pages' loading, an empty top or a load error.
+        cartAdapter.differ.loadStateFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .onEach(LoadStateCollector(this))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // On low-end devices the item animator is removed, so list changes apply without

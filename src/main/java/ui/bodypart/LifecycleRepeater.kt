@@ -29,7 +29,7 @@ class LifecycleRepeater(
         // Every collector launched here is cancelled when the view lifecycle drops below the given
         // state. They are relaunched when it returns.
         fragment.viewLifecycleOwner.repeatOnLifecycle(lifecycle) {
-            host.tagsAdapter.value
+            host.tagsAdapter
                 .clickFlow
                 .onEach { tag ->
                     host.findNavController().navigate(
@@ -96,7 +96,7 @@ class LifecycleRepeater(
                         // sheet. The state is set only when it differs.
                         host.binding.progress.visibility = View.GONE
                         host.binding.title.text = null
-                        (host.tagsAdapter.value as ItemListSection).submitItems(
+                        (host.tagsAdapter as ItemListSection).submitItems(
                             null,
                             null
                         )
@@ -110,7 +110,7 @@ class LifecycleRepeater(
                         val progressVisibilityIndicator = if (resource.isLoading) View.VISIBLE else View.GONE
                         progressIndicator.visibility = progressVisibilityIndicator
                         host.binding.title.text = (resource.data as BodyPart?)?.name
-                        (host.tagsAdapter.value as ItemListSection).submitItems(
+                        (host.tagsAdapter as ItemListSection).submitItems(
                             (resource.data as BodyPart?)?.tags,
                             null
                         )
