@@ -14,6 +14,7 @@ import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,19 @@ class CatalogJobsTest {
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
         run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
         assertEquals("Таблетки", run.screenTexts().first())
+    }
+
+    @Test
+    fun browseByBodyPart(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Каталог").runUntil("the catalog") { "По локализации" in screenTexts() }
+        run.tap("По локализации")
+        val page = { run.current.findViewById<android.view.ViewGroup>(R.id.webViewContainer)?.getChildAt(0) as android.webkit.WebView? }
+        run.runUntil("the body's picture") { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://shop.example/body/") == true }
+        // The picture's page reports the throat tapped through its bridge: the sheet shows the throat's tags.
+        (shadowOf(page()).getJavascriptInterface("JavaScriptInterface") as ui.bodypart.WebBridge).onPointClick("throat")
+        run.runUntil("the throat's tags") { "Горло" in screenTexts() && "Боль в горле" in screenTexts() }
+        run.tap("Боль в горле").runUntil("the tag's items") { "Спрей для горла, 30 мл" in screenTexts() }
+        assertFalse(ibuprofen in run.screenTexts())
     }
 
     @Test
@@ -142,7 +156,14 @@ class CatalogJobsTest {
         run.tap("Сфотографировать рецепт").runUntil("the system's camera or picker") { outside != null }
         val photo = java.io.File.createTempFile("recipe", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         run.reply(Intent().setData(Uri.fromFile(photo))).runUntil("the chat with the photo") { current is com.quarovex.saas.ma.ui.chat.ChatActivity }
-        assertEquals(Uri.fromFile(photo).toString(), app.chat.ChatActivityArgs.fromBundle(run.current.intent.extras!!).uri)
+        // The chat page names its client: the request and its photo go to the pharmacist; the chat stays open (closeOnSent is false).
+        val chat = run.current as com.quarovex.saas.ma.ui.chat.ChatActivity
+        chat.chatView.a("clientId", """{"clientId": "client-7"}""")
+        run.runUntil("the photo at the pharmacist") { server.chatMessages("client-7").isNotEmpty() }
+        val sent = run.server.chatMessages("client-7").single()
+        assertEquals("Расшифруйте, пожалуйста, рецепт", sent["text"])
+        assertEquals(listOf(1, 2, 3), run.server.chatFile((sent["attachments"] as List<*>).single() as String).map { it.toInt() })
+        assertTrue(run.current === chat && !chat.isFinishing && run.dialog == null)
     }
 
     @Test
@@ -154,12 +175,13 @@ class CatalogJobsTest {
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchSpeech)!!.performClick()
         run.runUntil("the recognizer listening") { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        // The user says "спрей": the search opens with it in its field; submitting it shows the matching items.
+        // The user says "спрей": the search opens with it in its field and shows the items matching it, with their prices.
         shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("спрей")) })
-        run.runUntil("the search with the words") { searchField(run)?.query?.toString() == "спрей" }
-        searchField(run)!!.setQuery(searchField(run)!!.query, true)
-        run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() }
+        run.runUntil("the search's results") {
+            searchField(run)?.query?.toString() == "спрей" && "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString()
+        }
+        assertFalse(ibuprofen in run.screenTexts())
     }
 
     @Test
