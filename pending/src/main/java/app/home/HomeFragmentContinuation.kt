@@ -6,5 +6,5 @@ class HomeFragmentContinuation(private val fragment: HomeFragment) {
     /**
      * Every resume asks the fragment for the speech permission again.
      */
-    suspend fun resume() = fragment.requestSpeechPermission()
+    suspend fun resume() = fragment.requestAudioPermission()
 }

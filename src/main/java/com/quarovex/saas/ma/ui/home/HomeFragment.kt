@@ -51,6 +51,7 @@ import app.home.BannersSectionAdapter as BannersAdapter
 import home.CatalogAdapter
 import app.home.ButtonsSectionAdapter as HomeButtonsAdapter
 import app.home.BannersCollector
+import app.home.BannerCollector
 import app.home.HomeResourceCollector
 import app.home.HomeViewModel
 import app.home.ThanksCollector
@@ -366,7 +367,7 @@ class HomeFragment(
             // Collectors are cancelled when the view stops and restarted on start. Each runs in
             // its own child coroutine, so a suspended click handler blocks only its own flow.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { bannerAdapter.clickEvents.collect { banner -> onBannerClick(banner) } }
+                launch { bannerAdapter.clickEvents.collect { BannerCollector(this@HomeFragment)(it) } }
                 launch {
                     homeButtonAdapter.buttonClicks.collect { (button, position) -> onHomeButtonClick(button, position) }
                 }

@@ -14,6 +14,6 @@ class ThanksShownCollector(
         pair: Pair<Thanks, Int>,
     ) {
         val (thanks, message) = pair
-        fragment.handleThanks(thanks, message)
+        fragment.onThanksClick(thanks, message)
     }
 }

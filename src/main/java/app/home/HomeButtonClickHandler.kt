@@ -10,6 +10,6 @@ class HomeButtonClickHandler(private val fragment: HomeFragment) {
      */
     suspend operator fun invoke(keyValuePair: Pair<HomeButton, Int>) {
         val homeButton = keyValuePair.first
-        this.fragment.handleHomeButton(homeButton, keyValuePair.second)
+        this.fragment.onHomeButtonClick(homeButton, keyValuePair.second)
     }
 }

@@ -1,11 +1,11 @@
 package zip.extra
 
 import java.io.IOException
-import k9.j
+import okio.BufferedSource
 import kotlin.jvm.internal.Ref
 
 class ExtendedTimestampParser(
-    val input: j,
+    val input: BufferedSource,
     val modifiedTime: Ref.ObjectRef<Long>,
     val accessTime: Ref.ObjectRef<Long>,
     val createTime: Ref.ObjectRef<Long>
@@ -39,15 +39,15 @@ class ExtendedTimestampParser(
             condition = (flags and 0x01 == 0x01)
             if (condition) {
                 // The read value is scaled by 1000, so 60 becomes 60000.
-                modifiedTime.element = input.i0() * 1000L
+                modifiedTime.element = input.readIntLe() * 1000L
             }
             condition = (flags and 0x02 == 0x02)
             if (condition) {
-                accessTime.element = input.i0() * 1000L
+                accessTime.element = input.readIntLe() * 1000L
             }
             condition = (flags and 0x04 == 0x04)
             if (condition) {
-                createTime.element = input.i0() * 1000L
+                createTime.element = input.readIntLe() * 1000L
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.home
 
-import app.checkout.CartRepository2
+import app.checkout.CartSyncManager
 import app.checkout.LoadCitiesTask
 
 class RequestLoadLambda(
-    private val repository: CartRepository2
+    private val repository: CartSyncManager
 ) {
     suspend operator fun invoke(userId: Long): Any? {
         // The third argument is always 2; execute's result is returned unchanged.

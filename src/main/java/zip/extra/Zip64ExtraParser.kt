@@ -1,7 +1,7 @@
 package zip.extra
 
 import java.io.IOException
-import k9.C
+import okio.BufferedSource
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +11,7 @@ class Zip64ExtraParser(
     val zip64Seen: Ref.BooleanRef,
     val minimumLength: Long,
     val compressedSize: Ref.LongRef,
-    val source: C,
+    val source: BufferedSource,
     val uncompressedSize: Ref.LongRef,
     val localHeaderOffset: Ref.LongRef
 ) : (Int, Long) -> Unit {
@@ -29,21 +29,21 @@ class Zip64ExtraParser(
             } else {
                 // Only values marked 0xffffffff read from source, in the fixed order compressed,
                 // uncompressed, offset, so these steps must not be reordered.
-                source.e()
+                source.readLongLe()
             }
             uncompressedSize.element = if (uncompressedSize.element !=
                 0xffffffffL
             ) {
                 0
             } else {
-                source.e()
+                source.readLongLe()
             }
             localHeaderOffset.element = if (localHeaderOffset.element !=
                 0xffffffffL
             ) {
                 0
             } else {
-                source.e()
+                source.readLongLe()
             }
         }
     }

@@ -9,6 +9,6 @@ import com.quarovex.saas.ma.ui.home.HomeFragment
 class BannerCollector(private val fragment: HomeFragment) : suspend (Banner) -> Unit {
 
     override suspend fun invoke(banner: Banner) {
-            fragment.handleBanner(banner)
+            fragment.onBannerClick(banner)
     }
 }
