@@ -3,6 +3,7 @@ package com.quarovex.saas.ma.ui.advices
 import app.ui.advices.AdviceScrollListener
 import app.ui.advices.AdviceSpanSizeLookup
 import app.ui.advices.AdvicesAdapter
+import app.ui.advices.pagingDataCollector
 import app.ui.advices.AdvicesFragmentArgs
 import app.ui.advices.AdvicesViewModel
 import android.os.Bundle
@@ -73,7 +74,7 @@ class AdvicesFragment(
      * state.
      */
     @Suppress("UNCHECKED_CAST")
-    private suspend fun submitData(data: PagingData<*>) {
+    suspend fun submitData(data: PagingData<*>) {
         adviceAdapter.submitPagingData(data as PagingData<DiffItem>)
         // An empty list resets the scroll state
         if (adviceAdapter.differ.itemCount == 0) {
@@ -158,7 +159,7 @@ class AdvicesFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels an unfinished submit when new PagingData arrives, and
                 // collection restarts on every STARTED.
-                launch { viewModel.pagingData.collectLatest { submitData(it) } }
+                launch { viewModel.pagingData.collectLatest { pagingDataCollector(this@AdvicesFragment)(it) } }
                 // A tap on an advice opens its story; the favourites tab keeps to the favourites.
                 launch { adviceAdapter.adviceClicks.collect(navigateToGarviFen(this@AdvicesFragment)) }
             }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UnitCollector(val fragment: HomeFragment) : FlowCollector<Unit?> {
     override suspend fun emit(value: Unit?) {
-        (fragment.thanksAdapter.value as PushSettingsDelegate).setItem(value)
+        (fragment.thanksAdapter as PushSettingsDelegate).setItem(value)
     }
 }

@@ -8,5 +8,5 @@ import com.quarovex.saas.ma.ui.advices.AdvicesFragment
  * Forwards every PagingData emission unchanged to the fragment's submitAdvices.
  */
 fun pagingDataCollector(fragment: AdvicesFragment): suspend (PagingData<Advice>) -> Unit = { pagingData ->
-    fragment.submitAdvices(pagingData)
+    fragment.submitData(pagingData)
 }
