@@ -14,4 +14,9 @@ public final class ViewModelHolder extends FetchHelper {
         super(dao, type);
         this.outer = fetcher;
     }
+
+    @Override
+    protected BaseFetcher getFetcher() {
+        return outer;
+    }
 }

@@ -28,7 +28,7 @@ class DebouncedDialogClickListener(private val delegate: DialogInterface.OnClick
     }
 }
 
-class DebouncedErrorDialogClickListener(private val delegate: DialogClickListener) :
+internal class DebouncedErrorDialogClickListener(private val delegate: DialogClickListener) :
     DialogInterface.OnClickListener {
     private var lastClickTime: Long = 0
 

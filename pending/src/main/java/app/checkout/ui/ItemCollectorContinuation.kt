@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.checkout.ui
 
@@ -20,6 +20,6 @@ class ItemCollectorContinuation(
         this.result = result
         // Re-enters emit with a null value; the resumed outcome reaches it only through the result
         // field.
-        return collector.emit(null, this)
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
