@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import app.cyvizo.PagerWithMeta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.SortingV2
@@ -21,7 +22,8 @@ class PagerLambda(
      * Builds a new pager on every call. Only id varies per call; every other list parameter is
      * fixed at construction.
      */
-    suspend operator fun invoke(id: Long): PagerWithMeta<Any> {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(id: Long): PagerWithMeta {
         // Page size of 20 items.
         val pagingConfig = PagingConfig(20)
         // Starts as null. The factory and the returned PagerWithMeta hold this same flow instance.
@@ -38,10 +40,10 @@ class PagerLambda(
             this.repository,
         )
         return PagerWithMeta(
-            Pager(
+            Pager<Int, Any>(
                 config = pagingConfig,
                 initialKey = null,
-                pagingSourceFactory = ActionFactory(listUseCase, metaFlow, 2),
+                pagingSourceFactory = ActionFactory(listUseCase, metaFlow, 2) as () -> PagingSource<Int, Any>,
             ),
             metaFlow,
         )
