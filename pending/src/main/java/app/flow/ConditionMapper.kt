@@ -44,7 +44,7 @@ class ConditionMapper(val kind: Int) : (Any?) -> Any? {
         }
         12-> { (value as MenuItem).isVisible }
         13-> { (value as MenuItem).isVisible }
-        14-> { (value as Long?) ?: 0L }
+        14-> { PreferenceUtils.a(value as Long?)}
         15-> { with(value as Check){ store.isWorkingNow == true}}
         16-> { with(value as Check){ store.hasDelivery }}
         17-> { with(value as Check){ isAllItemsAvailable() }}
