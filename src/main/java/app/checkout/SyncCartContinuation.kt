@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.checkout
 
 import kotlin.coroutines.Continuation
@@ -10,11 +12,11 @@ internal class SyncCartContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so syncCart reuses this continuation instead of making
         // another.
         this.label = this.label or Int.MIN_VALUE
-        return owner.syncCart(null, this)
+        return (owner::syncCart as (String?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
