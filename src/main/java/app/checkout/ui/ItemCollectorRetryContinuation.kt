@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.checkout.ui
 
@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation of [FlowMapCollector.emit]  */
-class ItemCollectorContinuation(
+class ItemCollectorRetryContinuation(
     /** Collector whose emit is resumed  */
     val collector: FlowMapCollector, delegate: Continuation<Any?>?
 ) : ContinuationImpl(delegate) {
@@ -20,6 +20,6 @@ class ItemCollectorContinuation(
         this.result = result
         // Re-enters emit with a null value; the resumed outcome reaches it only through the result
         // field.
-        return collector.emit(null, this)
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
