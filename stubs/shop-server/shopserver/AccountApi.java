@@ -64,7 +64,10 @@ final class AccountApi {
 
     static Object client(Shop.User user) {
         return obj("id", user.id, "name", user.name, "profile_name", user.name, "phone", user.phone,
-                "profile_email", user.email, "notification_email", user.email, "auth_list", List.of());
+                "profile_email", user.email, "notification_email", user.email, "auth_list", List.of(
+                // The client's sign-in methods: the ones it holds are attached, under their value.
+                obj("code", "phone", "name", user.phone != null ? user.phone : "По номеру телефона", "image_url", "", "is_attached", user.phone != null),
+                obj("code", "email", "name", user.email != null ? user.email : "По почте", "image_url", "", "is_attached", user.email != null)));
     }
 
     private Object addAddress(ShopServer.Call call) throws ShopServer.ApiException {

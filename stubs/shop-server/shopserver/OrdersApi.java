@@ -37,6 +37,12 @@ final class OrdersApi {
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
         server.route("POST", "/app/v1/orders/delete", this::delete);
+        // The app reports that the client was shown the push of an order ready for pickup.
+        server.route("POST", "/ma/v3/orders/view", call -> {
+            String token = call.required("token");
+            for (Shop.Order order : shop.orders) if (token.equals(order.uuid)) { order.viewed = true; return obj(); }
+            throw new ShopServer.ApiException("order_not_found", "Заказ не найден");
+        });
         server.route("GET", "/ma/site/v3/orders/cancel/reasons", call -> list(List.of(
                 obj("id", 1, "name", "Передумал", "is_show_comment", false),
                 obj("id", 2, "name", "Другое", "is_show_comment", true))));

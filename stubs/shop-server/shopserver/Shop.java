@@ -120,6 +120,8 @@ public final class Shop {
         public boolean tracked;
         /** Hidden from the client's lists (deleted by the client). */
         public boolean deleted;
+        /** The client was shown the push that the order is ready (the app reports it). */
+        public boolean viewed;
     }
 
     /** A street address the geocoder knows, in a city. */

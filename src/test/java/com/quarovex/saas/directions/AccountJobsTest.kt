@@ -84,6 +84,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theProfilesEmailOpensThePasswordChangeAndTheShopHoldsTheNewOne(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Мой профиль").runUntil("the profile's sign-in methods") { "anna@shop.example" in screenTexts() }
+        run.tap("anna@shop.example").runUntil("the e-mail screen") { "Сменить пароль" in screenTexts() && "Удалить профиль" !in screenTexts() }
+        assertEquals("anna@shop.example", run.current.findViewById<EditText>(R.id.etEmail).text.toString())
+        run.tap("Сменить пароль").runUntil("the password change") { current is com.quarovex.saas.ma.ui.change_password.ChangePasswordActivity }
+        run.type(R.id.oldPassword, "secret1").type(R.id.newPassword, "secret2").tap("Сменить пароль")
+        run.runUntil("the new password at the shop") { server.shop.sessions.values.single().password == "secret2" }
+    }
+
+    @Test
     fun shareWithFriendsOpensFromItsLink(): Unit = AppRunner().use { run ->
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/share")).setClass(run.app, NavigationActivity::class.java))
         run.runUntil("the sharing screen") { "Расскажите друзьям о нашей аптеке: отправьте им ссылку на приложение." in screenTexts() }

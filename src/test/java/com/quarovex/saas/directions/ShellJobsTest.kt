@@ -9,7 +9,19 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import android.app.NotificationManager
+import androidx.core.os.bundleOf
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.RemoteMessage
+import com.quarovex.saas.ma.notifications.FcmService
+import com.quarovex.saas.ma.workers.NotificationShownWorker
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import shopserver.Shop
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +39,27 @@ class ShellJobsTest {
         run.startHome()
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/how-to-order")))
         run.runUntil("how to order") { "Как заказать" in screenTexts() && "Частые вопросы" in screenTexts() }
+    }
+
+    @Test
+    fun aPushIsShownItsLinkOpensItsScreenAndAReadyOrdersPushIsReportedSeen(): Unit = AppRunner().use { run ->
+        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        run.server.shop.orders += Shop.Order().apply {
+            id = 501; uuid = "seed-501"; userId = 1; device = ""; storeId = 21; fromStock = false; items[101] = 1; prices[101] = run.server.shop.item(101).price
+        }
+        run.startHome()
+        // The shop's push that order 501 is ready (status 5), as Firebase hands it to the app.
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf("notification_id" to "8",
+            "title" to "Заказ готов", "body" to "Заберите его в аптеке", "token" to "seed-501", "status_id" to "5", "deeplink" to "ma://pharmacy.example/how-to-order")))
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        fun works() = WorkManager.getInstance(run.app).getWorkInfosByTag(NotificationShownWorker::class.java.name).get()
+        run.runUntil("the push and its report") { notifications.getNotification(8) != null && works().isNotEmpty() }
+        WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
+        run.runUntil("the push seen at the shop") { server.shop.order(501).viewed }
+        run.start(shadowOf(notifications.getNotification(8).contentIntent).savedIntent)
+            .runUntil("the push's screen") { "Как заказать" in screenTexts() && "Частые вопросы" in screenTexts() }
     }
 
     /** The app builds its update manager with Play's factory; here the factory hands out Play's fake. */
