@@ -68,5 +68,5 @@ class MultiOrderViewModel(
 
     suspend fun loadCity() = withContext(Dispatchers.IO) { regionsRepository.getCurrentCity() }
 
-    fun loadProducts() = (itemsRepository.itemsDao as CartDao).getCartItems()
+    suspend fun loadProducts() = withContext(Dispatchers.IO) { (itemsRepository.itemsDao as CartDao).getCartItems() }
 }

@@ -92,6 +92,10 @@ class StoresForOrderFragment(
                 storesAdapter.addressClicks
                     .onEach { ResetStoreAction(this@StoresForOrderFragment)(it) }
                     .launchIn(this)
+                // A warning's button hands its link on (the order from several stores).
+                sectionAdapter.buttonClicks
+                    .onEach { button -> button.link?.let { viewModel.navigationEvents.tryEmit(it) } }
+                    .launchIn(this)
                 // The stores and warnings of the check, with the state row while loading, empty or
                 // failed.
                 combine(viewModel.storesFlow, viewModel.checkWarnings) { resource, warnings -> resource to warnings }

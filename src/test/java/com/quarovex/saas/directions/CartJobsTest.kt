@@ -181,4 +181,32 @@ class CartJobsTest {
         assertEquals(listOf(mapOf(402L to 1), mapOf(403L to 1)), listOf(preorder.items, discounted.items))
         assertEquals(listOf(890.0, 240.0), listOf(preorder.prices[402L], discounted.prices[403L]))
     }
+
+    /**
+     * No store of Moscow holds Nurofen and the Diclofenac gel together: the store choice offers the
+     * order from several stores; the set is chosen on its map, confirmed, and each store gets its order.
+     */
+    @Test
+    fun aCartNoStoreHoldsWholeIsOrderedFromSeveralStores(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва")
+        for ((code, name) in listOf("nurofen-200" to nurofen, "diclofenac-gel" to "Диклофенак гель 1%, 40 г")) {
+            run.start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/items/$code")).setClass(run.app, NavigationActivity::class.java))
+                .runUntil("$name's page") { current.findViewById<View>(R.id.shopper)?.isShown == true && !current.findViewById<View>(R.id.toCart).isShown }
+            run.current.findViewById<View>(R.id.shopper).findViewById<View>(R.id.add).performClick()
+            run.runUntil("the item in the cart") { current.findViewById<View>(R.id.toCart)?.isShown == true }
+        }
+        run.runUntil("the cart tab's badge") { badge == 2 }
+        run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the split's offer") { "Собрать заказ из нескольких аптек" in screenTexts() }
+        run.tap("Собрать заказ из нескольких аптек").runUntil("the store sets") { "Заказ из нескольких аптек" in screenTexts() }
+        // The map asks for the place of the device: the user refuses.
+        run.reply(Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)))
+        run.runUntil("the one set, of both stores") { "2 заказа из разных аптек" in screenTexts() && "Аптека у парка" in screenTexts() }
+        run.tap("Выбрать").runUntil("the confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека у парка" in screenTexts() }
+        run.current.findViewById<View>(R.id.nameInput).findViewById<EditText>(R.id.name).setText("Анна")
+        run.current.findViewById<View>(R.id.phoneInput).findViewById<EditText>(R.id.phone).setText("9001234567")
+        run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        assertEquals(listOf(11L to mapOf(104L to 1), 12L to mapOf(103L to 1)), run.server.shop.orders.map { it.storeId to it.items }.sortedBy { it.first })
+    }
 }

@@ -28,6 +28,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.multiorder.MultiOrderViewModel
 import multiorder.confirm.MapSnippetAdapter
+import multiorder.confirm.ClientInfoApplier
+import multiorder.confirm.MultiOrderResultCollector
+import multiorder.confirm.OrderResultRenderer
+import com.quarovex.data.valueobject.Client
+import com.quarovex.data.valueobject.MultiCheck
+import com.quarovex.data.valueobject.MultiOrderingResult
+import com.quarovex.data.valueobject.Resource
+import app.common.clicks
 import multiorder.confirm.MultiNoticeAdapter
 import multiorder.confirm.MultiOrderConfirmArgs
 import multiorder.confirm.MultiOrderConfirmViewModel
@@ -159,6 +167,12 @@ class MultiOrderConfirmFragment(
                 agreementAdapter.checkedState
                     .onEach { updateConfirmVisibility(false) }
                     .launchIn(this)
+                // The check of the stores fills the sections; the client's contacts fill the form;
+                // a confirm places the orders, whose result opens the success screen.
+                viewModel.checksState.onEach { OrderResultRenderer(this@MultiOrderConfirmFragment).emit(it as Resource<MultiCheck?>) }.launchIn(this)
+                viewModel.stores.onEach { ClientInfoApplier(this@MultiOrderConfirmFragment).emit(it as Resource<Client?>) }.launchIn(this)
+                viewBinding.confirm.clicks().onEach { confirmOrder() }.launchIn(this)
+                viewModel.actionResultsState.onEach { MultiOrderResultCollector(this@MultiOrderConfirmFragment).emit(it as Resource<MultiOrderingResult?>) }.launchIn(this)
             }
         }
     }

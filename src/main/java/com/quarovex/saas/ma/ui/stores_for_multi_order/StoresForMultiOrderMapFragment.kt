@@ -58,6 +58,8 @@ import app.analytics4.TokenProvider
 import app.common.viewClicks
 import app.map.AddressesViewModel
 import app.multiorder.NavigateToConfirmAction
+import app.multiorder.ResourceObserver
+import app.photos.ActivityResultDispatcher
 import com.quarovex.data.valueobject.Pinnable
 
 class StoresForMultiOrderMapFragment(
@@ -98,6 +100,7 @@ class StoresForMultiOrderMapFragment(
      */
     private val locationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            ActivityResultDispatcher(this, 1).onActivityResult(granted)
             onLocationPermissionResult(granted)
         }
 
@@ -138,7 +141,7 @@ class StoresForMultiOrderMapFragment(
         get() = viewBinding.userLocation
 
     // Shows the focused store set on the map and in the bottom sheet, or hides the sheet when nothing is focused
-    private suspend fun onFocusedStoreSetChanged(check: MultiCheck?) {
+    internal suspend fun onFocusedStoreSetChanged(check: MultiCheck?) {
         // Starting the transition before any visibility or sheet change below lets the "show all"
         // button and the sheet animate together.
         TransitionManager.beginDelayedTransition(viewBinding.container, AutoTransition())
@@ -219,6 +222,9 @@ class StoresForMultiOrderMapFragment(
             .launchIn(scope)
         viewModel.focusedStoreSet
             .onEach { onFocusedStoreSetChanged(it) }
+            .launchIn(scope)
+        viewModel.uiState
+            .onEach(ResourceObserver(this@StoresForMultiOrderMapFragment))
             .launchIn(scope)
     }
 

@@ -10,12 +10,12 @@ class ClientInfoApplier(private val fragment: MultiOrderConfirmFragment) {
         // Null client data leaves the shared client unchanged.
         resource.data?.let {
             // hasEmail is false both when the notification email is null and when it is empty.
-            fragment.sharedViewModel.setClient(
+            fragment.clientAdapter.setClient(
                 ClientInfo(
                     name = it.name,
                     phone = it.phone,
                     email = it.notificationEmail,
-                    hasEmail = !it.notificationEmail.isNullOrEmpty()
+                    wantsEmail = !it.notificationEmail.isNullOrEmpty()
                 )
             )
         }

@@ -15,25 +15,22 @@ import com.quarovex.saas.ma.ui.multi_order_confirm.MultiOrderConfirmFragment
 class OrderResultRenderer(private val fragment: MultiOrderConfirmFragment) {
     suspend fun emit(resource: Resource<MultiCheck?>) {
         when (resource.status) {
-            LOADING -> fragment.updateButtons(enable = true)
+            LOADING -> fragment.updateConfirmVisibility(true)
             SUCCESS -> {
-                fragment.updateButtons(enable = false)
+                fragment.updateConfirmVisibility(false)
                 // Data is passed on even when null, so all four adapters always receive the same
                 // snapshot.
-                fragment.checkoutAdapterDelegate.value.submitItems(resource.data)
-                fragment.storesAdapterDelegate.value.submitList(resource.data?.checks, null)
-                fragment.paymentAdapterDelegate.value.submitItems(resource.data)
-                fragment.deliveryAdapterDelegate.value.submitItems(resource.data)
+                fragment.noticeAdapter.setItem(resource.data)
+                fragment.storesAdapter.submitItems(resource.data?.checks, null)
+                fragment.mapSnippetAdapter.setItem(resource.data)
+                fragment.summaryAdapter.setItem(resource.data)
             }
             ERROR -> {
-                fragment.updateButtons(enable = false)
+                fragment.updateConfirmVisibility(false)
                 // An error with no error payload only updates the buttons and shows no dialog.
                 resource.error?.let {
-                    showErrorDialog(
-                        it,
-                        fragment.requireContext(),
-                        ResultEventHandler(fragment, 1),
-                        2
+                    it.showErrorDialog(
+                        fragment.requireContext()
                     )
                 }
             }

@@ -24,18 +24,18 @@ class MultiOrderResultCollector(private val fragment: MultiOrderConfirmFragment)
                     ActionToSuccessDirections(
                         result,
                         OrderType.STORE,
-                        fragment.navArgsDelegate.value.prevOrderId
+                        fragment.args.prevOrderId
                     )
                 )
-            } ?: fragment.updateButtons(enable = false)
+            } ?: fragment.updateConfirmVisibility(false)
 
             ERROR -> {
-                fragment.updateButtons(enable = false)
+                fragment.updateConfirmVisibility(false)
                 // An error with no error payload updates the buttons but shows no dialog.
-                resource.error?.let { showErrorDialog(it, fragment.requireContext(), ResultEventHandler(fragment, 0), 2) }
+                resource.error?.let { it.showErrorDialog(fragment.requireContext()) }
             }
 
-            LOADING -> fragment.updateButtons(enable = true)
+            LOADING -> fragment.updateConfirmVisibility(true)
         }
     }
 }
