@@ -44,6 +44,9 @@ class ShopOrders {
         db.pushTokenClearDao(), db.currentCityDao(), db.itemsDao(), client.api, registrar, preferences, accounts
     )
     val parameters = ParameterRepository(db.pushTokenInsertDao(), db.remoteMetaDao(), client.api)
+    val checks = CheckRepository(
+        LocationPermissionChecker(app), deviceId, db.currentCityDao(), db.itemsDao(), db.clientDao(), client.api, accounts, cart, registrar
+    )
 
     init {
         db.currentCityDao().insert(Gson().fromJson("""{"id":1,"name":"Москва","code":"msk"}""", City::class.java))

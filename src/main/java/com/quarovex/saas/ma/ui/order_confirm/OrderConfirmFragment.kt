@@ -85,7 +85,7 @@ class OrderConfirmFragment(
      * A missing name or phone is sent as "". Email is sent only when the client enabled it, and
      * null otherwise. The result is handled after the view model call returns.
      */
-    private suspend fun confirmOrder() {
+    internal suspend fun confirmOrder() {
         hideKeyboard(requireActivity())
         val client = clientInfoHolder.client
         viewModel.confirmOrder(

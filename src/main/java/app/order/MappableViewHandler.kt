@@ -13,8 +13,7 @@ class MappableViewHandler(
 ) : suspend (Pair<Check, View>) -> Unit {
     override suspend fun invoke(pair: Pair<Check, View>) {
         val (check, anchor) = pair
-        showStorePopup(
-            fragment.requireContext(),
+        fragment.requireContext().showStorePopup(
             check.store,
             anchor
         )

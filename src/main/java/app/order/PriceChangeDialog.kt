@@ -1,6 +1,5 @@
 package app.order
 
-import app.common.positiveButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R as AppResources
@@ -36,7 +35,7 @@ class PriceChangeDialog(
         MaterialAlertDialogBuilder(fragment.requireContext(), AppResources.style.ThemeOverlay_Megapteka_AlertDialog)
             .setTitle(title)
             .setMessage(message)
-            .positiveButton(AppResources.string.button_ok) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(AppResources.string.button_ok) { dialog, _ -> dialog.dismiss() }
             .show()
     }
 }

@@ -11,6 +11,6 @@ class MultiCheckHandler(
 ) : suspend (MultiCheck?) -> Unit {
 
     override suspend fun invoke(multiCheck: MultiCheck?) {
-        fragment.onCheckFocused(multiCheck)
+        fragment.onFocusedStoreSetChanged(multiCheck)
     }
 }

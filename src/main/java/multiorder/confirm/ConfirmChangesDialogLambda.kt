@@ -1,6 +1,5 @@
 package multiorder.confirm
 
-import app.common.positiveButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.saas.directions.R
@@ -53,7 +52,7 @@ internal class ConfirmChangesDialogLambda(
       )
         .setTitle(title)
         .setMessage(message)
-        .positiveButton(R.string.button_ok) { _, _ -> }
+        .setPositiveButton(R.string.button_ok) { _, _ -> }
         .show()
   }
 }

@@ -10,6 +10,6 @@ import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFrag
 class ExpandSheetAction(val fragment: StoresForMultiOrderMapFragment) : suspend (View) -> Unit {
 
     override suspend fun invoke(view: View) {
-        fragment.getBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
+        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

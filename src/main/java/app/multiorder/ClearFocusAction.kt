@@ -16,7 +16,7 @@ class ClearFocusAction(
     override suspend fun invoke(view: View) {
         fragment.savedCameraPosition = fragment.cameraPosition
         // Setting null under this key clears the focused store set.
-        fragment.getPinsProvider().savedStateHandle.set<Any>("focusedStoreSet", null)
+        fragment.viewModel.savedStateHandle.set<Any>("focusedStoreSet", null)
         val event = AnalyticsEvent.getEvent(fragment)
         AnalyticsReporter.reportEvent(event)
     }

@@ -7,6 +7,6 @@ import com.quarovex.saas.ma.ui.multi_order_confirm.MultiOrderConfirmFragment
  */
 class LoadingFlagCollector(private val fragment: MultiOrderConfirmFragment) {
     suspend fun emit(value: Boolean) {
-        fragment.submitOrder()
+        fragment.confirmOrder()
     }
 }

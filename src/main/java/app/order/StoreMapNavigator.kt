@@ -19,7 +19,7 @@ class StoreMapNavigator(
         fragment.findNavController().navigate(
             ActionToStoresOnMap(
                 stores = arrayOf<StoreMappable>(check.store),
-                analyticsScreenCard = if (preview) {
+                source = if (preview) {
                     "Карта с аптекой на экране «Подтверждение заказа»"
                 } else {
                     "Поле адреса аптеки на экране «Подтверждение заказа»"

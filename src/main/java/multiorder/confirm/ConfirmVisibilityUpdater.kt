@@ -7,7 +7,7 @@ class ConfirmVisibilityUpdater(private val fragment: MultiOrderConfirmFragment) 
     suspend fun emit(value: Boolean) {
         // The confirm button and the warning always have opposite visibility, so exactly one is
         // shown.
-        fragment.binding.confirm.isVisible = value
-        fragment.binding.warning.isVisible = !value
+        fragment.viewBinding.confirm.isVisible = value
+        fragment.viewBinding.warning.isVisible = !value
     }
 }

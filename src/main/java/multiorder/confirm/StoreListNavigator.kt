@@ -9,11 +9,11 @@ class StoreListNavigator(private val fragment: MultiOrderConfirmFragment) {
     suspend fun emit(value: Unit) {
         // Navigates only if the current multiCheck resource holds data; otherwise the emission
         // does nothing. The map gets one store per check, in check order, with repeats kept.
-        fragment.viewModel.multiCheck.value.data?.let { multiCheck ->
+        fragment.viewModel.checksState.value.data?.let { multiCheck ->
             fragment.findNavController().navigate(
                 ActionToStoresOnMap(
                     stores = multiCheck.checks.map { it.store }.toTypedArray<StoreMappable>(),
-                    storeListCaption = "Поле адреса аптеки на экране «Подтверждение заказа»"
+                    source = "Поле адреса аптеки на экране «Подтверждение заказа»"
                 )
             )
         }

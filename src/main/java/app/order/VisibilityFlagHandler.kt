@@ -9,6 +9,6 @@ class VisibilityFlagHandler(
     private val fragment: OrderConfirmFragment
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(flag: Boolean) {
-        fragment.submitOrder()
+        fragment.confirmOrder()
     }
 }
