@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
+import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
 import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
@@ -52,6 +53,13 @@ class CartJobsTest {
     }
 
     private val AppRunner.badge get() = (current as NavigationActivity).viewBinding.bottomNav.getBadge(R.id.cart_nav_graph)?.number
+
+    /** The app's shown fragment of [type], in the host or nested in another. */
+    private fun <T> AppRunner.fragment(type: Class<T>): T? {
+        fun find(fm: androidx.fragment.app.FragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: find(f.childFragmentManager) }
+        return find((current as NavigationActivity).supportFragmentManager)
+    }
 
     private val AppRunner.serverCart get() = server.shop.carts.values.single()
 
@@ -110,13 +118,11 @@ class CartJobsTest {
         run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() }
         run.tap("Карта")
-        fun map(fm: androidx.fragment.app.FragmentManager): OrderStoresMapFragment? =
-            fm.fragments.firstNotNullOfOrNull { it as? OrderStoresMapFragment ?: map(it.childFragmentManager) }
-        val pins = { map((run.current as NavigationActivity).supportFragmentManager)?.takeIf { it.isVisible }?.pinMarkers?.values.orEmpty() }
+        val pins = { run.fragment(OrderStoresMapFragment::class.java)?.pinMarkers?.values.orEmpty() }
         run.runUntil("the stores' pins") { pins().size == 2 }
         val checks = pins().map { (it.userData as MapPin).item as Check }
         assertEquals(setOf("Аптека на Тверской" to 235.5, "Аптека у парка" to 85.5), checks.map { it.store.brand.name to it.amount }.toSet())
-        val camera = map((run.current as NavigationActivity).supportFragmentManager)!!.cameraPosition!!.point
+        val camera = run.fragment(OrderStoresMapFragment::class.java)!!.cameraPosition!!.point
         val latitudes = checks.map { it.point!!.latitude.value }
         assertTrue(camera.latitude.value in latitudes.min()..latitudes.max())
     }
@@ -202,7 +208,11 @@ class CartJobsTest {
         // The map asks for the place of the device: the user refuses.
         run.reply(Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION))
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)))
-        run.runUntil("the one set, of both stores") { "2 заказа из разных аптек" in screenTexts() && "Аптека у парка" in screenTexts() }
+        // The one set is focused (its sheet shows, and the choose buttons read it from the view model).
+        run.runUntil("the one set, of both stores") {
+            "2 заказа из разных аптек" in screenTexts() && "Аптека у парка" in screenTexts() &&
+                fragment(StoresForMultiOrderMapFragment::class.java)?.viewModel?.uiState?.value?.second != null
+        }
         run.tap("Выбрать").runUntil("the confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека у парка" in screenTexts() }
         run.current.findViewById<View>(R.id.nameInput).findViewById<EditText>(R.id.name).setText("Анна")
         run.current.findViewById<View>(R.id.phoneInput).findViewById<EditText>(R.id.phone).setText("9001234567")
