@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.checkout.ui
 
 import app.order.flow.FlowMapCollector
@@ -5,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes a suspended emit; the sign bit of label marks the call as a resumption.
-class EmitContinuationB(
+class EmitContinuationA(
     @JvmField val flow: FlowMapCollector,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -19,6 +21,6 @@ class EmitContinuationB(
         // suspension it was waiting on.
         this.result = result
         label = label or Integer.MIN_VALUE
-        return flow.emit(null, this)
+        return (flow::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.checkout.ui
 
@@ -6,7 +6,7 @@ import app.order.flow.FlowMapCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class CollectContinuationI(
+class CollectContinuationF(
     val collector: FlowMapCollector,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
