@@ -52,11 +52,11 @@ class SelectionViewModel(itemsRepository: CartSyncManager) : ItemsViewModel(item
             initialValue = Resource.loadingWithoutData(),
         )
 
-    /** The shared items of [token] in the current city, each checked, as a resource. */
+    /** The shared items of [token] in the current city, each checked, as a resource (loaded off the main thread: the loader reads the database). */
     @Suppress("UNCHECKED_CAST")
     private fun CartSyncManager.getCheckableItems() = token.filterNotNull().flatMapLatest { sharingToken ->
         citiesDao.observeCurrentCityId().filterNotNull().transformLatest(SearchFlowLambda(1, sharingToken, this))
-    } as Flow<Resource<List<Item>>>
+    }.flowOn(Dispatchers.IO) as Flow<Resource<List<Item>>>
 
     /** The items of a loaded resource; null while it loads or after an error. */
     private fun Resource<List<Item>>.validate() = data?.takeIf { isSuccess }

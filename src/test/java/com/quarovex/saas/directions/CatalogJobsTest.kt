@@ -92,6 +92,19 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun openSharedItems(): Unit = AppRunner().use { run ->
+        run.startHome()
+        // Another phone shared Ibuprofen and the throat spray: the link opens them in a sheet.
+        val link = (java.net.URL(run.server.rootUrl() + "/ma/site/v1/items/sharing").openConnection() as java.net.HttpURLConnection).run {
+            doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"items": [101, 201]}""".toByteArray()) }
+            com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject.let { (it["result"] ?: it).asJsonObject["sharing_url"].asString }
+        }
+        run.start(Intent(Intent.ACTION_VIEW, Uri.parse(link), run.app, NavigationActivity::class.java))
+        run.runUntil("the shared items, all chosen") { ibuprofen in screenTexts() && "Спрей для горла, 30 мл" in screenTexts() && "Выбрать все" in screenTexts() }
+    }
+
+    @Test
     fun specials(): Unit = AppRunner().use { run ->
         // The specials' list, by its link (as a shared URL opens it): the server's articles.
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/specials"), run.app, NavigationActivity::class.java))
