@@ -38,6 +38,7 @@ final class AuthApi {
     void register(ShopServer server) {
         this.server = server;
         server.route("PUT", "/ma/site/v1/auth/telemetry", this::telemetry);
+        server.route("PUT", "/app/v1/devices/migrate-token", this::migrateToken);
         server.route("GET", "/app/v2/auth/list", call -> list(List.of(
                 obj("code", "phone", "name", "По номеру телефона", "image_url", "", "is_attached", false))));
         server.route("POST", "/app/v1/auth/oauth/init", this::init);
@@ -51,6 +52,19 @@ final class AuthApi {
 
     private Object telemetry(ShopServer.Call call) throws ShopServer.ApiException {
         shop.deviceCities.put(call.device(), shop.city(call.requiredLong("city_id")).id);
+        return obj();
+    }
+
+    /** An install of the older app takes a new device token: what the shop keeps under the old one follows it. */
+    private Object migrateToken(ShopServer.Call call) throws ShopServer.ApiException {
+        String old = call.required("old_token"), now = call.required("new_token");
+        Map<Long, Integer> cart = shop.carts.remove(old);
+        if (cart != null) shop.carts.put(now, cart);
+        Map<Long, Long> favorites = shop.favorites.remove(old);
+        if (favorites != null) shop.favorites.put(now, favorites);
+        Long city = shop.deviceCities.remove(old);
+        if (city != null) shop.deviceCities.put(now, city);
+        for (Shop.Order order : shop.orders) if (old.equals(order.device)) order.device = now;
         return obj();
     }
 

@@ -61,6 +61,16 @@ class OrdersJobsTest {
         run.tap("Отправить").runUntil("the rating on the server") { run.server.shop.order(502).rating != null }
         assertEquals(5, run.server.shop.order(502).rating)
         assertEquals(listOf(4L), run.server.shop.order(502).rateSubjects)
+        // Five stars: the shop's thanks offers to share the app, through the system's chooser.
+        run.runUntil("the offer to share the app") { "Спасибо за высокую оценку! Поделитесь приложением с друзьями" in screenTexts() }
+        run.tap("Поделиться").runUntil("the share sheet") { outside?.action == android.content.Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun theItemsBoughtBeforeShowInTheirTab(): Unit = AppRunner().use { run ->
+        run.openMyOrders().tap("Товары").runUntil("the items of the client's orders") {
+            "Заказ №501" !in screenTexts() && screenTexts().containsAll(listOf("Ибупрофен 200 мг, 20 таблеток", "Спрей для горла, 30 мл"))
+        }
     }
 
     @Test

@@ -62,6 +62,20 @@ class ShellJobsTest {
             .runUntil("the push's screen") { "Как заказать" in screenTexts() && "Частые вопросы" in screenTexts() }
     }
 
+    @Test
+    fun anInstallOfTheOlderAppMovesItsDeviceToANewIdAtTheShop(): Unit = AppRunner().use { run ->
+        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        // Installed before the migration date (2022-02-04 12:00 UTC).
+        shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).firstInstallTime = 1643975999999L
+        run.startHome()
+        val old = run.server.shop.deviceCities.keys.single()
+        fun works() = WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("MigrationWorker").get()
+        run.runUntil("the migration") { works().isNotEmpty() }
+        WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
+        run.runUntil("the city kept under the device's new id") { server.shop.deviceCities.keys.singleOrNull()?.let { it != old } == true }
+    }
+
     /** The app builds its update manager with Play's factory; here the factory hands out Play's fake. */
     @Implements(AppUpdateManagerFactory::class)
     class ShadowUpdateManagerFactory {
