@@ -37,6 +37,7 @@ final class OrdersApi {
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
         server.route("POST", "/app/v1/orders/delete", this::delete);
+        server.route("POST", "/app/v2/orders/confirm", this::confirm);
         server.route("GET", "/ma/site/v3/orders/cancel/reasons", call -> list(List.of(
                 obj("id", 1, "name", "Передумал", "is_show_comment", false),
                 obj("id", 2, "name", "Другое", "is_show_comment", true))));
@@ -282,6 +283,15 @@ final class OrdersApi {
             if (order.fromStock) order.items.forEach((id, quantity) -> store.stock.merge(String.valueOf(id), quantity, Integer::sum));
         }
         order.finalStatus = status;
+        return obj();
+    }
+
+    /** The client confirms an active order of theirs in the city it was placed in. */
+    private Object confirm(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Order order = find(call, call.requiredLong("id"));
+        if (isOver(order)) throw new ShopServer.ApiException("order_over", "Заказ уже завершён");
+        if (shop.store(order.storeId).city_id != call.requiredLong("city_id")) throw new ShopServer.ApiException("wrong_city", "Заказ из другого города");
+        order.confirmed = true;
         return obj();
     }
 

@@ -118,6 +118,8 @@ public final class Shop {
         public String rateComment;
         /** Whether the client follows the order's status (tracker subscription). */
         public boolean tracked;
+        /** Confirmed by the client once placed (orders/confirm). */
+        public boolean confirmed;
         /** Hidden from the client's lists (deleted by the client). */
         public boolean deleted;
     }

@@ -18,6 +18,7 @@ import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -145,7 +146,7 @@ class MultiOrderConfirmViewModel(
      */
     suspend fun trackOrder(order: Long) {
         try {
-            multiOrdersRepository.apiService.confirmOrder(order, multiOrdersRepository.citiesDao.getCurrentCityId()!!)
+            multiOrdersRepository.apiService.confirmOrder(order, withContext(Dispatchers.IO) { multiOrdersRepository.citiesDao.getCurrentCityId() }!!)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
