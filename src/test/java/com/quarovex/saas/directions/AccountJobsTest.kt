@@ -62,7 +62,7 @@ class AccountJobsTest {
 
         run.tap("Дача").runUntil("the address") { "Сохранить изменения" in screenTexts() }
         run.type(R.id.nameText, "Дом у реки").tap("Сохранить изменения")
-        run.runUntil("the list") { "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
+        run.runUntil("the list") { "Мои адреса" in screenTexts() && "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
         val held = run.server.shop.sessions.values.single().addresses.single()
         assertEquals(listOf("Дом у реки", "Тверь, ул. Советская, 10"), listOf(held["name"], held["address"]))
     }

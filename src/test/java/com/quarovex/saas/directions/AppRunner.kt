@@ -242,6 +242,13 @@ class AppRunner : Closeable {
     }
 
     override fun close() {
+        // The test's end removes the task: its screens end as Android ends them, so what they started
+        // (their coroutines, posted work, the camera's frames) stops before Robolectric tears the app
+        // down, and none of it runs on in the teardown or the next test. The top screen is resumed,
+        // the ones below it are stopped.
+        task.asReversed().forEachIndexed { i, (controller, _) -> if (i == 0) controller.pause().stop(); controller.destroy() }
+        task.clear()
+        shadowOf(Looper.getMainLooper()).idle()
         open--
         playback?.destroy()
         server.stop()

@@ -142,8 +142,8 @@ class CartJobsTest {
         run.runUntil("the suggestions") { "Москва, Ленинский пр-т, 30" in screenTexts() }
         run.tap("Москва, Ленинский пр-т, 30").current.findViewById<EditText>(R.id.nameText).setText("Дом")
         run.runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес")
-            .runUntil("the list") { "Сохранить адрес" !in screenTexts() && "Дом" in screenTexts() }
-        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() }
+            .runUntil("the list") { "Мои адреса" in screenTexts() && "Дом" in screenTexts() }
+        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
         run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
         assertTrue("Аптека у парка" !in run.screenTexts())
