@@ -148,8 +148,8 @@ class CartJobsTest {
         run.runUntil("the suggestions") { "Москва, Ленинский пр-т, 30" in screenTexts() }
         run.tap("Москва, Ленинский пр-т, 30").current.findViewById<EditText>(R.id.nameText).setText("Дом")
         run.runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес")
-            .runUntil("the list") { "Сохранить адрес" !in screenTexts() && "Дом" in screenTexts() }
-        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() }
+            .runUntil("the list") { "Мои адреса" in screenTexts() && "Дом" in screenTexts() }
+        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
         run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
         assertTrue("Аптека у парка" !in run.screenTexts())
@@ -218,5 +218,7 @@ class CartJobsTest {
         run.current.findViewById<View>(R.id.phoneInput).findViewById<EditText>(R.id.phone).setText("9001234567")
         run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
         assertEquals(listOf(11L to mapOf(104L to 1), 12L to mapOf(103L to 1)), run.server.shop.orders.map { it.storeId to it.items }.sortedBy { it.first })
+        // Each order placed is confirmed to the shop in the city it was placed in.
+        run.runUntil("the orders confirmed") { server.shop.orders.all { it.confirmed } }
     }
 }
