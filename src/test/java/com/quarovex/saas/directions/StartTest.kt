@@ -18,6 +18,8 @@ class StartTest {
     @Test
     fun firstRunChoosesTheCityThenShowsHome(): Unit = AppRunner().use { run ->
         run.startHome()
+        // The shop was told the device's city: Tver (2).
+        org.junit.Assert.assertEquals(listOf(2L), run.server.shop.deviceCities.values.toList())
         println("Screen: ${run.screenTexts()}")
         run.savePng(File("target/start-first-run.png"))
     }
