@@ -58,7 +58,7 @@ class AccountJobsTest {
         run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
         run.type(R.id.address, "Советская").runUntil("the suggestions") { "Тверь, ул. Советская, 10" in screenTexts() }
         run.tap("Тверь, ул. Советская, 10").type(R.id.nameText, "Дача").runUntil("the save") { "Сохранить адрес" in screenTexts() }
-        run.tap("Сохранить адрес").runUntil("the list") { "Дача" in screenTexts() && "Тверь, ул. Советская, 10" in screenTexts() }
+        run.tap("Сохранить адрес").runUntil("the list") { "Мои адреса" in screenTexts() && "Дача" in screenTexts() && "Тверь, ул. Советская, 10" in screenTexts() }
 
         run.tap("Дача").runUntil("the address") { "Сохранить изменения" in screenTexts() }
         run.type(R.id.nameText, "Дом у реки").tap("Сохранить изменения")
