@@ -5,6 +5,7 @@
  */
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ final class SearchApi {
     private final Shop shop;
     /** The queries the app reported, with whether they found anything. */
     final List<Map<String, Object>> reported = new ArrayList<>();
-    /** Sharing token to the item ids it shares. */
-    private final Map<String, List<Long>> sharings = new LinkedHashMap<>();
+    /** Sharing token to the item ids it shares, each with the quantity shared. */
+    private final Map<String, Map<Long, Integer>> sharings = new LinkedHashMap<>();
 
     SearchApi(Shop shop) {
         this.shop = shop;
@@ -61,22 +62,29 @@ final class SearchApi {
         return Json.page(call, items);
     }
 
-    /** A link to the given items: {"items": [ids or {"id"}]}. */
+    /** A link to the given items: {"items": [ids or {"id", "quantity"}]} (a bare id shares one). */
     private Object share(ShopServer.Call call) throws ShopServer.ApiException {
         List<Long> ids = CatalogApi.ids(call.json("items"));
         if (ids.isEmpty()) throw new ShopServer.ApiException("missing_field", "Не выбраны товары");
         for (Long id : ids) shop.item(id);
+        Map<Long, Integer> shared = new LinkedHashMap<>();
+        for (JsonElement e : call.json("items").getAsJsonArray()) {
+            JsonArray one = new JsonArray();
+            one.add(e);
+            boolean counted = e.isJsonObject() && e.getAsJsonObject().has("quantity");
+            for (Long id : CatalogApi.ids(one)) shared.put(id, counted ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
+        }
         String token = UUID.randomUUID().toString();
-        sharings.put(token, ids);
+        sharings.put(token, shared);
         return obj("sharing_url", "https://shop.example/items/sharing/" + token);
     }
 
     private Object shared(ShopServer.Call call) throws ShopServer.ApiException {
-        List<Long> ids = sharings.get(call.required("token"));
-        if (ids == null) throw new ShopServer.ApiException("not_found", "Ссылка устарела");
+        Map<Long, Integer> shared = sharings.get(call.required("token"));
+        if (shared == null) throw new ShopServer.ApiException("not_found", "Ссылка устарела");
         long cityId = call.longParam("city_id", 0);
         List<Object> items = new ArrayList<>();
-        for (Long id : ids) items.add(CatalogApi.item(shop, shop.item(id), cityId, 0));
+        for (Map.Entry<Long, Integer> e : shared.entrySet()) items.add(CatalogApi.item(shop, shop.item(e.getKey()), cityId, e.getValue()));
         return Json.page(call, items);
     }
 }

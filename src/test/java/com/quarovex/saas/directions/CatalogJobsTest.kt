@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The catalog's jobs, each from the program's start through the app's own navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +93,7 @@ class CatalogJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     fun openSharedItems(): Unit = AppRunner().use { run ->
         run.startHome()
         // Another phone shared Ibuprofen and the throat spray: the link opens them in a sheet.
@@ -102,6 +104,12 @@ class CatalogJobsTest {
         }
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse(link), run.app, NavigationActivity::class.java))
         run.runUntil("the shared items, all chosen") { ibuprofen in screenTexts() && "Спрей для горла, 30 мл" in screenTexts() && "Выбрать все" in screenTexts() }
+        // With nothing checked, the add button only alerts; with both checked again it puts them in the cart (one of each, as shared) and closes.
+        run.tap(ibuprofen).tap("Спрей для горла, 30 мл").runUntil("the add button") { "В корзину" in screenTexts() }
+        run.tap("В корзину").runUntil("the alert") { "Не выбран ни один товар" in screenTexts() }
+        run.back().tap(ibuprofen).tap("Спрей для горла, 30 мл").tap("В корзину").runUntil("the cart tab's badge") {
+            ibuprofen !in screenTexts() && (current as NavigationActivity).viewBinding.bottomNav.getBadge(R.id.cart_nav_graph)?.number == 2
+        }
     }
 
     @Test

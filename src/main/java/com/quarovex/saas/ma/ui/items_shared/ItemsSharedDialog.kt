@@ -86,6 +86,8 @@ class ItemsSharedDialog(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.items.collect {
                     itemsAdapter.submitCheckableItems(it)
+                    // The footer's row carries the share: its action puts the checked items in the cart.
+                    footerAdapter.showEmpty(null, null, getString(R.string.button_to_cart))
 
                     // Recomputed after each new list, because the checked set may change with the
                     // submitted items.
