@@ -118,8 +118,12 @@ public final class Shop {
         public String rateComment;
         /** Whether the client follows the order's status (tracker subscription). */
         public boolean tracked;
+        /** Confirmed by the client once placed (orders/confirm). */
+        public boolean confirmed;
         /** Hidden from the client's lists (deleted by the client). */
         public boolean deleted;
+        /** The client was shown the push that the order is ready (the app reports it). */
+        public boolean viewed;
     }
 
     /** A street address the geocoder knows, in a city. */
