@@ -58,6 +58,11 @@ class ShellJobsTest {
         run.runUntil("the push and its report") { notifications.getNotification(8) != null && works().isNotEmpty() }
         WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
         run.runUntil("the push seen at the shop") { server.shop.order(501).viewed }
+        // The push in the notification centre opens its link; then the notification itself does.
+        run.current.findViewById<android.view.View>(R.id.action_notifications)!!.performClick()
+        run.runUntil("the push in the centre") { "Заберите его в аптеке" in screenTexts() }
+        run.tap("Заказ готов").runUntil("the push's screen, from the centre") { "Частые вопросы" in screenTexts() }
+        run.back().runUntil("the screen left") { "Частые вопросы" !in screenTexts() }
         run.start(shadowOf(notifications.getNotification(8).contentIntent).savedIntent)
             .runUntil("the push's screen") { "Как заказать" in screenTexts() && "Частые вопросы" in screenTexts() }
     }
