@@ -1,6 +1,9 @@
 package com.quarovex.saas.directions
 
 import android.app.UiModeManager
+import app.checkout.PreferencesStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import com.quarovex.saas.ma.ui.advice_detail.GarviFenActivity
 import java.time.Duration
@@ -146,7 +149,13 @@ class HomeJobsTest {
 
     @Test
     fun theThemeChoiceIsAppliedAndSurvivesARestart(): Unit = AppRunner().use { run ->
-        run.startHome().menu().tap("Оформление").runUntil("the themes") { "Тёмная" in screenTexts() }
+        // The layout's buttons show before the stored theme reaches the screen, and a tap then is undone
+        // when it arrives. The screen has settled once the stored theme (the first visit stores it) shows
+        // checked on the buttons the screen built (tagged with their theme; the layout's are not).
+        run.startHome().menu().tap("Оформление").runUntil("the stored theme checked") {
+            val stored = runBlocking { (app as MaApplication).appRepository.get().preferences.dataStore.data.first()[PreferencesStore.themeKey] }
+            current.findViewById<RadioGroup>(R.id.radioGroup).children.any { stored != null && it.tag == stored && (it as RadioButton).isChecked }
+        }
         run.tap("Тёмная")
         val uiMode = shadowOf(run.app.getSystemService(UiModeManager::class.java))
         run.runUntil("night mode") { uiMode.applicationNightMode == UiModeManager.MODE_NIGHT_YES }
