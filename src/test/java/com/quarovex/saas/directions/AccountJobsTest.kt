@@ -62,7 +62,7 @@ class AccountJobsTest {
 
         run.tap("Дача").runUntil("the address") { "Сохранить изменения" in screenTexts() }
         run.type(R.id.nameText, "Дом у реки").tap("Сохранить изменения")
-        run.runUntil("the list") { "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
+        run.runUntil("the list") { "Мои адреса" in screenTexts() && "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
         val held = run.server.shop.sessions.values.single().addresses.single()
         assertEquals(listOf("Дом у реки", "Тверь, ул. Советская, 10"), listOf(held["name"], held["address"]))
     }
@@ -81,6 +81,16 @@ class AccountJobsTest {
         run.runUntil("the removal") { "Профиль удалён" in screenTexts() }
         // The shop drops the client with its sessions; the device signs out.
         run.runUntil("the sign-out") { server.shop.sessions.isEmpty() && android.accounts.AccountManager.get(app).accounts.isEmpty() }
+    }
+
+    @Test
+    fun theProfilesEmailOpensThePasswordChangeAndTheShopHoldsTheNewOne(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Мой профиль").runUntil("the profile's sign-in methods") { "anna@shop.example" in screenTexts() }
+        run.tap("anna@shop.example").runUntil("the e-mail screen") { "Сменить пароль" in screenTexts() && "Удалить профиль" !in screenTexts() }
+        assertEquals("anna@shop.example", run.current.findViewById<EditText>(R.id.etEmail).text.toString())
+        run.tap("Сменить пароль").runUntil("the password change") { current is com.quarovex.saas.ma.ui.change_password.ChangePasswordActivity }
+        run.type(R.id.oldPassword, "secret1").type(R.id.newPassword, "secret2").tap("Сменить пароль")
+        run.runUntil("the new password at the shop") { server.shop.sessions.values.single().password == "secret2" }
     }
 
     @Test
