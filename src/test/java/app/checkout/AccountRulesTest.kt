@@ -142,7 +142,7 @@ class AccountRulesTest {
 
         viewModel.requestFlow.tryEmit(Triple(code, init.encryptedState, init.redirectUrls[0]))
         awaitOn("the right code's answer") { results.lastOrNull()?.takeIf { it.status == Resource.Status.SUCCESS && it.data !is OAuthInit } }
-        // The answer is shown first; the client is signed in on the device right after it.
+        // The client is signed in on the device before the answer comes.
         awaitOn("the account on the device") { accounts.hasAccount().takeIf { it } }
         screen.cancel()
         assertEquals("79001234567", awaitOn("the client on the device") { db.clientDao().getClient()?.phone })
