@@ -121,7 +121,8 @@ final class OrdersApi {
         }
         return obj("amount", amount, "amount_total", amount, "items_available_quantity", given,
                 "items_requested_quantity", requested, "requested_quantity", requested, "has_orders", false,
-                "store", checkStore(store), "items", items, "warnings", List.of(), "arrival_date", arrival);
+                "store", checkStore(store), "items", items, "warnings", List.of(), "arrival_date", arrival,
+                "protek_verification", store.protek_verification);
     }
 
     static boolean isOpen(Shop.Store store, LocalTime now) {

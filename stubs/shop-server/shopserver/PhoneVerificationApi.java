@@ -5,10 +5,8 @@
 package shopserver;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 import static shopserver.Json.obj;
 
@@ -17,7 +15,6 @@ final class PhoneVerificationApi {
     private final Random random = new Random();
     /** Session to the phone and the code sent to it. */
     private final Map<String, String[]> sessions = new HashMap<>();
-    private final Set<String> verified = new HashSet<>();
 
     PhoneVerificationApi(Shop shop) {
         this.shop = shop;
@@ -25,7 +22,7 @@ final class PhoneVerificationApi {
 
     void register(ShopServer server) {
         server.route("GET", "/app/v1/phone-verification",
-                call -> obj("protek_verified", verified.contains(Phones.normalize(call.required("phone")))));
+                call -> obj("protek_verified", shop.verifiedPhones.contains(Phones.normalize(call.required("phone")))));
         server.route("POST", "/app/v1/phone-verification/protek/request-code", this::requestCode);
         server.route("POST", "/app/v1/phone-verification/protek/confirm", this::confirm);
     }
@@ -44,7 +41,7 @@ final class PhoneVerificationApi {
         if (sent == null) throw new ShopServer.ApiException("wrong_session", "Запросите код ещё раз");
         if (!sent[1].equals(call.required("code"))) throw new ShopServer.ApiException("wrong_code", "Неверный код");
         sessions.remove(call.param("session"));
-        verified.add(sent[0]);
+        shop.verifiedPhones.add(sent[0]);
         return obj();
     }
 }

@@ -42,6 +42,8 @@ public final class Shop {
         public Map<String, Integer> stock = new HashMap<>();
         /** How to find the entrance: a note ("text") and its photos ("image_urls"); absent where the shop has none. */
         public Map<String, Object> entrance_info;
+        /** Whether an order here asks the client's phone to be verified with the chain's loyalty programme by a code. */
+        public boolean protek_verification;
     }
 
     public static final class Subgroup {
@@ -180,6 +182,8 @@ public final class Shop {
     public final List<Map<String, Object>> errorReports = new ArrayList<>();
     /** What the shop sent to a phone or an e-mail address (codes), by that address: the last text. */
     public final Map<String, String> sent = new HashMap<>();
+    /** Phones verified with the pharmacy chain's loyalty programme by a code. */
+    public final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     /** Device token to the id of the city it chose. */
     public final Map<String, Long> deviceCities = new HashMap<>();
     public long version = 1;
