@@ -64,16 +64,16 @@ final class SearchApi {
 
     /** A link to the given items: {"items": [ids or {"id", "quantity"}]} (a bare id shares one). */
     private Object share(ShopServer.Call call) throws ShopServer.ApiException {
-        List<Long> ids = CatalogApi.ids(call.json("items"));
-        if (ids.isEmpty()) throw new ShopServer.ApiException("missing_field", "Не выбраны товары");
-        for (Long id : ids) shop.item(id);
+        JsonElement items = call.json("items");
         Map<Long, Integer> shared = new LinkedHashMap<>();
-        for (JsonElement e : call.json("items").getAsJsonArray()) {
+        if (items instanceof JsonArray) for (JsonElement e : items.getAsJsonArray()) {
             JsonArray one = new JsonArray();
             one.add(e);
             boolean counted = e.isJsonObject() && e.getAsJsonObject().has("quantity");
             for (Long id : CatalogApi.ids(one)) shared.put(id, counted ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
         }
+        if (shared.isEmpty()) throw new ShopServer.ApiException("missing_field", "Не выбраны товары");
+        for (Long id : shared.keySet()) shop.item(id);
         String token = UUID.randomUUID().toString();
         sharings.put(token, shared);
         return obj("sharing_url", "https://shop.example/items/sharing/" + token);

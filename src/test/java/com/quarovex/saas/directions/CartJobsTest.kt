@@ -127,6 +127,21 @@ class CartJobsTest {
         assertTrue(camera.latitude.value in latitudes.min()..latitudes.max())
     }
 
+    /**
+     * The signed-in client's address "Дом" saved from the menu: [typed] in the address field, its
+     * [suggestion] chosen; back on the menu once the list holds it (the save done, not cancelled).
+     */
+    private fun AppRunner.saveHome(typed: String, suggestion: String): AppRunner {
+        tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
+        tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
+        current.findViewById<EditText>(R.id.address).setText(typed)
+        runUntil("the suggestions") { suggestion in screenTexts() }
+        tap(suggestion).current.findViewById<EditText>(R.id.nameText).setText("Дом")
+        runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес")
+            .runUntil("the list") { "Мои адреса" in screenTexts() && "Дом" in screenTexts() }
+        return back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
+    }
+
     /** One item put in the cart from the catalog's list (group, subgroup, the item's name). */
     private fun AppRunner.putInCart(group: String, subgroup: String, item: String): AppRunner {
         tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
@@ -142,14 +157,7 @@ class CartJobsTest {
      */
     @Test
     fun aWarehouseOrderFollowsTheChosenAddressAndIsPlaced(): Unit = AppRunner().use { run ->
-        run.startHome("Центральный", "Москва").signIn().tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
-        run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
-        run.current.findViewById<EditText>(R.id.address).setText("Ленинский")
-        run.runUntil("the suggestions") { "Москва, Ленинский пр-т, 30" in screenTexts() }
-        run.tap("Москва, Ленинский пр-т, 30").current.findViewById<EditText>(R.id.nameText).setText("Дом")
-        run.runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес")
-            .runUntil("the list") { "Мои адреса" in screenTexts() && "Дом" in screenTexts() }
-        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
+        run.startHome("Центральный", "Москва").signIn().saveHome("Ленинский", "Москва, Ленинский пр-т, 30")
         run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
         assertTrue("Аптека у парка" !in run.screenTexts())
@@ -170,14 +178,7 @@ class CartJobsTest {
      */
     @Test
     fun aStoreThatAsksThePhoneVerifiedGetsItByTheSentCode(): Unit = AppRunner().use { run ->
-        run.startHome("Центральный", "Тверь").signIn().tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
-        run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
-        run.current.findViewById<EditText>(R.id.address).setText("Советская")
-        run.runUntil("the suggestions") { "Тверь, ул. Советская, 10" in screenTexts() }
-        run.tap("Тверь, ул. Советская, 10").current.findViewById<EditText>(R.id.nameText).setText("Дом")
-        run.runUntil("the save") { "Сохранить адрес" in screenTexts() }.tap("Сохранить адрес")
-            .runUntil("the list") { "Мои адреса" in screenTexts() && "Дом" in screenTexts() }
-        run.back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
+        run.startHome("Центральный", "Тверь").signIn().saveHome("Советская", "Тверь, ул. Советская, 10")
         run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Рядом" in screenTexts() }
         run.tap("Рядом").runUntil("the saved addresses") { "Рядом: Дом" in screenTexts() }
