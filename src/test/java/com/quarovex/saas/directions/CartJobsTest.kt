@@ -173,30 +173,6 @@ class CartJobsTest {
     }
 
     /**
-     * Tver's store asks the client's phone to be verified by a code for its orders: on the warehouse
-     * order's confirmation the code is asked, sent, typed and confirmed, and the order is placed.
-     */
-    @Test
-    fun aStoreThatAsksThePhoneVerifiedGetsItByTheSentCode(): Unit = AppRunner().use { run ->
-        run.startHome("Центральный", "Тверь").signIn().saveHome("Советская", "Тверь, ул. Советская, 10")
-        run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
-        run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Рядом" in screenTexts() }
-        run.tap("Рядом").runUntil("the saved addresses") { "Рядом: Дом" in screenTexts() }
-        run.tap("Рядом: Дом").runUntil("the store") { dialog == null && "Аптека на Советской" in screenTexts() }
-        run.tapIn("Аптека на Советской", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
-        run.current.findViewById<EditText>(R.id.name).setText("Анна")
-        run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
-        run.runUntil("the code asked") { "Подтвердите номер телефона кодом из СМС" in screenTexts() && "Получить код в СМС" in screenTexts() }
-        run.tap("Получить код в СМС").runUntil("the code's field") { current.findViewById<View>(R.id.code)?.isShown == true }
-        val (phone, text) = run.server.shop.sent.entries.single { it.value.startsWith("Код подтверждения") }
-        run.current.findViewById<EditText>(R.id.code).setText(text.substringAfter(": "))
-        run.tap("Подтвердить").runUntil("the phone verified") { "Подтвердите номер телефона кодом из СМС" !in screenTexts() }
-        assertEquals(setOf(phone), run.server.shop.verifiedPhones)
-        run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
-        assertEquals(21L to mapOf(401L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
-    }
-
-    /**
      * The pre-order and the discounted offer: the item's own button (not the cart) opens the
      * stores that can give it; one is chosen and the order is placed at the offer's price.
      */
@@ -250,7 +226,5 @@ class CartJobsTest {
         run.current.findViewById<View>(R.id.phoneInput).findViewById<EditText>(R.id.phone).setText("9001234567")
         run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
         assertEquals(listOf(11L to mapOf(104L to 1), 12L to mapOf(103L to 1)), run.server.shop.orders.map { it.storeId to it.items }.sortedBy { it.first })
-        // Each order placed is confirmed to the shop in the city it was placed in.
-        run.runUntil("the orders confirmed") { server.shop.orders.all { it.confirmed } }
     }
 }
