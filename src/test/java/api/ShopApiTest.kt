@@ -20,11 +20,6 @@ import shopserver.ShopServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopApiTest {
-    init {
-        // Order statuses move on one step per 1.5 s here.
-        System.setProperty("shop.statusStepMillis", "1500")
-    }
-
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
     private val client = ShopApiClient(server)
     private var authToken by client::token
@@ -104,7 +99,8 @@ class ShopApiTest {
 
         val second = api.createOrder(mapOf("uuid" to "u-2", "city_id" to 1L, "store_id" to 11L, "items" to full.positiveItems,
             "fio" to "Анна", "phone" to "79001234567")) as com.quarovex.data.valueobject.StoreOrderingResult
-        Thread.sleep(3100)
+        // Made long ago: its status has moved on to the last.
+        server.shop.order(second.id).createdAt = 0
         assertEquals("Готов к выдаче", api.fetchOrderDetails(second.id, null, 1L).element!!.status.name)
         api.completeOrder(second.id, 1L)
         assertEquals(listOf("Выдан", "Отменён"), api.fetchOverOrders(null, null, null, 10).items.map { it.status.name })

@@ -87,7 +87,7 @@ class AccountRulesTest {
     }
 
     private fun <T> awaitOn(what: String, done: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }

@@ -17,14 +17,9 @@ import javax.inject.Provider
 
 /**
  * The order repository as the app builds it (in-memory database, the app's API client) against a
- * running shop stand-in whose orders move on quickly, with the app's city chosen (city 1).
+ * running shop stand-in, with the app's city chosen (city 1).
  */
 class ShopOrders {
-    init {
-        // Order statuses move on one step per 1.5 s here.
-        System.setProperty("shop.statusStepMillis", "1500")
-    }
-
     val app = ApplicationProvider.getApplicationContext<Application>()
     val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
     val client = ShopApiClient(server)
@@ -59,7 +54,8 @@ class ShopOrders {
         val id = (client.api.createOrder(mapOf("uuid" to "u-1", "city_id" to 1L, "store_id" to 11L, "items" to store.positiveItems,
             "fio" to "Анна", "phone" to "79001234567")) as StoreOrderingResult).id
         if (handedOver) {
-            Thread.sleep(3100)
+            // Made long ago: its status has moved on to the last, ready.
+            server.shop.order(id).createdAt = 0
             client.api.completeOrder(id, 1L)
         }
         id
