@@ -132,9 +132,15 @@ final class OrdersApi {
         return opens.isBefore(closes) ? !now.isBefore(opens) && now.isBefore(closes) : !now.isBefore(opens) || now.isBefore(closes);
     }
 
+    /** The time of day that store hours are read at: the clock's, or the setting shop.time (HH:mm) where tests fix it. */
+    static LocalTime now() {
+        String time = System.getProperty("shop.time");
+        return time == null ? LocalTime.now() : LocalTime.parse(time);
+    }
+
     /** A store as a check shows it (StoreOfCheck): brand object, schedule object, open now. */
     static Map<String, Object> checkStore(Shop.Store s) {
-        boolean open = isOpen(s, LocalTime.now());
+        boolean open = isOpen(s, now());
         return obj("id", s.id, "address", s.address, "latitude", s.latitude, "longitude", s.longitude,
                 "brand", obj("name", s.brand, "logo", null), "distance", null, "build_time", 1800,
                 "is_fast_build_time", true, "is_open", open, "is_round_the_clock", s.opens.equals(s.closes),
@@ -145,7 +151,7 @@ final class OrdersApi {
 
     /** A store as an order shows it (StoreOfOrder): brand name, schedule text. */
     static Map<String, Object> orderStore(Shop.Store s) {
-        boolean open = isOpen(s, LocalTime.now());
+        boolean open = isOpen(s, now());
         return obj("id", s.id, "address", s.address, "brand", s.brand, "latitude", s.latitude, "longitude", s.longitude,
                 "schedule_full_html", hours(s), "schedule_text", hours(s), "schedule_is_warning", !open,
                 "build_time", 1800, "is_fast_build_time", true, "is_short_reservation", false, "is_cashless", true,
