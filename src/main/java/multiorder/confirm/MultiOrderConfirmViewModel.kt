@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
 import com.quarovex.data.valueobject.MultiCheck
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.workers.OrderTrackerWorker
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -109,7 +109,7 @@ class MultiOrderConfirmViewModel(
         if (it.isSuccess) {
             val orderIds = it.data!!.getOrders().map { it.id }
             orderIds.forEach { orderId ->
-                viewModelScope.launch {
+                viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     trackOrder(orderId)
                 }
             }
@@ -146,7 +146,7 @@ class MultiOrderConfirmViewModel(
      */
     suspend fun trackOrder(order: Long) {
         try {
-            multiOrdersRepository.apiService.confirmOrder(order, withContext(Dispatchers.IO) { multiOrdersRepository.citiesDao.getCurrentCityId() }!!)
+            multiOrdersRepository.apiService.confirmOrder(order, multiOrdersRepository.citiesDao.getCurrentCityId()!!)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {

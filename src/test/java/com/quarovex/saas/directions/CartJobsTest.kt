@@ -226,5 +226,7 @@ class CartJobsTest {
         run.current.findViewById<View>(R.id.phoneInput).findViewById<EditText>(R.id.phone).setText("9001234567")
         run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
         assertEquals(listOf(11L to mapOf(104L to 1), 12L to mapOf(103L to 1)), run.server.shop.orders.map { it.storeId to it.items }.sortedBy { it.first })
+        // Each order placed is confirmed to the shop in the city it was placed in.
+        run.runUntil("the orders confirmed") { server.shop.orders.all { it.confirmed } }
     }
 }
