@@ -12,8 +12,8 @@ public abstract class ResourceCloser {
     }
 
     /**
-     * Null does nothing. Without cause: AutoCloseable is closed, ExecutorService goes to a_2.t,
-     * anything else throws IllegalArgumentException. With cause, a failure from j.f is handed to
+     * Null does nothing. Without cause: AutoCloseable is closed, ExecutorService goes to shutdownAndAwait,
+     * anything else throws IllegalArgumentException. With cause, a failure from closeNativeObject is handed to
      * addSuppressedException instead of thrown.
      */
     public static final void closeResource(NativeObject $this$closeResource, Throwable cause) {
@@ -27,11 +27,11 @@ public abstract class ResourceCloser {
                     if (!($this$closeResource instanceof ExecutorService)) {
                         throw new IllegalArgumentException();
                     }
-                    androidx.core.location.a_2.t((ExecutorService) $this$closeResource);
+                    ru.alneria.sdk.navigation.BundleHelpersKt.shutdownAndAwait((ExecutorService) $this$closeResource);
                     return;
                 }
                 try {
-                    ru.alneria.sdk.navigation.j.f($this$closeResource);
+                    ru.alneria.sdk.navigation.BundleHelpersKt.closeNativeObject($this$closeResource);
                 } catch (Throwable th) {
                     ThrowablesKt.addSuppressedException(cause, th);
                 }

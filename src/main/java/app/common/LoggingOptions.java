@@ -36,7 +36,7 @@ public final class LoggingOptions {
 
     @Override
     public final String toString() {
-        return androidx.camera.camera2.internal.t_2.p(new StringBuilder("MLKitLoggingOptions{libraryName=").append(libraryName)
-                .append(", enableFirelog=true, firelogEventType="), "}", firelogEventType);
+        return new StringBuilder("MLKitLoggingOptions{libraryName=").append(libraryName)
+                .append(", enableFirelog=true, firelogEventType=").append(firelogEventType).append("}").toString();
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.common
 
-import app.result.ResultFailure
+import kotlin.Result.Failure as ResultFailure
 
 object ResultFailures {
 

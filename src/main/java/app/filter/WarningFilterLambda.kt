@@ -33,7 +33,7 @@ public class WarningFilterLambda(
 
         if (conditionPassed)
         {
-            val warnings = listOf(CheckWarning.Companion.empty())
+            val warnings = listOf(CheckWarning.Companion.empty)
             collector.emit(warnings)
         }
         else

@@ -40,7 +40,7 @@ internal class VersionedPageLoader(
     }
 
     override fun observeResources(): Flow<Any> {
-        val flow = (this.owner.itemsDao as CartDao).getProductsView()
+        val flow = (this.owner.itemsDao as CartDao).observeFavoriteItems() as Flow<Any>
 
         return flow
 

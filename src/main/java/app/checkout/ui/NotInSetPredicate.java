@@ -2,7 +2,7 @@ package app.checkout.ui;
 
 import com.quarovex.data.valueobject.Check;
 
-import app.util3.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Set;
 
@@ -10,7 +10,7 @@ import java.util.Set;
  * Returns true for checks whose key is absent from ids. Mode 1 tests the check id; every other
  * mode tests the store id. An empty set lets every check through.
  */
-public final class NotInSetPredicate implements UnaryFunction {
+public final class NotInSetPredicate implements Function1 {
     public final Set ids;
     public final int mode;
 
