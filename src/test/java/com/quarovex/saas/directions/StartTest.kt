@@ -18,7 +18,8 @@ class StartTest {
     @Test
     fun firstRunChoosesTheCityThenShowsHome(): Unit = AppRunner().use { run ->
         run.startHome()
-        // The shop was told the device's city: Tver (2).
+        // The shop was told the device's city: Tver (2). The device's report may land after home shows.
+        run.runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }
         org.junit.Assert.assertEquals(listOf(2L), run.server.shop.deviceCities.values.toList())
         println("Screen: ${run.screenTexts()}")
         run.savePng(File("target/start-first-run.png"))
