@@ -173,6 +173,30 @@ class CartJobsTest {
     }
 
     /**
+     * Tver's store asks the client's phone to be verified by a code for its orders: on the warehouse
+     * order's confirmation the code is asked, sent, typed and confirmed, and the order is placed.
+     * The signed-in client's phone comes filled in and is left so: a phone typed over it is checked
+     * again, and that answer, when it lands after the code's, rightly clears the code's field.
+     */
+    @Test
+    fun aStoreThatAsksThePhoneVerifiedGetsItByTheSentCode(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Тверь").signIn().saveHome("Советская", "Тверь, ул. Советская, 10")
+        run.putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Рядом" in screenTexts() }
+        run.tap("Рядом").runUntil("the saved addresses") { "Рядом: Дом" in screenTexts() }
+        run.tap("Рядом: Дом").runUntil("the store") { dialog == null && "Аптека на Советской" in screenTexts() }
+        run.tapIn("Аптека на Советской", R.id.select).runUntil("the client's phone checked") {
+            "+7 (900) 123-45-67" in screenTexts() && "Подтвердите номер телефона кодом из СМС" in screenTexts() && "Получить код в СМС" in screenTexts()
+        }
+        run.tap("Получить код в СМС").runUntil("the code's field") { current.findViewById<View>(R.id.code)?.isShown == true && "Подтвердить" in screenTexts() }
+        run.current.findViewById<EditText>(R.id.code).setText(run.server.shop.sent.getValue("79001234567").substringAfter("Код подтверждения: "))
+        run.tap("Подтвердить").runUntil("the phone verified") { "Подтвердите номер телефона кодом из СМС" !in screenTexts() && "Подтвердить заказ" in screenTexts() }
+        assertEquals(setOf("79001234567"), run.server.shop.verifiedPhones)
+        run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        assertEquals(21L to mapOf(401L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
+    }
+
+    /**
      * The pre-order and the discounted offer: the item's own button (not the cart) opens the
      * stores that can give it; one is chosen and the order is placed at the offer's price.
      */
