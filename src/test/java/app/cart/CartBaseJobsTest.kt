@@ -12,6 +12,7 @@ import app.checkout.AccountSession
 import app.checkout.CartSyncManager
 import app.checkout.PreferencesStore
 import app.checkout.ui.FiltersAdapter
+import app.eventually
 import app.flow3.DeviceIdProvider
 import com.google.gson.Gson
 import com.quarovex.data.db.MaDatabase
@@ -105,18 +106,18 @@ class CartBaseJobsTest {
         screen.parentFragmentManager.setFragmentResult("request_key_sorting", bundleOf("result_key_sorting" to Sorting.PriceAsc))
         val v2 = SortingV2("rating", "По рейтингу", true)
         screen.parentFragmentManager.setFragmentResult("request_key_sorting_v2", bundleOf("result_key_sorting_v2" to v2))
-        idle()
-        val filters = list.filterables.value
-        assertEquals(Sorting.PriceAsc, (filters[0] as ItemFilterable.SortFilterable).sorting)
-        assertEquals(v2, (filters[1] as ItemFilterable.SortFilterableV2).sorting)
+        eventually {
+            val filters = list.filterables.value
+            assertEquals(Sorting.PriceAsc, (filters[0] as ItemFilterable.SortFilterable).sorting)
+            assertEquals(v2, (filters[1] as ItemFilterable.SortFilterableV2).sorting)
+        }
     }
 
     @Test
     fun aFilterChipsChangeReachesTheList() {
         val screen = open()
         screen.filtersAdapter.filterUpdates.tryEmit(ItemFilterable.DistanceFilterable(true, null, 3000, true, true))
-        idle()
-        assertEquals(3000, (list.filterables.value[2] as ItemFilterable.DistanceFilterable).radius)
+        eventually { assertEquals(3000, (list.filterables.value[2] as ItemFilterable.DistanceFilterable).radius) }
     }
 
     @Test
@@ -126,8 +127,9 @@ class CartBaseJobsTest {
         item.quantityInCart = 1
         item.event = Item.Event.BUY
         screen.rowEvents.tryEmit(item)
-        repeat(50) { if (db.itemsDao().getQuantityByItemId(101) == 1 && screen.cartCounts.lastOrNull()?.any { it.itemId == 101L } == true) return@repeat; idle() }
-        assertEquals(1, db.itemsDao().getQuantityByItemId(101))
-        assertEquals(1, screen.cartCounts.last().first { it.itemId == 101L }.quantity)
+        eventually {
+            assertEquals(1, db.itemsDao().getQuantityByItemId(101))
+            assertEquals(1, screen.cartCounts.last().first { it.itemId == 101L }.quantity)
+        }
     }
 }

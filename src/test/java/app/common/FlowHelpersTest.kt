@@ -23,10 +23,11 @@ class FlowHelpersTest {
     fun throttleLetsTheFirstValueThroughAndDropsTheBurstAfterIt() = runBlocking {
         val burst = flow {
             emit(1); emit(2); emit(3)
-            Thread.sleep(60)
+            Thread.sleep(1_100)
             emit(4)
         }
-        assertEquals(listOf(1, 4), FlowConverters.throttle(burst, 50L).toList())
+        // A window of a second: a loaded machine may pause the burst itself for tens of milliseconds.
+        assertEquals(listOf(1, 4), FlowConverters.throttle(burst, 1_000L).toList())
     }
 
     @Test

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import location.LocationPermissionChecker
 import melverix.MelveRixViewModel
 import org.junit.After
+import app.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -73,15 +74,14 @@ class MelveRixFragmentTest {
             setStartDestination(R.id.melveRix)
         }
         Navigation.setViewNavController(fragment.requireView(), nav)
-        idle()
+        // The order's store comes from the shop: its pin shows once the answer is in.
+        eventually { assertEquals(listOf(11L), fragment.pinMarkers.keys.toList()) }
         return fragment to nav
     }
 
     @Test
     fun theOrdersStoreIsPinnedItsCardListsTheOrderAndATapOpensIt() {
         val (fragment, nav) = openScreen()
-
-        assertEquals(listOf(11L), fragment.pinMarkers.keys.toList())
         val store = fragment.viewModel.stores.value.data!!.single()
         runBlocking { fragment.selectPin(store) }
         idle()

@@ -1,7 +1,6 @@
 package com.quarovex.saas.ma.ui.store_on_map
 
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -17,12 +16,12 @@ import com.quarovex.saas.directions.ActionToStoresOnMap
 import com.quarovex.saas.directions.R
 import location.LocationPermissionChecker
 import org.junit.After
+import app.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.alneria.sdk.DGis
 import shopserver.Shop
 import shopserver.ShopServer
@@ -60,10 +59,10 @@ class StoresOnMapFragmentTest {
         controller.get().setTheme(R.style.Theme_Megapteka)
         controller.setup()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-        assertEquals(listOf(11L), fragment.pinMarkers.keys.toList())
-        assertEquals(11L, fragment.selectedPinId)
-        assertEquals("ул. Тверская, 12", fragment.viewBinding.shopItem.address.text.toString())
+        eventually {
+            assertEquals(listOf(11L), fragment.pinMarkers.keys.toList())
+            assertEquals(11L, fragment.selectedPinId)
+            assertEquals("ул. Тверская, 12", fragment.viewBinding.shopItem.address.text.toString())
+        }
     }
 }
