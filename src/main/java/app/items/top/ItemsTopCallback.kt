@@ -1,6 +1,7 @@
 package app.items.top
 
 import androidx.paging.PagingData
+import app.items.DiffItem
 
 import com.quarovex.saas.ma.ui.items_top.ItemsTopFragment
 
@@ -12,7 +13,7 @@ internal class ItemsTopCallback(
     override fun invoke(value: Any?): Unit = when (kind) {
         // Submitting against the view lifecycle stops paging updates once the fragment's view is
         // destroyed.
-        0 -> { val it = value as PagingData<Any>; fragment.cartAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, it) }
+        0 -> { val it = value as PagingData<DiffItem>; fragment.cartAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, it) }
         else -> { val it = value as Boolean; fragment.favsAdapter.setFillHeight(it) }
     }
 }

@@ -1,5 +1,8 @@
 package k9;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 
 /**

@@ -1,5 +1,8 @@
 package k9;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
