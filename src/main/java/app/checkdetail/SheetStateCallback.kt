@@ -20,12 +20,12 @@ class SheetStateCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) = with(fragment) {
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
-                (checkAdapter.item as Check?)?.itemsExpanded = true
+                (checkAdapter.item as Check?)?.isItemsExpanded = true
                 // The adapter is notified even when its item is null and no flag was set.
                 checkAdapter.notifyPayload(Unit)
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                (checkAdapter.item as Check?)?.itemsExpanded = false
+                (checkAdapter.item as Check?)?.isItemsExpanded = false
                 checkAdapter.notifyPayload(Unit)
             }
         }
