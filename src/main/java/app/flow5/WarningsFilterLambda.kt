@@ -10,7 +10,7 @@ internal class WarningsFilterLambda {
         collector: FlowCollector<List<CheckWarning?>?>,
         warnings: List<CheckWarning?>?,
         defaultWarnings: List<CheckWarning?>,
-        filters: List<CheckFilterable<*>>
+        filters: List<CheckFilterable>
     ) {
         // Without warnings, a checked non-city filter yields a single warning
         if (warnings == null || warnings.isEmpty()) {
@@ -18,7 +18,7 @@ internal class WarningsFilterLambda {
             if (filters.filter { filterable ->
                     filterable !is CityFilterable
                 }.any { filterable -> filterable.isChecked }) {
-                collector.emit(listOf(CheckWarning.Companion.getEmpty()))
+                collector.emit(listOf(CheckWarning.empty))
                 // Return so that only one list is emitted.
                 return
             }
