@@ -73,7 +73,7 @@ class ShellJobsTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
         // Installed before the migration date (2022-02-04 12:00 UTC).
         shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).firstInstallTime = 1643975999999L
-        run.startHome()
+        run.startHome().runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }
         val old = run.server.shop.deviceCities.keys.single()
         fun works() = WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("MigrationWorker").get()
         run.runUntil("the migration") { works().isNotEmpty() }
