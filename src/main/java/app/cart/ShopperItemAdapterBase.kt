@@ -24,7 +24,7 @@ abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemLis
             val positions = (currentItems as List<Item>)
                 .mapIndexedNotNull { index, item -> if ((item.rootId ?: item.id) == favItem.itemId) index else null }
             for (itemPos in positions) {
-                val item = this.getItemAt(itemPos)
+                val item = this.getItemAt(itemPos) as Item?
                 // Notifies only on a real change. The FAVS payload lets the holder rebind just the
                 // favourite state.
                 if (item != null && item.isFavorite != !favItem.isDeleted) {
@@ -40,7 +40,7 @@ abstract class ShopperItemAdapterBase(override val source: ItemSource) : ItemLis
             // Only the first row with this id is updated. Rows are matched on id, not rootId.
             val pos = (currentItems as List<Item>).indexOfFirst { item -> item.id == cartItem.itemId }
             if (pos > -1) {
-                val item = this.getItemAt(pos)
+                val item = this.getItemAt(pos) as Item
                 // Skipping unchanged quantities avoids needless partial rebinds.
                 if (item.quantityInCart != cartItem.quantity) {
                     item.quantityInCart = cartItem.quantity

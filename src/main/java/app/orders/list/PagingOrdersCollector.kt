@@ -7,5 +7,5 @@ import com.quarovex.data.valueobject.Order
  * Forwards each PagingData to ordersAdapter; submitData suspends, so this lambda does too.
  */
 val ordersCollectors: suspend OrderListFragment.(PagingData<Order>) -> Unit = {
-    this.ordersAdapter.submitData(it)
+    this.ordersAdapter.submitPagingData(it)
 }

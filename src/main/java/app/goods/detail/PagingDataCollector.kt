@@ -8,6 +8,6 @@ class PagingDataCollector(private val fragment: GoodsDetailFragment) {
     suspend operator fun invoke(data: PagingData<Goods>) {
         // submitData suspends until the next PagingData is submitted, so each emission replaces
         // the previous one.
-        fragment.cartAdapter.submitData(data)
+        fragment.cartAdapter.submitPagingData(data)
     }
 }
