@@ -31,8 +31,11 @@ class ThemeViewModel(
             replay = 0,
         )
 
-    /** The themes to choose from, the stored one checked: as in the system, light, dark. */
-    val themes = themeFlow.map { index ->
+    /**
+     * The themes to choose from, the stored one checked: as in the system, light, dark. Read from the
+     * store itself: themeFlow replays nothing, so a value it sent before this collector joined never came.
+     */
+    val themes = appRepository.preferences.dataStore.data.map { it[PreferencesStore.themeKey] ?: 0 }.map { index ->
         listOf(R.string.label_theme_system, R.string.label_theme_light, R.string.label_theme_dark).mapIndexed { id, name ->
             Theme(id, appRepository.app.getString(name), id == index)
         }

@@ -151,10 +151,12 @@ class HomeJobsTest {
     fun theThemeChoiceIsAppliedAndSurvivesARestart(): Unit = AppRunner().use { run ->
         // The layout's buttons show before the stored theme reaches the screen, and a tap then is undone
         // when it arrives. The screen has settled once the stored theme (the first visit stores it) shows
-        // checked on the buttons the screen built (tagged with their theme; the layout's are not).
+        // checked on the buttons the screen built (tagged with their theme; the layout's are not), the store
+        // read a turn before, so that what the store sent on that write has reached the screen too.
+        var stored: Int? = null
         run.startHome().menu().tap("Оформление").runUntil("the stored theme checked") {
-            val stored = runBlocking { (app as MaApplication).appRepository.get().preferences.dataStore.data.first()[PreferencesStore.themeKey] }
             current.findViewById<RadioGroup>(R.id.radioGroup).children.any { stored != null && it.tag == stored && (it as RadioButton).isChecked }
+                .also { stored = runBlocking { (app as MaApplication).appRepository.get().preferences.dataStore.data.first()[PreferencesStore.themeKey] } }
         }
         run.tap("Тёмная")
         val uiMode = shadowOf(run.app.getSystemService(UiModeManager::class.java))
