@@ -14,6 +14,7 @@ import androidx.navigation.Navigator
 import app.checkout.AccountSession
 import app.checkout.AddressSync
 import app.checkout.ShopOrders
+import app.eventually
 import androidx.startup.AppInitializer
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.startup.AnUtilsInitializer
@@ -21,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import location.LocationPermissionChecker
 import melverix.MelveRixViewModel
 import org.junit.After
-import app.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.checkout.AccountSession
 import app.checkout.AddressSync
+import app.eventually
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.StoreMappable
 import com.quarovex.data.valueobject.StoreOfOrder
@@ -16,7 +17,6 @@ import com.quarovex.saas.directions.ActionToStoresOnMap
 import com.quarovex.saas.directions.R
 import location.LocationPermissionChecker
 import org.junit.After
-import app.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
