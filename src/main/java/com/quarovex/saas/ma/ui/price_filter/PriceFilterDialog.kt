@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.binding.PriceFilterDialogArgs
 import app.binding.PriceInputWatcher
+import app.binding.repeatOnLifecycleLambda
 import app.databinding.DialogPriceFilterBinding
 import app.delegate.viewBinding
 import app.flow3.formatPriceExact
@@ -70,15 +71,15 @@ class PriceFilterDialog : BaseBottomSheetFragment() {
         })
 
         // Keep the preselected prices inside the available range
-        val selectedPriceMin = navArgs.prices.selectedMin?.let { max(it.toDouble(), navArgs.prices.rangeMin) } ?: navArgs.prices.rangeMin
+        val selectedPriceMin = navArgs.prices.minPrice?.let { max(it.toDouble(), navArgs.prices.minPriceLimit) } ?: navArgs.prices.minPriceLimit
         // Example: selectedMax 900 with rangeMax 750 gives 750; a null selection falls back to the
         // range edge.
-        val selectedPriceMax = navArgs.prices.selectedMax?.let { min(it.toDouble(), navArgs.prices.rangeMax) } ?: navArgs.prices.rangeMax
+        val selectedPriceMax = navArgs.prices.maxPrice?.let { min(it.toDouble(), navArgs.prices.maxPriceLimit) } ?: navArgs.prices.maxPriceLimit
 
         // Bounds are set before values, because the slider checks values against valueFrom and
         // valueTo.
-        viewBinding.slider.valueFrom = navArgs.prices.rangeMin.toFloat()
-        viewBinding.slider.valueTo = navArgs.prices.rangeMax.toFloat()
+        viewBinding.slider.valueFrom = navArgs.prices.minPriceLimit.toFloat()
+        viewBinding.slider.valueTo = navArgs.prices.maxPriceLimit.toFloat()
 
         viewBinding.slider.values = listOf(selectedPriceMin.toFloat(), selectedPriceMax.toFloat())
 
@@ -86,7 +87,7 @@ class PriceFilterDialog : BaseBottomSheetFragment() {
         updateMaxPriceText()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {}
+            repeatOnLifecycleLambda(this@PriceFilterDialog, Lifecycle.State.STARTED, this@PriceFilterDialog)
         }
     }
 
@@ -98,14 +99,14 @@ class PriceFilterDialog : BaseBottomSheetFragment() {
         viewBinding.minPrice.removeTextChangedListener(minPriceWatcher)
         viewBinding.minPrice.text = null
         // values[0] is the lower thumb; values[1], used for the maximum, is the upper one.
-        viewBinding.minPrice.append(viewBinding.slider.values[0].toDouble().formatPriceExact(requireContext()))
+        viewBinding.minPrice.append(formatPriceExact(viewBinding.slider.values[0].toDouble(), requireContext()))
         viewBinding.minPrice.addTextChangedListener(minPriceWatcher)
     }
 
     fun updateMaxPriceText() {
         viewBinding.maxPrice.removeTextChangedListener(maxPriceWatcher)
         viewBinding.maxPrice.text = null
-        viewBinding.maxPrice.append(viewBinding.slider.values[1].toDouble().formatPriceExact(requireContext()))
+        viewBinding.maxPrice.append(formatPriceExact(viewBinding.slider.values[1].toDouble(), requireContext()))
         viewBinding.maxPrice.addTextChangedListener(maxPriceWatcher)
     }
 }

@@ -19,7 +19,7 @@ suspend fun repeatOnLifecycleLambda(
     // The clicks are collected only while the view lifecycle is at least minState, and collection
     // restarts each time it re-enters that state.
     dialog.viewLifecycleOwner.repeatOnLifecycle(minState) {
-        filterDialog.binding.reset.clicks()
+        filterDialog.viewBinding.reset.clicks()
             .onEach {
                 // Reset reports null under the same key that apply uses, then closes the dialog.
                 filterDialog.setFragmentResult(
@@ -29,21 +29,21 @@ suspend fun repeatOnLifecycleLambda(
                 filterDialog.findNavController().popBackStack()
             }
             .launchIn(this)
-        filterDialog.binding.apply.clicks()
+        filterDialog.viewBinding.apply.clicks()
             .onEach {
                 // A bound equal to its limit is reported as unset.
                 val result = Prices(
-                    filterDialog.args.prices.minPriceLimit,
-                    if (filterDialog.args.prices.minPriceLimit == filterDialog.binding.priceSlider.values[0].toDouble()) {
+                    filterDialog.navArgs.prices.minPriceLimit,
+                    if (filterDialog.navArgs.prices.minPriceLimit == filterDialog.viewBinding.slider.values[0].toDouble()) {
                         null
                     } else {
-                        filterDialog.binding.priceSlider.values[0].toDouble()
+                        filterDialog.viewBinding.slider.values[0].toDouble()
                     },
-                    filterDialog.args.prices.maxPriceLimit,
-                    if (filterDialog.args.prices.maxPriceLimit == filterDialog.binding.priceSlider.values[1].toDouble()) {
+                    filterDialog.navArgs.prices.maxPriceLimit,
+                    if (filterDialog.navArgs.prices.maxPriceLimit == filterDialog.viewBinding.slider.values[1].toDouble()) {
                         null
                     } else {
-                        filterDialog.binding.priceSlider.values[1].toDouble()
+                        filterDialog.viewBinding.slider.values[1].toDouble()
                     }
                 )
                 // The result is set before the dialog is popped.

@@ -28,34 +28,34 @@ class PriceInputWatcher(
     }
 
     private fun handleMinPriceInput() {
-        val value = dialog.binding.minPriceInput.text.toString()
+        val value = dialog.viewBinding.maxPrice.text.toString()
         val parsed = value.toFloatOrNull()
         // Empty, non-numeric or out-of-range text is ignored, so the slider keeps its values while
         // typing.
-        if (parsed != null && parsed >= dialog.binding.priceSlider.valueFrom && parsed <= dialog.binding.priceSlider.valueTo) {
+        if (parsed != null && parsed >= dialog.viewBinding.slider.valueFrom && parsed <= dialog.viewBinding.slider.valueTo) {
             // The watcher is detached while the slider changes and reattached after, so nothing
             // triggered meanwhile re-enters it.
-            dialog.binding.minPriceInput.removeTextChangedListener(this)
+            dialog.viewBinding.maxPrice.removeTextChangedListener(this)
             // Only the second thumb takes the typed number; the first keeps its value.
-            dialog.binding.priceSlider.values = arrayOf(
-                dialog.binding.priceSlider.values[0],
+            dialog.viewBinding.slider.values = arrayOf(
+                dialog.viewBinding.slider.values[0],
                 parsed
             ).asList()
-            dialog.binding.minPriceInput.addTextChangedListener(this)
+            dialog.viewBinding.maxPrice.addTextChangedListener(this)
         }
     }
 
     private fun handleMaxPriceInput() {
-        val value = dialog.binding.maxPriceInput.text.toString()
+        val value = dialog.viewBinding.minPrice.text.toString()
         val parsed = value.toFloatOrNull()
-        if (parsed != null && parsed >= dialog.binding.priceSlider.valueFrom && parsed <= dialog.binding.priceSlider.valueTo) {
-            dialog.binding.maxPriceInput.removeTextChangedListener(this)
+        if (parsed != null && parsed >= dialog.viewBinding.slider.valueFrom && parsed <= dialog.viewBinding.slider.valueTo) {
+            dialog.viewBinding.minPrice.removeTextChangedListener(this)
             // Only the first thumb takes the typed number; the second keeps its value.
-            dialog.binding.priceSlider.values = arrayOf(
+            dialog.viewBinding.slider.values = arrayOf(
                 parsed,
-                dialog.binding.priceSlider.values[1]
+                dialog.viewBinding.slider.values[1]
             ).asList()
-            dialog.binding.maxPriceInput.addTextChangedListener(this)
+            dialog.viewBinding.minPrice.addTextChangedListener(this)
         }
     }
 }
