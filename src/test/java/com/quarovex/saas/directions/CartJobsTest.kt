@@ -253,4 +253,22 @@ class CartJobsTest {
         // Each order placed is confirmed to the shop in the city it was placed in.
         run.runUntil("the orders confirmed") { server.shop.orders.all { it.confirmed } }
     }
+
+    /** The stores' price filter: its sheet caps the order's price; a store above the cap leaves the list. */
+    @Test
+    fun thePriceSheetFiltersTheStoresByTheOrdersPrice(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва")
+        run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+        run.tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
+        run.tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
+        run.tap("Таблетки").runUntil("the items") { ibuprofen in screenTexts() }
+        run.tapIn(ibuprofen, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
+        run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека на Тверской" in screenTexts() && "Цена" in screenTexts() }
+        run.tap("Цена").runUntil("the price sheet") { "Применить" in screenTexts() }
+        val slider = run.windows().last().findViewById<com.google.android.material.slider.RangeSlider>(R.id.slider)
+        assertEquals(listOf(85f, 86f), slider.values)
+        slider.values = listOf(85f, 85f)
+        run.tap("Применить").runUntil("the capped list") { "до 85 ₽" in screenTexts() && "Аптеки не найдены" in screenTexts() }
+    }
 }
