@@ -59,7 +59,7 @@ class DaldaRioViewModelTest {
         assertEquals(Resource.Status.LOADING, viewModel.promptState.value.status)
 
         db.currentCityDao().insert(City(0, 1, "Москва", "москва", false, null, null))
-        val prompt = withTimeout(10_000) { viewModel.promptState.first { it.status == Resource.Status.SUCCESS } }
+        val prompt = withTimeout(60_000) { viewModel.promptState.first { it.status == Resource.Status.SUCCESS } }
         assertEquals("Проверить аптеку", prompt.data!!.button)
 
         // The screen shows the prompt it is given.

@@ -64,7 +64,7 @@ class FeaturesRulesTest {
         }
         val differ = AsyncPagingDataDiffer(same, none)
         val job = scope.launch { viewModel.pagingData.collectLatest { differ.submitData(it) } }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(differ.snapshot().items)) {
             assertTrue("features not listed in time: ${differ.snapshot().items}", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

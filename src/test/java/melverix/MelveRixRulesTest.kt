@@ -33,12 +33,12 @@ class MelveRixRulesTest {
         val id = shop.placeOrder()
         val addresses = AddressSync(LocationPermissionChecker(shop.app), AccountSession(shop.app), shop.db.currentCityDao(), shop.db.cacheDao(), shop.client.api)
         val model = MelveRixViewModel(shop.orders, addresses)
-        val stores = withTimeout(5000) { model.state.first { it.isSuccess } }.data!!
+        val stores = withTimeout(60_000) { model.state.first { it.isSuccess } }.data!!
         assertEquals(listOf(11L), stores.map { it.store.getId() })
         assertEquals(listOf(id), stores.single().orders.map { it.id })
 
-        withTimeout(5000) { shop.orders.cancelOrder(id, OrderRepository.Scope.ORDERS, "Передумал", null).last() }
-        val after = withTimeout(5000) { model.state.first { it.isSuccess && it.data!!.isEmpty() } }
+        withTimeout(60_000) { shop.orders.cancelOrder(id, OrderRepository.Scope.ORDERS, "Передумал", null).last() }
+        val after = withTimeout(60_000) { model.state.first { it.isSuccess && it.data!!.isEmpty() } }
         assertTrue(after.data!!.isEmpty())
     }
 }

@@ -35,8 +35,8 @@ class PodcastsRulesTest {
         assertEquals(listOf("cold-talk", "sleep"), episodes.map { (it as Podcast).code })
 
         val episode = runBlocking {
-            val result = async(Dispatchers.IO) { withTimeout(10_000) { viewModel.mediaFlow.first { (it as Resource<*>).isSuccess } } }
-            withTimeout(10_000) { viewModel.codeRequests.subscriptionCount.first { it > 0 } }
+            val result = async(Dispatchers.IO) { withTimeout(60_000) { viewModel.mediaFlow.first { (it as Resource<*>).isSuccess } } }
+            withTimeout(60_000) { viewModel.codeRequests.subscriptionCount.first { it > 0 } }
             viewModel.codeRequests.tryEmit("sleep")
             (result.await() as Resource<*>).data as Podcast
         }

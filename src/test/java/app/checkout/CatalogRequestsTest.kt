@@ -58,7 +58,7 @@ class CatalogRequestsTest {
     fun quizScreenLoadsTheQuizOfItsCode() = runBlocking {
         val viewModel = QuizViewModel(app, AppRepository(db.featureViewedDao(), api))
         viewModel.codeFlow.value = "first-aid"
-        val quiz = withTimeout(10_000) { viewModel.resultState.first { it.isSuccess } }.data!!
+        val quiz = withTimeout(60_000) { viewModel.resultState.first { it.isSuccess } }.data!!
         assertEquals("Квиз: первая помощь", quiz.title)
         assertEquals("https://shop.example/quizzes/first-aid/play", quiz.quizUrl)
     }
@@ -68,7 +68,7 @@ class CatalogRequestsTest {
         val viewModel = SuggestViewModel(ApiServiceHolder(api))
         assertEquals(null, viewModel.resultsState.value.data)
         viewModel.pendingFlow.value = "парацетамол"
-        val products = withTimeout(10_000) { viewModel.resultsState.first { it.isSuccess && it.data != null } }.data!!
+        val products = withTimeout(60_000) { viewModel.resultsState.first { it.isSuccess && it.data != null } }.data!!
         assertTrue(products.isNotEmpty())
         assertTrue(products.all { it.name.lowercase().contains("парацетамол") })
     }

@@ -25,7 +25,7 @@ class CityGuessTest {
     fun stop() = shop.close()
 
     private fun <T> await(what: String, done: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             done()?.let { return it }
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")

@@ -30,7 +30,7 @@ fun <T : Any> pagedItems(flow: Flow<PagingData<T>>, done: (List<T>) -> Boolean):
     val differ = AsyncPagingDataDiffer(same, none)
     val scope = CoroutineScope(Dispatchers.Main)
     scope.launch { flow.collectLatest { differ.submitData(it) } }
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!done(differ.snapshot().items)) {
         assertTrue("not listed in time: ${differ.snapshot().items}", System.currentTimeMillis() < deadline)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

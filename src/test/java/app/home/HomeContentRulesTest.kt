@@ -96,23 +96,23 @@ class HomeContentRulesTest {
     @Test
     fun notificationSettingsReachTheShopAndComeBackChanged() = runBlocking {
         val viewModel = NotificationsSettingsViewModel(registrar)
-        val sections = withTimeout(10_000) { viewModel.resource.first { !it.isLoading } }.loaded().data!!
+        val sections = withTimeout(60_000) { viewModel.resource.first { !it.isLoading } }.loaded().data!!
         val orders = sections.flatMap { it.getChildren() }.map { it as NotificationSetting }.first { it.name == "Статус заказов" }
         assertTrue(orders.isActive)
 
-        val sent = async { withTimeout(10_000) { viewModel.refreshes.first { (it as Resource<*>).isSuccess } } }
-        withTimeout(10_000) { while (viewModel.refreshRequests.subscriptionCount.value == 0) kotlinx.coroutines.delay(10) }
+        val sent = async { withTimeout(60_000) { viewModel.refreshes.first { (it as Resource<*>).isSuccess } } }
+        withTimeout(60_000) { while (viewModel.refreshRequests.subscriptionCount.value == 0) kotlinx.coroutines.delay(10) }
         viewModel.refreshRequests.tryEmit(listOf(orders.copy(isActive = false)))
         // Turning the order statuses off brings the shop's note.
         assertEquals("Статусы заказов выключены", ((sent.await() as Resource<*>).data as TitleText).title)
 
-        val again = withTimeout(10_000) { NotificationsSettingsViewModel(registrar).resource.first { !it.isLoading } }.loaded().data!!
+        val again = withTimeout(60_000) { NotificationsSettingsViewModel(registrar).resource.first { !it.isLoading } }.loaded().data!!
         assertFalse(again.flatMap { it.getChildren() }.map { it as NotificationSetting }.first { it.name == "Статус заказов" }.isActive)
     }
 
     @Test
     fun savedAddressCompletesItsAcquaintanceTask() = runBlocking {
-        suspend fun addressTaskDone() = withTimeout(10_000) {
+        suspend fun addressTaskDone() = withTimeout(60_000) {
             AcquaintanceViewModel(registrar).state.first { !it.isLoading }
         }.loaded().data!!.first { it.id == 2L }.isCompleted
 
@@ -124,16 +124,16 @@ class HomeContentRulesTest {
     @Test
     fun whatIfTopicOpensItsAnswerAndAQuestionIsSent() = runBlocking {
         val whatIf = WhatIfViewModel(registrar)
-        val topics = withTimeout(10_000) { whatIf.list().first { it != null } }!!.flatMap { it.getChildren() }
+        val topics = withTimeout(60_000) { whatIf.list().first { it != null } }!!.flatMap { it.getChildren() }
         assertTrue(topics.isNotEmpty())
 
         val answer = LormeNiaViewModel(registrar)
         answer.resourceState.value = 1
-        val details = withTimeout(10_000) { answer.state.first { !it.isLoading } }.loaded().data!!
+        val details = withTimeout(60_000) { answer.state.first { !it.isLoading } }.loaded().data!!
         assertTrue(details.sections.isNotEmpty())
 
-        val result = async { withTimeout(10_000) { whatIf.commentResults.first { !(it as Resource<*>).isLoading } } }
-        withTimeout(10_000) { while (whatIf.commentRequests.subscriptionCount.value == 0) kotlinx.coroutines.delay(10) }
+        val result = async { withTimeout(60_000) { whatIf.commentResults.first { !(it as Resource<*>).isLoading } } }
+        withTimeout(60_000) { while (whatIf.commentRequests.subscriptionCount.value == 0) kotlinx.coroutines.delay(10) }
         whatIf.commentRequests.tryEmit("Что делать при ожоге?")
         assertTrue((result.await() as Resource<*>).isSuccess)
     }

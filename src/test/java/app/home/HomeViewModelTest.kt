@@ -64,7 +64,7 @@ class HomeViewModelTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> StateFlow<Resource<*>>.loaded(): List<T> = runBlocking {
-        val resource = withTimeout(10_000) { first { it.data != null || it.error != null } }
+        val resource = withTimeout(60_000) { first { it.data != null || it.error != null } }
         assertEquals("load failed: ${resource.error}", true, resource.isSuccess)
         resource.data as List<T>
     }

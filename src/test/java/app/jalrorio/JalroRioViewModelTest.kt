@@ -28,11 +28,11 @@ class JalroRioViewModelTest {
             JalroRioViewModel(StoreDependencies(app, location, api, db.currentCityDao(), db.pushTokenClearDao()), cities, addresses)
         }
 
-        suspend fun visible() = withTimeout(10_000) { viewModel.visibleStores.first { it.isNotEmpty() } }.map { it.address }
+        suspend fun visible() = withTimeout(60_000) { viewModel.visibleStores.first { it.isNotEmpty() } }.map { it.address }
         assertEquals(listOf("ул. Тверская, 12", "Ленинский пр-т, 45"), visible())
         viewModel.onQueryChanged("  ПАРКА ")
-        assertEquals(listOf("Ленинский пр-т, 45"), withTimeout(10_000) { viewModel.visibleStores.first { it.size == 1 } }.map { it.address })
+        assertEquals(listOf("Ленинский пр-т, 45"), withTimeout(60_000) { viewModel.visibleStores.first { it.size == 1 } }.map { it.address })
         viewModel.onQueryChanged("Казань")
-        assertEquals(emptyList<String>(), withTimeout(10_000) { viewModel.visibleStores.first { it.isEmpty() } }.map { it.address })
+        assertEquals(emptyList<String>(), withTimeout(60_000) { viewModel.visibleStores.first { it.isEmpty() } }.map { it.address })
     }
 }

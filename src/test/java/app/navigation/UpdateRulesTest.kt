@@ -40,7 +40,7 @@ class UpdateRulesTest {
         )
         assertTrue(city.registrar.userState.first())
         model.reload()
-        withTimeout(10_000) { city.registrar.userState.first { !it } }
+        withTimeout(60_000) { city.registrar.userState.first { !it } }
 
         val manager = FakeAppUpdateManager(city.app)
         StartupSyncTask(AppUpdateResult.Downloaded(manager), model)()

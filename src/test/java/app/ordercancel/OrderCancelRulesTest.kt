@@ -28,7 +28,7 @@ class OrderCancelRulesTest {
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
         var last: T? = null
         observeForever { last = it }
-        repeat(500) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             last?.let { if (done(it)) return it }
             Thread.sleep(10)

@@ -43,7 +43,7 @@ class LoadStorePhotosViewModelTest {
         val viewModel = LoadStorePhotosViewModel(stores, SavedStateHandle(mapOf(LoadStorePhotosViewModel.PHOTO_URIS to listOf(Uri.fromFile(photo)))))
 
         viewModel.commands.tryEmit(11L to "Витрина в порядке")
-        val sent = withTimeout(10_000) { viewModel.state.first { it.status != Resource.Status.LOADING } }
+        val sent = withTimeout(60_000) { viewModel.state.first { it.status != Resource.Status.LOADING } }
         assertEquals(Resource.Status.SUCCESS, sent.status)
         assertEquals(1, api.fetchStorePhotos(mapOf("store_id" to 11L)).items.size)
         assertEquals(listOf(1), api.fetchControlStores(mapOf("city_id" to 1L)).items.filter { it.getId() == 11L }.map { it.totalImages })

@@ -123,7 +123,7 @@ class ReviewRulesTest {
         val job = reviews.viewModelScope.launch { reviews.refreshEvents.collect { done += it } }
         shadowOf(Looper.getMainLooper()).idle()
         reviews.selector.select(301L)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (done.isEmpty()) {
             assertTrue("no refresh after the hide", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

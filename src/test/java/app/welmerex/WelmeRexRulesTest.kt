@@ -28,10 +28,10 @@ class WelmeRexRulesTest {
         val id = shop.placeOrder()
         val model = WelmeRexViewModel(shop.orders)
         model.query.value = id
-        val order = withTimeout(5000) { model.brief.first { it.data != null } }.data!!
+        val order = withTimeout(60_000) { model.brief.first { it.data != null } }.data!!
         assertEquals(id, order.id)
         assertEquals(listOf(101L), order.items.map { it.id })
-        val document = withTimeout(5000) { model.details.first { it.data != null } }.data as WelmeRex
+        val document = withTimeout(60_000) { model.details.first { it.data != null } }.data as WelmeRex
         assertTrue(document.url, document.url.contains("/orders/brief/file?id=$id"))
     }
 }

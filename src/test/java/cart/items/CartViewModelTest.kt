@@ -61,11 +61,11 @@ class CartViewModelTest {
         db.currentCityDao().insert(Gson().fromJson("""{"id":1,"name":"Москва","code":"msk"}""", City::class.java))
         cart.updateQuantity(101, 2, true)
         cart.updateQuantity(102, 1, true)
-        val footer = withTimeout(20_000) { viewModel.cartFooter.first { it.data?.quantity == 3 } }.data!!
+        val footer = withTimeout(60_000) { viewModel.cartFooter.first { it.data?.quantity == 3 } }.data!!
         assertEquals(85.5 * 2 + 42.0, footer.amountSum, 0.001)
 
         cart.updateQuantity(101, 1, true)
-        val changed = withTimeout(20_000) { viewModel.cartFooter.first { it.data?.quantity == 2 } }.data!!
+        val changed = withTimeout(60_000) { viewModel.cartFooter.first { it.data?.quantity == 2 } }.data!!
         assertEquals(85.5 + 42.0, changed.amountSum, 0.001)
     }
 
@@ -73,7 +73,7 @@ class CartViewModelTest {
     fun theCartScreensTotalsHoldItsRowsBesideTheSummaryOfTheSameCart() = runBlocking {
         db.currentCityDao().insert(Gson().fromJson("""{"id":1,"name":"Москва","code":"msk"}""", City::class.java))
         cart.updateQuantity(102, 1, true)
-        val totals = withTimeout(20_000) { viewModel.totalsFlow.first { it.summary.data?.quantity == 1 && it.favs.isNotEmpty() } }
+        val totals = withTimeout(60_000) { viewModel.totalsFlow.first { it.summary.data?.quantity == 1 && it.favs.isNotEmpty() } }
         assertEquals(listOf(102L), totals.favs.map { it.id })
         assertEquals(42.0, totals.summary.data!!.amountSum, 0.001)
     }

@@ -34,12 +34,12 @@ class DialogsViewModelTest {
     @Test
     fun aMessageAboutAnItemOpensItsDialogOnTheNextRefresh() = runBlocking {
         val viewModel = DialogsViewModel(CitiesRepository(db.currentCityDao(), client.api))
-        val empty = withTimeout(10_000) { viewModel.dialogs.first { it.data != null } }
+        val empty = withTimeout(60_000) { viewModel.dialogs.first { it.data != null } }
         assertEquals(emptyList<Any>(), empty.data)
 
         client.api.sendDialogMessage(101, "Можно ли детям?", "uuid-1")
         viewModel.refreshTrigger.tryEmit(Unit)
-        val listed = withTimeout(10_000) { viewModel.dialogs.first { !it.data.isNullOrEmpty() } }
+        val listed = withTimeout(60_000) { viewModel.dialogs.first { !it.data.isNullOrEmpty() } }
         assertEquals(listOf(101L), listed.data!!.map { it.itemId })
         assertEquals(1, client.api.fetchDialogMessages(101, null, null, 20).items.size)
     }

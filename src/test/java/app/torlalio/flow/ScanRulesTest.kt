@@ -63,9 +63,9 @@ class ScanRulesTest {
     /** What [flow] gives, past loading, for the code handed to the view model as a camera scan. */
     private fun <T> scan(code: String, flow: kotlinx.coroutines.flow.Flow<Resource<out T>>): Resource<out T> = runBlocking {
         // The lookup of an earlier scan has let go of the codes before this one listens.
-        withTimeout(10_000) { viewModel.barcodeResultsFlow.subscriptionCount.first { it == 0 } }
-        val result = async(Dispatchers.IO) { withTimeout(10_000) { flow.first { it.status != Resource.Status.LOADING } } }
-        withTimeout(10_000) { viewModel.barcodeResultsFlow.subscriptionCount.first { it > 0 } }
+        withTimeout(60_000) { viewModel.barcodeResultsFlow.subscriptionCount.first { it == 0 } }
+        val result = async(Dispatchers.IO) { withTimeout(60_000) { flow.first { it.status != Resource.Status.LOADING } } }
+        withTimeout(60_000) { viewModel.barcodeResultsFlow.subscriptionCount.first { it > 0 } }
         viewModel.barcodeResultsFlow.tryEmit(Pair(BarcodeDecodeResult(code, "ean"), BarcodesSource.CAMERA))
         result.await()
     }

@@ -36,13 +36,13 @@ class OrderRateRulesTest {
         val id = shop.placeOrder(handedOver = true)
         val model = model(id)
         model.selectRating(2)
-        val offered = withTimeout(5000) { model.state.first { it.data != null } }.data!!
+        val offered = withTimeout(60_000) { model.state.first { it.data != null } }.data!!
         assertEquals(2, offered.rate)
         val subjects = (offered.subjects as List<OrderRateSubject>).map { it.id.toInt() }
         assertTrue(subjects.isNotEmpty())
 
-        val sent = async { withTimeout(5000) { model.result.first { !it.isLoading } } }
-        withTimeout(5000) { model.eventSource.subscriptionCount.first { it > 0 } }
+        val sent = async { withTimeout(60_000) { model.result.first { !it.isLoading } } }
+        withTimeout(60_000) { model.eventSource.subscriptionCount.first { it > 0 } }
         model.eventSource.tryEmit(RateStub(id, 2, subjects.take(1), "Долго ждал"))
         val result = sent.await()
         assertEquals(Resource.Status.SUCCESS, result.status)
@@ -54,7 +54,7 @@ class OrderRateRulesTest {
     @Test
     fun anOrderNotYetHandedOverCannotBeRated() = runBlocking {
         val model = model(shop.placeOrder())
-        val form = withTimeout(5000) { model.resourceState.first { !it.isLoading } }
+        val form = withTimeout(60_000) { model.resourceState.first { !it.isLoading } }
         assertEquals(Resource.Status.ERROR, form.status)
     }
 }

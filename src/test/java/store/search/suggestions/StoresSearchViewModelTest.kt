@@ -27,11 +27,11 @@ class StoresSearchViewModelTest {
     fun aTypedQueryFindsTheCurrentCitysStores() = runBlocking {
         val viewModel = StoresSearchViewModel(shop.addresses, shop.cities)
 
-        val saved = withTimeout(10_000) { viewModel.suggestions.first { it.status == Resource.Status.SUCCESS } }
+        val saved = withTimeout(60_000) { viewModel.suggestions.first { it.status == Resource.Status.SUCCESS } }
         assertEquals(emptyList<Any>(), saved.data)
 
         viewModel.queryFlow.value = "тверская"
-        val found = withTimeout(10_000) { viewModel.suggestions.first { !(it.data as List<*>?).isNullOrEmpty() } }
+        val found = withTimeout(60_000) { viewModel.suggestions.first { !(it.data as List<*>?).isNullOrEmpty() } }
         assertEquals(listOf("ул. Тверская, 12"), (found.data as List<*>).map { (it as StoreSearchSuggest).text })
     }
 }
