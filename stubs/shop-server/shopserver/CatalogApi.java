@@ -232,12 +232,19 @@ final class CatalogApi {
         List<Long> ids = new ArrayList<>();
         if (json instanceof JsonArray) {
             for (JsonElement e : json.getAsJsonArray()) {
-                if (e.isJsonPrimitive()) ids.add(e.getAsLong());
-                else if (e.getAsJsonObject().has("id")) ids.add(e.getAsJsonObject().get("id").getAsLong());
-                else if (e.getAsJsonObject().has("item_id")) ids.add(e.getAsJsonObject().get("item_id").getAsLong());
+                Long id = id(e);
+                if (id != null) ids.add(id);
             }
         }
         return ids;
+    }
+
+    /** One entry's id: a bare id, or an object's "id" or "item_id"; null where it has none. */
+    static Long id(JsonElement e) {
+        if (e.isJsonPrimitive()) return e.getAsLong();
+        if (e.getAsJsonObject().has("id")) return e.getAsJsonObject().get("id").getAsLong();
+        if (e.getAsJsonObject().has("item_id")) return e.getAsJsonObject().get("item_id").getAsLong();
+        return null;
     }
 
     static String orElse(String value, String otherwise) {

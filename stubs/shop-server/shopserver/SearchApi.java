@@ -67,10 +67,9 @@ final class SearchApi {
         JsonElement items = call.json("items");
         Map<Long, Integer> shared = new LinkedHashMap<>();
         if (items instanceof JsonArray) for (JsonElement e : items.getAsJsonArray()) {
-            JsonArray one = new JsonArray();
-            one.add(e);
+            Long id = CatalogApi.id(e);
             boolean counted = e.isJsonObject() && e.getAsJsonObject().has("quantity");
-            for (Long id : CatalogApi.ids(one)) shared.put(id, counted ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
+            if (id != null) shared.put(id, counted ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
         }
         if (shared.isEmpty()) throw new ShopServer.ApiException("missing_field", "Не выбраны товары");
         for (Long id : shared.keySet()) shop.item(id);

@@ -192,8 +192,6 @@ public final class Shop {
     private Shop(Seed seed) {
         this.seed = seed;
         this.reviews = new ArrayList<>(seed.reviews);
-        long status = Long.getLong("shop.statusStepMillis", seed.status_step_millis);
-        seed.status_step_millis = status;
     }
 
     public static Shop load(File file) throws IOException {
