@@ -15,6 +15,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -239,6 +242,12 @@ class AppRunner : Closeable {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** WorkManager's test support under the app's own worker factory, its work run at once once the test's driver meets its constraints. */
+    fun testWorkManager(): AppRunner = apply {
+        val workers = (app as MaApplication).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
     }
 
     override fun close() {

@@ -1,10 +1,8 @@
 package com.quarovex.saas.directions
 
 import android.view.View
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -138,8 +136,7 @@ class OrdersJobsTest {
 
     /** Follows order 501 from its details ("Следить за статусом") with WorkManager's test support under the app's own configuration; the tracker's work id. */
     private fun AppRunner.follow501(): java.util.UUID {
-        val configuration = (app as MaApplication).workManagerConfiguration
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setWorkerFactory(configuration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        testWorkManager()
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         openMyOrders().openOrder("Заказ №501")
         fun works() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("OrderTrackerWorker-501").get()

@@ -11,9 +11,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import android.app.NotificationManager
 import androidx.core.os.bundleOf
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.quarovex.saas.ma.notifications.FcmService
@@ -43,8 +41,7 @@ class ShellJobsTest {
 
     @Test
     fun aPushIsShownItsLinkOpensItsScreenAndAReadyOrdersPushIsReportedSeen(): Unit = AppRunner().use { run ->
-        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
-        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        run.testWorkManager()
         shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         run.server.shop.orders += Shop.Order().apply {
             id = 501; uuid = "seed-501"; userId = 1; device = ""; storeId = 21; fromStock = false; items[101] = 1; prices[101] = run.server.shop.item(101).price
@@ -69,8 +66,7 @@ class ShellJobsTest {
 
     @Test
     fun anInstallOfTheOlderAppMovesItsDeviceToANewIdAtTheShop(): Unit = AppRunner().use { run ->
-        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
-        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        run.testWorkManager()
         // Installed before the migration date (2022-02-04 12:00 UTC).
         shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).firstInstallTime = 1643975999999L
         run.startHome().runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }

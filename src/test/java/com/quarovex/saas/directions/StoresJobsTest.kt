@@ -9,9 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.map.MapPin
 import app.map.PinnedMapFragment
@@ -89,8 +87,7 @@ class StoresJobsTest {
 
     @Test
     fun chatsWithThePharmacistAndAManufacturer(): Unit = AppRunner().use { run ->
-        val workers = (run.app as MaApplication).workManagerConfiguration.workerFactory
-        WorkManagerTestInitHelper.initializeTestWorkManager(run.app, Configuration.Builder().setWorkerFactory(workers).setExecutor(SynchronousExecutor()).build())
+        run.testWorkManager()
         run.startHome()
         run.current.findViewById<View>(R.id.btn_chat).performClick()
         run.runUntil("the pharmacist chat") { current is ChatActivity }
