@@ -128,6 +128,13 @@ class ItemJobsTest {
         run.runUntil("ibuprofen in place of nurofen in the shop's cart") { server.shop.carts.values.any { it[101L] == 1 && (it[104L] ?: 0) == 0 } }
     }
 
+    @Test
+    fun theHeartOnAnItemReachesTheShop(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        run.current.findViewById<View>(R.id.favorite).performClick()
+        run.runUntil("ibuprofen among the shop's favourites") { server.shop.favorites.values.any { 101L in it } }
+    }
+
     /** Taps the shown [id] view of the first row that shows [text] and has one, topmost window first. */
     private fun tapIn(run: AppRunner, text: String, id: Int) {
         fun rowOf(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.findViewById<View>(id)?.isShown == true }

@@ -161,6 +161,8 @@ class ItemDetailsFragment(
      */
     override fun observeCartItems(): Flow<Any?> = merge(clickFlow, previewAdapter.decrementEvents)
     override fun observeMessages() = viewModel.messages
+    /** The item's heart: the base toggles the favourite through the view model, as the lists' hearts do. */
+    override fun observeNavigation(): Flow<Any?> = itemSection.favoriteClickFlow
 
     private val photoFlow = MutableSharedFlow<Uri>(extraBufferCapacity = 5)
 
