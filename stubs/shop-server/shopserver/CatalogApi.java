@@ -166,6 +166,7 @@ final class CatalogApi {
                 long cityId = call.longParam("city_id", 0);
                 Map<String, Object> item = item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0));
                 item.putAll(ItemDetailsApi.details(shop, i, cityId));
+                item.put("personal_ordered_quantity", OrdersApi.ordered(shop, call, i.id));
                 return element(item);
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's backend, endpoint group "orders": the check of a cart against the
  * city's stores, orders made from it (stock reserved, cart lines taken off), their lists and
- * details with a status that moves on, cancel and complete.
+ * details with a status that moves on, cancel and complete, the orders that hold an item.
  */
 package shopserver;
 
@@ -33,6 +33,7 @@ final class OrdersApi {
         server.route("GET", "/app/v1/orders/over", call -> orders(call, true));
         // Home's orders: the client's current ones, newest first.
         server.route("GET", "/app/v1/orders/main", call -> list(ordersOf(call, false)));
+        server.route("GET", "/app/v1/orders/item", this::withItem);
         server.route("GET", "/app/v2/orders/detail", call -> element(order(find(call, call.requiredLong("id")))));
         server.route("POST", "/app/v2/orders/cancel", call -> finish(call, "Отменён"));
         server.route("POST", "/app/v2/orders/complete", call -> finish(call, "Выдан"));
@@ -242,6 +243,27 @@ final class OrdersApi {
             if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
         }
         return list;
+    }
+
+    /** The client's orders that hold an item, newest first, with the item and how many of it the client ordered. */
+    private Object withItem(ShopServer.Call call) throws ShopServer.ApiException {
+        Shop.Item item = shop.item(call.requiredLong("item_id"));
+        List<Object> list = new ArrayList<>();
+        for (Shop.Order order : shop.orders) if (order.userId == call.user().id && !order.deleted && order.items.containsKey(item.id)) list.add(0, order(order));
+        Map<String, Object> json = CatalogApi.item(shop, item, call.longParam("city_id", 0), 0);
+        json.put("personal_ordered_quantity", ordered(shop, call, item.id));
+        return obj("item", json, "list", list);
+    }
+
+    /** How many of an item the signed-in client ordered in all; null for a guest or none. */
+    static Integer ordered(Shop shop, ShopServer.Call call, long itemId) {
+        int quantity = 0;
+        try {
+            for (Shop.Order order : shop.orders) if (order.userId == call.user().id && !order.deleted) quantity += order.items.getOrDefault(itemId, 0);
+        } catch (ShopServer.ApiException guest) {
+            return null;
+        }
+        return quantity == 0 ? null : quantity;
     }
 
     Shop.Order find(ShopServer.Call call, long id) throws ShopServer.ApiException {

@@ -45,6 +45,7 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
     private val sectionClicks = MutableSharedFlow<Pair<View, ItemSticker>>(extraBufferCapacity = 1)
 
     private val orderedEarlierClicks = MutableSharedFlow<Item?>(extraBufferCapacity = 1)
+    val orderedEarlierClickFlow = orderedEarlierClicks.asSharedFlow().asCommonFlow()
 
     var consumables: ArrayList<Item>? = null
 

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shopserver.Shop
 
 /**
  * The item part's jobs, each from the program's start: an item's screen (opened by the app's own
@@ -133,6 +134,15 @@ class ItemJobsTest {
         openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
         run.current.findViewById<View>(R.id.favorite).performClick()
         run.runUntil("ibuprofen among the shop's favourites") { server.shop.favorites.values.any { 101L in it } }
+    }
+
+    @Test
+    fun orderedBeforeOpensTheOrdersWithTheItem(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501).
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        openItem(run.startHome().signIn(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Вы заказывали 2 штуки").tap("Вы заказывали 2 штуки")
+        run.runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
     }
 
     /** Taps the shown [id] view of the first row that shows [text] and has one, topmost window first. */

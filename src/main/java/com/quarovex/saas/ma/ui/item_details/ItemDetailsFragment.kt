@@ -403,6 +403,7 @@ class ItemDetailsFragment(
                 launch { linksSection.buttonClickEvents.collect { findNavController().navigate(R.id.action_to_manufacturer_details, bundleOf("itemCode" to viewModel.item.value.data?.code)) } }
                 launch { linksSection.textClickEvents.collect(AskQuestionCoroutine(this@ItemDetailsFragment)) }
                 launch { itemSection.ratingClickFlow.collect { viewModel.item.value.data?.let { findNavController().navigate(R.id.action_to_item_reviews, bundleOf("itemId" to it.id)) } } }
+                launch { itemSection.orderedEarlierClickFlow.collect { it?.let { findNavController().navigate(R.id.action_to_ordered_earlier, bundleOf("itemId" to it.id)) } } }
                 launch {
                     viewModel.items.collect { result ->
                         submitPreview(result)
