@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import com.whinc.widget.ratingbar.RatingBar
 import android.widget.TextView
 import app.chat.ChatActivityArgs
@@ -127,6 +128,21 @@ class ItemJobsTest {
         run.runUntil("the store's analogs") { "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
         tapIn(run, "Ибупрофен 200 мг, 20 таблеток", R.id.replace)
         run.runUntil("ibuprofen in place of nurofen in the shop's cart") { server.shop.carts.values.any { it[101L] == 1 && (it[104L] ?: 0) == 0 } }
+    }
+
+    @Test
+    fun sendAReviewFromTheItemScreen(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        val form = scrollTo(run, "Отправить отзыв").current.findViewById<View>(R.id.send).parent as View
+        // Four stars (a finger at 70% of their width), a name and a text.
+        val stars = form.findViewById<RatingBar>(R.id.stars)
+        stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width * 0.7f, 1f, 0))
+        form.findViewById<EditText>(R.id.name).setText("Ольга")
+        form.findViewById<EditText>(R.id.comment).setText("Помогло от головной боли")
+        run.tap("Отправить отзыв").runUntil("the review at the shop") {
+            server.shop.reviews.any { it.itemId == 101L && it.rating == 4 && it.author == "Ольга" && it.text == "Помогло от головной боли" }
+        }
+        run.runUntil("the shop's answer") { "Спасибо за отзыв!" in screenTexts() }
     }
 
     @Test

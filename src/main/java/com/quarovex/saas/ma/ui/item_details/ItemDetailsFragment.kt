@@ -49,6 +49,10 @@ import app.itemdetails.ManufactureSectionAdapter as LinksSection
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
 import app.itemdetails.ReviewSectionItem
+import app.itemdetails.ReviewStatusCollector
+import app.itemdetails.ReviewStub
+import androidx.fragment.app.viewModels
+import item.review.ui.ItemReviewViewModel
 import app.reviews.ReviewsSection as ReviewsAdapter
 import app.itemdetails.ShowMoreReviewsSection as ShowAllSection
 import app.specials.SpecialsAdapter
@@ -111,6 +115,9 @@ class ItemDetailsFragment(
 
     private val navArgs: ItemDetailsFragmentArgs by navArgs()
 
+    /** The review form's sending and the shop's answers, as the review screen of "Мои отзывы" sends. */
+    val reviewViewModel: ItemReviewViewModel by viewModels { viewModelFactory }
+
     /**
      * The extra buffer lets tryEmit from tap callbacks succeed without suspending when collectors
      * lag, up to five pending items.
@@ -131,7 +138,7 @@ class ItemDetailsFragment(
     private val categoriesSection by lazy { CategoriesSection() }
     private val reviewsHeader by lazy { TextHeaderSection() }
     private val chatButtonSection by lazy { ChatButtonSection() }
-    private val stateSection by lazy { StateSection(StateTexts()) }
+    val stateSection by lazy { StateSection(StateTexts()) }
     private val extraInfoSection by lazy { InfoSection() }
     private val originalSection by lazy { OriginalItemSection() }
     val specialsSection by lazy { SpecialsAdapter(true) }
@@ -143,7 +150,7 @@ class ItemDetailsFragment(
     private val linksSection by lazy { LinksSection() }
     private val previewAdapter by lazy { ItemsPagingAdapter(EmptyItemSource) }
     private val showAllSection by lazy { ShowAllSection() }
-    private val reviewSectionItem by lazy { ReviewSectionItem() }
+    val reviewSectionItem by lazy { ReviewSectionItem() }
     private val bottomSpace by lazy { SpaceSection() }
     override fun createAdapter() = viewModel
     private val favoritesAdapter by lazy { FavoriteSearchAdapter(EmptyItemSource) }
@@ -403,6 +410,20 @@ class ItemDetailsFragment(
                 launch { linksSection.buttonClickEvents.collect { findNavController().navigate(R.id.action_to_manufacturer_details, bundleOf("itemCode" to viewModel.item.value.data?.code)) } }
                 launch { linksSection.textClickEvents.collect(AskQuestionCoroutine(this@ItemDetailsFragment)) }
                 launch { itemSection.ratingClickFlow.collect { viewModel.item.value.data?.let { findNavController().navigate(R.id.action_to_item_reviews, bundleOf("itemId" to it.id)) } } }
+                // The review form: a review with its stars, name and text goes to the shop, else the form marks what it lacks.
+                launch {
+                    reviewSectionItem.sendClicks.collect {
+                        val review = reviewSectionItem.reviewInfo
+                        val id = viewModel.item.value.data?.id
+                        if ((review.rating ?: 0) == 0 || review.name.isNullOrBlank() || review.text.isNullOrBlank() || id == null) {
+                            // Payload 1 marks the form's missing fields.
+                            reviewSectionItem.notifyItemRangeChanged(0, 1, 1)
+                        } else {
+                            reviewViewModel.submitRequests.tryEmit(ReviewStub(review.rating!!, id, reviewViewModel.uuid, review.name!!, review.text!!))
+                        }
+                    }
+                }
+                launch { reviewViewModel.submitResults.collect { ReviewStatusCollector(this@ItemDetailsFragment)(it as Resource<*>) } }
                 launch { itemSection.orderedEarlierClickFlow.collect { it?.let { findNavController().navigate(R.id.action_to_ordered_earlier, bundleOf("itemId" to it.id)) } } }
                 launch {
                     viewModel.items.collect { result ->

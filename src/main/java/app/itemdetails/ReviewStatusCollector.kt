@@ -12,20 +12,20 @@ import app.errors.showErrorDialog
  * success resets the form, and error shows a dialog.
  */
 class ReviewStatusCollector(private val fragment: ItemDetailsFragment) {
-    suspend operator fun invoke(resource: Resource) = when (resource.status) {
-        Resource.Status.loading -> fragment.progressView().show()
-        Resource.Status.success -> {
-            fragment.progressView().hide()
+    suspend operator fun invoke(resource: Resource<*>) = when (resource.status) {
+        Resource.Status.LOADING -> fragment.stateSection.showLoading()
+        Resource.Status.SUCCESS -> {
+            fragment.stateSection.hide()
             // On success the form is emptied and the stored draft cleared, so the sent review does
             // not come back into the form.
-            fragment.reviewFormSection().setItem(ReviewInfo(null, null, null, null))
-            fragment.viewModel().reviewDraft.tryEmit(null)
+            fragment.reviewSectionItem.reviewInfo(ReviewInfo(null, null, null, null))
+            fragment.reviewViewModel.selectedMedia.value = null
             MaterialAlertDialogBuilder(
                 fragment.requireContext(),
                 R.style.ThemeOverlay_Megapteka_AlertDialog
             )
                 .setTitle(R.string.label_thanks_for_item_review)
-                .setMessage(R.string.label_review_will_be_moderate)
+                .setMessage(R.string.label_thanks_for_item_review_body)
                 .setPositiveButton(
                     R.string.button_close,
                     DialogClickListener(23)
@@ -33,8 +33,8 @@ class ReviewStatusCollector(private val fragment: ItemDetailsFragment) {
                 .show()
         }
         // An error state that carries no error object shows no dialog.
-        Resource.Status.error -> resource.error?.run {
-            showErrorDialog(this, fragment.requireContext())
+        Resource.Status.ERROR -> resource.error?.run {
+            showErrorDialog(fragment.requireContext())
         }
     }
 }
