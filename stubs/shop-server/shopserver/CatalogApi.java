@@ -167,6 +167,7 @@ final class CatalogApi {
                 Map<String, Object> item = item(shop, i, cityId, shop.cart(call.device()).getOrDefault(i.id, 0));
                 item.putAll(ItemDetailsApi.details(shop, i, cityId));
                 item.put("personal_ordered_quantity", OrdersApi.ordered(shop, call, i.id));
+                item.put("photos", ItemDetailsApi.photos(shop, i.id, call));
                 return element(item);
             }
         }

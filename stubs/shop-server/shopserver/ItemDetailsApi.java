@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's backend, endpoint group "item details": an item's properties and
  * availability (added to its detail), its analogs (items with the same active substance), its
- * consumables, its manufacturer's page, reports of errors in its description, the compatibility
+ * consumables, its photos (small plain images of the seed's colours), its manufacturer's page, reports of errors in its description, the compatibility
  * of two items, and whether a pharmacist is there to answer a question. Read from the seed
  * file's content "item_details", "incompatible" and "operator_hours".
  */
@@ -11,10 +11,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static shopserver.Json.element;
 import static shopserver.Json.list;
@@ -35,6 +41,7 @@ final class ItemDetailsApi {
         server.route("GET", "/app/v1/items/detail/manufacturer", this::manufacturer);
         server.route("POST", "/app/v1/instruction/error/create", this::errorReport);
         server.route("GET", "/app/v1/compatibility", this::compatibility);
+        server.route("GET", "/photos/item.png", this::photo);
         server.route("GET", "/ma/site/v1/chat/operator-available", call -> {
             JsonArray hours = shop.seed.content.has("operator_hours") ? shop.seed.content.getAsJsonArray("operator_hours") : null;
             if (hours == null) return true;
@@ -55,6 +62,37 @@ final class ItemDetailsApi {
                 // A title stands in the price's place: only an item out of stock has one.
                 "availability_info", obj("title", stores == 0 ? "Нет в наличии" : null, "subtitle", text,
                         "stores_quantity_text", text, "description", text, "short_text", text, "is_in_other_cities", false));
+    }
+
+    /** An item's photos, from the seed's: each at the address photo (below) serves it, on the host the app called. */
+    static List<Object> photos(Shop shop, long itemId, ShopServer.Call call) {
+        JsonObject details = details(shop, itemId);
+        JsonArray seeded = details != null && details.has("photos") ? details.getAsJsonArray("photos") : new JsonArray();
+        List<Object> photos = new ArrayList<>();
+        for (int n = 0; n < seeded.size(); n++) {
+            photos.add(obj("url", "http://" + call.header("Host") + "/photos/item.png?item_id=" + itemId + "&n=" + n,
+                    "from_manufacturer", seeded.get(n).getAsJsonObject().get("from_manufacturer").getAsBoolean()));
+        }
+        return photos;
+    }
+
+    /** A photo of an item: a small plain PNG of the seed photo's colour. */
+    private Object photo(ShopServer.Call call) throws ShopServer.ApiException {
+        JsonObject details = details(shop, call.requiredLong("item_id"));
+        int n = (int) call.requiredLong("n");
+        if (details == null || !details.has("photos") || n >= details.getAsJsonArray("photos").size()) {
+            throw new ShopServer.ApiException("photo_not_found", "Нет такого фото");
+        }
+        int rgb = Integer.parseInt(details.getAsJsonArray("photos").get(n).getAsJsonObject().get("color").getAsString().substring(1), 16);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new ShopServer.Document("image/png", png.toByteArray());
     }
 
     private static JsonObject details(Shop shop, long itemId) {

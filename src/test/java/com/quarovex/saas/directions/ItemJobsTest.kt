@@ -131,6 +131,20 @@ class ItemJobsTest {
     }
 
     @Test
+    fun thePhotoViewerOpensOnTheTappedPhotoAndMovesBetweenPhotos(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        // The card's second photo (the shop's own, not the manufacturer's), as a swipe shows it.
+        val photos = run.current.findViewById<RecyclerView>(R.id.photosRV).apply { scrollToPosition(1) }
+        run.runUntil("the second photo") { photos.findViewHolderForAdapterPosition(1) != null }
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The viewer's strip of the photos checks the one shown.
+        fun shown() = run.dialog?.findViewById<RecyclerView>(R.id.indicatorRv)?.let { strip -> (0 until strip.childCount).filter { strip.getChildAt(it).isSelected } }
+        run.runUntil("the viewer on the second photo") { shown() == listOf(1) && "Фото производителя" !in screenTexts() }
+        run.dialog!!.findViewById<RecyclerView>(R.id.indicatorRv).getChildAt(0).performClick()
+        run.runUntil("the viewer on the first photo, the manufacturer's") { shown() == listOf(0) && "Фото производителя" in screenTexts() }
+    }
+
+    @Test
     fun sendAReviewFromTheItemScreen(): Unit = AppRunner().use { run ->
         openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
         val form = scrollTo(run, "Отправить отзыв").current.findViewById<View>(R.id.send).parent as View

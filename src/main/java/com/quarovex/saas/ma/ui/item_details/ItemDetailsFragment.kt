@@ -50,6 +50,8 @@ import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
 import app.itemdetails.ReviewSectionItem
 import app.itemdetails.ReviewStatusCollector
+import app.itemdetails.PhotoViewerAction
+import util.KeyValuePair
 import app.itemdetails.ReviewStub
 import androidx.fragment.app.viewModels
 import item.review.ui.ItemReviewViewModel
@@ -424,6 +426,8 @@ class ItemDetailsFragment(
                     }
                 }
                 launch { reviewViewModel.submitResults.collect { ReviewStatusCollector(this@ItemDetailsFragment)(it as Resource<*>) } }
+                // A photo of the card opens the viewer on it (the tapped view is not handed on: the viewer draws no transition).
+                launch { itemSection.photoClickFlow.collect { PhotoViewerAction(this@ItemDetailsFragment)(KeyValuePair(null, it)) } }
                 launch { itemSection.orderedEarlierClickFlow.collect { it?.let { findNavController().navigate(R.id.action_to_ordered_earlier, bundleOf("itemId" to it.id)) } } }
                 launch {
                     viewModel.items.collect { result ->
