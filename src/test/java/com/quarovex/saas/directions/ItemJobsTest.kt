@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import com.whinc.widget.ratingbar.RatingBar
 import android.widget.TextView
 import app.chat.ChatActivityArgs
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shopserver.Shop
 
 /**
  * The item part's jobs, each from the program's start: an item's screen (opened by the app's own
@@ -126,6 +128,51 @@ class ItemJobsTest {
         run.runUntil("the store's analogs") { "Ибупрофен 200 мг, 20 таблеток" in screenTexts() }
         tapIn(run, "Ибупрофен 200 мг, 20 таблеток", R.id.replace)
         run.runUntil("ibuprofen in place of nurofen in the shop's cart") { server.shop.carts.values.any { it[101L] == 1 && (it[104L] ?: 0) == 0 } }
+    }
+
+    @Test
+    fun thePhotoViewerOpensOnTheTappedPhotoAndMovesBetweenPhotos(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        // The card's second photo (the shop's own, not the manufacturer's), as a swipe shows it.
+        val photos = run.current.findViewById<RecyclerView>(R.id.photosRV).apply { scrollToPosition(1) }
+        run.runUntil("the second photo") { photos.findViewHolderForAdapterPosition(1) != null }
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The viewer's strip of the photos checks the one shown.
+        fun shown() = run.dialog?.findViewById<RecyclerView>(R.id.indicatorRv)?.let { strip -> (0 until strip.childCount).filter { strip.getChildAt(it).isSelected } }
+        run.runUntil("the viewer on the second photo") { shown() == listOf(1) && "Фото производителя" !in screenTexts() }
+        run.dialog!!.findViewById<RecyclerView>(R.id.indicatorRv).getChildAt(0).performClick()
+        run.runUntil("the viewer on the first photo, the manufacturer's") { shown() == listOf(0) && "Фото производителя" in screenTexts() }
+    }
+
+    @Test
+    fun sendAReviewFromTheItemScreen(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        val form = scrollTo(run, "Отправить отзыв").current.findViewById<View>(R.id.send).parent as View
+        // Four stars (a finger at 70% of their width), a name and a text.
+        val stars = form.findViewById<RatingBar>(R.id.stars)
+        stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width * 0.7f, 1f, 0))
+        form.findViewById<EditText>(R.id.name).setText("Ольга")
+        form.findViewById<EditText>(R.id.comment).setText("Помогло от головной боли")
+        run.tap("Отправить отзыв").runUntil("the review at the shop") {
+            server.shop.reviews.any { it.itemId == 101L && it.rating == 4 && it.author == "Ольга" && it.text == "Помогло от головной боли" }
+        }
+        run.runUntil("the shop's answer") { "Спасибо за отзыв!" in screenTexts() }
+    }
+
+    @Test
+    fun theHeartOnAnItemReachesTheShop(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        run.current.findViewById<View>(R.id.favorite).performClick()
+        run.runUntil("ibuprofen among the shop's favourites") { server.shop.favorites.values.any { 101L in it } }
+    }
+
+    @Test
+    fun orderedBeforeOpensTheOrdersWithTheItem(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501).
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        openItem(run.startHome().signIn(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Вы заказывали 2 штуки").tap("Вы заказывали 2 штуки")
+        run.runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
     }
 
     /** Taps the shown [id] view of the first row that shows [text] and has one, topmost window first. */
