@@ -13,3 +13,6 @@ fun View.clicks() = callbackFlow<Unit>(ViewClickFlow(this)).buffer(Channel.CONFL
 
 /** The view's clicks, one Unit each. */
 fun View.clickEvents() = clicks()
+
+/** The view's clicks, the first of each half second let through. */
+fun View.throttleFirstClicks() = FlowConverters.throttle(clicks(), 500L)

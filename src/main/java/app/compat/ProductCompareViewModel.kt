@@ -55,10 +55,10 @@ class ProductCompareViewModel(
         }
     }
 
-    /** A product picked on the search screen fills the slot its position names (0 the first). */
+    /** A product picked on the search screen fills the slot its position names (1 the first, as ChooseProductDirections sends it). */
     fun setFavouriteResult(bundle: Bundle) {
         val product = BundleCompat.getParcelable(bundle, "result_key_product", Product::class.java)
-        if (bundle.getInt("result_key_product_position") == 0) firstSelected.value = product
+        if (bundle.getInt("result_key_product_position") == 1) firstSelected.value = product
         else secondSelected.value = product
     }
 }

@@ -74,7 +74,7 @@ class HomeViewModelTest {
         assertEquals(listOf("Скидки недели"), viewModel.appContent.loaded<Banner>().take(1).map { it.title })
         // The buttons come highest sort first, as the shop orders them.
         assertEquals(
-            listOf("Рассказать друзьям", "Как заказать", "Что делать, если?", "Советы провизора", "Аптечный контроль"),
+            listOf("Совместимость лекарств", "Рассказать друзьям", "Как заказать", "Что делать, если?", "Советы провизора", "Аптечный контроль"),
             viewModel.lastViewedFeature.loaded<HomeButton>().map { it.name }
         )
         assertEquals(listOf("Спасибо за отзыв!", "Оцените приложение"), viewModel.storeContent.loaded<Thanks>().map { it.name })

@@ -236,6 +236,28 @@ class CatalogJobsTest {
         run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
     }
 
+    @Test
+    fun drugCompatibilityFromTheHomeButton(): Unit = AppRunner().use { run ->
+        run.startHome().runUntil("the home's buttons") {
+            "Совместимость лекарств" in screenTexts() || false.also { current.findViewById<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 100) }
+        }
+        run.tap("Совместимость лекарств").runUntil("the check") { "Выбрать первое лекарство" in screenTexts() }
+        // A slot's button opens the products search; the product found by name goes back to that slot.
+        fun pick(slot: String, query: String, product: String) {
+            run.tap(slot).runUntil("the products search") { searchField(run) != null }
+            searchField(run)!!.setQuery(query, false)
+            run.runUntil("the found product") { product in screenTexts() }.tap(product)
+            run.runUntil("the slot filled") { slot in screenTexts() && product in screenTexts() }
+        }
+        pick("Выбрать первое лекарство", "ибупрофен", ibuprofen)
+        pick("Выбрать второе лекарство", "диклофенак", "Диклофенак гель 1%, 40 г")
+        run.runUntil("the shop's warning") { "Несовместимы" in screenTexts() && "Ибупрофен и диклофенак вместе повышают риск побочных действий." in screenTexts() }
+        run.tap("Убрать второе лекарство").runUntil("the answer cleared") { "Несовместимы" !in screenTexts() && "Диклофенак гель 1%, 40 г" !in screenTexts() }
+        // A pair the shop lists nothing for: its answer shows too.
+        pick("Выбрать второе лекарство", "парацетамол", "Парацетамол 500 мг, 10 таблеток")
+        run.runUntil("the shop's answer") { "Совместимы" in screenTexts() && "$ibuprofen и Парацетамол 500 мг, 10 таблеток можно принимать вместе" in screenTexts() }
+    }
+
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
 
     private fun searchField(run: AppRunner): SearchView? {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.compat.ProductCompareViewModel
+import app.compat.repeatOnLifecycleCoroutine
 import app.delegate.viewBinding
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentCompatibilityBinding
@@ -55,6 +56,11 @@ class CompatibilityFragment(
                     }
                 }
             }
+        }
+
+        // The product slots and the result card, as long as the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycleCoroutine(Lifecycle.State.STARTED, this@CompatibilityFragment)
         }
 
         // The bundle sent under "request_key_product" is passed to the view model unchanged.

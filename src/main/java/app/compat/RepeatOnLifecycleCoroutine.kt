@@ -8,6 +8,7 @@ import app.common.throttleFirstClicks
 import app.errors.showErrorDialog
 import com.quarovex.data.valueobject.Resource.Status
 import com.quarovex.data.valueobject.Warning
+import com.quarovex.saas.directions.ChooseProductDirections
 import com.quarovex.saas.ma.ui.compatibility.CompatibilityFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
@@ -39,23 +40,23 @@ suspend fun CompatibilityFragment.repeatOnLifecycleCoroutine(state: Lifecycle.St
 
         fragment.viewBinding.removeFirstProduct.throttleFirstClicks().onEach {
             // Clearing the slot hides the card through the firstProduct collector below.
-            fragment.viewModel.firstProduct.value = null
+            fragment.viewModel.firstSelected.value = null
         }.launchIn(this)
         fragment.viewBinding.removeSecondProduct.throttleFirstClicks().onEach {
-            fragment.viewModel.secondProduct.value = null
+            fragment.viewModel.secondSelected.value = null
         }.launchIn(this)
 
-        fragment.viewModel.firstProduct.onEach {
+        fragment.viewModel.firstSelected.onEach {
             fragment.viewBinding.firstProductCard.isVisible = it != null
             fragment.viewBinding.firstProductName.text = it?.name
         }.launchIn(this)
 
-        fragment.viewModel.secondProduct.onEach {
+        fragment.viewModel.secondSelected.onEach {
             fragment.viewBinding.secondProductCard.isVisible = it != null
             fragment.viewBinding.secondProductName.text = it?.name
         }.launchIn(this)
 
-        fragment.viewModel.resource.onEach { compatibilityResource ->
+        fragment.viewModel.comparison.onEach { compatibilityResource ->
             when (compatibilityResource.status) {
                 Status.LOADING -> {
                     fragment.viewBinding.progress.isVisible = true
