@@ -42,6 +42,9 @@ class AppRunner : Closeable {
     /** The shop's stand-in server; the app is pointed at it before anything asks it for data. */
     val server: ShopServer = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
 
+    /** The app's own record of the device: its stored city, preferences and ids. */
+    val device: app.checkout.DeviceRegistrar get() = (app as MaApplication).appRepository.get()
+
     private val task = ArrayList<Pair<ActivityController<out Activity>, Int>>()
 
     init {

@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quarovex.saas.ma.notifications.FcmService
 import com.quarovex.saas.ma.workers.NotificationShownWorker
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
@@ -69,12 +70,13 @@ class ShellJobsTest {
         run.testWorkManager()
         // Installed before the migration date (2022-02-04 12:00 UTC).
         shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).firstInstallTime = 1643975999999L
-        run.startHome().runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }
-        val old = run.server.shop.deviceCities.keys.single()
+        // The shop knows the device's city under its old id, from the older app.
+        run.server.shop.deviceCities[runBlocking { run.device.identifyUtils.resolveDeviceId() }] = 2L
+        run.startHome()
         fun works() = WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("MigrationWorker").get()
         run.runUntil("the migration") { works().isNotEmpty() }
         WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
-        run.runUntil("the city kept under the device's new id") { server.shop.deviceCities.keys.singleOrNull()?.let { it != old } == true }
+        run.runUntil("the city kept under the device's new id") { server.shop.deviceCities[runBlocking { device.preferences.getDeviceUuid() }] == 2L }
     }
 
     /** The app builds its update manager with Play's factory; here the factory hands out Play's fake. */

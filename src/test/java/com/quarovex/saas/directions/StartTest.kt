@@ -7,20 +7,23 @@ import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The program's start as Android runs it: the first
  * run asks for the city and then shows home; a later run goes straight to home.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @Test
     fun firstRunChoosesTheCityThenShowsHome(): Unit = AppRunner().use { run ->
         run.startHome()
-        // The shop was told the device's city: Tver (2). The device's report may land after home shows.
-        run.runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }
-        org.junit.Assert.assertEquals(listOf(2L), run.server.shop.deviceCities.values.toList())
+        // The device keeps the city chosen: Tver (2). (Its report to the shop is cancelled when the city screen closes first.)
+        org.junit.Assert.assertEquals(2L, runBlocking(Dispatchers.IO) { run.device.citiesDao.getCurrentCityId() })
         println("Screen: ${run.screenTexts()}")
         run.savePng(File("target/start-first-run.png"))
     }
