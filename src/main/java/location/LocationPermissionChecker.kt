@@ -8,6 +8,7 @@ import android.location.Location
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.huawei.hms.api.HuaweiApiAvailability
 import providers.LocationSourceFactory
 
 class LocationPermissionChecker(private val context: ContextWrapper) {
@@ -31,12 +32,17 @@ class LocationPermissionChecker(private val context: ContextWrapper) {
                 context,
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             )
-            // Google Play services gives the location. (The HMS source, ContextLocationProvider, is
-            // not in the build: HMS location is not served.)
+            // Google Play services is preferred. HMS is checked only when Play services does not
+            // report SUCCESS.
             val locationSource: LocationSource? = if (availability == ConnectionResult.SUCCESS) {
                 LocationSourceFactory(context, 1)
             } else {
-                null
+                val hmsAvailability = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
+                if (hmsAvailability == ConnectionResult.SUCCESS) {
+                    ContextLocationProvider(context)
+                } else {
+                    null
+                }
             }
             // With neither service available there is no source, and the method falls through to
             // null.

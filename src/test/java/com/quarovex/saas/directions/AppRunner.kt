@@ -45,6 +45,9 @@ class AppRunner : Closeable {
     /** The app's own record of the device: its stored city, preferences and ids. */
     val device: app.checkout.DeviceRegistrar get() = (app as MaApplication).appRepository.get()
 
+    /** The id of the city the app stored on the device as the current one. */
+    val storedCity: Long? get() = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { device.citiesDao.getCurrentCityId() }
+
     private val task = ArrayList<Pair<ActivityController<out Activity>, Int>>()
 
     init {

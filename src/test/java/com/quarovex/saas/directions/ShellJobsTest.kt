@@ -10,6 +10,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -77,6 +79,17 @@ class ShellJobsTest {
         run.runUntil("the migration") { works().isNotEmpty() }
         WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
         run.runUntil("the city kept under the device's new id") { server.shop.deviceCities[runBlocking { device.preferences.getDeviceUuid() }] == 2L }
+    }
+
+    @Test
+    fun aFirstRunFindsTheCityByTheDeviceLocation(): Unit = AppRunner().use { run ->
+        // The app may use the location, and the device is in Kazan.
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(run.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.12; time = System.currentTimeMillis() })
+        run.launch().runUntil("the city by location") { "Ваш город:" in screenTexts() && "Казань" in screenTexts() }
+        run.tap("Да, верно").runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
+        assertEquals(3L, run.storedCity)
     }
 
     /** The app builds its update manager with Play's factory; here the factory hands out Play's fake. */

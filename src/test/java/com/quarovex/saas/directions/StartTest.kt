@@ -8,8 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 /**
  * The program's start as Android runs it: the first
@@ -23,7 +21,7 @@ class StartTest {
     fun firstRunChoosesTheCityThenShowsHome(): Unit = AppRunner().use { run ->
         run.startHome()
         // The device keeps the city chosen: Tver (2). (Its report to the shop is cancelled when the city screen closes first.)
-        org.junit.Assert.assertEquals(2L, runBlocking(Dispatchers.IO) { run.device.citiesDao.getCurrentCityId() })
+        org.junit.Assert.assertEquals(2L, run.storedCity)
         println("Screen: ${run.screenTexts()}")
         run.savePng(File("target/start-first-run.png"))
     }
