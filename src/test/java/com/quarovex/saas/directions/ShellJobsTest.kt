@@ -10,6 +10,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -17,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quarovex.saas.ma.notifications.FcmService
 import com.quarovex.saas.ma.workers.NotificationShownWorker
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import shopserver.Shop
@@ -69,12 +72,24 @@ class ShellJobsTest {
         run.testWorkManager()
         // Installed before the migration date (2022-02-04 12:00 UTC).
         shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).firstInstallTime = 1643975999999L
-        run.startHome().runUntil("the device's city at the shop") { server.shop.deviceCities.isNotEmpty() }
-        val old = run.server.shop.deviceCities.keys.single()
+        // The shop knows the device's city under its old id, from the older app.
+        run.server.shop.deviceCities[runBlocking { run.device.identifyUtils.resolveDeviceId() }] = 2L
+        run.startHome()
         fun works() = WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("MigrationWorker").get()
         run.runUntil("the migration") { works().isNotEmpty() }
         WorkManagerTestInitHelper.getTestDriver(run.app)!!.setAllConstraintsMet(works().single().id)
-        run.runUntil("the city kept under the device's new id") { server.shop.deviceCities.keys.singleOrNull()?.let { it != old } == true }
+        run.runUntil("the city kept under the device's new id") { server.shop.deviceCities[runBlocking { device.preferences.getDeviceUuid() }] == 2L }
+    }
+
+    @Test
+    fun aFirstRunFindsTheCityByTheDeviceLocation(): Unit = AppRunner().use { run ->
+        // The app may use the location, and the device is in Kazan.
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(run.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.12; time = System.currentTimeMillis() })
+        run.launch().runUntil("the city by location") { "Ваш город:" in screenTexts() && "Казань" in screenTexts() }
+        run.tap("Да, верно").runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
+        assertEquals(3L, run.storedCity)
     }
 
     /** The app builds its update manager with Play's factory; here the factory hands out Play's fake. */
