@@ -18,7 +18,11 @@ class OrderCancelViewModel(
 
     val orderIdTrigger: OneShotLiveData<Long> = OneShotLiveData()
 
-    val titleLiveData: OneShotLiveData<String> = OneShotLiveData()
+    /**
+     * Observed for the view model's life: a OneShotLiveData keeps no value while nothing observes
+     * it, and the cancel below reads the reason set before it.
+     */
+    val titleLiveData: OneShotLiveData<String> = OneShotLiveData<String>().apply { observeForever { } }
 
     /**
      * Reasons are collected on IO in the view model's scope, so the work ends at the latest when

@@ -42,9 +42,11 @@ class OrdersJobsTest {
     fun cancelAnOrder(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
         run.tap("Отменить заказ").runUntil("the reasons") { "Передумал" in screenTexts() }
-        run.tap("Передумал").tap("Отменить заказ")
+        // The reason that asks for a comment, with the comment typed: both reach the shop with the cancel.
+        run.tap("Другое").type(R.id.etComment, "Нашёл дешевле рядом").tap("Отменить заказ")
         run.runUntil("the cancel on the server") { run.server.shop.order(501).finalStatus != null }
         assertEquals("Отменён", run.server.shop.order(501).finalStatus)
+        assertEquals("Другое: Нашёл дешевле рядом", run.server.shop.order(501).cancelReason)
         run.runUntil("the order shown cancelled") { "отменён" in screenTexts() || "Отменён" in screenTexts() }
     }
 
