@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.home.HomeFragment
 
-private suspend fun NavigateMelveRixFlow(
+suspend fun NavigateMelveRixFlow(
     fragment: HomeFragment,
 ) {
     val window = fragment.findNavController()

@@ -25,6 +25,7 @@ import androidx.core.view.children
 import android.webkit.WebView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.chat.ChatActivity
+import com.quarovex.saas.ma.ui.orders_on_map.MelveRixFragment
 import com.quarovex.saas.ma.ui.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +91,11 @@ class HomeJobsTest {
         }
         run.tap("Спрей для горла, 30 мл").runUntil("the item's review") { screenTexts().containsAll(listOf("Оценить товар", "Спрей для горла, 30 мл", "Отправить отзыв")) }
         run.back("home", "Заказ №501").tap("Заказ №501").runUntil("the order") { screenTexts().containsAll(listOf("Номер заказа", "501", "Готов к выдаче")) }
+        // The row under the orders opens the stores they wait in, on the map, each with its orders.
+        run.back("home", "Заказы на карте").tap("Заказы на карте").runUntil("the order's store on the map") {
+            val map = (current as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment as? MelveRixFragment
+            map?.pinMarkers?.keys == setOf(21L) && map.viewModel.stores.value.data?.single()?.orders?.map { it.id } == listOf(501L)
+        }
     }
 
     @Test

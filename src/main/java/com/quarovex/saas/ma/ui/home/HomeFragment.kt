@@ -65,6 +65,8 @@ import app.home.ReviewsSection
 import app.home.ShareCollector
 import com.quarovex.data.valueobject.Parameter
 import app.home.NavigateOrderDetailsLambda
+import app.home.MelveRixDelegate
+import app.home.NavigateMelveRixFlow
 import app.orderid.OrderAdapter
 import com.quarovex.data.valueobject.ItemForReview
 import com.quarovex.data.valueobject.Order
@@ -127,6 +129,13 @@ class HomeFragment(
     private val recentTitleAdapter by lazy { TitleAdapter(recentCarouselAdapter) }
     private val recentCarouselAdapter by lazy { CarouselAdapter(recentAdapter, recycledViewPool) }
     val offersAdapter by lazy { OrderAdapter(0) }
+    /** The row that opens the client's orders on the map: hidden until the view model shows it. */
+    private val ordersOnMapAdapter by lazy {
+        MelveRixDelegate(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16)).apply {
+            setShown(false, false)
+            setItem(Unit)
+        }
+    }
     private val catalogAdapter by lazy { CatalogAdapter() }
     private val popularTitleAdapter by lazy { TitleAdapter(popularCarouselAdapter) }
     private val popularCarouselAdapter by lazy { CarouselAdapter(popularAdapter, recycledViewPool) }
@@ -333,6 +342,7 @@ class HomeFragment(
             shortcutAdapter,
             offersTitleAdapter,
             offersCarouselAdapter,
+            ordersOnMapAdapter,
             recentTitleAdapter,
             recentCarouselAdapter,
             catalogAdapter,
@@ -399,6 +409,9 @@ class HomeFragment(
                 // "Tell friends": the shop's text goes to the share sheet.
                 launch { (viewModel.shareEvents as Flow<Resource<Parameter>>).collect (ShareCollector(this@HomeFragment)) }
                 launch { offersAdapter.clickFlow.collect { NavigateOrderDetailsLambda(this@HomeFragment)(it as Order) } }
+                // The orders on the map: shown while the client has orders; a tap opens them.
+                launch { viewModel.isOrdersVisible.collect { ordersOnMapAdapter.setShown(it, false) } }
+                launch { ordersOnMapAdapter.clicks.collect { NavigateMelveRixFlow(this@HomeFragment) } }
             }
         }
     }
