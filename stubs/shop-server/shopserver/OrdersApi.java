@@ -236,10 +236,11 @@ final class OrdersApi {
 
     private List<Object> ordersOf(ShopServer.Call call, boolean over) throws ShopServer.ApiException {
         List<Object> list = new ArrayList<>();
-        long userId = call.user().id;
+        String owner = call.owner();
         for (int i = shop.orders.size() - 1; i >= 0; i--) {
             Shop.Order order = shop.orders.get(i);
-            if (order.userId == userId && !order.deleted && isOver(order) == over) list.add(order(order));
+            String of = order.userId != 0 ? "user:" + order.userId : order.device;
+            if (of.equals(owner) && !order.deleted && isOver(order) == over) list.add(order(order));
         }
         return list;
     }
