@@ -151,6 +151,24 @@ public final class Shop {
         public List<Integer> rates = new ArrayList<>();
     }
 
+    /** The shop's alert to the app: a warning page, and the request to rate the app. */
+    public static final class Alert {
+        public Warning warning;
+        public Rating app_rating;
+    }
+
+    /** A page the app opens once, on builds of the app up to max_build (the "build" it sends). */
+    public static final class Warning {
+        public long id;
+        public String url;
+        public int max_build;
+    }
+
+    /** The request to rate the app: the app asks Play's review delay seconds after it hears of it. */
+    public static final class Rating {
+        public int delay;
+    }
+
     /** The seed file's shape. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -165,6 +183,7 @@ public final class Shop {
         List<String> order_statuses = new ArrayList<>();
         List<RateSubject> rate_subjects = new ArrayList<>();
         long status_step_millis = 60_000;
+        Alert alert = new Alert();
         /** Home and health content (banners, buttons, advices, what-if, settings): read by HomeApi and its siblings. */
         com.google.gson.JsonObject content = new com.google.gson.JsonObject();
     }
@@ -186,12 +205,19 @@ public final class Shop {
     public final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     /** Device token to the id of the city it chose. */
     public final Map<String, Long> deviceCities = new HashMap<>();
+    /** The shop's alert to the app (the seed's). */
+    public final Alert alert;
+    /** Device token to the ids of the warnings it was shown (and so dismissed). */
+    public final Map<String, java.util.Set<Long>> dismissedWarnings = new HashMap<>();
+    /** The devices that sent their rating of the app: the shop no longer asks them. */
+    public final java.util.Set<String> ratedApp = new java.util.HashSet<>();
     public long version = 1;
     private long nextId = 1000;
 
     private Shop(Seed seed) {
         this.seed = seed;
         this.reviews = new ArrayList<>(seed.reviews);
+        this.alert = seed.alert;
     }
 
     public static Shop load(File file) throws IOException {

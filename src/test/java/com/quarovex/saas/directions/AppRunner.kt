@@ -145,14 +145,17 @@ class AppRunner : Closeable {
     }
 
     /** The first run as a user takes it: the launcher, the city choice (region, then city), home. */
-    fun startHome(region: String = "Центральный", city: String = "Тверь"): AppRunner {
+    fun startHome(region: String = "Центральный", city: String = "Тверь"): AppRunner =
+        chooseCity(region, city).runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
+
+    /** The first run up to the city tapped: the launcher, the city choice (region, then city). */
+    fun chooseCity(region: String = "Центральный", city: String = "Тверь"): AppRunner {
         launch().runUntil("the city choice") { current is com.quarovex.saas.ma.ui.city_guess.LocationCityActivity }
         current.findViewById<View>(R.id.cityChoose).performClick()
         runUntil("the regions") { region in screenTexts() }
         tap(region)
         runUntil("the region's cities") { city in screenTexts() }
-        tap(city)
-        return runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
+        return tap(city)
     }
 
     /**

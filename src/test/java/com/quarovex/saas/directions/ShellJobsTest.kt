@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.quarovex.saas.ma.ui.web.WebActivity
 import android.app.NotificationManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkManager
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
-/** The app shell's jobs from the program's start: an `ma://` link, the in-app update. */
+/** The app shell's jobs from the program's start: an `ma://` link, the in-app update, the shop's alerts. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
 
@@ -105,5 +106,13 @@ class ShellJobsTest {
         assertEquals("Новая версия загружена. Установить её?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         run.runUntil("the install") { update.isInstallSplashScreenVisible }
+    }
+
+    @Test
+    fun theShopsWarningShowsAndItsDismissalReachesTheShop(): Unit = AppRunner().use { run ->
+        // The shop warns this build of the app (4949) too: its page opens over home as the app starts.
+        run.server.shop.alert.warning.max_build = 4949
+        run.chooseCity().runUntil("the shop's warning") { current is WebActivity && current.intent.getStringExtra("args_url") == "https://shop.example/alerts/update" }
+        run.runUntil("the warning dismissed at the shop") { server.shop.dismissedWarnings.values.singleOrNull() == setOf(1L) }
     }
 }
