@@ -434,7 +434,6 @@ public interface ApiService {
     Object fetchItemReviews(@Query("item_id") long itemId, @Query("page") int page, @Query("count") int count,
             Continuation<? super SingleListResponse<ItemReview>> continuation);
 
-    @FormUrlEncoded
     @PUT("/app/v1/alert/app-rating")
     Object sendAppRating(Continuation<? super Unit> continuation);
 

@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.quarovex.saas.ma.ui.web.WebActivity
 import android.app.NotificationManager
 import androidx.core.os.bundleOf
@@ -114,5 +117,23 @@ class ShellJobsTest {
         run.server.shop.alert.warning.max_build = 4949
         run.chooseCity().runUntil("the shop's warning") { current is WebActivity && current.intent.getStringExtra("args_url") == "https://shop.example/alerts/update" }
         run.runUntil("the warning dismissed at the shop") { server.shop.dismissedWarnings.values.singleOrNull() == setOf(1L) }
+    }
+
+    /** The app builds its review manager with Play's factory; here the factory hands out Play's fake. */
+    @Implements(ReviewManagerFactory::class)
+    class ShadowReviewManagerFactory {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): ReviewManager = FakeReviewManager(context)
+        }
+    }
+
+    /** Play's fake ends the review flow only for the review it handed out; the app tells the shop when the flow ends. */
+    @Test
+    @Config(shadows = [ShadowReviewManagerFactory::class],
+        instrumentedPackages = ["com.google.android.play.core.review.ReviewManagerFactory"])
+    fun theShopsRatingRequestLeadsToPlaysReviewAndTheShopRecordsTheRating(): Unit = AppRunner().use { run ->
+        run.startHome().runUntil("the rating sent to the shop") { server.shop.ratedApp.isNotEmpty() }
     }
 }
