@@ -145,7 +145,11 @@ final class CatalogApi {
         if (sorting.contains("desc") && !sorting.contains("popular")) java.util.Collections.reverse(found);
         List<Object> items = new ArrayList<>();
         Map<Long, Integer> cart = shop.cart(call.device());
-        for (Shop.Item i : found) items.add(item(shop, i, cityId, cart.getOrDefault(i.id, 0)));
+        for (Shop.Item i : found) {
+            Map<String, Object> json = item(shop, i, cityId, cart.getOrDefault(i.id, 0));
+            json.put("personal_ordered_quantity", OrdersApi.ordered(shop, call, i.id));
+            items.add(json);
+        }
         Map<String, Object> page = Json.page(call, items);
         List<Object> sortings = new ArrayList<>();
         String[][] kinds = {{"popular", "По популярности"}, {"price", "Сначала дешевле"}, {"price_desc", "Сначала дороже"}, {"name", "По названию"}};

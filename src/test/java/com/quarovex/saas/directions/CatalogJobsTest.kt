@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shopserver.Shop
 
 /** The catalog's jobs, each from the program's start through the app's own navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +29,8 @@ class CatalogJobsTest {
     private val nurofen = "Нурофен 200 мг, 12 капсул"
 
     /** Home, the catalog tab, its classification, a group, its subgroup of tablets: their items. */
-    private fun openTablets(run: AppRunner) {
-        run.startHome().tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+    private fun openTablets(run: AppRunner, home: AppRunner = run.startHome()) {
+        home.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
         run.tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
         run.tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
         run.tap("Таблетки").runUntil("the group's items") { ibuprofen in screenTexts() && "По популярности" in screenTexts() }
@@ -62,6 +63,14 @@ class CatalogJobsTest {
         run.runUntil("the throat's tags") { "Горло" in screenTexts() && "Боль в горле" in screenTexts() }
         run.tap("Боль в горле").runUntil("the tag's items") { "Спрей для горла, 30 мл" in screenTexts() }
         assertFalse(ibuprofen in run.screenTexts())
+    }
+
+    @Test
+    fun orderedBeforeFromTheGroupsList(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501): the row's line opens the orders with it.
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        openTablets(run, run.startHome().signIn())
+        run.tap("Вы заказывали 2 штуки").runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
     }
 
     @Test
