@@ -173,7 +173,7 @@ final class ItemDetailsApi {
         return obj();
     }
 
-    /** Two items that the seed lists as incompatible get a warning; others get an all-clear. */
+    /** Two items that the seed lists as incompatible get a warning in the pair's colour; others get a green all-clear. */
     private Object compatibility(ShopServer.Call call) throws ShopServer.ApiException {
         Shop.Item first = shop.item(call.requiredLong("product_id_1"));
         Shop.Item second = shop.item(call.requiredLong("product_id_2"));
@@ -182,11 +182,11 @@ final class ItemDetailsApi {
             JsonObject p = pair.getAsJsonObject();
             long a = p.get("items").getAsJsonArray().get(0).getAsLong(), b = p.get("items").getAsJsonArray().get(1).getAsLong();
             if ((a == first.id && b == second.id) || (a == second.id && b == first.id)) {
-                return obj("code", "incompatible", "title", "Несовместимы", "text", p.get("text").getAsString(),
+                return obj("code", "incompatible", "color", p.get("color").getAsString(), "title", "Несовместимы", "text", p.get("text").getAsString(),
                         "closes_permanently", false, "detail", null, "button", null);
             }
         }
-        return obj("code", "compatible", "title", "Совместимы", "text", first.name + " и " + second.name + " можно принимать вместе",
+        return obj("code", "compatible", "color", "#C8E6C9", "title", "Совместимы", "text", first.name + " и " + second.name + " можно принимать вместе",
                 "closes_permanently", false, "detail", null, "button", null);
     }
 }

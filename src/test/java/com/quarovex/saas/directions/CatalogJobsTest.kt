@@ -261,10 +261,13 @@ class CatalogJobsTest {
         pick("Выбрать первое лекарство", "ибупрофен", ibuprofen)
         pick("Выбрать второе лекарство", "диклофенак", "Диклофенак гель 1%, 40 г")
         run.runUntil("the shop's warning") { "Несовместимы" in screenTexts() && "Ибупрофен и диклофенак вместе повышают риск побочных действий." in screenTexts() }
+        val card = { run.current.findViewById<androidx.cardview.widget.CardView>(R.id.warningCard)!!.cardBackgroundColor.defaultColor }
+        assertEquals(Color.parseColor("#FFCDD2"), card())
         run.tap("Убрать второе лекарство").runUntil("the answer cleared") { "Несовместимы" !in screenTexts() && "Диклофенак гель 1%, 40 г" !in screenTexts() }
         // A pair the shop lists nothing for: its answer shows too.
         pick("Выбрать второе лекарство", "парацетамол", "Парацетамол 500 мг, 10 таблеток")
         run.runUntil("the shop's answer") { "Совместимы" in screenTexts() && "$ibuprofen и Парацетамол 500 мг, 10 таблеток можно принимать вместе" in screenTexts() }
+        assertEquals(Color.parseColor("#C8E6C9"), card())
     }
 
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
