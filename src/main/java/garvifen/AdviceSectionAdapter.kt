@@ -32,16 +32,16 @@ class AdviceSectionAdapter : PagingSection(), View.OnClickListener {
     }
 
     /**
-     * The argument is the replay count. Each flow keeps its last 5 events for late collectors, and
+     * Five buffer slots, no replay: late collectors get no earlier event, and
      * tryEmit returns false, dropping the event, only when a slow collector leaves the buffer
      * full.
      */
-    val favoriteChanges = MutableSharedFlow<Any>(5)
-    val linkClicks = MutableSharedFlow<Any>(5)
-    val prevAdviceClicks = MutableSharedFlow<Any>(5)
-    val nextAdviceClicks = MutableSharedFlow<Any>(5)
-    val closeClicks = MutableSharedFlow<Any>(5)
-    val viewedEvents = MutableSharedFlow<Any>(5)
+    val favoriteChanges = MutableSharedFlow<Any>(extraBufferCapacity = 5)
+    val linkClicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
+    val prevAdviceClicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
+    val nextAdviceClicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
+    val closeClicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
+    val viewedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 5)
 
     val linkClickEvents: SharedFlow<Any> = linkClicks.asSharedFlow()
     val prevAdviceEvents: SharedFlow<Any> = prevAdviceClicks.asSharedFlow()

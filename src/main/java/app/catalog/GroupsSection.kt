@@ -19,10 +19,9 @@ import nestable.HeaderViewHolderBase
 class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
 
     /**
-     * Replay of 5: a collector that starts later first receives up to the last five clicked
-     * subgroups.
+     * Five buffer slots, no replay: a collector that starts later gets no earlier clicked subgroup.
      */
-    val clickEvents = MutableSharedFlow<Subgroup>(5)
+    val clickEvents = MutableSharedFlow<Subgroup>(extraBufferCapacity = 5)
 
     override fun createChildViewHolder(view: View): BaseViewHolder = SubgroupViewHolder(view, this)
 

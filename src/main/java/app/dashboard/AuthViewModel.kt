@@ -31,7 +31,7 @@ class AuthViewModel(val clientRepository: SessionRepository) : ViewModel() {
      * Five buffered slots let emit return without suspending while a sign-in runs; transformLatest
      * cancels an unfinished sign-in when a newer pair arrives.
      */
-    val requests = MutableSharedFlow<Pair<String, String>>(5)
+    val requests = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 5)
     val uiState =
         requests.transformLatest(LoginFlowLambda(this, 0))
             .stateIn(ioScope, SharingStarted.Lazily, Resource.successWithoutData<Any?>())

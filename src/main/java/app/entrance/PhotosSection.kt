@@ -14,10 +14,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 class PhotosSection : ObjectListSection(), View.OnClickListener {
 
     /**
-     * The first argument is replay, so up to 5 recent taps are kept and delivered again to each
-     * new collector.
+     * Five buffer slots, no replay: a new collector gets no earlier tap.
      */
-    private val clickEvents = MutableSharedFlow<Pair<ImageView, String?>>(5)
+    private val clickEvents = MutableSharedFlow<Pair<ImageView, String?>>(extraBufferCapacity = 5)
     val clicks: Flow<Pair<ImageView, String?>> = FlowConverters.convert(clickEvents.asSharedFlow())
 
     private var extraCount: Int? = null

@@ -97,9 +97,9 @@ class OrdersViewModel(
 
 
     /**
-     * A replay of 5: new subscribers receive the last five events.
+     * Five buffer slots, no replay: new subscribers get no earlier event.
      */
-    val events = MutableSharedFlow<Any?>(5)
+    val events = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
     val eventsState: SharedFlow<Any?> = events
         .transformLatest(OrderLoadFlowLambda(null, ordersRepository, 7))
         .shareIn(ioScope, SharingStarted.WhileSubscribed(), 0)

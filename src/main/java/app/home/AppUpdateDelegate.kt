@@ -16,10 +16,10 @@ internal class AppUpdateDelegate : AbstractSection(), View.OnClickListener {
   var fullWidth: Boolean = true
 
   /**
-   * replay = 5: a late collector gets up to five past clicks. tryEmit drops a click when a lagging
+   * No replay: a late collector gets no past click. tryEmit drops a click when a lagging
    * collector fills the buffer.
    */
-  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(5)
+  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
   public override fun onClick(v: View) {
                     clicks.tryEmit(Unit)

@@ -13,10 +13,10 @@ internal class MelveRixDelegate(
   val sideMargin: Int,
 ) : AbstractSection(), View.OnClickListener {
   /**
-   * replay = 5: a new collector first receives up to five earlier clicks. While a collector lags
+   * Five buffer slots, no replay: a new collector gets no earlier click. While a collector lags
    * with the buffer full, tryEmit returns false and the click is lost.
    */
-  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(5)
+  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
   public override fun onClick(v: View) {
                     clicks.tryEmit(Unit)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class PushSettingsDelegate : AbstractSection(), View.OnClickListener {
   /**
-   * replay = 5: a late collector receives up to five earlier clicks.
+   * Five buffer slots, no replay: a late collector gets no earlier click.
    */
-  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(5)
+  public val clicks: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
   public override fun onClick(v: View) {
                     clicks.tryEmit(Unit)

@@ -170,7 +170,7 @@ class ItemDetailsViewModel(
     /**
      * A new cart request cancels one still running, so only the latest request reports success.
      */
-    private val cartEvents = MutableSharedFlow<Pair<Item, Int>>(5)
+    private val cartEvents = MutableSharedFlow<Pair<Item, Int>>(extraBufferCapacity = 5)
     val cartState = cartEvents
         .transformLatest<Pair<Item, Int>, Resource<Pair<Item, Int>?>> { pair: Pair<Item, Int> ->
             try {
@@ -183,7 +183,7 @@ class ItemDetailsViewModel(
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
-    private val clientEvents = MutableSharedFlow<Pair<Item, Boolean>>(5)
+    private val clientEvents = MutableSharedFlow<Pair<Item, Boolean>>(extraBufferCapacity = 5)
     val clientState = clientEvents
         .transformLatest<Pair<Item, Boolean>, Resource<Pair<Item, Boolean>?>> { pair: Pair<Item, Boolean> ->
             try {
@@ -196,7 +196,7 @@ class ItemDetailsViewModel(
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
-    private val originalClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    private val originalClickEvents = MutableSharedFlow<ItemOriginal>(extraBufferCapacity = 5)
     /**
      * Started eagerly so clicks are processed even before the screen collects; with replay 0,
      * results emitted with no collector are lost.
@@ -213,7 +213,7 @@ class ItemDetailsViewModel(
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)
 
-    private val linkClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    private val linkClickEvents = MutableSharedFlow<ItemOriginal>(extraBufferCapacity = 5)
     val linkClickState = linkClickEvents
         .transformLatest<ItemOriginal, Resource<ItemOriginal>?> { original: ItemOriginal ->
             try {
@@ -244,7 +244,7 @@ class ItemDetailsViewModel(
         }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading<ManufacturerDetails>(null))
 
-    private val loadEvents = MutableSharedFlow<Unit>(5)
+    private val loadEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     val loadState = loadEvents
         .transformLatest<Unit, Resource<Unit>?> {
             try {
@@ -278,7 +278,7 @@ class ItemDetailsViewModel(
     val messages: Flow<String?> = emptyFlow()
 
     /** A city the client agreed to switch to in the screen's city dialog becomes the current one. */
-    val cityChoiceEvents = MutableSharedFlow<City>(5)
+    val cityChoiceEvents = MutableSharedFlow<City>(extraBufferCapacity = 5)
     val cityChoiceState = cityChoiceEvents
         .transformLatest { city: City -> emitAll(regionsRepository.updateCity(city)) }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)

@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 class OriginalItemSection : AbstractSection(), View.OnClickListener {
 
     /**
-     * Replay of five: a new collector receives up to the last five clicks, and tryEmit drops a
+     * Five buffer slots, no replay: a new collector gets no earlier click, and tryEmit drops a
      * click when a slow collector leaves no room.
      */
-    val itemClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    val itemClickEvents = MutableSharedFlow<ItemOriginal>(extraBufferCapacity = 5)
     val itemClickState = itemClickEvents.asSharedFlow().collectAsUiEvent()
 
-    val linkClickEvents = MutableSharedFlow<ItemOriginal>(5)
+    val linkClickEvents = MutableSharedFlow<ItemOriginal>(extraBufferCapacity = 5)
     val linkClickState = linkClickEvents.asSharedFlow().collectAsUiEvent()
 
     override fun getLayoutRes(sectionType: Int): Int = R.layout.item_item_original

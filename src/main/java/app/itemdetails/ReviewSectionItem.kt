@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * views on bind.
  */
 class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
-    val sendClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
-    val pickMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
-    val removeMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(5)
+    val sendClicks: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 5)
+    val pickMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 5)
+    val removeMediaClicks: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 5)
 
     var reviewInfo = ReviewInfo(null, null, null, null)
         private set

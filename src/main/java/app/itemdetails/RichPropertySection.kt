@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 class RichPropertySection : ItemListSection(), View.OnClickListener {
 
     /**
-     * The argument is replay, so a new collector first receives up to the last five clicks.
+     * Five buffer slots, no replay: a new collector gets no earlier click.
      */
-    val clickEvents = MutableSharedFlow<Any>(5)
+    val clickEvents = MutableSharedFlow<Any>(extraBufferCapacity = 5)
     val clicks = FlowConverters.toFlow(clickEvents.asSharedFlow())
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {

@@ -16,9 +16,9 @@ class ShowMoreReviewsSection : AbstractSection(), View.OnClickListener {
     }
 
     /**
-     * The argument is replay, so a new collector receives up to five earlier clicks.
+     * Five buffer slots, no replay: a new collector gets no earlier click.
      */
-    val clickEvents = MutableSharedFlow<Any>(5)
+    val clickEvents = MutableSharedFlow<Any>(extraBufferCapacity = 5)
     val clicks = FlowConverters.toFlow(clickEvents.asSharedFlow())
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder {

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ItemsAdapter : PagingSection(), View.OnClickListener {
 
   /**
-   * The first argument is replay, so a new collector receives the last five items. tryEmit fails
+   * Five buffer slots, no replay: a new collector gets no earlier item. tryEmit fails
    * only when a subscriber is five items behind.
    */
-  val replaceClicks = MutableSharedFlow<Item>(5)
-  val itemClicks = MutableSharedFlow<Item>(5)
-  val favoriteClicks = MutableSharedFlow<Item>(5)
-  val stickerClicks = MutableSharedFlow<Any>(5)
+  val replaceClicks = MutableSharedFlow<Item>(extraBufferCapacity = 5)
+  val itemClicks = MutableSharedFlow<Item>(extraBufferCapacity = 5)
+  val favoriteClicks = MutableSharedFlow<Item>(extraBufferCapacity = 5)
+  val stickerClicks = MutableSharedFlow<Any>(extraBufferCapacity = 5)
 
   override fun bindItem(
     holder: RecyclerView.ViewHolder,

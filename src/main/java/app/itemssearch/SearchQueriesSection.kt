@@ -23,9 +23,9 @@ class SearchQueriesSection : AbstractSection() {
     }
 
     /**
-     * All holders of this section share this flow. With a replay of 5, a new collector receives
-     * the last five clicked queries again.
+     * All holders of this section share this flow. Five buffer slots, no replay: a new collector
+     * gets no earlier clicked query.
      */
-    val queryFlow: MutableSharedFlow<Any> = MutableSharedFlow(5)
+    val queryFlow: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 5)
 
 }

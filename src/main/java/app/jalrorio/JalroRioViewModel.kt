@@ -51,10 +51,10 @@ class JalroRioViewModel(
     }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
 
     /** A store whose photo button was pressed (the list's and the map's load-photo buttons). */
-    val cityEvents = MutableSharedFlow<StoreForControl>(5)
+    val cityEvents = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
 
     /** The id of a store whose photos are to be shown. */
-    val storeEvents = MutableSharedFlow<Long>(5)
+    val storeEvents = MutableSharedFlow<Long>(extraBufferCapacity = 5)
 
     /** A store the list asked to show on the map; the last one waits (replay 1) until the map shows it. */
     val addressEvents = MutableSharedFlow<StoreForControl>(1)

@@ -23,13 +23,13 @@ class ProfileViewModel(val clientRepository: SessionRepository) : ViewModel() {
      * arrives receive it.
      */
     val itemsFlow = clientRepository.accountRepository.observe().take(1).shareIn(viewModelScope, SharingStarted.Lazily)
-    val refreshRequests = MutableSharedFlow<Unit>(5)
+    val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     /**
      * transformLatest cancels a reload still running when another refresh is requested; up to five
      * requests are buffered.
      */
     val stateFlow = refreshRequests.transformLatest(ProfileFlowLambda(this, 0)).shareIn(ioScope, SharingStarted.Lazily)
-    val submitRequests = MutableSharedFlow<Pair<String, String>>(5)
+    val submitRequests = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 5)
     val submitFlow = submitRequests.transformLatest(ProfileFlowLambda(this, 1)).shareIn(
         ioScope, SharingStarted.Lazily
     )

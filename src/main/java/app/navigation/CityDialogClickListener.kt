@@ -14,8 +14,7 @@ class CityDialogClickListener(val city: City?, val activity: NavigationActivity,
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (city != null) {
             activity.onCityChoice(currentCity != null, city, true)
-            // The tryEmit result is ignored. With no collector, the replay buffer accepts the
-            // city.
+            // The tryEmit result is ignored. With no collector, the city is dropped.
             activity.viewModel.citySelections.tryEmit(city)
         }
         else {

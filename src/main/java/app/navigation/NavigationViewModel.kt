@@ -50,10 +50,9 @@ class NavigationViewModel(
     }
 
     /**
-     * Replays the last 5 cities to new collectors. With no collector, tryEmit always succeeds and
-     * only the newest 5 are kept.
+     * Five buffer slots, no replay: a city chosen while nothing collects is dropped.
      */
-    val citySelections = MutableSharedFlow<City>(5)
+    val citySelections = MutableSharedFlow<City>(extraBufferCapacity = 5)
 
     val dataStore = DataStoreFactory.create(getApplication<Application>())
 

@@ -12,10 +12,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class FeaturesAdapter : PagingSection(), View.OnClickListener {
     /**
-     * The argument is the replay count: the last five ids are kept and delivered to every new
-     * collector.
+     * Five buffer slots, no replay: a new collector gets no earlier id.
      */
-    private val clickEvents = MutableSharedFlow<Long>(5)
+    private val clickEvents = MutableSharedFlow<Long>(extraBufferCapacity = 5)
     val clickFlow = clickEvents.asSharedFlow()
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {

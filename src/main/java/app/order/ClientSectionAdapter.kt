@@ -28,13 +28,13 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
     var warning: StoreWarning? = null
 
     /**
-     * The first argument is replay, so up to five recent events are kept for late collectors.
+     * Five buffer slots, no replay: late collectors get no earlier event.
      * tryEmit returns false and drops the event if subscribers fall behind a full buffer.
      */
-    val clientChangeEvents = MutableSharedFlow<ClientInfo>(5)
-    val requestCodeEvents = MutableSharedFlow<Unit>(5)
-    val confirmCodeEvents = MutableSharedFlow<String>(5)
-    val imeSubmitEvents = MutableSharedFlow<Unit>(5)
+    val clientChangeEvents = MutableSharedFlow<ClientInfo>(extraBufferCapacity = 5)
+    val requestCodeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
+    val confirmCodeEvents = MutableSharedFlow<String>(extraBufferCapacity = 5)
+    val imeSubmitEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     private val nameChangeListener = ClientInfoTextWatcher(this, 0)
     private val phoneChangeListener = ClientInfoTextWatcher(this, 1)

@@ -28,14 +28,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class StoreCheckAdapter(val orderType: OrderType) : AbstractSection(), View.OnClickListener {
 
     /**
-     * The first argument is the replay count, so the last five events are replayed to each new
-     * collector. Boolean is true for a map snippet tap and false for an address tap.
+     * Five buffer slots, no replay: a new collector gets no earlier event. Boolean is true for a
+     * map snippet tap and false for an address tap.
      */
-    val mapEvents = MutableSharedFlow<Pair<Check, Boolean>>(5)
+    val mapEvents = MutableSharedFlow<Pair<Check, Boolean>>(extraBufferCapacity = 5)
     /**
      * Carries the tapped view together with its check.
      */
-    val accessibilityEvents = MutableSharedFlow<Pair<Check, View>>(5)
+    val accessibilityEvents = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 5)
 
     override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         holder as StoreViewHolder

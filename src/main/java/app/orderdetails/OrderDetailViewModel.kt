@@ -80,10 +80,9 @@ class OrderDetailViewModel @Inject constructor(
     }
 
     /**
-     * The constructor argument is the replay count, so up to five earlier events reach each new
-     * upstream collection.
+     * Five buffer slots, no replay: a new upstream collection gets no earlier event.
      */
-    val actionEvents = MutableSharedFlow<Unit>(5)
+    val actionEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     /**
      * May emit null when the order has not loaded.
      */
@@ -91,7 +90,7 @@ class OrderDetailViewModel @Inject constructor(
         orderState.value.data
     }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
 
-    val navigationEvents = MutableSharedFlow<Unit>(5)
+    val navigationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     /**
      * Events that arrive before the order has data are dropped.
      */
@@ -99,12 +98,12 @@ class OrderDetailViewModel @Inject constructor(
         flowOf(orderState.value.data).filterNotNull()
     }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
 
-    val snackbarEvents = MutableSharedFlow<CharSequence>(5)
+    val snackbarEvents = MutableSharedFlow<CharSequence>(extraBufferCapacity = 5)
     val snackbarFlow = snackbarEvents.flatMapLatest { message ->
         flowOf(message)
     }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
 
-    val sharedEvents = MutableSharedFlow<Unit>(5)
+    val sharedEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     /**
      * Each event increments refreshTrigger, which refetches the order, but only while this flow is
      * collected.
@@ -115,7 +114,7 @@ class OrderDetailViewModel @Inject constructor(
         }
     }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)
 
-    val errorEvents = MutableSharedFlow<Throwable>(5)
+    val errorEvents = MutableSharedFlow<Throwable>(extraBufferCapacity = 5)
     val errorFlow = errorEvents.flatMapLatest { throwable ->
         flowOf(throwable)
     }.shareIn(viewModelScope + Dispatchers.IO, WhileSubscribed(), 0)

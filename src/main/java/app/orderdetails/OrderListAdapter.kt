@@ -23,12 +23,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
  */
 class OrderListAdapter : AbstractSection(), View.OnClickListener {
 
-    val routeClicks = MutableSharedFlow<Order>(5)
-    val entranceClicks = MutableSharedFlow<Order>(5)
-    val mapClicks = MutableSharedFlow<KeyValuePair<Order, Boolean>>(5)
-    val accessibilityClicks = MutableSharedFlow<KeyValuePair<StoreOfOrder, View>>(5)
-    val trackClicks = MutableSharedFlow<Order>(5)
-    val trackInfoClicks = MutableSharedFlow<Order>(5)
+    val routeClicks = MutableSharedFlow<Order>(extraBufferCapacity = 5)
+    val entranceClicks = MutableSharedFlow<Order>(extraBufferCapacity = 5)
+    val mapClicks = MutableSharedFlow<KeyValuePair<Order, Boolean>>(extraBufferCapacity = 5)
+    val accessibilityClicks = MutableSharedFlow<KeyValuePair<StoreOfOrder, View>>(extraBufferCapacity = 5)
+    val trackClicks = MutableSharedFlow<Order>(extraBufferCapacity = 5)
+    val trackInfoClicks = MutableSharedFlow<Order>(extraBufferCapacity = 5)
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_order_store
 

@@ -33,9 +33,9 @@ class ItemReviewsViewModel(
             itemsRepository.getReviews(itemId)
         }.cachedIn(viewModelScope)
     /**
-     * The argument is the replay count, so the last five reviews reach each new collector.
+     * Five buffer slots, no replay: a new collector gets no earlier review.
      */
-    val reviewUpdates: kotlinx.coroutines.flow.MutableSharedFlow<ItemReview> = MutableSharedFlow(5)
+    val reviewUpdates: kotlinx.coroutines.flow.MutableSharedFlow<ItemReview> = MutableSharedFlow(extraBufferCapacity = 5)
     /**
      * A newer review cancels any write still running for the previous one.
      */

@@ -13,10 +13,10 @@ import app.items.PagingSection
 class ReviewsSection : PagingSection(), View.OnClickListener {
 
     /**
-     * Replay of 5 keeps the latest clicks for a collector that subscribes later. tryEmit drops a
+     * No replay: a collector that subscribes later gets no earlier click. tryEmit drops a
      * click only when a slow collector fills the buffer.
      */
-    val clicks = MutableSharedFlow<ItemReview>(5)
+    val clicks = MutableSharedFlow<ItemReview>(extraBufferCapacity = 5)
 
     /**
      * A null item (not yet loaded) binds empty text, rating 0, "0" likes, likes disabled and no

@@ -17,9 +17,9 @@ class ShareFriendsViewModel(
     parametersRepository: ParameterRepository
 ) : ViewModel() {
     /**
-     * Keeps up to five past events for replay to new collectors.
+     * Buffers up to five events for present collectors, with no replay.
      */
-    val events = MutableSharedFlow<Unit>(5)
+    val events = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     /**
      * A newer event cancels an unfinished lookup, and take(1) keeps one value per event.
      */

@@ -16,12 +16,12 @@ class SpecialsAdapter(
 ) : PagingSection(), View.OnClickListener {
 
     /**
-     * A replay of 5 lets a collector attached later still get the last five events.
+     * Five buffer slots, no replay: a collector attached later gets no earlier event.
      */
-    private val _itemClicks = MutableSharedFlow<Special>(5)
+    private val _itemClicks = MutableSharedFlow<Special>(extraBufferCapacity = 5)
     val itemClicks = FlowConverters.toFlow(_itemClicks.asSharedFlow())
 
-    private val _favoriteChanges = MutableSharedFlow<Special>(5)
+    private val _favoriteChanges = MutableSharedFlow<Special>(extraBufferCapacity = 5)
     val favoriteChanges = FlowConverters.toFlow(_favoriteChanges.asSharedFlow())
 
     override fun createSectionHolder(viewType: Int, view: View): RecyclerView.ViewHolder =

@@ -100,7 +100,7 @@ class CartViewModel(
     /**
      * Holds up to 5 pending events before emitters wait.
      */
-    val warningEvents = MutableSharedFlow<Unit>(5)
+    val warningEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     /**
      * A new event cancels a fetch still in progress, and late subscribers get no earlier results.

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 class CityChooseSectionAdapter: AbstractSection(), View.OnClickListener {
 
 	/**
-	 * Replay of 5 keeps recent city clicks for late collectors. tryEmit drops a click when the
+	 * No replay: late collectors get no earlier city click. tryEmit drops a click when the
 	 * buffer is full.
 	 */
-	private val cityClicks = MutableSharedFlow<City>(5)
+	private val cityClicks = MutableSharedFlow<City>(extraBufferCapacity = 5)
 	val cityClickFlow = FlowConverters.toFlow(cityClicks.asSharedFlow())
 
 	override fun getLayoutRes(viewType: Int): Int = R.layout.item_city_questions

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 class QuestionSectionAdapter : ItemListSection(), View.OnClickListener {
 
 	/**
-	 * Replay of 5 lets a collector that starts late still get the last five clicks. tryEmit never
+	 * Five buffer slots, no replay: a collector that starts late gets no earlier click. tryEmit never
 	 * suspends, and it drops a click when the buffer is full behind a slow collector.
 	 */
-	private val questionClicks = MutableSharedFlow<Question>(5)
+	private val questionClicks = MutableSharedFlow<Question>(extraBufferCapacity = 5)
 	val questionClickFlow = FlowConverters.toFlow(questionClicks.asSharedFlow())
 
 	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {

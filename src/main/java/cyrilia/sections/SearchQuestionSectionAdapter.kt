@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 class SearchQuestionSectionAdapter : AbstractSection(), View.OnClickListener {
 
 	/**
-	 * Replay of 5 keeps the last five clicks for late collectors. tryEmit never suspends and drops
-	 * the click when the buffer is full.
+	 * Five buffer slots, no replay: a collector gets only clicks made while it collects. tryEmit never
+	 * suspends and drops the click when the buffer is full.
 	 */
-	private val searchClicks = MutableSharedFlow<Unit>(5)
+	private val searchClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 	val searchClickFlow = FlowConverters.toFlow(searchClicks.asSharedFlow())
 
-	private val speechClicks = MutableSharedFlow<Unit>(5)
+	private val speechClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 	val speechClickFlow = FlowConverters.toFlow(speechClicks.asSharedFlow())
 
 	override fun isSpacer(): Boolean = true

@@ -14,10 +14,10 @@ import app.ui.setUnderlinedText
 class TopQuestionSectionAdapter: ItemListSection(), View.OnClickListener {
 
 	/**
-	 * Replay of 5 keeps the last five clicks for late collectors. tryEmit drops a click rather
+	 * Five buffer slots, no replay: late collectors get no earlier click. tryEmit drops a click rather
 	 * than suspend when the buffer is full.
 	 */
-	private val topClicks = MutableSharedFlow<Question>(5)
+	private val topClicks = MutableSharedFlow<Question>(extraBufferCapacity = 5)
 	val topClickFlow = FlowConverters.toFlow(topClicks.asSharedFlow())
 
 	override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class TagsAdapter : ItemListSection(), View.OnClickListener {
 
-    private val clickEvents = MutableSharedFlow<Suggest.Tag>(5)
+    private val clickEvents = MutableSharedFlow<Suggest.Tag>(extraBufferCapacity = 5)
 
     val clickFlow: kotlinx.coroutines.flow.Flow<Suggest.Tag> = clickEvents
 

@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class StoresAdapter : ItemListSection(), View.OnClickListener {
     /**
-     * The 5 is a replay count: each new collector first gets up to the last five events. tryEmit
+     * Five buffer slots, no replay: a new collector gets no earlier event. tryEmit
      * returns false once slow collectors leave the buffer full.
      */
-    val ordersEvents = MutableSharedFlow<Check>(5)
-    val addressClicks = MutableSharedFlow<Check>(5)
-    val selectClicks = MutableSharedFlow<Check>(5)
-    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(5)
+    val ordersEvents = MutableSharedFlow<Check>(extraBufferCapacity = 5)
+    val addressClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)
+    val selectClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)
+    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 5)
 
     override fun bindItem(
         holder: RecyclerView.ViewHolder,

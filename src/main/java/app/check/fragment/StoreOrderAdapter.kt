@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class StoreOrderAdapter : AbstractSection(), View.OnClickListener {
 
     /**
-     * Each flow replays its last five values to new collectors, and tryEmit drops a click when the
+     * Each flow buffers five values without replay, and tryEmit drops a click when the
      * buffer is full instead of suspending.
      */
-    val hasOrdersClicks = MutableSharedFlow<Check?>(5)
+    val hasOrdersClicks = MutableSharedFlow<Check?>(extraBufferCapacity = 5)
 
-    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(5)
+    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 5)
 
-    val selectClicks = MutableSharedFlow<Check>(5)
+    val selectClicks = MutableSharedFlow<Check>(extraBufferCapacity = 5)
 
-    val scheduleClicks = MutableSharedFlow<Check?>(5)
+    val scheduleClicks = MutableSharedFlow<Check?>(extraBufferCapacity = 5)
 
-    val countClicks = MutableSharedFlow<Unit>(5)
+    val countClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
         viewHolder as StoreOrderViewHolder

@@ -19,10 +19,10 @@ class CheckWarningsAdapter(
      */
     val dismissedWarnings = mutableSetOf<CheckWarning>()
     /**
-     * Replay of 5: a new collector also gets up to the last 5 clicks. tryEmit never suspends the
+     * No replay: a new collector gets no earlier click. tryEmit never suspends the
      * click handler.
      */
-    val buttonClicks = MutableSharedFlow<Button>(5)
+    val buttonClicks = MutableSharedFlow<Button>(extraBufferCapacity = 5)
 
     // Dismissed warnings are left out; the caller's callback is not passed on
     override fun submitItems(items: List<DiffItem>?, callback: (() -> Any?)?) {

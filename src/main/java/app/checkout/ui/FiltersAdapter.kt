@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 class FiltersAdapter : ItemListSection(), View.OnClickListener {
 
     /**
-     * Both flows replay up to 5 values. onClick uses tryEmit, so a tap never suspends.
+     * Both flows buffer 5 values, no replay. onClick uses tryEmit, so a tap never suspends.
      */
-    val filterUpdates = MutableSharedFlow<Filterable>(5)
+    val filterUpdates = MutableSharedFlow<Filterable>(extraBufferCapacity = 5)
     val filterUpdatesFlow = FlowConverters.convert(filterUpdates.asSharedFlow())
-    val filterDialogRequests = MutableSharedFlow<Filterable>(5)
+    val filterDialogRequests = MutableSharedFlow<Filterable>(extraBufferCapacity = 5)
     val filterDialogFlow = FlowConverters.convert(filterDialogRequests.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_filter

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class OrdersSection : ItemListSection(), View.OnClickListener {
     @JvmField
-    val clicks: MutableSharedFlow<Order> = MutableSharedFlow(5)
+    val clicks: MutableSharedFlow<Order> = MutableSharedFlow(extraBufferCapacity = 5)
 
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem, position: Int, payloads: List<Any>) {
         val viewHolder = holder as OrderViewHolder

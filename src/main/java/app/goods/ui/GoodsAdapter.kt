@@ -18,9 +18,9 @@ class GoodsAdapter(
     private val fullWidth: Boolean
 ) : PagingSection(), View.OnClickListener {
     /**
-     * With a replay of 5, a collector that starts late still receives up to the last five clicks.
+     * Five buffer slots, no replay: a collector that starts late gets no earlier click.
      */
-    private val clickEvents = MutableSharedFlow<Goods>(5)
+    private val clickEvents = MutableSharedFlow<Goods>(extraBufferCapacity = 5)
     val clicks: Flow<Goods> = FlowConverters.forLifecycle(clickEvents.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int): Int {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ContentAdapter : ItemListSection(), View.OnClickListener {
 
     /**
-     * Replay of five. When a collector lags and the buffer is full, tryEmit drops the click.
+     * No replay. When a collector lags and the buffer is full, tryEmit drops the click.
      */
-    val blockClicks = MutableSharedFlow<SpecialBlock>(5)
+    val blockClicks = MutableSharedFlow<SpecialBlock>(extraBufferCapacity = 5)
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, data: DiffItem, position: Int, payloads: List<Any>) {
         (viewHolder as ContentViewHolder).viewBinding.text.text = (data as SpecialBlock).name

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class ProductsBlockAdapter : ItemListSection(), View.OnClickListener
 {
-    // Replays the last 5 clicks to each new collector. With a slow collector, tryEmit drops a
+    // No replay: a new collector gets no earlier click. With a slow collector, tryEmit drops a
     // click once those 5 slots are full.
-    private val clickFlow = MutableSharedFlow<SpecialBlockProduct>(5)
+    private val clickFlow = MutableSharedFlow<SpecialBlockProduct>(extraBufferCapacity = 5)
     val clicks: Flow<SpecialBlockProduct> = clickFlow.asSharedFlow()
 
     override fun bindItem(viewHolder: ViewHolder, data: DiffItem, position: Int, payloads: List<Any>)

@@ -27,14 +27,14 @@ class SpecialPodcastAdapter : AbstractSection(), View.OnClickListener,
     var positionMs: Long = 0
 
     /**
-     * The 5 is a replay cache. With a lagging collector and a full buffer, tryEmit returns false
+     * No replay. With a lagging collector and a full buffer, tryEmit returns false
      * and the request is lost.
      */
-    private val speedRequests = MutableSharedFlow<Unit>(5)
+    private val speedRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
     val speedRequestFlow: SharedFlow<Unit> = speedRequests.asSharedFlow()
-    private val playRequests = MutableSharedFlow<Podcast>(5)
+    private val playRequests = MutableSharedFlow<Podcast>(extraBufferCapacity = 5)
     val playRequestFlow: SharedFlow<Podcast> = playRequests.asSharedFlow()
-    private val seekRequests = MutableSharedFlow<Long>(5)
+    private val seekRequests = MutableSharedFlow<Long>(extraBufferCapacity = 5)
     val seekRequestFlow: SharedFlow<Long> = seekRequests.asSharedFlow()
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {

@@ -16,7 +16,7 @@ class ProductsSuggestAdapter : ItemListSection(), View.OnClickListener {
     /**
      * Поток событий выбора результата подсказок.
      */
-    val productClicks = MutableSharedFlow<Product>(5)
+    val productClicks = MutableSharedFlow<Product>(extraBufferCapacity = 5)
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.item_suggest
 

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class JalroRioAdapter : AbstractSection(), View.OnClickListener {
 
     /**
-     * Replay of 5 keeps the last five clicks for new collectors. tryEmit never suspends and
+     * Five buffer slots, no replay: new collectors get no earlier click. tryEmit never suspends and
      * returns false, dropping the click, when a slow collector leaves the buffer full.
      */
-    val routeClicks = MutableSharedFlow<StoreForControl>(5)
-    val toPhotosClicks = MutableSharedFlow<StoreForControl>(5)
-    val loadPhotoClicks = MutableSharedFlow<StoreForControl>(5)
+    val routeClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
+    val toPhotosClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
+    val loadPhotoClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
 
     public override fun bindItem(
         holder: RecyclerView.ViewHolder,

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class StoresSectionAdapter : ItemListSection(), View.OnClickListener {
     /**
-     * The first argument is replay: a collector that subscribes later still gets up to the last 5
-     * clicks. tryEmit fails only when a subscriber lags and the buffer is full.
+     * Five buffer slots, no replay: a collector that subscribes later gets no earlier click.
+     * tryEmit fails only when a subscriber lags and the buffer is full.
      */
-    val addressClicks = MutableSharedFlow<StoreForControl>(5)
-    val loadPhotoClicks = MutableSharedFlow<StoreForControl>(5)
-    val toPhotosClicks = MutableSharedFlow<StoreForControl>(5)
+    val addressClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
+    val loadPhotoClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
+    val toPhotosClicks = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)
 
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,

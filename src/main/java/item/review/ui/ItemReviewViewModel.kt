@@ -34,7 +34,7 @@ class ItemReviewViewModel(
      * The buffer holds up to five pending requests. transformLatest cancels an in-flight
      * submission when a newer request arrives.
      */
-    val submitRequests = MutableSharedFlow<ReviewStub>(5)
+    val submitRequests = MutableSharedFlow<ReviewStub>(extraBufferCapacity = 5)
     val submitResults = submitRequests
         .transformLatest(ReviewSubmissionFlow(viewModel = this, mode = 0))
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)
@@ -42,7 +42,7 @@ class ItemReviewViewModel(
     /**
      * Same buffering and cancellation as submitRequests, but requests go through the update path.
      */
-    val updateObserver = MutableSharedFlow<ReviewStub>(5)
+    val updateObserver = MutableSharedFlow<ReviewStub>(extraBufferCapacity = 5)
     val updateResults = updateObserver
         .transformLatest(ReviewSubmissionFlow(viewModel = this, mode = 1))
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly)

@@ -19,7 +19,7 @@ class SuggestionsSection : ItemListSection(), View.OnClickListener {
      * Five buffer slots let tryEmit from the click handler succeed while a collector lags. When
      * the buffer is full or nothing collects, clicks are dropped.
      */
-    private val clickEventsFlow = MutableSharedFlow<StoreSearchSuggest>(5)
+    private val clickEventsFlow = MutableSharedFlow<StoreSearchSuggest>(extraBufferCapacity = 5)
     val clickEvents: Flow<StoreSearchSuggest> = FlowConverters.asCommonFlow(clickEventsFlow.asSharedFlow())
 
     override fun getLayoutRes(viewType: Int) = R.layout.item_store_search_suggest
