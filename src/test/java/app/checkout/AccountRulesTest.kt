@@ -157,6 +157,7 @@ class AccountRulesTest {
             launch { viewModel.uiState.collect { states += it as Resource<*> } }
             viewModel.itemsFlow.collect { if (it) signedIn = true }
         }
+        awaitOn("the screen's collector") { viewModel.requests.subscriptionCount.value.takeIf { it > 0 } }
         viewModel.sendRequest("anna@shop.example", "wrong")
         val wrong = awaitOn("the wrong password's answer") { states.lastOrNull()?.takeIf { it.status == Resource.Status.ERROR } }
         assertEquals("Неверный email или пароль", wrong.error?.parseApiError()?.message)
@@ -251,6 +252,7 @@ class AccountRulesTest {
         val viewModel = ProfileViewModel(session)
         val results = java.util.Collections.synchronizedList(ArrayList<Resource<*>>())
         val collecting = CoroutineScope(Dispatchers.IO).launch { viewModel.resultEvents.collect { results += it } }
+        awaitOn("the screen's collector") { viewModel.submitRequests.subscriptionCount.value.takeIf { it > 0 } }
 
         viewModel.submitRequests.tryEmit("Мария" to "+7 (900) 765-43-21")
         val done = awaitOn("the profile change") { results.lastOrNull()?.takeIf { !it.isLoading } }

@@ -2,6 +2,12 @@ package com.quarovex.saas.directions
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import com.quarovex.data.valueobject.Feature
+import featuredetails.FeatureSectionAdapter
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -96,10 +102,13 @@ class ItemJobsTest {
         // What's new opens by the app's link to it (as a push or a banner of the shop carries it).
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/features")).setClass(run.app, NavigationActivity::class.java))
         run.runUntil("what's new") { screenTexts().containsAll(listOf("Отзывы о товарах", "Вопрос о товаре")) }
-        // The story's slide (its window reports itself not shown under the runner, so its views are read whole).
-        run.tap("Вопрос о товаре").runUntil("the feature's story") {
-            current is FeatureDetailActivity && views(current.window.decorView).any { it is TextView && it.text.toString() == "Задайте вопрос из карточки товара." }
-        }
+        run.tap("Вопрос о товаре")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        run.start(shadowOf(run.current).nextStartedActivity)
+        // The story goes on by itself and closes after its last slide (Robolectric's clock leaps over
+        // each), so its slide is read off the story's pages.
+        val pages = views((run.current as FeatureDetailActivity).window.decorView).firstNotNullOf { (it as? ViewPager2)?.adapter as? FeatureSectionAdapter }
+        run.runUntil("the feature's story") { pages.differ.snapshot().items.any { (it as Feature).slides?.firstOrNull()?.text == "Задайте вопрос из карточки товара." } }
     }
 
     @Test
