@@ -113,11 +113,12 @@ final class CatalogApi {
         double max = Double.parseDouble(orElse(call.param("max_price"), "1e12"));
         boolean inStock = "true".equals(call.param("in_stock"));
         String tag = call.param("tag");
-        // The chosen filter values come as "[brand:A, brand:B]" (a list in a query map): an item
-        // passes when its brand is among the chosen brands.
+        // The chosen filter values come as a JSON list, ["brand:A","brand:B"] (a list in a query map,
+        // written as JSON by the API's string converter): an item passes when its brand is among the chosen brands.
         List<String> brands = new ArrayList<>();
-        for (String code : orElse(call.param("filters"), "").replaceAll("[\\[\\]]", "").split(",\\s*")) {
-            if (code.startsWith("brand:")) brands.add(code.substring(6));
+        JsonElement filters = call.json("filters");
+        for (JsonElement code : filters instanceof JsonArray ? filters.getAsJsonArray() : new JsonArray()) {
+            if (code.getAsString().startsWith("brand:")) brands.add(code.getAsString().substring(6));
         }
         String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
         List<Shop.Item> found = new ArrayList<>();

@@ -36,6 +36,7 @@ class CatalogJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     fun browseTheCatalog(): Unit = AppRunner().use { run ->
         openTablets(run)
         // The sorting chip opens the sortings the server offers; the dearest first puts Nurofen on top.
@@ -47,7 +48,7 @@ class CatalogJobsTest {
         run.runUntil("the filters chip") { chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1) != null }
         chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1)!!.itemView.performClick()
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
-        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
+        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { rows(run).map { it.findViewById<android.widget.TextView>(R.id.name).text } == listOf(nurofen) }
         assertEquals("Таблетки", run.screenTexts().first())
     }
 
@@ -81,11 +82,7 @@ class CatalogJobsTest {
     fun favourites(): Unit = AppRunner().use { run ->
         openTablets(run)
         // The heart of Ibuprofen's row: the shop keeps it among the device's favourites.
-        run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { row -> row.findViewById<android.widget.TextView>(R.id.name)?.text == ibuprofen }
-                .findViewById<android.view.View>(R.id.favorite)!!.performClick()
-        }
+        rows(run).first { it.findViewById<android.widget.TextView>(R.id.name).text == ibuprofen }.findViewById<android.view.View>(R.id.favorite)!!.performClick()
         run.runUntil("the favourite on the server") { run.server.shop.favorites.values.any { 101L in it } }
         // The favourites screen, by its link (as a notification or banner opens it), lists it.
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/favorites"), run.app, NavigationActivity::class.java))
@@ -234,6 +231,11 @@ class CatalogJobsTest {
         run.tap("Скидки недели").runUntil("today's top") { "Сегодня в топе" in screenTexts() && ibuprofen in screenTexts() }
         assertFalse(nurofen in run.screenTexts())
         run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
+    }
+
+    /** The item rows of the screen's list (R.id.recyclerView): the rows that show an item's name. */
+    private fun rows(run: AppRunner): List<android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<android.widget.TextView>(R.id.name) != null }
     }
 
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
