@@ -4,8 +4,10 @@ import app.common.FlowConverters
 import multiorder.confirm.EconomyCombiner
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment
 import androidx.paging.CombinedLoadStates
+import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
@@ -37,5 +39,7 @@ class FavsFlowCollector(private val fragment: ItemsFavsFragment) : suspend (Coro
         combine(fragment.observeWarnings(), fragment.createAdapter().pageIndexState) { warnings, _ -> warnings }.onEach(ItemsCollector(fragment)::emit).launchIn(scope)
         fragment.createAdapter().favoritesPaging.onEach(FavsPagingCollector(fragment)::emit).launchIn(scope)
         fragment.createAdapter().refreshSignals.onEach { ResourceAlertCollector(fragment).emit(it as Resource<*>) }.launchIn(scope)
+        // The rows' hearts (ItemActions emits a flipped heart on buyEvents: FavsSupplier kind 10) toggle the favourite.
+        (FavsSupplier(fragment, 10)() as Flow<*>).onEach { fragment.createAdapter().toggleItem(it as Item) }.launchIn(scope)
     }
 }

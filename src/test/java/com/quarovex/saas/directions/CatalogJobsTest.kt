@@ -48,7 +48,7 @@ class CatalogJobsTest {
         run.runUntil("the filters chip") { chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1) != null }
         chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1)!!.itemView.performClick()
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
-        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { rows(run).map { it.findViewById<android.widget.TextView>(R.id.name).text } == listOf(nurofen) }
+        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { rows(run).keys == setOf(nurofen) }
         assertEquals("Таблетки", run.screenTexts().first())
     }
 
@@ -82,11 +82,14 @@ class CatalogJobsTest {
     fun favourites(): Unit = AppRunner().use { run ->
         openTablets(run)
         // The heart of Ibuprofen's row: the shop keeps it among the device's favourites.
-        rows(run).first { it.findViewById<android.widget.TextView>(R.id.name).text == ibuprofen }.findViewById<android.view.View>(R.id.favorite)!!.performClick()
+        rows(run).getValue(ibuprofen).findViewById<android.view.View>(R.id.favorite)!!.performClick()
         run.runUntil("the favourite on the server") { run.server.shop.favorites.values.any { 101L in it } }
         // The favourites screen, by its link (as a notification or banner opens it), lists it.
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/favorites"), run.app, NavigationActivity::class.java))
         run.runUntil("the favourites") { "Избранное" in screenTexts() && ibuprofen in screenTexts() }
+        // Its heart there removes it at the shop.
+        rows(run).getValue(ibuprofen).findViewById<android.view.View>(R.id.favorite)!!.performClick()
+        run.runUntil("the favourite gone at the shop") { server.shop.favorites.values.none { 101L in it } }
     }
 
     @Test
@@ -233,9 +236,9 @@ class CatalogJobsTest {
         run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
     }
 
-    /** The item rows of the screen's list (R.id.recyclerView): the rows that show an item's name. */
-    private fun rows(run: AppRunner): List<android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<android.widget.TextView>(R.id.name) != null }
+    /** The item rows laid out in the screen's list (R.id.recyclerView), by the item name they show. */
+    private fun rows(run: AppRunner): Map<String, android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row -> row.findViewById<android.widget.TextView>(R.id.name)?.let { it.text.toString() to row } }.toMap()
     }
 
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
