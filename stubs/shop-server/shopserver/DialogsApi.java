@@ -114,8 +114,10 @@ final class DialogsApi {
     private Map<String, Object> dialog(ShopServer.Call call, long itemId) throws ShopServer.ApiException {
         Shop.Item item = shop.item(itemId);
         List<Map<String, Object>> messages = owned(call).getOrDefault(itemId, List.of());
-        Object last = messages.isEmpty() ? null : String.valueOf(messages.get(messages.size() - 1).get("date"));
+        // The row shows the time of the last message as sent ("16.12.2026 10:05"), and a count only when something is unread.
+        Object last = messages.isEmpty() ? null : new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date(1000 * (Long) messages.get(messages.size() - 1).get("date")));
+        int count = unread.getOrDefault(call.owner(), Map.of()).getOrDefault(itemId, 0);
         return obj("item_id", itemId, "title", item.brand, "subtitle", item.name, "image_url", "",
-            "datetime", last, "unread_count", unread.getOrDefault(call.owner(), Map.of()).getOrDefault(itemId, 0));
+            "datetime", last, "unread_count", count == 0 ? null : count);
     }
 }
