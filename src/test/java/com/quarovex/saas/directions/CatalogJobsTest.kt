@@ -69,13 +69,16 @@ class CatalogJobsTest {
     fun searchByText(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
-        run.runUntil("the search field") { searchField(run) != null }
+        run.runUntil("the search field") { searchField(run)?.isShown == true }
         // Typing asks the server for suggestions: the items whose names hold the text.
         searchField(run)!!.setQuery("гель", false)
         run.runUntil("the suggestions") { "Диклофенак гель 1%, 40 г" in screenTexts() && "Гель с арникой, 50 г" in screenTexts() }
         // Submitting shows the matching items with their prices.
         searchField(run)!!.setQuery("спрей", true)
         run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString() }
+        // A query that finds nothing says so.
+        searchField(run)!!.setQuery("зелёнка", true)
+        run.runUntil("the empty result") { "Ничего не нашлось" in screenTexts() && "Спрей для горла, 30 мл" !in screenTexts() }
     }
 
     @Test
@@ -203,6 +206,8 @@ class CatalogJobsTest {
             searchField(run)?.query?.toString() == "спрей" && "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString()
         }
         assertFalse(ibuprofen in run.screenTexts())
+        // The search's own microphone is drawn beside its field.
+        assertTrue(run.current.findViewById<android.view.View>(R.id.action_speech)!!.let { it.isShown && it.width > 0 })
     }
 
     @Test

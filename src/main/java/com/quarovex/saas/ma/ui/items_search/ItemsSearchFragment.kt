@@ -17,6 +17,7 @@ import app.itemssearch.BriefSectionAdapter
 import app.itemssearch.CartNoticeAdapter
 import app.itemssearch.ClearHistoryAdapter
 import app.itemssearch.ItemsSearchFragmentArgs
+import app.itemssearch.LoadStatesCollector
 import app.itemssearch.SearchQueriesSection
 import app.itemssearch.SearchViewModel
 import app.itemssearch.SuggestsAdapter
@@ -52,6 +53,7 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentSearchBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.merge
 import app.cart.ItemActions.Companion.debouncedChanges
@@ -158,7 +160,7 @@ class ItemsSearchFragment(
     override fun createAdapter() = searchViewModel
     override fun submitItems(cartItems: List<CartItem>) { favoriteSearchAdapter.updateCartQuantities(cartItems) }
     override fun submitStores(favsItems: List<FavoriteItem>) { favoriteSearchAdapter.updateFavorites(favsItems) }
-    private val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(null) }
+    val favoriteSearchAdapter by lazy { FavoriteSearchAdapter(null) }
     val stateSection by lazy { StateSection(StateTexts()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,7 +261,8 @@ class ItemsSearchFragment(
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the menu goes away with the view and is added again when
         // the view is recreated.
-        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
+        // The screen's own toolbar holds the menu: the activity's is hidden here (NavigationActivity.topLevelDestinations).
+        viewBinding.toolbar.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
 
         // Item animations are turned off on low-end devices to spare frames.
         if (requireContext().isLowEndDevice) {
@@ -310,6 +313,8 @@ class ItemsSearchFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { searchViewModel.cachedPagingItems.collectLatest { favoriteSearchAdapter.submitPagingData(it as PagingData<out DiffItem>) } }
+                // The results' load states with the results mode that they are read with: an empty result shows the empty state.
+                launch { favoriteSearchAdapter.pagingAdapter.loadStateFlow.combine(searchViewModel.isResultsMode) { states, _ -> states }.collect { LoadStatesCollector(this@ItemsSearchFragment)(it) } }
                 searchViewModel.suggestList.collectLatest { suggestsAdapter.submitItems(it.getSuggestions(), null) }
             }
         }

@@ -15,8 +15,7 @@ internal class LoadStatesCollector(
         when (val refresh = loadStates.refresh) {
             is LoadState.Error -> {
                 fragment.stateSection.showError(
-                    toErrorContent(
-                        refresh.error,
+                    refresh.error.toErrorContent(
                         fragment.requireContext()
                     )
                 )
@@ -28,17 +27,17 @@ internal class LoadStatesCollector(
 
             is LoadState.NotLoading -> {
                 // Nothing was found: show the empty state, preferring texts sent by the server
-                if (fragment.viewModel.isResultsMode.value && loadStates.append.endOfPaginationReached && fragment.itemsSection.adapter.itemCount == 0) {
+                if (fragment.searchViewModel.isResultsMode.value && loadStates.append.endOfPaginationReached && fragment.favoriteSearchAdapter.pagingAdapter.itemCount == 0) {
                     // Reached in results mode only when appending has hit the end and the adapter
                     // is empty. Each server text falls back to a local one.
-                    val meta = fragment.viewModel.itemsState.value?.itemsMeta
+                    val meta = fragment.searchViewModel.itemsState.value?.itemsMeta
                     val emptyInfo = meta?.emptyInfo
                     val title = emptyInfo?.title ?: fragment.getString(R.string.title_empty_search)
                     // Message fallback order: formatted message, then plain message, then the view
                     // model's empty text, then the string resource.
                     val message = emptyInfo?.formattedMessage
                         ?: emptyInfo?.message
-                        ?: fragment.viewModel.emptyTextState.value
+                        ?: fragment.searchViewModel.emptyTextState.value
                         ?: fragment.getString(R.string.label_empty_search)
                     // The button text has no fallback, so showEmpty may receive null.
                     val buttonText = emptyInfo?.button?.text
@@ -53,8 +52,7 @@ internal class LoadStatesCollector(
                             // not a bound value, so no smart cast applies.
                             fragment.stateSection
                                 .showError(
-                                    toErrorContent(
-                                        (loadStates.append as LoadState.Error).error,
+                                    (loadStates.append as LoadState.Error).error.toErrorContent(
                                         fragment.requireContext()
                                     )
                                 )
