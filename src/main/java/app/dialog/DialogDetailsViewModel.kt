@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
@@ -66,7 +67,9 @@ internal class DialogDetailsViewModel(dialogsRepository: CitiesRepository) : Vie
     ) as Flow<PagingData<Message>>).cachedIn(viewModelScope)
 
     /**
-     * Lazy start means messageEvents has no subscriber until this state is first collected.
+     * Lazy start means messageEvents has no subscriber until this state is first collected. Shared, not held as a
+     * state: each send's result reaches the screen, though a second success equals the first (Resource.success(Unit)),
+     * which a state flow would swallow, leaving the second message in the field and out of the dialog.
      */
     val detailsState = messageEvents.transformLatest(
         SearchFlowLambda(
@@ -76,5 +79,5 @@ internal class DialogDetailsViewModel(dialogsRepository: CitiesRepository) : Vie
             null,
         )
     )
-        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily)
 }

@@ -109,9 +109,11 @@ class StoresJobsTest {
         run.tap("Отправить").runUntil("the sent message in the dialog") {
             "Можно ли детям?" in screenTexts() && current.findViewById<EditText>(R.id.editText).text.isEmpty()
         }
-        // A second message right after the first reaches the shop too.
+        // A second message right after the first: both at the shop, and the second leaves the field for the dialog as the first did.
         run.current.findViewById<EditText>(R.id.editText).setText("А беременным?")
-        run.tap("Отправить").runUntil("both messages at the shop") { server.dialogMessagesSent(104) == listOf("Можно ли детям?", "А беременным?") }
+        run.tap("Отправить").runUntil("both messages at the shop and in the dialog") {
+            server.dialogMessagesSent(104) == listOf("Можно ли детям?", "А беременным?") && "А беременным?" in screenTexts() && current.findViewById<EditText>(R.id.editText).text.isEmpty()
+        }
         // The dialogs' list: the row's time as the shop writes it, no count with nothing unread.
         run.back().runUntil("the items to ask about again") { "Товары для чата" in screenTexts() }.back().runUntil("the dialogs") { "Нурофен 200 мг, 12 капсул" in screenTexts() && current.findViewById<View>(R.id.date) != null }
         assertTrue(run.current.findViewById<android.widget.TextView>(R.id.date).text.matches(Regex("""\d\d\.\d\d\.\d{4} \d\d:\d\d""")))
