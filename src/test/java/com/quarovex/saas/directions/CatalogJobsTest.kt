@@ -37,6 +37,7 @@ class CatalogJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     fun browseTheCatalog(): Unit = AppRunner().use { run ->
         openTablets(run)
         // The sorting chip opens the sortings the server offers; the dearest first puts Nurofen on top.
@@ -48,7 +49,7 @@ class CatalogJobsTest {
         run.runUntil("the filters chip") { chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1) != null }
         chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1)!!.itemView.performClick()
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
-        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
+        run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { rows(run).keys == setOf(nurofen) }
         assertEquals("Таблетки", run.screenTexts().first())
     }
 
@@ -77,28 +78,30 @@ class CatalogJobsTest {
     fun searchByText(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
-        run.runUntil("the search field") { searchField(run) != null }
+        run.runUntil("the search field") { searchField(run)?.isShown == true }
         // Typing asks the server for suggestions: the items whose names hold the text.
         searchField(run)!!.setQuery("гель", false)
         run.runUntil("the suggestions") { "Диклофенак гель 1%, 40 г" in screenTexts() && "Гель с арникой, 50 г" in screenTexts() }
         // Submitting shows the matching items with their prices.
         searchField(run)!!.setQuery("спрей", true)
         run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString() }
+        // A query that finds nothing says so.
+        searchField(run)!!.setQuery("зелёнка", true)
+        run.runUntil("the empty result") { "Ничего не нашлось" in screenTexts() && "Спрей для горла, 30 мл" !in screenTexts() }
     }
 
     @Test
     fun favourites(): Unit = AppRunner().use { run ->
         openTablets(run)
         // The heart of Ibuprofen's row: the shop keeps it among the device's favourites.
-        run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { row -> row.findViewById<android.widget.TextView>(R.id.name)?.text == ibuprofen }
-                .findViewById<android.view.View>(R.id.favorite)!!.performClick()
-        }
+        rows(run).getValue(ibuprofen).findViewById<android.view.View>(R.id.favorite)!!.performClick()
         run.runUntil("the favourite on the server") { run.server.shop.favorites.values.any { 101L in it } }
         // The favourites screen, by its link (as a notification or banner opens it), lists it.
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/favorites"), run.app, NavigationActivity::class.java))
         run.runUntil("the favourites") { "Избранное" in screenTexts() && ibuprofen in screenTexts() }
+        // Its heart there removes it at the shop.
+        rows(run).getValue(ibuprofen).findViewById<android.view.View>(R.id.favorite)!!.performClick()
+        run.runUntil("the favourite gone at the shop") { server.shop.favorites.values.none { 101L in it } }
     }
 
     @Test
@@ -212,6 +215,8 @@ class CatalogJobsTest {
             searchField(run)?.query?.toString() == "спрей" && "Спрей для горла, 30 мл" in screenTexts() && "310 ₽" in screenTexts().joinToString()
         }
         assertFalse(ibuprofen in run.screenTexts())
+        // The search's own microphone is drawn beside its field.
+        assertTrue(run.current.findViewById<android.view.View>(R.id.action_speech)!!.let { it.isShown && it.width > 0 })
     }
 
     @Test
@@ -268,6 +273,11 @@ class CatalogJobsTest {
         pick("Выбрать второе лекарство", "парацетамол", "Парацетамол 500 мг, 10 таблеток")
         run.runUntil("the shop's answer") { "Совместимы" in screenTexts() && "$ibuprofen и Парацетамол 500 мг, 10 таблеток можно принимать вместе" in screenTexts() }
         assertEquals(Color.parseColor("#C8E6C9"), card())
+    }
+
+    /** The item rows laid out in the screen's list (R.id.recyclerView), by the item name they show. */
+    private fun rows(run: AppRunner): Map<String, android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row -> row.findViewById<android.widget.TextView>(R.id.name)?.let { it.text.toString() to row } }.toMap()
     }
 
     private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
