@@ -70,7 +70,7 @@ class OrderStoresMapFragment(val abstractFactory: AbstractFactory) :
         // Every pin on this map is expected to carry a Check. Any other type throws
         // ClassCastException.
         val shop = pin as Check
-        storeListAdapter.item = shop
+        storeListAdapter.setItem(shop)
         selectedStoreAdapter.also {
             it.check = shop
             it.submitItems(shop.items, null)
@@ -184,7 +184,7 @@ class OrderStoresMapFragment(val abstractFactory: AbstractFactory) :
                 marker.updatePinIcon()
                 // Перерисовываем список магазинов, если в самом списке есть перекрашиваемый магазин
                 if ((storeListAdapter.item as Check?)?.id == (pin?.item as Check?)?.id) {
-                    storeListAdapter.item = pin?.item as Check?
+                    storeListAdapter.setItem(pin?.item as Check?)
                     storeListAdapter.notifyPayload(Unit)
                     adjustPeekHeight()
                 }

@@ -7,6 +7,11 @@ import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.RenderedObject
+import ru.alneria.sdk.map.RenderedObjectInfo
+import ru.alneria.sdk.map.ScreenPoint
+import ru.alneria.sdk.map.Source
 import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
@@ -85,13 +90,16 @@ class CartJobsTest {
         assertTrue("Аптека у парка" !in run.screenTexts() && "235.50 ₽" in run.screenTexts())
     }
 
+    /** The guest's name and phone on the order's confirmation, then the order confirmed. */
+    private fun AppRunner.placeOrder(): AppRunner {
+        current.findViewById<EditText>(R.id.name).setText("Анна")
+        current.findViewById<EditText>(R.id.phone).setText("9001234567")
+        return tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+    }
+
     @Test
     fun theOrderIsPlacedAndTheServerHoldsIt(): Unit = AppRunner().use { run ->
-        run.chooseStore()
-        run.current.findViewById<EditText>(R.id.name).setText("Анна")
-        run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
-        run.tap("Подтвердить заказ")
-        run.runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        run.chooseStore().placeOrder()
         val order = run.server.shop.orders.single()
         assertEquals(11L, order.storeId)
         assertEquals(mapOf(101L to 1, 104L to 1), order.items)
@@ -110,11 +118,12 @@ class CartJobsTest {
 
     /**
      * The store choice's map tab puts a pin for each store of the city, with the store's check, and
-     * fits the camera to them. (The map's core is a stand-in that renders nothing, so no pin can be
-     * tapped.)
+     * fits the camera to them. A pin tapped opens its card with the store's row; the store is chosen
+     * there and the order placed at it. (The map's core is a stand-in that renders nothing: the tap
+     * reaches the map's tap listeners with the pin's marker, as the core reports a hit.)
      */
     @Test
-    fun theMapTabShowsTheStoresWithTheirChecks(): Unit = AppRunner().use { run ->
+    fun theMapTabShowsTheStoresWithTheirChecksAndAPinsStoreIsChosen(): Unit = AppRunner().use { run ->
         run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() }
         run.tap("Карта")
@@ -122,9 +131,18 @@ class CartJobsTest {
         run.runUntil("the stores' pins") { pins().size == 2 }
         val checks = pins().map { (it.userData as MapPin).item as Check }
         assertEquals(setOf("Аптека на Тверской" to 235.5, "Аптека у парка" to 85.5), checks.map { it.store.brand.name to it.amount }.toSet())
-        val camera = run.fragment(OrderStoresMapFragment::class.java)!!.cameraPosition!!.point
+        val map = run.fragment(OrderStoresMapFragment::class.java)!!
         val latitudes = checks.map { it.point!!.latitude.value }
-        assertTrue(camera.latitude.value in latitudes.min()..latitudes.max())
+        assertTrue(map.cameraPosition!!.point.latitude.value in latitudes.min()..latitudes.max())
+        val marker = map.pinMarkers.getValue(11L)
+        @Suppress("UNCHECKED_CAST")
+        val tapListeners = MapView::class.java.getDeclaredField("objectTappedCallbacks").apply { isAccessible = true }.get(map.mapView) as List<(RenderedObjectInfo) -> Unit>
+        val source = Source::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType).apply { isAccessible = true }.newInstance(0L)
+        tapListeners.toList().forEach { it(RenderedObjectInfo(ScreenPoint(), marker.position, RenderedObject(marker, source))) }
+        run.runUntil("the pin's card") { map.selectedPinId == 11L && "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
+        run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() }
+        run.placeOrder()
+        assertEquals(11L to mapOf(101L to 1, 104L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
     }
 
     /**
@@ -210,10 +228,7 @@ class CartJobsTest {
             run.tap("Поливитамины").runUntil("the offer's button") { item in screenTexts() && button in screenTexts() }
             run.tapIn(item, R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
             run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
-            run.current.findViewById<EditText>(R.id.name).setText("Анна")
-            run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
-            run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
-            run.tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
+            run.placeOrder().tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
         }
         val (preorder, discounted) = run.server.shop.orders
         assertEquals(listOf(mapOf(402L to 1), mapOf(403L to 1)), listOf(preorder.items, discounted.items))
