@@ -99,14 +99,16 @@ class AppRunner : Closeable {
             ?: return this.also { println("AppRunner: not an app screen: $intent"); outside = intent }
         val name = component.className
         val info = app.packageManager.getActivityInfo(component, 0)
+        // The system starts a singleTask activity with FLAG_ACTIVITY_NEW_TASK, which the intent it gets carries.
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (task.isNotEmpty()) task.removeAt(task.size - 1).first.pause().stop().destroy()
+        }
         val existing = task.indexOfFirst { it.first.get().javaClass.name == name }
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && existing >= 0) {
             while (task.size > existing + 1) task.removeAt(task.size - 1).first.pause().stop().destroy()
             task.last().first.pause().newIntent(intent).resume()
             return this
-        }
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            while (task.isNotEmpty()) task.removeAt(task.size - 1).first.pause().stop().destroy()
         }
         task.lastOrNull()?.first?.pause()
         @Suppress("UNCHECKED_CAST")
@@ -231,7 +233,8 @@ class AppRunner : Closeable {
         fun activityOf(context: android.content.Context): Any? =
             if (context is Activity) context else (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
         val decor = current.window.decorView
-        return listOf(decor) + views.drop(views.indexOf(decor) + 1).filter { it.isShown && activityOf(it.context) === current }
+        // A dialog shown while the activity is created is added before the activity's own window, and shows over it all the same.
+        return listOf(decor) + views.filter { it !== decor && it.isShown && activityOf(it.context) === current }
     }
 
     /** Draws the current screen into a PNG file. */

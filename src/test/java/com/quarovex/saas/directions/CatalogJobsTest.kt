@@ -110,6 +110,11 @@ class CatalogJobsTest {
         run.back().tap(ibuprofen).tap("Спрей для горла, 30 мл").tap("В корзину").runUntil("the cart tab's badge") {
             ibuprofen !in screenTexts() && (current as NavigationActivity).viewBinding.bottomNav.getBadge(R.id.cart_nav_graph)?.number == 2
         }
+        // The app stays on a screen: each tab opens, the cart's with the list.
+        run.tap("Корзина").runUntil("the cart with the list") { ibuprofen in screenTexts() && "Спрей для горла, 30 мл" in screenTexts() }
+        run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+        run.tap("Меню").runUntil("the menu") { "Войти" in screenTexts() }
+        run.tap("Главная").runUntil("home") { "Поиск товаров" in screenTexts() }
     }
 
     @Test
