@@ -1,5 +1,6 @@
 package app.addresses.choose
 
+import android.location.Location
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,11 @@ import app.checkout.AddressSync
 import app.checkout.CityRepository
 import app.checkout.ShopDataSource
 import com.quarovex.data.valueobject.Address
+import com.quarovex.data.valueobject.NearMeAddress
+import com.quarovex.data.valueobject.NearPointAddress
+import com.quarovex.data.valueobject.NearRoute
 import com.quarovex.data.valueobject.Resource
+import com.quarovex.data.valueobject.SearchSuggestAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -23,11 +28,30 @@ class AddressesViewModel(
 ) : ViewModel() {
 
     /**
-     * Each emitted address list is copied into a new ArrayList; collection runs on IO, starts at
-     * the first subscriber, and begins as loading without data.
+     * Each emitted address list is copied into a new ArrayList, with the rows to look near (the
+     * first commit's DispatchingCollector branch 6, taken in place); collection runs on IO, starts
+     * at the first subscriber, and begins as loading without data.
      */
     @Suppress("UNCHECKED_CAST")
     val uiState = ShopDataSource(addressesRepository, 0).asFlow()
         .map { resource -> Resource(resource.status, (resource.data as List<Address>?)?.let { ArrayList(it) }, resource.error) }
+        .map { model ->
+            // While loading, the resource is forwarded untouched, so the synthetic entries appear
+            // only once data settles.
+            if (model.isLoading) return@map model
+            val addresses = ArrayList<Address>()
+            savedStateHandle.get<Address>("address")?.let { if (it is SearchSuggestAddress) addresses.add(it) }
+            // The order of entries is fixed: [NearRoute, NearMe, saved..., NearPoint], after any
+            // saved SearchSuggestAddress.
+            if (savedStateHandle.get<Boolean>("forStores") == true) addresses.add(NearRoute(-5L, "", "", 0.0, 0.0, false, false, null))
+            // A failed location check counts as no location.
+            val l = try { locationProvider.checkLocation(false) } catch (ex: Exception) { null }
+            if (l != null) addresses.add(NearMeAddress(l))
+            model.data?.let { addresses.addAll(it) }
+            // NearPointAddress is always appended: the live location, else the region's last
+            // location, else a blank one.
+            addresses.add(NearPointAddress(l ?: regionsRepository.getCurrentLocation() ?: Location("")))
+            model.withData(addresses)
+        }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.Companion.loadingWithoutData())
 }

@@ -7,11 +7,15 @@ import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.RenderedObject
 import ru.alneria.sdk.map.RenderedObjectInfo
 import ru.alneria.sdk.map.ScreenPoint
 import ru.alneria.sdk.map.Source
+import ru.alneria.sdk.map.Zoom
 import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
@@ -188,6 +192,37 @@ class CartJobsTest {
         val order = run.server.shop.orders.single()
         assertEquals(12L, order.storeId)
         assertEquals(mapOf(401L to 1), order.items)
+    }
+
+    /** A guest's warehouse order in Moscow (the gel in the cart): its address choice, with the rows to look near. */
+    private fun AppRunner.openAddressChoice(): AppRunner {
+        startHome("Центральный", "Москва")
+        putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
+        return tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+    }
+
+    /** The near-route row opens the route screen with its two empty points: a route is built only once both are chosen. */
+    @Test
+    fun theNearRouteRowOpensTheRouteScreen(): Unit = AppRunner().use { run ->
+        run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Построить маршрут" in screenTexts() }
+        run.tap("Построить маршрут").runUntil("the points asked for") { "Выберите обе точки маршрута" in screenTexts() }
+    }
+
+    /**
+     * The warehouse order's address choice offers the near-route row and the point on the map; a point
+     * set on the map ("Готово") sorts the stores by their distance to it, nearest first.
+     */
+    @Test
+    fun aPointOnTheMapSortsTheStoresByDistance(): Unit = AppRunner().use { run ->
+        run.openAddressChoice().tap("Выбрать точку на карте").runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
+        // The user moves the map to Tverskaya street.
+        var moved = false
+        run.fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7660, 37.6040), Zoom(16f))); moved = true }
+        run.runUntil("the map moved") { moved }
+        run.tap("Готово").runUntil("the stores near the point") { "Рядом с точкой" in screenTexts() && "Аптека у парка" in screenTexts() }
+        val texts = run.screenTexts()
+        assertTrue(texts.toString(), texts.indexOf("Аптека на Тверской") < texts.indexOf("Аптека у парка"))
     }
 
     /**

@@ -23,6 +23,7 @@ import app.address.AddressesSection
 import app.address.DestinationsSection
 import app.address.NotificationsViewModel
 import app.address.RouteFlowCollector
+import app.checkout.SelectionSyncAction
 import app.delegate.viewBinding
 import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
@@ -54,7 +55,10 @@ class RouteFragment(val abstractFactory: AssistedFactoryProvider
     private val args: NotificationsViewModel by navArgs()
 
     val headerAdapter by lazy { TextHeaderSection("Откуда и куда") }
-    val addressesAdapter by lazy { DestinationsSection() }
+    /** Two empty slots, A checked (the first commit's ProvidersFactory kind 3, taken in place). */
+    val addressesAdapter by lazy {
+        DestinationsSection().apply { listOf(null, null).let { submitItems(it as List<DiffItem>, SelectionSyncAction(it, listOf(null), this, 2)) } }
+    }
     val footerAdapter by lazy { TextHeaderSection(getString(R.string.title_save_address)) }
     val buttonAdapter by lazy { AddressesSection() }
 
