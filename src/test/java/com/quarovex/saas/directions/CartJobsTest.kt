@@ -8,6 +8,7 @@ import app.check.fragment.OrderStoresMapFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
+import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.MapView
@@ -147,6 +148,21 @@ class CartJobsTest {
         run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() }
         run.placeOrder()
         assertEquals(11L to mapOf(101L to 1, 104L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
+    }
+
+    /** The stores' search by address: a street typed, its store's address found and picked; the stores follow it and that store is chosen. */
+    @Test
+    fun aStoreFoundByItsStreetIsChosen(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Поиск аптеки" in screenTexts() }
+        run.tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
+        // The screen shows its list once its view gets the window's insets (whether the keyboard shows), which
+        // Robolectric's window never hands on: they come to it as on a phone, the keyboard down.
+        run.fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
+        run.type(androidx.appcompat.R.id.search_src_text, "Тверская").runUntil("the store's address") { "ул. Тверская, 12" in screenTexts() }
+        // Back on the stores, the distance filter shows the address beside the store's own.
+        run.tap("ул. Тверская, 12").runUntil("the stores by the address") { "Выбор аптеки" in screenTexts() && screenTexts().count { it == "ул. Тверская, 12" } == 2 }
+        run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека на Тверской" in screenTexts() }
     }
 
     /**

@@ -104,6 +104,8 @@ class StoresSearchSuggestionsFragment(
         // cancelled first to keep only one.
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            // The search view's query, now that the field exists.
+            launch { FragmentStartCollector(this@StoresSearchSuggestionsFragment, Lifecycle.State.STARTED, this@StoresSearchSuggestionsFragment)() }
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.queryFlow
                     .collect {
@@ -149,11 +151,7 @@ class StoresSearchSuggestionsFragment(
         // Dividers are drawn only between stateAdapter's items.
         decoration.addSection(stateAdapter)
         binding.recyclerView.addItemDecoration(decoration)
-        // The search view's query and the suggestions are collected while the view is at least
-        // STARTED.
-        viewLifecycleOwner.lifecycleScope.launch {
-            FragmentStartCollector(this@StoresSearchSuggestionsFragment, Lifecycle.State.STARTED, this@StoresSearchSuggestionsFragment)()
-        }
+        // The suggestions are collected while the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             FragmentViewStartCollector(this@StoresSearchSuggestionsFragment, Lifecycle.State.STARTED, this@StoresSearchSuggestionsFragment, view)()
         }
