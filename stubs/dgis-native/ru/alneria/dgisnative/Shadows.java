@@ -2,6 +2,11 @@ package ru.alneria.dgisnative;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import ru.alneria.sdk.routing.RouteDistance;
+import ru.alneria.sdk.routing.RoutePoint;
+import ru.alneria.sdk.routing.GeoPointRouteEntry;
+import ru.alneria.sdk.routing.GeoPointRouteAttribute;
+import ru.alneria.sdk.routing.Route;
 import java.util.List;
 
 import kotlin.Unit;
@@ -599,7 +604,7 @@ public final class Shadows {
         }
     }
 
-    /** The routing engine is not there: a search finds no route. */
+    /** The routing engine is not there: a search answers one route, the straight way from the start through the waypoints to the finish. */
     @Implements(className = "ru.alneria.sdk.routing.TrafficRouter", isInAndroidSdk = false)
     public static class ShadowTrafficRouter {
         @Implementation
@@ -610,7 +615,56 @@ public final class Shadows {
         @Implementation
         protected Future<List<TrafficRoute>> findRoute(RouteSearchPoint from, RouteSearchPoint to,
                 RouteSearchOptions options, List<RouteSearchPoint> waypoints) {
-            return new ReadyFuture<>(Collections.<TrafficRoute>emptyList());
+            List<GeoPoint> points = new ArrayList<>();
+            points.add(from.getCoordinates());
+            for (RouteSearchPoint waypoint : waypoints) points.add(waypoint.getCoordinates());
+            points.add(to.getCoordinates());
+            return new ReadyFuture<>(Collections.singletonList(new TrafficRoute(NativeCore.newHandle(points))));
+        }
+    }
+
+    /** A route the stand-in router answered: its points, kept by handle. */
+    @Implements(className = "ru.alneria.sdk.routing.TrafficRoute", isInAndroidSdk = false)
+    public static class ShadowTrafficRoute {
+        @RealObject private TrafficRoute real;
+
+        @Implementation
+        protected Route _route() {
+            return new Route(NativeCore.newHandle(NativeCore.object(real)));
+        }
+    }
+
+    @Implements(className = "ru.alneria.sdk.routing.Route", isInAndroidSdk = false)
+    public static class ShadowRoute {
+        @RealObject private Route real;
+
+        @Implementation
+        protected GeoPointRouteAttribute _geometry() {
+            return new GeoPointRouteAttribute(NativeCore.newHandle(NativeCore.object(real)));
+        }
+    }
+
+    /** The route's geometry: each point, at its straight distance from the start. */
+    @Implements(className = "ru.alneria.sdk.routing.GeoPointRouteAttribute", isInAndroidSdk = false)
+    public static class ShadowGeoPointRouteAttribute {
+        @RealObject private GeoPointRouteAttribute real;
+
+        @Implementation
+        protected List<GeoPointRouteEntry> _entries() {
+            List<GeoPoint> points = NativeCore.object(real);
+            List<GeoPointRouteEntry> entries = new ArrayList<>();
+            double metres = 0;
+            for (int i = 0; i < points.size(); i++) {
+                if (i > 0) metres += distance(points.get(i - 1), points.get(i));
+                entries.add(new GeoPointRouteEntry(new RoutePoint(new RouteDistance((long) (metres * 1000))), points.get(i)));
+            }
+            return entries;
+        }
+
+        private static double distance(GeoPoint a, GeoPoint b) {
+            double la = Math.toRadians(a.getLatitude().getValue()), lb = Math.toRadians(b.getLatitude().getValue());
+            double dl = Math.toRadians(b.getLongitude().getValue() - a.getLongitude().getValue());
+            return 6371000 * Math.acos(Math.min(1, Math.sin(la) * Math.sin(lb) + Math.cos(la) * Math.cos(lb) * Math.cos(dl)));
         }
     }
 }

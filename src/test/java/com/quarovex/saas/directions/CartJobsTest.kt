@@ -2,6 +2,7 @@ package com.quarovex.saas.directions
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
@@ -218,6 +219,33 @@ class CartJobsTest {
         return tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
     }
 
+    /** On the point-on-the-map screen: the map moved to the point as a user drags it there, then "Готово". */
+    private fun AppRunner.pickPoint(latitude: Double, longitude: Double): AppRunner {
+        runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
+        var moved = false
+        fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(latitude, longitude), Zoom(16f))); moved = true }
+        return runUntil("the map moved") { moved }.tap("Готово")
+    }
+
+    /**
+     * Along a route: two points chosen on the route screen keep the stores along the way between them
+     * (the routing engine's stand-in answers the straight way).
+     */
+    @Test
+    fun twoPointsOnTheRouteScreenGiveTheStoresAlongIt(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Рядом" in screenTexts() }
+        run.tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() }
+        run.tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+        // A at the store on Tverskaya, B further north; the store by the park is far off the way.
+        run.tap("Выбрать точку на карте").pickPoint(55.7652, 37.6055).runUntil("point A") { "Точка на карте" in screenTexts() }
+        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        run.tap("Выбрать точку на карте").pickPoint(55.7800, 37.6000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
+        run.tap("Построить маршрут").runUntil("the stores along the route") {
+            "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
+        }
+    }
+
     /** The near-route row opens the route screen with its two empty points: a route is built only once both are chosen. */
     @Test
     fun theNearRouteRowOpensTheRouteScreen(): Unit = AppRunner().use { run ->
@@ -231,12 +259,9 @@ class CartJobsTest {
      */
     @Test
     fun aPointOnTheMapSortsTheStoresByDistance(): Unit = AppRunner().use { run ->
-        run.openAddressChoice().tap("Выбрать точку на карте").runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
         // The user moves the map to Tverskaya street.
-        var moved = false
-        run.fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7660, 37.6040), Zoom(16f))); moved = true }
-        run.runUntil("the map moved") { moved }
-        run.tap("Готово").runUntil("the stores near the point") { "Рядом с точкой" in screenTexts() && "Аптека у парка" in screenTexts() }
+        run.openAddressChoice().tap("Выбрать точку на карте").pickPoint(55.7660, 37.6040)
+            .runUntil("the stores near the point") { "Рядом с точкой" in screenTexts() && "Аптека у парка" in screenTexts() }
         val texts = run.screenTexts()
         assertTrue(texts.toString(), texts.indexOf("Аптека на Тверской") < texts.indexOf("Аптека у парка"))
     }
