@@ -2,11 +2,22 @@ package com.quarovex.saas.directions
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
+import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.RenderedObject
+import ru.alneria.sdk.map.RenderedObjectInfo
+import ru.alneria.sdk.map.ScreenPoint
+import ru.alneria.sdk.map.Source
+import ru.alneria.sdk.map.Zoom
 import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
@@ -85,13 +96,16 @@ class CartJobsTest {
         assertTrue("Аптека у парка" !in run.screenTexts() && "235.50 ₽" in run.screenTexts())
     }
 
+    /** The guest's name and phone on the order's confirmation, then the order confirmed. */
+    private fun AppRunner.placeOrder(): AppRunner {
+        current.findViewById<EditText>(R.id.name).setText("Анна")
+        current.findViewById<EditText>(R.id.phone).setText("9001234567")
+        return tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+    }
+
     @Test
     fun theOrderIsPlacedAndTheServerHoldsIt(): Unit = AppRunner().use { run ->
-        run.chooseStore()
-        run.current.findViewById<EditText>(R.id.name).setText("Анна")
-        run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
-        run.tap("Подтвердить заказ")
-        run.runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
+        run.chooseStore().placeOrder()
         val order = run.server.shop.orders.single()
         assertEquals(11L, order.storeId)
         assertEquals(mapOf(101L to 1, 104L to 1), order.items)
@@ -110,11 +124,12 @@ class CartJobsTest {
 
     /**
      * The store choice's map tab puts a pin for each store of the city, with the store's check, and
-     * fits the camera to them. (The map's core is a stand-in that renders nothing, so no pin can be
-     * tapped.)
+     * fits the camera to them. A pin tapped opens its card with the store's row; the store is chosen
+     * there and the order placed at it. (The map's core is a stand-in that renders nothing: the tap
+     * reaches the map's tap listeners with the pin's marker, as the core reports a hit.)
      */
     @Test
-    fun theMapTabShowsTheStoresWithTheirChecks(): Unit = AppRunner().use { run ->
+    fun theMapTabShowsTheStoresWithTheirChecksAndAPinsStoreIsChosen(): Unit = AppRunner().use { run ->
         run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() }
         run.tap("Карта")
@@ -122,9 +137,33 @@ class CartJobsTest {
         run.runUntil("the stores' pins") { pins().size == 2 }
         val checks = pins().map { (it.userData as MapPin).item as Check }
         assertEquals(setOf("Аптека на Тверской" to 235.5, "Аптека у парка" to 85.5), checks.map { it.store.brand.name to it.amount }.toSet())
-        val camera = run.fragment(OrderStoresMapFragment::class.java)!!.cameraPosition!!.point
+        val map = run.fragment(OrderStoresMapFragment::class.java)!!
         val latitudes = checks.map { it.point!!.latitude.value }
-        assertTrue(camera.latitude.value in latitudes.min()..latitudes.max())
+        assertTrue(map.cameraPosition!!.point.latitude.value in latitudes.min()..latitudes.max())
+        val marker = map.pinMarkers.getValue(11L)
+        @Suppress("UNCHECKED_CAST")
+        val tapListeners = MapView::class.java.getDeclaredField("objectTappedCallbacks").apply { isAccessible = true }.get(map.mapView) as List<(RenderedObjectInfo) -> Unit>
+        val source = Source::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType).apply { isAccessible = true }.newInstance(0L)
+        tapListeners.toList().forEach { it(RenderedObjectInfo(ScreenPoint(), marker.position, RenderedObject(marker, source))) }
+        run.runUntil("the pin's card") { map.selectedPinId == 11L && "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
+        run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() }
+        run.placeOrder()
+        assertEquals(11L to mapOf(101L to 1, 104L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
+    }
+
+    /** The stores' search by address: a street typed, its store's address found and picked; the stores follow it and that store is chosen. */
+    @Test
+    fun aStoreFoundByItsStreetIsChosen(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Поиск аптеки" in screenTexts() }
+        run.tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
+        // The screen shows its list once its view gets the window's insets (whether the keyboard shows), which
+        // Robolectric's window never hands on: they come to it as on a phone, the keyboard down.
+        run.fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
+        run.type(androidx.appcompat.R.id.search_src_text, "Тверская").runUntil("the store's address") { "ул. Тверская, 12" in screenTexts() }
+        // Back on the stores, the distance filter shows the address beside the store's own.
+        run.tap("ул. Тверская, 12").runUntil("the stores by the address") { "Выбор аптеки" in screenTexts() && screenTexts().count { it == "ул. Тверская, 12" } == 2 }
+        run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека на Тверской" in screenTexts() }
     }
 
     /**
@@ -172,6 +211,61 @@ class CartJobsTest {
         assertEquals(mapOf(401L to 1), order.items)
     }
 
+    /** A guest's warehouse order in Moscow (the gel in the cart): its address choice, with the rows to look near. */
+    private fun AppRunner.openAddressChoice(): AppRunner {
+        startHome("Центральный", "Москва")
+        putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
+        return tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+    }
+
+    /** On the point-on-the-map screen: the map moved to the point as a user drags it there, then "Готово". */
+    private fun AppRunner.pickPoint(latitude: Double, longitude: Double): AppRunner {
+        runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
+        var moved = false
+        fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(latitude, longitude), Zoom(16f))); moved = true }
+        return runUntil("the map moved") { moved }.tap("Готово")
+    }
+
+    /**
+     * Along a route: two points chosen on the route screen keep the stores along the way between them
+     * (the routing engine's stand-in answers the straight way).
+     */
+    @Test
+    fun twoPointsOnTheRouteScreenGiveTheStoresAlongIt(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Рядом" in screenTexts() }
+        run.tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() }
+        run.tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+        // A at the store on Tverskaya, B further north; the store by the park is far off the way.
+        run.tap("Выбрать точку на карте").pickPoint(55.7652, 37.6055).runUntil("point A") { "Точка на карте" in screenTexts() }
+        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        run.tap("Выбрать точку на карте").pickPoint(55.7800, 37.6000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
+        run.tap("Построить маршрут").runUntil("the stores along the route") {
+            "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
+        }
+    }
+
+    /** The near-route row opens the route screen with its two empty points: a route is built only once both are chosen. */
+    @Test
+    fun theNearRouteRowOpensTheRouteScreen(): Unit = AppRunner().use { run ->
+        run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Построить маршрут" in screenTexts() }
+        run.tap("Построить маршрут").runUntil("the points asked for") { "Выберите обе точки маршрута" in screenTexts() }
+    }
+
+    /**
+     * The warehouse order's address choice offers the near-route row and the point on the map; a point
+     * set on the map ("Готово") sorts the stores by their distance to it, nearest first.
+     */
+    @Test
+    fun aPointOnTheMapSortsTheStoresByDistance(): Unit = AppRunner().use { run ->
+        // The user moves the map to Tverskaya street.
+        run.openAddressChoice().tap("Выбрать точку на карте").pickPoint(55.7660, 37.6040)
+            .runUntil("the stores near the point") { "Рядом с точкой" in screenTexts() && "Аптека у парка" in screenTexts() }
+        val texts = run.screenTexts()
+        assertTrue(texts.toString(), texts.indexOf("Аптека на Тверской") < texts.indexOf("Аптека у парка"))
+    }
+
     /**
      * Tver's store asks the client's phone to be verified by a code for its orders: on the warehouse
      * order's confirmation the code is asked, sent, typed and confirmed, and the order is placed.
@@ -210,10 +304,7 @@ class CartJobsTest {
             run.tap("Поливитамины").runUntil("the offer's button") { item in screenTexts() && button in screenTexts() }
             run.tapIn(item, R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
             run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
-            run.current.findViewById<EditText>(R.id.name).setText("Анна")
-            run.current.findViewById<EditText>(R.id.phone).setText("9001234567")
-            run.tap("Подтвердить заказ").runUntil("the order's success") { "Заказ оформлен" in screenTexts() }
-            run.tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
+            run.placeOrder().tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
         }
         val (preorder, discounted) = run.server.shop.orders
         assertEquals(listOf(mapOf(402L to 1), mapOf(403L to 1)), listOf(preorder.items, discounted.items))
