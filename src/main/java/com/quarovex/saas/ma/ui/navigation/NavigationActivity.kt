@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -134,7 +135,10 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
             NavigationUI.onNavDestinationSelected(item, controller)
         }
         bottomNav.setOnItemReselectedListener { item ->
-            if (!controller.popBackStack(item.itemId, false)) {
+            // A tab's graph leaves the back stack once nothing of it is left above it, so the tab is
+            // popped back to its graph's start; on that start already, it stays.
+            val tabStart = (controller.graph.findNode(item.itemId) as? NavGraph)?.startDestinationId ?: item.itemId
+            if (controller.currentDestination?.id != tabStart && !controller.popBackStack(tabStart, false)) {
                 onReselected()
             }
         }
