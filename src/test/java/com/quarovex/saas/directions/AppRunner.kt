@@ -122,6 +122,12 @@ class AppRunner : Closeable {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Android answers a new TextToSpeech once it has reached the speech engine; Robolectric's
+            // never answers: the runner answers for it, as a phone without an engine would.
+            org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { it !== speech }?.let {
+                speech = it
+                shadowOf(it).onInitListener?.onInit(android.speech.tts.TextToSpeech.ERROR)
+            }
             val started = if (task.isEmpty()) shadowOf(app).nextStartedActivity?.let { it to -1 }
                 else shadowOf(current).nextStartedActivityForResult?.let { it.intent to it.requestCode }
             when {
@@ -265,5 +271,8 @@ class AppRunner : Closeable {
 
     private companion object {
         var open = 0
+
+        /** The last TextToSpeech whose start a runner has answered (one answer each, as a runner started inside another runs on). */
+        var speech: android.speech.tts.TextToSpeech? = null
     }
 }

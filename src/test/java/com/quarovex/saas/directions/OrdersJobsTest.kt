@@ -100,13 +100,27 @@ class OrdersJobsTest {
         run.openMyOrders().openOrder("Заказ №501").runUntil("the store's entrance link") { "Аптека на Советской" in screenTexts() }
         run.tap("Как найти вход").runUntil("the entrance note of the shop's store 21") { "Вход со двора, между аркой и остановкой, вывеска «Аптека» над дверью" in screenTexts() }
         assertEquals(listOf("ул. Советская, 3", "Аптека на Советской"), run.screenTexts().filter { it == "ул. Советская, 3" || it == "Аптека на Советской" })
+        // Back finds the order; so it does from its store on the map.
+        run.back().runUntil("the order again") { destination == R.id.order_details && "Отменить заказ" in screenTexts() }
+        run.current.findViewById<View>(R.id.address)!!.performClick()
+        run.runUntil("the store on the map") { destination == R.id.storesOnMapFragment }
+        run.back().runUntil("the order again") { destination == R.id.order_details && "Отменить заказ" in screenTexts() }
     }
+
+    private val AppRunner.destination get() = (current as com.quarovex.saas.ma.ui.navigation.NavigationActivity).navController.currentDestination?.id
 
     @Test
     fun theOrderShownLargeForThePharmacy(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")
+        // The order as the details hold it: it loads again when the screen comes back, and a tap meanwhile finds none.
+        val order = { ((run.current as com.quarovex.saas.ma.ui.navigation.NavigationActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as com.quarovex.saas.ma.ui.order_details.OrderDetailFragment).viewModel.orderState.value }
+        val shown = order()
         run.tap("Номер заказа").runUntil("the order shown large") { current is com.quarovex.saas.ma.ui.orders.base.OrderIdActivity && "501" in screenTexts() }
         assertEquals(true, run.screenTexts().containsAll(listOf("Аптека на Советской, ул. Советская, 3", "Ибупрофен 200 мг, 20 таблеток × 2")))
+        // Back on the order, its cancel still opens the reasons.
+        run.back().runUntil("the order loaded again") { current !is com.quarovex.saas.ma.ui.orders.base.OrderIdActivity && order() !== shown && order().data != null }
+        run.tap("Отменить заказ").runUntil("the reasons") { "Передумал" in screenTexts() }
     }
 
     @Test
