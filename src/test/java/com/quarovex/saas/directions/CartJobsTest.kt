@@ -270,5 +270,10 @@ class CartJobsTest {
         assertEquals(listOf(85f, 86f), slider.values)
         slider.values = listOf(85f, 85f)
         run.tap("Применить").runUntil("the capped list") { "до 85 ₽" in screenTexts() && "Аптеки не найдены" in screenTexts() }
+        // The store search and back: the capped list again, without the sheet.
+        run.current.findViewById<View>(R.id.action_search)!!.performClick()
+        run.runUntil("the store search") { "Поиск аптеки" in screenTexts() && "до 85 ₽" !in screenTexts() }
+        run.back().runUntil("the capped list again") { "до 85 ₽" in screenTexts() }
+        assertTrue("Применить" !in run.screenTexts() && run.dialog == null)
     }
 }

@@ -49,6 +49,9 @@ class CatalogJobsTest {
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
         run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
         assertEquals("Таблетки", run.screenTexts().first())
+        // Back finds the groups, and the items' screen stays left.
+        run.back().runUntil("the groups again") { destination(run) == R.id.catalogFragment && "Обезболивающие" in screenTexts() }
+        run.back().runUntil("home") { destination(run) == R.id.homeFragment }
     }
 
     @Test
@@ -125,6 +128,7 @@ class CatalogJobsTest {
             "Жаропонижающее, средство для горла и капли для носа." in screenTexts() ||
                 false.also { current.findViewById<RecyclerView>(R.id.secondList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } }
         }
+        run.back().runUntil("the specials again") { destination(run) == R.id.specialsFragment && "Витамины зимой" in screenTexts() }
     }
 
     @Test
@@ -135,6 +139,7 @@ class CatalogJobsTest {
         run.tap("Аптечка от простуды").runUntil("the goods' details and items") {
             destination(run) == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
         }
+        run.back().runUntil("the goods again") { destination(run) == R.id.goodsFragment && "Обезболивающие со скидкой" in screenTexts() }
     }
 
     @Test

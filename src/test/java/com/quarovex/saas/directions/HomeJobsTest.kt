@@ -169,6 +169,16 @@ class HomeJobsTest {
         }
     }
 
+    /** Как заказать → "Ваш город": the city chosen there is the app's, and home follows it. */
+    @Test
+    fun aCityChangedFromHowToOrderTakesTheAppThere(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Как заказать").runUntil("how to order") { "Ваш город" in screenTexts() && "Тверь" in screenTexts() }
+        run.tap("Тверь").runUntil("the regions") { current !is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Центральный" in screenTexts() }
+        run.tap("Центральный").runUntil("the region's cities") { "Москва" in screenTexts() }
+        run.tap("Москва").runUntil("how to order in Moscow") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Москва" in screenTexts() }
+        run.back("home", "Скидки недели").runUntil("Moscow at the shop") { server.shop.deviceCities.values.single() == 1L }
+    }
+
     @Test
     fun adviceWhatIfAndHowToOrderOpenFromHome(): Unit = AppRunner().use { run ->
         run.startHome().tap("Советы провизора").runUntil("the advices") { "Как сбить температуру" in screenTexts() }
