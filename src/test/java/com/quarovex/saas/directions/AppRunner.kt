@@ -77,6 +77,9 @@ class AppRunner : Closeable {
 
     val current: Activity get() = task.last().first.get()
 
+    /** The id of the host's current destination, while the host is on top. */
+    val destination: Int? get() = (current as? com.quarovex.saas.ma.ui.navigation.NavigationActivity)?.navController?.currentDestination?.id
+
     /** The last screen of another app that the app started (a system picker). */
     var outside: Intent? = null
 

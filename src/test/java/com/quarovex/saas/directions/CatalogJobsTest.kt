@@ -50,8 +50,8 @@ class CatalogJobsTest {
         run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
         assertEquals("Таблетки", run.screenTexts().first())
         // Back finds the groups, and the items' screen stays left.
-        run.back().runUntil("the groups again") { destination(run) == R.id.catalogFragment && "Обезболивающие" in screenTexts() }
-        run.back().runUntil("home") { destination(run) == R.id.homeFragment }
+        run.back().runUntil("the groups again") { destination == R.id.catalogFragment && "Обезболивающие" in screenTexts() }
+        run.back().runUntil("home") { destination == R.id.homeFragment }
     }
 
     @Test
@@ -122,13 +122,13 @@ class CatalogJobsTest {
         run.runUntil("the specials") { "Сезон простуд" in screenTexts() && "Витамины зимой" in screenTexts() }
         // Its details: the server's author, its podcast, its contents; further down, its blocks.
         run.tap("Сезон простуд").runUntil("the special's details") {
-            destination(run) == R.id.specialDetailFragment && "Мария Иванова" in screenTexts().joinToString() && "Как не заболеть осенью" in screenTexts()
+            destination == R.id.specialDetailFragment && "Мария Иванова" in screenTexts().joinToString() && "Как не заболеть осенью" in screenTexts()
         }
         run.runUntil("the special's blocks") {
             "Жаропонижающее, средство для горла и капли для носа." in screenTexts() ||
                 false.also { current.findViewById<RecyclerView>(R.id.secondList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } }
         }
-        run.back().runUntil("the specials again") { destination(run) == R.id.specialsFragment && "Витамины зимой" in screenTexts() }
+        run.back().runUntil("the specials again") { destination == R.id.specialsFragment && "Витамины зимой" in screenTexts() }
     }
 
     @Test
@@ -137,9 +137,9 @@ class CatalogJobsTest {
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/goods"), run.app, NavigationActivity::class.java))
         run.runUntil("the goods") { "Обезболивающие со скидкой" in screenTexts() && "Аптечка от простуды" in screenTexts() }
         run.tap("Аптечка от простуды").runUntil("the goods' details and items") {
-            destination(run) == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
+            destination == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
         }
-        run.back().runUntil("the goods again") { destination(run) == R.id.goodsFragment && "Обезболивающие со скидкой" in screenTexts() }
+        run.back().runUntil("the goods again") { destination == R.id.goodsFragment && "Обезболивающие со скидкой" in screenTexts() }
     }
 
     @Test
@@ -225,7 +225,7 @@ class CatalogJobsTest {
         // The found item opens its details (the item details' own screen is another issue's); a frame
         // still in flight may look the code up once more, and a tap meanwhile opens nothing, so the user taps again.
         run.runUntil("the item's details") {
-            destination(run) == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
+            destination == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
         }
     }
 
@@ -238,10 +238,8 @@ class CatalogJobsTest {
         // The items most in stock in the city: Ibuprofen, not Nurofen that no store has.
         run.tap("Скидки недели").runUntil("today's top") { "Сегодня в топе" in screenTexts() && ibuprofen in screenTexts() }
         assertFalse(nurofen in run.screenTexts())
-        run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
+        run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
     }
-
-    private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
 
     private fun searchField(run: AppRunner): SearchView? {
         fun find(view: android.view.View): SearchView? = view as? SearchView

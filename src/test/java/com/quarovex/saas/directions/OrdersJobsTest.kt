@@ -107,8 +107,6 @@ class OrdersJobsTest {
         run.back().runUntil("the order again") { destination == R.id.order_details && "Отменить заказ" in screenTexts() }
     }
 
-    private val AppRunner.destination get() = (current as com.quarovex.saas.ma.ui.navigation.NavigationActivity).navController.currentDestination?.id
-
     @Test
     fun theOrderShownLargeForThePharmacy(): Unit = AppRunner().use { run ->
         run.openMyOrders().openOrder("Заказ №501")

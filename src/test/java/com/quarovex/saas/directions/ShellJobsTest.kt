@@ -42,17 +42,16 @@ class ShellJobsTest {
     /** Each tab opens on its first tap, from a screen of another tab or deep in its own. */
     @Test
     fun eachTabOpensOnItsFirstTap(): Unit = AppRunner().use { run ->
-        val destination = { (run.current as com.quarovex.saas.ma.ui.navigation.NavigationActivity).navController.currentDestination?.id }
-        run.startHome().tap("Корзина").runUntil("the cart") { destination() == R.id.cartFragment }
-        run.tap("Меню").runUntil("the menu") { destination() == R.id.menuFragment }
-        run.tap("Чат с производителями").runUntil("the manufacturers' dialogs") { destination() == R.id.dialogsFragment }
-        run.tap("Меню").runUntil("the menu again") { destination() == R.id.menuFragment }
+        run.startHome().tap("Корзина").runUntil("the cart") { destination == R.id.cartFragment }
+        run.tap("Меню").runUntil("the menu") { destination == R.id.menuFragment }
+        run.tap("Чат с производителями").runUntil("the manufacturers' dialogs") { destination == R.id.dialogsFragment }
+        run.tap("Меню").runUntil("the menu again") { destination == R.id.menuFragment }
         run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
         run.tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
         run.tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
-        run.tap("Таблетки").runUntil("the group's items") { destination() == R.id.itemsFragment }
-        run.tap("Каталог").runUntil("the catalog again") { destination() == R.id.catalogFragment }
-        run.tap("Главная").runUntil("home") { destination() == R.id.homeFragment }
+        run.tap("Таблетки").runUntil("the group's items") { destination == R.id.itemsFragment }
+        run.tap("Каталог").runUntil("the catalog again") { destination == R.id.catalogFragment }
+        run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
     }
 
     @Test
