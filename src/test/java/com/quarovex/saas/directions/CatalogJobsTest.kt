@@ -51,6 +51,9 @@ class CatalogJobsTest {
         run.runUntil("the filters") { "Производитель" in screenTexts() && "Рекитт" in screenTexts() }
         run.tap("Рекитт").tap("Показать").runUntil("the filtered list") { rows(run).keys == setOf(nurofen) }
         assertEquals("Таблетки", run.screenTexts().first())
+        // Back finds the groups, and the items' screen stays left.
+        run.back().runUntil("the groups again") { destination == R.id.catalogFragment && "Обезболивающие" in screenTexts() }
+        run.back().runUntil("home") { destination == R.id.homeFragment }
     }
 
     @Test
@@ -136,12 +139,13 @@ class CatalogJobsTest {
         run.runUntil("the specials") { "Сезон простуд" in screenTexts() && "Витамины зимой" in screenTexts() }
         // Its details: the server's author, its podcast, its contents; further down, its blocks.
         run.tap("Сезон простуд").runUntil("the special's details") {
-            destination(run) == R.id.specialDetailFragment && "Мария Иванова" in screenTexts().joinToString() && "Как не заболеть осенью" in screenTexts()
+            destination == R.id.specialDetailFragment && "Мария Иванова" in screenTexts().joinToString() && "Как не заболеть осенью" in screenTexts()
         }
         run.runUntil("the special's blocks") {
             "Жаропонижающее, средство для горла и капли для носа." in screenTexts() ||
                 false.also { current.findViewById<RecyclerView>(R.id.secondList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } }
         }
+        run.back().runUntil("the specials again") { destination == R.id.specialsFragment && "Витамины зимой" in screenTexts() }
     }
 
     @Test
@@ -150,8 +154,9 @@ class CatalogJobsTest {
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/goods"), run.app, NavigationActivity::class.java))
         run.runUntil("the goods") { "Обезболивающие со скидкой" in screenTexts() && "Аптечка от простуды" in screenTexts() }
         run.tap("Аптечка от простуды").runUntil("the goods' details and items") {
-            destination(run) == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
+            destination == R.id.goodsDetailFragment && "Всё для горла и носа." in screenTexts() && "Спрей для горла, 30 мл" in screenTexts()
         }
+        run.back().runUntil("the goods again") { destination == R.id.goodsFragment && "Обезболивающие со скидкой" in screenTexts() }
     }
 
     @Test
@@ -239,7 +244,7 @@ class CatalogJobsTest {
         // The found item opens its details (the item details' own screen is another issue's); a frame
         // still in flight may look the code up once more, and a tap meanwhile opens nothing, so the user taps again.
         run.runUntil("the item's details") {
-            destination(run) == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
+            destination == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
         }
     }
 
@@ -252,7 +257,7 @@ class CatalogJobsTest {
         // The items most in stock in the city: Ibuprofen, not Nurofen that no store has.
         run.tap("Скидки недели").runUntil("today's top") { "Сегодня в топе" in screenTexts() && ibuprofen in screenTexts() }
         assertFalse(nurofen in run.screenTexts())
-        run.tap(ibuprofen).runUntil("the item's details") { destination(run) == R.id.itemDetailsFragment }
+        run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
     }
 
     @Test
@@ -284,8 +289,6 @@ class CatalogJobsTest {
     private fun rows(run: AppRunner): Map<String, android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row -> row.findViewById<android.widget.TextView>(R.id.name)?.let { it.text.toString() to row } }.toMap()
     }
-
-    private fun destination(run: AppRunner) = (run.current as NavigationActivity).navController.currentDestination?.id
 
     private fun searchField(run: AppRunner): SearchView? {
         fun find(view: android.view.View): SearchView? = view as? SearchView
