@@ -69,18 +69,22 @@ final class CheckoutApi {
                 }
             }, null, arrival()));
         }
-        nearest(call.json("near_address"), checks);
+        nearest(call.json("near_address"), call.json("user_location"), checks);
         return obj("list", checks, "warnings", List.of());
     }
 
     /**
      * Near an address ("near_address" with its "location"): each store gets its distance from it
-     * (metres, on a sphere) and the nearest comes first.
+     * (metres, on a sphere) and the nearest comes first. Near the user ("type_id" 1) is near the
+     * user's own location, which the app sends as "user_location".
      */
     @SuppressWarnings("unchecked")
-    static void nearest(JsonElement near, List<Object> checks) {
-        if (!(near instanceof JsonObject) || !(near.getAsJsonObject().get("location") instanceof JsonObject)) return;
-        JsonObject at = near.getAsJsonObject().getAsJsonObject("location");
+    static void nearest(JsonElement near, JsonElement user, List<Object> checks) {
+        if (!(near instanceof JsonObject)) return;
+        JsonElement type = near.getAsJsonObject().get("type_id");
+        JsonElement location = type != null && "1".equals(type.getAsString()) ? user : near.getAsJsonObject().get("location");
+        if (!(location instanceof JsonObject)) return;
+        JsonObject at = location.getAsJsonObject();
         double lat = Math.toRadians(at.get("latitude").getAsDouble());
         double lon = Math.toRadians(at.get("longitude").getAsDouble());
         Map<Object, Integer> distances = new java.util.HashMap<>();

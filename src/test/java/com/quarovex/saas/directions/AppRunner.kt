@@ -161,6 +161,13 @@ class AppRunner : Closeable {
         }
     }
 
+    /** The app may use the location, and the device's last known location is at the point. */
+    fun locateAt(latitude: Double, longitude: Double): AppRunner = apply {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
+            android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() })
+    }
+
     /** The first run as a user takes it: the launcher, the city choice (region, then city), home. */
     fun startHome(region: String = "Центральный", city: String = "Тверь"): AppRunner =
         chooseCity(region, city).runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }

@@ -212,8 +212,8 @@ class CartJobsTest {
     }
 
     /** A guest's warehouse order in Moscow (the gel in the cart): its address choice, with the rows to look near. */
-    private fun AppRunner.openAddressChoice(): AppRunner {
-        startHome("Центральный", "Москва")
+    private fun AppRunner.openAddressChoice(located: AppRunner.() -> Unit = {}): AppRunner {
+        startHome("Центральный", "Москва").located()
         putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
         return tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
@@ -264,6 +264,16 @@ class CartJobsTest {
             .runUntil("the stores near the point") { "Рядом с точкой" in screenTexts() && "Аптека у парка" in screenTexts() }
         val texts = run.screenTexts()
         assertTrue(texts.toString(), texts.indexOf("Аптека на Тверской") < texts.indexOf("Аптека у парка"))
+    }
+
+    /** With a device location the dialog offers "near me", which sorts the stores by their distance to the device, nearest first. */
+    @Test
+    fun nearMeSortsTheStoresByDistanceToTheDevice(): Unit = AppRunner().use { run ->
+        // The device stands by the store on Leninsky prospekt.
+        run.openAddressChoice { locateAt(55.7060, 37.5780) }.runUntil("the near-me row") { "Рядом со мной" in screenTexts() }
+        run.tap("Рядом со мной").runUntil("the stores near the device, nearest first") {
+            screenTexts().let { "Аптека на Тверской" in it && it.indexOf("Аптека у парка") in 0 until it.indexOf("Аптека на Тверской") }
+        }
     }
 
     /**

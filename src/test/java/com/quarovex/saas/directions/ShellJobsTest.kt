@@ -14,8 +14,6 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.quarovex.saas.ma.ui.web.WebActivity
 import android.app.NotificationManager
-import android.location.Location
-import android.location.LocationManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -103,10 +101,7 @@ class ShellJobsTest {
     @Test
     fun aFirstRunFindsTheCityByTheDeviceLocation(): Unit = AppRunner().use { run ->
         // The app may use the location, and the device is in Kazan.
-        shadowOf(run.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(run.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.12; time = System.currentTimeMillis() })
-        run.launch().runUntil("the city by location") { "Ваш город:" in screenTexts() && "Казань" in screenTexts() }
+        run.locateAt(55.79, 49.12).launch().runUntil("the city by location") { "Ваш город:" in screenTexts() && "Казань" in screenTexts() }
         run.tap("Да, верно").runUntil("home") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Главная" in screenTexts() }
         assertEquals(3L, run.storedCity)
     }
