@@ -178,7 +178,7 @@ class HomeJobsTest {
     /** Как заказать → "Ваш город": the city chosen there is the app's, and home follows it. */
     @Test
     fun aCityChangedFromHowToOrderTakesTheAppThere(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Как заказать").runUntil("how to order") { "Ваш город" in screenTexts() && "Тверь" in screenTexts() }
+        run.startHome().runUntil("the buttons") { "Как заказать" in screenTexts() }.tap("Как заказать").runUntil("how to order") { "Ваш город" in screenTexts() && "Тверь" in screenTexts() }
         run.tap("Тверь").runUntil("the regions") { current !is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Центральный" in screenTexts() }
         run.tap("Центральный").runUntil("the region's cities") { "Москва" in screenTexts() }
         run.tap("Москва").runUntil("how to order in Moscow") { current is com.quarovex.saas.ma.ui.navigation.NavigationActivity && "Москва" in screenTexts() }
@@ -187,7 +187,7 @@ class HomeJobsTest {
 
     @Test
     fun adviceWhatIfAndHowToOrderOpenFromHome(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Советы провизора").runUntil("the advices") { "Как сбить температуру" in screenTexts() }
+        run.startHome().runUntil("the buttons") { "Советы провизора" in screenTexts() }.tap("Советы провизора").runUntil("the advices") { "Как сбить температуру" in screenTexts() }
         run.tap("Как сбить температуру")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         run.start(shadowOf(run.current).nextStartedActivity)
