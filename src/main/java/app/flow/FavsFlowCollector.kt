@@ -36,7 +36,7 @@ class FavsFlowCollector(private val fragment: ItemsFavsFragment) : suspend (Coro
             EconomyCombiner(2)(loadStates, prevLoadStates) as Pair<CombinedLoadStates, CombinedLoadStates> }).onEach(LoadStatesCollector(fragment)::emit).launchIn(scope)
 
         fragment.createAdapter().pagedItems.onEach(PagingDataCollector(fragment)::emit).launchIn(scope)
-        combine(fragment.observeWarnings(), fragment.createAdapter().pageIndexState) { warnings, _ -> warnings }.onEach(ItemsCollector(fragment)::emit).launchIn(scope)
+        combine(fragment.observeListWarnings(), fragment.createAdapter().pageIndexState) { warnings, _ -> warnings }.onEach(ItemsCollector(fragment)::emit).launchIn(scope)
         fragment.createAdapter().favoritesPaging.onEach(FavsPagingCollector(fragment)::emit).launchIn(scope)
         fragment.createAdapter().refreshSignals.onEach { ResourceAlertCollector(fragment).emit(it as Resource<*>) }.launchIn(scope)
         // The rows' hearts (ItemActions emits a flipped heart on buyEvents: FavsSupplier kind 10) toggle the favourite.

@@ -4,11 +4,13 @@ import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di2.GlobalViewModelFactory;
+
 import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment;
 
 /**
- * Each get() builds a new ItemsFavsFragment with the view-model factory; the second provider, the
- * factory of the activity-wide view models, is held as the component hands it.
+ * Each get() builds a new ItemsFavsFragment with the view-model factory and, set after construction, the
+ * factory of the activity-wide cart view model.
  */
 public final class ListOwner2 implements Provider {
     public final Provider viewModelFactoryProvider;
@@ -21,6 +23,8 @@ public final class ListOwner2 implements Provider {
 
     @Override
     public Object get() {
-        return new ItemsFavsFragment((ViewModelProvider.Factory) viewModelFactoryProvider.get());
+        ItemsFavsFragment instance = new ItemsFavsFragment((ViewModelProvider.Factory) viewModelFactoryProvider.get());
+        instance.binding = (GlobalViewModelFactory) globalFactoryProvider.get();
+        return instance;
     }
 }

@@ -21,7 +21,7 @@ class LoadStatesCollector(private val fragment: ItemsFavsFragment) : FlowCollect
             }
 
             is LoadState.NotLoading -> {
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.viewBinding.swipeRefresh.isRefreshing = false
 
                 val isMetaCollectionEmpty = fragment.createAdapter().queryState.value.isNullOrEmpty()
 
@@ -65,7 +65,7 @@ class LoadStatesCollector(private val fragment: ItemsFavsFragment) : FlowCollect
             }
 
             is LoadState.Error -> {
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.viewBinding.swipeRefresh.isRefreshing = false
                 // This branch matched refresh as Error, so the cast holds.
                 fragment.stateSection
                     .showError((loadStates.refresh as LoadState.Error).error.toErrorContent(fragment.requireContext()))

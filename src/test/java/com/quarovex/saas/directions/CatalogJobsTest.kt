@@ -108,6 +108,21 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun aFavouritesRowAddsToTheCartAndOpensItsItem(): Unit = AppRunner().use { run ->
+        // The seed's user keeps Ibuprofen among its favourites at the shop.
+        run.server.shop.favorites("user:1")[101L] = 1L
+        run.startHome().signIn()
+        run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/favorites"), run.app, NavigationActivity::class.java))
+        run.runUntil("the favourites") { "Избранное" in screenTexts() && ibuprofen in screenTexts() }
+        // The row's "+" puts it in the cart: the shop's and the cart tab's badge.
+        rows(run).getValue(ibuprofen).findViewById<android.view.View>(R.id.shopper)!!.findViewById<android.view.View>(R.id.add).performClick()
+        run.runUntil("ibuprofen in the cart") {
+            server.shop.carts.values.any { it[101L] == 1 } && (current as NavigationActivity).viewBinding.bottomNav.getBadge(R.id.cart_nav_graph)?.number == 1
+        }
+        run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun openSharedItems(): Unit = AppRunner().use { run ->
         run.startHome()

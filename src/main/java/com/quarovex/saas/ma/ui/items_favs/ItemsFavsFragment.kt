@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.ConcatAdapter
+import app.cart.BaseCartFragment
 import app.cart.FavoriteSearchAdapter
 import cart.items.WarningsAdapter
 import app.delegate.viewBinding
@@ -26,24 +27,26 @@ import app.flow.SearchViewLifecycleLauncher
 import app.items.HorizontalWrapperSection
 import app.items.StateSection
 import app.items.TextHeaderSection
+import com.quarovex.data.valueobject.CartItem
+import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Warning
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemsFavsBinding
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import voicesearch.SpeechSearchFragment
 
 /**
  * Избранное: отмеченные товары (с поиском по ним), предупреждения, переходы к избранным советам и
  * мегасоветам и к уведомлениям, а ниже — рекомендации «Для вас».
  */
-class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(), MenuProvider {
+class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(), MenuProvider {
 
-    val binding by viewBinding(FragmentItemsFavsBinding::bind)
+    val viewBinding by viewBinding(FragmentItemsFavsBinding::bind)
 
     private val viewModel: FavsViewModel by viewModels { viewModelFactory }
 
@@ -76,19 +79,33 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speec
     override val primaryName: String
         get() = "Избранное"
 
-    fun createAdapter(): FavsViewModel = viewModel
+    override fun createAdapter(): FavsViewModel = viewModel
 
     /** The warnings of the current list. */
-    fun observeWarnings(): Flow<List<Warning>> = viewModel.metaState.map { it?.warnings }.filterNotNull()
+    fun observeListWarnings(): Flow<List<Warning>> = viewModel.metaState.map { it?.warnings }.filterNotNull()
+
+    // The rows' flows (FavsSupplier kinds), which the cart base's startLifecycleFlow handles: a row
+    // opens its item, its stepper changes the cart, its "ordered earlier" line opens those orders.
+    // The hearts (kind 10) are FavsFlowCollector's.
+    override fun observeLoading(): Flow<*> = FavsSupplier(this, 8)() as Flow<*>
+    override fun observeSelection(): Flow<*> = FavsSupplier(this, 9)() as Flow<*>
+    override fun observeTotals(): Flow<*> = FavsSupplier(this, 11)() as Flow<*>
+    @Suppress("UNCHECKED_CAST")
+    override fun observeCartItems(): Flow<Any?> = FavsSupplier(this, 12)() as Flow<Any?>
+    @Suppress("UNCHECKED_CAST")
+    override fun observeErrors(): Flow<Any?> = FavsSupplier(this, 14)() as Flow<Any?>
+    override fun observeWarnings(): Flow<String?> = emptyFlow()
+    override fun submitItems(items: List<CartItem>) = listOf(favsAdapter, reviewAdapter).forEach { it.updateCartQuantities(items) }
+    override fun submitStores(items: List<FavoriteItem>) = listOf(favsAdapter, reviewAdapter).forEach { it.updateFavorites(items) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        binding.recyclerView.adapter = ConcatAdapter(
+        viewBinding.recyclerView.adapter = ConcatAdapter(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
             buttonsAdapter, notificationsAdapter, warningsSection, favsAdapter, emptyAdapter, reviewAdapter, stateSection
         )
-        binding.swipeRefresh.setOnRefreshListener {
+        viewBinding.swipeRefresh.setOnRefreshListener {
             favsAdapter.refresh()
             reviewAdapter.refresh()
         }
