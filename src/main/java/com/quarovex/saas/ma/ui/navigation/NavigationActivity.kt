@@ -132,7 +132,9 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
         // the graph's start destination, keeping it.
         val onReselected = { navController.popBackStack(navController.graph.startDestinationId, false) }
         bottomNav.setOnItemSelectedListener { item ->
-            NavigationUI.onNavDestinationSelected(item, controller)
+            // A tab whose restored stack ends on a screen of the host graph (home's, or one shared
+            // by the tabs) is still that tab while its destination is on the back stack.
+            NavigationUI.onNavDestinationSelected(item, controller) || runCatching { controller.getBackStackEntry(item.itemId) }.isSuccess
         }
         bottomNav.setOnItemReselectedListener { item ->
             // A tab's graph leaves the back stack once nothing of it is left above it, so the tab is
