@@ -70,9 +70,8 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
      * Registered as a property initializer, so it is in place before the fragment is created, as
      * registerForActivityResult requires.
      */
-    override val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher2: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler2(5)::onActivityResult)
-    val permissionLauncher2 get() = permissionLauncher
 
     abstract fun createAdapter(): ItemsViewModel
     abstract fun submitItems(items: List<CartItem>)
