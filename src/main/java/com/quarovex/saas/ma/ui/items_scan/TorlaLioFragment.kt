@@ -155,7 +155,11 @@ class TorlaLioFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
                         .addOnFailureListener { continuation.resume(null) }
                 }
                 proxy.close()
-                if (barcode != null) viewModel.barcodeResultsFlow.tryEmit(Pair(barcode as BarcodeDecodeResult, BarcodesSource.CAMERA))
+                if (barcode != null) {
+                    // The camera pauses on a code until its answer is done with (eventFlow8 starts it again).
+                    ScanCamera.unbind()
+                    viewModel.barcodeResultsFlow.tryEmit(Pair(barcode as BarcodeDecodeResult, BarcodesSource.CAMERA))
+                }
             }
         }
         viewBinding.helpLabel.setText(R.string.label_help_text)
