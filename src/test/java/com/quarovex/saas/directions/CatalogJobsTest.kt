@@ -211,10 +211,7 @@ class CatalogJobsTest {
 
     @Test
     fun searchByVoice(): Unit = AppRunner().use { run ->
-        // The device's speech service (Robolectric's recognizer stands in for it) is installed, and the user lets the app listen.
-        shadowOf(run.app.packageManager).addResolveInfoForIntent(Intent(android.speech.RecognitionService.SERVICE_INTERFACE),
-            android.content.pm.ResolveInfo().apply { serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.google.android.googlequicksearchbox"; name = "Recognizer" } })
-        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        letTheAppListen(run)
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         run.current.findViewById<android.view.View>(R.id.searchSpeech)!!.performClick()
         run.runUntil("the recognizer listening") { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
@@ -234,18 +231,43 @@ class CatalogJobsTest {
         run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        val code = MultiFormatWriter().encode("4601234000101", BarcodeFormat.CODE_128, 600, 200)
-        ScanCamera.pointAt(Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            for (x in 0 until code.width) for (y in 0 until code.height) if (code[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
-        })
+        pointTheCameraAt("4601234000101")
         run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
         run.runUntil("the scanned item") { ibuprofen in screenTexts() && "85.50 ₽" in screenTexts() }
-        // The found item opens its details (the item details' own screen is another issue's); a frame
-        // still in flight may look the code up once more, and a tap meanwhile opens nothing, so the user taps again.
-        run.runUntil("the item's details") {
-            destination == R.id.itemDetailsFragment || false.also { if (ibuprofen in screenTexts()) tap(ibuprofen) }
-        }
+        // The found item opens its details (the item details' own screen is another issue's).
+        run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
+    }
+
+    @Test
+    fun searchByVoiceOnTheSearchScreen(): Unit = AppRunner().use { run ->
+        letTheAppListen(run)
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
+        run.runUntil("the search's microphone") { current.findViewById<android.view.View>(R.id.action_speech)?.isShown == true }
+        // The search's own microphone: the recognizer listens, and the user says "капли".
+        run.current.findViewById<android.view.View>(R.id.action_speech)!!.performClick()
+        val recognizer = { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()!! }
+        run.runUntil("the recognizer listening") { shadowOf(recognizer()).lastRecognizerIntent != null }
+        shadowOf(recognizer()).triggerOnResults(
+            android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("капли")) })
+        run.runUntil("the spoken query's results") { searchField(run)?.query?.toString() == "капли" && "Капли для носа, 10 мл" in screenTexts() }
+    }
+
+    @Test
+    fun anUnknownBarcodeIsAnsweredOnce(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        pointTheCameraAt("4600000099998")
+        run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
+        val answer = "Товар со штрихкодом 4600000099998 не найден"
+        val answers = { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == answer } }
+        run.runUntil("the shop's answer") { answer in screenTexts() }
+        // The camera still sees the code: three seconds on, the answer is still the only one.
+        val shown = android.os.SystemClock.uptimeMillis()
+        run.runUntil("three seconds with the answer") { android.os.SystemClock.uptimeMillis() >= shown + 3000 }
+        assertEquals(1, answers())
+        // OK: the camera looks again and the code is asked once more.
+        run.tap("OK").runUntil("the second answer") { answers() == 2 && answer in screenTexts() }
     }
 
     @Test
@@ -288,6 +310,22 @@ class CatalogJobsTest {
     /** The item rows laid out in the screen's list (R.id.recyclerView), by the item name they show. */
     private fun rows(run: AppRunner): Map<String, android.view.View> = run.current.findViewById<RecyclerView>(R.id.recyclerView)!!.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row -> row.findViewById<android.widget.TextView>(R.id.name)?.let { it.text.toString() to row } }.toMap()
+    }
+
+    /** The device's speech service (Robolectric's recognizer stands in for it) is installed, and the user lets the app listen. */
+    private fun letTheAppListen(run: AppRunner) {
+        shadowOf(run.app.packageManager).addResolveInfoForIntent(Intent(android.speech.RecognitionService.SERVICE_INTERFACE),
+            android.content.pm.ResolveInfo().apply { serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.google.android.googlequicksearchbox"; name = "Recognizer" } })
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** Points the scan camera at a box printed with [barcode]. */
+    private fun pointTheCameraAt(barcode: String) {
+        val code = MultiFormatWriter().encode(barcode, BarcodeFormat.CODE_128, 600, 200)
+        ScanCamera.pointAt(Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 0 until code.width) for (y in 0 until code.height) if (code[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
+        })
     }
 
     private fun searchField(run: AppRunner): SearchView? {
