@@ -68,8 +68,9 @@ final class OrdersApi {
     }
 
     /**
-     * Every store of the city (or the one asked for) with what it can give of the cart; when none
-     * has every line, a warning offers to split the order over several stores.
+     * Every store of the city (or the one asked for) with what it can give of the cart, near an
+     * address nearest first; when none has every line, a warning offers to split the order over
+     * several stores.
      */
     private Object check(ShopServer.Call call) throws ShopServer.ApiException {
         long cityId = call.requiredLong("city_id");
@@ -87,6 +88,7 @@ final class OrdersApi {
         List<Object> warnings = anyFull || lines.size() < 2 || storeId != 0 ? List.of()
                 : List.of(obj("text", "Ни в одной аптеке нет всех товаров заказа", "button",
                         obj("text", "Собрать заказ из нескольких аптек", "link", "ma://multi-stores")));
+        CheckoutApi.nearest(call.json("near_address"), call.json("user_location"), checks);
         return obj("list", checks, "warnings", warnings, "is_full", anyFull);
     }
 

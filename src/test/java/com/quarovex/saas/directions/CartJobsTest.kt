@@ -276,6 +276,34 @@ class CartJobsTest {
         }
     }
 
+    /** The pickup stores of one ibuprofen (both of Moscow's stores hold it): the place chip's rows to look near. */
+    private fun AppRunner.openPickupAddressChoice(located: AppRunner.() -> Unit = {}): AppRunner {
+        startHome("Центральный", "Москва").located()
+        putInCart("Обезболивающие", "Таблетки", ibuprofen).tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        tap("Выбрать аптеку").runUntil("the pickup stores") { "Аптека у парка" in screenTexts() && "Рядом" in screenTexts() }
+        return tap("Рядом").runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
+    }
+
+    /** The pickup stores' place chip: a point set on the map ("Готово") sorts them by their distance to it, nearest first. */
+    @Test
+    fun aPointOnTheMapSortsThePickupStoresByDistance(): Unit = AppRunner().use { run ->
+        // The user moves the map to the park on Leninsky prospekt.
+        run.openPickupAddressChoice().tap("Выбрать точку на карте").pickPoint(55.7060, 37.5780)
+            .runUntil("the pickup stores near the point, nearest first") {
+                screenTexts().let { "Рядом с точкой" in it && "Аптека на Тверской" in it && it.indexOf("Аптека у парка") in 0 until it.indexOf("Аптека на Тверской") }
+            }
+    }
+
+    /** Near me on the pickup stores: the store nearest the device comes first, with its distance. */
+    @Test
+    fun nearMeSortsThePickupStoresByDistanceToTheDevice(): Unit = AppRunner().use { run ->
+        // The device stands by the store on Leninsky prospekt.
+        run.openPickupAddressChoice { locateAt(55.7060, 37.5780) }.runUntil("the near-me row") { "Рядом со мной" in screenTexts() }
+        run.tap("Рядом со мной").runUntil("the pickup stores near the device, nearest first, with its distance") {
+            screenTexts().let { "Аптека на Тверской" in it && it.indexOf("Аптека у парка") in 0 until it.indexOf("42 м") && it.indexOf("42 м") < it.indexOf("Аптека на Тверской") }
+        }
+    }
+
     /**
      * Tver's store asks the client's phone to be verified by a code for its orders: on the warehouse
      * order's confirmation the code is asked, sent, typed and confirmed, and the order is placed.

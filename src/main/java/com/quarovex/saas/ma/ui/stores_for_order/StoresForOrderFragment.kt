@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import voicesearch.SpeechSearchFragment as BaseFragment
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
+import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.saas.directions.ActionToCities
 import com.quarovex.saas.directions.R
@@ -200,8 +201,10 @@ class StoresForOrderFragment(
         setFragmentResultListener("REQUEST_KEY_ADD_ADDRESS") { _, _ ->
             findNavController().navigate(R.id.action_to_addresses)
         }
-        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { _, _ ->
-            findNavController().navigate(R.id.action_to_select_on_map_address)
+        setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { _, extras ->
+            extras.getParcelable<Address>("RESULT_KEY_SELECT_ON_MAP_ADDRESS")?.let {
+                viewModel.updateDistanceFilters(it, extras.getInt("RESULT_KEY_SELECT_ON_MAP_RADIUS", -1).takeIf { radius -> radius >= 0 })
+            }
         }
         setFragmentResultListener("request_key_prices") { _, extras ->
             viewModel.onPricesResult(extras)
