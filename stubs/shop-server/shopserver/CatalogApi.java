@@ -6,6 +6,8 @@ package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,6 +21,9 @@ import static shopserver.Json.list;
 import static shopserver.Json.obj;
 
 final class CatalogApi {
+    /** How far (metres) a list's "near_address" reaches when it names no radius. */
+    private static final int NEAR_RADIUS = 1000;
+
     private final Shop shop;
 
     CatalogApi(Shop shop) {
@@ -100,8 +105,8 @@ final class CatalogApi {
     }
 
     /**
-     * Items by text (name, brand, description), group, price range and stock in the city, sorted
-     * by the sorting code, one page at a time.
+     * Items by text (name, brand, description), group, price range, stock in the city and near an
+     * address, sorted by the sorting code, one page at a time.
      */
     private Object search(ShopServer.Call call) {
         long cityId = call.longParam("city_id", 0);
@@ -120,6 +125,17 @@ final class CatalogApi {
         for (JsonElement code : filters instanceof JsonArray ? filters.getAsJsonArray() : new JsonArray()) {
             if (code.getAsString().startsWith("brand:")) brands.add(code.getAsString().substring(6));
         }
+        // Near an address ("near_address", read as the checks read it): only what the city's stores
+        // within its radius (metres; NEAR_RADIUS when it names none) hold.
+        JsonElement nearAddress = call.json("near_address");
+        JsonObject near = CheckoutApi.place(nearAddress, call.json("user_location"));
+        List<Shop.Store> nearStores = new ArrayList<>();
+        if (near != null) {
+            JsonElement radius = nearAddress.getAsJsonObject().get("radius");
+            for (Shop.Store s : shop.stores(cityId)) {
+                if (CheckoutApi.meters(near, s.latitude, s.longitude) <= (radius instanceof JsonPrimitive ? radius.getAsInt() : NEAR_RADIUS)) nearStores.add(s);
+            }
+        }
         String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
         List<Shop.Item> found = new ArrayList<>();
         for (Shop.Item item : shop.seed.items) {
@@ -130,6 +146,7 @@ final class CatalogApi {
             if (item.price < min || item.price > max) continue;
             if (inStock && shop.stock(item.id, cityId) == 0) continue;
             if (!brands.isEmpty() && !brands.contains(item.brand)) continue;
+            if (near != null && nearStores.stream().noneMatch(s -> s.stock.getOrDefault(String.valueOf(item.id), 0) > 0)) continue;
             found.add(item);
         }
         // The brands a user can narrow the list to: those of the items found before the brand filter.

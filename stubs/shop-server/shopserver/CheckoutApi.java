@@ -74,32 +74,47 @@ final class CheckoutApi {
     }
 
     /**
-     * Near an address ("near_address" with its "location"): each store gets its distance from it
-     * (metres, on a sphere) and the nearest comes first. Near the user ("type_id" 1) is near the
-     * user's own location, which the app sends as "user_location".
+     * Near an address ("near_address"): each store gets its distance from the place it names
+     * (metres, on a sphere) and the nearest comes first.
      */
     @SuppressWarnings("unchecked")
     static void nearest(JsonElement near, JsonElement user, List<Object> checks) {
-        if (!(near instanceof JsonObject)) return;
-        JsonElement type = near.getAsJsonObject().get("type_id");
-        JsonElement location = type != null && "1".equals(type.getAsString()) ? user : near.getAsJsonObject().get("location");
-        if (!(location instanceof JsonObject)) return;
-        JsonObject at = location.getAsJsonObject();
-        double lat = Math.toRadians(at.get("latitude").getAsDouble());
-        double lon = Math.toRadians(at.get("longitude").getAsDouble());
+        JsonObject at = place(near, user);
+        if (at == null) return;
         Map<Object, Integer> distances = new java.util.HashMap<>();
         for (Object check : checks) {
             Map<String, Object> store = (Map<String, Object>) ((Map<String, Object>) check).get("store");
-            double storeLat = Math.toRadians((Double) store.get("latitude"));
-            double storeLon = Math.toRadians((Double) store.get("longitude"));
-            double h = Math.pow(Math.sin((storeLat - lat) / 2), 2)
-                    + Math.cos(lat) * Math.cos(storeLat) * Math.pow(Math.sin((storeLon - lon) / 2), 2);
-            int meters = (int) Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(h)));
+            int meters = meters(at, (Double) store.get("latitude"), (Double) store.get("longitude"));
             store.put("distance", obj("meters", meters, "text_meters",
                     meters < 1000 ? meters + " м" : String.format(java.util.Locale.ROOT, "%.1f км", meters / 1000.0).replace('.', ',')));
             distances.put(check, meters);
         }
         checks.sort(java.util.Comparator.comparingInt(distances::get));
+    }
+
+    /**
+     * The place a "near_address" names: its "location", or its own latitude and longitude where
+     * it carries them inline (the catalog's lists send it so). Near the user ("type_id" 1) is near
+     * the user's own location, which the app sends as "user_location". Null without a place.
+     */
+    static JsonObject place(JsonElement near, JsonElement user) {
+        if (!(near instanceof JsonObject)) return null;
+        JsonElement type = near.getAsJsonObject().get("type_id");
+        JsonElement location = type != null && "1".equals(type.getAsString()) ? user
+                : near.getAsJsonObject().has("location") ? near.getAsJsonObject().get("location") : near;
+        if (!(location instanceof JsonObject) || !(location.getAsJsonObject().get("latitude") instanceof com.google.gson.JsonPrimitive)) return null;
+        return location.getAsJsonObject();
+    }
+
+    /** Metres from the place to a point, on a sphere. */
+    static int meters(JsonObject at, double latitude, double longitude) {
+        double lat = Math.toRadians(at.get("latitude").getAsDouble());
+        double lon = Math.toRadians(at.get("longitude").getAsDouble());
+        double storeLat = Math.toRadians(latitude);
+        double storeLon = Math.toRadians(longitude);
+        double h = Math.pow(Math.sin((storeLat - lat) / 2), 2)
+                + Math.cos(lat) * Math.cos(storeLat) * Math.pow(Math.sin((storeLon - lon) / 2), 2);
+        return (int) Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(h)));
     }
 
     private Object stockCreate(ShopServer.Call call) throws ShopServer.ApiException {

@@ -56,6 +56,15 @@ class CatalogJobsTest {
         run.back().runUntil("home") { destination == R.id.homeFragment }
     }
 
+    /** "Рядом" on a group's items, near the device standing by the park's store: only what that store holds stays. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun nearMeKeepsTheItemsTheStoreNearTheDeviceHolds(): Unit = AppRunner().use { run ->
+        openTablets(run, run.startHome("Центральный", "Москва").locateAt(55.7060, 37.5780))
+        run.tap("Рядом").runUntil("the near-me row") { "Рядом со мной" in screenTexts() }
+        run.tap("Рядом со мной").tap("Применить").runUntil("the items near the device") { "Рядом со мной" in screenTexts() && rows(run).keys == setOf(ibuprofen) }
+    }
+
     @Test
     fun browseByBodyPart(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "По локализации" in screenTexts() }
