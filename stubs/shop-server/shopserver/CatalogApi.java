@@ -126,7 +126,7 @@ final class CatalogApi {
             if (code.getAsString().startsWith("brand:")) brands.add(code.getAsString().substring(6));
         }
         // Near an address ("near_address", read as the checks read it): only what the city's stores
-        // within its radius (metres; NEAR_RADIUS when it names none) hold.
+        // within its radius (metres; NEAR_RADIUS when it names none) can give.
         JsonElement nearAddress = call.json("near_address");
         JsonObject near = CheckoutApi.place(nearAddress, call.json("user_location"));
         List<Shop.Store> nearStores = new ArrayList<>();
@@ -146,7 +146,9 @@ final class CatalogApi {
             if (item.price < min || item.price > max) continue;
             if (inStock && shop.stock(item.id, cityId) == 0) continue;
             if (!brands.isEmpty() && !brands.contains(item.brand)) continue;
-            if (near != null && nearStores.stream().noneMatch(s -> s.stock.getOrDefault(String.valueOf(item.id), 0) > 0)) continue;
+            // Goods from the warehouse and pre-orders come to any store, near ones too.
+            if (near != null && item.warehouse == 0 && !item.orderType().equals("3")
+                    && nearStores.stream().noneMatch(s -> s.stock.getOrDefault(String.valueOf(item.id), 0) > 0)) continue;
             found.add(item);
         }
         // The brands a user can narrow the list to: those of the items found before the brand filter.
