@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -72,7 +73,7 @@ class StockStoresViewModel(
 
     val storesWithDistance = combineLatest(
         MappedFlow(stores, 11), searchState, filters,
-    ) { stores, _, _ -> flowOf(stores as Resource<List<Check>>) }.stateIn(scope, SharingStarted.Lazily, Resource.loading<List<Check>>(null))
+    ) { stores, excluded, filters -> flow { ResourceFilterLambda()(this, stores as Resource<List<Check>>, excluded as Set<Long?>, filters) } }.stateIn(scope, SharingStarted.Lazily, Resource.loading<List<Check>>(null))
 
     val storesResult = combineLatest(
         storesWithDistance.mapLatest { it }, MappedFlow(stores, 12), filters,
@@ -143,6 +144,8 @@ class StockStoresViewModel(
     }
 
     fun buildRoute(destinationA: Address, destinationB: Address) {
+        // A route starts the fetch as a chosen address does; the route itself comes to the filters.
+        selectedAddress.value = destinationA
         viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main) {
             routeRequests.emit(destinationA to destinationB)
         }

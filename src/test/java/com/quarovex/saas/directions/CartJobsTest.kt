@@ -246,6 +246,22 @@ class CartJobsTest {
         }
     }
 
+    /**
+     * The warehouse order along a route: two points chosen on the route screen keep the stores along
+     * the way between them (the routing engine's stand-in answers the straight way).
+     */
+    @Test
+    fun aWarehouseOrderAlongARouteKeepsTheStoresAlongIt(): Unit = AppRunner().use { run ->
+        run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+        // A at the store on Tverskaya, B further north; the store by the park is far off the way.
+        run.tap("Выбрать точку на карте").pickPoint(55.7652, 37.6055).runUntil("point A") { "Точка на карте" in screenTexts() }
+        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        run.tap("Выбрать точку на карте").pickPoint(55.7800, 37.6000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
+        run.tap("Построить маршрут").runUntil("the stores along the route") {
+            "Заказ со склада" in screenTexts() && "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
+        }
+    }
+
     /** The near-route row opens the route screen with its two empty points: a route is built only once both are chosen. */
     @Test
     fun theNearRouteRowOpensTheRouteScreen(): Unit = AppRunner().use { run ->

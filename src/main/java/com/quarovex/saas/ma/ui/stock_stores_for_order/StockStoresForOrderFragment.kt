@@ -38,6 +38,7 @@ import app.analytics.cartItemsToMaps
 import app.analytics.checkFilterLabels
 import app.analytics.checkFilterableLabel
 import app.analytics.cityToMap
+import app.flow5.ApplyFiltersLambda
 import app.flow5.HandleDistanceFilterLambda
 import app.flow5.HandleFilterLambda
 import app.flow5.NavigateToOrderLambda
@@ -147,6 +148,7 @@ class StockStoresForOrderFragment(val abstractFactory: AssistedFactoryProvider) 
                 launch { viewModel.navigation.collect(NavigateToOrderLambda(this@StockStoresForOrderFragment)) }
                 launch { viewModel.messages.collect { SelectMapTabLambda(this@StockStoresForOrderFragment)(it as Check) } }
                 launch { viewModel.events.collect { ShowErrorDialogLambda(this@StockStoresForOrderFragment)(it as Exception) } }
+                launch { viewModel.routeRequests.collect { (from, to) -> ApplyFiltersLambda(viewModel, from, to)() } }
             }
         }
 
