@@ -60,6 +60,8 @@ final class AuthApi {
         String old = call.required("old_token"), now = call.required("new_token");
         Map<Long, Integer> cart = shop.carts.remove(old);
         if (cart != null) shop.carts.put(now, cart);
+        java.util.Set<Long> unselected = shop.unselected.remove(old);
+        if (unselected != null) shop.unselected.put(now, unselected);
         Map<Long, Long> favorites = shop.favorites.remove(old);
         if (favorites != null) shop.favorites.put(now, favorites);
         Long city = shop.deviceCities.remove(old);

@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static shopserver.Json.list;
 import static shopserver.Json.obj;
@@ -32,27 +34,35 @@ final class CartApi {
 
     /**
      * Takes the app's cart lines ("items": id with quantity and selection) into the device's
-     * cart: a quantity of 0 removes the line, an unknown item is refused. Answers the whole cart.
+     * cart: a quantity of 0 removes the line, an unknown item is refused, a sent selection is kept.
+     * Answers the whole cart.
      */
     private Object sync(ShopServer.Call call) throws ShopServer.ApiException {
         Map<Long, Integer> cart = shop.cart(call.device());
+        Set<Long> unselected = shop.unselected.computeIfAbsent(call.device(), d -> new HashSet<>());
         JsonElement items = call.json("items");
         if (items instanceof JsonArray) {
             for (JsonElement e : items.getAsJsonArray()) {
                 JsonObject line = e.getAsJsonObject();
                 long id = line.get("id").getAsLong();
                 shop.item(id);
+                if (line.has("is_selected")) {
+                    if (line.get("is_selected").getAsBoolean()) unselected.remove(id);
+                    else unselected.add(id);
+                }
                 if (!line.has("quantity")) {
                     cart.putIfAbsent(id, 1);
                     continue;
                 }
                 int quantity = line.get("quantity").getAsInt();
-                if (quantity <= 0) cart.remove(id);
-                else cart.put(id, quantity);
+                if (quantity <= 0) {
+                    cart.remove(id);
+                    unselected.remove(id);
+                } else cart.put(id, quantity);
             }
         }
         List<Object> lines = new ArrayList<>();
-        cart.forEach((id, quantity) -> lines.add(obj("id", id, "quantity", quantity, "is_selected", true)));
+        cart.forEach((id, quantity) -> lines.add(obj("id", id, "quantity", quantity, "is_selected", !unselected.contains(id))));
         return list(lines);
     }
 

@@ -193,6 +193,8 @@ public final class Shop {
     public final Map<String, User> sessions = new HashMap<>();
     /** Device token to (item id to quantity); the cart of a device, signed in or not. */
     public final Map<String, Map<Long, Integer>> carts = new HashMap<>();
+    /** Device token to the ids of its cart lines the client unticked (the others are selected). */
+    public final Map<String, java.util.Set<Long>> unselected = new HashMap<>();
     /** Owner (user id, or device token of a guest) to favourite item ids, with a version per change. */
     public final Map<String, Map<Long, Long>> favorites = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();

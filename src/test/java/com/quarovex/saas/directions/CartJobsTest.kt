@@ -8,6 +8,7 @@ import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
+import app.dao.CartDao
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -22,8 +23,13 @@ import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.widget.CheckBox
 import android.widget.EditText
 import com.quarovex.saas.ma.ui.splash.SplashActivity
+import com.quarovex.saas.ma.ui.items_cart.CartFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +42,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class CartJobsTest {
 
-    /** Taps the [id] button in the row that shows [text]. */
-    private fun AppRunner.tapIn(text: String, id: Int): AppRunner {
+    /** The [id] view in the row that shows [text]. */
+    private fun AppRunner.viewIn(text: String, id: Int): View {
         fun find(view: View): View? = when {
             view is TextView && view.isShown && view.text.toString().trim() == text -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -45,16 +51,18 @@ class CartJobsTest {
         }
         var row: View = find(current.window.decorView) ?: throw AssertionError("no \"$text\": ${screenTexts()}")
         while (row.findViewById<View>(id)?.isShown != true) row = row.parent as View
-        row.findViewById<View>(id).performClick()
-        return this
+        return row.findViewById(id)
     }
+
+    /** Taps the [id] button in the row that shows [text]. */
+    private fun AppRunner.tapIn(text: String, id: Int): AppRunner = apply { viewIn(text, id).performClick() }
 
     private val ibuprofen = "Ибупрофен 200 мг, 20 таблеток"
     private val nurofen = "Нурофен 200 мг, 12 капсул"
 
-    /** Moscow's pain tablets put in the cart from the catalog's list, one of each. */
-    private fun AppRunner.fillCart(): AppRunner {
-        startHome("Центральный", "Москва")
+    /** Moscow's pain tablets put in the cart from the catalog's list, one of each (by the client [signedIn], if so). */
+    private fun AppRunner.fillCart(signedIn: Boolean = false): AppRunner {
+        startHome("Центральный", "Москва").also { if (signedIn) it.signIn() }
         tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
         tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
         tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
@@ -80,6 +88,21 @@ class CartJobsTest {
         run.tapIn(ibuprofen, R.id.add).runUntil("two ibuprofen") { "321 ₽" in screenTexts() }
         run.tapIn(nurofen, R.id.delete).runUntil("nurofen removed") { nurofen !in screenTexts() && "171 ₽" in screenTexts() }
         run.runUntil("the badge") { run.badge == 1 }
+    }
+
+    /** A signed-in client's cart keeps a line unticked, and "Удалить выбранные" removes only the ticked one, at the shop too. */
+    @Test
+    fun anUntickedLineStaysWhenTheSelectedAreRemoved(): Unit = AppRunner().use { run ->
+        run.fillCart(signedIn = true).tap("Корзина").runUntil("the cart") { "Удалить выбранные" in screenTexts() && nurofen in screenTexts() }
+        run.tapIn(nurofen, R.id.checkbox).runUntil("the untick at the shop") { server.shop.unselected.values.any { 104L in it } }
+        // The sync that took the untick there is over: the app's cart, as the shop answered it, keeps the line unticked.
+        val sync = run.fragment(CartFragment::class.java)!!.viewModel.itemsRepository
+        run.runUntil("the sync's answer") { sync.scope?.coroutineContext?.get(Job)?.children?.none() == true }
+        val line = runBlocking(Dispatchers.IO) { (sync.itemsDao as CartDao).getCartItems().single { it.itemId == 104L } }
+        assertTrue(!line.isChecked && !(run.viewIn(nurofen, R.id.checkbox) as CheckBox).isChecked)
+        run.tap("Удалить выбранные").runUntil("the question") { "Удалить" in screenTexts() }
+        run.tap("Удалить").runUntil("the ticked line removed") { nurofen in screenTexts() && ibuprofen !in screenTexts() }
+        run.runUntil("the shop's cart") { serverCart == mapOf(104L to 1) }
     }
 
     /** The cart's store choice: the stores of the city with what each has of the cart. */
