@@ -200,7 +200,12 @@ final class CatalogApi {
         Shop.Item of = shop.item(call.param("item_id") != null ? call.requiredLong("item_id") : call.requiredLong("id"));
         long cityId = call.longParam("city_id", 0);
         List<Object> items = new ArrayList<>();
-        for (Shop.Item i : shop.seed.items) if (i.group_id == of.group_id && i.id != of.id) items.add(item(shop, i, cityId, 0));
+        for (Shop.Item i : shop.seed.items) {
+            if (i.group_id != of.group_id || i.id == of.id) continue;
+            Map<String, Object> json = item(shop, i, cityId, 0);
+            json.put("personal_ordered_quantity", OrdersApi.ordered(shop, call, i.id));
+            items.add(json);
+        }
         return Json.page(call, items);
     }
 

@@ -123,6 +123,17 @@ class ItemJobsTest {
     }
 
     @Test
+    fun similarItemsShowWhatTheClientOrderedBefore(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501); ibuprofen is among the items similar to nurofen.
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        openItem(run.startHome().signIn(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Нурофен 200 мг, 12 капсул")
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.add)
+        run.runUntil("the similar items with the ordered line") { "Похожие товары" in screenTexts() && "Вы заказывали 2 штуки" in screenTexts() }
+        run.tap("Вы заказывали 2 штуки").runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.
