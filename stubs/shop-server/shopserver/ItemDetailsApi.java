@@ -50,7 +50,7 @@ final class ItemDetailsApi {
         });
     }
 
-    /** What the detail of an item adds to the item itself: its properties and how to get it in the city. */
+    /** What the detail of an item adds to the item itself: its properties, how to get it in the city, and the app's link that opens it. */
     static Map<String, Object> details(Shop shop, Shop.Item i, long cityId) {
         JsonObject details = details(shop, i.id);
         int stock = shop.stock(i.id, cityId);
@@ -61,7 +61,8 @@ final class ItemDetailsApi {
                 "properties_new_screen", details != null && details.has("properties_new_screen") ? details.get("properties_new_screen") : List.of(),
                 // A title stands in the price's place: only an item out of stock has one.
                 "availability_info", obj("title", stores == 0 ? "Нет в наличии" : null, "subtitle", text,
-                        "stores_quantity_text", text, "description", text, "short_text", text, "is_in_other_cities", false));
+                        "stores_quantity_text", text, "description", text, "short_text", text, "is_in_other_cities", false),
+                "item_link", "ma://pharmacy.example/items/" + i.code);
     }
 
     /** An item's photos, from the seed's: each at the address photo (below) serves it, on the host the app called. */

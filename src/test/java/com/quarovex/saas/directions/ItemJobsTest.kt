@@ -100,6 +100,17 @@ class ItemJobsTest {
     }
 
     @Test
+    fun aQuestionAboutAnItemCarriesTheItemsLink(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        tapLink(scrollTo(run, "Есть вопрос о товаре? Задайте его провизору."), "Есть вопрос о товаре? Задайте его провизору.")
+        run.runUntil("the question screen") { "Отправить вопрос" in screenTexts() }
+        run.type(R.id.question, "Можно ли детям?")
+        run.tap("Отправить вопрос").runUntil("the chat with the question") { current is ChatActivity }
+        val message = ChatActivityArgs.fromBundle(run.current.intent.extras!!).message!!
+        assertTrue(message, "Ибупрофен 200 мг, 20 таблеток; ma://pharmacy.example/items/ibuprofen-200" in message)
+    }
+
+    @Test
     fun whatsNew(): Unit = AppRunner().use { run ->
         // What's new opens by the app's link to it (as a push or a banner of the shop carries it).
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/features")).setClass(run.app, NavigationActivity::class.java))
