@@ -100,6 +100,17 @@ class ItemJobsTest {
     }
 
     @Test
+    fun aQuestionAboutAnItemCarriesTheItemsLink(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        tapLink(scrollTo(run, "Есть вопрос о товаре? Задайте его провизору."), "Есть вопрос о товаре? Задайте его провизору.")
+        run.runUntil("the question screen") { "Отправить вопрос" in screenTexts() }
+        run.type(R.id.question, "Можно ли детям?")
+        run.tap("Отправить вопрос").runUntil("the chat with the question") { current is ChatActivity }
+        val message = ChatActivityArgs.fromBundle(run.current.intent.extras!!).message!!
+        assertTrue(message, "Ибупрофен 200 мг, 20 таблеток; ma://pharmacy.example/items/ibuprofen-200" in message)
+    }
+
+    @Test
     fun whatsNew(): Unit = AppRunner().use { run ->
         // What's new opens by the app's link to it (as a push or a banner of the shop carries it).
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/features")).setClass(run.app, NavigationActivity::class.java))
@@ -120,6 +131,17 @@ class ItemJobsTest {
         scrollTo(run, "Нурофен 200 мг, 12 капсул")
         tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.add)
         run.runUntil("the similar items") { screenTexts().containsAll(listOf("Похожие товары", "Ибупрофен 200 мг, 20 таблеток")) }
+    }
+
+    @Test
+    fun similarItemsShowWhatTheClientOrderedBefore(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501); ibuprofen is among the items similar to nurofen.
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        openItem(run.startHome().signIn(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Нурофен 200 мг, 12 капсул")
+        tapIn(run, "Нурофен 200 мг, 12 капсул", R.id.add)
+        run.runUntil("the similar items with the ordered line") { "Похожие товары" in screenTexts() && "Вы заказывали 2 штуки" in screenTexts() }
+        run.tap("Вы заказывали 2 штуки").runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
     }
 
     @Test
