@@ -32,10 +32,10 @@ final class Json {
         return obj("element", element);
     }
 
-    /** One page of a list, by the cursor (an offset) or page number the app sends. */
+    /** One page of a list, by the cursor (an offset) or page number the app sends (a page below 1 is the first). */
     static Map<String, Object> page(ShopServer.Call call, List<?> all) {
         int count = (int) call.longParam("count", call.longParam("limit", 20));
-        int offset = (int) call.longParam("cursor_next", (call.longParam("page", 1) - 1) * count);
+        int offset = (int) call.longParam("cursor_next", (Math.max(1, call.longParam("page", 1)) - 1) * count);
         int end = Math.min(all.size(), offset + count);
         List<?> items = offset >= all.size() ? List.of() : all.subList(offset, end);
         return list(items, obj("total", all.size(),

@@ -9,6 +9,7 @@ import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.FavoriteUpdater
+import app.checkout.ItemFlowLambda
 import app.checkout.SessionRepository
 import app.checkout.SubmitCommentRequest
 import app.common.combineLatest3
@@ -18,6 +19,7 @@ import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.ItemOriginal
+import com.quarovex.data.valueobject.ItemReview
 import com.quarovex.data.valueobject.ManufacturerDetails
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +84,14 @@ class ItemDetailsViewModel(
     /** The photo taken for an error report; null removes it. */
     val removeMediaEvents = MutableSharedFlow<Uri?>(1)
     val imageUri = removeMediaEvents.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The item's first reviews (ItemFlowLambda's kind 5), and a like put on one or taken off (kind 7). */
+    @Suppress("UNCHECKED_CAST")
+    val reviews = (itemsFlow.map { it.data }.filterNotNull().transformLatest(ItemFlowLambda(5, itemsRepository)) as Flow<Resource<List<ItemReview>>>)
+        .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
+    val reviewLikeEvents = MutableSharedFlow<ItemReview>(extraBufferCapacity = 5)
+    val reviewLikeState = reviewLikeEvents.transformLatest(ItemFlowLambda(7, itemsRepository))
+        .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
     val categoryFilterState = MutableStateFlow<Char?>(null)
     /**

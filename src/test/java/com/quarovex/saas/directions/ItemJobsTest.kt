@@ -169,6 +169,22 @@ class ItemJobsTest {
     }
 
     @Test
+    fun readAndLikeAReviewOnTheItemScreen(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        // Oleg's review of ibuprofen has its row on the item's screen, no likes yet.
+        scrollTo(run, "Помогает быстро")
+        fun likes() = run.windows().reversed().firstNotNullOf { w -> views(w).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Помогает быстро" } }
+            .let { text -> generateSequence(text) { it.parent as? View }.first { it.findViewById<View>(R.id.likes) != null }.findViewById<TextView>(R.id.likes) }
+        assertTrue(likes().text.toString(), likes().text.toString() == "0")
+        likes().performClick()
+        run.runUntil("the like on the review's row") { likes().text.toString() == "1" && likes().isSelected }
+        // Another phone asks the shop for the item's reviews: the like is there.
+        val atTheShop = java.net.URL(run.server.rootUrl() + "/app/v2/items/feedback?item_id=101&page=1&count=20").readText()
+        val review = com.google.gson.JsonParser.parseString(atTheShop).asJsonObject["list"].asJsonArray.single().asJsonObject
+        assertTrue(atTheShop, review["likes"].asJsonObject["quantity"].asInt == 1)
+    }
+
+    @Test
     fun theHeartOnAnItemReachesTheShop(): Unit = AppRunner().use { run ->
         openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
         run.current.findViewById<View>(R.id.favorite).performClick()

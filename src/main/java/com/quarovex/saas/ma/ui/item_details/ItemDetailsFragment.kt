@@ -49,6 +49,8 @@ import app.itemdetails.ManufactureSectionAdapter as LinksSection
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
 import app.itemdetails.ReviewSectionItem
+import app.itemdetails.ItemReviewCollector
+import app.itemdetails.ReviewResourceCollector
 import app.itemdetails.ReviewStatusCollector
 import app.itemdetails.PhotoViewerAction
 import util.KeyValuePair
@@ -426,6 +428,10 @@ class ItemDetailsFragment(
                     }
                 }
                 launch { reviewViewModel.submitResults.collect { ReviewStatusCollector(this@ItemDetailsFragment)(it as Resource<*>) } }
+                // The item's reviews in their rows; a like on one goes to the shop, and its answer redraws the row.
+                launch { viewModel.reviews.collect { it.data?.let { reviews -> reviewsSection.submitData(viewLifecycleOwner.lifecycle, PagingData.from(reviews)) } } }
+                launch { reviewsSection.clicks.collect(ItemReviewCollector(this@ItemDetailsFragment)) }
+                launch { viewModel.reviewLikeState.collect { ReviewResourceCollector(this@ItemDetailsFragment)(it as Resource<*>) } }
                 // A photo of the card opens the viewer on it (the tapped view is not handed on: the viewer draws no transition).
                 launch { itemSection.photoClickFlow.collect { PhotoViewerAction(this@ItemDetailsFragment)(KeyValuePair(null, it)) } }
                 launch { itemSection.orderedEarlierClickFlow.collect { it?.let { findNavController().navigate(R.id.action_to_ordered_earlier, bundleOf("itemId" to it.id)) } } }

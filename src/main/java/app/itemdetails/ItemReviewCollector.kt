@@ -8,7 +8,7 @@ class ItemReviewCollector(
   private val fragment: ItemDetailsFragment,
 ) : FlowCollector<ItemReview> {
   override suspend fun emit(value: ItemReview) {
-    // Passed on without suspending. A review that loadEvents cannot take right away is dropped.
-    fragment.viewModel.loadEvents.tryEmit(value)
+    // Passed on without suspending. A review that reviewLikeEvents cannot take right away is dropped.
+    fragment.viewModel.reviewLikeEvents.tryEmit(value)
   }
 }
