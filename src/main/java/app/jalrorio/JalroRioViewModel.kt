@@ -12,12 +12,17 @@ import com.quarovex.data.valueobject.StoreForControl
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 
@@ -36,18 +41,28 @@ class JalroRioViewModel(
 
     val searchQuery = MutableStateFlow("")
 
-    /** The current city's pharmacies: loading, then the list or the error. */
+    /** The list's filters (the city, the distance from an address, stores without photos), as the screen sets them. */
+    val filters = MutableStateFlow<List<StoreForControlFilterable>>(emptyList())
+
+    init {
+        // The filters the screen starts with: the current city, no distance, stores with or without photos.
+        ioScope.launch { filters.value = listOf(StoreForControlFilterable.CityFilterable(cityRepository.getCurrentCity()), StoreForControlFilterable.DistanceFilterable(false, null, null, true, true), StoreForControlFilterable.NoPhotoFilterable(false, true)) }
+    }
+
+    /** The city filter's pharmacies: loading, then the list or the error. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     val filteredStores: StateFlow<Resource<List<StoreForControl>>> =
+        filters.mapNotNull { it.filterIsInstance<StoreForControlFilterable.CityFilterable>().firstOrNull()?.city }.distinctUntilChangedBy { it.id }.flatMapLatest { city ->
         object : SuspendAction<List<StoreForControl>>() {
             override suspend fun execute(): List<StoreForControl> = storeDependencies.apiService
-                .fetchControlStores(mapOf("city_id" to cityRepository.getCurrentCity().id)).items
-        }.asFlow().stateIn(ioScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
+                .fetchControlStores(mapOf("city_id" to city.id)).items
+        }.asFlow() }.stateIn(ioScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
 
-    /** The loaded pharmacies whose address or brand holds the query, ignoring case. */
-    val visibleStores: StateFlow<List<StoreForControl>> = combine(filteredStores, searchQuery) { stores, query ->
-        stores.data.orEmpty().filter { store ->
+    /** The loaded pharmacies whose address or brand holds the query, ignoring case, through the checked filters. */
+    val visibleStores: StateFlow<List<StoreForControl>> = combine(filteredStores, searchQuery, filters) { stores, query, filters ->
+        filters.filter { it.isChecked }.fold(stores.data.orEmpty().asSequence().filter { store ->
             query.isBlank() || listOfNotNull(store.address, store.brand).any { it.contains(query.trim(), ignoreCase = true) }
-        }
+        }) { sequence, filter -> filter.applyFilter(sequence) }.toList()
     }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
 
     /** A store whose photo button was pressed (the list's and the map's load-photo buttons). */
@@ -78,9 +93,6 @@ class JalroRioViewModel(
     fun onQueryChanged(query: String) {
         searchQuery.value = query
     }
-
-    /** The list's filters (the city, the distance from an address, stores without photos), as the screen sets them. */
-    val filters = MutableStateFlow<List<StoreForControlFilterable>>(emptyList())
 
     /** Whether the location permission was granted; null until the screen has asked. */
     val permissionGranted = MutableStateFlow<Boolean?>(null)

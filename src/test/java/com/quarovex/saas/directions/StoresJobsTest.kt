@@ -14,6 +14,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import com.quarovex.saas.ma.ui.chat.ChatActivity
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Zoom
 import shopserver.Shop
 
 /**
@@ -66,6 +70,21 @@ class StoresJobsTest {
         val order = run.fragments().filterIsInstance<StoresOnMapFragment>().single()
         assertEquals(setOf(21L), order.pinMarkers.keys)
         assertTrue(run.screenTexts().toString(), "Аптека на Советской" in run.screenTexts())
+    }
+
+    /** The checks' distance filter: a point chosen on the map from the address choice sorts the pharmacies by their distance to it, nearest first. */
+    @Test
+    fun theDistanceFilterSortsThePharmaciesByAPointOnTheMap(): Unit = AppRunner().use { run ->
+        run.openChecks()
+        assertTrue(run.screenTexts().let { it.indexOf("ул. Тверская, 12") < it.indexOf("Ленинский пр-т, 45") })
+        run.tap("Рядом").runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
+        run.tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
+        // The user moves the map to the store on Leninsky prospekt.
+        var moved = false
+        run.fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7060, 37.5780), Zoom(16f))); moved = true }
+        run.runUntil("the map moved") { moved }.tap("Готово").runUntil("the pharmacies near the point, nearest first") {
+            screenTexts().let { "Рядом с точкой" in it && "ул. Тверская, 12" in it && it.indexOf("Ленинский пр-т, 45") in 0 until it.indexOf("ул. Тверская, 12") }
+        }
     }
 
     @Test

@@ -34,6 +34,11 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import reactivecircus.flowbinding.material.tabSelections
 import app.jalrorio.CityEventCollector
+import app.jalrorio.FilterActionCollector
+import app.jalrorio.FilterSelectCollector
+import app.jalrorio.StoresLoader
+import app.checkout.ui.FiltersAdapter
+import com.quarovex.data.valueobject.StoreForControlFilterable
 import app.jalrorio.MapTabSelector
 import app.jalrorio.StoresControlTextCollector
 import kotlinx.coroutines.flow.launchIn
@@ -66,6 +71,7 @@ class StoresControlFragment(
     private val navArgs by navArgs<LocationUpdate>()
 
     private val adapter by lazy { PromoAdapter() }
+    internal val adapterLazy = lazy { FiltersAdapter() }
 
     /**
      * Launchers are registered in property initializers because registration must happen before
@@ -105,7 +111,7 @@ class StoresControlFragment(
         // Low-end devices get no item animations.
         if (requireContext().isLowEndDevice) viewBinding.recyclerView.itemAnimator = null
         // FocusSection always comes before the promos.
-        viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), adapter)
+        viewBinding.recyclerView.adapter = ConcatAdapter(FocusSection(), adapter, adapterLazy.value)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while started and restarts on each start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -113,6 +119,10 @@ class StoresControlFragment(
                 viewBinding.tabLayout.tabSelections().drop(1).map { tabKeys[it.position] }.onEach(StoresControlTextCollector(this@StoresControlFragment)).launchIn(this)
                 viewModel.observeStores().onEach(MapTabSelector(this@StoresControlFragment)).launchIn(this)
                 viewModel.cityEvents.onEach(CityEventCollector(this@StoresControlFragment)).launchIn(this)
+                // The filter row: the view model's filters, a filter switched in place, a filter's own screen (the city or the address choice).
+                viewModel.filters.onEach(StoresLoader(this@StoresControlFragment)).launchIn(this)
+                adapterLazy.value.filterUpdatesFlow.map { it as StoreForControlFilterable }.onEach(FilterSelectCollector(this@StoresControlFragment)).launchIn(this)
+                adapterLazy.value.filterDialogFlow.map { it as StoreForControlFilterable }.onEach(FilterActionCollector(this@StoresControlFragment)).launchIn(this)
                 viewModel.promos.collect { adapter.submitList(it) }
             }
         }

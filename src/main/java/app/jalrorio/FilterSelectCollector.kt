@@ -7,11 +7,11 @@ internal class FilterSelectCollector(private val fragment: StoresControlFragment
 
     override suspend fun invoke(filter: StoreForControlFilterable) {
         val viewModel = fragment.viewModel
-        val currentStores = viewModel.visibleStores.value
+        val currentFilters = viewModel.filters.value
         // Replaces every filter of the same concrete class with the new one. If none matches, the
         // filters are posted unchanged.
-        viewModel.filters.post(currentStores.map { existingFilter ->
+        viewModel.filters.value = currentFilters.map { existingFilter ->
             if (existingFilter.javaClass == filter.javaClass) filter else existingFilter
-        })
+        }
     }
 }
