@@ -23,6 +23,8 @@ import static shopserver.Json.obj;
 final class CatalogApi {
     /** How far (metres) a list's "near_address" reaches when it names no radius. */
     private static final int NEAR_RADIUS = 1000;
+    /** The radii (metres) a list offers to look near an address with: from, to, by step. */
+    private static final int NEAR_RADIUS_MIN = 500, NEAR_RADIUS_MAX = 5000, NEAR_RADIUS_STEP = 500;
 
     private final Shop shop;
 
@@ -130,10 +132,12 @@ final class CatalogApi {
         JsonElement nearAddress = call.json("near_address");
         JsonObject near = CheckoutApi.place(nearAddress, call.json("user_location"));
         List<Shop.Store> nearStores = new ArrayList<>();
+        int reach = NEAR_RADIUS;
         if (near != null) {
             JsonElement radius = nearAddress.getAsJsonObject().get("radius");
+            if (radius instanceof JsonPrimitive) reach = radius.getAsInt();
             for (Shop.Store s : shop.stores(cityId)) {
-                if (CheckoutApi.meters(near, s.latitude, s.longitude) <= (radius instanceof JsonPrimitive ? radius.getAsInt() : NEAR_RADIUS)) nearStores.add(s);
+                if (CheckoutApi.meters(near, s.latitude, s.longitude) <= reach) nearStores.add(s);
             }
         }
         String words = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
@@ -177,6 +181,8 @@ final class CatalogApi {
         @SuppressWarnings("unchecked") Map<String, Object> meta = (Map<String, Object>) page.get("meta");
         meta.put("sortings", sortings);
         meta.put("filters", List.of(obj("id", 1, "name", "Производитель", "values", brandValues)));
+        // The radii to look near an address with, at the one this list was found with.
+        meta.put("near_address", obj("min_radius", NEAR_RADIUS_MIN, "max_radius", NEAR_RADIUS_MAX, "current_radius", reach, "step", NEAR_RADIUS_STEP));
         return page;
     }
 

@@ -65,6 +65,19 @@ class CatalogJobsTest {
         run.tap("Рядом со мной").tap("Применить").runUntil("the items near the device") { "Рядом со мной" in screenTexts() && rows(run).keys == setOf(ibuprofen) }
     }
 
+    /** "Рядом" on a group's items with the radius widened to 2 km: the park's store, 1.5 km from the device and out of the shop's 1 km, now counts. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun nearMeWithAWiderRadiusCountsAFartherStore(): Unit = AppRunner().use { run ->
+        openTablets(run, run.startHome("Центральный", "Москва").locateAt(55.6928, 37.5776))
+        run.tap("Рядом").runUntil("the radius the shop offers") { "Рядом со мной" in screenTexts() && "1 км" in screenTexts() }
+        run.windows().last().findViewById<com.google.android.material.slider.Slider>(R.id.radiusSlider).value = 2000f
+        run.runUntil("the chosen radius") { "2 км" in screenTexts() }
+        run.tap("Рядом со мной").tap("Применить").runUntil("the items of the store 1.5 km away") { rows(run).keys == setOf(ibuprofen) }
+        // The shop found them within the radius it was sent, and offers that radius again.
+        run.tap("Рядом со мной").runUntil("the radius the shop was sent") { "2 км" in screenTexts() }
+    }
+
     @Test
     fun browseByBodyPart(): Unit = AppRunner().use { run ->
         run.startHome().tap("Каталог").runUntil("the catalog") { "По локализации" in screenTexts() }

@@ -50,7 +50,8 @@ class AddressesDialog(private val assistedFactory: AssistedFactoryProvider) : Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.list.adapter = ConcatAdapter(addressAdapter, footerAdapter.value)
+        binding.list.adapter = ConcatAdapter(addressAdapter, footerAdapter.value, selectionAdapter)
+        selectionAdapter.setItem(args.radius)
         viewLifecycleOwner.lifecycleScope.launch { startLifecycleCollectors(Lifecycle.State.STARTED, this@AddressesDialog) }
     }
 
