@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -77,7 +76,7 @@ class StockStoresViewModel(
 
     val storesResult = combineLatest(
         storesWithDistance.mapLatest { it }, MappedFlow(stores, 12), filters,
-    ) { _, warnings, _ -> flowOf(warnings as List<CheckWarning>?) }.stateIn(scope, SharingStarted.Lazily, null)
+    ) { result, warnings, filters -> flow { WarningsFilterLambda()(this, result.data, warnings as List<CheckWarning>?, filters) } }.stateIn(scope, SharingStarted.Lazily, null)
 
     val filterTypes = listOf<KClass<out CheckFilterable>>(
         CheckFilterable.DistanceFilterable::class,

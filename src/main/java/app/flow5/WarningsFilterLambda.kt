@@ -1,5 +1,6 @@
 package app.flow5
 
+import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.CheckFilterable.CityFilterable
 import com.quarovex.data.valueobject.CheckWarning
@@ -7,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class WarningsFilterLambda {
     suspend operator fun invoke(
-        collector: FlowCollector<List<CheckWarning?>?>,
-        warnings: List<CheckWarning?>?,
-        defaultWarnings: List<CheckWarning?>,
+        collector: FlowCollector<List<CheckWarning>?>,
+        stores: List<Check>?,
+        defaultWarnings: List<CheckWarning>?,
         filters: List<CheckFilterable>
     ) {
-        // Without warnings, a checked non-city filter yields a single warning
-        if (warnings == null || warnings.isEmpty()) {
+        // Without stores, a checked non-city filter yields a single warning
+        if (stores == null || stores.isEmpty()) {
             // Checked city filters alone never trigger the empty warning.
             if (filters.filter { filterable ->
                     filterable !is CityFilterable
@@ -24,7 +25,7 @@ internal class WarningsFilterLambda {
             }
         }
 
-        // A non-empty warnings list is not emitted; defaultWarnings is emitted instead.
+        // Otherwise the check's own warnings, defaultWarnings, are emitted.
         collector.emit(defaultWarnings)
     }
 }

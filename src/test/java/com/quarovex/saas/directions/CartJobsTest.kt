@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
+import app.itemquestion.ui.StockStoresForOrderFragment2
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
 import app.dao.CartDao
@@ -283,6 +284,22 @@ class CartJobsTest {
         run.tap("Построить маршрут").runUntil("the stores along the route") {
             "Заказ со склада" in screenTexts() && "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
         }
+    }
+
+    /** A route far from every store leaves none: the warehouse order's stores screen warns of it, with a button to reset the filters. */
+    @Test
+    fun aRouteThatPassesNoStoreShowsTheNoStoresWarning(): Unit = AppRunner().use { run ->
+        run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
+        // Both points east of the centre, far off Moscow's two stores.
+        run.tap("Выбрать точку на карте").pickPoint(55.8000, 37.7000).runUntil("point A") { "Точка на карте" in screenTexts() }
+        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        run.tap("Выбрать точку на карте").pickPoint(55.8200, 37.7000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
+        run.tap("Построить маршрут").runUntil("the warning of no stores") {
+            val stores = fragment(StockStoresForOrderFragment2::class.java)?.viewModel?.storesWithDistance?.value
+            stores?.isSuccess == true && stores.data!!.isEmpty() && "Рядом с маршрутом" in screenTexts()
+                && screenTexts().any { it.startsWith("Нет аптек для заказа.") } && "Сбросить фильтры" in screenTexts()
+        }
+        assertTrue("Аптека на Тверской" !in run.screenTexts() && "Аптека у парка" !in run.screenTexts())
     }
 
     /** The near-route row opens the route screen with its two empty points: a route is built only once both are chosen. */
