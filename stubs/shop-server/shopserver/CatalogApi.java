@@ -240,7 +240,11 @@ final class CatalogApi {
         List<Shop.Item> sorted = new ArrayList<>(shop.seed.items);
         sorted.sort(Comparator.comparingInt((Shop.Item i) -> -shop.stock(i.id, cityId)));
         List<Object> items = new ArrayList<>();
-        for (Shop.Item i : sorted) if (shop.stock(i.id, cityId) > 0) items.add(item(shop, i, cityId, 0));
+        for (Shop.Item i : sorted) if (shop.stock(i.id, cityId) > 0) {
+            Map<String, Object> json = item(shop, i, cityId, 0);
+            json.put("personal_ordered_quantity", OrdersApi.ordered(shop, call, i.id));
+            items.add(json);
+        }
         return Json.page(call, items);
     }
 

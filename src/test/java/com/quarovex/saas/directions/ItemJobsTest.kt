@@ -145,6 +145,17 @@ class ItemJobsTest {
     }
 
     @Test
+    fun topItemsShowWhatTheClientOrderedBefore(): Unit = AppRunner().use { run ->
+        // The seed's user took two ibuprofen in Tver's store 21 (order 501); ibuprofen is in Tver's top.
+        run.server.shop.orders += Shop.Order().apply { id = 501; userId = 1; device = ""; storeId = 21; finalStatus = "Выдан"; items[101L] = 2; prices[101L] = 85.5 }
+        run.startHome().signIn().tap("Главная").runUntil("the banner") {
+            "Скидки недели" in screenTexts() || false.also { current.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0) }
+        }
+        run.tap("Скидки недели").runUntil("today's top with the ordered line") { "Сегодня в топе" in screenTexts() && "Вы заказывали 2 штуки" in screenTexts() }
+        run.tap("Вы заказывали 2 штуки").runUntil("the orders with ibuprofen") { "Заказ №501" in screenTexts() }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.

@@ -22,6 +22,7 @@ import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import com.quarovex.saas.directions.R
 import databinding.FragmentItemsTopBinding
 import app.ui.SectionDividerDecoration
@@ -63,8 +64,9 @@ class ItemsTopFragment(
     val analogClicks: Flow<*> by lazy { cartAdapter.decrementEvents }
     val favoriteClicks: Flow<*> by lazy { cartAdapter.getFavoriteFlow() }
 
-    // The list's errors are its pages' load errors; the cart and favourites are the base model's.
-    override fun observeErrors(): Flow<Any?> = cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }
+    // The list's errors are its pages' load errors, with the rows' ordered-earlier taps that the cart
+    // base's startLifecycleFlow handles; the cart and favourites are the base model's.
+    override fun observeErrors(): Flow<Any?> = merge(cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }, cartAdapter.navigationEvents)
     override fun observeWarnings(): Flow<String?> = emptyFlow()
     override fun observeTotals() = viewModel.itemsRepository.getCartQuantity()
     override fun observeCartItems() = viewModel.cartItems
