@@ -156,6 +156,18 @@ class ItemJobsTest {
     }
 
     @Test
+    fun topItemsOrderADiscountedItemFromItsStores(): Unit = AppRunner().use { run ->
+        // Moscow's store 11 holds two of the discounted vitamin D3: its row in the top offers the order.
+        run.startHome("Центральный", "Москва").runUntil("the banner") {
+            "Скидки недели" in screenTexts() || false.also { current.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0) }
+        }
+        run.tap("Скидки недели").runUntil("today's top") { "Сегодня в топе" in screenTexts() }
+        scrollTo(run, "Витамин D3, 30 капсул (уценка: мятая упаковка)")
+        tapIn(run, "Витамин D3, 30 капсул (уценка: мятая упаковка)", R.id.add)
+        run.runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.

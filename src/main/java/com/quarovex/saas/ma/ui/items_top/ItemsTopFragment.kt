@@ -65,11 +65,12 @@ class ItemsTopFragment(
     val favoriteClicks: Flow<*> by lazy { cartAdapter.getFavoriteFlow() }
 
     // The list's errors are its pages' load errors, with the rows' ordered-earlier taps that the cart
-    // base's startLifecycleFlow handles; the cart and favourites are the base model's.
+    // base's startLifecycleFlow handles; the cart and favourites are the base model's, the cart's with
+    // the rows' action taps (similar items, a pre-order or a discounted offer).
     override fun observeErrors(): Flow<Any?> = merge(cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }, cartAdapter.navigationEvents)
     override fun observeWarnings(): Flow<String?> = emptyFlow()
     override fun observeTotals() = viewModel.itemsRepository.getCartQuantity()
-    override fun observeCartItems() = viewModel.cartItems
+    override fun observeCartItems() = merge(viewModel.cartItems, analogClicks)
     override fun observeFavorites() = viewModel.favoriteItems
     override fun createAdapter() = viewModel
     // The rows' taps, which the cart base's startLifecycleFlow handles: a row opens its item, its
