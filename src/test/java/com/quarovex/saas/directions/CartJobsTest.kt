@@ -251,6 +251,14 @@ class CartJobsTest {
         return runUntil("the map moved") { moved }.tap("Готово")
     }
 
+    /** On the route screen: point A, then point B, each picked on the map, then "Построить маршрут". */
+    private fun AppRunner.buildRoute(latitudeA: Double, longitudeA: Double, latitudeB: Double, longitudeB: Double): AppRunner {
+        tap("Выбрать точку на карте").pickPoint(latitudeA, longitudeA).runUntil("point A") { "Точка на карте" in screenTexts() }
+        current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        tap("Выбрать точку на карте").pickPoint(latitudeB, longitudeB).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
+        return tap("Построить маршрут")
+    }
+
     /**
      * Along a route: two points chosen on the route screen keep the stores along the way between them
      * (the routing engine's stand-in answers the straight way).
@@ -262,10 +270,7 @@ class CartJobsTest {
         run.tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() }
         run.tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
         // A at the store on Tverskaya, B further north; the store by the park is far off the way.
-        run.tap("Выбрать точку на карте").pickPoint(55.7652, 37.6055).runUntil("point A") { "Точка на карте" in screenTexts() }
-        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        run.tap("Выбрать точку на карте").pickPoint(55.7800, 37.6000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
-        run.tap("Построить маршрут").runUntil("the stores along the route") {
+        run.buildRoute(55.7652, 37.6055, 55.7800, 37.6000).runUntil("the stores along the route") {
             "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
         }
     }
@@ -278,10 +283,7 @@ class CartJobsTest {
     fun aWarehouseOrderAlongARouteKeepsTheStoresAlongIt(): Unit = AppRunner().use { run ->
         run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
         // A at the store on Tverskaya, B further north; the store by the park is far off the way.
-        run.tap("Выбрать точку на карте").pickPoint(55.7652, 37.6055).runUntil("point A") { "Точка на карте" in screenTexts() }
-        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        run.tap("Выбрать точку на карте").pickPoint(55.7800, 37.6000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
-        run.tap("Построить маршрут").runUntil("the stores along the route") {
+        run.buildRoute(55.7652, 37.6055, 55.7800, 37.6000).runUntil("the stores along the route") {
             "Заказ со склада" in screenTexts() && "Рядом с маршрутом" in screenTexts() && "Аптека на Тверской" in screenTexts() && "Аптека у парка" !in screenTexts()
         }
     }
@@ -291,10 +293,7 @@ class CartJobsTest {
     fun aRouteThatPassesNoStoreShowsTheNoStoresWarning(): Unit = AppRunner().use { run ->
         run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
         // Both points east of the centre, far off Moscow's two stores.
-        run.tap("Выбрать точку на карте").pickPoint(55.8000, 37.7000).runUntil("point A") { "Точка на карте" in screenTexts() }
-        run.current.findViewById<RecyclerView>(R.id.addressesRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        run.tap("Выбрать точку на карте").pickPoint(55.8200, 37.7000).runUntil("point B") { screenTexts().count { it == "Точка на карте" } == 2 }
-        run.tap("Построить маршрут").runUntil("the warning of no stores") {
+        run.buildRoute(55.8000, 37.7000, 55.8200, 37.7000).runUntil("the warning of no stores") {
             val stores = fragment(StockStoresForOrderFragment2::class.java)?.viewModel?.storesWithDistance?.value
             stores?.isSuccess == true && stores.data!!.isEmpty() && "Рядом с маршрутом" in screenTexts()
                 && screenTexts().any { it.startsWith("Нет аптек для заказа.") } && "Сбросить фильтры" in screenTexts()

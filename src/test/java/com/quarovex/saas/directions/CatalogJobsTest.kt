@@ -265,11 +265,8 @@ class CatalogJobsTest {
 
     @Test
     fun scanABarcode(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
         // The user lets the app use the camera and points it at Ibuprofen's box.
-        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        pointTheCameraAt("4601234000101")
-        run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
+        scanFromTheCatalog(run, "4601234000101")
         run.runUntil("the scanned item") { ibuprofen in screenTexts() && "85.50 ₽" in screenTexts() }
         // The found item opens its details (the item details' own screen is another issue's).
         run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
@@ -292,10 +289,7 @@ class CatalogJobsTest {
 
     @Test
     fun anUnknownBarcodeIsAnsweredOnce(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
-        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        pointTheCameraAt("4600000099998")
-        run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
+        scanFromTheCatalog(run, "4600000099998")
         val answer = "Товар со штрихкодом 4600000099998 не найден"
         val answers = { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == answer } }
         run.runUntil("the shop's answer") { answer in screenTexts() }
@@ -356,13 +350,16 @@ class CatalogJobsTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
-    /** Points the scan camera at a box printed with [barcode]. */
-    private fun pointTheCameraAt(barcode: String) {
+    /** From the catalog, with the camera allowed, the scan opened with the camera pointed at a box printed with [barcode]. */
+    private fun scanFromTheCatalog(run: AppRunner, barcode: String) {
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         val code = MultiFormatWriter().encode(barcode, BarcodeFormat.CODE_128, 600, 200)
         ScanCamera.pointAt(Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (x in 0 until code.width) for (y in 0 until code.height) if (code[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
         })
+        run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
     }
 
     private fun searchField(run: AppRunner): SearchView? {
