@@ -87,6 +87,20 @@ class StoresJobsTest {
         }
     }
 
+    /** The filter row's chips: a checked chip looks other than an unchecked one, and its clear mark shows. */
+    @Test
+    fun aCheckedFilterChipShowsItsStateAndItsClearMark(): Unit = AppRunner().use { run ->
+        run.openChecks()
+        fun chip(label: String) = ArrayList<View>().also { found -> run.windows().forEach { it.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT) } }
+            .first { it.id == R.id.title && (it as android.widget.TextView).text.toString() == label }.parent as View
+        run.tap("Без фото").runUntil("the chip checked") { chip("Без фото").isSelected }
+        val checked = chip("Без фото")
+        val colour = { view: View -> ((view.background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor) }
+        assertTrue(colour(checked) != colour(chip("Рядом")))
+        val clear = checked.findViewById<android.widget.ImageView>(R.id.clear)
+        assertTrue(clear.isShown && clear.drawable != null)
+    }
+
     @Test
     fun aCheckWithAPhotoIsSent(): Unit = AppRunner().use { run ->
         run.openChecks()
