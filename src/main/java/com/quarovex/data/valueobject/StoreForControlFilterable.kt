@@ -54,7 +54,7 @@ sealed class StoreForControlFilterable(flags: Int, checked: Boolean, variable: B
         }
 
         override fun applyFilter(sequence: Sequence<StoreForControl>): Sequence<StoreForControl> {
-            return sequence.filter { it.thumbnails?.firstOrNull() != null }
+            return sequence.filter { it.thumbnails?.firstOrNull() == null }
         }
     }
 

@@ -17,6 +17,10 @@ import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
 import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,6 +89,16 @@ class StoresJobsTest {
         run.runUntil("the map moved") { moved }.tap("Готово").runUntil("the pharmacies near the point, nearest first") {
             screenTexts().let { "Рядом с точкой" in it && "ул. Тверская, 12" in it && it.indexOf("Ленинский пр-т, 45") in 0 until it.indexOf("ул. Тверская, 12") }
         }
+    }
+
+    /** "Без фото" with a check of the store on Tverskaya sent: the list keeps the other store, which has no photo. */
+    @Test
+    fun noPhotoListsTheStoresWithoutAPhoto(): Unit = AppRunner().use { run ->
+        // A client has sent a check of the store on Tverskaya with a photo.
+        OkHttpClient().newCall(Request.Builder().url(run.server.rootUrl() + "/app/v1/control/store/create").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("store_id", "11").addFormDataPart("photo", "store.jpg", byteArrayOf(1, 2, 3).toRequestBody()).build()).build()).execute().close()
+        run.openChecks()
+        run.tap("Без фото").runUntil("the store with no photo alone") { screenTexts().let { "Ленинский пр-т, 45" in it && "ул. Тверская, 12" !in it } }
     }
 
     @Test
