@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
@@ -51,19 +52,22 @@ class JalroRioViewModel(
 
     /** The city filter's pharmacies: loading, then the list or the error. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val filteredStores: StateFlow<Resource<List<StoreForControl>>> =
+    private val cityStores: StateFlow<Resource<List<StoreForControl>>> =
         filters.mapNotNull { it.filterIsInstance<StoreForControlFilterable.CityFilterable>().firstOrNull()?.city }.distinctUntilChangedBy { it.id }.flatMapLatest { city ->
         object : SuspendAction<List<StoreForControl>>() {
             override suspend fun execute(): List<StoreForControl> = storeDependencies.apiService
                 .fetchControlStores(mapOf("city_id" to city.id)).items
         }.asFlow() }.stateIn(ioScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
 
-    /** The loaded pharmacies whose address or brand holds the query, ignoring case, through the checked filters. */
-    val visibleStores: StateFlow<List<StoreForControl>> = combine(filteredStores, searchQuery, filters) { stores, query, filters ->
-        filters.filter { it.isChecked }.fold(stores.data.orEmpty().asSequence().filter { store ->
+    /** The city's load with the loaded pharmacies whose address or brand holds the query, ignoring case, through the checked filters. */
+    val filteredStores: StateFlow<Resource<List<StoreForControl>>> = combine(cityStores, searchQuery, filters) { stores, query, filters ->
+        stores.withData(stores.data?.let { data -> filters.filter { it.isChecked }.fold(data.asSequence().filter { store ->
             query.isBlank() || listOfNotNull(store.address, store.brand).any { it.contains(query.trim(), ignoreCase = true) }
-        }) { sequence, filter -> filter.applyFilter(sequence) }.toList()
-    }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
+        }) { sequence, filter -> filter.applyFilter(sequence) }.toList() })
+    }.stateIn(ioScope, SharingStarted.Eagerly, Resource.loadingWithoutData())
+
+    /** The filtered pharmacies (none while loading or after an error). */
+    val visibleStores: StateFlow<List<StoreForControl>> = filteredStores.map { it.data.orEmpty() }.stateIn(ioScope, SharingStarted.Eagerly, emptyList())
 
     /** A store whose photo button was pressed (the list's and the map's load-photo buttons). */
     val cityEvents = MutableSharedFlow<StoreForControl>(extraBufferCapacity = 5)

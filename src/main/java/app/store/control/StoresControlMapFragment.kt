@@ -96,8 +96,6 @@ class StoresControlMapFragment(
             .map(::setDistanceToStores)
             .distinctUntilChanged()
             .onEach { storeListAdapter.submitList(it) }
-            // The stores are the map's pins.
-            .onEach { updateCameraForPins(it) }
             .launchIn(scope)
 
         viewModel.filteredStores

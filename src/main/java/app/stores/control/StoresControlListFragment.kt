@@ -21,8 +21,6 @@ import app.jalrorio.JalroRioViewModel
 import app.ui.CatalogScrollCallback
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -92,8 +90,6 @@ internal class StoresControlListFragment(
             // subscription, the load and the state read repeat after every return to the
             // foreground.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.visibleStores.onEach { storesSection.submitItems(it, null) }.launchIn(this)
-
                 // The rows' buttons and the load's state (the view model loads the city's pharmacies itself).
                 CollectFlowsAction(this@StoresControlListFragment)(this)
             }

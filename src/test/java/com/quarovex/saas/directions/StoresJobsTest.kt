@@ -76,17 +76,25 @@ class StoresJobsTest {
         assertTrue(run.screenTexts().toString(), "Аптека на Советской" in run.screenTexts())
     }
 
-    /** The checks' distance filter: a point chosen on the map from the address choice sorts the pharmacies by their distance to it, nearest first. */
+    /** The distance filter's chip [chip] opens the address choice; the user moves its map to the point and takes it. */
+    private fun AppRunner.choosePoint(chip: String, point: GeoPoint): AppRunner {
+        tap(chip).runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
+        tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
+        var moved = false
+        fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(point, Zoom(16f))); moved = true }
+        return runUntil("the map moved") { moved }.tap("Готово")
+    }
+
+    /** The checks' distance filter: each point chosen on the map from the address choice, one after another, sorts the pharmacies by their distance to it, nearest first. */
     @Test
-    fun theDistanceFilterSortsThePharmaciesByAPointOnTheMap(): Unit = AppRunner().use { run ->
+    fun theDistanceFilterSortsThePharmaciesByEachPointOnTheMap(): Unit = AppRunner().use { run ->
         run.openChecks()
         assertTrue(run.screenTexts().let { it.indexOf("ул. Тверская, 12") < it.indexOf("Ленинский пр-т, 45") })
-        run.tap("Рядом").runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
-        run.tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
-        // The user moves the map to the store on Leninsky prospekt.
-        var moved = false
-        run.fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7060, 37.5780), Zoom(16f))); moved = true }
-        run.runUntil("the map moved") { moved }.tap("Готово").runUntil("the pharmacies near the point, nearest first") {
+        // By the store on Tverskaya, then by the one on Leninsky prospekt, which the city lists second.
+        run.choosePoint("Рядом", GeoPoint(55.7650, 37.6050)).runUntil("the pharmacies near the first point, nearest first") {
+            screenTexts().let { "Рядом с точкой" in it && "Ленинский пр-т, 45" in it && it.indexOf("ул. Тверская, 12") in 0 until it.indexOf("Ленинский пр-т, 45") }
+        }
+        run.choosePoint("Рядом с точкой", GeoPoint(55.7060, 37.5780)).runUntil("the pharmacies near the second point, nearest first") {
             screenTexts().let { "Рядом с точкой" in it && "ул. Тверская, 12" in it && it.indexOf("Ленинский пр-т, 45") in 0 until it.indexOf("ул. Тверская, 12") }
         }
     }
