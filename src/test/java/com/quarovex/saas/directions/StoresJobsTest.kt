@@ -17,6 +17,10 @@ import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
 import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,17 +76,25 @@ class StoresJobsTest {
         assertTrue(run.screenTexts().toString(), "Аптека на Советской" in run.screenTexts())
     }
 
-    /** The checks' distance filter: a point chosen on the map from the address choice sorts the pharmacies by their distance to it, nearest first. */
+    /** The distance filter's chip [chip] opens the address choice; the user moves its map to the point and takes it. */
+    private fun AppRunner.choosePoint(chip: String, point: GeoPoint): AppRunner {
+        tap(chip).runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
+        tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
+        var moved = false
+        fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(point, Zoom(16f))); moved = true }
+        return runUntil("the map moved") { moved }.tap("Готово")
+    }
+
+    /** The checks' distance filter: each point chosen on the map from the address choice, one after another, sorts the pharmacies by their distance to it, nearest first. */
     @Test
-    fun theDistanceFilterSortsThePharmaciesByAPointOnTheMap(): Unit = AppRunner().use { run ->
+    fun theDistanceFilterSortsThePharmaciesByEachPointOnTheMap(): Unit = AppRunner().use { run ->
         run.openChecks()
         assertTrue(run.screenTexts().let { it.indexOf("ул. Тверская, 12") < it.indexOf("Ленинский пр-т, 45") })
-        run.tap("Рядом").runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
-        run.tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
-        // The user moves the map to the store on Leninsky prospekt.
-        var moved = false
-        run.fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7060, 37.5780), Zoom(16f))); moved = true }
-        run.runUntil("the map moved") { moved }.tap("Готово").runUntil("the pharmacies near the point, nearest first") {
+        // By the store on Tverskaya, then by the one on Leninsky prospekt, which the city lists second.
+        run.choosePoint("Рядом", GeoPoint(55.7650, 37.6050)).runUntil("the pharmacies near the first point, nearest first") {
+            screenTexts().let { "Рядом с точкой" in it && "Ленинский пр-т, 45" in it && it.indexOf("ул. Тверская, 12") in 0 until it.indexOf("Ленинский пр-т, 45") }
+        }
+        run.choosePoint("Рядом с точкой", GeoPoint(55.7060, 37.5780)).runUntil("the pharmacies near the second point, nearest first") {
             screenTexts().let { "Рядом с точкой" in it && "ул. Тверская, 12" in it && it.indexOf("Ленинский пр-т, 45") in 0 until it.indexOf("ул. Тверская, 12") }
         }
     }
@@ -99,6 +111,16 @@ class StoresJobsTest {
         assertTrue(colour(checked) != colour(chip("Рядом")))
         val clear = checked.findViewById<android.widget.ImageView>(R.id.clear)
         assertTrue(clear.isShown && clear.drawable != null)
+    }
+
+    /** "Без фото" with a check of the store on Tverskaya sent: the list keeps the other store, which has no photo. */
+    @Test
+    fun noPhotoListsTheStoresWithoutAPhoto(): Unit = AppRunner().use { run ->
+        // A client has sent a check of the store on Tverskaya with a photo.
+        OkHttpClient().newCall(Request.Builder().url(run.server.rootUrl() + "/app/v1/control/store/create").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("store_id", "11").addFormDataPart("photo", "store.jpg", byteArrayOf(1, 2, 3).toRequestBody()).build()).build()).execute().close()
+        run.openChecks()
+        run.tap("Без фото").runUntil("the store with no photo alone") { screenTexts().let { "Ленинский пр-т, 45" in it && "ул. Тверская, 12" !in it } }
     }
 
     @Test
