@@ -5,6 +5,7 @@ import com.quarovex.saas.ma.ui.oauth.OAuthActivity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,16 @@ class AccountJobsTest {
         run.type(R.id.password, "secret1").tap("Войти")
         // The e-mail sign-in opens the client's profile in the app shell.
         run.runUntil("the profile") { current is NavigationActivity && "Анна" in screenTexts() && "Удалить профиль" in screenTexts() }
+    }
+
+    /** The e-mail sign-in's profile is under Меню in the bottom bar; Меню, then Главная goes home on its first tap. */
+    @Test
+    fun afterTheEmailSignInTheBarChecksMenuAndGlavnayaGoesHome(): Unit = AppRunner().use { run ->
+        val tab = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId }
+        run.startHome().emailForm().type(R.id.email, "anna@shop.example").type(R.id.password, "secret1").tap("Войти")
+        run.runUntil("the profile under Меню") { current is NavigationActivity && "Удалить профиль" in screenTexts() && tab() == R.id.menu_nav_graph }
+        run.tap("Меню").runUntil("the menu") { destination == R.id.menuFragment }
+        run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
     }
 
     @Test

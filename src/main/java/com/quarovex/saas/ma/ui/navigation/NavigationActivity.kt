@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -159,9 +160,9 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
                     controller.removeOnDestinationChangedListener(this)
                     return
                 }
-                // Destinations missing from the menu return null, which leaves the previously
-                // checked tab selected.
-                view.menu.findItem(destination.id)?.isChecked = true
+                // The tab is the destination's nearest parent in the menu (its tab graph); one with
+                // none in the menu leaves the previously checked tab selected.
+                destination.hierarchy.firstNotNullOfOrNull { view.menu.findItem(it.id) }?.isChecked = true
             }
         })
 
