@@ -184,6 +184,11 @@ class NavigationActivity : HostActivity(), HasAndroidInjector {
         // The Navigation library stores the launching deep-link intent under this key in the start
         // entry's arguments. True only when the activity was opened from a deep link.
         val deepLink = navController.currentBackStackEntry?.arguments?.containsKey("android-support-nav:controller:deepLinkIntent") == true
+        // A deep link into a tab's graph enters it without the tab's tap, which first saves home's own
+        // state: the first tab tap after it would save the tab's screens as home's. The tab is entered
+        // again as its tap does, its screens saved and restored.
+        if (savedInstanceState == null && deepLink) controller.currentDestination?.hierarchy?.firstOrNull { it is NavGraph && bottomNav.menu.findItem(it.id) != null }
+            ?.takeIf { controller.popBackStack(it.id, true, true) }?.let { NavigationUI.onNavDestinationSelected(bottomNav.menu.findItem(it.id), controller) }
         // The extra defaults to true, so the suggestion shows unless the caller disables it. It is
         // skipped on recreation and for deep links.
         if (savedInstanceState == null && intent.getBooleanExtra("extra_need_city_change_suggest", true) && !deepLink) {
