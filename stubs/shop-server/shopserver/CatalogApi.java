@@ -265,7 +265,7 @@ final class CatalogApi {
                 "description", i.description, "photos", List.of(), "images", List.of(), "price", i.price,
                 "max_price", i.price, "is_gone", false, "available_quantity", stock + i.warehouse + preorder,
                 "stores_quantity_text", i.warehouse > 0 ? "Со склада" : preorder > 0 ? "Под заказ" : stores == 0 ? "Нет в наличии" : "В наличии в " + stores + " аптеках",
-                "quantity", inCart, "has_similar", similar,
+                "quantity", inCart, "has_similar", similar, "availability_index", i.availability_index,
                 "rating", obj("count", count, "feedbacks_count", count, "average", count == 0 ? 0.0 : sum / count));
     }
 

@@ -73,6 +73,8 @@ public final class Shop {
         /** A discounted item's reduced price; a warehouse item's quantity in the warehouse. */
         public Double discounted_price;
         public int warehouse;
+        /** The badge of how easily the item is found ("text", "color", arrow "direction" 1 up, 2 down); absent where the shop gives none. */
+        public Map<String, Object> availability_index;
 
         String orderType() {
             return type == null ? "1" : type;
