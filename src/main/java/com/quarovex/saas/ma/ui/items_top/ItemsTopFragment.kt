@@ -69,7 +69,7 @@ class ItemsTopFragment(
     // the rows' action taps (similar items, a pre-order or a discounted offer).
     override fun observeErrors(): Flow<Any?> = merge(cartAdapter.differ.loadStateFlow.mapNotNull { (it.refresh as? LoadState.Error)?.error }, cartAdapter.navigationEvents)
     override fun observeWarnings(): Flow<String?> = emptyFlow()
-    override fun observeTotals() = viewModel.itemsRepository.getCartQuantity()
+    override fun observeTotals() = merge(viewModel.itemsRepository.getCartQuantity(), cartAdapter.removeEvents)
     override fun observeCartItems() = merge(viewModel.cartItems, analogClicks)
     override fun observeFavorites() = viewModel.favoriteItems
     override fun createAdapter() = viewModel
