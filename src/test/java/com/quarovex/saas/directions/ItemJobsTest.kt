@@ -168,6 +168,16 @@ class ItemJobsTest {
     }
 
     @Test
+    fun topItemsShowTheAvailabilityBadgeAndItsHint(): Unit = AppRunner().use { run ->
+        // The seed gives ibuprofen, in Tver's top, an availability badge: its tap shows the hint.
+        run.startHome().runUntil("the banner") {
+            "Скидки недели" in screenTexts() || false.also { current.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0) }
+        }
+        run.tap("Скидки недели").runUntil("today's top with the badge") { "Сегодня в топе" in screenTexts() && "Есть почти везде" in screenTexts() }
+        run.tap("Есть почти везде").runUntil("the badge's hint") { "ИИ подсказка сформирована автоматически" in screenTexts() }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.
