@@ -130,7 +130,7 @@ final class CatalogApi {
         // Near an address ("near_address", read as the checks read it): only what the city's stores
         // within its radius (metres; NEAR_RADIUS when it names none) can give.
         JsonElement nearAddress = call.json("near_address");
-        JsonObject near = CheckoutApi.place(nearAddress, call.json("user_location"));
+        JsonObject near = CheckoutApi.place(shop, nearAddress, call.json("user_location"));
         List<Shop.Store> nearStores = new ArrayList<>();
         int reach = NEAR_RADIUS;
         if (near != null) {

@@ -69,7 +69,7 @@ final class CheckoutApi {
                 }
             }, null, arrival()));
         }
-        nearest(call.json("near_address"), call.json("user_location"), checks);
+        nearest(shop, call.json("near_address"), call.json("user_location"), checks);
         return obj("list", checks, "warnings", List.of());
     }
 
@@ -78,8 +78,8 @@ final class CheckoutApi {
      * (metres, on a sphere) and the nearest comes first.
      */
     @SuppressWarnings("unchecked")
-    static void nearest(JsonElement near, JsonElement user, List<Object> checks) {
-        JsonObject at = place(near, user);
+    static void nearest(Shop shop, JsonElement near, JsonElement user, List<Object> checks) {
+        JsonObject at = place(shop, near, user);
         if (at == null) return;
         Map<Object, Integer> distances = new java.util.HashMap<>();
         for (Object check : checks) {
@@ -95,15 +95,29 @@ final class CheckoutApi {
     /**
      * The place a "near_address" names: its "location", or its own latitude and longitude where
      * it carries them inline (the catalog's lists send it so). Near the user ("type_id" 1) is near
-     * the user's own location, which the app sends as "user_location". Null without a place.
+     * the user's own location, which the app sends as "user_location". A store search's suggestion
+     * ("type_id" 3) names its store by its "search_code", the store's id. Null without a place.
      */
-    static JsonObject place(JsonElement near, JsonElement user) {
+    static JsonObject place(Shop shop, JsonElement near, JsonElement user) {
         if (!(near instanceof JsonObject)) return null;
         JsonElement type = near.getAsJsonObject().get("type_id");
         JsonElement location = type != null && "1".equals(type.getAsString()) ? user
+                : type != null && "3".equals(type.getAsString()) ? storePoint(shop, near.getAsJsonObject().get("search_code"))
                 : near.getAsJsonObject().has("location") ? near.getAsJsonObject().get("location") : near;
         if (!(location instanceof JsonObject) || !(location.getAsJsonObject().get("latitude") instanceof com.google.gson.JsonPrimitive)) return null;
         return location.getAsJsonObject();
+    }
+
+    /** The point of the store whose id is the code; null for no such store. */
+    private static JsonObject storePoint(Shop shop, JsonElement code) {
+        for (Shop.Store store : shop.seed.stores) {
+            if (!code.getAsString().equals(String.valueOf(store.id))) continue;
+            JsonObject point = new JsonObject();
+            point.addProperty("latitude", store.latitude);
+            point.addProperty("longitude", store.longitude);
+            return point;
+        }
+        return null;
     }
 
     /** Metres from the place to a point, on a sphere. */

@@ -88,7 +88,7 @@ final class OrdersApi {
         List<Object> warnings = anyFull || lines.size() < 2 || storeId != 0 ? List.of()
                 : List.of(obj("text", "Ни в одной аптеке нет всех товаров заказа", "button",
                         obj("text", "Собрать заказ из нескольких аптек", "link", "ma://multi-stores")));
-        CheckoutApi.nearest(call.json("near_address"), call.json("user_location"), checks);
+        CheckoutApi.nearest(shop, call.json("near_address"), call.json("user_location"), checks);
         return obj("list", checks, "warnings", warnings, "is_full", anyFull);
     }
 
