@@ -182,6 +182,7 @@ data class Check(
         return isItemsExpanded == other.isItemsExpanded
                 && isScheduleExpanded == other.isScheduleExpanded
                 && store.computedDistance == other.store.computedDistance
+                && store.distance == other.store.distance
                 && isChosen == other.isChosen
                 && items == other.items
                 && arrivalDate == other.arrivalDate

@@ -175,19 +175,38 @@ class CartJobsTest {
         assertEquals(11L to mapOf(101L to 1, 104L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
     }
 
+    /** On the pickup stores, their search by address: [street] typed, its store's [address] found and picked; back on the stores, the distance filter shows it beside the store's own. */
+    private fun AppRunner.pickFromStoresSearch(street: String, address: String): AppRunner {
+        tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Поиск аптеки" in screenTexts() }
+        tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
+        // The screen shows its list once its view gets the window's insets (whether the keyboard shows), which
+        // Robolectric's window never hands on: they come to it as on a phone, the keyboard down.
+        fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
+        type(androidx.appcompat.R.id.search_src_text, street).runUntil("the store's address") { address in screenTexts() }
+        return tap(address).runUntil("the stores by the address") { "Выбор аптеки" in screenTexts() && screenTexts().count { it == address } == 2 }
+    }
+
     /** The stores' search by address: a street typed, its store's address found and picked; the stores follow it and that store is chosen. */
     @Test
     fun aStoreFoundByItsStreetIsChosen(): Unit = AppRunner().use { run ->
         run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
-        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Поиск аптеки" in screenTexts() }
-        run.tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
-        // The screen shows its list once its view gets the window's insets (whether the keyboard shows), which
-        // Robolectric's window never hands on: they come to it as on a phone, the keyboard down.
-        run.fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
-        run.type(androidx.appcompat.R.id.search_src_text, "Тверская").runUntil("the store's address") { "ул. Тверская, 12" in screenTexts() }
-        // Back on the stores, the distance filter shows the address beside the store's own.
-        run.tap("ул. Тверская, 12").runUntil("the stores by the address") { "Выбор аптеки" in screenTexts() && screenTexts().count { it == "ул. Тверская, 12" } == 2 }
+        run.pickFromStoresSearch("Тверская", "ул. Тверская, 12")
         run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека на Тверской" in screenTexts() }
+    }
+
+    /**
+     * A store picked from the pickup stores' search sorts them by their distance to it: that store first,
+     * each with its distance. (Two ibuprofen, which both of Moscow's stores hold: a store with every line
+     * of the cart comes before one without, near or far.)
+     */
+    @Test
+    fun aStorePickedFromTheSearchComesFirstWithDistances(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва")
+        run.putInCart("Обезболивающие", "Таблетки", ibuprofen).tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tapIn(ibuprofen, R.id.add).runUntil("two ibuprofen") { "171 ₽" in screenTexts() }
+        run.pickFromStoresSearch("Ленинский", "Ленинский пр-т, 45").runUntil("the picked store first, with the distances") {
+            screenTexts().let { "Аптека на Тверской" in it && it.indexOf("Аптека у парка") in 0 until it.indexOf("0 м") && it.indexOf("0 м") < it.indexOf("Аптека на Тверской") && it.indexOf("Аптека на Тверской") < it.indexOf("6,8 км") }
+        }
     }
 
     /**
