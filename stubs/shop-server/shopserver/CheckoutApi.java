@@ -110,14 +110,15 @@ final class CheckoutApi {
 
     /** The point of the store whose id is the code; null for no such store. */
     private static JsonObject storePoint(Shop shop, JsonElement code) {
-        for (Shop.Store store : shop.seed.stores) {
-            if (!code.getAsString().equals(String.valueOf(store.id))) continue;
+        try {
+            Shop.Store store = shop.store(Long.parseLong(code.getAsString()));
             JsonObject point = new JsonObject();
             point.addProperty("latitude", store.latitude);
             point.addProperty("longitude", store.longitude);
             return point;
+        } catch (ShopServer.ApiException | NumberFormatException e) {
+            return null;
         }
-        return null;
     }
 
     /** Metres from the place to a point, on a sphere. */

@@ -25,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Zoom
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -221,6 +225,21 @@ class AppRunner : Closeable {
         view.isShown && test(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
         else -> null
+    }
+
+    /** The app's shown fragment of [type], in the host or nested in another. */
+    fun <T> fragment(type: Class<T>): T? {
+        fun find(fm: androidx.fragment.app.FragmentManager): T? =
+            fm.fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: find(f.childFragmentManager) }
+        return find((current as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+    }
+
+    /** On the point-on-the-map screen: the map moved to the point as a user drags it there, then "Готово". */
+    fun pickPoint(latitude: Double, longitude: Double): AppRunner {
+        runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
+        var moved = false
+        fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(latitude, longitude), Zoom(16f))); moved = true }
+        return runUntil("the map moved") { moved }.tap("Готово")
     }
 
     /** Taps the view that shows [text] or is labelled so (or its nearest clickable parent), on the topmost window first. */

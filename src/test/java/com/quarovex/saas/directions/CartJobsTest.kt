@@ -10,16 +10,12 @@ import app.itemquestion.ui.StockStoresForOrderFragment2
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
 import app.dao.CartDao
-import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.RenderedObject
 import ru.alneria.sdk.map.RenderedObjectInfo
 import ru.alneria.sdk.map.ScreenPoint
 import ru.alneria.sdk.map.Source
-import ru.alneria.sdk.map.Zoom
 import com.quarovex.data.valueobject.Check
 import android.content.ClipboardManager
 import android.content.Intent
@@ -73,13 +69,6 @@ class CartJobsTest {
     }
 
     private val AppRunner.badge get() = (current as NavigationActivity).viewBinding.bottomNav.getBadge(R.id.cart_nav_graph)?.number
-
-    /** The app's shown fragment of [type], in the host or nested in another. */
-    private fun <T> AppRunner.fragment(type: Class<T>): T? {
-        fun find(fm: androidx.fragment.app.FragmentManager): T? =
-            fm.fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: find(f.childFragmentManager) }
-        return find((current as NavigationActivity).supportFragmentManager)
-    }
 
     private val AppRunner.serverCart get() = server.shop.carts.values.single()
 
@@ -260,14 +249,6 @@ class CartJobsTest {
         putInCart("Обезболивающие", "Гели и мази", "Гель с арникой, 50 г").tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         tap("Выбрать аптеку").runUntil("the warehouse order's address") { "Заказ со склада" in screenTexts() && "Рядом" in screenTexts() }
         return tap("Рядом").runUntil("the rows to look near") { "Рядом с маршрутом" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
-    }
-
-    /** On the point-on-the-map screen: the map moved to the point as a user drags it there, then "Готово". */
-    private fun AppRunner.pickPoint(latitude: Double, longitude: Double): AppRunner {
-        runUntil("the map") { fragment(SelectOnMapFragment::class.java) != null && "Готово" in screenTexts() }
-        var moved = false
-        fragment(SelectOnMapFragment::class.java)!!.viewBinding.map.getMapAsync { it.camera.move(CameraPosition(GeoPoint(latitude, longitude), Zoom(16f))); moved = true }
-        return runUntil("the map moved") { moved }.tap("Готово")
     }
 
     /** On the route screen: point A, then point B, each picked on the map, then "Построить маршрут". */

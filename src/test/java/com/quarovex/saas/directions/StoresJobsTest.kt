@@ -14,7 +14,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import com.quarovex.saas.ma.ui.chat.ChatActivity
-import com.quarovex.saas.ma.ui.select_on_map.SelectOnMapFragment
 import com.quarovex.saas.ma.ui.store_on_map.StoresOnMapFragment
 import java.io.File
 import okhttp3.MultipartBody
@@ -28,9 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.CameraPosition
-import ru.alneria.sdk.map.Zoom
 import shopserver.Shop
 
 /**
@@ -77,13 +73,8 @@ class StoresJobsTest {
     }
 
     /** The distance filter's chip [chip] opens the address choice; the user moves its map to the point and takes it. */
-    private fun AppRunner.choosePoint(chip: String, point: GeoPoint): AppRunner {
-        tap(chip).runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }
-        tap("Выбрать точку на карте").runUntil("the map") { fragments().any { it is SelectOnMapFragment } && "Готово" in screenTexts() }
-        var moved = false
-        fragments().filterIsInstance<SelectOnMapFragment>().single().viewBinding.map.getMapAsync { it.camera.move(CameraPosition(point, Zoom(16f))); moved = true }
-        return runUntil("the map moved") { moved }.tap("Готово")
-    }
+    private fun AppRunner.choosePoint(chip: String, latitude: Double, longitude: Double): AppRunner =
+        tap(chip).runUntil("the rows to look near") { "Выбрать точку на карте" in screenTexts() }.tap("Выбрать точку на карте").pickPoint(latitude, longitude)
 
     /** The checks' distance filter: each point chosen on the map from the address choice, one after another, sorts the pharmacies by their distance to it, nearest first. */
     @Test
@@ -91,10 +82,10 @@ class StoresJobsTest {
         run.openChecks()
         assertTrue(run.screenTexts().let { it.indexOf("ул. Тверская, 12") < it.indexOf("Ленинский пр-т, 45") })
         // By the store on Tverskaya, then by the one on Leninsky prospekt, which the city lists second.
-        run.choosePoint("Рядом", GeoPoint(55.7650, 37.6050)).runUntil("the pharmacies near the first point, nearest first") {
+        run.choosePoint("Рядом", 55.7650, 37.6050).runUntil("the pharmacies near the first point, nearest first") {
             screenTexts().let { "Рядом с точкой" in it && "Ленинский пр-т, 45" in it && it.indexOf("ул. Тверская, 12") in 0 until it.indexOf("Ленинский пр-т, 45") }
         }
-        run.choosePoint("Рядом с точкой", GeoPoint(55.7060, 37.5780)).runUntil("the pharmacies near the second point, nearest first") {
+        run.choosePoint("Рядом с точкой", 55.7060, 37.5780).runUntil("the pharmacies near the second point, nearest first") {
             screenTexts().let { "Рядом с точкой" in it && "ул. Тверская, 12" in it && it.indexOf("Ленинский пр-т, 45") in 0 until it.indexOf("ул. Тверская, 12") }
         }
     }
