@@ -33,11 +33,11 @@ class MenuClientInfoUpdater(private val fragment: MenuFragment) : suspend (Any) 
     }
 }
 
-/** The client's statistics go to their cards; a failed load keeps the cards shown. */
+/** The client's statistics go to their cards; a load that ends without data (signed out) clears them. */
 class MenuResourceListUpdater(private val fragment: MenuFragment) : suspend (Resource<*>) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(resource: Resource<*>) {
-        if (resource.isSuccess || resource.data != null) {
+        if (!resource.isLoading || resource.data != null) {
             fragment.statAdapter.submitItems(resource.data as List<ClientStat>?, null)
         }
     }

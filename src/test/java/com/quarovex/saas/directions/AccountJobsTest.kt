@@ -104,6 +104,15 @@ class AccountJobsTest {
         run.runUntil("the new password at the shop") { server.shop.sessions.values.single().password == "secret2" }
     }
 
+    /** Signed out, the menu is a guest's: the client's counts go with the client. */
+    @Test
+    fun signingOutLeavesTheMenuWithNoClientCards(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().runUntil("the client's counts") { "Отзывов" in screenTexts() }
+        run.tap("Мой профиль").runUntil("the profile") { "Выйти" in screenTexts() }
+        run.tap("Выйти").runUntil("the question") { "Выйти из профиля?" in screenTexts() }
+        run.tap("Выйти").runUntil("the guest's menu with no cards") { "Войдите, чтобы видеть заказы и отзывы" in screenTexts() && "Отзывов" !in screenTexts() }
+    }
+
     @Test
     fun shareWithFriendsOpensFromItsLink(): Unit = AppRunner().use { run ->
         run.startHome().start(Intent(Intent.ACTION_VIEW, Uri.parse("ma://pharmacy.example/share")).setClass(run.app, NavigationActivity::class.java))
