@@ -92,6 +92,11 @@ class AccountJobsTest {
         run.runUntil("the removal") { "Профиль удалён" in screenTexts() }
         // The shop drops the client with its sessions; the device signs out.
         run.runUntil("the sign-out") { server.shop.sessions.isEmpty() && android.accounts.AccountManager.get(app).accounts.isEmpty() }
+        // "В каталог" lands on the catalog under its tab; the tabs then open on their first tap.
+        val tab = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId }
+        run.tap("В каталог").runUntil("the catalog") { destination == R.id.catalogFragment && tab() == R.id.catalog_nav_graph && "По классификации" in screenTexts() }
+        run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
+        run.tap("Меню").runUntil("the menu") { destination == R.id.menuFragment }
     }
 
     @Test
