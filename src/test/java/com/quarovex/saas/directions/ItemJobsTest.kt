@@ -178,6 +178,14 @@ class ItemJobsTest {
     }
 
     @Test
+    fun theItemScreensAvailabilityBadgeShowsItsHint(): Unit = AppRunner().use { run ->
+        // The seed gives ibuprofen an availability badge: on its screen too, the badge's tap shows the hint.
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        scrollTo(run, "Есть почти везде").tap("Есть почти везде")
+        run.runUntil("the badge's hint") { "ИИ подсказка сформирована автоматически" in screenTexts() }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun replaceAnItemOfTheOrder(): Unit = AppRunner().use { run ->
         // Moscow's park store lacks nurofen and has ibuprofen, its analog: the store's row offers the swap.

@@ -165,7 +165,7 @@ class ItemDetailsFragment(
      * Shopper changes made on this screen are the cart stream the base fragment consumes.
      */
     override fun observeSelection() = stateFlow
-    override fun observeTotals() = viewModel.total
+    override fun observeTotals() = merge(viewModel.total, itemSection.storeClickFlow)
     /**
      * Shopper "shown" events are the select stream the base fragment consumes, with the analog
      * rows' own action taps (their similar items).
