@@ -5,7 +5,6 @@ import com.quarovex.saas.ma.ui.oauth.OAuthActivity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,9 +43,8 @@ class AccountJobsTest {
     /** The e-mail sign-in's profile is under Меню in the bottom bar; Меню, then Главная goes home on its first tap. */
     @Test
     fun afterTheEmailSignInTheBarChecksMenuAndGlavnayaGoesHome(): Unit = AppRunner().use { run ->
-        val tab = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId }
         run.startHome().emailForm().type(R.id.email, "anna@shop.example").type(R.id.password, "secret1").tap("Войти")
-        run.runUntil("the profile under Меню") { current is NavigationActivity && "Удалить профиль" in screenTexts() && tab() == R.id.menu_nav_graph }
+        run.runUntil("the profile under Меню") { current is NavigationActivity && "Удалить профиль" in screenTexts() && tab == R.id.menu_nav_graph }
         run.tap("Меню").runUntil("the menu") { destination == R.id.menuFragment }
         run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
     }
@@ -93,8 +91,7 @@ class AccountJobsTest {
         // The shop drops the client with its sessions; the device signs out.
         run.runUntil("the sign-out") { server.shop.sessions.isEmpty() && android.accounts.AccountManager.get(app).accounts.isEmpty() }
         // "В каталог" lands on the catalog under its tab; the tabs then open on their first tap.
-        val tab = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId }
-        run.tap("В каталог").runUntil("the catalog") { destination == R.id.catalogFragment && tab() == R.id.catalog_nav_graph && "По классификации" in screenTexts() }
+        run.tap("В каталог").runUntil("the catalog") { destination == R.id.catalogFragment && tab == R.id.catalog_nav_graph && "По классификации" in screenTexts() }
         run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
         run.tap("Меню").runUntil("the menu") { destination == R.id.menuFragment }
     }

@@ -90,6 +90,9 @@ class AppRunner : Closeable {
     /** The id of the host's current destination, while the host is on top. */
     val destination: Int? get() = (current as? com.quarovex.saas.ma.ui.navigation.NavigationActivity)?.navController?.currentDestination?.id
 
+    /** The id of the bottom bar's checked tab. */
+    val tab: Int get() = current.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId
+
     /** The last screen of another app that the app started (a system picker). */
     var outside: Intent? = null
 

@@ -178,10 +178,9 @@ class HomeJobsTest {
     /** Главная after another tab brings back home's last screen under Главная; Главная again goes back to home. */
     @Test
     fun homeTabBringsBackItsLastScreenAndASecondTapGoesHome(): Unit = AppRunner().use { run ->
-        val tab = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId }
         run.startHome().runUntil("the buttons") { "Как заказать" in screenTexts() }.tap("Как заказать").runUntil("how to order") { destination == R.id.cyriLiaFragment }
         run.tap("Каталог").runUntil("the catalog") { destination == R.id.catalogFragment }
-        run.tap("Главная").runUntil("how to order under Главная") { destination == R.id.cyriLiaFragment && tab() == R.id.homeFragment }
+        run.tap("Главная").runUntil("how to order under Главная") { destination == R.id.cyriLiaFragment && tab == R.id.homeFragment }
         run.tap("Главная").runUntil("home") { destination == R.id.homeFragment }
     }
 
