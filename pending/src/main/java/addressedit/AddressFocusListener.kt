@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputLayout
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewevents.material.endIconClicks
@@ -17,6 +18,8 @@ class AddressFocusListener(
     private val fragment: AddEditAddressFragment,
     private val mode: Int
 ) : View.OnFocusChangeListener {
+
+    private var nameEditJob: Job? = null
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         with(fragment) {
@@ -30,8 +33,9 @@ class AddressFocusListener(
                         setEndIconDrawable(R.drawable.ic_edit)
 
                         // This collection belongs to the view lifecycle scope, so it lasts until
-                        // the view is destroyed, not until focus returns.
-                        endIconClicks()
+                        // the view is destroyed or the next focus loss replaces it.
+                        nameEditJob?.cancel()
+                        nameEditJob = endIconClicks()
                             .onEach(nameEditHandler(fragment))
                             .launchIn(viewLifecycleOwner.lifecycleScope)
                     } else {
