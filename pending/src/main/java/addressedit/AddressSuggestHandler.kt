@@ -11,8 +11,12 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.ui.address_add_edit.AddEditAddressFragment
 import flows.textInputFlow
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+
+private val hintJobs = WeakHashMap<TextInputLayout, Job>()
 
 private fun AddEditAddressFragment.AddressSuggestHandler(
     resource: Resource<AddressSuggest>
@@ -39,9 +43,10 @@ private fun AddEditAddressFragment.AddressSuggestHandler(
                     paddingBottom
                 )
             }
-            // A new collector starts each time a suggestion arrives and runs until the view is
-            // destroyed.
-            binding.addressInput
+            // A new collector replaces the previous one each time a suggestion arrives and runs
+            // until the view is destroyed.
+            hintJobs[binding.addressInput]?.cancel()
+            hintJobs[binding.addressInput] = binding.addressInput
                 .textInputFlow()
                 .onEach {
                     binding.addressInput.hint = if (it) {
