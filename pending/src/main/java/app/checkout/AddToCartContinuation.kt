@@ -10,7 +10,7 @@ internal class AddToCartContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so addToCart reuses this continuation instead of wrapping a
         // new one.
