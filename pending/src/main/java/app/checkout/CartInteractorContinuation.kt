@@ -12,7 +12,7 @@ internal class CartInteractorContinuation(
     var state: Int = 0
     var api: ApiService? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resume, so execute reuses this object instead of wrapping
         // it again.
