@@ -22,16 +22,16 @@ internal class PagerFlowLambda2(
             initialLoadSize = 3
         )
 
-        val pagingSource = ItemPagingSource(
+        val pagingSource = { ItemPagingSource(
             dao = useCase.advicesDao,
             api = useCase.api,
             maxAge = maxAge,
             withOutEmpty = withOutEmpty
-        )
+        ) }
 
         return Pager(
             config = pagingConfig,
-            pagingSourceFactory = { pagingSource }
+            pagingSourceFactory = pagingSource
         ).flow
     }
 }
