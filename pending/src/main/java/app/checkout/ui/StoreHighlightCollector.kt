@@ -94,8 +94,8 @@ class StoreHighlightCollector :
                 .filterNotNull()
                 .distinct()
 
-            // Highlighted checks are moved to the end of the list
-            val data = list.filter { it !in highlighted } + highlighted
+            // Highlighted checks are moved to the top of the list
+            val data = highlighted + list.filter { it !in highlighted }
             collector.emit(Resource.success(data))
         }
     }
