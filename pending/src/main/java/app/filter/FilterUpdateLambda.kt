@@ -2,6 +2,7 @@ package app.filter
 
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.annotations.NotNull
@@ -50,7 +51,7 @@ public class FilterUpdateLambda(
         } catch (e: Exception) {
 
             // Clears both flags on distance filters so they don't stay set, then passes the
-            // exception to getMessages().
+            // exception to getMessages(), or rethrows it if the coroutine was cancelled.
             val current = viewModel.getFilteredItems().value as List<CheckFilterable>
             val updated = current.map {
                 when (it) {
@@ -61,6 +62,7 @@ public class FilterUpdateLambda(
 
             viewModel.getFilters().tryEmit(updated)
 
+            if (e is CancellationException) throw e
             viewModel.getMessages().tryEmit(e)
             e.printStackTrace()
         }
