@@ -21,7 +21,7 @@ class AdapterRefreshCollector(
         fragment.headerBinding.let {
             // fullWidth holds only with exactly one section and a null value.
             it.fullWidth = fragment.headerBinding.sectionCount() == 1 && data == null
-            it.notifyItemRangeChanged(0, it.sectionCount() - 1, Unit)
+            it.notifyItemRangeChanged(0, it.sectionCount(), Unit)
         }
 
         (shareContainerAdapter.value as OrderConfirmViewModel).setItem(item)
