@@ -25,7 +25,7 @@ class OrdersResourceHandler(
                 adapter.fullWidth = (orders != null && orders.size == 1) && (quoteCapabilities.properties.value == null) && (quoteCapabilities.settings.storage.isEnabled())
                 adapter.notifyItemRangeChanged(
                     0,
-                    adapter.getSectionCount() - 1,
+                    adapter.getSectionCount(),
                     Unit
                 )
 
