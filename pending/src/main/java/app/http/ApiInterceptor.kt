@@ -170,7 +170,8 @@ class ApiInterceptor(val kind: Int) : Interceptor {
                     isReadOver = output.toByteArray()
                     output.close()
                 } catch (e: IOException) {
-                    isReadOver = ByteArray(0)
+                    responseBody.close()
+                    throw e
                 }
                 responseBody.close()
 
