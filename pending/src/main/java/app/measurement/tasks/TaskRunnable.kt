@@ -424,6 +424,7 @@ class TaskRunnable private constructor(val type: Int, var target: Any?) : Runnab
                         )
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
