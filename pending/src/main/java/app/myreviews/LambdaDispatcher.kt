@@ -177,8 +177,9 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             target.let {
                 it as HumanFragment
                 if (webView != null) {
-                    // The mask drops the alpha byte, so 0xFF336699 becomes "336699".
-                    val backgroundColor = Integer.toHexString(
+                    // The mask drops the alpha byte, so 0xFF336699 becomes "#336699".
+                    val backgroundColor = String.format(
+                        "#%06x",
                         ContextCompat.getColor(it.requireContext(), com.quarovex.core.ui.R.color.background_color) and
                             0xFFFFFF
                     )
