@@ -16,8 +16,7 @@ internal fun AdvicesFragment.updateFavorite(change: Pair<Int, Advice>) {
         if (viewModelHash != advicesViewModel().hashCode()) {
             with(advicesAdapter()) {
                 val index = snapshot()
-                    .filterNotNull()
-                    .indexOfFirst { it.id == advice.id }
+                    .indexOfFirst { it?.id == advice.id }
 
                 if (index > -1) {
                     (getItemAt(index) as Advice?)?.isFavorite = advice.isFavorite
