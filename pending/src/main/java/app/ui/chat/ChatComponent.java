@@ -140,7 +140,7 @@ final public class ChatComponent implements RequestListener,
         return prefValue;
     }
 
-    public static ChatComponent instance;
+    public static volatile ChatComponent instance;
 
     /**
      * Double-checked lazy singleton, always built in the default string-cache role.
