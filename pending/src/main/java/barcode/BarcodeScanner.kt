@@ -160,7 +160,7 @@ class BarcodeScanner : BarcodeDetectorInterface {
                     // The reply is recycled only after the array has been read from it.
                     reply.recycle()
                 }
-                17 -> barcodes = proxy.detect(BinderWrapper(null), details)
+                17 -> barcodes = proxy.detect(BinderWrapper(ImageBuffers.toByteBuffer(image)), details)
                 35 -> {
                     val planes: Array<Image.Plane> = image.planes()
                     Checks.checkNotNull(planes)
@@ -274,7 +274,7 @@ class BarcodeScanner : BarcodeDetectorInterface {
                 }
                 val wrapper = BinderWrapper(appContext)
                 val options = this.config as BarcodeDetector
-                this.detector = (creator as BarcodeDetectorStub).newDetector(wrapper, options)
+                this.detector = creator?.newDetector(wrapper, options)
                 // The download is requested at most once, because closed is set true afterwards
                 // and checked here.
                 if (this.detector == null && !this.closed) {
