@@ -160,11 +160,15 @@ public class AddAddressFragment extends BaseFragment2 implements AddressView, Ba
     controller.unsubscribe();
   }
 
+  @Override public void onStart() {
+    super.onStart();
+    mapView.onStart();
+    MapKitFactory.getInstance().onStart();
+  }
+
   @Override public void onResume() {
     super.onResume();
     Analytics.logEvent("экран_ДобавленияАдреса");
-    mapView.onStart();
-    MapKitFactory.getInstance().onStart();
   }
 
   @Override public void onStop() {
