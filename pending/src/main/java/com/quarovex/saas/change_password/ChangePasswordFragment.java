@@ -81,9 +81,9 @@ public class ChangePasswordFragment extends BaseFragment2 implements ChangePassw
     }
 
     private void submit() {
-        // && short-circuits, so the new password is checked only after the old one passes, and
-        // only the first failing field takes focus.
-        boolean isValid = FieldValidator.validateRequired(oldPassword, oldPasswordInput, () -> oldPassword.requestFocus())
+        // && short-circuits, so the new password is checked only after the old one passes (or is
+        // skipped in restore mode), and only the first failing field takes focus.
+        boolean isValid = (restoreToken != null || FieldValidator.validateRequired(oldPassword, oldPasswordInput, () -> oldPassword.requestFocus()))
                 && FieldValidator.validateRequired(newPassword, newPasswordInput, () -> newPassword.requestFocus());
         if (!isValid) return;
         if (restoreToken != null){
