@@ -21,9 +21,9 @@ import rx.subjects.PublishSubject;
  */
 public class ButtonSection extends BaseSection implements View.OnClickListener {
 
-    private PublishSubject<Void> clicks;
+    private PublishSubject<Void> clicks = PublishSubject.create();
 
-    private boolean enabled;
+    private boolean enabled = true;
 
     private Drawable background;
 
