@@ -230,6 +230,7 @@ public class CheckoutFragment extends BaseFragment2 implements CheckoutView, Bas
         // Each event carries a field view and its adapter position. The list scrolls first so the
         // row is laid out, and the field gets focus after that.
         clientSection.getFocusEvents()
+                .compose(bindToLifecycle())
                 .subscribe(pair -> {
                     recyclerView.scrollToPosition(pair.second);
                     pair.first.requestFocus();
