@@ -1,5 +1,6 @@
 package com.quarovex.saas.checkout;
 
+import android.content.res.ColorStateList;
 import android.location.Location;
 import android.text.Html;
 import android.text.SpannableString;
@@ -111,7 +112,10 @@ public class CheckoutStoreSection extends SectionAdapter2<OrderCheckStore, Check
             if (payloads != null && !payloads.isEmpty()) return;
 
             holder.address.setText(Html.fromHtml("<b>" + data.getName() + "</b>"));
+            holder.address.setVisibility(View.VISIBLE);
             holder.brand.setText(Html.fromHtml("<b>" + data.getBrand() + "</b>"));
+            holder.brand.setTextColor(holder.brandColors);
+            holder.bottomDecorator.setVisibility(View.VISIBLE);
 
             // The phone counts as present only if something remains after removing spaces. It is
             // underlined as the tappable call target.
@@ -119,6 +123,7 @@ public class CheckoutStoreSection extends SectionAdapter2<OrderCheckStore, Check
                 SpannableString content = new SpannableString(data.getPhone());
                 content.setSpan(new UnderlineSpan(), 0, data.getPhone().length(), 0);
                 holder.storePhone.setText(content);
+                holder.storePhone.setVisibility(View.VISIBLE);
             } else {
                 holder.storePhone.setVisibility(View.GONE);
             }
@@ -126,6 +131,7 @@ public class CheckoutStoreSection extends SectionAdapter2<OrderCheckStore, Check
             if (holder.workHours != null) {
                 if (!TextUtils.isEmpty(data.getSchedule())) {
                     holder.workHours.setText(data.getSchedule());
+                    holder.workHours.setVisibility(View.VISIBLE);
                 } else {
                     holder.workHours.setVisibility(View.GONE);
                 }
@@ -133,6 +139,7 @@ public class CheckoutStoreSection extends SectionAdapter2<OrderCheckStore, Check
             // Cashless stores list both payment methods. All others list cash only.
             String payMethod = data.isCashless() ? "Расчёт по картам | Наличный расчёт" : "Наличный расчёт";
             holder.payMethod.setText(payMethod);
+            holder.payMethod.setVisibility(View.VISIBLE);
         } else {
             // With no store, the row only prompts for a choice, and every detail view is hidden.
             holder.brand.setText(R.string.label_select_store);
@@ -169,9 +176,12 @@ public class CheckoutStoreSection extends SectionAdapter2<OrderCheckStore, Check
 
         TextView distance;
 
+        ColorStateList brandColors;
+
         public ViewHolder(View itemView, View.OnClickListener clickListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            brandColors = brand.getTextColors();
             selectStore.setTag(this);
             selectStore.setOnClickListener(clickListener);
             storePhone.setTag(this);
