@@ -21,7 +21,7 @@ import rx.subjects.PublishSubject;
  */
 public class CitiesSection extends ItemSection implements View.OnClickListener {
 
-    private PublishSubject<City> cityClicks;
+    private PublishSubject<City> cityClicks = PublishSubject.create();
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, SectionItem item,
