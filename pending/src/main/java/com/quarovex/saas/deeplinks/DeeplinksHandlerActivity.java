@@ -53,7 +53,9 @@ public class DeeplinksHandlerActivity extends NavigationActivity implements Navi
         super.onPostCreate(savedInstanceState);
         // This runs after onCreate and onStart have finished, so the base navigation setup is done
         // before a fragment is shown.
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     /**
