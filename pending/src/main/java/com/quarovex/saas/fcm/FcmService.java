@@ -90,7 +90,8 @@ public class FcmService extends FirebaseMessagingService {
 
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        int notificationId = new Random().nextInt();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
@@ -121,7 +122,7 @@ public class FcmService extends FirebaseMessagingService {
         if (notificationManager != null) {
             // A random id gives each message its own notification instead of replacing the last
             // one. Only a rare id collision replaces one.
-            notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
