@@ -115,7 +115,6 @@ public class FindAddressFragment extends BaseFragment2 implements FindAddressVie
     @Override
     public void onResume() {
         super.onResume();
-        MapKitFactory.getInstance().onStart();
         Analytics.trackScreen("\u044d\u043a\u0440\u0430\u043d_\u041f\u043e\u0438\u0441\u043a\u0410\u0434\u0440\u0435\u0441\u0430");
         presenter.start();
     }
@@ -146,6 +145,12 @@ public class FindAddressFragment extends BaseFragment2 implements FindAddressVie
             }
         }
         showAddresses(addresses);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        MapKitFactory.getInstance().onStart();
     }
 
     @Override
