@@ -90,8 +90,6 @@ public class HomeFragment extends BaseFragment2 implements HomeView, BaseView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with unsubscribe in onPause.
-        presenter.subscribe();
     }
 
     @Override
@@ -117,6 +115,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView, BaseView {
     @Override
     public void onResume() {
         super.onResume();
+        // Paired with unsubscribe in onPause.
+        presenter.subscribe();
         Analytics.track("экран_Главный");
     }
 
@@ -140,7 +140,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView, BaseView {
 
         searchSpeech.setOnClickListener(v -> {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "ru-RU");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ru-RU");
             // With no speech recognizer installed this throws ActivityNotFoundException, and a
             // toast is shown instead.
             try {
