@@ -95,6 +95,10 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
          */
         boolean expanded = false;
 
+        /**
+         * Top margin from the layout, taken on the first bind before any change.
+         */
+        Integer defaultTopMargin;
 
         private Context context;
 
@@ -173,9 +177,13 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
         if (order.isExpanded()) {
             holder.orderDetailRv.setVisibility(View.VISIBLE);
             holder.expanded = true;
+            holder.strokeView.setVisibility(View.VISIBLE);
+            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231087));
         } else {
             holder.orderDetailRv.setVisibility(View.GONE);
             holder.expanded = false;
+            holder.strokeView.setVisibility(View.GONE);
+            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231089));
         }
 
         // the items section bound to this holder, not the one of the last bound order
@@ -207,13 +215,16 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
         int rightMargin = layoutParams.rightMargin;
         int bottomMargin = layoutParams.bottomMargin;
         int leftMargin = layoutParams.leftMargin;
+        if (holder.defaultTopMargin == null) {
+            holder.defaultTopMargin = layoutParams.topMargin;
+        }
 
-        // Only position 0 gets a 32dp top margin. Other positions keep the top margin they already
-        // have.
+        // Only position 0 gets a 32dp top margin. Other positions get the top margin from the
+        // layout.
         if (position == 0) {
             layoutParams.setMargins(leftMargin, KeyboardUtils.dpToPx(32, holder.cardView.getContext()), rightMargin, bottomMargin);
         } else {
-            layoutParams.setMargins(leftMargin, layoutParams.topMargin, rightMargin, bottomMargin);
+            layoutParams.setMargins(leftMargin, holder.defaultTopMargin, rightMargin, bottomMargin);
         }
         holder.cardView.setLayoutParams(layoutParams);
     }
