@@ -13,6 +13,7 @@ import com.quarovex.saas.ui.adapters.SectionAdapter2;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -49,6 +50,10 @@ public class HeaderSection extends SectionAdapter2<String, HeaderSection.ViewHol
                 action.setTag(this);
             }
         }
+    }
+
+    public Observable<Void> getClickObservable() {
+        return clickSubject.asObservable();
     }
 
     @Override
