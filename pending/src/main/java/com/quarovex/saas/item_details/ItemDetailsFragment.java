@@ -364,7 +364,7 @@ public class ItemDetailsFragment extends ItemsListFragment implements ItemDetail
     @Override
     public void updateCartQuantity(ItemOnline item) {
         if (analoguesSection.getItems() == null) return;
-        for (int i = 0; i < analoguesSection.getItems().size() - 1; i++) {
+        for (int i = 0; i < analoguesSection.getItems().size(); i++) {
             if (analoguesSection.getItems().get(i).getId() == item.getId()) {
                 analoguesSection.getItems().get(i).setQuantityInCart(item.getQuantityInCart());
                 analoguesSection.getItems().get(i).setFavorite(item.isFavorite());
