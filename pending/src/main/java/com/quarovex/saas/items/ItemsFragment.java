@@ -56,7 +56,7 @@ public class ItemsFragment extends ItemsListFragment implements ItemsView, BaseV
     private int selection = 0; //для ориентации
 
     /**
-     * Read from the arguments only on a fresh start. While null, getPageTitle shows label_catalog.
+     * Read from the arguments in onCreate. While null, getPageTitle shows label_catalog.
      */
     private String title = null;
 
@@ -101,11 +101,10 @@ public class ItemsFragment extends ItemsListFragment implements ItemsView, BaseV
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // On a fresh start only the title is read. On restore only the saved spinner index is
-        // read.
-        if (savedInstanceState == null) {
-            title = getArguments().getString("args_title");
-        } else {
+        // The title is always read from the arguments. On restore the saved spinner index is
+        // read too.
+        title = getArguments().getString("args_title");
+        if (savedInstanceState != null) {
             selection = savedInstanceState.getInt("state_selection");
         }
     }
