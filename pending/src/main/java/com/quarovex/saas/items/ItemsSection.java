@@ -80,9 +80,10 @@ public class ItemsSection extends SectionAdapter<ItemOnline, ItemsSection.ViewHo
 
     @Override
     protected void bindViewHolder(ViewHolder holder, final ItemOnline item, int position, List<Object> payloads) {
-        // The remove button's visibility is set only for unavailable items. Available rows keep
-        // whatever the layout or an earlier bind left.
+        // The remove button is hidden on available rows and shown on unavailable rows only when
+        // showRemoveButton is set.
         if (item.isAvailable()) {
+            holder.remove.setVisibility(View.GONE);
             if (holder.numberPicker != null)
                 KeyboardUtils.setupNumberPicker(holder.numberPicker, holder.quantity, holder.buy, item);
         } else {
@@ -144,6 +145,7 @@ public class ItemsSection extends SectionAdapter<ItemOnline, ItemsSection.ViewHo
 
     private void clearSubscriptions() {
         subscriptions.clear();
+        lastClicked = null;
     }
 
     public Observable<ItemOnline> getBuyClicks() {
@@ -188,6 +190,8 @@ public class ItemsSection extends SectionAdapter<ItemOnline, ItemsSection.ViewHo
             if (clicked != null) {
                 if (clicked != lastClicked) {
                     // Debounce rapid quantity taps before emitting a change
+                    quantityClicks.onCompleted();
+                    subscriptions.clear();
                     quantityClicks = PublishSubject.create();
                     subscriptions.add(
                             quantityClicks
