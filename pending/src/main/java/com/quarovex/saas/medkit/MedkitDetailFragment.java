@@ -279,6 +279,7 @@ public class MedkitDetailFragment extends BaseFragment2 implements MedkitDetailV
             // An empty list always leaves edit mode, so the add button below becomes visible
             // again.
             editMode = false;
+            itemSection.setEditMode(false);
         }
         action.setVisibility(editMode ? View.GONE : View.VISIBLE);
     }
