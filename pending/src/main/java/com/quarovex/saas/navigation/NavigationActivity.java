@@ -439,7 +439,11 @@ public class NavigationActivity extends BaseActivity implements HomeView, BaseFr
 	public void selectItem(@IdRes int itemId) {
 		selectTab(itemId);
 		// The content is switched first, then the bottom bar is synced to the same item.
+		bottomNavigationView.setOnNavigationItemSelectedListener(null);
+		bottomNavigationView.setOnNavigationItemReselectedListener(null);
 		bottomNavigationView.setSelectedItemId(itemId);
+		bottomNavigationView.setOnNavigationItemSelectedListener(this);
+		bottomNavigationView.setOnNavigationItemReselectedListener(this);
 	}
 
 	private a_2 createBadge(int itemId, int number) {
