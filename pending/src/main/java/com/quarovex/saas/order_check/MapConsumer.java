@@ -341,6 +341,7 @@ public class MapConsumer implements OrderMapView, UserLocationObjectListener {
                         address.getLongitude()
                 ));
                 markers.add(addressStoreMarker);
+                addressMarker = addressStoreMarker;
             }
             markerCollection.addItems(markers);
             markerCollection.cluster();
