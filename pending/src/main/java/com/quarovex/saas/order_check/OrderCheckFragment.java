@@ -293,16 +293,21 @@ public class OrderCheckFragment extends BaseFragment2 implements OrderCheckView,
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("state_current_tab", 0);
             // An address is restored only if an id was saved, since -1 means none was. The
-            // restored label always uses the first wording.
+            // label is then set below with the same wording as a picker result.
             if (savedInstanceState.getLong("address_id", -1) != -1) {
                 address = new Address(savedInstanceState.getLong("address_id"), null, savedInstanceState.getString("address_name"), savedInstanceState.getDouble("address_lat"), savedInstanceState.getDouble("address_lon"));
-                sections.get(1).selectAddress(address);
+                addressSubject.onNext(address);
                 addressName.setText(String.format("Искать рядом: %s", address.getName()));
                 clear.setVisibility(View.VISIBLE);
             }
         }
 
         if (address != null) {
+            if (address.getId() == 0 || address.getId() == Long.MAX_VALUE) {
+                addressName.setText(String.format("Искать рядом: %s", address.getName()));
+            } else {
+                addressName.setText(String.format("Искать рядом c: %s", address.getName()));
+            }
             clear.setVisibility(View.VISIBLE);
         } else {
             clear.setVisibility(View.GONE);
