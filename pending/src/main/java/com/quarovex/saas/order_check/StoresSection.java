@@ -135,7 +135,7 @@ public class StoresSection extends SectionAdapter<OrderCheckStore, StoresSection
         if (!TextUtils.isEmpty(stationName)) {
             holder.metro.setText(stationName);
             holder.metro.setVisibility(View.VISIBLE);
-            Drawable left = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro);
+            Drawable left = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro).mutate();
             left.setColorFilter(item.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
             holder.metro.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
         } else {
