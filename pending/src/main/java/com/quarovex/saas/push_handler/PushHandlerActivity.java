@@ -132,9 +132,10 @@ public class PushHandlerActivity extends NavigationActivity implements PushHandl
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                break;
+                return;
             }
         }
+        throw new ActivityNotFoundException();
     }
 
     @Override
