@@ -94,11 +94,14 @@ public class AppOpenReminderWorker extends Worker {
                 .submit();
         Bitmap bitmap = null;
         try {
-            bitmap = futureTarget.get();
+            Bitmap loaded = futureTarget.get();
+            bitmap = loaded.copy(loaded.getConfig(), false);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } finally {
+            Glide.with(getApplicationContext()).clear(futureTarget);
         }
         return bitmap;
     }
