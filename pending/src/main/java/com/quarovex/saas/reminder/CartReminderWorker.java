@@ -100,11 +100,13 @@ public class CartReminderWorker extends Worker {
                 .submit();
         Bitmap bitmap = null;
         try {
-            bitmap = futureTarget.get();
+            bitmap = futureTarget.get().copy(Bitmap.Config.ARGB_8888, false);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } finally {
+            Glide.with(getApplicationContext()).clear(futureTarget);
         }
         return bitmap;
     }
