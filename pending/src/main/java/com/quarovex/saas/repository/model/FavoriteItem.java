@@ -41,6 +41,14 @@ public class FavoriteItem implements Syncable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (itemId ^ (itemId >>> 32));
+        result = 31 * result + (isDeleted ? 1 : 0);
+        result = 31 * result + (version != null ? version.hashCode() : 0);
+        return result;
+    }
+
     public long getItemId() {
         return itemId;
     }
