@@ -161,7 +161,7 @@ public class Item implements DiffItem<Item>, Syncable {
 
         // A DIRTY item equals only itself, through the identity check above, so a pending local
         // change makes it differ from every other instance.
-        if (status != Status.CLEAN) {
+        if (status != Status.CLEAN || ((Item) o).status != Status.CLEAN) {
             return false;
         }
 
@@ -464,18 +464,14 @@ public class Item implements DiffItem<Item>, Syncable {
     public int hashCode() {
         int result = (int) (id ^ (id >>> 32));
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (int) (groupId ^ (groupId >>> 32));
         result = 31 * result + (detailDescr != null ? detailDescr.hashCode() : 0);
         result = 31 * result + (detailImageUrl != null ? detailImageUrl.hashCode() : 0);
         long temp;
         temp = Double.doubleToLongBits(rating);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         result = 31 * result + (measureVolume != null ? measureVolume.hashCode() : 0);
-        result = 31 * result + (measureId != null ? measureId.hashCode() : 0);
         result = 31 * result + (barcode != null ? barcode.hashCode() : 0);
         result = 31 * result + sort;
-        result = 31 * result + (isDeleted ? 1 : 0);
-        result = 31 * result + (version != null ? version.hashCode() : 0);
         result = 31 * result + (measureName != null ? measureName.hashCode() : 0);
         temp = Double.doubleToLongBits(price);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
