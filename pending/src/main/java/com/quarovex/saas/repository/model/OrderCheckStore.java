@@ -303,7 +303,7 @@ public class OrderCheckStore implements DiffItem<OrderCheckStore>, Parcelable, S
      */
     @Override
     public boolean areContentsTheSame(OrderCheckStore other) {
-        return this.availableItems.equals(other.availableItems)
+        return ObjectsCompat.equals(this.availableItems, other.availableItems)
                 && ObjectsCompat.equals(distance, other.distance)
                 && amount == other.amount;
     }
