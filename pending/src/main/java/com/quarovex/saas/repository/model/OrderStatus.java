@@ -127,11 +127,11 @@ public class OrderStatus implements DiffItem<OrderStatus>, Syncable {
     }
 
     /**
-     * Always true, so a matched status is never redrawn because of content changes.
+     * Compares the fields covered by equals, so a matched status is redrawn when they change.
      */
     @Override
     public boolean areContentsTheSame(OrderStatus other) {
-        return true;
+        return this.equals(other);
     }
 
     @Override
