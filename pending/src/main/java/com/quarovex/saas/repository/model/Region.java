@@ -29,6 +29,7 @@ public class Region extends a_2<City> implements DiffItem<Special>, Syncable {
      */
     public Region(String name) {
         super(name, new ArrayList<>());
+        this.name = name;
     }
 
     /**
