@@ -60,6 +60,11 @@ public class SearchGroup {
         return items.equals(that.items);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, items);
+    }
+
     @Nullable
     public List<Long> getItemIds() {
         return itemIds;
