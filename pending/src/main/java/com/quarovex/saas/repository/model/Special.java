@@ -2,6 +2,8 @@ package com.quarovex.saas.repository.model;
 
 import android.content.ContentValues;
 
+import java.util.Objects;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
@@ -245,7 +247,13 @@ public class Special implements DiffItem<Special>, Syncable {
 
     @Override
     public boolean areContentsTheSame(Special newItem) {
-        return true;
+        return Objects.equals(name, newItem.name)
+                && Objects.equals(previewDescr, newItem.previewDescr)
+                && Objects.equals(previewImageUrl, newItem.previewImageUrl)
+                && Objects.equals(previewImageRatio, newItem.previewImageRatio)
+                && Objects.equals(detailDescrUnder, newItem.detailDescrUnder)
+                && Objects.equals(detailImageUrl, newItem.detailImageUrl)
+                && Objects.equals(detailImageRatio, newItem.detailImageRatio);
     }
 
     @Override
