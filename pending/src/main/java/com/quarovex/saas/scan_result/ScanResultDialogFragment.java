@@ -200,7 +200,11 @@ public class ScanResultDialogFragment extends b_2 implements ScanResultContract,
     public void onResume() {
         super.onResume();
         // setItem must be called before the dialog resumes, because bindItem reads item without a
-        // null check.
+        // null check. A dialog recreated without its item is closed instead.
+        if (item == null) {
+            dismiss();
+            return;
+        }
         bindItem(item);
     }
 
