@@ -172,13 +172,18 @@ public class SelectOnMapActivity extends BaseActivity implements UserLocationObj
     }
 
     @Override
-    public void onResume() {
-        // MapView and MapKit are started on every resume and stopped in onStop, so the start and
+    public void onStart() {
+        // MapView and MapKit are started in onStart and stopped in onStop, so the start and
         // stop calls must stay paired across these two methods.
-        super.onResume();
-        Analytics.logEvent("экран_ИскатьРядомКарта");
+        super.onStart();
         map.onStart();
         MapKitFactory.getInstance().onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.logEvent("экран_ИскатьРядомКарта");
     }
 
     @Override
