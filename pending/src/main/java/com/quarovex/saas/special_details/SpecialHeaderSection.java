@@ -1,5 +1,6 @@
 package com.quarovex.saas.special_details;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -37,6 +39,7 @@ import com.quarovex.saas.util.HtmlUtils;
 import com.quarovex.saas.ui.ItemInsets;
 import com.quarovex.saas.ui.sections.SectionAdapter2;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeaderSection.ViewHolder> {
@@ -72,7 +75,10 @@ public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeader
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setData(Uri.parse(url));
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 // Returning true stops the WebView from loading the URL itself, even when the URL
                 // is empty and nothing is launched.
@@ -88,7 +94,10 @@ public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeader
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setData(Uri.parse(url));
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 return true;
             }
@@ -102,7 +111,9 @@ public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeader
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         webView.getSettings().setLoadWithOverviewMode(true);
         // The description is wrapped by HtmlUtils before it is loaded as inline UTF-8 HTML.
-        webView.loadData(HtmlUtils.wrapHtml(item.getDetailDescrUnder()), "text/html", "UTF-8");
+        String html = HtmlUtils.wrapHtml(item.getDetailDescrUnder());
+        webView.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64");
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.image.getLayoutParams();
         // A null ratio falls back to 1.618. The value is written as a string into the
@@ -129,10 +140,12 @@ public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeader
             holder.authorDescription.setVisibility(View.GONE);
             holder.authorPhoto.setVisibility(View.GONE);
         } else {
+            holder.authorName.setVisibility(View.VISIBLE);
             holder.authorName.setText(item.getAuthorName());
             if (TextUtils.isEmpty(item.getAuthorPhotoUrl())) {
                 holder.authorPhoto.setVisibility(View.GONE);
             } else {
+                holder.authorPhoto.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> thumbnailRequest = Glide
                         .with(holder.authorPhoto.getContext())
                         .load(item.getAuthorPhotoUrl())
@@ -155,6 +168,7 @@ public class SpecialHeaderSection extends SectionAdapter2<Special, SpecialHeader
             if (TextUtils.isEmpty(item.getAuthorDescription())) {
                 holder.authorDescription.setVisibility(View.GONE);
             } else {
+                holder.authorDescription.setVisibility(View.VISIBLE);
                 holder.authorDescription.setText(Html.fromHtml(item.getAuthorDescription()));
             }
         }
