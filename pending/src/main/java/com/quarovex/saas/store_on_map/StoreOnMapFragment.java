@@ -157,6 +157,10 @@ public class StoreOnMapFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         // Restores the navigation that onViewCreated hid.
+        if (mapView != null) {
+            mapView.onStop();
+            MapKitFactory.getInstance().onStop();
+        }
         super.onDestroyView();
         ((MainActivity)getActivity()).setNavigationVisible(true);
     }
@@ -356,6 +360,8 @@ public class StoreOnMapFragment extends BaseFragment implements
                 mapSheetPhone.setText(phone);
                 Linkify.addLinks(mapSheetPhone, Patterns.PHONE, "tel:",
                         Linkify.sPhoneNumberMatchFilter, Linkify.sPhoneNumberTransformFilter);
+            } else {
+                mapSheetPhone.setText("");
             }
             com.c.a.c.a_2.a(mapSheetPhone)
                .compose(bindToLifecycle())
@@ -408,9 +414,10 @@ public class StoreOnMapFragment extends BaseFragment implements
         }
 
         private void dialPhone(Store store, Boolean b) {
-            // Dials only when the emitted flag is true. ACTION_CALL places the call directly and
-            // needs CALL_PHONE.
-            if (b) {
+            // Dials only when the emitted flag is true and the store has a phone. ACTION_CALL
+            // places the call directly and needs CALL_PHONE.
+            String phone = store.getPhone();
+            if (b && phone != null && !phone.trim().isEmpty()) {
                 String number = "tel:" + store.getPhone().trim();
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse(number));
@@ -466,10 +473,11 @@ public class StoreOnMapFragment extends BaseFragment implements
             clusterController.cluster();
 
             // A single store gets the camera and is selected automatically. lastMarker is null
-            // when that store was skipped for zero coordinates; then nothing is selected.
+            // when that store was skipped for zero coordinates; then the camera stays and nothing
+            // is selected.
             if (storeList.size() == 1) {
-                moveCameraToPoints(Collections.singletonList(new Point(storeList.get(0).getLatitude(), storeList.get(0).getLongitude())));
                 if (lastMarker != null) {
+                    moveCameraToPoints(Collections.singletonList(new Point(storeList.get(0).getLatitude(), storeList.get(0).getLongitude())));
                     selectMarker(lastMarker);
                     showStoreDetails(lastMarker.getStore());
                 }
