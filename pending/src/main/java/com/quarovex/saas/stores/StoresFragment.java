@@ -292,6 +292,8 @@ public class StoresFragment extends BaseFragment implements PresenterProvider, S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.b();
+        subscriptions = new b.b.b.a_2();
         ((MainActivity) getActivity()).setToolbarShadowVisible(true);
     }
 
@@ -445,7 +447,7 @@ public class StoresFragment extends BaseFragment implements PresenterProvider, S
 
     @Override
     public void hideEmptyState() {
-        stateSection.showEmpty();
+        stateSection.collapse();
     };
 
     @Override
@@ -823,7 +825,7 @@ public class StoresFragment extends BaseFragment implements PresenterProvider, S
             if (list.size() == 1) {
                 singleStoreShown = true;
 
-                fitMarkers(Collections.singletonList(new Point(list.get(0).getLatitude(), list.get(0).getLongitude())));
+                fitMarkers(locations);
                 if (last != null) {
                     selectMarker(last);
                     showStoreDetails(last.getStore());
