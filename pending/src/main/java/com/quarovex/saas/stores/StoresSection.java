@@ -134,7 +134,7 @@ public class StoresSection extends SectionAdapter<Store, StoresSection.ViewHolde
             holder.metro.setText(station);
             holder.metro.setVisibility(View.VISIBLE);
 
-            Drawable metroIcon = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro);
+            Drawable metroIcon = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro).mutate();
             metroIcon.setColorFilter(item.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
             holder.metro.setCompoundDrawablesWithIntrinsicBounds(metroIcon, null, null, null);
         } else {
