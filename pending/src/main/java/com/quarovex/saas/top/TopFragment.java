@@ -258,7 +258,7 @@ public class TopFragment extends ItemsListFragment
     @Override
     public void updateItem(ItemOnline item) {
         if (onlineSection.getItems() != null) {
-            for (int i = 0; i < onlineSection.getItems().size() - 1; i++) {
+            for (int i = 0; i < onlineSection.getItems().size(); i++) {
                 if (onlineSection.getItems().get(i).getId() == item.getId()) {
                     ((ItemOnline) onlineSection.getItems().get(i)).setQuantityInCart(item.getQuantityInCart());
                     ((ItemOnline) onlineSection.getItems().get(i)).setFavorite(item.isFavorite());
