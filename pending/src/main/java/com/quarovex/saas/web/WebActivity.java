@@ -34,8 +34,8 @@ public class WebActivity extends BaseActivity {
     setContentView(R.layout.web_activity);
     toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    // Only type 4 gets a title here. A missing extra reads as 0, which leaves the toolbar title
-    // empty.
+    // Only type 4 gets a title here. A missing extra reads as 0, which takes the fragment's title
+    // below.
     if (getIntent().getIntExtra("type", 0) == 4) {
       setTitle(getString(R.string.label_terms_mapkit));
     } else {
@@ -49,7 +49,9 @@ public class WebActivity extends BaseActivity {
       fragment = WebFragment.newInstance(getIntent().getIntExtra("type", 0));
       FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
     }
-    getSupportActionBar().setTitle(fragment.getTitle(this, 0));
+    if (getIntent().getIntExtra("type", 0) != 4) {
+      setTitle(fragment.getTitle(this, 0));
+    }
   }
 
   @Override
