@@ -48,13 +48,17 @@ internal class AddressesViewModel(
      * A newer selection cancels the previous task; replay 0 means collectors miss results emitted
      * before they subscribe.
      */
-    val addressSelections = MutableSharedFlow<Address>(extraBufferCapacity = 5).flatMapLatest {
+    val addressSelectionRequests = MutableSharedFlow<Address>(extraBufferCapacity = 5)
+
+    val addressSelections = addressSelectionRequests.flatMapLatest {
         AddressRepositoryTask(addressesRepository, it, 1).asFlow()
     }.shareIn(
         viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0
     )
 
-    val addressRemovals = MutableSharedFlow<Address>(extraBufferCapacity = 5).flatMapLatest {
+    val addressRemovalRequests = MutableSharedFlow<Address>(extraBufferCapacity = 5)
+
+    val addressRemovals = addressRemovalRequests.flatMapLatest {
         AddressRepositoryTask(addressesRepository, it, 0).asFlow()
     }.shareIn(
         viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0
