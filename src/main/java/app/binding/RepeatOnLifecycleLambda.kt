@@ -34,13 +34,13 @@ suspend fun repeatOnLifecycleLambda(
                 // A bound equal to its limit is reported as unset.
                 val result = Prices(
                     filterDialog.navArgs.prices.minPriceLimit,
-                    if (filterDialog.navArgs.prices.minPriceLimit == filterDialog.viewBinding.slider.values[0].toDouble()) {
+                    if (filterDialog.navArgs.prices.minPriceLimit.toFloat() == filterDialog.viewBinding.slider.values[0]) {
                         null
                     } else {
                         filterDialog.viewBinding.slider.values[0].toDouble()
                     },
                     filterDialog.navArgs.prices.maxPriceLimit,
-                    if (filterDialog.navArgs.prices.maxPriceLimit == filterDialog.viewBinding.slider.values[1].toDouble()) {
+                    if (filterDialog.navArgs.prices.maxPriceLimit.toFloat() == filterDialog.viewBinding.slider.values[1]) {
                         null
                     } else {
                         filterDialog.viewBinding.slider.values[1].toDouble()
