@@ -89,7 +89,7 @@ class FavoriteSearchAdapter(override val source: ItemSource? = null): PagingSect
 
     fun updateCartQuantities(cartItems: List<CartItem>) {
         for (cartItem in cartItems) {
-            val pos = differ.snapshot().filterNotNull().indexOfFirst { item -> (item as Item).id == cartItem.itemId }
+            val pos = differ.snapshot().indexOfFirst { item -> (item as Item?)?.id == cartItem.itemId }
             if (pos > -1) {
                 val item = this.getItem(pos)
                 if (item != null) {
