@@ -61,7 +61,7 @@ class OrderTypeActionLambda(
             OrderType.DISCOUNTED -> source.append("«Уценка»")
             else -> { /* no-op */ }
         }
-        source.append(" в карточке товара из ")
+        source.append(" в карточке товара ")
         // Each part below is skipped when its value is null.
         item.source?.let {
             source.append("из «${it.title}» ")
