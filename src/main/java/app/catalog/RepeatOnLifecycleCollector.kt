@@ -56,7 +56,7 @@ internal suspend fun collectOnLifecycle(
             .onEach {
                 val position = cf.groupsAdapter.items?.indexOfFirst { item -> (item.parent.value as com.quarovex.data.valueobject.Group).code == it.code }
                 // A null groupItems skips both the toggle and the scroll.
-                if (position != null) {
+                if (position != null && position != -1) {
                     cf.groupsAdapter.toggleGroup(position)
                     cf.groupsAdapter.scrollOrDefer(position, 0)
                     // The selection parameters are assembled, but no event is reported.
