@@ -8,12 +8,15 @@ import java.lang.ref.WeakReference
 
 class DestinationVisibilityListener(
     private val reference: WeakReference<View>,
-    private val button: View
+    button: View
 ) : NavController.OnDestinationChangedListener {
 
+    private val buttonReference = WeakReference(button)
+
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        // Once the weakly held view is gone, the listener removes itself and changes nothing.
-        if (reference.get() == null) {
+        // Once a weakly held view is gone, the listener removes itself and changes nothing.
+        val button = buttonReference.get()
+        if (reference.get() == null || button == null) {
             controller.removeOnDestinationChangedListener(this)
             return
         }
