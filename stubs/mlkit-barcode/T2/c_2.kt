@@ -23,4 +23,7 @@ class c_2(
     fun process(image: InputImage): Task<List<Barcode>> = Tasks.call(executor) {
         b.b(image).also { logger.log(it.size) }
     }
+
+    /** Releases the scanner, as ML Kit's `close()`: the stand-in's ZXing detector holds nothing to free. */
+    fun close() {}
 }

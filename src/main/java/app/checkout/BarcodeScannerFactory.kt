@@ -23,9 +23,11 @@ class BarcodeScannerFactory(val application: Application) {
             return null
         }
         return suspendCancellableCoroutine { continuation ->
-            createScanner().process(image)
+            val scanner = createScanner()
+            scanner.process(image)
                 .addOnSuccessListener { continuation.resume(it.toDecodeResult()) }
                 .addOnFailureListener { continuation.resume(null) }
+                .addOnCompleteListener { scanner.close() }
         } as BarcodeDecodeResult?
     }
 
