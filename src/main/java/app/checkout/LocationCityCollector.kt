@@ -1,6 +1,7 @@
 package app.checkout
 
 import com.quarovex.data.valueobject.City
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class LocationCityCollector(private val source: CityRepository) {
@@ -28,6 +29,8 @@ class LocationCityCollector(private val source: CityRepository) {
                 collector.emit(Pair(current, closest))
             }
         } catch (exc: Throwable) {
+            // Only a cancellation goes on; a failed lookup is printed and emits nothing.
+            if (exc is CancellationException) throw exc
             exc.printStackTrace()
         }
     }
