@@ -14,8 +14,7 @@ internal class PagerFactoryLambda(
         val pagingConfig = PagingConfig(pageSize = 20)
         val dataFlow = AdvicesPageRequestLambda(useCase, forceRefresh)
         val pageCallback = AdvicesPageCallback(useCase)
-        val metaState = MetaStateHolder(dataFlow, null, pageCallback)
-        val pagingSourceFactory = { metaState }
+        val pagingSourceFactory = { MetaStateHolder(dataFlow, null, pageCallback) }
         val pager = androidx.paging.Pager(config = pagingConfig, pagingSourceFactory = pagingSourceFactory)
         return pager
     }
