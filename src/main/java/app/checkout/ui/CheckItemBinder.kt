@@ -107,6 +107,7 @@ fun OrderItemBinding3.bindCheckItem(
         address.paintFlags = address.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         showOnMap.isVisible = true
     } else {
+        address.paintFlags = address.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         showOnMap.isGone = true
     }
 
