@@ -52,7 +52,8 @@ class CheckWarningsAdapter(
                 // Recording it here is what keeps the warning hidden when the list is submitted
                 // again.
                 dismissedWarnings.add(warning)
-                listSection.notifyItemRemoved(adapterPosition)
+                val remaining = (0 until listSection.itemCount).mapNotNull { listSection.getItemAt(it) as DiffItem? }
+                listSection.submitItems(remaining, null)
             }
         }
     }
