@@ -2,6 +2,7 @@ package app.checkout.ui
 
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import ru.alneria.sdk.routing.TrafficRoute
 import kotlinx.coroutines.withContext
@@ -35,6 +36,8 @@ suspend fun distanceFilterCoroutine(
             else
                 filterable
         })
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.filtersState.tryEmit(viewModel.visibleFilters.value.map { filterable ->
             if (filterable is CheckFilterable.DistanceFilterable)
