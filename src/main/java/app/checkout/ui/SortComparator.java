@@ -154,7 +154,7 @@ public final class SortComparator implements Comparator {
             case 17: {
                 java.io.File f1 = (java.io.File) o1;
                 java.io.File f2 = (java.io.File) o2;
-                return (int)(f2.lastModified() - f1.lastModified());
+                return Long.compare(f2.lastModified(), f1.lastModified());
             }
             default: {
                 int[] a1 = (int[]) o1;
