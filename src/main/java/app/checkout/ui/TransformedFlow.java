@@ -130,10 +130,12 @@ public final class TransformedFlow implements Flow {
             case 10: {
                 // A shared flow never completes, so collecting it only ever suspends.
                 ResourceFilterCollector wrapper = new ResourceFilterCollector(collector, 8);
-                // Keep this only for sources that cannot complete. A source that returned normally
-                // would leave the caller waiting on a continuation nobody resumes.
-                flow.collect(wrapper, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                // A source that returns normally is reported as Unit, as in the other modes.
+                Object result = flow.collect(wrapper, continuation);
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
+                }
+                return result;
             }
             case 11: {
                 ResourceFilterCollector wrapper = new ResourceFilterCollector(collector, 9);
