@@ -16,7 +16,7 @@ class ObserveStateLambda(private val activity: LocationCityActivity) :
         FlowConverters.clicks(activity.viewBinding.cityChoose).onEach(CityChooseClickLambda(activity))
             .launchIn(receiver)
         FlowConverters.clicks(activity.viewBinding.button).onEach(SetCityLambda(activity))
-            .launchIn(activity.lifecycleScope)
+            .launchIn(receiver)
         activity.viewModel.regionsState.onEach { ResolutionStateLambda(activity)(it as Resource<*>) }
             .launchIn(receiver)
         activity.viewModel.cities.onEach { ErrorStateLambda(activity)(it as Resource<*>) }.launchIn(receiver)
