@@ -26,6 +26,7 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
         // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
         fab.setVisibility(0);
     } else {
+        textview.setPaintFlags(textview.getPaintFlags() and 8.inv());
         fab.setVisibility(8);
     }
     // Needs both the view enabled and a store point, like the map button.
