@@ -19,7 +19,7 @@ internal data class InternalCookie(
 ) {
 
     /**
-     * httpOnly is not copied from the HttpCookie, so it stays null and toHttpCookie writes false.
+     * httpOnly is copied from the HttpCookie only from API 24; on older releases it stays null and toHttpCookie writes false.
      */
     constructor(cookie: HttpCookie) : this(
         comment = cookie.comment,
@@ -32,7 +32,8 @@ internal data class InternalCookie(
         portlist = cookie.portlist,
         secure = cookie.secure,
         value = cookie.value,
-        version = cookie.version
+        version = cookie.version,
+        httpOnly = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) cookie.isHttpOnly else null
     )
 
     fun toHttpCookie(): HttpCookie {
