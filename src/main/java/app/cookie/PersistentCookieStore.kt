@@ -12,6 +12,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import java.util.Collections
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Cookie store that keeps its cookies in memory and persists them as JSON in SharedPreferences,
@@ -121,7 +122,7 @@ class PersistentCookieStore(context: Application) : CookieStore {
             // rewritten below.
             addCookieInternal(uri, cookie)
             val baseUri = getBaseUri(uri)
-            val cookies = cookieMap[baseUri]
+            val cookies = lock.withLock { cookieMap[baseUri]?.toList() }
             if (cookies != null) {
                 val otherInternalCookies = cookies.map { cookie ->
                     val internalCookie = InternalCookie(cookie)
@@ -357,7 +358,7 @@ class PersistentCookieStore(context: Application) : CookieStore {
             val mapWasChanged = removeCookieInternal(uri, cookie)
 
             val baseUri = getBaseUri(uri)
-            val cookies = cookieMap[baseUri]
+            val cookies = lock.withLock { cookieMap[baseUri]?.toList() }
             var otherInternalCookies: MutableList<InternalCookie>? = null
             if (cookies != null) {
                 otherInternalCookies = cookies.map { cookie ->
