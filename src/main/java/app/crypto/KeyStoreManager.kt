@@ -245,10 +245,11 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
                 return
             }
             try {
-                keyStore = KeyStore.getInstance("AndroidKeyStore")
+                val store = KeyStore.getInstance("AndroidKeyStore")
                 // A KeyStore must be loaded before use; null means no input stream and no
                 // password.
-                keyStore?.load(null)
+                store.load(null)
+                keyStore = store
                 u5_2.d("KeyStoreManager", "initKeyStore ok")
             } catch (exception: Exception) {
                 if (exception !is KeyStoreException && exception !is CertificateException &&
