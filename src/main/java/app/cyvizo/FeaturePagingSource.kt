@@ -28,7 +28,8 @@ class FeaturePagingSource(
             val loadSize = params.loadSize
             val featureItems = ArrayList<FeatureDetailResponse>(loadSize)
             var key = params.key ?: defaultKey
-            // Issues up to loadSize requests and stops early when the chain has no next feature.
+            val isPrepend = params is LoadParams.Prepend
+            // Issues up to loadSize requests and stops early when the chain has no further feature.
             for (i in 1..loadSize) {
                 val response = apiService.fetchFeatureDetails(key)
                 response.feature?.let { feature ->
@@ -38,10 +39,13 @@ class FeaturePagingSource(
                 featureItems += response
                 // Avoids reading the next id after the last request.
                 if (i == loadSize) break
-                key = response.nextFeature?.id ?: break
+                key = (if (isPrepend) response.previousFeature else response.nextFeature)?.id?.takeIf { it > 0 } ?: break
             }
 
-            val prevKey = featureItems.firstOrNull()?.previousFeature?.id
+            if (isPrepend) featureItems.reverse()
+            val prevKey = featureItems.firstOrNull()?.previousFeature?.id?.let {
+                if (it > 0) it else null
+            }
             val nextKey = featureItems.lastOrNull()?.nextFeature?.id?.let {
                 // Ids of 0 or below mark the end of the chain.
                 if (it > 0) it else null
