@@ -38,29 +38,35 @@ class ThanksDao(database: MaDatabase) {
     }
 
     companion object {
-        // Runs the delete statement in one transaction, then inserts the given rows in a second one.
+        // Runs the delete statement and inserts the given rows within one enclosing transaction.
         @JvmStatic
         fun replaceThanks(dao: ThanksDao, thanks: List<*>) {
             dao.__db.assertNotSuspendingTransaction()
-            // The statement is released in the finally block even if the delete throws.
-            val stmt: SupportSQLiteStatement = dao.__preparedStmtOfDelete.acquire()
+            dao.__db.beginTransaction()
             try {
+                // The statement is released in the finally block even if the delete throws.
+                val stmt: SupportSQLiteStatement = dao.__preparedStmtOfDelete.acquire()
+                try {
+                    dao.__db.beginTransaction()
+                    try {
+                        stmt.executeUpdateDelete()
+                        dao.__db.setTransactionSuccessful()
+                    } finally {
+                        dao.__db.endTransaction()
+                    }
+                } finally {
+                    dao.__preparedStmtOfDelete.release(stmt)
+                }
+                // The delete is not committed yet here. If the insert fails, the enclosing transaction
+                // rolls back and the deleted rows are kept.
+                dao.__db.assertNotSuspendingTransaction()
                 dao.__db.beginTransaction()
                 try {
-                    stmt.executeUpdateDelete()
+                    dao.__insertionAdapterOfUserThanksCrossRef.insert(thanks)
                     dao.__db.setTransactionSuccessful()
                 } finally {
                     dao.__db.endTransaction()
                 }
-            } finally {
-                dao.__preparedStmtOfDelete.release(stmt)
-            }
-            // The delete has already committed here. If the insert fails, only the insert rolls
-            // back and the deleted rows stay gone.
-            dao.__db.assertNotSuspendingTransaction()
-            dao.__db.beginTransaction()
-            try {
-                dao.__insertionAdapterOfUserThanksCrossRef.insert(thanks)
                 dao.__db.setTransactionSuccessful()
             } finally {
                 dao.__db.endTransaction()
