@@ -18,7 +18,7 @@ internal class MessagesAdapter : PagingSection(), View.OnClickListener, ItemList
     val clicks = MutableSharedFlow<Message>(extraBufferCapacity = 5)
 
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
-        (holder as MessageViewHolder).bind(item as Message)
+        (holder as MessageViewHolder).bind(item as Message?)
     }
 
     // A date header starts each group of messages sharing the same date
