@@ -44,7 +44,7 @@ class PhotosSection : ObjectListSection(), View.OnClickListener {
         // Only the first 4 photos are shown. extraCount holds the remainder, so 7 items give 3,
         // and 4 or fewer give null.
         extraCount = items?.size?.takeIf { it > 4 }?.minus(4)
-        super.submitItems(items?.take(4), null)
+        super.submitItems(items?.take(4), onComplete)
     }
 
     override fun bindItem(
