@@ -49,10 +49,11 @@ internal fun Context.createTempUri(): Uri {
 internal suspend fun Context.awaitRussianTts(): TextToSpeech? = suspendCoroutine { continuation ->
     var tts: TextToSpeech? = null
     tts = TextToSpeech(this) { status ->
-        if (status == TextToSpeech.SUCCESS && tts?.isLanguageAvailable(Locale("ru_RU")) == TextToSpeech.LANG_AVAILABLE) {
-            tts?.language = Locale("ru_RU")
+        if (status == TextToSpeech.SUCCESS && (tts?.isLanguageAvailable(Locale("ru", "RU")) ?: TextToSpeech.LANG_NOT_SUPPORTED) >= TextToSpeech.LANG_AVAILABLE) {
+            tts?.language = Locale("ru", "RU")
             continuation.resume(tts)
         } else {
+            tts?.shutdown()
             continuation.resume(null)
         }
     }
