@@ -19,7 +19,7 @@ class DownloadCompleteReceiver(
         if (downloadId == id) {
             val query = DownloadManager.Query().apply { setFilterById(downloadId) }
             downloadManager.query(query).use {
-                // Only a successful status resumes. Other statuses leave the continuation waiting.
+                // Only a successful status resumes. Other statuses cancel the continuation.
                 if (it.moveToFirst() &&
                     it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
                     DownloadManager.STATUS_SUCCESSFUL
@@ -38,6 +38,8 @@ class DownloadCompleteReceiver(
                     if (continuation.isActive) {
                         continuation.resume(result)
                     }
+                } else if (continuation.isActive) {
+                    continuation.cancel()
                 }
             }
         }
