@@ -42,7 +42,7 @@ class ImageCaptureContract(
             intents.first()
         } else {
             Intent.createChooser(intents.first(), context.getString(R.string.label_choose_app)).apply {
-                putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toTypedArray())
+                putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.drop(1).toTypedArray())
             }
         }
     }
