@@ -38,7 +38,7 @@ class MultiImageCaptureContract(
             intents.first()
         } else {
             Intent.createChooser(intents.first(), context.getString(R.string.label_choose_app)).apply {
-                putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toTypedArray())
+                putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.drop(1).toTypedArray())
             }
         }
     }
