@@ -8,10 +8,12 @@ import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * All collectors share one scope, so they stop together when it is cancelled.
@@ -35,9 +37,9 @@ class FavsFlowCollector(private val fragment: ItemsFavsFragment) : suspend (Coro
             @Suppress("UNCHECKED_CAST")
             EconomyCombiner(2)(loadStates, prevLoadStates) as Pair<CombinedLoadStates, CombinedLoadStates> }).onEach(LoadStatesCollector(fragment)::emit).launchIn(scope)
 
-        fragment.createAdapter().pagedItems.onEach(PagingDataCollector(fragment)::emit).launchIn(scope)
+        scope.launch { fragment.createAdapter().pagedItems.collectLatest(PagingDataCollector(fragment)::emit) }
         combine(fragment.observeListWarnings(), fragment.createAdapter().pageIndexState) { warnings, _ -> warnings }.onEach(ItemsCollector(fragment)::emit).launchIn(scope)
-        fragment.createAdapter().favoritesPaging.onEach(FavsPagingCollector(fragment)::emit).launchIn(scope)
+        scope.launch { fragment.createAdapter().favoritesPaging.collectLatest(FavsPagingCollector(fragment)::emit) }
         fragment.createAdapter().refreshSignals.onEach { ResourceAlertCollector(fragment).emit(it as Resource<*>) }.launchIn(scope)
         // The rows' hearts (ItemActions emits a flipped heart on buyEvents: FavsSupplier kind 10) toggle the favourite.
         (FavsSupplier(fragment, 10)() as Flow<*>).onEach { fragment.createAdapter().toggleItem(it as Item) }.launchIn(scope)
