@@ -2,6 +2,7 @@ package app.flow2
 
 import app.action.SuspendAction
 import com.quarovex.data.valueobject.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -30,6 +31,7 @@ suspend fun <T> FlowCollector<Resource<*>>.resourceFetchCollector(candidate: Sus
             candidate.consume(secondResult)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // исключение -> ERROR без данных
         emit(Resource(Resource.Status.ERROR, null, e))
     }
