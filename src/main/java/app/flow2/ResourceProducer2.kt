@@ -37,6 +37,8 @@ class ResourceProducer2(private val fetcher: BaseFetcher) :
                     scope.trySend(Resource.success(it))
                 }
             } catch (throwable: Throwable) {
+                fetcherJobChannel.cancel()
+                fetcherJobChannel.join()
                 fetcher.observeResources().distinctUntilChanged().collect {
                     scope.trySend(Resource(Resource.Status.ERROR, null, throwable))
                 }
