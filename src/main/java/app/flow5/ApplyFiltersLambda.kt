@@ -2,6 +2,7 @@ package app.flow5
 
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CheckFilterable.DistanceFilterable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import ru.alneria.sdk.routing.TrafficRoute
 import kotlinx.coroutines.withContext
@@ -33,11 +34,12 @@ internal class ApplyFiltersLambda(
                 })
         } catch (e: Exception) {
             // On any failure, distance filters leave the loading state without a route, and the
-            // exception is sent to events.
+            // exception is sent to events; a cancellation (the screen stopped) is not reported.
             viewModel.filters.tryEmit(
                 viewModel.filteredStores.value.map { filterable ->
                     if (filterable is DistanceFilterable) filterable.withFlags(false, false) else filterable
                 })
+            if (e is CancellationException) throw e
             viewModel.events.tryEmit(e)
             e.printStackTrace()
         }
