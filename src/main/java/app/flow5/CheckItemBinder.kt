@@ -53,6 +53,7 @@ fun OrderItemBinding.bindCheck(
             address.paintFlags = address.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             showOnMap.isVisible = true
         } else {
+            address.paintFlags = address.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             showOnMap.isVisible = false
         }
         metro.setTextOrHide(check.store.getMetroText(root.context))
