@@ -44,7 +44,7 @@ class GoodsViewModel(
         .filterNotNull()
         .transformLatest { cityId ->
             emitAll(
-                Pager(PagingConfig(pageSize = 20)) { GoodsPagingSource(repository.apiService, cityId, loading).also { source = it } }
+                Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { GoodsPagingSource(repository.apiService, cityId, loading).also { source = it } }
                     .flow.map { page -> page.map { it as Any } }
             )
         }
