@@ -7,8 +7,8 @@ import com.quarovex.saas.ma.ui.goods.GoodsFragment
 
 internal class LoadStateHandler(private val fragment: GoodsFragment) {
     suspend operator fun invoke(loadStates: CombinedLoadStates) {
-            // The refresh state is handled first. The append block below always runs afterwards,
-            // so its call is the last one applied to the loader.
+            // The refresh state is handled first. The append block below runs afterwards only when
+            // a finished refresh holds items, so it never replaces the refresh states.
             when (loadStates.refresh) {
                 is LoadState.Loading -> {
                     fragment.loaderAdapter.showLoading()
@@ -39,7 +39,7 @@ internal class LoadStateHandler(private val fragment: GoodsFragment) {
                 }
             }
 
-            when (loadStates.append) {
+            if (loadStates.refresh is LoadState.NotLoading && fragment.footerAdapter.differ.itemCount > 0) when (loadStates.append) {
                 is LoadState.Loading -> {
                     fragment.loaderAdapter.showLoading()
                 }
