@@ -22,7 +22,7 @@ data class ActionToGarviFen(
     override val arguments: Bundle
         get() = bundleOf(
                 "current_id" to currentId,
-                "favsOnly" to false,
-                "source" to "Карточка совета провизора на экране «Главный»"
+                "favsOnly" to favsOnly,
+                "source" to source
         )
 }
