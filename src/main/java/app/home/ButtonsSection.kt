@@ -15,6 +15,7 @@ import util.KeyValuePair
 import android.graphics.drawable.Drawable
 import android.view.animation.DecelerateInterpolator
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.setTextOrHide
 
@@ -50,10 +51,14 @@ class ButtonsSection(
         Glide.with(holder.viewBinding.name)
             .load(item.imageUrl)
             .transform(CornerRadiusTransform(DimensionUtils.dpToPx(10)))
-            .into(object : CustomTarget<Drawable>(DimensionUtils.dpToPx(65), DimensionUtils.dpToPx(65)) {
+            .override(DimensionUtils.dpToPx(65), DimensionUtils.dpToPx(65))
+            .into(object : CustomViewTarget<View, Drawable>(holder.viewBinding.name) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) =
                     holder.viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, resource, null, null)
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadFailed(errorDrawable: Drawable?) =
+                    holder.viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, errorDrawable, null, null)
+                override fun onResourceCleared(placeholder: Drawable?) =
+                    holder.viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, placeholder, null, null)
             })
     }
 
