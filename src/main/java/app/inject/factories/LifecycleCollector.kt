@@ -33,6 +33,7 @@ import com.quarovex.saas.directions.PlaybackSpeedAction
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
 import com.quarovex.saas.ma.workers.PlaybackService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
@@ -63,6 +64,13 @@ internal class LifecycleCollector(
             // Suspends until the controller connects to the playback service; a failed connection
             // throws here and ends the pass.
             val controller = MediaController.Builder(context, token).buildAsync().await()
+            launch {
+                try {
+                    awaitCancellation()
+                } finally {
+                    controller.release()
+                }
+            }
             fragment.menuAdapter.player = controller
             fragment.menuAdapter.notifyPayload(1)
             // onStart emits the current player state first, so the controls are correct before any
