@@ -40,6 +40,9 @@ class SpecialDetailStateHandler(private val fragment: SpecialDetailFragment) : s
                 fragment.footerAdapter.setShown(special.nonEmptyBlocks.isNotEmpty(), false)
                 fragment.relatedAdapter.submitItems(special.nonEmptyBlocks, null)
                 val concatAdapter = fragment.viewBinding.secondList.adapter as? ConcatAdapter
+                concatAdapter?.adapters
+                    ?.filter { it is HtmlBlockAdapter || it is ImageBlockAdapter || it is ProductsBlockAdapter || it is VideoBlockAdapter }
+                    ?.forEach { concatAdapter.removeAdapter(it) }
                 // Sections are appended in the order of special.blocks, and block types not listed
                 // are skipped.
                 special.blocks.forEach { block ->
