@@ -11,12 +11,12 @@ class VideoPlayerCallback(
 
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         // Skips a block whose video the tracker already holds, so listeners are not added twice.
-        // Cueing resumes at the tracker's last second.
+        // Cueing starts at the beginning of the new video.
         if (holder.tracker.videoId != block.value.getIdFromUrl()) {
             youTubePlayer.addListener(holder.tracker)
             val videoId = block.value.getIdFromUrl()
             if (videoId != null) {
-                youTubePlayer.cueVideo(videoId, holder.tracker.currentSecond)
+                youTubePlayer.cueVideo(videoId, 0f)
             }
         }
     }
