@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
@@ -75,9 +76,13 @@ class ItemDetailsViewModel(
      * signal.
      */
     val itemsFlow = combineLatest3(queryState, selectedItemState, retryEvents) { query, item, _ ->
-        emit(Resource.loading())
-        val data = itemsRepository.getItems(query, item)
-        emit(Resource.success(data))
+        try {
+            emit(Resource.loading())
+            val data = itemsRepository.getItems(query, item)
+            emit(Resource.success(data))
+        } catch (e: Exception) {
+            emit(Resource.error(e))
+        }
     }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading())
     val item = itemsFlow
 
@@ -272,7 +277,7 @@ class ItemDetailsViewModel(
     val sendStatus = errorReportState
         .filterNotNull()
         .transformLatest { (textError, imageError, comment) ->
-            val itemId = itemsFlow.value.data?.id ?: throw IllegalArgumentException()
+            val itemId = itemsFlow.value.data?.id ?: itemsFlow.mapNotNull { it.data?.id }.first()
             emitAll(SubmitCommentRequest(itemId, textError, imageError, comment, imageUri.value, itemsRepository).asFlow())
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
