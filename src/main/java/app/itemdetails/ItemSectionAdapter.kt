@@ -108,7 +108,7 @@ class ItemSectionAdapter : AbstractSection(), View.OnClickListener, TextViewPred
         // The holder may be stored as the plain tag or under R.id.imageTag. Views carrying neither
         // are ignored.
         if (v.tag !is ItemDetailViewHolder && v.getTag(R.id.imageTag) !is ItemDetailViewHolder) return
-        val holder = v.tag as ItemDetailViewHolder?
+        val holder = v.tag as? ItemDetailViewHolder
             ?: v.getTag(R.id.imageTag) as ItemDetailViewHolder
         // Clicks on a holder that is being removed or not yet bound are ignored.
         if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
