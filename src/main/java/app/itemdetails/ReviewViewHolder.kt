@@ -2,6 +2,7 @@ package app.itemdetails
 
 import android.view.View
 import app.itemdetails.ReviewRatingListener as t_2
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
 import inputlayout.ErrorClearingTextWatcher
@@ -38,11 +39,8 @@ class ReviewViewHolder(
             )
         }
         viewBinding.comment.also {
-            it.addTextChangedListener(
-                ErrorClearingTextWatcher(
-                     viewBinding.nameInput,
-                ),
-            )
+            // The comment's error is set on the field itself (ReviewSectionItem), so typing clears it there.
+            it.doOnTextChanged { _, _, _, _ -> it.error = null }
             it.addTextChangedListener(
                 TextChangedWatcher(commentOnTextChanged, 5),
             )
