@@ -38,7 +38,10 @@ class HorizontalWrapperSection(
         )
 
         val recyclerView = holder.viewBinding.horizontalRecyclerView
+        val previous = recyclerView.adapter
+        previous?.unregisterAdapterDataObserver(holder.dataObserver)
         recyclerView.adapter = adapter
+        (previous as? ConcatAdapter)?.let { old -> old.adapters.forEach { old.removeAdapter(it) } }
         holder.viewBinding.horizontalRecyclerView.adapter?.registerAdapterDataObserver(holder.dataObserver)
 
         // Only one decoration is kept; removing the old one before adding stops spacing from
