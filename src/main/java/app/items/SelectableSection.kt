@@ -17,7 +17,7 @@ abstract class SelectableSection(
         // a CHECK payload rebinds the check state first
         if (payloads.isNotEmpty() && PayloadType.CHECK in payloads) {
             bindCheckState(viewHolder, checkedPositions.get(position, false))
-            if (payloads.size > 1) return
+            if (payloads.all { it == PayloadType.CHECK }) return
         }
         bindItemContent(viewHolder, data, checkedPositions.get(position, false))
     }
