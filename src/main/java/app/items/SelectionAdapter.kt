@@ -64,7 +64,7 @@ abstract class SelectionAdapter(val mode: SelectionMode) : ItemListSection() {
         // binding.
         if (!payloads.isNullOrEmpty() && payloads.contains(PayloadType.CHECK)) {
             updateCheckState(viewHolder, checkedItems[position])
-            if (payloads.size > 1) return
+            if (payloads.all { it == PayloadType.CHECK }) return
         }
         bindContent(viewHolder, data, checkedItems[position], payloads)
     }
