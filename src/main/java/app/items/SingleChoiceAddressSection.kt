@@ -23,7 +23,7 @@ abstract class SingleChoiceAddressSection : DiffListSection() {
             viewHolder as DestinationViewHolder
             val checked = checkedPositions.get(position, false)
             viewHolder.viewBinding.name.isSelected = checked
-            if (payloads.size > 1) return
+            if (payloads.all { it == PayloadType.CHECK }) return
         }
         viewHolder as DestinationViewHolder
         // A null address leaves the name text empty so the hint shows.
