@@ -35,7 +35,7 @@ class TextHeaderSection constructor(
     /** Whether a divider is wanted above and below the header; a screen turns them off. */
     var dividers = true to true
     fun setDividers(top: Boolean, bottom: Boolean) { dividers = top to bottom }
-    val clickEvents = MutableSharedFlow<Unit>()
+    val clickEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val clickFlow: Flow<Unit> = FlowConverters.convert(clickEvents.asSharedFlow())
 
     init {
