@@ -13,6 +13,7 @@ import com.quarovex.data.valueobject.StoreForControlFilterable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,9 +46,12 @@ class JalroRioViewModel(
     /** The list's filters (the city, the distance from an address, stores without photos), as the screen sets them. */
     val filters = MutableStateFlow<List<StoreForControlFilterable>>(emptyList())
 
+    /** The load of the filters the screen starts with. */
+    private val initialLoad: Job
+
     init {
         // The filters the screen starts with: the current city, no distance, stores with or without photos.
-        ioScope.launch { filters.value = listOf(StoreForControlFilterable.CityFilterable(cityRepository.getCurrentCity()), StoreForControlFilterable.DistanceFilterable(false, null, null, true, true), StoreForControlFilterable.NoPhotoFilterable(false, true)) }
+        initialLoad = ioScope.launch { filters.value = listOf(StoreForControlFilterable.CityFilterable(cityRepository.getCurrentCity()), StoreForControlFilterable.DistanceFilterable(false, null, null, true, true), StoreForControlFilterable.NoPhotoFilterable(false, true)) }
     }
 
     /** The city filter's pharmacies: loading, then the list or the error. */
@@ -102,11 +106,12 @@ class JalroRioViewModel(
     val permissionGranted = MutableStateFlow<Boolean?>(null)
 
     /** Only the distance filter is rebuilt: checked exactly when an address is given, the other filters pass unchanged. */
-    fun setAddress(address: Address?, radius: Int?) {
+    fun setAddress(address: Address?, radius: Int?) = viewModelScope.launch {
+        initialLoad.join()
         filters.value = filters.value.map {
             if (it is StoreForControlFilterable.DistanceFilterable) StoreForControlFilterable.DistanceFilterable(
                 address != null, address, radius, it.isVariable, it.isEnabled
             ) else it
         }
-    }
+    }.let { }
 }
