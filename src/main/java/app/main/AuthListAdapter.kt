@@ -71,7 +71,7 @@ class AuthListAdapter : ItemListSection(), View.OnClickListener {
                     if (auth != null) {
                         // True exactly for the rows that show an arrow in bindItem: every
                         // unattached entry, plus "email" whether attached or not.
-                        val isNotAttached = (auth.code == "email") || (auth.isAttached == false)
+                        val isNotAttached = (auth.code == "email") || (auth.isAttached != true)
                         if (isNotAttached) {
                             clicks.tryEmit(auth)
                         }
