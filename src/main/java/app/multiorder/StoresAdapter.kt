@@ -19,8 +19,8 @@ class StoresAdapter : ItemListSection(), View.OnClickListener {
      * views.
      */
     private val sharedViewPool = RecyclerView.RecycledViewPool()
-    val addressClicks = MutableSharedFlow<Check>()
-    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>()
+    val addressClicks = MutableSharedFlow<Check>(extraBufferCapacity = 1)
+    val accessibilityClicks = MutableSharedFlow<Pair<Check, View>>(extraBufferCapacity = 1)
 
     init {
         // Flow created without being kept or collected.
