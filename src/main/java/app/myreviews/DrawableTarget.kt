@@ -28,7 +28,10 @@ internal class DrawableTarget(private val owner: Any, width: Int, height: Int, p
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         when (this.type) {
+            0 -> (this.owner as ItemMyReviewBinding).status.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             1 -> showFallbackPlaceholder((this.owner as SuggestionViewHolder).viewBinding.secondTextView)
+            2 -> (this.owner as ButtonViewHolder).viewBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            else -> (this.owner as TextSummaryBinding).secondTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }
 
