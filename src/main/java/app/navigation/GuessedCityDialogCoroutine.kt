@@ -44,9 +44,9 @@ internal class GuessedCityDialogCoroutine(private val activity: NavigationActivi
     if (guessedCityName != null) {
       val start: Int = TextUtils2.indexOf(spannableString, guessedCityName)
       val end: Int = start + guessedCityName.length
-      // Only a match at position 1 or later is bolded; a name at the very start or a negative
+      // Any match, including one at the very start, is bolded; a negative
       // index leaves the message plain.
-      if (start >= 1 && start <= end) {
+      if (start >= 0 && start <= end) {
         spannableString.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
     }
