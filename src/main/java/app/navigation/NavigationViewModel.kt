@@ -71,7 +71,7 @@ class NavigationViewModel(
                 // The null is filtered out downstream.
                 emit(null)
             }
-            .shareIn(viewModelScope + Dispatchers.IO, started = SharingStarted.Eagerly)
+            .shareIn(viewModelScope + Dispatchers.IO, started = SharingStarted.Eagerly, replay = 1)
 
     /**
      * Only the first non-null city's selected address is delivered. Errors end the flow without
