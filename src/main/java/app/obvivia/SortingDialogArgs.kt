@@ -18,7 +18,7 @@ class SortingDialogArgs(val sortings: Array<Sorting>, val currentSorting: Sortin
 
         val that = other as SortingDialogArgs
 
-        if (sortings != that.sortings) return false
+        if (!Arrays.equals(sortings, that.sortings)) return false
         return if (currentSorting != null) currentSorting == that.currentSorting else that.currentSorting == null
     }
 
