@@ -14,9 +14,8 @@ class ClientInfoTextWatcher(
             0 -> adapter.client.name = text.toString()
             1 -> {
                 val phone = text.toString()
-                // An empty phone is never stored, and the listener fires only when the number
-                // actually changes.
-                if (phone.length > 0 && adapter.client.phone != phone) {
+                // The listener fires only when the number actually changes.
+                if (adapter.client.phone != phone) {
                     adapter.client.phone = phone
                     adapter.clientChangeEvents.tryEmit(adapter.client.copy())
                 }
