@@ -180,6 +180,7 @@ class ClientSectionAdapter : SectionAdapter(), View.OnClickListener, TextView.On
                                 confirmCode.isVisible = true
                                 // The timer runs for the time remaining, e.g. a deadline 30 000 ms
                                 // ahead gives a 30 s countdown.
+                                viewHolder.resendTimer?.cancel()
                                 viewHolder.resendTimer = RetryCountDownTimer(
                                     this, resendDeadline, viewHolder, resendDeadline - System.currentTimeMillis()
                                 ).start()
