@@ -60,9 +60,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             break;
          default:
             ProducerScope scope = (ProducerScope)this.target;
-            // trySend never suspends. Its result is discarded, so a value the channel refuses is
-            // dropped.
-            scope.offer(hasFocus);
+            // offer never suspends. Its result and any close exception are discarded, so a value
+            // the channel refuses is dropped.
+            try {
+               scope.offer(hasFocus);
+            } catch (Throwable ignored) {
+            }
             ChannelResult.Companion companion = ChannelResult.Companion;
       }
    }
