@@ -12,7 +12,7 @@ class RefreshCheckItemAction(private val fragment: StoresForOrderFragment) {
                 val position = currentItems.indexOf(check)
                 // The position comes from an equality lookup; the Unit payload asks for a partial
                 // rebind.
-                notifyItemChanged(position, Unit)
+                if (position >= 0) notifyItemChanged(position, Unit)
             }
         }
     }
