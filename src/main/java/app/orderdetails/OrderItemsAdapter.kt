@@ -74,6 +74,7 @@ class OrderItemsAdapter() : ItemListSection(), View.OnClickListener {
                     tvAmount.text = price?.let { formatPriceExact(it * modQuantity, root.context) }
                 } else {
                     tvQuantityAndPrice.paintFlags = tvQuantityAndPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    tvAmount.paintFlags = tvAmount.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     tvModQuantityAndPrice.isVisible = false
                     tvAvailability.isVisible = false
                     tvAmount.text = price?.let { formatPriceExact(it * quantity, root.context) }
