@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import reactivecircus.flowbinding.appcompat.queryTextChanges
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -67,6 +68,7 @@ class OrderedItemsFragment(
 
     private var searchQuery: String? = null
     private var scrollListener: OnScrollListener? = null
+    private var searchJob: Job? = null
 
     // region Selectors
 
@@ -194,8 +196,8 @@ class OrderedItemsFragment(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     when {
                         // A dy of zero reports neither direction.
-                        dy < 0 -> scrollListener?.onScrollOffsetChanged(dy)
-                        dy > 0 -> scrollListener?.onScrollOffsetChanged(dy)
+                        dy < 0 -> scrollListener?.onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
+                        dy > 0 -> scrollListener?.onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
                     }
                 }
 
@@ -246,7 +248,8 @@ class OrderedItemsFragment(
             searchView.setQuery(searchQuery, false)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             // onSubmit is restarted every time the view reaches STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 onSubmit(searchView)
