@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
@@ -37,10 +38,10 @@ class ItemReviewsViewModel(
      */
     val reviewUpdates: kotlinx.coroutines.flow.MutableSharedFlow<ItemReview> = MutableSharedFlow(extraBufferCapacity = 5)
     /**
-     * A newer review cancels any write still running for the previous one.
+     * Writes run one after another, in the order the reviews arrive.
      */
     private val latest: kotlinx.coroutines.flow.Flow<Resource<ItemReview>> =
-        reviewUpdates.flatMapLatest { itemReview ->
+        reviewUpdates.flatMapConcat { itemReview ->
             itemsRepository.writeReview(itemReview)
         }
     private val scope: CoroutineScope = viewModelScope + Dispatchers.IO
