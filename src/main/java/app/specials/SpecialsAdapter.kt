@@ -46,7 +46,7 @@ class SpecialsAdapter(
         val favoriteIndex =
             differ.snapshot()
                 .toArrayList()
-                .indexOfFirst { (it as Special).id == special.id }
+                .indexOfFirst { (it as Special?)?.id == special.id }
 
         if (favoriteIndex > -1) {
             (getItemAt(favoriteIndex) as Special?)?.let { it.isFavorite = special.isFavorite }
