@@ -47,13 +47,13 @@ class OAuthViewModel(
      */
     val requestFlow = MutableSharedFlow<Any?>(4)
     /**
-     * New subscribers get the latest result replayed. Upstream stops when the last subscriber
-     * leaves.
+     * New subscribers get the latest result replayed. Upstream starts with the first subscriber
+     * and then stays active.
      */
     val resultFlow = requestFlow.transformLatest { request ->
         val (code, encryptedState, redirectUrl) = request as Triple<*, *, *>
         emitAll(AuthCallbackSource(clientRepository, code as String, encryptedState as String, redirectUrl as String).asFlow())
-    }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.WhileSubscribed(), 1)
+    }.shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 1)
 
     /** Hands the code of the SMS the client allowed the app to read to the provider's page. */
     fun onSmsCodeReceived(message: String) {
