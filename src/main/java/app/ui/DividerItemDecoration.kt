@@ -44,10 +44,10 @@ class DividerItemDecoration(private val divider: Drawable?,
         val viewHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(view)
         if (divider != null && viewHolder is PayloadBindable)
         {
-            // Space is reserved only when the next position is also laid out and PayloadBindable;
-            // the last such item gets none.
+            // With drawLast, space is reserved for every PayloadBindable item; otherwise only when
+            // the next position is also laid out and PayloadBindable.
             val holder = parent.findViewHolderForAdapterPosition(itemPosition + 1)
-            if (holder != null && holder is PayloadBindable)
+            if (this.drawLast || (holder != null && holder is PayloadBindable))
             {
                 if (!this.drawLast)
                 {
