@@ -133,7 +133,7 @@ class SectionDividerDecoration(
 
             val dividerHeight = divider.intrinsicHeight
 
-            val adapter = parent.adapter ?: return
+            val adapter = parent.adapter ?: run { c.restore(); return }
 
             val itemCount = adapter.itemCount
 
@@ -144,7 +144,7 @@ class SectionDividerDecoration(
                 val position = parent.getChildAdapterPosition(child)
 
                 // An unbound child stops drawing for all children after it.
-                if (position == RecyclerView.NO_POSITION) return
+                if (position == RecyclerView.NO_POSITION) break
 
                 // Only children whose positions ascend in child order are drawn. A child with a
                 // lower position than one already drawn is skipped.
@@ -201,7 +201,7 @@ class SectionDividerDecoration(
             top = 0
         }
 
-        val adapter = parent.adapter ?: return
+        val adapter = parent.adapter ?: run { c.restore(); return }
 
         val itemCount = adapter.itemCount
         var previousPosition = -1
@@ -210,11 +210,21 @@ class SectionDividerDecoration(
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
 
-            if (position == RecyclerView.NO_POSITION) return
+            if (position == RecyclerView.NO_POSITION) break
 
             if (!isInSection(position) || position < previousPosition) continue
 
             previousPosition = position
+
+            if (drawHeaders && isSectionHeader(position)) {
+                // The header divider fills the left offset reserved in getItemOffsets.
+                parent.getDecoratedBoundsWithMargins(child, tempRect)
+                val left = tempRect.left + child.translationX.roundToInt()
+                val right = left + divider.intrinsicWidth
+
+                divider.setBounds(left, top, right, bottom)
+                divider.draw(c)
+            }
 
             if (!drawLastItem && isSectionFooter(position)) continue
 
