@@ -19,7 +19,7 @@ internal fun CoroutineScope.observeControls(
     b.plus.clicks().onEach { onMapReady(b) }.launchIn(this)
     // The minus button zooms out.
     b.minus.clicks().onEach { resumeMap(b) }.launchIn(this)
-    // The permission request is bound to the view lifecycle rather than to this scope
+    // The permission request lives in this scope like the other controls
     b.userLocation.touches().onEach { ctx.requestLocationPermission() }
-        .launchIn(ctx.viewLifecycleOwner.lifecycleScope)
+        .launchIn(this)
 }
