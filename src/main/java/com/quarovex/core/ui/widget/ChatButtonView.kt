@@ -28,10 +28,16 @@ class ChatButtonView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
+            handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessage(0)
         } else {
             handler.removeCallbacksAndMessages(null)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     /**
