@@ -282,7 +282,7 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
                         if (animate && count <= limit) {
                             // Cancels any earlier timer so it cannot clear the new hint early.
                             removeCallbacks(hideHintTask)
-                            hideHintTask = Runnable { (parent as ViewGroup).overlay.clear() }
+                            hideHintTask = Runnable { p.overlay.clear() }
                             postDelayed(hideHintTask, 5000L)
                         }
                     } else {
