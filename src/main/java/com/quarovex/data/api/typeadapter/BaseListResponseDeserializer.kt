@@ -22,7 +22,7 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
     override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): Any {
         val parameterizedType = type as ParameterizedType
         val listTypes = parameterizedType.actualTypeArguments
-        val items: MutableList<Any> = ArrayList(listTypes.size)
+        val items: MutableList<Any> = MutableList(listTypes.size) { emptyList<Any>() }
         var meta = Meta()
 
         if (json is JsonObject) {
@@ -35,7 +35,9 @@ class BaseListResponseDeserializer : JsonDeserializer<Any> {
                     if (entries.containsKey(key)) {
                         // The index keeps the list for the Nth type argument at position N,
                         // matching the response constructors below.
-                        items.add(index, context.deserialize(entries[key] as JsonArray, TypeToken.getParameterized(List::class.java, it).type))
+                        if (entries[key] !is JsonNull) {
+                            items[index] = context.deserialize(entries[key] as JsonArray, TypeToken.getParameterized(List::class.java, it).type)
+                        }
                         break
                     }
                 }
