@@ -69,8 +69,8 @@ class Acquaintance : DiffItem {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + title!!.hashCode()
-        result = 31 * result + description!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + (button?.hashCode() ?: 0)
         result = 31 * result + isCompleted.hashCode()
         return result
