@@ -70,7 +70,7 @@ fun NotificationHandler.sendNotification(context: Service, data: Map<String, Str
             link?.let { setData(Uri.parse(it)) }
         }
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent,
+            context, notificationId, intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             } else {
