@@ -1,5 +1,6 @@
 package com.quarovex.saas.directions
 
+import android.app.NotificationManager
 import android.app.UiModeManager
 import app.checkout.PreferencesStore
 import kotlinx.coroutines.flow.first
@@ -130,6 +131,17 @@ class HomeJobsTest {
         // Opened again, the screen shows what the server keeps.
         run.back("the menu", menuRow).tap("Уведомления").runUntil("the settings again") { "Акции и скидки" in screenTexts() }
         run.runUntil("the server's setting") { !switchOn("Акции и скидки") && switchOn("Статус заказов") }
+    }
+
+    @Test
+    fun eachPushOpensWithItsOwnId(): Unit = AppRunner().use { run ->
+        run.startHome()
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        listOf("7", "8").forEach { service.onMessageReceived(RemoteMessage(bundleOf("notification_id" to it, "title" to "Заказ $it"))) }
+        val shown = shadowOf(run.current.getSystemService(NotificationManager::class.java))
+        run.runUntil("both pushes shown") { shown.allNotifications.size == 2 }
+        // A tap on either push opens the app with that push's own id, to mark it read.
+        assertEquals(setOf(7, 8), shown.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getIntExtra("notification_id", -1) }.toSet())
     }
 
     @Test
