@@ -14,7 +14,7 @@ internal class CityAdviceContinuation(
     var tags: LinkedHashMap<String, Any?>? = null
     var params: LinkedHashMap<String, Any?>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so execute reuses this continuation with the cursor, tags
         // and params saved in it.
