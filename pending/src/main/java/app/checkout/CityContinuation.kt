@@ -15,7 +15,7 @@ internal class CityContinuation(
     var city: City? = null
     var filter: AnalyticsReporter? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so updateCity reuses this continuation along with its saved
         // session, city and filter.
