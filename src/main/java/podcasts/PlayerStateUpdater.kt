@@ -22,7 +22,7 @@ class PlayerStateUpdater(
         )
 
         // Refresh the item that was playing before, then the one playing now
-        adapter.differ.snapshot().filterNotNull().indexOfFirst { (it as Podcast).url.toUri() == adapter.playingState.second }.let {
+        adapter.differ.snapshot().indexOfFirst { it != null && (it as Podcast).url.toUri() == adapter.playingState.second }.let {
             // -1 means the item is not in the loaded snapshot, so no row is refreshed.
             if (it > -1) {
                 adapter.notifyItemRangeChanged(
@@ -37,7 +37,7 @@ class PlayerStateUpdater(
         // the new one.
         adapter.playingState = playerState
 
-        adapter.differ.snapshot().filterNotNull().indexOfFirst { (it as Podcast).url.toUri() == playerState.second }.let {
+        adapter.differ.snapshot().indexOfFirst { it != null && (it as Podcast).url.toUri() == playerState.second }.let {
             if (it > -1) {
                 adapter.notifyItemRangeChanged(
                     it,
