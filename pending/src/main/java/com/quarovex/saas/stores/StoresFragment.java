@@ -716,7 +716,7 @@ public class StoresFragment extends BaseFragment implements PresenterProvider, S
                 metroSheet.setText(station);
                 metroSheet.setVisibility(View.VISIBLE);
                 Drawable icon = ContextCompat.getDrawable(
-                        getActivity(), R.drawable.metro);
+                        getActivity(), R.drawable.metro).mutate();
                 icon.setColorFilter(
                         store.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
                 metroSheet.setCompoundDrawablesWithIntrinsicBounds(
