@@ -111,7 +111,7 @@ public class OrderInfoSection extends SectionAdapter2<Order, OrderInfoSection.Vi
                 holder.metro.setText(metro);
                 holder.metro.setVisibility(View.VISIBLE);
 
-                Drawable icon = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro);
+                Drawable icon = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.metro).mutate();
                 icon.setColorFilter(store.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
                 holder.metro.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             } else {
