@@ -347,7 +347,7 @@ public class StoreOnMapFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(metro)) {
                 metroSheet.setText(metro);
                 metroSheet.setVisibility(View.VISIBLE);
-                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.metro);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.metro).mutate();
                 // The metro icon is tinted with the station's color.
                 drawable.setColorFilter(store.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
                 metroSheet.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
