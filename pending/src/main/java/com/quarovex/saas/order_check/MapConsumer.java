@@ -454,7 +454,7 @@ public class MapConsumer implements OrderMapView, UserLocationObjectListener {
 
             Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.metro);
             if (drawable != null) {
-                drawable.setColorFilter(store.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
+                drawable.mutate().setColorFilter(store.getMetroColor(), PorterDuff.Mode.SRC_ATOP);
             }
             tvMetro.setCompoundDrawablesWithIntrinsicBounds(drawable, null,null,null);
         } else {
