@@ -348,12 +348,12 @@ public class MapConsumer implements OrderMapView, UserLocationObjectListener {
 
             // Single-store mode depends on the size of the input list, not the filtered markers.
             // With one store, marker is that store's marker, or null if its coordinates were 0; in
-            // that case the camera still moves but nothing is selected.
+            // that case the camera stays and nothing is selected.
             if (storeList.size() == 1) {
                 singleStoreMode = true;
-                fitCamera(mapView,
-                        Collections.singletonList(new Point(storeList.get(0).getLat(), storeList.get(0).getLon())));
                 if (marker != null) {
+                    fitCamera(mapView,
+                            Collections.singletonList(new Point(storeList.get(0).getLat(), storeList.get(0).getLon())));
                     selectMarker(marker);
                     showStore(marker.getStore());
                 }
