@@ -46,7 +46,7 @@ interface StoreMappable: Parcelable, Pinnable {
                 metroStation.lines?.let { metroLines ->
                     if (metroLines.isNotEmpty()) {
                         metroLines.forEach { metroLine ->
-                            AppCompatResources.getDrawable(context, R.drawable.metro)!!.also {   drawable ->
+                            AppCompatResources.getDrawable(context, R.drawable.metro)!!.mutate().also {   drawable ->
                                 drawable.setTint(metroLine.colorInt)
                                 // A drawable without bounds has zero size and would not show.
                                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
