@@ -3,6 +3,7 @@ package com.quarovex.saas.ma.notifications
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.graphics.Bitmap
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -78,16 +79,20 @@ fun NotificationHandler.sendNotification(context: Service, data: Map<String, Str
             }
         )
         val image = imageUrl?.takeIf(String::isNotEmpty)?.let {
+            val futureTarget = Glide.with(context).asBitmap().load(imageUrl).downsample(DownsampleStrategy.CENTER_INSIDE).submit(1024, 512)
             try {
                 // Blocks until the bitmap is loaded at 1024x512; a failed load leaves image null,
-                // and both layouts then hide the image view.
-                Glide.with(context).asBitmap().load(imageUrl).downsample(DownsampleStrategy.CENTER_INSIDE).submit(1024, 512).get()
+                // and both layouts then hide the image view. A copy is kept, as the request is
+                // cleared to give its bitmap back to Glide.
+                futureTarget.get().copy(Bitmap.Config.ARGB_8888, false)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
                 null
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 null
+            } finally {
+                Glide.with(context).clear(futureTarget)
             }
         }
         val packageName = context.packageName
