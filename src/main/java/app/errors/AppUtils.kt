@@ -161,11 +161,12 @@ internal suspend fun FragmentActivity.shareImage(
             // Glide's blocking get() must not run on the main thread, so the load and the PNG
             // write happen on IO. On failure uri is null and only the text is shared.
             val uri = withContext(Dispatchers.IO) {
+                // SIZE_ORIGINAL keeps full resolution. The quality of 100 has no effect
+                // because PNG is lossless.
+                val futureTarget = Glide.with(this@shareImage as Context).asBitmap().load(imageUrl)
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 val bitmap = try {
-                    // SIZE_ORIGINAL keeps full resolution. The quality of 100 has no effect
-                    // because PNG is lossless.
-                    Glide.with(this@shareImage as Context).asBitmap().load(imageUrl)
-                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                    futureTarget.get()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                     return@withContext null
@@ -181,6 +182,8 @@ internal suspend fun FragmentActivity.shareImage(
                 file.outputStream().use {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
+                // Written out, the bitmap goes back to Glide.
+                Glide.with(this@shareImage as Context).clear(futureTarget)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileProvider.getUriForFile(
                         this@shareImage,
