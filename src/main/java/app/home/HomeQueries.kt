@@ -50,7 +50,7 @@ fun ParameterRepository.observeParameters(version: Long): Flow<Resource<List<Par
 
 /** The city's goods, 5 a page. */
 fun CityDataSource.pagingData(cityId: Any): Flow<PagingData<Goods>> =
-    Pager(PagingConfig(pageSize = 5)) { GoodsPagingSource(apiService, cityId as Long, MutableStateFlow(false)) }.flow
+    Pager(PagingConfig(pageSize = 5, initialLoadSize = 5)) { GoodsPagingSource(apiService, cityId as Long, MutableStateFlow(false)) }.flow
 
 private suspend fun CartSyncManager.cityItems(cityId: Any?, fetch: suspend (MutableMap<String, Any>) -> List<Item>): List<Item> {
     val params = mutableMapOf<String, Any>("city_id" to (cityId as Long? ?: citiesDao.getCurrentCityId() ?: 0L))
