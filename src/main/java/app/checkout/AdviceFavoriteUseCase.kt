@@ -28,7 +28,7 @@ class AdviceFavoriteUseCase(
 
     /** The advices, 20 a page: the favourites only when advice is true, else all. */
     fun getAdvices(page: Int, advice: Any?): Flow<PagingData<Advice>> =
-        Pager(PagingConfig(pageSize = 20)) { AdvicesPagingSource(this, advice == true) }.flow
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { AdvicesPagingSource(this, advice == true) }.flow
 
     /** The advice currentId, then its neighbours one by one (the favourites only when favsOnly). */
     fun list(currentId: Long, favsOnly: Boolean?): Flow<PagingData<Advice>> =
