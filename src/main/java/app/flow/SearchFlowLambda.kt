@@ -114,7 +114,7 @@ internal class SearchFlowLambda(
                 t as Long
                 // Pages load 20 items at a time. A new upstream value replaces the whole Pager, so
                 // paging restarts from the first page.
-                val config = PagingConfig(pageSize = 20)
+                val config = PagingConfig(pageSize = 20, initialLoadSize = 20)
                 val request = PagedRequestLambda(target as String, extra as CitiesRepository)
                 val flow = Pager(config, pagingSourceFactory = PagerSourceFactory(request, 1)).flow
 
