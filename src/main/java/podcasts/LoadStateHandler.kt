@@ -42,8 +42,9 @@ class LoadStateHandler(
                 }
             }
         }
-        // The append state is applied last, so its adapter call is the one that stays visible.
-        with(states.append) {
+        // The append state is applied last only when a finished refresh holds items, so it never
+        // replaces the refresh states.
+        if (states.refresh is LoadState.NotLoading && fragment.footerAdapter.differ.itemCount > 0) with(states.append) {
             when (this@with) {
                 is LoadState.Error -> fragment.loadingAdapter.showError(error.toErrorContent(fragment.requireContext()))
                 is LoadState.Loading -> fragment.loadingAdapter.showLoading()
