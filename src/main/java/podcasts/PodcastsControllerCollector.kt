@@ -13,6 +13,7 @@ import com.quarovex.saas.ma.ui.podcasts.PodcastsFragment
 import com.quarovex.saas.ma.workers.PlaybackService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 import reactivecircus.flowbinding.android.view.clicks
 import reactivecircus.flowbinding.material.valueChanges
 import app.errors.emitPlayer
@@ -52,6 +54,13 @@ class PodcastsControllerCollector(
             ).buildAsync().await().also {
                 println("!!! $it")
             }
+        scope.launch {
+            try {
+                awaitCancellation()
+            } finally {
+                controller.release()
+            }
+        }
         // playback values
         callbackFlow { listenToPlayer(controller) }
             .onStart { emitPlayer(controller) }
