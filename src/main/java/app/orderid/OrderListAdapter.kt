@@ -23,7 +23,7 @@ class OrderListAdapter : PagingSection(), BaseOrdersSection {
     override fun bindItem(holder: RecyclerView.ViewHolder, item: DiffItem?, position: Int, payloads: MutableList<Any>) {
         // These casts throw if any other holder or item type reaches this section.
         holder as OrderViewHolder
-        item as Order
+        item as Order?
         holder.bind(item, payloads, highlightable)
     }
 
