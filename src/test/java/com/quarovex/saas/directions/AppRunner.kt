@@ -96,6 +96,9 @@ class AppRunner : Closeable {
     /** The last screen of another app that the app started (a system picker). */
     var outside: Intent? = null
 
+    /** How a new TextToSpeech is answered: ERROR, as a phone without a speech engine; SUCCESS, as one with. */
+    var speechStatus = android.speech.tts.TextToSpeech.ERROR
+
     /** Answers that other app's screen with [data], as it would on finishing with RESULT_OK. */
     fun reply(data: Intent): AppRunner {
         val intent = outside ?: throw AssertionError("no other app's screen was started")
@@ -141,10 +144,10 @@ class AppRunner : Closeable {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Android answers a new TextToSpeech once it has reached the speech engine; Robolectric's
-            // never answers: the runner answers for it, as a phone without an engine would.
+            // never answers: the runner answers for it, with [speechStatus].
             org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { it !== speech }?.let {
                 speech = it
-                shadowOf(it).onInitListener?.onInit(android.speech.tts.TextToSpeech.ERROR)
+                shadowOf(it).onInitListener?.onInit(speechStatus)
             }
             val started = if (task.isEmpty()) shadowOf(app).nextStartedActivity?.let { it to -1 }
                 else shadowOf(current).nextStartedActivityForResult?.let { it.intent to it.requestCode }

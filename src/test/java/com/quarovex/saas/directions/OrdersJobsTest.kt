@@ -123,6 +123,15 @@ class OrdersJobsTest {
         run.tap("Отменить заказ").runUntil("the reasons") { "Передумал" in screenTexts() }
     }
 
+    /** With a Russian voice on the phone, the order shown large offers to speak it. */
+    @Test
+    fun theOrderShownLargeOffersToSpeakItWithARussianVoice(): Unit = AppRunner().use { run ->
+        org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale("ru", "RU"))
+        run.speechStatus = android.speech.tts.TextToSpeech.SUCCESS
+        run.openMyOrders().openOrder("Заказ №501").tap("Номер заказа")
+            .runUntil("the order shown large, with its speech") { current is com.quarovex.saas.ma.ui.orders.base.OrderIdActivity && current.findViewById<View>(R.id.speak).isShown }
+    }
+
     @Test
     fun howTheTrackingWorks(): Unit = AppRunner().use { run ->
         val note = run.app.getString(R.string.label_track_info)
