@@ -73,7 +73,7 @@ internal class ShopperHintLayoutListener(
         // the latest 5-second timer dismisses the hint.
         if (autoDismiss && minCount <= count!!) {
             shopperView.removeCallbacks(shopperView.hideHintTask)
-            shopperView.hideHintTask = Runnable { shopperView.dismissLimitHint() }
+            shopperView.hideHintTask = Runnable { overlay.clear() }
             shopperView.postDelayed(shopperView.hideHintTask, 5_000L)
         }
     }
