@@ -35,8 +35,8 @@ class FragmentSetupLambda(private val fragment: StockStoresForOrderFragment2, pr
                 val stateSection  = StateSection(stateTexts)
                 // Retry and the empty action are new instances bound to the same fragment, which
                 // dispatch to variants 2 and 3.
-                stateSection.onRetryClick = { FragmentSetupLambda(fragment, 2)() }
-                stateSection.onActionClick = { FragmentSetupLambda(fragment, 3)() }
+                stateSection.onRetryClick = { FragmentSetupLambda(fragment, 3)() }
+                stateSection.onActionClick = { FragmentSetupLambda(fragment, 2)() }
                 stateSection
             }
             2 -> { // 重试：计数加一
