@@ -37,12 +37,13 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
 /**
  * Item details screen state. Each action stream uses transformLatest, so a newer event cancels a
- * request still running for an older one.
+ * request still running for an older one; the reviews' likes are written one after another.
  */
 class ItemDetailsViewModel(
     private val regionsRepository: CityRepository,
@@ -95,7 +96,7 @@ class ItemDetailsViewModel(
     val reviews = (itemsFlow.map { it.data }.filterNotNull().transformLatest(ItemFlowLambda(5, itemsRepository)) as Flow<Resource<List<ItemReview>>>)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loading(null))
     val reviewLikeEvents = MutableSharedFlow<ItemReview>(extraBufferCapacity = 5)
-    val reviewLikeState = reviewLikeEvents.transformLatest(ItemFlowLambda(7, itemsRepository))
+    val reviewLikeState = reviewLikeEvents.transform(ItemFlowLambda(7, itemsRepository))
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)
 
     val categoryFilterState = MutableStateFlow<Char?>(null)
