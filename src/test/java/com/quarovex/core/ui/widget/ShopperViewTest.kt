@@ -1,6 +1,8 @@
 package com.quarovex.core.ui.widget
 
 import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
@@ -12,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShopperViewTest {
@@ -69,5 +73,15 @@ class ShopperViewTest {
         shopper.showRemove(1)
         remove.performClick()
         assertEquals(listOf("action", "increment", "decrement", "remove"), taps)
+    }
+
+    @Test
+    fun theLimitHintHidesWithoutACrashAfterTheRowLeftItsList() {
+        shadowOf(Looper.getMainLooper()).idle()
+        shopper.updateCount(5, 5, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        (shopper.parent as ViewGroup).removeView(shopper)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(add.isEnabled)
     }
 }
