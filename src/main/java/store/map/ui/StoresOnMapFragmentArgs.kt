@@ -38,7 +38,7 @@ class StoresOnMapFragmentArgs(val stores: Array<out StoreMappable>, val source: 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StoresOnMapFragmentArgs) return false
-        if (stores != other.stores) return false
+        if (!stores.contentEquals(other.stores)) return false
         if (source != other.source) return false
         return true
     }
