@@ -28,7 +28,7 @@ data class SortingDialogArgs(val sortings: Array<SortingV2>) : NavArgs {
         if (this === other) return true
         if (other !is SortingDialogArgs) return false
 
-        if (sortings != other.sortings) return false
+        if (!sortings.contentEquals(other.sortings)) return false
 
         return true
     }
