@@ -124,6 +124,15 @@ class CartJobsTest {
         assertEquals(mapOf(101L to 1, 104L to 1), order.items)
     }
 
+    /** A phone typed and then cleared is not sent: the shop asks for it and takes no order. */
+    @Test
+    fun aClearedPhoneIsNotSentWithTheOrder(): Unit = AppRunner().use { run ->
+        run.chooseStore().current.findViewById<EditText>(R.id.name).setText("Анна")
+        run.current.findViewById<EditText>(R.id.phone).apply { setText("9001234567"); setText("") }
+        run.tap("Подтвердить заказ").runUntil("the shop's question") { screenTexts().any { "phone" in it } }
+        assertTrue(run.server.shop.orders.isEmpty())
+    }
+
     /** The promo code's link (the launcher shortcut's, while the shop offers one) shows the shop's code; a tap copies it. */
     @Test
     fun thePromoCodeLinkShowsTheShopsCodeAndCopiesIt(): Unit = AppRunner().use { run ->
