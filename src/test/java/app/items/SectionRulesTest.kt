@@ -76,8 +76,8 @@ class SectionRulesTest {
 
         section.onBindViewHolder(holder(), 1, mutableListOf(PayloadType.CHECK))
         section.onBindViewHolder(holder(), 2, mutableListOf())
-        // A lone CHECK payload rebinds the check state before the content; a full bind reads the stored check.
-        assertEquals(listOf("check false", "content y false", "content z true"), bound)
+        // A lone CHECK payload rebinds only the check state; a full bind reads the stored check.
+        assertEquals(listOf("check false", "content z true"), bound)
     }
 
     @Test
