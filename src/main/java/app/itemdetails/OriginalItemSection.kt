@@ -46,7 +46,7 @@ class OriginalItemSection : AbstractSection(), View.OnClickListener {
         // The holder comes from the plain tag or the imageTag key; a holder whose row is no longer
         // bound reports NO_POSITION and the click is ignored.
         if (view.tag is OriginalItemViewHolder || view.getTag(R.id.imageTag) is OriginalItemViewHolder) {
-            val holder = view.tag as OriginalItemViewHolder?
+            val holder = view.tag as? OriginalItemViewHolder
                 ?: view.getTag(R.id.imageTag) as OriginalItemViewHolder
             val position = holder.bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return
