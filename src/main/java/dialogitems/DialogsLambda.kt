@@ -27,7 +27,7 @@ class DialogsLambda(
                 texts.showProgress = true
                 val section = StateSection(texts)
                 // Action 3 reaches the else branch, so pressing retry calls itemsAdapter.retry().
-                section.onRetryClick = { DialogsLambda(fragment, 3)() }
+                section.onActionClick = { DialogsLambda(fragment, 3)() }
                 return section
             }
             2 -> {
