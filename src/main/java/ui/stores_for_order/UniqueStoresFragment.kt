@@ -48,7 +48,7 @@ class UniqueStoresFragment(private val abstractFactory: AssistedFactoryProvider)
             errorAction = getString(R.string.button_retry)
         }).apply {
             // Retry from the error state is handled by the view model.
-            onRetryClick = { viewModel.retry() }
+            onActionClick = { viewModel.retry() }
         }
     }
     val productAdapter: CheckWarningsAdapter by lazy {
