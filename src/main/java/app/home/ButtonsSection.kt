@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import util.KeyValuePair
 import android.graphics.drawable.Drawable
 import android.view.animation.DecelerateInterpolator
-import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.setTextOrHide

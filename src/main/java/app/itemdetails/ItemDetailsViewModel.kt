@@ -278,7 +278,7 @@ class ItemDetailsViewModel(
     val sendStatus = errorReportState
         .filterNotNull()
         .transformLatest { (textError, imageError, comment) ->
-            val itemId = itemsFlow.value.data?.id ?: itemsFlow.mapNotNull { it.data?.id }.first()
+            val itemId = itemsFlow.mapNotNull { it.data?.id }.first()
             emitAll(SubmitCommentRequest(itemId, textError, imageError, comment, imageUri.value, itemsRepository).asFlow())
         }
         .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, 0)

@@ -106,12 +106,14 @@ class JalroRioViewModel(
     val permissionGranted = MutableStateFlow<Boolean?>(null)
 
     /** Only the distance filter is rebuilt: checked exactly when an address is given, the other filters pass unchanged. */
-    fun setAddress(address: Address?, radius: Int?) = viewModelScope.launch {
-        initialLoad.join()
-        filters.value = filters.value.map {
-            if (it is StoreForControlFilterable.DistanceFilterable) StoreForControlFilterable.DistanceFilterable(
-                address != null, address, radius, it.isVariable, it.isEnabled
-            ) else it
+    fun setAddress(address: Address?, radius: Int?) {
+        viewModelScope.launch {
+            initialLoad.join()
+            filters.value = filters.value.map {
+                if (it is StoreForControlFilterable.DistanceFilterable) StoreForControlFilterable.DistanceFilterable(
+                    address != null, address, radius, it.isVariable, it.isEnabled
+                ) else it
+            }
         }
-    }.let { }
+    }
 }

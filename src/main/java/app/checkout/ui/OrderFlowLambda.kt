@@ -107,12 +107,12 @@ class OrderFlowLambda(
             5 -> {
                 val vm = source as FeatureSource
                 val apiCall: suspend (Int, Int) -> BaseListResponse<*> = { page, count -> vm.api.fetchFeatures(page, count) }
-                val pagingSource = { ApiPagingSource<Feature>(apiCall = apiCall, onLoaded = FeaturePageHandler(vm)) }
+                val pagingSourceFactory = { ApiPagingSource<Feature>(apiCall = apiCall, onLoaded = FeaturePageHandler(vm)) }
                 // Pages are requested 20 items at a time.
                 collector.emitAll(
                     Pager(
                         config = PagingConfig(pageSize = 20),
-                        pagingSourceFactory = { pagingSource() },
+                        pagingSourceFactory = pagingSourceFactory,
                     ).flow,
                 )
             }
@@ -156,7 +156,7 @@ class OrderFlowLambda(
                 // Accepts any Number, so an Int or a Long id gives the same Long.
                 val featureId = (input as Number).toLong()
                 val repo = vm.featuresRepository
-                val pagingSource = { FeaturePagingSource(repo.appDao, repo.api, featureId) }
+                val pagingSourceFactory = { FeaturePagingSource(repo.appDao, repo.api, featureId) }
                 // The first load fetches 3 items, later loads 1 each, started when the user is
                 // within 1 item of a loaded edge; no null placeholders are shown.
                 collector.emitAll(
@@ -167,7 +167,7 @@ class OrderFlowLambda(
                             enablePlaceholders = false,
                             initialLoadSize = 3,
                         ),
-                        pagingSourceFactory = { pagingSource() },
+                        pagingSourceFactory = pagingSourceFactory,
                     ).flow,
                 )
             }
