@@ -22,6 +22,7 @@ data class AdditionalInfo(
     fun buildHighlightedText(context: Context): CharSequence? {
         return if (highlightedText != null && text != null) {
             val start = text!!.indexOf(highlightedText!!, startIndex = 0)
+            if (start < 0) return text
             val end = start + highlightedText!!.length
 
             SpannableString(text!!).apply {
