@@ -22,7 +22,7 @@ class AddressName {
     }
 
     override fun hashCode(): Int {
-        return address!!.hashCode()
+        return address?.hashCode() ?: 0
     }
 
     override fun toString(): String {
