@@ -24,7 +24,7 @@ class AppWarning {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + url!!.hashCode()
+        result = 31 * result + (url?.hashCode() ?: 0)
         return result
     }
 
