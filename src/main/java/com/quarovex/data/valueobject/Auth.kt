@@ -44,9 +44,9 @@ class Auth : DiffItem {
     }
 
     override fun hashCode(): Int {
-        var result = code!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + imageUrl!!.hashCode()
+        var result = code?.hashCode() ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + (isAttached?.hashCode() ?: 0)
         return result
     }
