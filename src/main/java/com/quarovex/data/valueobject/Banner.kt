@@ -38,7 +38,7 @@ class Banner : DiffItem {
     val parsedBgColor: Int
         get() = try {
             Color.parseColor(bgColor)
-        } catch (ex: IllegalArgumentException) {
+        } catch (ex: RuntimeException) {
             Color.TRANSPARENT
         }
 
@@ -72,11 +72,11 @@ class Banner : DiffItem {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + title!!.hashCode()
-        result = 31 * result + subtitle!!.hashCode()
-        result = 31 * result + bgColor!!.hashCode()
-        result = 31 * result + imageUrl!!.hashCode()
-        result = 31 * result + linkUrl!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (subtitle?.hashCode() ?: 0)
+        result = 31 * result + (bgColor?.hashCode() ?: 0)
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + (linkUrl?.hashCode() ?: 0)
         return result
     }
 
