@@ -22,8 +22,8 @@ class Body {
     }
 
     override fun hashCode(): Int {
-        var result = femaleUrl!!.hashCode()
-        result = 31 * result + maleUrl!!.hashCode()
+        var result = femaleUrl?.hashCode() ?: 0
+        result = 31 * result + (maleUrl?.hashCode() ?: 0)
         return result
     }
 
