@@ -22,8 +22,8 @@ class BodyPart {
     }
 
     override fun hashCode(): Int {
-        var result = name!!.hashCode()
-        result = 31 * result + tags!!.hashCode()
+        var result = name?.hashCode() ?: 0
+        result = 31 * result + (tags?.hashCode() ?: 0)
         return result
     }
 
