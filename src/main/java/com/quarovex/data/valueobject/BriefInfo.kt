@@ -16,7 +16,7 @@ class BriefInfo {
      * the result.
      */
     val htmlText: Spanned
-        get() = HtmlCompat.fromHtml(text!!, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
+        get() = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -28,8 +28,8 @@ class BriefInfo {
     }
 
     override fun hashCode(): Int {
-        var result = title!!.hashCode()
-        result = 31 * result + text!!.hashCode()
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (text?.hashCode() ?: 0)
         return result
     }
 
