@@ -27,7 +27,7 @@ class CancelReason {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + name!!.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
         // 1231 and 1237 are the values java.lang.Boolean.hashCode returns, so the result matches
         // Java's hashing of the flag.
         result = 31 * result + (if (isShowComment) 1231 else 1237)
