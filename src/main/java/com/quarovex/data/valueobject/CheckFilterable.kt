@@ -131,6 +131,11 @@ sealed class CheckFilterable(
         override fun areItemsTheSame(other: CheckFilterable): Boolean =
             isSameItem(other)
 
+        override fun hasSameContents(other: CheckFilterable): Boolean =
+            super.hasSameContents(other)
+                    && radius == (other as DistanceFilterable).radius
+                    && routes == other.routes
+
         /**
          * Routes take precedence over the address label. The generic near-me or near text is used
          * only when there is no address label.
