@@ -71,7 +71,7 @@ data class City(
      * same id. Any other list item compares null to this id and gives false.
      */
     override fun areItemsTheSame(other: CatalogListItem): Boolean =
-        (other as? ChildItem)?.value?.let { it as City }?.id == this.id
+        (other as? ChildItem)?.value?.let { it as? City }?.id == this.id
 
     /**
      * Contents always count as equal, so a new name or code under the same id is not reported as a
