@@ -2,6 +2,7 @@ package com.quarovex.data.valueobject;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -17,10 +18,16 @@ public final class ItemChatted {
     @PrimaryKey
     private final long itemId;
 
+    public ItemChatted(long itemId, long createdAt) {
+        this.itemId = itemId;
+        this.createdAt = createdAt;
+    }
+
     /**
-     * createdAt takes wall-clock milliseconds at construction, so every new instance gets a fresh
-     * time.
+     * When built from an item id alone, createdAt takes wall-clock milliseconds at construction,
+     * so every such new instance gets a fresh time.
      */
+    @Ignore
     public ItemChatted(long itemId) {
         this.itemId = itemId;
         this.createdAt = System.currentTimeMillis();
