@@ -68,10 +68,9 @@ class MultiCheck(
     override fun areItemsTheSame(other: DiffItem): Boolean = code == (other as MultiCheck).code
 
     /**
-     * This is always true, so an item whose code matches is never treated as having changed
-     * content.
+     * Contents match only when every field, including the checks, is equal.
      */
-    override fun areContentsTheSame(other: DiffItem): Boolean = true
+    override fun areContentsTheSame(other: DiffItem): Boolean = this == other
 
     /**
      * The code's hash is widened to Long, so distinct codes can share an id.
