@@ -328,7 +328,7 @@ data class Order(
         builder.append(", ")
         builder.append(formatPriceExact(amount, context))
         builder.append(", ")
-        builder.append(status.additionalInfo?.buildHighlightedText(context))
+        status.additionalInfo?.buildHighlightedText(context)?.let { builder.append(it) }
         return builder
     }
 }
