@@ -27,9 +27,9 @@ data class Product(
 
     override fun areContentsTheSame(other: DiffItem): Boolean {
         other as Product
-        // Always true: products with the same id count as unchanged, so a new name alone never
+        // Products with the same id count as changed when the name differs, so a new name
         // triggers a rebind.
-        return true
+        return name == other.name
     }
 
     override fun getChangePayload(oldItem: DiffItem, newItem: DiffItem): Any? {
