@@ -11,9 +11,9 @@ data class SortingV2(@SerializedName("code") val code: String, @SerializedName("
     override fun getChangePayload(first: DiffItem, second: DiffItem): Any? = null
     fun areItemsTheSame(other: SortingV2): Boolean = code == other.code
     /**
-     * Always true, so changes to name or checked are never reported as content changes.
+     * Compares all fields, so changes to name or checked are reported as content changes.
      */
-    fun areContentsTheSame(other: SortingV2): Boolean = true
+    fun areContentsTheSame(other: SortingV2): Boolean = this == other
 
     override fun describeContents(): Int {
         return 0
