@@ -304,7 +304,7 @@ data class StoreOfCheck(
 
     override val isOpenNow: Boolean
         get() {
-            return scheduleExpanded
+            return isOpen == true
         }
 
     override fun setScheduleExpanded(expanded: Boolean) {
