@@ -172,10 +172,10 @@ class AddEditAddressFragment @Inject constructor(
                 if (hasFocus) {
                     viewLifecycleOwner.lifecycleScope.launch { prefillAddressText() }
                 } else {
-                    // An error that is already set is kept on focus loss even when the field has
-                    // text. Only a non-empty field with no error takes the else branch.
+                    // On focus loss the error is shown while the field is blank and cleared
+                    // once it has text.
                     if ((v as? TextInputEditText)?.text?.trim()
-                            ?.isEmpty() == true || binding.addressInput.error != null
+                            ?.isEmpty() == true
                     ) {
                         addressInput.error = getString(R.string.error_missing_address)
                         addressInput.isErrorEnabled = true
@@ -332,6 +332,8 @@ class AddEditAddressFragment @Inject constructor(
     private suspend fun setupMapAndPoint() {
         // Every closeable the map hands out is collected here so that onDestroyView can close them
         // together.
+        mapObjectManager?.removeAll()
+        mapObjects?.forEach { if (it !== map) it.close() }
         mapObjects = arrayListOf()
 
         binding.mapView.awaitMap()?.also { mapObjects?.add(it) }.also { map = it }
