@@ -107,7 +107,7 @@ class AdvicesFragment(
             .onEach { actions ->
                 when (actions) {
                     is UpdateCartInfo -> {
-                        viewBinding.appbar.isActivated = actions.count > 0
+                        if (view != null) viewBinding.appbar.isActivated = actions.count > 0
                     }
                 }
             }
