@@ -41,18 +41,23 @@ class CompatibilityFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cardResultFlow.collect {
-                    // Only Pending and Error change visibility, and other states leave the views
-                    // as they are. Nothing here hides info, pending or connection again.
+                    // Pending and Error show info, and every state hides whichever of pending and
+                    // connection does not apply to it. Nothing here hides info again.
                     when (it) {
                         is ProductCompareViewModel.ResultState.Pending -> {
                             viewBinding.info.isVisible = true
                             viewBinding.pending.isVisible = true
+                            viewBinding.connection.isVisible = false
                         }
                         ProductCompareViewModel.ResultState.Error -> {
                             viewBinding.info.isVisible = true
                             viewBinding.connection.isVisible = true
+                            viewBinding.pending.isVisible = false
                         }
-                        else -> {}
+                        else -> {
+                            viewBinding.pending.isVisible = false
+                            viewBinding.connection.isVisible = false
+                        }
                     }
                 }
             }
