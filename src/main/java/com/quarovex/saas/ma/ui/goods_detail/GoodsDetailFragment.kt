@@ -174,7 +174,7 @@ class GoodsDetailFragment constructor(
         menuInflater.inflate(R.menu.menu_goods_detail, menu)
         shareMenuItem = menu.findItem(R.id.action_share)
         // Stays hidden until share text arrives.
-        shareMenuItem?.isVisible = false
+        shareMenuItem?.isVisible = shareText != null
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
