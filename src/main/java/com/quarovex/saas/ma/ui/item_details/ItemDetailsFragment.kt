@@ -260,7 +260,7 @@ class ItemDetailsFragment(
             )
 
             viewBinding.toCart.postDelayed({
-                viewBinding.toCart.isVisible = true
+                viewBinding.toCart.isVisible = item.quantityInCart > 0
             }, 250)
             stateFlow.tryEmit(item)
         }
@@ -619,6 +619,10 @@ class ItemDetailsFragment(
         // Detached before the view goes away so the shopper view holds no reference to this
         // fragment.
         viewBinding.shopper.shopperListener = null
+        (viewBinding.recycler.adapter as? ConcatAdapter)?.let { concat ->
+            concat.adapters.forEach { concat.removeAdapter(it) }
+        }
+        viewBinding.recycler.adapter = null
         super.onDestroyView()
     }
 
