@@ -77,8 +77,8 @@ class ItemsSearchFragment(
     private var searchJob: Job? = null
     private val navArgs: ItemsSearchFragmentArgs by navArgs()
     /**
-     * Query to restore into the search field. It is set once in onCreate and written back in
-     * onSaveInstanceState.
+     * Query to restore into the search field. It is set in onCreate, updated on submit and written
+     * back in onSaveInstanceState.
      */
     private var query: String? = null
 
@@ -203,6 +203,7 @@ class ItemsSearchFragment(
             // Typing asks for suggestions; submitting runs the search for what was typed.
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(text: String): Boolean {
+                    this@ItemsSearchFragment.query = text
                     clearFocus()
                     searchViewModel.suggestQuery.value = null
                     searchViewModel.updateQuery(text, "Поле ввода", true)
