@@ -30,6 +30,7 @@ import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentSpecialsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
@@ -55,6 +56,8 @@ class SpecialsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
     var scrollOffset = 0
 
     var searchQuery = ""
+
+    private var searchJob: Job? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_specials
@@ -102,7 +105,8 @@ class SpecialsFragment(val viewModelFactory: ViewModelProvider.Factory) : Speech
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
         searchView.queryHint = getString(R.string.hint_search_specials)
         if (searchQuery.isNotEmpty()) searchView.setQuery(searchQuery, false)
-        viewLifecycleOwner.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             SearchFlowStarter(this@SpecialsFragment, Lifecycle.State.STARTED, searchView, this@SpecialsFragment).start()
         }
     }
