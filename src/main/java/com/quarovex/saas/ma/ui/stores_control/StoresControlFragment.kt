@@ -41,6 +41,7 @@ import app.checkout.ui.FiltersAdapter
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import app.jalrorio.MapTabSelector
 import app.jalrorio.StoresControlTextCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -90,6 +91,11 @@ class StoresControlFragment(
      * Set in onCreate, before any view code reads it.
      */
     private lateinit var currentTab: String
+
+    /**
+     * Collectors of the current search view. Replaced each time the menu is rebuilt.
+     */
+    private var searchJob: Job? = null
 
     override fun onCountChanged(count: Int) {
         viewBinding.background.isActivated = count > 0
@@ -171,13 +177,16 @@ class StoresControlFragment(
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_searchview, menu)
         with(menu.findItem(R.id.action_search_view).actionView as SearchView) {
-            focusChanges()
-                .launchIn(viewLifecycleOwner.lifecycleScope)
-            queryTextChanges()
-                .skipInitialValue()
-                .debounce(150)
-                .onEach { viewModel.onQueryChanged(it.toString()) }
-                .launchIn(viewLifecycleOwner.lifecycleScope)
+            searchJob?.cancel()
+            searchJob = viewLifecycleOwner.lifecycleScope.launch {
+                focusChanges()
+                    .launchIn(this)
+                queryTextChanges()
+                    .skipInitialValue()
+                    .debounce(150)
+                    .onEach { viewModel.onQueryChanged(it.toString()) }
+                    .launchIn(this)
+            }
         }
     }
 
