@@ -147,6 +147,7 @@ class StoresForMultiOrderMapFragment(
         TransitionManager.beginDelayedTransition(viewBinding.container, AutoTransition())
         if (check == null) {
             storesAdapter.setChecked(-1, false)
+            bottomSheetBehavior.isHideable = true
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         } else {
             showDetails(check)
