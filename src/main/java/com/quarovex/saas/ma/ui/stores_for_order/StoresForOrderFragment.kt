@@ -14,7 +14,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
@@ -178,6 +180,12 @@ class StoresForOrderFragment(
             FocusSection(),
             billListAdapter
         )
+        val filtersList = viewBinding.filters
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                filtersList.adapter = null
+            }
+        })
 
         // The collectors run only while the view is at least STARTED and are relaunched on every
         // restart, so the filter list is submitted again after returning to the screen.
