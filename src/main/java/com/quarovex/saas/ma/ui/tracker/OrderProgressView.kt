@@ -141,6 +141,6 @@ class OrderProgressView(
         // Recomputed only here, from the value currentStep has when the size changes. For example,
         // width 400, height 40 and currentStep 5 give (400 - 40) / 4 = 90, so the last circle ends
         // exactly at x = 400.
-        stepSpacing = (width - radius) / (currentStep - 1)
+        stepSpacing = (width - radius) / (currentStep - 1).coerceAtLeast(1)
     }
 }
