@@ -10,6 +10,7 @@ import com.quarovex.saas.data.sync.entity.Syncable;
 import com.quarovex.saas.ui.adapters.DiffItem;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * An entry in a medkit, linked to it by medkitUuid and identified for diffing by its own uuid.
@@ -81,12 +82,12 @@ public class MedkitItem implements Syncable, DiffItem<MedkitItem> {
 
         MedkitItem other = (MedkitItem) o;
 
-        return this.uuid == other.uuid &&
-                            this.name == other.name &&
-                            this.expirationDate == other.expirationDate &&
+        return Objects.equals(this.uuid, other.uuid) &&
+                            Objects.equals(this.name, other.name) &&
+                            Objects.equals(this.expirationDate, other.expirationDate) &&
                             this.hasRead == other.hasRead &&
                             this.isDeleted == other.isDeleted &&
-                            this.version == other.version;
+                            Objects.equals(this.version, other.version);
     }
 
     public String getUuid() {
@@ -130,7 +131,7 @@ public class MedkitItem implements Syncable, DiffItem<MedkitItem> {
 
     @Override
     public boolean areItemsTheSame(MedkitItem newItem) {
-        return this.uuid == newItem.uuid;
+        return Objects.equals(this.uuid, newItem.uuid);
     }
 
     /**
