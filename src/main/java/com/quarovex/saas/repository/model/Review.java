@@ -1,6 +1,7 @@
 package com.quarovex.saas.repository.model;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.quarovex.saas.data.sync.entity.Syncable;
@@ -125,11 +126,13 @@ public class Review implements DiffItem<Review>, Syncable {
     }
 
     /**
-     * Always true, so a review matched by id is never rebound.
+     * Compares the displayed fields, so a review matched by id is rebound when they change.
      */
     @Override
     public boolean areContentsTheSame(Review other) {
-        return true;
+        return TextUtils.equals(name, other.name)
+                && Double.compare(rating, other.rating) == 0
+                && TextUtils.equals(message, other.message);
     }
 
     @Override
