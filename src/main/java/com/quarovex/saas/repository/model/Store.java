@@ -337,7 +337,7 @@ public class Store implements DiffItem<Store>, Syncable {
             nextDay = getDay((dayOfWeek + 1) % 7);
             if (day != null) {
                 // Same hours as the next day: keep extending the current range
-                if (nextDay != null && day.getStartTime() == nextDay.getStartTime() && day.getEndTime() == nextDay.getEndTime()) {
+                if (dayOfWeek < 7 && nextDay != null && day.getStartTime() == nextDay.getStartTime() && day.getEndTime() == nextDay.getEndTime()) {
                     isFirst = false;
                     continue;
                 }
@@ -397,6 +397,7 @@ public class Store implements DiffItem<Store>, Syncable {
                                 .append(DateFormatter.format(tz, day.getEndTime()));
                         break;
                     }
+                    sb.setLength(0);
                     continue;
                 }
                 if (nextDay != null) {
