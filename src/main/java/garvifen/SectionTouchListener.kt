@@ -28,6 +28,10 @@ class SectionTouchListener : View.OnTouchListener {
                         // ACTION_UP.
                         return true
                     }
+                    MotionEvent.ACTION_CANCEL -> {
+                        holder.actions.resume()
+                        return true
+                    }
                     MotionEvent.ACTION_UP -> {
                         // A short press steps back or forward by the touched half; a long one resumes playback
                         val isDoubleTap = (Calendar.getInstance().timeInMillis - holder.lastClickTime) < 400L
@@ -59,6 +63,10 @@ class SectionTouchListener : View.OnTouchListener {
                     MotionEvent.ACTION_DOWN -> {
                         holder.lastClickTime = Calendar.getInstance().timeInMillis
                         holder.slideController.pause()
+                        return true
+                    }
+                    MotionEvent.ACTION_CANCEL -> {
+                        holder.slideController.resume()
                         return true
                     }
                     MotionEvent.ACTION_UP -> {
