@@ -35,7 +35,9 @@ class LocationRequestAction(private val ignoreLastLocation: Boolean, private val
         // failed check (such as a resolvable settings error) reaches the caller.
         val task = LocationServices.getSettingsClient(source.context).checkLocationSettings(requestList)
         task.addOnSuccessListener {
-            fusedClient.requestLocationUpdates(request, GmsLocationCallback(fusedClient, cont), Looper.getMainLooper())
+            val callback = GmsLocationCallback(fusedClient, cont)
+            fusedClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
+            cont.invokeOnCancellation { fusedClient.removeLocationUpdates(callback) }
         }
         task.addOnFailureListener { if (cont.isActive) cont.resumeWithException(it) }
     }
