@@ -2,7 +2,7 @@ package providers
 
 import android.content.Context
 import android.location.Location
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import location.CurrentLocationFetcher
 import location.LocationSource
 
@@ -12,5 +12,5 @@ import location.LocationSource
  */
 class LocationSourceFactory(val context: Context, private val kind: Int) : LocationSource {
     override suspend fun fetchLocation(highAccuracy: Boolean, ignoreLastLocation: Boolean): Location? =
-        withTimeout(5000L) { CurrentLocationFetcher(this@LocationSourceFactory, ignoreLastLocation, highAccuracy).fetch() }
+        withTimeoutOrNull(5000L) { CurrentLocationFetcher(this@LocationSourceFactory, ignoreLastLocation, highAccuracy).fetch() }
 }
