@@ -18,7 +18,7 @@ class BufferedChannelImpl<out T>(nativePtr: Long) : ChannelImpl<T>(nativePtr), B
             if (hasValue) {
                 val value = _value
                 if (value != null) {
-                    callback(value)
+                    (connection as ConnectionImpl<T>).addValue(value)
                 }
             }
             return connection
