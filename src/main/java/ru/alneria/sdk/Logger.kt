@@ -23,7 +23,7 @@ internal object Logger
 
         // Timestamp and text are built only if at least one sink takes the message.
         if (systemSink || customSink) {
-            val date = dateFormatter.format(Calendar.getInstance().time)
+            val date = synchronized(dateFormatter) { dateFormatter.format(Calendar.getInstance().time) }
             // Yields "<level char> yyyy-MM-dd HH:mm:ss UTC: text", always in UTC.
             val formattedText = "${level.toChar()} $date UTC: $text"
 
