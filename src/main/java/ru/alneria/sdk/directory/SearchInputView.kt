@@ -40,7 +40,7 @@ class SearchInputView : ConstraintLayout {
                 if (shouldUpdateQuery) {
                     updateQueryText(s.toString())
                 }
-                binding.cancelButtonImageView.isVisible = count != 0
+                binding.cancelButtonImageView.isVisible = !s.isNullOrEmpty()
             }
         })
         // Consumes only the IME search action; other actions return false and get default
