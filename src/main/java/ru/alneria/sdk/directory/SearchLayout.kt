@@ -21,6 +21,7 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class SearchLayout : LinearLayout {
 
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var lifecycleScope: LifecycleCoroutineScope
+    private var uiStateJob: Job? = null
     internal lateinit var viewModel: SearchViewModel
 
     /**
@@ -205,7 +207,7 @@ class SearchLayout : LinearLayout {
             })
         }
 
-        lifecycleScope.launch {
+        uiStateJob = lifecycleScope.launch {
             // Collection stops when the owner leaves RESUMED and restarts on the next resume.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.uiState.collect { resultsUIState ->
@@ -260,6 +262,9 @@ class SearchLayout : LinearLayout {
 
         supportScope?.cancel()
         supportScope = null
+
+        uiStateJob?.cancel()
+        uiStateJob = null
     }
 
 }
