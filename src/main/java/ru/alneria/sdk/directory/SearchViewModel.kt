@@ -95,7 +95,7 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
 
     /**
      * Offsets and lengths in parts count bytes of s.toByteArray() (UTF-8 on Android), not chars.
-     * Each chunk is decoded back to text and then found in s by indexOf, so the span uses char
+     * The bytes before each chunk's start and end are decoded back to text, so the span uses char
      * indexes. Example: in "Café bar", "bar" starts at byte 6 but at char 5.
      */
     private fun boldMatchedSubstrings(s : String, parts: List<MarkedUpTextSpan>) : SpannedString {
@@ -105,10 +105,10 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
             val chunkBytes = sBytes.copyOfRange(part.offset.toInt(), part.offset.toInt() + part.length.toInt())
             val chunkString = String(chunkBytes)
 
-            // indexOf gives the first occurrence, so a repeated chunk always bolds its first
-            // appearance.
-            val startIndex = s.indexOf(chunkString)
-            val endIndex = startIndex + chunkString.length
+            // The char indexes follow the byte offsets, so a repeated chunk bolds the occurrence
+            // that the part marks.
+            val startIndex = String(sBytes, 0, part.offset.toInt()).length
+            val endIndex = String(sBytes, 0, part.offset.toInt() + part.length.toInt()).length
 
             str.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
@@ -132,10 +132,11 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
 
         viewModelScope.launch {
             // A StateFlow drops a value equal to the current one, so setting the same query again
-            // starts no new suggest. Each new value closes the previous suggest request before
-            // anything else.
+            // starts no new suggest. Each new value closes the previous suggest and search
+            // requests before anything else.
             queryFlow.collect { str ->
                 suggestFuture?.close()
+                searchFuture?.close()
                 if (str.isNotEmpty()) {
                     // Loading is shown only for the first non-empty query after a clear. Later
                     // keystrokes keep the previous items on screen until new suggests arrive.
@@ -326,7 +327,7 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
             } else null
 
         var directoryObj: DirectoryObject? = null
-        if (this.handler.isObjectHandler && lastLocation != null) {
+        if (this.handler.isObjectHandler) {
             directoryObj = this.handler.asObjectHandler!!.item
         }
         val title = boldMatchedSubstrings(this.title.text, this.title.matchedParts)
@@ -417,6 +418,8 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
 
     override fun onCleared() {
         // Cancelling the scope stops both collectors started in init.
+        suggestFuture?.close()
+        searchFuture?.close()
         viewModelScope.cancel()
     }
 
