@@ -63,10 +63,10 @@ public fun imageFromResource(context: Context, resourceId: Int, size: Size? = nu
         // value.string is the resource's file path and is null for values that are not files, so
         // those fall through to the bitmap branch. The suffix match is case-sensitive.
         value.string?.takeLast(4) == ".svg" -> imageFromSvg(context) {
-            globalApplicationContext.resources.openRawResource(resourceId).readBytes()
+            globalApplicationContext.resources.openRawResource(resourceId).use { it.readBytes() }
         }
         value.string?.takeLast(5) == ".json" -> imageFromLottieJSON(context) {
-            globalApplicationContext.resources.openRawResource(resourceId).readBytes()
+            globalApplicationContext.resources.openRawResource(resourceId).use { it.readBytes() }
         }
 
         else -> imageFromBitmap(context) { loadBitmapFromResource(resourceId, size) }
