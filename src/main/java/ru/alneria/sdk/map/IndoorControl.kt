@@ -186,6 +186,7 @@ open class IndoorControl @JvmOverloads constructor(
             }
 
             this.model = indoorControlModel
+            indoorControlModel.markedLevels = markedLevels
             closeables += model
         }
     }
