@@ -201,7 +201,9 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         }
 
         val theme = mapTheme
-        setBackgroundColor(theme.loadingBackground.argb)
+        if (attrs == null || !setBackgroundAttributeColor(attrs)) {
+            setBackgroundColor(theme.loadingBackground.argb)
+        }
 
         val surfaceView: MapViewImpl = if (mapOptions.renderMode == MapRenderMode.SURFACE) {
             MapSurfaceView(context)
@@ -614,6 +616,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
                 }
             }
         } else {
+            existedMap?.close()
             initMap()
         }
 
