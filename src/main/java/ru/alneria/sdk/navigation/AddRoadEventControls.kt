@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.max
@@ -107,9 +108,11 @@ class AddRoadEventControls @JvmOverloads constructor(
         )
 
         // Layout changes also shift the card's top, so the height is recomputed.
-        getChildAt(0).viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             updateCardHeight()
         }
+        getChildAt(0).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        closeables += AutoCloseable { viewTreeObserver.removeOnGlobalLayoutListener(layoutListener) }
     }
 
     override fun attachToMap(map: Map) {
