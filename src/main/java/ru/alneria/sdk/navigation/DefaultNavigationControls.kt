@@ -156,6 +156,7 @@ class DefaultNavigationControls @JvmOverloads constructor(
         // Read from the old binding before it is replaced, so a route overview survives an
         // orientation change.
         val isRouteOverview = ::binding.isInitialized && binding.dgisNavigatorShowRouteControl.isRouteOverview
+        val isReinflation = ::binding.isInitialized
 
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DgisDefaultNavigationControlsBinding.inflate(layoutInflater, this, true)
@@ -209,6 +210,9 @@ class DefaultNavigationControls @JvmOverloads constructor(
         }
 
         initRouteOverviewControl()
+        if (isReinflation && manager != null) {
+            initFollowControl()
+        }
         // Re-applies the finish callback to the freshly inflated controls.
         setupOnFinishClicked()
     }
