@@ -45,6 +45,19 @@ class FinishRouteControl @JvmOverloads constructor(
         }
 
     private var behavior: BottomSheetBehavior<View>? = null
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            // Offsets at or below 1e-3 count as collapsed, so float noise near the collapsed
+            // position does not show the pin.
+            isExpanded = slideOffset > 1e-3
+            updateCardHeight()
+            updatePinVisibility()
+            updateParkingButtonVisibility()
+        }
+    }
     private val _heightChannel = MutableStatefulChannel(0)
 
     /**
@@ -106,19 +119,8 @@ class FinishRouteControl @JvmOverloads constructor(
         updatePinVisibility()
         updateParkingButtonVisibility()
 
-        behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Offsets at or below 1e-3 count as collapsed, so float noise near the collapsed
-                // position does not show the pin.
-                isExpanded = slideOffset > 1e-3
-                updateCardHeight()
-                updatePinVisibility()
-                updateParkingButtonVisibility()
-            }
-        })
+        behavior!!.removeBottomSheetCallback(bottomSheetCallback)
+        behavior!!.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun initParkingButton(map: Map) {
@@ -178,6 +180,11 @@ class FinishRouteControl @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         initBottomSheetBehavior()
+    }
+
+    override fun onDetachedFromWindow() {
+        behavior?.removeBottomSheetCallback(bottomSheetCallback)
+        super.onDetachedFromWindow()
     }
 
     private fun updateParkingButtonColors(map: Map) {
