@@ -92,8 +92,10 @@ open class NavigationView @JvmOverloads constructor(
         )
         camera.setBehaviour(FollowControl.FOLLOW_BEHAVIOUR)
 
-        // This subscription is closed in detachManagerFromMap.
-        connections += manager.uiModel.stateChannel.connect { onNavigationStateChanged(it, state, naviLocationSource) }
+        // This subscription and its model are closed in detachManagerFromMap.
+        val uiModel = manager.uiModel
+        connections += uiModel.stateChannel.connect { onNavigationStateChanged(it, state, naviLocationSource) }
+        connections += uiModel
         manager.mapManager.use { mapManager ->
             mapManager.addMap(map)
         }
