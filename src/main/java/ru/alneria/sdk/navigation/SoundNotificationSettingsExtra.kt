@@ -21,10 +21,10 @@ private val volumeRatios: Array<Int> = arrayOf<Int>(
  */
 private fun closeTo(integers: Array<Int>, value: Int): Int {
     // Expects integers sorted from largest to smallest. Returns the index just before the first
-    // entry not above value, clamped to 0. If value is below every entry, it returns the last
+    // entry below value, clamped to 0. If value is not above any entry, it returns the last
     // index. With 0, -1773, -2904: 0 gives 0, -2000 gives 1 and -5000 gives 2.
     for ((index, iValue) in integers.withIndex()) {
-        if (value >= iValue) {
+        if (value > iValue) {
             return maxOf(index - 1, 0)
         }
     }
