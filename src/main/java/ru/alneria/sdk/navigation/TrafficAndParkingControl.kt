@@ -56,7 +56,7 @@ public class TrafficAndParkingControl @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun detachFromMap(map: Map) {
         this.parkingButton.isActivated = false
-        this.parkingButton.setOnTouchListener(null)
+        this.parkingButton.setOnClickListener(null)
         // Stops the subscription so the callback no longer touches the detached map.
         closeables.forEach { it.close() }
         closeables.clear()
