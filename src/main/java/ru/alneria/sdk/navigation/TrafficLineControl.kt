@@ -83,6 +83,7 @@ public class TrafficLineControl @JvmOverloads public constructor(
         closeables += model.routeChannel.connect {
             routeLength = it.route.geometry.length.millimeters.toDouble()
             intermediatePoints = it.route.intermediatePoints.entries
+            updateTrafficImage()
             updateLocationIndicator()
             updatePointObjects()
         }
