@@ -173,11 +173,12 @@ internal class DefaultLocationSource(private val context: Context) : LocationSou
     }
 
     private fun sendAvailability(value: Boolean) {
+        val listener = listener ?: return
         // The listener is called only when the value differs from the last one sent.
         if (sentAvailability == value) {
             return
         }
         sentAvailability = value
-        listener?.onAvailabilityChanged(value)
+        listener.onAvailabilityChanged(value)
     }
 }
