@@ -24,9 +24,8 @@ class StoreMapClickListener(val fragment: StoresOnMapFragment, val action: Int):
                 val storeMappable = fragment.target as StoreMappable?
                 if (storeMappable != null) {
                     storeMappable.setScheduleExpanded(false)
-                    // Visibility is read after setFavorite, so it reflects the store's state after
-                    // the update.
-                    fragment.viewBinding.shopItem.schedule.visibility = if (storeMappable.isOpenNow) View.VISIBLE else View.GONE
+                    // Visibility follows the collapsed state set above.
+                    fragment.viewBinding.shopItem.schedule.visibility = View.GONE
                 }
                 return
             }
@@ -44,8 +43,9 @@ class StoreMapClickListener(val fragment: StoresOnMapFragment, val action: Int):
             0 -> {
                 val storeMappable = fragment.target as StoreMappable?
                 if (storeMappable != null) {
-                    storeMappable.setScheduleExpanded(!storeMappable.isOpenNow)
-                    fragment.viewBinding.shopItem.schedule.visibility = if (storeMappable.isOpenNow) View.VISIBLE else View.GONE
+                    val expanded = fragment.viewBinding.shopItem.schedule.visibility != View.VISIBLE
+                    storeMappable.setScheduleExpanded(expanded)
+                    fragment.viewBinding.shopItem.schedule.visibility = if (expanded) View.VISIBLE else View.GONE
                 }
                 return
             }
