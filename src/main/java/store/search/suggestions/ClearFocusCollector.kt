@@ -6,10 +6,10 @@ import reactivecircus.flowbinding.appcompat.QueryTextEvent.QueryChanged as Searc
 
 class ClearFocusCollector(private val searchView: SearchView) : suspend (SearchEvent) -> Unit {
     /**
-     * Only query changes clear focus. Other search events leave it as it is.
+     * Only query submissions clear focus. Other search events leave it as it is.
      */
     override suspend fun invoke(event: SearchEvent) {
-        if (event is SearchQueryChanged) {
+        if (event is SearchEvent.QuerySubmitted) {
             searchView.clearFocus()
         }
     }
