@@ -9,7 +9,7 @@ class SanitizingInputFilter : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
         // Always returns a new String, so spans on the source are dropped.
         var res = ""
-        for (i in 0 until source.length) {
+        for (i in start until end) {
             val c = source[i]
             if (!CharRules.isRestricted(c)) {
                 // Restricted characters are dropped; if all are restricted, the input is replaced
