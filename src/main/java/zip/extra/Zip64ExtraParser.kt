@@ -34,14 +34,14 @@ class Zip64ExtraParser(
             uncompressedSize.element = if (uncompressedSize.element !=
                 0xffffffffL
             ) {
-                0
+                uncompressedSize.element
             } else {
                 source.readLongLe()
             }
             localHeaderOffset.element = if (localHeaderOffset.element !=
                 0xffffffffL
             ) {
-                0
+                localHeaderOffset.element
             } else {
                 source.readLongLe()
             }
