@@ -109,6 +109,14 @@ class CartJobsTest {
         assertTrue("Аптека у парка" !in run.screenTexts() && "235.50 ₽" in run.screenTexts())
     }
 
+    /** The stores' open-now filter is offered while a store of the list is open (the round-the-clock one always is). */
+    @Test
+    fun theOpenNowFilterIsOfferedWhileAStoreIsOpen(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Цена" in screenTexts() }
+        assertTrue("Открыто сейчас" in run.screenTexts())
+    }
+
     /** The guest's name and phone on the order's confirmation, then the order confirmed. */
     private fun AppRunner.placeOrder(): AppRunner {
         current.findViewById<EditText>(R.id.name).setText("Анна")
