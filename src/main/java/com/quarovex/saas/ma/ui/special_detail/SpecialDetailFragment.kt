@@ -103,8 +103,8 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_special_detail, menu)
         shareMenuItem = menu.findItem(R.id.action_share)
-        // The share action starts hidden.
-        shareMenuItem?.isVisible = false
+        // The share action stays hidden until share content arrives.
+        shareMenuItem?.isVisible = shareContent != null
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
