@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,24 @@ class AccountJobsTest {
         run.runUntil("the list") { "Мои адреса" in screenTexts() && "Дом у реки" in screenTexts() && "Дача" !in screenTexts() }
         val held = run.server.shop.sessions.values.single().addresses.single()
         assertEquals(listOf("Дом у реки", "Тверь, ул. Советская, 10"), listOf(held["name"], held["address"]))
+    }
+
+    /** An address left empty is marked, and the mark goes once the field, left again, holds an address. */
+    @Test
+    fun theMissingAddressMarkGoesOnceTheFieldHoldsAnAddress(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Мои адреса").runUntil("the addresses") { "Добавить адрес" in screenTexts() }
+        run.tap("Добавить адрес").runUntil("the new address") { "Адрес" in screenTexts() }
+        val field = { id: Int -> run.current.findViewById<EditText>(id)!! }
+        field(R.id.nameText).requestFocus()
+        run.runUntil("the missing address") { "Укажите адрес" in screenTexts() }
+        run.type(R.id.address, "Советская").runUntil("the suggestions") { "Тверь, ул. Советская, 10" in screenTexts() }
+        run.tap("Тверь, ул. Советская, 10")
+        // Back in the field, the picked address is put into it; leaving it then takes the mark away.
+        field(R.id.address).requestFocus()
+        run.runUntil("the picked address in the field") { field(R.id.address).text.toString() == "Тверь, ул. Советская, 10" }
+        field(R.id.nameText).requestFocus()
+        run.runUntil("the name field") { field(R.id.nameText).isFocused }
+        assertFalse("Укажите адрес" in run.screenTexts())
     }
 
     @Test
