@@ -32,6 +32,7 @@ import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Warning
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemsFavsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -72,6 +73,8 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseC
     val notificationsAdapter by lazy { NotificationsSectionDelegate() }
 
     var searchQuery = ""
+
+    private var searchJob: Job? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_items_favs
@@ -118,7 +121,8 @@ class ItemsFavsFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseC
         menuInflater.inflate(R.menu.menu_items_favs, menu)
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
         if (searchQuery.isNotEmpty()) searchView.setQuery(searchQuery, false)
-        viewLifecycleOwner.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             SearchViewLifecycleLauncher(this@ItemsFavsFragment, Lifecycle.State.STARTED, searchView, this@ItemsFavsFragment).invoke(this)
         }
     }
