@@ -11,7 +11,7 @@ import android.os.Binder
 import android.os.Process
 import drawables.DrawableDecoder
 import app.util.AndroidUtils
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import loaders.ContextDrawableLoader
 import loaders.DrawableOpener
 import loaders.Loader
@@ -47,9 +47,8 @@ class ContextLocationProvider(val context: Context, private val kind: Int) : Loc
     }
 
     override suspend fun fetchLocation(highAccuracy: Boolean, ignoreLastLocation: Boolean) : Location? {
-        // If no location arrives within 5000 ms, withTimeout throws TimeoutCancellationException
-        // instead of returning null. The inner fetch is cancelled.
-        val location = withTimeout(5000L) {
+        // If no location arrives within 5000 ms, the result is null. The inner fetch is cancelled.
+        val location = withTimeoutOrNull(5000L) {
             LastLocationFetcher(this@ContextLocationProvider, ignoreLastLocation, highAccuracy).fetch()
         }
         return location
