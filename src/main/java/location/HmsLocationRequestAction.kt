@@ -26,6 +26,8 @@ class HmsLocationRequestAction(
             priority = if (highAccuracy) 100 else 102
             numUpdates = 1
         }
-        client.requestLocationUpdates(request, HmsLocationCallback(client, continuation), Looper.getMainLooper())
+        val callback = HmsLocationCallback(client, continuation)
+        client.requestLocationUpdates(request, callback, Looper.getMainLooper())
+        continuation.invokeOnCancellation { client.removeLocationUpdates(callback) }
     }
 }
