@@ -21,7 +21,7 @@ class PushButton(
     fun isValid() = name.isNotEmpty() && link.isNotEmpty()
 
     fun createPendingIntent(context: Service, id: Int): PendingIntent = PendingIntent.getActivity(
-        context, id,
+        context, "$id:$name:$link".hashCode(),
         Intent(context, SplashActivity::class.java).apply {
             putExtra("notification_id", id)
             data = Uri.parse(link)
