@@ -200,6 +200,18 @@ class CartJobsTest {
         run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() && "Аптека на Тверской" in screenTexts() }
     }
 
+    /** The stores' search keeps its field focused while a street is typed, so the keyboard stays up for the next letter. */
+    @Test
+    fun theStoresSearchFieldKeepsItsFocusWhileTyping(): Unit = AppRunner().use { run ->
+        run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
+        run.tap("Выбрать аптеку").runUntil("the stores") { "Поиск аптеки" in screenTexts() }
+        run.tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
+        run.fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
+        val field = run.current.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply { requestFocus() }
+        run.type(androidx.appcompat.R.id.search_src_text, "Тверская").runUntil("the store's address") { "ул. Тверская, 12" in screenTexts() }
+        assertTrue(field.isFocused)
+    }
+
     /**
      * A store picked from the pickup stores' search sorts them by their distance to it: that store first,
      * each with its distance. (Two ibuprofen, which both of Moscow's stores hold: a store with every line
