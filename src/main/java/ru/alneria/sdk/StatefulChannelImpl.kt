@@ -41,10 +41,9 @@ internal class StatefulChannelImpl<T>(nativePtr: Long) : ChannelImpl<T>(nativePt
 
         val connection = super<ChannelImpl>.connect(executor, callback)
 
-        // Only a later connection gets the current value immediately, on the calling thread, not
-        // the executor.
+        // Only a later connection gets the current value at once, through its own executor.
         if (isAlreadyConnected) {
-            callback(value)
+            (connection as ConnectionImpl<T>).addValue(value)
         }
 
         return connection
