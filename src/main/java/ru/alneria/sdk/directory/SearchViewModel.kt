@@ -102,9 +102,6 @@ class SearchViewModel(options: SearchOptions): ViewModel(), SearchViewConfigurat
         val sBytes = s.toByteArray()
         val str = SpannableString.valueOf(s)
         parts.forEach { part ->
-            val chunkBytes = sBytes.copyOfRange(part.offset.toInt(), part.offset.toInt() + part.length.toInt())
-            val chunkString = String(chunkBytes)
-
             // The char indexes follow the byte offsets, so a repeated chunk bolds the occurrence
             // that the part marks.
             val startIndex = String(sBytes, 0, part.offset.toInt()).length

@@ -155,8 +155,8 @@ class DefaultNavigationControls @JvmOverloads constructor(
 
         // Read from the old binding before it is replaced, so a route overview survives an
         // orientation change.
-        val isRouteOverview = ::binding.isInitialized && binding.dgisNavigatorShowRouteControl.isRouteOverview
         val isReinflation = ::binding.isInitialized
+        val isRouteOverview = isReinflation && binding.dgisNavigatorShowRouteControl.isRouteOverview
 
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DgisDefaultNavigationControlsBinding.inflate(layoutInflater, this, true)

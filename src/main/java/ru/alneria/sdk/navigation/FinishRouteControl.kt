@@ -119,7 +119,6 @@ class FinishRouteControl @JvmOverloads constructor(
         updatePinVisibility()
         updateParkingButtonVisibility()
 
-        behavior!!.removeBottomSheetCallback(bottomSheetCallback)
         behavior!!.addBottomSheetCallback(bottomSheetCallback)
     }
 

@@ -386,10 +386,10 @@ public class Store implements DiffItem<Store>, Syncable {
                 // With no Monday entry, an every-day entry replaces all output with a single line
                 // and ends the loop. Without one, Monday is skipped.
                 if (dayOfWeek == 1) {
+                    // Drops the Monday name that was already appended at the top of the loop.
+                    sb.setLength(0);
                     day = getDay(-1);
                     if (day != null) {
-                        // Drops the Monday name that was already appended at the top of the loop.
-                        sb.setLength(0);
                         sb.append("<b>Пн-Вс:</b> ");
                         if (day.getStartTime() == day.getEndTime()) sb.append("00:00-24:00");
                         else sb.append(DateFormatter.format(tz, day.getStartTime()))
@@ -397,7 +397,6 @@ public class Store implements DiffItem<Store>, Syncable {
                                 .append(DateFormatter.format(tz, day.getEndTime()));
                         break;
                     }
-                    sb.setLength(0);
                     continue;
                 }
                 if (nextDay != null) {

@@ -331,7 +331,7 @@ class AddEditAddressFragment @Inject constructor(
 
     private suspend fun setupMapAndPoint() {
         // Every closeable the map hands out is collected here so that onDestroyView can close them
-        // together.
+        // together; a restart first closes the previous run's, all but the map that the view keeps.
         mapObjectManager?.removeAll()
         mapObjects?.forEach { if (it !== map) it.close() }
         mapObjects = arrayListOf()

@@ -14,9 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
@@ -180,12 +178,6 @@ class StoresForOrderFragment(
             FocusSection(),
             billListAdapter
         )
-        val filtersList = viewBinding.filters
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                filtersList.adapter = null
-            }
-        })
 
         // The collectors run only while the view is at least STARTED and are relaunched on every
         // restart, so the filter list is submitted again after returning to the screen.
@@ -225,6 +217,12 @@ class StoresForOrderFragment(
         }
         // Requested on every view creation; the result goes through requestPermissionLauncher8.
         requestPermissionLauncher8.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    override fun onDestroyView() {
+        // The adapters live with the fragment, so the list lets go of them before its view goes.
+        viewBinding.filters.adapter = null
+        super.onDestroyView()
     }
 
     fun showTab(tab: String) {
