@@ -181,14 +181,19 @@ class CartJobsTest {
         assertEquals(11L to mapOf(101L to 1, 104L to 1), run.server.shop.orders.single().let { it.storeId to it.items })
     }
 
-    /** On the pickup stores, their search by address: [street] typed, its store's [address] found and picked; back on the stores, the distance filter shows it beside the store's own. */
-    private fun AppRunner.pickFromStoresSearch(street: String, address: String): AppRunner {
+    /** The pickup stores, then their search by address, its field shown. */
+    private fun AppRunner.openStoresSearch(): AppRunner {
         tap("Выбрать аптеку").runUntil("the stores") { "Аптека у парка" in screenTexts() && "Поиск аптеки" in screenTexts() }
         tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
         // The screen shows its list once its view gets the window's insets (whether the keyboard shows), which
         // Robolectric's window never hands on: they come to it as on a phone, the keyboard down.
         fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
-        type(androidx.appcompat.R.id.search_src_text, street).runUntil("the store's address") { address in screenTexts() }
+        return this
+    }
+
+    /** On the pickup stores, their search by address: [street] typed, its store's [address] found and picked; back on the stores, the distance filter shows it beside the store's own. */
+    private fun AppRunner.pickFromStoresSearch(street: String, address: String): AppRunner {
+        openStoresSearch().type(androidx.appcompat.R.id.search_src_text, street).runUntil("the store's address") { address in screenTexts() }
         return tap(address).runUntil("the stores by the address") { "Выбор аптеки" in screenTexts() && screenTexts().count { it == address } == 2 }
     }
 
@@ -204,9 +209,7 @@ class CartJobsTest {
     @Test
     fun theStoresSearchFieldKeepsItsFocusWhileTyping(): Unit = AppRunner().use { run ->
         run.fillCart().tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
-        run.tap("Выбрать аптеку").runUntil("the stores") { "Поиск аптеки" in screenTexts() }
-        run.tap("Поиск аптеки").runUntil("the search field") { current.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.isShown == true }
-        run.fragment(StoresSearchSuggestionsFragment::class.java)!!.requireView().dispatchApplyWindowInsets(android.view.WindowInsets.Builder().build())
+        run.openStoresSearch()
         val field = run.current.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply { requestFocus() }
         run.type(androidx.appcompat.R.id.search_src_text, "Тверская").runUntil("the store's address") { "ул. Тверская, 12" in screenTexts() }
         assertTrue(field.isFocused)
