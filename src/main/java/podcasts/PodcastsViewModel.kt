@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.ApiHolder
 import app.checkout.PagedFetchLambda
-import app.cyvizo.FlowStateHolder
+import app.paging.FlowStateHolder
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -10,7 +10,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.checkout.AppRepository
-import app.cyvizo.FeaturePagingSource
+import app.paging.FeaturePagingSource
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.Feature
 import kotlinx.coroutines.CoroutineScope

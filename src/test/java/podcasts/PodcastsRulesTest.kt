@@ -2,7 +2,7 @@ package podcasts
 
 import api.ShopApiClient
 import app.checkout.ApiHolder
-import app.cyvizo.pagedItems
+import app.paging.pagedItems
 import com.quarovex.data.valueobject.Podcast
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.Dispatchers

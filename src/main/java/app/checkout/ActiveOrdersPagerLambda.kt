@@ -4,8 +4,8 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
-import app.cyvizo.DatabaseRemoteMediator
-import app.cyvizo.PagerWithMeta
+import app.paging.DatabaseRemoteMediator
+import app.paging.PagerWithMeta
 import com.quarovex.data.valueobject.Feature
 import kotlinx.coroutines.flow.MutableStateFlow
 

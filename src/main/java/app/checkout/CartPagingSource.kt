@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.flow.MutableStateFlow

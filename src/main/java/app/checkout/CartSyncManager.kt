@@ -9,8 +9,8 @@ import app.dao.RemoteMetaDao
 import app.flow3.DeviceIdProvider
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.FlowStateHolder
-import app.cyvizo.PagerWithMeta
+import app.paging.FlowStateHolder
+import app.paging.PagerWithMeta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.SortingV2

@@ -2,10 +2,10 @@ package app.checkout
 
 import androidx.lifecycle.lifecycleScope
 import app.itemdetails.ShareItemLambda
-import app.cyvizo.FlowStateHolder
+import app.paging.FlowStateHolder
 import androidx.paging.PagingSource
 import com.quarovex.data.api.base.BaseListResponse
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import app.orderdetails.ShareOrderLambda
 import com.quarovex.saas.ma.ui.item_details.ItemDetailsFragment
 import com.quarovex.saas.ma.ui.order_details.OrderDetailFragment

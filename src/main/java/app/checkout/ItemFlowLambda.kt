@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import app.flow.SearchFlowLambda as ItemsTransformLambda
 import app.nortenex.NorteNexDispatchLambda
 import androidx.paging.PagingSource
-import app.cyvizo.FlowStateHolder
+import app.paging.FlowStateHolder
 import com.quarovex.data.valueobject.Item
 import com.quarovex.data.valueobject.ItemReview
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingSource
 import com.quarovex.data.valueobject.Feature
 import androidx.paging.PagingConfig
-import app.cyvizo.DatabaseRemoteMediator
+import app.paging.DatabaseRemoteMediator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapLatest

@@ -3,7 +3,7 @@ package app.checkout
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.SortingV2
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,8 +2,8 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.FlowStateHolder
-import app.cyvizo.PagerWithMeta
+import app.paging.FlowStateHolder
+import app.paging.PagerWithMeta
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Builds a pager for the item paging stream together with its request meta flow. */

@@ -2,8 +2,8 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.MetaPagingSource
-import app.cyvizo.PagerWithMeta
+import app.paging.MetaPagingSource
+import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.Item

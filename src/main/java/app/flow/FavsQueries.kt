@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.checkout.CartSyncManager
 import app.checkout.CityPageLambda
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.api.base.SingleListResponse

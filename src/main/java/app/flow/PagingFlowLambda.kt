@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.paging.PagingData
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf

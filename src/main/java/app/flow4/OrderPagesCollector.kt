@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 
 suspend fun FlowCollector<PagingData<Any>>.collectOrderPages(pagerWithMeta: PagerWithMeta?) {
     if (pagerWithMeta != null) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import app.flow4.PagingDataLoader as OrderPagingFlowLambda
 

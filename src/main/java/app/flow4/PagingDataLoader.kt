@@ -1,7 +1,7 @@
 package app.flow4
 
 import androidx.paging.PagingData
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

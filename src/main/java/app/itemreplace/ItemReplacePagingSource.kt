@@ -2,7 +2,7 @@ package app.itemreplace
 
 import app.checkout.CartSyncManager
 import app.checkout.ItemOffersLambda
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.valueobject.Item
 

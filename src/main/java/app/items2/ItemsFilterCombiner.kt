@@ -1,7 +1,7 @@
 package app.items2
 
 import app.checkout.CartSyncManager
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.ItemFilterable
 import kotlinx.coroutines.flow.FlowCollector

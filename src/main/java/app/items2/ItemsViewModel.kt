@@ -6,7 +6,7 @@ import androidx.paging.cachedIn
 import app.cart.ItemsViewModel as BaseItemsViewModel
 import app.checkout.CartSyncManager
 import app.common.combineLatestWithState
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.ItemFilterable
 import kotlinx.coroutines.Dispatchers

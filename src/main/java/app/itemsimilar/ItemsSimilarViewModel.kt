@@ -9,7 +9,7 @@ import app.checkout.OrderPagerBuilder
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Sorting
 import app.common.combineLatest2
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow

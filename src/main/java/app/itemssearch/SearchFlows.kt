@@ -1,7 +1,7 @@
 package app.itemssearch
 
 import app.checkout.CartSyncManager
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import app.dao.CartDao
 import app.dao.SuggestGroupInsertAdapter
 import app.dao.SuggestProductInsertAdapter

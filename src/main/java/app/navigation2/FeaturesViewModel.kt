@@ -7,7 +7,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.checkout.AppRepository
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.valueobject.Feature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest

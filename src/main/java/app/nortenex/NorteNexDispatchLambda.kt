@@ -33,11 +33,11 @@ import app.itemdetails.lambdas.CityChooseViewModelStore
 import app.databinding.PinPriceBinding
 import app.databinding.FocusableBinding
 import app.navigation.BottomNavNavigator
-import app.cyvizo.FeaturePagingSource
-import app.cyvizo.ItemsSimilarPagingSource
-import app.cyvizo.MetaPagingSource
+import app.paging.FeaturePagingSource
+import app.paging.ItemsSimilarPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
-import app.cyvizo.FlowStateHolder
+import app.paging.FlowStateHolder
 import ui.whatif.items.SendWhatIfDelegate
 import app.torlalio.flow.TorlaLioViewModel
 import dagger.Lazy as AccountProvider

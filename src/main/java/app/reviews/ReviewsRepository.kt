@@ -9,7 +9,7 @@ import app.checkout.ApiCallLambda
 import app.checkout.CartSyncManager
 import app.checkout.CityPageLambda
 import app.checkout.PairedCallLambda
-import app.cyvizo.MetaPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.ItemForReview

@@ -8,8 +8,8 @@ import api.ShopApiClient
 import app.checkout.AccountSession
 import app.checkout.CartSyncManager
 import app.checkout.PreferencesStore
-import app.cyvizo.PagerWithMeta
-import app.cyvizo.pagedItems
+import app.paging.PagerWithMeta
+import app.paging.pagedItems
 import app.flow3.DeviceIdProvider
 import com.google.gson.Gson
 import com.quarovex.data.db.MaDatabase

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ShopApiClient
 import app.checkout.AccountSession
 import app.checkout.FavoriteUpdater
-import app.cyvizo.pagedItems
+import app.paging.pagedItems
 import com.quarovex.data.db.MaDatabase
 import com.quarovex.data.valueobject.Special
 import kotlinx.coroutines.runBlocking

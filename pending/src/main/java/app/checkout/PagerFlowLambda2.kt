@@ -3,7 +3,7 @@ package app.checkout
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.cyvizo.ItemPagingSource
+import app.paging.ItemPagingSource
 import com.quarovex.data.valueobject.Near
 import kotlinx.coroutines.flow.Flow
 

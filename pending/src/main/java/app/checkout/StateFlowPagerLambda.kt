@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.SortingV2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ internal class StateFlowPagerLambda(
         val meta = MutableStateFlow<Map<SearchFilterType, List<TypeFilterMeta>?>?>(null)
         // A new source is built on each invalidation, all sharing one handler.
         val pager = Pager(config = config, pagingSourceFactory = {
-            DialogCyviZoSource(pageHandler = handler, meta = meta)
+            DialogPagingSource(pageHandler = handler, meta = meta)
         })
         return PagerWithMeta(pager, meta)
     }

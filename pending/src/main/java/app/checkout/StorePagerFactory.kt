@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StorePagerFactory(

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import app.checkout.AddressSync
 import app.checkout.AdviceFavoriteUseCase
-import app.cyvizo.MetaPagingSource as ApiPagingSource
+import app.paging.MetaPagingSource as ApiPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.valueobject.Feature
 import app.checkout.ApiTask
@@ -27,7 +27,7 @@ import app.home.observeAdvices
 import app.itemreplace.ItemReplaceViewModel
 import app.itemssearch.SearchViewModel
 import app.shared.items.SelectionViewModel
-import app.cyvizo.FeaturePagingSource
+import app.paging.FeaturePagingSource
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.FlowCollector

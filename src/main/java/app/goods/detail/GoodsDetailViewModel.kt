@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
-import app.cyvizo.PagerWithMeta
+import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow

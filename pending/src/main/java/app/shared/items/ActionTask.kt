@@ -5,7 +5,7 @@ import app.checkout.CartRepository2
 import app.checkout.ItemOffersLambda
 import app.checkout.MetaStateHolder
 import app.checkout.SearchPageLambda
-import app.cyvizo.FlowStateHolder
+import app.paging.FlowStateHolder
 import com.quarovex.data.valueobject.Item
 import com.quarovex.saas.directions.ActionToUniqueCheckout
 import com.quarovex.saas.ma.ui.items_shared.ItemsSharedDialog

@@ -1,4 +1,4 @@
-package app.cyvizo
+package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState

@@ -1,4 +1,4 @@
-package app.cyvizo
+package app.paging
 
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
