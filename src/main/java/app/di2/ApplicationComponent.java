@@ -1237,7 +1237,7 @@ public final class ApplicationComponent {
         fragmentMap.put(GoodsDetailFragment.class, goodsDetailFragmentProvider);
         fragmentMap.put(GoodsFragment.class, goodsFragmentProvider);
         fragmentMap.put(ItemReviewsFragment.class, itemReviewsFragmentProvider);
-        fragmentMap.put(app.itemquestion.ui.StockStoresForOrderFragment2.class, stockMapFragmentProvider);
+        fragmentMap.put(app.itemquestion.ui.StockStoresListFragment.class, stockMapFragmentProvider);
         fragmentMap.put(callbacks.StockStoresForOrderMapFragment.class, stockListFragmentProvider);
         fragmentMap.put(StockStoresForOrderFragment.class, stockStoresForOrderFragmentProvider);
         fragmentMap.put(OrdersFragment.class, ordersFragmentProvider);

@@ -14,7 +14,7 @@ import app.dialog.DialogDetailsViewModel
 import app.forgotpassword.ForgotPasswordViewModel
 import app.goods.ui.GoodsViewModel
 import app.inject.factories.SpecialsViewModel
-import app.itemquestion.ui.StockStoresForOrderFragment2
+import app.itemquestion.ui.StockStoresListFragment
 import app.items2.ItemsViewModel
 import app.itemreplace.ItemReplaceViewModel
 import app.profile.ProfileRemoveViewModel
@@ -68,7 +68,7 @@ class DependencyProvider(var provider: javax.inject.Provider<Any?>?, private val
         15 -> RegionsViewModel(provider!!.get() as CityRepository)
         16 -> app.specials.SpecialsViewModel(provider!!.get() as FavoriteUpdater)
         17 -> StockStoresForOrderFragment(provider!!.get() as AssistedFactoryProvider)
-        18 -> StockStoresForOrderFragment2(provider!!.get() as AssistedFactoryProvider)
+        18 -> StockStoresListFragment(provider!!.get() as AssistedFactoryProvider)
         19 -> ItemReplaceViewModel(provider!!.get() as CartSyncManager)
         20 -> StockStoresForOrderMapFragment(provider!!.get() as AssistedFactoryProvider)
         21 -> AddressesViewModel(addressesRepository = provider!!.get() as AddressSync)

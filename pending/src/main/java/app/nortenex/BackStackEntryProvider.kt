@@ -28,7 +28,7 @@ import app.checkdetail.UniqueOrderStoresMapFragment
 import ui.stores_for_order.UniqueStoresFragment
 import ui.bodypart.HumanFragment
 import app.store.control.StoresControlMapFragment
-import app.itemquestion.ui.StockStoresForOrderFragment2
+import app.itemquestion.ui.StockStoresListFragment
 import callbacks.StockStoresForOrderMapFragment
 
 /**
@@ -68,7 +68,7 @@ class BackStackEntryProvider(private val instance: Fragment, private val rid: In
     20 -> (instance as ManufacturerDetailsFragment).findNavController().getBackStackEntry(rid)
     21 -> (instance as PropertyFragment).findNavController().getBackStackEntry(rid)
     22 -> (instance as StockStoresForOrderFragment).findNavController().getBackStackEntry(rid)
-    23 -> (instance as StockStoresForOrderFragment2).findNavController().getBackStackEntry(rid)
+    23 -> (instance as StockStoresListFragment).findNavController().getBackStackEntry(rid)
     24 -> (instance as StockStoresForOrderMapFragment).findNavController().getBackStackEntry(rid)
     25 -> (instance as StoresControlFragment).findNavController().getBackStackEntry(rid)
     26 -> (instance as StoresControlListFragment).findNavController().getBackStackEntry(rid)

@@ -6,13 +6,13 @@ import app.items.StateTexts
 import com.quarovex.saas.directions.R
 
 /**
- * [StockStoresForOrderFragment2] 使用的 Lambda，按分支常数派发。
+ * [StockStoresListFragment] 使用的 Lambda，按分支常数派发。
  *
- * @param fragment 绑定的 [StockStoresForOrderFragment2]。
+ * @param fragment 绑定的 [StockStoresListFragment]。
  * @param variant 分支常数：0=由 abstractFactory 创建工厂，1=创建门店列表的状态区块，
  * 2=重试（计数加一），其它=返回上一页。
  */
-class FragmentSetupLambda(private val fragment: StockStoresForOrderFragment2, private val variant: Int):
+class FragmentSetupLambda(private val fragment: StockStoresListFragment, private val variant: Int):
     Function0<Any> {
     override fun invoke(): Any {
         return when(variant) {

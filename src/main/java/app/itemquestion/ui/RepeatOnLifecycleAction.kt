@@ -15,9 +15,9 @@ import app.errors.navigateWithDefaultSource
 import app.errors.toErrorContent
 
 // 在 fragment 视图生命周期处于指定状态期间，收集门店列表的点击事件与数据并更新界面。
-class RepeatOnLifecycleAction(private val fragment: StockStoresForOrderFragment2,
+class RepeatOnLifecycleAction(private val fragment: StockStoresListFragment,
                               private val state: Lifecycle.State,
-                              private val fragmentArg: StockStoresForOrderFragment2
+                              private val fragmentArg: StockStoresListFragment
 ) {
     suspend operator fun invoke() {
         // repeatOnLifecycle cancels every collector launched in this block when the view drops

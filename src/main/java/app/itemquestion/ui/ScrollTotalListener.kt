@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * 门店列表滚动监听器：累计纵向滚动距离，并通知 fragment 的 scrollListener。
  */
 class ScrollTotalListener(
-    private val fragment: StockStoresForOrderFragment2
+    private val fragment: StockStoresListFragment
 ) : RecyclerView.OnScrollListener() {
     private var totalDy = 0
 

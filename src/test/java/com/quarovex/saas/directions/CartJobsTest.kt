@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
-import app.itemquestion.ui.StockStoresForOrderFragment2
+import app.itemquestion.ui.StockStoresListFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
 import app.dao.CartDao
@@ -326,7 +326,7 @@ class CartJobsTest {
         run.openAddressChoice().tap("Рядом с маршрутом").runUntil("the route screen") { "Откуда и куда" in screenTexts() && "Выбрать точку на карте" in screenTexts() }
         // Both points east of the centre, far off Moscow's two stores.
         run.buildRoute(55.8000, 37.7000, 55.8200, 37.7000).runUntil("the warning of no stores") {
-            val stores = fragment(StockStoresForOrderFragment2::class.java)?.viewModel?.storesWithDistance?.value
+            val stores = fragment(StockStoresListFragment::class.java)?.viewModel?.storesWithDistance?.value
             stores?.isSuccess == true && stores.data!!.isEmpty() && "Рядом с маршрутом" in screenTexts()
                 && screenTexts().any { it.startsWith("Нет аптек для заказа.") } && "Сбросить фильтры" in screenTexts()
         }

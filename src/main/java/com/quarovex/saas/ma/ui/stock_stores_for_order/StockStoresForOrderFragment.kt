@@ -45,7 +45,7 @@ import app.flow5.NavigateToOrderLambda
 import app.flow5.SelectMapTabLambda
 import app.flow5.ShowErrorDialogLambda
 import app.flow5.StockStoresResultHandler
-import app.itemquestion.ui.StockStoresForOrderFragment2 as StockStoresListFragment
+import app.itemquestion.ui.StockStoresListFragment
 import com.google.android.material.tabs.TabLayout
 import callbacks.StockStoresForOrderMapFragment
 import app.analytics4.AnalyticsEvent

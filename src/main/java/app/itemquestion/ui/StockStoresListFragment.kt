@@ -22,7 +22,7 @@ import com.quarovex.saas.ma.databinding.FragmentOrderStockStoresListBinding
 import kotlinx.coroutines.launch
 import voicesearch.SpeechSearchFragment
 
-class StockStoresForOrderFragment2(
+class StockStoresListFragment(
     internal val abstractFactory: AssistedFactoryProvider,
 ) : SpeechSearchFragment(false) {
     // Shared with the other screens of the stockStoresForOrderFragment navigation graph.
@@ -67,7 +67,7 @@ class StockStoresForOrderFragment2(
         binding.list.adapter = ConcatAdapter(FocusSection(), placeholderAdapterLazy.value, storesAdapter, storesSection)
         binding.list.addOnScrollListener(ScrollTotalListener(this))
         viewLifecycleOwner.lifecycleScope.launch {
-            RepeatOnLifecycleAction(this@StockStoresForOrderFragment2, Lifecycle.State.STARTED, this@StockStoresForOrderFragment2)()
+            RepeatOnLifecycleAction(this@StockStoresListFragment, Lifecycle.State.STARTED, this@StockStoresListFragment)()
         }
     }
 }
