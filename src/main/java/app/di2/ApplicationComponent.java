@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.flow.FavsViewModel;
-import app.flow.ListOwner2;
+import app.flow.ItemsFavsFragmentProvider;
 import app.flow.ManufacturerSecondaryHolder;
 
 import app.checkout.ui.StoresForOrderViewModel;
@@ -358,7 +358,7 @@ public final class ApplicationComponent {
     public HomeFragmentProvider homeFragmentProvider;
     public KodeinFactory cartSummaryFragmentProvider;
     public CartFragmentProvider cartFragmentProvider;
-    public ListOwner2 itemsFavsFragmentProvider;
+    public ItemsFavsFragmentProvider itemsFavsFragmentProvider;
     public MenuFragmentProvider menuFragmentProvider;
     public ProfileEditFactoryProvider profileEditFragmentProvider;
     public AddressesFragmentProvider addressesFragmentProvider;
@@ -1168,7 +1168,7 @@ public final class ApplicationComponent {
         // down.
         cartSummaryFragmentProvider = new KodeinFactory(assistedFactory = assistedViewModelFactoryProvider, 19);
         cartFragmentProvider = new CartFragmentProvider(viewModelFactory, sharedHelper);
-        itemsFavsFragmentProvider = new ListOwner2(viewModelFactory, sharedHelper);
+        itemsFavsFragmentProvider = new ItemsFavsFragmentProvider(viewModelFactory, sharedHelper);
         menuFragmentProvider = new MenuFragmentProvider(viewModelFactory);
         profileEditFragmentProvider = new ProfileEditFactoryProvider(viewModelFactory);
         addressesFragmentProvider = new AddressesFragmentProvider(viewModelFactory);

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.itemssearch.SearchKey
 import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
 import app.util.ListUtils
-import app.flow.ListOwner2
+import app.flow.ItemsFavsFragmentProvider
 import com.quarovex.data.valueobject.Button
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.OrderCheck
@@ -24,7 +24,7 @@ class FlowMapCollector(private val downstream: FlowCollector<Any?>, private val 
     /**
      * Always selects mode 0.
      */
-    constructor(downstream: FlowCollector<Any?>, f: ListOwner2) : this(
+    constructor(downstream: FlowCollector<Any?>, f: ItemsFavsFragmentProvider) : this(
         downstream,
         0
     )

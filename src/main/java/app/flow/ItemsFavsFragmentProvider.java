@@ -12,11 +12,11 @@ import com.quarovex.saas.ma.ui.items_favs.ItemsFavsFragment;
  * Each get() builds a new ItemsFavsFragment with the view-model factory and, set after construction, the
  * factory of the activity-wide cart view model.
  */
-public final class ListOwner2 implements Provider {
+public final class ItemsFavsFragmentProvider implements Provider {
     public final Provider viewModelFactoryProvider;
     public final Provider globalFactoryProvider;
 
-    public ListOwner2(Provider viewModelFactoryProvider, Provider globalFactoryProvider) {
+    public ItemsFavsFragmentProvider(Provider viewModelFactoryProvider, Provider globalFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.globalFactoryProvider = globalFactoryProvider;
     }
