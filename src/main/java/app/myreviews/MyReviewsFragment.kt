@@ -21,7 +21,7 @@ import app.items.addSections
 import app.nortenex.ReviewDetailsAction
 import app.nortenex.ReviewEditAction
 import app.nortenex.ReviewsViewModel
-import app.ui.SpacingItemDecoration2
+import app.ui.GridSpacingItemDecoration
 import voicesearch.SpeechSearchFragment
 import com.quarovex.core.ui.widget.OnScrollListener
 import com.quarovex.data.valueobject.ItemForReview
@@ -84,7 +84,7 @@ class MyReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) :
                     ratedAdapter
                 )
             }
-            recyclerView.addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(16.dp, 16.dp, 1))
             recyclerView.addOnScrollListener(ScrollOffsetListener(this@MyReviewsFragment))
         }
 

@@ -25,7 +25,7 @@ import app.listeners.RefreshListener
 import app.orderid.OrderListAdapter
 import app.items.StateSection
 import com.quarovex.core.ui.widget.OnScrollListener
-import app.ui.SpacingItemDecoration2
+import app.ui.GridSpacingItemDecoration
 import app.errors.isLowEndDevice
 import voicesearch.SpeechSearchFragment
 import com.quarovex.saas.directions.R
@@ -102,7 +102,7 @@ class OrderListFragment(
                 )
             }
 
-            addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
+            addItemDecoration(GridSpacingItemDecoration(16.dp, 16.dp, 1))
             addOnScrollListener(ScrollOffsetListener(this@OrderListFragment))
             // The swipe callback reads ordersViewModel and the analytics names from this fragment.
             ItemTouchHelper(OrderSwipeCallback(this@OrderListFragment)).attachToRecyclerView(this)

@@ -16,7 +16,7 @@ import app.items.StateSection
 import app.items.TextHeaderSection
 import app.items.addSections
 import app.nortenex.ReviewsViewModel
-import app.ui.SpacingItemDecoration2
+import app.ui.GridSpacingItemDecoration
 import com.quarovex.core.ui.widget.OnScrollListener
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentMyReviewsBinding
@@ -64,7 +64,7 @@ class ReviewsAwaitFragment(val viewModelFactory: ViewModelProvider.Factory) : Sp
             recyclerView.adapter = ConcatAdapter().apply {
                 addSections(FocusSection(), sectionLazy.value, stateSection, adapter)
             }
-            recyclerView.addItemDecoration(SpacingItemDecoration2(16.dp, 16.dp, 1))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(16.dp, 16.dp, 1))
             recyclerView.addOnScrollListener(ReviewsScrollListener(this@ReviewsAwaitFragment))
         }
         // The list's collectors (LifecycleCollector.kt) run while the view is started.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.ui.SpacingItemDecoration2
+import app.ui.GridSpacingItemDecoration
 import voicesearch.SpeechSearchFragment
 
 class FeaturesFragment @Inject constructor(
@@ -59,7 +59,7 @@ class FeaturesFragment @Inject constructor(
             // The column count of 3 must match the grid's span count, or the 8dp spacing lands on
             // the wrong edges.
             secondRecyclerView.addItemDecoration(
-                SpacingItemDecoration2(8.dpToPx, 8.dpToPx, 3)
+                GridSpacingItemDecoration(8.dpToPx, 8.dpToPx, 3)
             )
             // Header items come first, so feature positions in the combined list are offset by the
             // header count.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Even gaps between the cells of a list or grid of [spanCount] columns: [horizontal] between
  * columns and at the sides, [vertical] between rows and above the first row.
  */
-class SpacingItemDecoration2(
+class GridSpacingItemDecoration(
     private val horizontal: Int,
     private val vertical: Int,
     private val spanCount: Int
