@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * viewHolder must be an AdviceSectionView, or the casts below fail.
  */
-class SlideProgressController(val progress: ProgressView) : ListOwner2 {
+class SlideProgressController(val progress: ProgressView) : SlideNavigator {
 
     var viewHolder: RecyclerView.ViewHolder? = null
     @JvmField

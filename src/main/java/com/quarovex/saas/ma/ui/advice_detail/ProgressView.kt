@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.common.DimensionUtils
-import garvifen.ListOwner2
+import garvifen.SlideNavigator
 import garvifen.PausableProgress
 import garvifen.ProgressAnimatorListener
 import garvifen.ProgressBarCallback
@@ -19,7 +19,7 @@ class ProgressView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), ProgressBarCallback {
 
     @JvmField
-    var listener: ListOwner2? = null
+    var listener: SlideNavigator? = null
 
     private var currentIndex = -1
 
@@ -27,7 +27,7 @@ class ProgressView @JvmOverloads constructor(
         orientation = HORIZONTAL
     }
 
-    fun setListener(listener: ListOwner2) {
+    fun setListener(listener: SlideNavigator) {
         this.listener = listener
     }
 

@@ -1,7 +1,7 @@
 package garvifen
 
 /** Steps through the slides of a story. */
-interface ListOwner2 {
+interface SlideNavigator {
     fun next()
 
     fun previous()
