@@ -32,7 +32,7 @@ internal class ReviewUiObserver(
 
         binding.pickMedia.clicks().onEach(OrderConfirmViewModel(fragment)).launchIn(scope)
 
-        binding.removeMedia.clicks().onEach(CatalogFragment2(fragment)).launchIn(scope)
+        binding.removeMedia.clicks().onEach(MediaRemover(fragment)).launchIn(scope)
 
         // The agreement checkbox flow is conflated, so a slow handler only sees the latest checked
         // state instead of queueing every toggle.
