@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Activity base that injects itself and exposes the injected `h` as its androidInjector.
  */
-abstract class CatalogFragment2 : HostActivity(), HasAndroidInjector {
+abstract class InjectingHostActivity : HostActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
