@@ -81,7 +81,7 @@ internal class ApiRequestRouter(
                 return (result as SingleListResponse<Any?>).items
             }
             3 -> {
-                val repository2 = callbacks as CityRepository2
+                val repository2 = callbacks as GroupsRepository
                 return repository2.apiService::fetchBody.startCoroutineUninterceptedOrReturn(continuation)
             }
             4 -> {

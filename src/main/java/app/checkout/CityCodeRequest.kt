@@ -7,7 +7,7 @@ import app.util.ListUtils
 class CityCodeRequest(
     val cityId:Long,
     val code:String,
-    val repo:CityRepository2,
+    val repo:GroupsRepository,
     val caseId: Int
 ) : SuspendAction<Any?>() {
 

@@ -6,7 +6,7 @@ import com.quarovex.data.api.base.SingleListResponse
 /** A request about a city, by kind: 1 asks for the city's catalog groups. */
 class CityResource(
     private val cityId: Long,
-    private val repository: CityRepository2,
+    private val repository: GroupsRepository,
     private val kind: Int,
 ) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? = when (kind) {

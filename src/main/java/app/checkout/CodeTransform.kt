@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 class CodeTransform(
     private val code: String,
-    private val repository: CityRepository2,
+    private val repository: GroupsRepository,
     private val kind: Int,
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, cityId: Any?) {

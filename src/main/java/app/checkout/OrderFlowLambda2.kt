@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
 class OrderFlowLambda2(
-    val repository: CityRepository2,
+    val repository: GroupsRepository,
     private val kind: Int
 ) {
     /**

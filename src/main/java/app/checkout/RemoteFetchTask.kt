@@ -28,7 +28,7 @@ class RemoteFetchTask(
             }
 
             1 -> {
-                val mService = service as CityRepository2
+                val mService = service as GroupsRepository
                 val gRequest = linkedMapOf<String, Any>()
                 gRequest["city_id"] = id
                 mService.apiService

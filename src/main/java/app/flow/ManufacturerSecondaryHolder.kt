@@ -11,7 +11,7 @@ import app.checkout.CartSyncManager
 import app.checkout.CitiesRepository
 import app.checkout.CityDataSource
 import app.checkout.CityRepository
-import app.checkout.CityRepository2
+import app.checkout.GroupsRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.OrderRepository
 import app.checkout.PreferencesStore
@@ -48,7 +48,7 @@ class ManufacturerSecondaryHolder(
         3 -> CitiesRepository(first.get() as CurrentCityDao, second.get() as ApiService)
         4 -> AppRepository(first.get() as FeatureViewedDao, second.get() as ApiService)
         5 -> CityDataSource(first.get() as CurrentCityDao, second.get() as ApiService)
-        6 -> CityRepository2(first.get() as CurrentCityDao, second.get() as ApiService)
+        6 -> GroupsRepository(first.get() as CurrentCityDao, second.get() as ApiService)
         7 -> ItemsTopViewModel(first.get() as CityRepository, second.get() as CartSyncManager)
         8 -> DeviceIdProvider(first.get() as Application, second.get() as PreferencesStore)
         9 -> OAuthViewModel(first.get() as Application, second.get() as SessionRepository)

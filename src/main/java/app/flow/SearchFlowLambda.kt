@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import app.checkout.CartSyncManager
 import app.checkout.CartWarningsLoader
 import app.checkout.CitiesRepository
-import app.checkout.CityRepository2
+import app.checkout.GroupsRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.GoodsPagerFactory
 import app.checkout.OrderFlowLambda2
@@ -157,7 +157,7 @@ internal class SearchFlowLambda(
                 val addressFlow = vm.groupCode
                 val stockFlow = addressFlow.filterNotNull()
                 val itemDetails2 = stockFlow.transformLatest(
-                    OrderFlowLambda2(extra as CityRepository2, 1)::invoke
+                    OrderFlowLambda2(extra as GroupsRepository, 1)::invoke
                 )
 
                 flowCollector.emitAll(itemDetails2)

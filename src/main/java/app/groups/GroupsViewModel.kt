@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiRequestRouter
-import app.checkout.CityRepository2 as GroupsRepository
+import app.checkout.GroupsRepository
 import app.checkout.OrderFlowLambda2
 import app.checkout.PreferenceToggle
 import app.checkout.PreferencesStore

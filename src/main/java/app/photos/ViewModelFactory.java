@@ -17,7 +17,7 @@ import app.checkout.CartSyncManager;
 import app.checkout.CheckRepository;
 import app.checkout.CityDataSource;
 import app.checkout.CityRepository;
-import app.checkout.CityRepository2;
+import app.checkout.GroupsRepository;
 import app.checkout.DeviceRegistrar;
 import app.checkout.OrderCheckRepository;
 import app.checkout.OrderRepository;
@@ -127,7 +127,7 @@ public final class ViewModelFactory {
             }
             case 5: {
                 // Indexes 5 and 10 read an AddressSync, CityRepository and
-                // LocationPermissionChecker. Index 9 reads an Application, CityRepository2 and
+                // LocationPermissionChecker. Index 9 reads an Application, GroupsRepository and
                 // PreferencesStore from the same slots.
                 AddressesDependencies dependencies = (AddressesDependencies) this.container;
                 AddressSync addressSync = (AddressSync) dependencies.firstProvider.get();
@@ -163,9 +163,9 @@ public final class ViewModelFactory {
             case 9: {
                 AddressesDependencies dependencies = (AddressesDependencies) this.container;
                 Application application = (Application) dependencies.firstProvider.get();
-                CityRepository2 cityRepository2 = (CityRepository2) dependencies.secondProvider.get();
+                GroupsRepository groupsRepository = (GroupsRepository) dependencies.secondProvider.get();
                 PreferencesStore preferencesStore = (PreferencesStore) dependencies.thirdProvider.get();
-                return new GroupsViewModel(application, cityRepository2, preferencesStore, savedStateHandle);
+                return new GroupsViewModel(application, groupsRepository, preferencesStore, savedStateHandle);
             }
             case 10: {
                 AddressesDependencies dependencies = (AddressesDependencies) this.container;

@@ -34,7 +34,7 @@ class CatalogRequestsTest {
     private val server = ShopServer(Shop.load(ShopServer.defaultDataFile())).start(0)
     private val api = ShopApiClient(server).api
     private val db = Room.inMemoryDatabaseBuilder(app, MaDatabase::class.java).allowMainThreadQueries().build()
-    private val repository = CityRepository2(db.currentCityDao(), api)
+    private val repository = GroupsRepository(db.currentCityDao(), api)
 
     @After
     fun stop() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 internal class TimedFlowLambda(
     private val variant: Int,
     private val timeoutMessage: String,
-    private val repository: CityRepository2,
+    private val repository: GroupsRepository,
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
     override suspend fun invoke(flowCollector: FlowCollector<Any?>, value: Any?) {

@@ -6,7 +6,7 @@ import app.dao.CurrentCityDao
 /**
  * Only holds the city DAO and API service; it has no behaviour of its own.
  */
-class CityRepository2(
+class GroupsRepository(
     val citiesDao: CurrentCityDao,
     val apiService: ApiService
 )
