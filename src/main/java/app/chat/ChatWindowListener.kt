@@ -24,7 +24,7 @@ class ChatWindowListener(private val activity: ChatActivity) : OnApplyWindowInse
         if (text != null && text.isNotEmpty()) {
             val viewModel = activity.viewModel as ChatViewModel
             val attachmentUri = activity.state.uri?.let { Uri.parse(it) }
-            val payload = Message2(attachmentUri, clientId, text)
+            val payload = OutgoingMessage(attachmentUri, clientId, text)
             viewModel.viewModelScope.launch { viewModel.refreshTrigger.emit(payload) }
         }
     }

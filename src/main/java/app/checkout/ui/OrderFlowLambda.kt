@@ -16,7 +16,7 @@ import app.checkout.SuggestionsFlow
 import app.checkout.SearchFlowLambda
 import app.chat.AnalyticsParamsCollector
 import app.chat.ChatViewModel
-import app.chat.Message2
+import app.chat.OutgoingMessage
 import app.citychoose.coroutines.CityHistoryViewModel
 import app.filter.StoresForOrderViewModel as FilterStoresForOrderViewModel
 import app.forgotpassword.ForgotPasswordViewModel
@@ -138,7 +138,7 @@ class OrderFlowLambda(
 
             8 -> {
                 val vm = source as ChatViewModel
-                val message = input as Message2
+                val message = input as OutgoingMessage
                 val repo = vm.chatRepository
                 collector.emitAll(
                     ApiTask(message.attachmentUri, repo, message.clientId, message.text).asFlow(),

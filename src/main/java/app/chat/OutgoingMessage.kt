@@ -6,7 +6,7 @@ import android.net.Uri
  * Equality is generated from all three properties, and hashCode below combines the same three, so
  * equal messages hash alike.
  */
-data class Message2(
+data class OutgoingMessage(
     val attachmentUri: Uri?,
     val clientId: String,
     val text: String
