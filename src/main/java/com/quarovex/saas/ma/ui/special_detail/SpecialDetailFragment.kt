@@ -25,7 +25,7 @@ import app.inject.factories.HeadSectionAdapter
 import app.inject.factories.LifecycleCollector
 import app.inject.factories.SpecialDetailFragmentArgs
 import app.inject.factories.SpecialDetailLambda
-import app.inject.factories.SpecialLoader2
+import app.inject.factories.SpecialShareReporter
 import app.inject.factories.SpecialPodcastAdapter
 import app.inject.factories.SpecialsViewModel
 import app.items.FocusSection
@@ -119,7 +119,7 @@ class SpecialDetailFragment(val viewModelFactory: ViewModelProvider.Factory) :
         // Tracking runs in the view's scope and is cancelled with the view; sharing below does not
         // wait for it.
         viewLifecycleOwner.lifecycleScope.launch {
-            SpecialLoader2(this@SpecialDetailFragment, type).invoke(this)
+            SpecialShareReporter(this@SpecialDetailFragment, type).invoke(this)
         }
         // With no share content, the event is only tracked and nothing is shared.
         shareContent?.let { requireActivity().shareText(it, getString(R.string.share_special)) }

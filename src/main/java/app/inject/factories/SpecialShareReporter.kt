@@ -6,7 +6,7 @@ import app.analytics4.create
 import com.quarovex.saas.ma.ui.special_detail.SpecialDetailFragment
 import kotlinx.coroutines.CoroutineScope
 
-class SpecialLoader2(private val fragment: SpecialDetailFragment, private val specialCode: String) : suspend (CoroutineScope) -> Unit {
+class SpecialShareReporter(private val fragment: SpecialDetailFragment, private val specialCode: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reports one analytics event built from the fragment and specialCode.
         AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment, specialCode))
