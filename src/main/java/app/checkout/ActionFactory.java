@@ -65,7 +65,7 @@ public final class ActionFactory implements Function0 {
             }
             case 1:
                 // Each call builds a new source and never hands back an earlier one.
-                return new PagingSourceProvider((SearchPageLambda2) first, 1, (MutableStateFlow) second).invoke();
+                return new PagingSourceProvider((SimilarItemsPageLambda) first, 1, (MutableStateFlow) second).invoke();
             case 2:
                 return new PagingSourceProvider((FetchListResponseLambda) first, 2, (MutableStateFlow) second).invoke();
             case 3:

@@ -17,7 +17,7 @@ internal class StateFlowPagerLambda(
 ) : suspend (Long) -> PagerWithMeta<List<Long>, Stock> {
     override suspend fun invoke(stockId: Long): PagerWithMeta<List<Long>, Stock> {
         val config = PagingConfig(pageSize = 20)
-        val handler = SearchPageLambda2(
+        val handler = SimilarItemsPageLambda(
             categoryId,
             stockId,
             sorting,

@@ -6,7 +6,7 @@ import com.quarovex.data.valueobject.SortingV2
 import app.nav.CommonUtils
 
 // Loads one page of items between the given cursors and stores its items.
-class SearchPageLambda2(
+class SimilarItemsPageLambda(
     private val itemId: Long,
     private val cityId: Long,
     private val sortingV2: SortingV2?,
