@@ -8,7 +8,7 @@ import app.checkout.CitiesRepository
 import app.checkout.GroupsRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.GoodsPagerFactory
-import app.checkout.OrderFlowLambda2
+import app.checkout.GroupsFlowLambda
 import app.checkout.PagedRequestLambda
 import app.checkout.PagerSourceFactory
 import app.checkout.AddressSync
@@ -157,7 +157,7 @@ internal class SearchFlowLambda(
                 val addressFlow = vm.groupCode
                 val stockFlow = addressFlow.filterNotNull()
                 val itemDetails2 = stockFlow.transformLatest(
-                    OrderFlowLambda2(extra as GroupsRepository, 1)::invoke
+                    GroupsFlowLambda(extra as GroupsRepository, 1)::invoke
                 )
 
                 flowCollector.emitAll(itemDetails2)

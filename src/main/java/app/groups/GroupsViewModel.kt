@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ApiRequestRouter
 import app.checkout.GroupsRepository
-import app.checkout.OrderFlowLambda2
+import app.checkout.GroupsFlowLambda
 import app.checkout.PreferenceToggle
 import app.checkout.PreferencesStore
 import app.common.combineLatest2
@@ -55,7 +55,7 @@ class GroupsViewModel(
      * the first collector and then keeps running until viewModelScope is cleared.
      */
     @Suppress("UNCHECKED_CAST")
-    val groups = state.transformLatest(OrderFlowLambda2(groupsRepository, 2)::invoke)
+    val groups = state.transformLatest(GroupsFlowLambda(groupsRepository, 2)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData<Any?>()) as StateFlow<Resource<List<Group>>>
 
     /**
@@ -103,7 +103,7 @@ class GroupsViewModel(
      * Stays null until selectedGroup gets a value. Each new selection cancels the lookup for the
      * previous one.
      */
-    val groupAction = selectedGroup.transformLatest(OrderFlowLambda2(groupsRepository, 3)::invoke)
+    val groupAction = selectedGroup.transformLatest(GroupsFlowLambda(groupsRepository, 3)::invoke)
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, null)
 
     // The names the body-part screen reads these by: the stored sex (1 male), the zoom mode, the

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
-class OrderFlowLambda2(
+class GroupsFlowLambda(
     val repository: GroupsRepository,
     private val kind: Int
 ) {
@@ -40,7 +40,7 @@ class OrderFlowLambda2(
                 val flow: Flow<Any?> =
                     repository.citiesDao.observeCurrentCityId().filterNotNull()
                         .transformLatest { value ->
-                            OrderFlowLambda2(repository, 0).invoke(this, value)
+                            GroupsFlowLambda(repository, 0).invoke(this, value)
                         }
                 flowCollector.emitAll(flow)
             }
