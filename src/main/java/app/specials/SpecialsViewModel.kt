@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.checkout.FavoriteUpdater
-import app.checkout.PagerLambda2
+import app.checkout.SpecialsPagerLambda
 import app.flow.PagingFlowLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class SpecialsViewModel(val specialsRepository: FavoriteUpdater) : ViewModel() {
     val specials = combineLatest(queryState, favoriteState) { query, favorites ->
         emit(null)
         emitAll(
-            specialsRepository.accountRepository.userIds().mapLatest(PagerLambda2(20, specialsRepository, query, favorites))
+            specialsRepository.accountRepository.userIds().mapLatest(SpecialsPagerLambda(20, specialsRepository, query, favorites))
         )
     }.stateIn(CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO), SharingStarted.Eagerly, null)
 

@@ -7,7 +7,7 @@ import app.paging.PagerWithMeta
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Builds a pager for the item paging stream together with its request meta flow. */
-internal class PagerLambda2(
+internal class SpecialsPagerLambda(
     private val pageSize: Int,
     private val dataSource: FavoriteUpdater,
     private val query: String?,
