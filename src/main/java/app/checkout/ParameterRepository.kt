@@ -3,7 +3,7 @@ package app.checkout
 import api.ApiService
 import app.dao.PushTokenInsertDao
 import app.dao.RemoteMetaDao
-import app.flow2.ResourceProducer2
+import app.flow2.FetcherResourceProducer
 import com.quarovex.data.valueobject.Parameter
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.channelFlow
@@ -20,7 +20,7 @@ class ParameterRepository(
      * calls.
      */
     fun parameterFlow(key: String) = channelFlow(
-        ResourceProducer2(ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class))
+        FetcherResourceProducer(ParameterQuery(this@ParameterRepository, key, fetchHelperDao, Parameter::class))
     ).map { res -> Resource(res.status, (res.data as List<*>?)?.firstOrNull() as Parameter?, res.error) }
 
     /** The parameter itself, null until it is loaded or when there is none. */

@@ -25,7 +25,7 @@ abstract class BaseFetcher {
         typeClazz: KClass<*>,
     ) {
         source = typeClazz
-        // Here typeRef is a one-element FetchHelper list that ResourceProducer2 iterates.
+        // Here typeRef is a one-element FetchHelper list that FetcherResourceProducer iterates.
         typeRef = arrayListOf<FetchHelper>(object : FetchHelper(fetchHelperDao, typeClazz) {
             // Points back to the enclosing fetcher, so fetched pages reach its fetchPage and
             // handleResponse.

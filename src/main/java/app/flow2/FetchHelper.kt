@@ -54,7 +54,7 @@ abstract class FetchHelper(
                 )
             )
         } catch (throwable: Throwable) {
-            // Dropping the record forces a refetch next time; the rethrow lets ResourceProducer2
+            // Dropping the record forces a refetch next time; the rethrow lets FetcherResourceProducer
             // emit the error.
             typeClass.simpleName?.let { dao.deleteByTag(it) }
             throw throwable

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-class ResourceProducer2(private val fetcher: BaseFetcher) :
+class FetcherResourceProducer(private val fetcher: BaseFetcher) :
     suspend (ProducerScope<Resource<Any?>>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Resource<Any?>>) {
         // Sent before stored data is read, so collectors see loading at once.
