@@ -76,8 +76,8 @@ class GroupsViewModel(
      */
     val events = MutableSharedFlow<Group>(5)
 
-    // Each selected group, once the groups have loaded (the merged lambda's body, which the tree
-    // keeps as OrderFlowLambda.emitGroup: the group as it is).
+    // Each selected group, once the groups have loaded, goes out as it is (as
+    // OrderFlowLambda.emitGroup does).
     private val combined = combineLatest2<Group, Resource<*>, Group>(events, FlowMapper(groups, 19)) { collector, group, _ -> collector.emit(group) }
 
     /**

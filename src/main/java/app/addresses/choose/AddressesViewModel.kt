@@ -28,9 +28,8 @@ class AddressesViewModel(
 ) : ViewModel() {
 
     /**
-     * Each emitted address list is copied into a new ArrayList, with the rows to look near (the
-     * first commit's DispatchingCollector branch 6, taken in place); collection runs on IO, starts
-     * at the first subscriber, and begins as loading without data.
+     * Each emitted address list is copied into a new ArrayList, with the rows to look near;
+     * collection runs on IO, starts at the first subscriber, and begins as loading without data.
      */
     @Suppress("UNCHECKED_CAST")
     val uiState = ShopDataSource(addressesRepository, 0).asFlow()

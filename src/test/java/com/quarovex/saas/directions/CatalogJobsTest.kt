@@ -268,7 +268,7 @@ class CatalogJobsTest {
         // The user lets the app use the camera and points it at Ibuprofen's box.
         scanFromTheCatalog(run, "4601234000101")
         run.runUntil("the scanned item") { ibuprofen in screenTexts() && "85.50 ₽" in screenTexts() }
-        // The found item opens its details (the item details' own screen is another issue's).
+        // The found item opens its details (ItemJobsTest does the details' own jobs).
         run.tap(ibuprofen).runUntil("the item's details") { destination == R.id.itemDetailsFragment }
     }
 
