@@ -2,8 +2,9 @@
 // writes data to a file with the given options.
 package m
 
+import com.bumptech.glide.load.Options
 import java.io.File
 
 interface c_2 {
-    fun d(data: Any, file: File, options: i_2): Boolean
+    fun d(data: Any, file: File, options: Options): Boolean
 }

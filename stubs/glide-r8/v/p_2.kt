@@ -3,9 +3,10 @@
 package v
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 interface p_2 {
-    fun c(bitmap: Bitmap, pool: p.a_2)
+    fun c(bitmap: Bitmap, pool: BitmapPool)
 
     fun g()
 }

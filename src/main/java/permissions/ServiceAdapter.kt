@@ -17,6 +17,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.FragmentManager
 import app.common.StreamUtils
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.n_2
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
@@ -33,7 +34,6 @@ import app.analytics3.u0_2
 import app.analytics3.u1_2
 import app.address.j
 import kotlin.reflect.KProperty
-import m.i_2
 import org.json.JSONException
 import org.json.JSONObject
 import s.B_2
@@ -177,7 +177,7 @@ class ServiceAdapter private constructor(
      * Copies the whole stream to the file in 64 KiB chunks using a pooled buffer. Returns false on
      * IOException, possibly leaving a partial file. The input stream is not closed here.
      */
-    override fun d(data: Any, file: File, options: i_2): Boolean {
+    override fun d(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
         var success = false
         val pool = delegate as p.g

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import app.analytics4.AnalyticsEvent
 import app.analytics4.TokenProvider
 import banners.BannerScreen
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.google.android.gms.internal.measurement.C3
 import com.google.android.gms.internal.measurement.E3_2
 import com.google.android.gms.internal.measurement.I3_2
@@ -53,7 +54,7 @@ class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.F_2, m.g, J.c_2,
             throw RuntimeException(e)
         }
 
-    override fun c(bitmap: Bitmap, pool: p.a_2) {}
+    override fun c(bitmap: Bitmap, pool: BitmapPool) {}
 
     override fun g() {}
 
