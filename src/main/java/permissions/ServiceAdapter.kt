@@ -22,6 +22,8 @@ import com.bumptech.glide.load.data.n_2
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
 import com.google.android.gms.internal.measurement.j0_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.huawei.hms.location.LocationRequest
 import com.huawei.location.lite.common.report.ReportBuilder
@@ -61,8 +63,8 @@ import java.util.concurrent.CountDownLatch
 class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
-) : g, g3.e, z8.a_2, n1.f_2, p1.c_2,
-    s_2, m.c_2, D_2, n1.e,
+) : g, g3.e, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
+    s_2, m.c_2, D_2, OnFailureListener,
     n1.c_2 {
     /**
      * Each type gets its own default delegate, and unlisted types get an empty EnumMap. For

@@ -19,6 +19,7 @@ import com.google.android.gms.internal.measurement.J3_2
 import com.google.android.gms.internal.measurement.M1_2
 import com.google.android.gms.internal.measurement.d3_2
 import com.google.android.gms.internal.measurement.f3_2
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.huawei.wisesecurity.ucs.credential.outer.HACapability
 import java.io.IOException
@@ -44,7 +45,7 @@ import javax.crypto.spec.PSource
 /**
  * Behaviour depends on kind: b() and zza() branch on it, and each constructor fixes one value.
  */
-class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapability, n1.e, S0.e, n1.h,
+class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e, n1.h,
     n1.a_2, j1.g, app.analytics3.F_2 {
 
     /**

@@ -2,13 +2,14 @@ package app.common
 
 import app.analytics3.ValueHolder
 import app.ui.chat.ChatComponent
+import com.google.android.gms.tasks.OnFailureListener
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * On failure, writes double back into triple; type, fixed by the constructor used, picks how
  * triple is read.
  */
-public class RollbackOnFailure : n1.e {
+public class RollbackOnFailure : OnFailureListener {
     // Selects which target is restored on failure
     public val type: Int
     public var triple: Any? = null

@@ -8,6 +8,7 @@ import app.common.Q6_2
 import app.common.u6_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.i_2
+import com.google.android.gms.tasks.OnSuccessListener
 import kotlinx.coroutines.channels.ProducerScope
 import java.io.FileInputStream
 import java.io.IOException
@@ -20,7 +21,7 @@ import glide.x_2
  * The kind value fixes what p1, p2 and p3 hold; each constructor sets one layout, and the methods
  * cast the fields by kind.
  */
-class ImageDecodeTask : p1.c_2, n1.f_2 {
+class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
     val kind: Int
     var p1: Any? = null
     var p2: Any? = null
