@@ -2,7 +2,8 @@
 package g3
 
 import android.net.Uri
+import com.bumptech.glide.load.data.DataFetcher
 
 interface e {
-    fun a(uri: Uri): com.bumptech.glide.load.data.e
+    fun a(uri: Uri): DataFetcher<*>
 }

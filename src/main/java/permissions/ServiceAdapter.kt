@@ -18,7 +18,8 @@ import android.util.Pair
 import androidx.fragment.app.FragmentManager
 import app.common.StreamUtils
 import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.data.n_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
 import com.google.android.gms.internal.measurement.j0_2
@@ -213,8 +214,8 @@ class ServiceAdapter private constructor(
         return success
     }
 
-    override fun a(uri: Uri): com.bumptech.glide.load.data.e {
-        return n_2(1, uri, delegate as ContentResolver)
+    override fun a(uri: Uri): DataFetcher<*> {
+        return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
     override fun a(): String {

@@ -9,6 +9,8 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import callbacks.SuccessListener
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.huawei.hms.location.entity.activity.ActivityRecognitionResult
 import com.huawei.hms.location.entity.activity.DetectedActivity
@@ -146,8 +148,8 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
         (delegate as ArrayDeque<GifHeaderParser>).offer(entry)
     }
 
-    override fun buildFetcher(assetManager: AssetManager, path: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.k_2(assetManager, path, 1)
+    override fun buildFetcher(assetManager: AssetManager, path: String): DataFetcher<*> {
+        return StreamAssetPathFetcher(assetManager, path)
     }
 
     override fun onActivityRecognition(activityRecognitionResult: ActivityRecognitionResult) {
