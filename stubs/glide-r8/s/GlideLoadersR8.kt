@@ -26,6 +26,3 @@ object C {
     /** The loader that loads nothing. */
     @JvmField val b: r_2 = object : r_2 {}
 }
-
-/** A read-only delegated property (Kotlin's ReadOnlyProperty). */
-typealias D_2 = kotlin.properties.ReadOnlyProperty<Any, Any?>

@@ -36,12 +36,12 @@ import app.analytics3.k0_2
 import app.analytics3.u0_2
 import app.analytics3.u1_2
 import app.address.j
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import org.json.JSONException
 import org.json.JSONObject
 import s.B_2
 import s.C
-import s.D_2
 import s.E_2
 import s.r_2
 import s.s_2
@@ -65,7 +65,7 @@ class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
 ) : g, g3.e, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
-    s_2, m.c_2, D_2, OnFailureListener,
+    s_2, m.c_2, ReadOnlyProperty<Any, Any?>, OnFailureListener,
     n1.c_2 {
     /**
      * Each type gets its own default delegate, and unlisted types get an empty EnumMap. For
