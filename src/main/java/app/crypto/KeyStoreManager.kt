@@ -11,7 +11,6 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import b1.o_2
 import b1.t_2
-import app.common.A6_2
 import app.common.E6_2
 import app.common.u5_2
 import com.google.android.gms.internal.measurement.H3_2
@@ -21,6 +20,7 @@ import com.google.android.gms.internal.measurement.d3_2
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.huawei.wisesecurity.ucs.credential.outer.HACapability
 import java.io.IOException
 import java.net.InetAddress
@@ -128,7 +128,7 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
         }
     }
 
-    override fun g(list: Any): Task<*> = A6_2.e(list as List<*>)
+    override fun g(list: Any): Task<*> = Tasks.whenAllSuccess<Any>(list as List<Task<*>>)
 
     override fun h(task: Task<*>): Any? = null
 
