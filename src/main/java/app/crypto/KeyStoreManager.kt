@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import b1.o_2
 import b1.t_2
 import app.common.E6_2
-import app.common.u5_2
 import com.google.android.gms.internal.measurement.H3_2
 import com.google.android.gms.internal.measurement.J3_2
 import com.google.android.gms.internal.measurement.M1_2
@@ -234,7 +233,7 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
                     ) {
                         throw exception
                     }
-                    u5_2.b("KeyStoreManager", "getPrivateKey failed, " + exception.message)
+                    Log.e("KeyStoreManager", "getPrivateKey failed, " + exception.message)
                     throw a5.c_2(1022L, "getPrivateKey failed , exception " + exception.message)
                 }
             }
@@ -251,14 +250,14 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
                 // password.
                 store.load(null)
                 keyStore = store
-                u5_2.d("KeyStoreManager", "initKeyStore ok")
+                Log.i("KeyStoreManager", "initKeyStore ok")
             } catch (exception: Exception) {
                 if (exception !is KeyStoreException && exception !is CertificateException &&
                     exception !is IOException && exception !is NoSuchAlgorithmException
                 ) {
                     throw exception
                 }
-                u5_2.b("KeyStoreManager", "initKeyStore failed, " + exception.message)
+                Log.e("KeyStoreManager", "initKeyStore failed, " + exception.message)
                 throw a5.c_2(1022L, "initKeyStore failed , exception " + exception.message)
             }
         }
@@ -291,7 +290,7 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
                     ) {
                         throw exception
                     }
-                    u5_2.b("KeyStoreManager", "doDecrypt failed, " + exception.message)
+                    Log.e("KeyStoreManager", "doDecrypt failed, " + exception.message)
                     throw a5.c_2(1022L, "doDecrypt failed , exception " + exception.message)
                 }
             }
