@@ -11,7 +11,6 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import b1.o_2
 import b1.t_2
-import app.common.E6_2
 import com.google.android.gms.internal.measurement.H3_2
 import com.google.android.gms.internal.measurement.J3_2
 import com.google.android.gms.internal.measurement.M1_2
@@ -86,12 +85,12 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
     }
 
     /**
-     * Gathers addresses for hostname from E6_2.c first, then x5.a_2.a, in that order. Hosts that
+     * Gathers addresses for hostname itself first, then x5.a_2.a, in that order. Hosts that
      * fail are skipped, so the result may be empty.
      */
     override fun lookup(hostname: String): List<InetAddress> {
         val addresses = ArrayList<InetAddress>()
-        val collection = E6_2.c(hostname) as Collection<String>
+        val collection = listOf(hostname)
         val hosts = ArrayList<String>(collection.size + 1)
         hosts.addAll(collection)
         hosts.addAll(x5.a_2.a)
