@@ -5,7 +5,10 @@ import androidx.core.os.bundleOf
 import app.analytics4.AnalyticsEvent
 import app.analytics4.TokenProvider
 import banners.BannerScreen
+import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.gms.internal.measurement.C3
 import com.google.android.gms.internal.measurement.E3_2
 import com.google.android.gms.internal.measurement.I3_2
@@ -39,24 +42,25 @@ private fun Any?.toList(): List<Pair<String, Any?>> = when (this) {
  * Implements four unrelated interfaces in one class; kind only selects the branch in zza, and the
  * other overrides ignore it.
  */
-class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.F_2, m.g, J.c_2, v.p_2 {
+class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.F_2, Option.CacheKeyUpdater<Any>,
+    FactoryPools.Factory<Any>, Downsampler.DecodeCallbacks {
 
-    override fun a(bs: ByteArray, o: Any?, digest: MessageDigest) {}
+    override fun update(bs: ByteArray, o: Any, digest: MessageDigest) {}
 
     /**
      * Every Java SE platform must support SHA-256, so the catch is not expected to run. Rethrowing
-     * unchecked keeps b() free of a checked exception.
+     * unchecked keeps create() free of a checked exception.
      */
-    override fun b(): Any =
+    override fun create(): Any =
         try {
             q.e(MessageDigest.getInstance("SHA-256"))
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
 
-    override fun c(bitmap: Bitmap, pool: BitmapPool) {}
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {}
 
-    override fun g() {}
+    override fun onObtainBounds() {}
 
     // Reads the measurement flag selected by kind.
     override fun zza(): Any? =
