@@ -17,6 +17,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.FragmentManager
 import app.common.StreamUtils
+import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
@@ -65,7 +66,7 @@ class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
 ) : g, g3.e, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
-    s_2, m.c_2, ReadOnlyProperty<Any, Any?>, OnFailureListener,
+    s_2, Encoder<Any>, ReadOnlyProperty<Any, Any?>, OnFailureListener,
     n1.c_2 {
     /**
      * Each type gets its own default delegate, and unlisted types get an empty EnumMap. For
@@ -180,7 +181,7 @@ class ServiceAdapter private constructor(
      * Copies the whole stream to the file in 64 KiB chunks using a pooled buffer. Returns false on
      * IOException, possibly leaving a partial file. The input stream is not closed here.
      */
-    override fun d(data: Any, file: File, options: Options): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
         var success = false
         val pool = delegate as p.g
