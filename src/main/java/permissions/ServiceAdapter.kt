@@ -20,6 +20,7 @@ import app.common.StreamUtils
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
@@ -184,8 +185,8 @@ class ServiceAdapter private constructor(
     override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
         var success = false
-        val pool = delegate as p.g
-        val buffer = pool.d(ByteArray::class.java, 65536) as ByteArray
+        val pool = delegate as ArrayPool
+        val buffer = pool.get(65536, ByteArray::class.java)
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(file)
@@ -210,7 +211,7 @@ class ServiceAdapter private constructor(
                 }
             }
             // The buffer goes back to the pool whether or not the copy succeeded.
-            pool.h(buffer)
+            pool.put(buffer)
         }
         return success
     }

@@ -8,6 +8,7 @@ import app.common.Q6_2
 import app.common.u6_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.i_2
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlinx.coroutines.channels.ProducerScope
 import java.io.FileInputStream
@@ -54,7 +55,7 @@ class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
         p3 = executor
     }
 
-    constructor(stream: I.m_2, parsers: ArrayList<*>, pool: p.g) {
+    constructor(stream: I.m_2, parsers: ArrayList<*>, pool: ArrayPool) {
         kind = STREAM_RESETTING
         I.h.c(pool, "Argument must not be null")
         p2 = pool
@@ -64,7 +65,7 @@ class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
         p1 = i_2(stream, pool)
     }
 
-    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: p.g) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: ArrayPool) {
         kind = 8
         I.h.c(pool, "Argument must not be null")
         p1 = pool
@@ -144,12 +145,12 @@ class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
                 val parsers = p3 as List<*>
                 val stream = (p1 as i_2).b as x_2
                 stream.reset()
-                return u6_2.b(parsers, stream, p2 as p.g)
+                return u6_2.b(parsers, stream, p2 as ArrayPool)
             }
             else -> {
                 val parsers: List<*> = p2 as List<*>
                 val fetcher = p3 as i_2
-                val bp = p1 as p.g
+                val bp = p1 as ArrayPool
                 // Parsers are tried in list order and the first result other than UNKNOWN wins; an
                 // empty list or all-UNKNOWN results give UNKNOWN.
                 for (reader in parsers) {
