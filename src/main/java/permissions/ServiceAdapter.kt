@@ -186,7 +186,7 @@ class ServiceAdapter private constructor(
         val inputStream = data as InputStream
         var success = false
         val pool = delegate as ArrayPool
-        val buffer = pool.get(65536, ByteArray::class.java)
+        val buffer = pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, ByteArray::class.java)
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(file)
