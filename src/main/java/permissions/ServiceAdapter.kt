@@ -21,6 +21,7 @@ import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.UriLoader
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
@@ -66,7 +67,7 @@ import java.util.concurrent.CountDownLatch
 class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
-) : g, g3.e, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
+) : g, UriLoader.LocalUriFetcherFactory<InputStream>, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
     s_2, Encoder<Any>, ReadOnlyProperty<Any, Any?>, OnFailureListener,
     n1.c_2 {
     /**
@@ -216,7 +217,7 @@ class ServiceAdapter private constructor(
         return success
     }
 
-    override fun a(uri: Uri): DataFetcher<*> {
+    override fun build(uri: Uri): DataFetcher<InputStream> {
         return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
