@@ -26,6 +26,7 @@ import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.i0_2
 import com.google.android.gms.internal.measurement.j0_2
+import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -69,11 +70,11 @@ class ServiceAdapter private constructor(
     var delegate: Any?,
 ) : g, UriLoader.LocalUriFetcherFactory<InputStream>, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
     s_2, Encoder<Any>, ReadOnlyProperty<Any, Any?>, OnFailureListener,
-    n1.c_2 {
+    OnCanceledListener {
     /**
      * Each type gets its own default delegate, and unlisted types get an empty EnumMap. For
-     * example, ServiceAdapter(24) holds a CountDownLatch(1), which onSuccess, onFailure or c()
-     * releases.
+     * example, ServiceAdapter(24) holds a CountDownLatch(1), which onSuccess, onFailure or
+     * onCanceled() releases.
      */
     constructor(type: Int) : this(
         type,
@@ -562,7 +563,7 @@ class ServiceAdapter private constructor(
         }
     }
 
-    override fun c() {
+    override fun onCanceled() {
         (delegate as CountDownLatch).countDown()
     }
 
