@@ -16,7 +16,9 @@ import com.google.android.gms.internal.measurement.J3_2
 import com.google.android.gms.internal.measurement.M1_2
 import com.google.android.gms.internal.measurement.d3_2
 import com.google.android.gms.internal.measurement.f3_2
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.huawei.wisesecurity.ucs.credential.outer.HACapability
@@ -43,8 +45,8 @@ import javax.crypto.spec.PSource
 /**
  * Behaviour depends on kind: b() and zza() branch on it, and each constructor fixes one value.
  */
-class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e, n1.h,
-    n1.a_2, j1.g, app.analytics3.F_2 {
+class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e,
+    SuccessContinuation<Any, List<Any>>, Continuation<Any?, Any?>, j1.g, app.analytics3.F_2 {
 
     /**
      * The arguments are not used; this constructor always sets kind to 15.
@@ -126,9 +128,9 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
         }
     }
 
-    override fun g(list: Any): Task<*> = Tasks.whenAllSuccess<Any>(list as List<Task<*>>)
+    override fun then(list: Any): Task<List<Any>> = Tasks.whenAllSuccess<Any>(list as List<Task<*>>)
 
-    override fun h(task: Task<*>): Any? = null
+    override fun then(task: Task<Any?>): Any? = null
 
     /**
      * Sets c to 0 when both versions are 0, to -1 when local is at least remote, and to 1
