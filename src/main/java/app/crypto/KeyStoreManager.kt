@@ -3,8 +3,8 @@ package app.crypto
 import B.m_2
 import L1.w
 import N2.i_2
-import okhttp3.Response as I_2
-import okhttp3.Dns as r_2
+import okhttp3.Response
+import okhttp3.Dns
 import android.content.Context
 import android.util.Base64
 import android.util.Log
@@ -45,7 +45,7 @@ import javax.crypto.spec.PSource
 /**
  * Behaviour depends on kind: b() and zza() branch on it, and each constructor fixes one value.
  */
-class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e,
+class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e,
     SuccessContinuation<Any, List<Any>>, Continuation<Any?, Any?>, j1.g, app.analytics3.F_2 {
 
     /**
@@ -298,8 +298,8 @@ class KeyStoreManager(val kind: Int) : r_2, m_2, I4.a_2, I4.b, L1.e, HACapabilit
         }
 
         // Drops the body of a response, keeping everything else.
-        fun stripBody(response: I_2?): I_2? {
-            // A null response, or one whose g_2 is null, is returned unchanged.
+        fun stripBody(response: Response?): Response? {
+            // A null response, or one whose body is null, is returned unchanged.
             if (response?.body != null) {
                 val builder = response.newBuilder()
                 builder.body(null)
