@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.quarovex.core.ui.R
 import kotlin.jvm.internal.Ref
-import ru.alneria.sdk.map.f_2
+import ru.alneria.sdk.map.LinkCheckBoxTouchListener
 
 fun TextView.linkifyText(linkedText: String, @ColorRes colorRes: Int, onClick: () -> Unit) {
     val text = this.text
@@ -39,7 +39,7 @@ fun TextView.linkifyText(linkedText: String, @ColorRes colorRes: Int, onClick: (
     isSaveEnabled = false
     setLinkTextColor(ContextCompat.getColor(context, colorRes))
     if (this is CheckBox) {
-        setOnTouchListener(f_2(this, null, 2))
+        setOnTouchListener(LinkCheckBoxTouchListener(this, null, 2))
     }
 }
 
@@ -107,7 +107,7 @@ fun TextView.setClickableSpanText(@StringRes textRes: Int, @ColorRes colorRes: I
     setLinkTextColor(ContextCompat.getColor(context, colorRes))
 
     if (this is CheckBox) {
-        setOnTouchListener(f_2(this, text, 2))
+        setOnTouchListener(LinkCheckBoxTouchListener(this, text, 2))
     }
 }
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox
  * the check mark, is consumed so the link span gets it and the box does not toggle. [text] is the
  * label as shown (null: the box's own text). Kind 2 is the only kind the app creates.
  */
-class f_2(private val target: Any, private val text: Any?, private val kind: Int) : View.OnTouchListener {
+class LinkCheckBoxTouchListener(private val target: Any, private val text: Any?, private val kind: Int) : View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
