@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import b1.o_2
 import b1.t_2
+import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.internal.measurement.H3_2
 import com.google.android.gms.internal.measurement.J3_2
 import com.google.android.gms.internal.measurement.M1_2
@@ -45,7 +46,7 @@ import javax.crypto.spec.PSource
 /**
  * Behaviour depends on kind: b() and zza() branch on it, and each constructor fixes one value.
  */
-class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, S0.e,
+class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, DynamiteModule.VersionPolicy,
     SuccessContinuation<Any, List<Any>>, Continuation<Any?, Any?>, j1.g, app.analytics3.F_2 {
 
     /**
@@ -133,20 +134,24 @@ class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapabilit
     override fun then(task: Task<Any?>): Any? = null
 
     /**
-     * Sets c to 0 when both versions are 0, to -1 when local is at least remote, and to 1
+     * Sets selection to 0 when both versions are 0, to -1 when local is at least remote, and to 1
      * otherwise. For example, local 3 and remote 5 give 1.
      */
-    override fun i(context: Context, moduleId: String, versions: S0.c_2): S0.d {
-        val result = S0.d()
-        result.a = versions.d(context, moduleId)
-        val remoteVersion = versions.c(context, moduleId, true)
-        result.b = remoteVersion
-        val localVersion = result.a
+    override fun selectModule(
+        context: Context,
+        moduleId: String,
+        versions: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        result.localVersion = versions.zza(context, moduleId)
+        val remoteVersion = versions.zzb(context, moduleId, true)
+        result.remoteVersion = remoteVersion
+        val localVersion = result.localVersion
         if (localVersion == 0 && remoteVersion == 0) {
-            result.c = 0
+            result.selection = 0
             return result
         }
-        result.c = if (localVersion >= remoteVersion) -1 else 1
+        result.selection = if (localVersion >= remoteVersion) -1 else 1
         return result
     }
 
