@@ -2,7 +2,7 @@ package app.crypto
 
 import B.m_2
 import L1.w
-import N2.i_2
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool
 import okhttp3.Response
 import okhttp3.Dns
 import android.content.Context
@@ -60,10 +60,10 @@ class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapabilit
     constructor(owner: M1_2, manager: FragmentManager) : this(2)
 
     override fun b(container: w): Any {
-        // Kind 8 returns a new i_2. Every other kind installs an o_2 through t_2.b and returns a
-        // kind 0 instance.
+        // Kind 8 returns a new MlKitThreadPool. Every other kind installs an o_2 through t_2.b and
+        // returns a kind 0 instance.
         when (kind) {
-            8 -> return i_2()
+            8 -> return MlKitThreadPool()
             else -> {
                 container.a(N2.h::class.java) as N2.h
                 synchronized(t_2::class.java) {
