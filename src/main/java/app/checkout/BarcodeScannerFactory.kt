@@ -5,6 +5,7 @@ import android.net.Uri
 import app.common.b8_2
 import app.common.h8_2
 import app.common.l8_2
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.quarovex.data.valueobject.BarcodeDecodeResult
 import java.io.IOException
@@ -36,10 +37,11 @@ class BarcodeScannerFactory(val application: Application) {
         fun createScanner(): T2.c_2 {
             // Barcode formats combined into one bit mask.
             val formatList: IntArray = intArrayOf(
-                32, 16, 1, 512, 1024
+                Barcode.FORMAT_EAN_13, Barcode.FORMAT_DATA_MATRIX, Barcode.FORMAT_CODE_128,
+                Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E
             )
             // Starting at 64 and OR-ing the list gives 64|32|16|1|512|1024 = 1649.
-            var fmt: Int = 64
+            var fmt: Int = Barcode.FORMAT_EAN_8
             for (format in formatList) {
                 fmt = fmt or format
             }
