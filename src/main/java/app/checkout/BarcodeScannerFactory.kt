@@ -49,7 +49,7 @@ class BarcodeScannerFactory(val application: Application) {
             val options: P2.b = P2.b(fmt)
             val component: T2.b = N2.h.c().a(T2.b::class.java)
             val barcodeDetectorInterface: T2.f_2 = component.a.j(options) as T2.f_2
-            val executor: Executor = component.b.a.get() as Executor
+            val executor: Executor = component.b.a.get()
             // The result of T2.a_2.c() selects which name goes into the logger description.
             val requirementDescription =
                 if (T2.a_2.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
