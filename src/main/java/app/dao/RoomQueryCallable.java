@@ -47,13 +47,13 @@ public final class RoomQueryCallable implements Callable {
     public final Object argument;
 
     /**
-     * This constructor stores the host in argument and the request in owner. That is the reverse
+     * This constructor stores the scanner in argument and the image in owner. That is the reverse
      * of the general constructor's order, and it matches the casts in case 6.
      */
-    public RoomQueryCallable(T2.c_2 consentHost, InputImage consentRequest) {
+    public RoomQueryCallable(T2.c_2 scanner, InputImage image) {
         this.type = 6;
-        this.argument = consentHost;
-        this.owner = consentRequest;
+        this.argument = scanner;
+        this.owner = image;
     }
 
     public RoomQueryCallable(Object obj, Object obj2, int i) {
@@ -245,8 +245,8 @@ public final class RoomQueryCallable implements Callable {
                     query6.close();
                 }
             case 6:
-                T2.c_2 consentHost = (T2.c_2) obj;
-                InputImage consentRequest = (InputImage) obj2;
+                T2.c_2 scanner = (T2.c_2) obj;
+                InputImage image = (InputImage) obj2;
                 // The task is looked up once by key and created on first use, so later calls reuse
                 // the same instance.
                 HashMap taskMap = J4_2.f;
@@ -263,12 +263,12 @@ public final class RoomQueryCallable implements Callable {
                     }
                     detectorTask = (J4_2) hashMap.get("detectorTaskWithResource#run");
                 }
-                // The task is opened before the consent call and closed on both the normal and the
+                // The task is opened before the detector call and closed on both the normal and the
                 // failing path.
                 detectorTask.a();
                 List list;
                 try {
-                    list = consentHost.b.b(consentRequest);
+                    list = scanner.b.b(image);
                 } catch (Throwable th) {
                     try {
                         detectorTask.close();
