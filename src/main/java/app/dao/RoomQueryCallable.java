@@ -22,7 +22,6 @@ import com.quarovex.data.valueobject.Thanks;
 
 import app.reflect.I4_2;
 import app.reflect.J4_2;
-import app.reflect.Q4_2;
 import app.reflect.R4_2;
 
 import app.analytics3.C0_2;
@@ -249,9 +248,7 @@ public final class RoomQueryCallable implements Callable {
                 InputImage image = (InputImage) obj2;
                 // The task is looked up once by key and created on first use, so later calls reuse
                 // the same instance.
-                HashMap taskMap = J4_2.f;
                 R4_2.b();
-                int mode = Q4_2.a;
                 R4_2.b();
                 J4_2 detectorTask;
                 if (!Boolean.parseBoolean("")) {
