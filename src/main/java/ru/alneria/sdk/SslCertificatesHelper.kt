@@ -24,8 +24,8 @@ internal object SslCertificatesHelper {
                     for (cert in certs) {
                         ++count
                         certificateList.write(header)
-                        // Flag 2 is Base64.NO_WRAP, keeping each certificate body on one line.
-                        certificateList.write(Base64.encode(cert.encoded, 2))
+                        // Base64.NO_WRAP keeps each certificate body on one line.
+                        certificateList.write(Base64.encode(cert.encoded, Base64.NO_WRAP))
                         certificateList.write(end)
                     }
                 }

@@ -195,8 +195,8 @@ class RemainingRouteInfoControl @JvmOverloads constructor(context: Context, attr
         val density = context.resources.displayMetrics.density
         if (hasOrgName) {
             // 8 dp is converted to pixels by density. At density 2.0 this gives 16 px.
-            indoorNavigationOrgNameView.setMargins(bottom = (8 * density).toInt())
-            floorTextView.setMargins(bottom = (8 * density).toInt())
+            indoorNavigationOrgNameView.setMargins(bottom = (MARGIN * density).toInt())
+            floorTextView.setMargins(bottom = (MARGIN * density).toInt())
         } else {
             indoorNavigationOrgNameView.setMargins(bottom = (0).toInt())
             floorTextView.setMargins(bottom = (0).toInt())

@@ -26,7 +26,7 @@ internal inline fun <reified T : View> ViewGroup.forEachChild(action: (T) -> Uni
  * Negative sizes pass through unconverted as layout constants (-2 is WRAP_CONTENT, -1 is
  * MATCH_PARENT). All other sizes and all margins are in dp.
  */
-internal fun Context.layoutParams(w: Int = -2, h: Int = -2, ms: Int = 0, mt: Int = 0, me: Int = 0, mb: Int = 0): MarginLayoutParams {
+internal fun Context.layoutParams(w: Int = ViewGroup.LayoutParams.WRAP_CONTENT, h: Int = ViewGroup.LayoutParams.WRAP_CONTENT, ms: Int = 0, mt: Int = 0, me: Int = 0, mb: Int = 0): MarginLayoutParams {
     return MarginLayoutParams(if (w >= 0) dp(w) else w, if (h >= 0) dp(h) else h).apply {
         setMargins(0, dp(mt), 0, dp(mb))
         marginStart = dp(ms)

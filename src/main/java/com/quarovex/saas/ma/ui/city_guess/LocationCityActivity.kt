@@ -113,7 +113,7 @@ class LocationCityActivity : InjectingActivity() {
     private fun setTextWithAppearance(view: MaterialTextView, text: String, style: Int) {
         view.text = text
         // setTextAppearance(int) is available only from API 23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setTextAppearance(style)
             return
         }
