@@ -28,12 +28,10 @@ import kotlin.jvm.functions.Function1;
             // branch.
             switch (this.kind) {
                 case 0:
-                    SpanBuilder spanBuilder = obj;
-                    MultiCheck.CREATOR.appendStoresAndAmount(this.context, this.check, spanBuilder);
+                    MultiCheck.CREATOR.appendStoresAndAmount(this.context, this.check, obj);
                     return Unit.INSTANCE;
                 default:
-                    SpanBuilder spanBuilder2 = obj;
-                    MultiCheck.CREATOR.appendOrdersInfo(this.context, this.check, spanBuilder2);
+                    MultiCheck.CREATOR.appendOrdersInfo(this.context, this.check, obj);
                     return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,6 @@ package com.quarovex.data.valueobject;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 import java.util.List;
 
 public final class StringListConverter {
@@ -17,15 +16,14 @@ public final class StringListConverter {
             return null;
         }
         Type type = new StringListConverter$stringToList$listType$1().getType();
-        return (List) this.gson.fromJson(str, type);
+        return this.gson.fromJson(str, type);
     }
 
     /**
      * Null or empty lists are stored as null, so an empty list reads back as null.
      */
     public final String toJson(List<String> list) {
-        Collection collection = (Collection) list;
-        if (collection == null || collection.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             return null;
         }
         return this.gson.toJson(list);

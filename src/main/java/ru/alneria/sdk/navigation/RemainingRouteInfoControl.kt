@@ -198,8 +198,8 @@ class RemainingRouteInfoControl @JvmOverloads constructor(context: Context, attr
             indoorNavigationOrgNameView.setMargins(bottom = (MARGIN * density).toInt())
             floorTextView.setMargins(bottom = (MARGIN * density).toInt())
         } else {
-            indoorNavigationOrgNameView.setMargins(bottom = (0).toInt())
-            floorTextView.setMargins(bottom = (0).toInt())
+            indoorNavigationOrgNameView.setMargins(bottom = 0)
+            floorTextView.setMargins(bottom = 0)
         }
     }
 
