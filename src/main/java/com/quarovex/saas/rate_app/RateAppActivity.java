@@ -30,7 +30,7 @@ public class RateAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_app_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setTitle(getString(R.string.label_rate_app));
