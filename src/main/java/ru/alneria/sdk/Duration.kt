@@ -36,21 +36,21 @@ public data class Duration(
 
     public operator fun minus(other: Duration): Duration = Duration(value - other.value)
 
-    public operator fun times(i: Int): Duration = Duration(value * i)
+    public operator fun times(factor: Int): Duration = Duration(value * factor)
 
     /**
      * Rounds to the nearest millisecond, e.g. 1000 ms * 0.0015 = 1.5 becomes 2 ms; a NaN result
      * throws.
      */
-    public operator fun times(i: Double): Duration = Duration((value * i).roundToLong())
+    public operator fun times(factor: Double): Duration = Duration((value * factor).roundToLong())
 
     /**
      * Integer division truncates, e.g. 7 ms / 2 = 3 ms; dividing by zero throws
      * ArithmeticException.
      */
-    public operator fun div(i: Int): Duration = Duration(value / i)
+    public operator fun div(divisor: Int): Duration = Duration(value / divisor)
 
-    public operator fun div(i: Double): Duration = Duration((value / i).roundToLong())
+    public operator fun div(divisor: Double): Duration = Duration((value / divisor).roundToLong())
 
     public operator fun unaryMinus(): Duration = Duration(-value)
 

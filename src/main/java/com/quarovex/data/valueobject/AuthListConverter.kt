@@ -11,9 +11,9 @@ class AuthListConverter {
   /**
    * A null or empty string gives an empty list rather than being handed to Gson.
    */
-  fun stringToAuthList(str: String?): List<Auth> {
-    if (str.isNullOrEmpty()) return emptyList()
+  fun stringToAuthList(json: String?): List<Auth> {
+    if (json.isNullOrEmpty()) return emptyList()
     val listType = object : TypeToken<ArrayList<Auth?>?>() {}.type
-    return gson.fromJson(str, listType)!!
+    return gson.fromJson(json, listType)!!
   }
 }

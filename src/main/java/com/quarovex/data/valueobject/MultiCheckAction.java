@@ -23,15 +23,15 @@ import kotlin.jvm.functions.Function1;
         }
 
         @Override
-        public final Unit invoke(SpanBuilder obj) {
+        public final Unit invoke(SpanBuilder spanBuilder) {
             // Only 0 is special-cased; every other value, negatives included, takes the default
             // branch.
             switch (this.kind) {
                 case 0:
-                    MultiCheck.CREATOR.appendStoresAndAmount(this.context, this.check, obj);
+                    MultiCheck.CREATOR.appendStoresAndAmount(this.context, this.check, spanBuilder);
                     return Unit.INSTANCE;
                 default:
-                    MultiCheck.CREATOR.appendOrdersInfo(this.context, this.check, obj);
+                    MultiCheck.CREATOR.appendOrdersInfo(this.context, this.check, spanBuilder);
                     return Unit.INSTANCE;
             }
         }

@@ -11,12 +11,12 @@ public final class StringListConverter {
     /**
      * Null or empty text gives null, not an empty list.
      */
-    public final List<String> fromJson(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<String> fromJson(String json) {
+        if (json == null || json.length() == 0) {
             return null;
         }
         Type type = new StringListConverter$stringToList$listType$1().getType();
-        return this.gson.fromJson(str, type);
+        return this.gson.fromJson(json, type);
     }
 
     /**

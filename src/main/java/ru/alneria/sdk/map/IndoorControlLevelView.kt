@@ -31,11 +31,11 @@ class IndoorControlLevelView @JvmOverloads constructor(
             textView.text = value
         }
 
-    fun setIsActive(v: Boolean) {
-        textView.setTextColor(ContextCompat.getColor(textView.context, if (v) R.color.dgis_map_control_text_accented else R.color.dgis_map_control_text))
+    fun setIsActive(active: Boolean) {
+        textView.setTextColor(ContextCompat.getColor(textView.context, if (active) R.color.dgis_map_control_text_accented else R.color.dgis_map_control_text))
         // Inactive rows get a transparent background, so no overlay is left behind from the active
         // state.
-        textView.setBackgroundColor(ContextCompat.getColor(textView.context, if (v) R.color.dgis_map_control_overlay else android.R.color.transparent))
+        textView.setBackgroundColor(ContextCompat.getColor(textView.context, if (active) R.color.dgis_map_control_overlay else android.R.color.transparent))
     }
 
     fun setIsMarked(marked: Boolean) {

@@ -81,15 +81,15 @@ class ZoomControl @JvmOverloads constructor(
                 is AutoCloseable, is ExecutorService, is TypedArray, is MediaMetadataRetriever,
                 is MediaDrm, is DrmManagerClient, is ContentProviderClient -> it
                 else -> throw IllegalArgumentException()
-            }.let { x ->
-                when (x) {
-                    is AutoCloseable -> x.close()
-                    is ExecutorService -> x.shutdownAndAwait()
-                    is TypedArray -> x.recycle()
-                    is MediaMetadataRetriever -> x.release()
-                    is MediaDrm -> x.release()
-                    is DrmManagerClient -> x.release()
-                    is ContentProviderClient -> x.release()
+            }.let { closeable ->
+                when (closeable) {
+                    is AutoCloseable -> closeable.close()
+                    is ExecutorService -> closeable.shutdownAndAwait()
+                    is TypedArray -> closeable.recycle()
+                    is MediaMetadataRetriever -> closeable.release()
+                    is MediaDrm -> closeable.release()
+                    is DrmManagerClient -> closeable.release()
+                    is ContentProviderClient -> closeable.release()
                 }
             }
         }

@@ -11,8 +11,8 @@ public companion object {
 /**
  * The class has no state, so all instances are equal and share one hash.
  */
-public override fun equals(o: Any?): Boolean {
-return o is BicycleInstructionStart
+public override fun equals(other: Any?): Boolean {
+return other is BicycleInstructionStart
 }
 
 public override fun hashCode(): Int {

@@ -250,10 +250,10 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
                 // A hint shows at or over the limit when animated, and only over it when not. With
                 // limit 5, an unanimated update to 5 shows none and one to 6 shows it.
                 if (count >= limit && (animate || count > limit)) {
-                    val p = parent as ViewGroup
+                    val parentGroup = parent as ViewGroup
                     // Before the parent is laid out, left, top and width are not valid, so the
                     // hint is deferred to a layout listener.
-                    if (p.isLaidOut && !p.isLayoutRequested) {
+                    if (parentGroup.isLaidOut && !parentGroup.isLayoutRequested) {
                         (parent as ViewGroup).overlay.clear()
                         val overlay = (parent as ViewGroup).overlay
                         val hint = MaterialTextView(context)
@@ -282,11 +282,11 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
                         if (animate && count <= limit) {
                             // Cancels any earlier timer so it cannot clear the new hint early.
                             removeCallbacks(hideHintTask)
-                            hideHintTask = Runnable { p.overlay.clear() }
+                            hideHintTask = Runnable { parentGroup.overlay.clear() }
                             postDelayed(hideHintTask, 5000L)
                         }
                     } else {
-                        p.addOnLayoutChangeListener(ShopperHintLayoutListener(this,
+                        parentGroup.addOnLayoutChangeListener(ShopperHintLayoutListener(this,
                             animate,
                             count,
                             limit))

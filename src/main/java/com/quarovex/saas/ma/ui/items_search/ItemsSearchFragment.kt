@@ -289,25 +289,25 @@ class ItemsSearchFragment(
 
         // The cast needs the layout to give this list a LinearLayoutManager. Dividers go between
         // items but not above a header.
-        val decoration1 = SectionDividerDecoration(
+        val suggestsDecoration = SectionDividerDecoration(
             divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
             orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
             drawHeaders = false,
             drawLastItem = true
         )
         // Both suggestion lists share this one divider decoration.
-        decoration1.addSection(suggestsAdapter)
-        decoration1.addSection(secondSuggestsAdapter)
-        val decoration2 = SectionDividerDecoration(
+        suggestsDecoration.addSection(suggestsAdapter)
+        suggestsDecoration.addSection(secondSuggestsAdapter)
+        val favoritesDecoration = SectionDividerDecoration(
             divider = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_light),
             orientation = (viewBinding.secondRecyclerView.layoutManager as LinearLayoutManager).orientation,
             drawHeaders = false,
             drawLastItem = true
         )
         // Favorites get their own decoration with the same divider style.
-        decoration2.addSection(favoriteSearchAdapter)
-        viewBinding.secondRecyclerView.addItemDecoration(decoration1)
-        viewBinding.secondRecyclerView.addItemDecoration(decoration2)
+        favoritesDecoration.addSection(favoriteSearchAdapter)
+        viewBinding.secondRecyclerView.addItemDecoration(suggestsDecoration)
+        viewBinding.secondRecyclerView.addItemDecoration(favoritesDecoration)
         viewBinding.secondRecyclerView.addItemDecoration(SectionHeaderDecoration(favoriteSearchAdapter))
 
         // The results' pages and the suggestions for the typed text fill their sections.

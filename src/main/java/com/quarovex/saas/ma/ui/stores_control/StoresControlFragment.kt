@@ -107,8 +107,8 @@ class StoresControlFragment(
         currentTab = bundle?.getString("state_tab") ?: tabKeys.first()
     }
 
-    override fun onViewCreated(view: View, svedStanje: Bundle?) {
-        super.onViewCreated(view, svedStanje)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The menu is tied to the view lifecycle and is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         selectTab(currentTab)

@@ -215,8 +215,8 @@ class StoresForOrderFragment(
         setFragmentResultListener("request_key_route") { _, extras ->
             viewModel.onRouteResult(extras)
         }
-        // Requested on every view creation; the result goes through requestPermissionLauncher8.
-        requestPermissionLauncher8.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Requested on every view creation; the result goes through locationPermissionLauncher.
+        locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     override fun onDestroyView() {
@@ -265,7 +265,7 @@ class StoresForOrderFragment(
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * as the Activity Result API requires; the grant result goes to the view model.
      */
-    private val requestPermissionLauncher8 = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         viewModel.onLocationPermissionResult(isGranted)
     }
 }
