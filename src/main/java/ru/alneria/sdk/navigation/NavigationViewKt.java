@@ -16,14 +16,13 @@ import kotlin.jvm.functions.Function1;
 public final class NavigationViewKt {
     static final Context contextWrapper(Context context, AttributeSet attrs) {
         Resources.Theme theme = context.getTheme();
-        int[] navigationAttrs = ResourceIds.styleable.DGisThemeNavigation;
-        TypedArray styleAttributes = theme.obtainStyledAttributes(attrs, navigationAttrs, 0, 0);
+        TypedArray styleAttributes = theme.obtainStyledAttributes(attrs, ResourceIds.styleable.DGisThemeNavigation, 0, 0);
         String navigatorThemeName = styleAttributes.getString(ResourceIds.styleable.DGisThemeNavigation_dgis_navigatorThemeNameInternal);
         // Recycled right after the single read, before either return path.
         styleAttributes.recycle();
         // Only a non-empty name keeps the caller's context. Null or "" wraps it in
         // DGisTheme_Navigation.
-        return navigatorThemeName != null && navigatorThemeName.length() != 0 ? context : (Context)(new ContextThemeWrapper(context, ResourceIds.style.DGisTheme_Navigation));
+        return navigatorThemeName != null && navigatorThemeName.length() != 0 ? context : new ContextThemeWrapper(context, ResourceIds.style.DGisTheme_Navigation);
     }
 
     final static void forEachNavigationControl(ViewGroup group, Function1<NavigationControl, Unit> action) {
