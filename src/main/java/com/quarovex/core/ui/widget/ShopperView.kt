@@ -2,6 +2,7 @@ package com.quarovex.core.ui.widget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
@@ -259,7 +260,7 @@ class ShopperView : MotionLayout, MotionLayout.TransitionListener {
                         val hint = MaterialTextView(context)
                         hint.setBackgroundResource(R.drawable.bg_popup_hint)
                         TextViewCompat.setTextAppearance(hint, R.style.TextAppearance_Caption_1)
-                        hint.setTextColor(-0x1)
+                        hint.setTextColor(Color.WHITE)
                         hint.gravity = Gravity.CENTER
                         hint.text = String.format(limitTextFormatter, limit)
                         // The width is capped at the view width minus 12dp, matching the 6dp inset
