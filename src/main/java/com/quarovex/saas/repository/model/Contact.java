@@ -37,17 +37,17 @@ public class Contact implements DiffItem<Contact> {
     public String getLetterName() {
         if (this.name != null) {
             String arr[] = this.name.split(" ");
-            StringBuilder str = new StringBuilder();
+            StringBuilder initials = new StringBuilder();
 
             for (String s : arr) {
                 if (!s.isEmpty()) {
-                    str.append(s.charAt(0));
+                    initials.append(s.charAt(0));
                 }
             }
-            if (str.length() > 2) {
-                return str.substring(0, 2);
+            if (initials.length() > 2) {
+                return initials.substring(0, 2);
             }
-            return str.toString();
+            return initials.toString();
         }
         return "";
     }
