@@ -34,8 +34,8 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.location.lite.common.report.ReportBuilder
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
 import app.core.g
-import app.analytics3.C0_2
-import app.analytics3.h
+import app.analytics3.ConsentType
+import app.analytics3.ConsentSource
 import app.analytics3.k0_2
 import app.analytics3.u0_2
 import app.analytics3.u1_2
@@ -85,7 +85,7 @@ class ServiceAdapter private constructor(
             18 -> HashMap<Any?, Any?>()
             23 -> j(7)
             24 -> CountDownLatch(1)
-            else -> EnumMap<C0_2, h>(C0_2::class.java)
+            else -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
         }
     )
 
@@ -107,7 +107,7 @@ class ServiceAdapter private constructor(
     /**
      * Copies the map, so later setConsent calls leave the caller's map unchanged.
      */
-    constructor(map: EnumMap<C0_2, h>) : this(5, EnumMap<C0_2, h>(C0_2::class.java).apply { putAll(map) })
+    constructor(map: EnumMap<ConsentType, ConsentSource>) : this(5, EnumMap<ConsentType, ConsentSource>(ConsentType::class.java).apply { putAll(map) })
 
     private fun applyAppInfo(packageName: String) {
         try {
@@ -296,13 +296,13 @@ class ServiceAdapter private constructor(
             // Only a hash of the config text is shown, not its content.
             3 -> "InputStreamReader{config=" + (delegate as JSONObject).toString().hashCode() + "}"
             5 -> {
-                // "1" is followed by one code per C0_2 value in declaration order, with unset
-                // entries giving h.UNSET's code. With three values and none set, the result is "1"
+                // "1" is followed by one code per ConsentType value in declaration order, with unset
+                // entries giving ConsentSource.UNSET's code. With three values and none set, the result is "1"
                 // plus UNSET's code three times.
                 val sb = StringBuilder("1")
-                for (key in C0_2.values()) {
-                    val source = (delegate as EnumMap<C0_2, h>)[key] ?: h.UNSET
-                    sb.append(source.a)
+                for (key in ConsentType.values()) {
+                    val source = (delegate as EnumMap<ConsentType, ConsentSource>)[key] ?: ConsentSource.UNSET
+                    sb.append(source.code)
                 }
                 sb.toString()
             }
@@ -567,24 +567,24 @@ class ServiceAdapter private constructor(
         (delegate as CountDownLatch).countDown()
     }
 
-    fun setConsent(consentType: C0_2, source: h) {
-        (delegate as EnumMap<C0_2, h>)[consentType] = source
+    fun setConsent(consentType: ConsentType, source: ConsentSource) {
+        (delegate as EnumMap<ConsentType, ConsentSource>)[consentType] = source
     }
 
     /**
      * -30 maps to TCF, -20 and 0 to API, -10 to MANIFEST and 30 to INITIALIZATION. Anything else,
      * such as 10, gives UNSET.
      */
-    fun setConsentFromCode(consentType: C0_2, code: Int) {
+    fun setConsentFromCode(consentType: ConsentType, code: Int) {
         val status = when (code) {
-            -30 -> h.TCF
-            -20 -> h.API
-            -10 -> h.MANIFEST
-            0 -> h.API
-            30 -> h.INITIALIZATION
-            else -> h.UNSET
+            -30 -> ConsentSource.TCF
+            -20 -> ConsentSource.API
+            -10 -> ConsentSource.MANIFEST
+            0 -> ConsentSource.API
+            30 -> ConsentSource.INITIALIZATION
+            else -> ConsentSource.UNSET
         }
-        (delegate as EnumMap<C0_2, h>)[consentType] = status
+        (delegate as EnumMap<ConsentType, ConsentSource>)[consentType] = status
     }
 
     companion object {

@@ -62,7 +62,7 @@ class L1_2(@JvmField val a_5: String?, @JvmField val u: String?)
 
 /** Consent settings: this stand-in keeps none, so no kind of consent is granted. */
 class D0_2(private val settings: String?) {
-    fun i(type: C0_2): Boolean = false
+    fun i(type: ConsentType): Boolean = false
 
     companion object {
         @JvmStatic

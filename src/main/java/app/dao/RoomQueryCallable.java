@@ -24,7 +24,7 @@ import app.reflect.I4_2;
 import app.reflect.J4_2;
 import app.reflect.R4_2;
 
-import app.analytics3.C0_2;
+import app.analytics3.ConsentType;
 import app.analytics3.D0_2;
 import app.analytics3.J1_2;
 import app.analytics3.L1_2;
@@ -303,7 +303,7 @@ public final class RoomQueryCallable implements Callable {
                 // The id is checked before it is used as the lookup key for stored consent.
                 Preconditions.checkNotNull(str);
                 D0_2 consentSettings = measurementManager.M(str);
-                C0_2 consentType = C0_2.ANALYTICS_STORAGE;
+                ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
                 // Both the stored consent and the consent derived from appInfo2.u must grant
                 // analytics storage. If either denies it, the method logs and returns null instead
                 // of an instance id.
