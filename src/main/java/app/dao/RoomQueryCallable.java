@@ -25,10 +25,10 @@ import app.reflect.J4_2;
 import app.reflect.R4_2;
 
 import app.analytics3.ConsentType;
-import app.analytics3.D0_2;
-import app.analytics3.J1_2;
-import app.analytics3.L1_2;
-import app.analytics3.v0_2;
+import app.analytics3.ConsentSettings;
+import app.analytics3.MeasurementManager;
+import app.analytics3.AppRecord;
+import app.analytics3.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,31 +283,31 @@ public final class RoomQueryCallable implements Callable {
                 detectorTask.close();
                 return list;
             case 7:
-                v0_2 eventDispatcher = (v0_2) obj2;
+                EventDispatcher eventDispatcher = (EventDispatcher) obj2;
                 // The same setup call runs before both analytics reads, case 7 and case 8.
                 eventDispatcher.a.i0();
                 j1.j analyticsStorage = eventDispatcher.a.c;
-                J1_2.v(analyticsStorage);
+                MeasurementManager.v(analyticsStorage);
                 // Here argument is expected to be a String key.
                 return analyticsStorage.C0((String) obj);
             case 8:
-                v0_2 eventDispatcher2 = (v0_2) obj2;
-                L1_2 appInfo = (L1_2) obj;
+                EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
+                AppRecord appInfo = (AppRecord) obj;
                 eventDispatcher2.a.i0();
                 // The value read for appInfo.a_5 is wrapped before it is returned.
                 return new j1.i_2(eventDispatcher2.a.d(appInfo.a_5));
             default:
-                J1_2 measurementManager = (J1_2) obj2;
-                L1_2 appInfo2 = (L1_2) obj;
+                MeasurementManager measurementManager = (MeasurementManager) obj2;
+                AppRecord appInfo2 = (AppRecord) obj;
                 String str = appInfo2.a_5;
                 // The id is checked before it is used as the lookup key for stored consent.
                 Preconditions.checkNotNull(str);
-                D0_2 consentSettings = measurementManager.M(str);
+                ConsentSettings consentSettings = measurementManager.M(str);
                 ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
                 // Both the stored consent and the consent derived from appInfo2.u must grant
                 // analytics storage. If either denies it, the method logs and returns null instead
                 // of an instance id.
-                if (consentSettings.i(consentType) && D0_2.c(100, appInfo2.u).i(consentType)) {
+                if (consentSettings.i(consentType) && ConsentSettings.c(100, appInfo2.u).i(consentType)) {
                     obj3 = measurementManager.i(appInfo2).g();
                 } else {
                     measurementManager.f().o.c("Analytics storage consent denied. Returning null app instance id");

@@ -3,12 +3,12 @@ package app.analytics3
 import android.util.Log
 
 /**
- * Stand-ins for the measurement library's internals under their R8 names, which the merged
- * app.dao.RoomQueryCallable reads (the library is not served): its manager ([J1_2]), an event
- * dispatcher over it ([v0_2]), an app's record ([L1_2]) and consent settings ([D0_2]). Nothing is
- * measured here: no value is stored and no consent is granted.
+ * Stand-ins for the measurement library's internals, which the merged app.dao.RoomQueryCallable
+ * reads (the library is not served): its manager ([MeasurementManager]), an event dispatcher over
+ * it ([EventDispatcher]), an app's record ([AppRecord]) and consent settings ([ConsentSettings]).
+ * Nothing is measured here: no value is stored and no consent is granted.
  */
-class J1_2 {
+class MeasurementManager {
     /** The stored values: none. */
     @JvmField
     val c = j1.j()
@@ -19,10 +19,10 @@ class J1_2 {
     fun i0() {}
 
     /** The consent stored for [appId]: none given. */
-    fun M(appId: String): D0_2 = D0_2(null)
+    fun M(appId: String): ConsentSettings = ConsentSettings(null)
 
     /** The app's record for [appInfo], which gives its app instance id. */
-    fun i(appInfo: L1_2): InstanceRecord = InstanceRecord(appInfo.a_5)
+    fun i(appInfo: AppRecord): InstanceRecord = InstanceRecord(appInfo.a_5)
 
     fun f(): Logs = log
 
@@ -55,17 +55,17 @@ class J1_2 {
 }
 
 /** An event dispatcher over the measurement manager [a]. */
-class v0_2(@JvmField val a: J1_2)
+class EventDispatcher(@JvmField val a: MeasurementManager)
 
 /** An app's record: its id [a_5] and its consent string [u]. */
-class L1_2(@JvmField val a_5: String?, @JvmField val u: String?)
+class AppRecord(@JvmField val a_5: String?, @JvmField val u: String?)
 
 /** Consent settings: this stand-in keeps none, so no kind of consent is granted. */
-class D0_2(private val settings: String?) {
+class ConsentSettings(private val settings: String?) {
     fun i(type: ConsentType): Boolean = false
 
     companion object {
         @JvmStatic
-        fun c(source: Int, settings: String?): D0_2 = D0_2(settings)
+        fun c(source: Int, settings: String?): ConsentSettings = ConsentSettings(settings)
     }
 }
