@@ -11,36 +11,36 @@ import android.util.Log
 class MeasurementManager {
     /** The stored values: none. */
     @JvmField
-    val c = j1.j()
+    val storage = j1.j()
 
     private val log = Logs()
 
     /** Makes sure the manager is set up; there is nothing to set up. */
-    fun i0() {}
+    fun ensureSetUp() {}
 
     /** The consent stored for [appId]: none given. */
-    fun M(appId: String): ConsentSettings = ConsentSettings(null)
+    fun getConsent(appId: String): ConsentSettings = ConsentSettings(null)
 
     /** The app's record for [appInfo], which gives its app instance id. */
-    fun i(appInfo: AppRecord): InstanceRecord = InstanceRecord(appInfo.a_5)
+    fun getInstanceRecord(appInfo: AppRecord): InstanceRecord = InstanceRecord(appInfo.appId)
 
-    fun f(): Logs = log
+    fun logs(): Logs = log
 
     /** The value stored for [appId]: none. */
-    fun d(appId: String?): Any? = null
+    fun readValue(appId: String?): Any? = null
 
     class InstanceRecord(private val appId: String?) {
         /** The app instance id: this stand-in keeps none. */
-        fun g(): String? = null
+        fun appInstanceId(): String? = null
     }
 
     class Logs {
         @JvmField
-        val o = Channel()
+        val warning = Channel()
     }
 
     class Channel {
-        fun c(message: String) {
+        fun log(message: String) {
             Log.w("Measurement", message)
         }
     }
@@ -48,24 +48,24 @@ class MeasurementManager {
     companion object {
         /** Checks that [component] was set up. */
         @JvmStatic
-        fun v(component: Any?) {
+        fun checkCreated(component: Any?) {
             requireNotNull(component) { "Component not created" }
         }
     }
 }
 
-/** An event dispatcher over the measurement manager [a]. */
-class EventDispatcher(@JvmField val a: MeasurementManager)
+/** An event dispatcher over the measurement manager [manager]. */
+class EventDispatcher(@JvmField val manager: MeasurementManager)
 
-/** An app's record: its id [a_5] and its consent string [u]. */
-class AppRecord(@JvmField val a_5: String?, @JvmField val u: String?)
+/** An app's record: its id [appId] and its consent string [consent]. */
+class AppRecord(@JvmField val appId: String?, @JvmField val consent: String?)
 
 /** Consent settings: this stand-in keeps none, so no kind of consent is granted. */
 class ConsentSettings(private val settings: String?) {
-    fun i(type: ConsentType): Boolean = false
+    fun isGranted(type: ConsentType): Boolean = false
 
     companion object {
         @JvmStatic
-        fun c(source: Int, settings: String?): ConsentSettings = ConsentSettings(settings)
+        fun parse(source: Int, settings: String?): ConsentSettings = ConsentSettings(settings)
     }
 }

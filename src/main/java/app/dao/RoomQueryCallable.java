@@ -285,32 +285,32 @@ public final class RoomQueryCallable implements Callable {
             case 7:
                 EventDispatcher eventDispatcher = (EventDispatcher) obj2;
                 // The same setup call runs before both analytics reads, case 7 and case 8.
-                eventDispatcher.a.i0();
-                j1.j analyticsStorage = eventDispatcher.a.c;
-                MeasurementManager.v(analyticsStorage);
+                eventDispatcher.manager.ensureSetUp();
+                j1.j analyticsStorage = eventDispatcher.manager.storage;
+                MeasurementManager.checkCreated(analyticsStorage);
                 // Here argument is expected to be a String key.
                 return analyticsStorage.C0((String) obj);
             case 8:
                 EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
                 AppRecord appInfo = (AppRecord) obj;
-                eventDispatcher2.a.i0();
-                // The value read for appInfo.a_5 is wrapped before it is returned.
-                return new j1.i_2(eventDispatcher2.a.d(appInfo.a_5));
+                eventDispatcher2.manager.ensureSetUp();
+                // The value read for appInfo.appId is wrapped before it is returned.
+                return new j1.i_2(eventDispatcher2.manager.readValue(appInfo.appId));
             default:
                 MeasurementManager measurementManager = (MeasurementManager) obj2;
                 AppRecord appInfo2 = (AppRecord) obj;
-                String str = appInfo2.a_5;
+                String str = appInfo2.appId;
                 // The id is checked before it is used as the lookup key for stored consent.
                 Preconditions.checkNotNull(str);
-                ConsentSettings consentSettings = measurementManager.M(str);
+                ConsentSettings consentSettings = measurementManager.getConsent(str);
                 ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
-                // Both the stored consent and the consent derived from appInfo2.u must grant
+                // Both the stored consent and the consent derived from appInfo2.consent must grant
                 // analytics storage. If either denies it, the method logs and returns null instead
                 // of an instance id.
-                if (consentSettings.i(consentType) && ConsentSettings.c(100, appInfo2.u).i(consentType)) {
-                    obj3 = measurementManager.i(appInfo2).g();
+                if (consentSettings.isGranted(consentType) && ConsentSettings.parse(100, appInfo2.consent).isGranted(consentType)) {
+                    obj3 = measurementManager.getInstanceRecord(appInfo2).appInstanceId();
                 } else {
-                    measurementManager.f().o.c("Analytics storage consent denied. Returning null app instance id");
+                    measurementManager.logs().warning.log("Analytics storage consent denied. Returning null app instance id");
                 }
                 return obj3;
         }
