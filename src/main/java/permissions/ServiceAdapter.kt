@@ -37,8 +37,8 @@ import app.core.g
 import app.analytics3.ConsentType
 import app.analytics3.ConsentSource
 import app.analytics3.k0_2
-import app.analytics3.u0_2
-import app.analytics3.u1_2
+import app.analytics3.MeasurementService
+import app.analytics3.SessionTracker
 import app.address.j
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -268,10 +268,10 @@ class ServiceAdapter private constructor(
     }
 
     fun needsSetup(): Boolean {
-        val measurement = delegate as u0_2
+        val measurement = delegate as MeasurementService
         if (TextUtils.isEmpty(measurement.b_3)) {
             val logger = measurement.i
-            u0_2.i(logger)
+            MeasurementService.i(logger)
             if (logger.B(3)) {
                 return true
             }
@@ -505,7 +505,7 @@ class ServiceAdapter private constructor(
     }
 
     fun checkForegroundSession() {
-        val tracker = delegate as u1_2
+        val tracker = delegate as SessionTracker
         tracker.t()
         val sessionTimeAction = tracker.r()
         if (sessionTimeAction.x(System.currentTimeMillis())) {
@@ -522,9 +522,9 @@ class ServiceAdapter private constructor(
     }
 
     fun startSession(timestamp: Long) {
-        val tracker = delegate as u1_2
+        val tracker = delegate as SessionTracker
         tracker.t()
-        val measurement = tracker.b_3 as u0_2
+        val measurement = tracker.b_3 as MeasurementService
         // Nothing is recorded unless j() is true.
         if (measurement.j()) {
             tracker.r().r.b(timestamp)
@@ -549,12 +549,12 @@ class ServiceAdapter private constructor(
     }
 
     fun onSessionTick(elapsedRealtimeSinceBoot: Long) {
-        val tracker = delegate as u1_2
+        val tracker = delegate as SessionTracker
         tracker.t()
         tracker.A()
         if (tracker.r().x(elapsedRealtimeSinceBoot)) {
             tracker.r().n.a(true)
-            (tracker.b_3 as u0_2).n().C()
+            (tracker.b_3 as MeasurementService).n().C()
         }
         tracker.r().r.b(elapsedRealtimeSinceBoot)
         // Starts a session when the flag is set here or was left set earlier.

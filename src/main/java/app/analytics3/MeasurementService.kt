@@ -1,10 +1,10 @@
 package app.analytics3
 
 /**
- * The measurement service under its R8 name: b_3 the app id, i its log, j() whether it is enabled,
+ * The measurement service: b_3 the app id, i its log, j() whether it is enabled,
  * n() its session recorder.
  */
-class u0_2(@JvmField val b_3: String?, @JvmField val i: Log, private val enabled: Boolean) {
+class MeasurementService(@JvmField val b_3: String?, @JvmField val i: Log, private val enabled: Boolean) {
     /** The log: B(level) says whether that level is logged. */
     class Log(private val level: Int) {
         fun B(level: Int): Boolean = level >= this.level

@@ -3,10 +3,10 @@ package app.analytics3
 import android.os.Bundle
 
 /**
- * The measurement session tracker under its R8 name: b_3 the service, r() its stored session values,
+ * The measurement session tracker: b_3 the service, r() its stored session values,
  * f() its log, u() where events go; t() and A() check it runs where it must.
  */
-class u1_2(@JvmField val b_3: Any?, private val sessionTimeoutMillis: Long = 30 * 60 * 1000L) {
+class SessionTracker(@JvmField val b_3: Any?, private val sessionTimeoutMillis: Long = 30 * 60 * 1000L) {
     class Flag {
         private var value = false
         fun a(value: Boolean) {
