@@ -269,10 +269,10 @@ class ServiceAdapter private constructor(
 
     fun needsSetup(): Boolean {
         val measurement = delegate as MeasurementService
-        if (TextUtils.isEmpty(measurement.b_3)) {
-            val logger = measurement.i
-            MeasurementService.i(logger)
-            if (logger.B(3)) {
+        if (TextUtils.isEmpty(measurement.appId)) {
+            val logger = measurement.log
+            MeasurementService.checkCreated(logger)
+            if (logger.isLoggable(3)) {
                 return true
             }
         }
@@ -507,15 +507,15 @@ class ServiceAdapter private constructor(
     fun checkForegroundSession() {
         val tracker = delegate as SessionTracker
         tracker.t()
-        val sessionTimeAction = tracker.r()
-        if (sessionTimeAction.x(System.currentTimeMillis())) {
-            tracker.r().n.a(true)
+        val sessionTimeAction = tracker.stored()
+        if (sessionTimeAction.isTimedOut(System.currentTimeMillis())) {
+            tracker.stored().sessionDue.set(true)
             val appInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(appInfo)
             // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, so a session starts only while
             // the process is in the foreground.
             if (appInfo.importance == 100) {
-                tracker.f().o.c("Detected application was in foreground")
+                tracker.logs().verbose.log("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
         }
@@ -524,26 +524,26 @@ class ServiceAdapter private constructor(
     fun startSession(timestamp: Long) {
         val tracker = delegate as SessionTracker
         tracker.t()
-        val measurement = tracker.b_3 as MeasurementService
-        // Nothing is recorded unless j() is true.
-        if (measurement.j()) {
-            tracker.r().r.b(timestamp)
+        val measurement = tracker.service as MeasurementService
+        // Nothing is recorded unless isEnabled() is true.
+        if (measurement.isEnabled()) {
+            tracker.stored().lastActivity.set(timestamp)
             val realtime = SystemClock.elapsedRealtime()
-            tracker.f().o.b(realtime, "Session started, time")
+            tracker.logs().verbose.log(realtime, "Session started, time")
             // Milliseconds are truncated to whole seconds, for example 12345678 becomes 12345.
             val seconds = timestamp / 1000
-            tracker.u().B(timestamp, seconds, "auto", "_sid")
-            tracker.r().s.b(seconds)
-            tracker.r().n.a(false)
+            tracker.events().setUserProperty(timestamp, seconds, "auto", "_sid")
+            tracker.stored().sessionId.set(seconds)
+            tracker.stored().sessionDue.set(false)
             val bundle = Bundle()
             bundle.putLong("_sid", seconds)
-            tracker.u().A(timestamp, bundle, "auto", "_s")
-            val firebaseId = tracker.r().x.w()
+            tracker.events().logEvent(timestamp, bundle, "auto", "_s")
+            val firebaseId = tracker.stored().firebaseId.get()
             // The extra event is sent only when the id is non-empty.
             if (!TextUtils.isEmpty(firebaseId)) {
                 val data = Bundle()
                 data.putString("_ffr", firebaseId)
-                tracker.u().A(timestamp, data, "auto", "_ssr")
+                tracker.events().logEvent(timestamp, data, "auto", "_ssr")
             }
         }
     }
@@ -552,13 +552,13 @@ class ServiceAdapter private constructor(
         val tracker = delegate as SessionTracker
         tracker.t()
         tracker.A()
-        if (tracker.r().x(elapsedRealtimeSinceBoot)) {
-            tracker.r().n.a(true)
-            (tracker.b_3 as MeasurementService).n().C()
+        if (tracker.stored().isTimedOut(elapsedRealtimeSinceBoot)) {
+            tracker.stored().sessionDue.set(true)
+            (tracker.service as MeasurementService).sessions().recordStart()
         }
-        tracker.r().r.b(elapsedRealtimeSinceBoot)
+        tracker.stored().lastActivity.set(elapsedRealtimeSinceBoot)
         // Starts a session when the flag is set here or was left set earlier.
-        if (tracker.r().n.b()) {
+        if (tracker.stored().sessionDue.get()) {
             this.startSession(elapsedRealtimeSinceBoot)
         }
     }

@@ -1,13 +1,13 @@
 package app.analytics3
 
 /**
- * The measurement service: b_3 the app id, i its log, j() whether it is enabled,
- * n() its session recorder.
+ * The measurement service: appId the app id, log its log, isEnabled() whether it is enabled,
+ * sessions() its session recorder.
  */
-class MeasurementService(@JvmField val b_3: String?, @JvmField val i: Log, private val enabled: Boolean) {
-    /** The log: B(level) says whether that level is logged. */
+class MeasurementService(@JvmField val appId: String?, @JvmField val log: Log, private val enabled: Boolean) {
+    /** The log: isLoggable(level) says whether that level is logged. */
     class Log(private val level: Int) {
-        fun B(level: Int): Boolean = level >= this.level
+        fun isLoggable(level: Int): Boolean = level >= this.level
     }
 
     /** Records session starts. */
@@ -15,21 +15,21 @@ class MeasurementService(@JvmField val b_3: String?, @JvmField val i: Log, priva
         var starts = 0
             private set
 
-        fun C() {
+        fun recordStart() {
             starts++
         }
     }
 
     private val sessions = Sessions()
 
-    fun j(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 
-    fun n(): Sessions = sessions
+    fun sessions(): Sessions = sessions
 
     companion object {
         /** Checks that the log is there. */
         @JvmStatic
-        fun i(log: Log?) {
+        fun checkCreated(log: Log?) {
             checkNotNull(log) { "Component not created" }
         }
     }

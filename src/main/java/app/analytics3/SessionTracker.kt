@@ -3,61 +3,64 @@ package app.analytics3
 import android.os.Bundle
 
 /**
- * The measurement session tracker: b_3 the service, r() its stored session values,
- * f() its log, u() where events go; t() and A() check it runs where it must.
+ * The measurement session tracker: service the service, stored() its stored session values,
+ * logs() its log, events() where events go; t() and A() check it runs where it must.
  */
-class SessionTracker(@JvmField val b_3: Any?, private val sessionTimeoutMillis: Long = 30 * 60 * 1000L) {
+class SessionTracker(@JvmField val service: Any?, private val sessionTimeoutMillis: Long = 30 * 60 * 1000L) {
     class Flag {
         private var value = false
-        fun a(value: Boolean) {
+        fun set(value: Boolean) {
             this.value = value
         }
-        fun b(): Boolean = value
+        fun get(): Boolean = value
     }
 
     class Time {
         var value = 0L
             private set
-        fun b(value: Long) {
+        fun set(value: Long) {
             this.value = value
         }
     }
 
     class Text(private val value: String?) {
-        fun w(): String? = value
+        fun get(): String? = value
     }
 
-    /** The stored session values: n whether a session is due, r the last activity, s the session id. */
+    /**
+     * The stored session values: sessionDue whether a session is due, lastActivity the last activity,
+     * sessionId the session id, firebaseId the id a session start reports.
+     */
     inner class Stored {
-        @JvmField val n = Flag()
-        @JvmField val r = Time()
-        @JvmField val s = Time()
-        @JvmField val x = Text(null)
+        @JvmField val sessionDue = Flag()
+        @JvmField val lastActivity = Time()
+        @JvmField val sessionId = Time()
+        @JvmField val firebaseId = Text(null)
 
         /** Whether the session timed out at the given time. */
-        fun x(now: Long): Boolean = now - r.value >= sessionTimeoutMillis
+        fun isTimedOut(now: Long): Boolean = now - lastActivity.value >= sessionTimeoutMillis
     }
 
     class Line {
-        fun c(message: String) {
+        fun log(message: String) {
             android.util.Log.v("FA", message)
         }
-        fun b(value: Long, message: String) {
+        fun log(value: Long, message: String) {
             android.util.Log.v("FA", "$message: $value")
         }
     }
 
     class LogLines {
-        @JvmField val o = Line()
+        @JvmField val verbose = Line()
     }
 
     /** Where events and user properties go. */
     class Events {
         val logged = ArrayList<Pair<String, Bundle>>()
-        fun A(timestamp: Long, params: Bundle, origin: String, name: String) {
+        fun logEvent(timestamp: Long, params: Bundle, origin: String, name: String) {
             logged.add(name to params)
         }
-        fun B(timestamp: Long, value: Any?, origin: String, name: String) {
+        fun setUserProperty(timestamp: Long, value: Any?, origin: String, name: String) {
             logged.add(name to Bundle())
         }
     }
@@ -66,11 +69,11 @@ class SessionTracker(@JvmField val b_3: Any?, private val sessionTimeoutMillis: 
     private val log = LogLines()
     private val events = Events()
 
-    fun r(): Stored = stored
+    fun stored(): Stored = stored
 
-    fun f(): LogLines = log
+    fun logs(): LogLines = log
 
-    fun u(): Events = events
+    fun events(): Events = events
 
     fun t() = Unit
 
