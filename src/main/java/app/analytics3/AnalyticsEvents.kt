@@ -42,7 +42,7 @@ private fun Any?.toList(): List<Pair<String, Any?>> = when (this) {
  * Implements four unrelated interfaces in one class; kind only selects the branch in zza, and the
  * other overrides ignore it.
  */
-class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.F_2, Option.CacheKeyUpdater<Any>,
+class AnalyticsEvents(@JvmField val kind: Int) : app.analytics3.FlagSupplier, Option.CacheKeyUpdater<Any>,
     FactoryPools.Factory<Any>, Downsampler.DecodeCallbacks {
 
     override fun update(bs: ByteArray, o: Any, digest: MessageDigest) {}

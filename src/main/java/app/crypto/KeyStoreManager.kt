@@ -47,7 +47,7 @@ import javax.crypto.spec.PSource
  * Behaviour depends on kind: b() and zza() branch on it, and each constructor fixes one value.
  */
 class KeyStoreManager(val kind: Int) : Dns, m_2, I4.a_2, I4.b, L1.e, HACapability, OnFailureListener, DynamiteModule.VersionPolicy,
-    SuccessContinuation<Any, List<Any>>, Continuation<Any?, Any?>, j1.g, app.analytics3.F_2 {
+    SuccessContinuation<Any, List<Any>>, Continuation<Any?, Any?>, j1.g, app.analytics3.FlagSupplier {
 
     /**
      * The arguments are not used; this constructor always sets kind to 15.

@@ -1,6 +1,6 @@
 package app.analytics3
 
 /** A flag supplier of the measurement code: zza() reads the flag its implementation stands for. */
-interface F_2 {
+interface FlagSupplier {
     fun zza(): Any?
 }
