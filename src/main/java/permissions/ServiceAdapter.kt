@@ -33,7 +33,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.huawei.hms.location.LocationRequest
 import com.huawei.location.lite.common.report.ReportBuilder
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
-import app.core.g
+import app.core.ConfigReader
 import app.analytics3.ConsentType
 import app.analytics3.ConsentSource
 import app.analytics3.k0_2
@@ -68,7 +68,7 @@ import java.util.concurrent.CountDownLatch
 class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
-) : g, UriLoader.LocalUriFetcherFactory<InputStream>, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
+) : ConfigReader, UriLoader.LocalUriFetcherFactory<InputStream>, z8.a_2, OnSuccessListener<Any?>, p1.c_2,
     s_2, Encoder<Any>, ReadOnlyProperty<Any, Any?>, OnFailureListener,
     OnCanceledListener {
     /**
@@ -125,7 +125,7 @@ class ServiceAdapter private constructor(
             if (assetAppInfo != null) {
                 // A missing or unparsable version stays 0.0, and then neither merge branch
                 // applies.
-                val configurationVersion = this.a("/configuration_version", "")
+                val configurationVersion = this.getString("/configuration_version", "")
                 var current = BigDecimal("0.0")
                 try {
                     current = BigDecimal.valueOf(configurationVersion.toDouble())
@@ -160,7 +160,7 @@ class ServiceAdapter private constructor(
      * missing key, returns defaultValue. The first segment is always skipped, so paths must start
      * with "/".
      */
-    override fun a(path: String, defaultValue: String): String {
+    override fun getString(path: String, defaultValue: String): String {
         var fallback = defaultValue
         if (!path.endsWith("/")) {
             val keys = path.split("/")
