@@ -39,7 +39,7 @@ import app.analytics3.ConsentSource
 import app.analytics3.k0_2
 import app.analytics3.MeasurementService
 import app.analytics3.SessionTracker
-import app.address.j
+import app.address.ComponentHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import org.json.JSONException
@@ -83,7 +83,7 @@ class ServiceAdapter private constructor(
             15 -> ArrayDeque<q.b>()
             17 -> B_2(7)
             18 -> HashMap<Any?, Any?>()
-            23 -> j(7)
+            23 -> ComponentHolder(7)
             24 -> CountDownLatch(1)
             else -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
         }
@@ -250,20 +250,20 @@ class ServiceAdapter private constructor(
     }
 
     override fun zza(): Any {
-        val context = ((delegate as j).b_3 as B.n_2).a
+        val context = ((delegate as ComponentHolder).b_3 as B.n_2).a
         return o1.l_2(context)
     }
 
     /**
      * Types 17 and 19 need a B_2 or Resources delegate. Every other type except 21 casts the
-     * delegate to j, as created for type 23.
+     * delegate to ComponentHolder, as created for type 23.
      */
     override fun b(multiFactory: z_2): r_2 {
         return when (type) {
             17 -> s.c_2(delegate as B_2, 1)
             19 -> s.b(delegate as Resources, C.b)
             21 -> E_2(this)
-            else -> t.a_2(delegate as j)
+            else -> t.a_2(delegate as ComponentHolder)
         }
     }
 
