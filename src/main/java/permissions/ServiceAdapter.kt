@@ -36,7 +36,7 @@ import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
 import app.core.ConfigReader
 import app.analytics3.ConsentType
 import app.analytics3.ConsentSource
-import app.analytics3.k0_2
+import app.analytics3.TaskHookHolder
 import app.analytics3.MeasurementService
 import app.analytics3.SessionTracker
 import app.address.ComponentHolder
@@ -280,9 +280,9 @@ class ServiceAdapter private constructor(
     }
 
     override fun onSuccess(result: Any?) {
-        // Type 11 forwards to k0_2. Every other type must hold a CountDownLatch.
+        // Type 11 forwards to TaskHookHolder. Every other type must hold a CountDownLatch.
         when (type) {
-            11 -> ((delegate as k0_2).a as n1.i_2).a.q()
+            11 -> ((delegate as TaskHookHolder).a as n1.i_2).a.q()
             else -> (delegate as CountDownLatch).countDown()
         }
     }
