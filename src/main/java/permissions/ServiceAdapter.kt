@@ -282,7 +282,7 @@ class ServiceAdapter private constructor(
     override fun onSuccess(result: Any?) {
         // Type 11 forwards to TaskHookHolder. Every other type must hold a CountDownLatch.
         when (type) {
-            11 -> ((delegate as TaskHookHolder).a as n1.i_2).a.q()
+            11 -> ((delegate as TaskHookHolder).hook as n1.i_2).a.q()
             else -> (delegate as CountDownLatch).countDown()
         }
     }
