@@ -343,7 +343,7 @@ class ServiceAdapter private constructor(
         }
     }
 
-    fun registerEventListener(eventListener: J1.b) {
+    fun registerEventListener(eventListener: J1.OnEventListener) {
         val bridge = delegate as i0_2
         var listener: h0_2
         // The duplicate check and insertion share one lock, so concurrent callers cannot add the

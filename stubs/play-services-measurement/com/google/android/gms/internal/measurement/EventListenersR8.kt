@@ -3,7 +3,7 @@
 // h0_2 a listener's wrapper; j0_2 the deferred registration.
 package com.google.android.gms.internal.measurement
 
-class h0_2(@JvmField val listener: J1.b)
+class h0_2(@JvmField val listener: J1.OnEventListener)
 
 interface MeasurementService {
     fun registerOnMeasurementEventListener(listener: h0_2)
