@@ -251,7 +251,7 @@ class ServiceAdapter private constructor(
 
     override fun zza(): Any {
         val context = ((delegate as ComponentHolder).contextHolder as B.n_2).a
-        return o1.l_2(context)
+        return o1.MeasurementComponent(context)
     }
 
     /**

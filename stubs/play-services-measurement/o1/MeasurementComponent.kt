@@ -1,4 +1,4 @@
 // Stand-in for a measurement component under its R8 name, made for a context.
 package o1
 
-class l_2(@JvmField val context: android.content.Context)
+class MeasurementComponent(@JvmField val context: android.content.Context)
