@@ -250,7 +250,7 @@ class ServiceAdapter private constructor(
     }
 
     override fun zza(): Any {
-        val context = ((delegate as ComponentHolder).contextHolder as B.n_2).a
+        val context = ((delegate as ComponentHolder).contextHolder as B.ContextHolder).a
         return o1.MeasurementComponent(context)
     }
 

@@ -247,7 +247,7 @@ class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
     override fun zza(): Any {
         val manager = (p1 as p1.c_2).zza()
         val bridgeHandles = (p2 as p1.c_2).zza() as o1.d
-        val ctx = ((p3 as j7.j).b_3 as B.n_2).a
+        val ctx = ((p3 as j7.j).b_3 as B.ContextHolder).a
         return o1.e(manager as o1.k_2, bridgeHandles, ctx)
     }
 }

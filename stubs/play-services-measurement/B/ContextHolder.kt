@@ -1,4 +1,4 @@
 // Stand-in for the measurement library's context holder under its R8 name.
 package B
 
-class n_2(@JvmField val a: android.content.Context)
+class ContextHolder(@JvmField val a: android.content.Context)
