@@ -22,7 +22,7 @@ import glide.x_2
  * The kind value fixes what p1, p2 and p3 hold; each constructor sets one layout, and the methods
  * cast the fields by kind.
  */
-class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
+class ImageDecodeTask : p1.ComponentSupplier, OnSuccessListener<Any?> {
     val kind: Int
     var p1: Any? = null
     var p2: Any? = null
@@ -245,8 +245,8 @@ class ImageDecodeTask : p1.c_2, OnSuccessListener<Any?> {
      * Each call builds a new o1.e from the current values of the three providers.
      */
     override fun zza(): Any {
-        val manager = (p1 as p1.c_2).zza()
-        val bridgeHandles = (p2 as p1.c_2).zza() as o1.d
+        val manager = (p1 as p1.ComponentSupplier).zza()
+        val bridgeHandles = (p2 as p1.ComponentSupplier).zza() as o1.d
         val ctx = ((p3 as j7.j).b_3 as B.ContextHolder).a
         return o1.e(manager as o1.k_2, bridgeHandles, ctx)
     }
