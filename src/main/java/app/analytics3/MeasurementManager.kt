@@ -11,7 +11,7 @@ import android.util.Log
 class MeasurementManager {
     /** The stored values: none. */
     @JvmField
-    val storage = j1.j()
+    val storage = j1.ValueStore()
 
     private val log = Logs()
 

@@ -286,7 +286,7 @@ public final class RoomQueryCallable implements Callable {
                 EventDispatcher eventDispatcher = (EventDispatcher) obj2;
                 // The same setup call runs before both analytics reads, case 7 and case 8.
                 eventDispatcher.manager.ensureSetUp();
-                j1.j analyticsStorage = eventDispatcher.manager.storage;
+                j1.ValueStore analyticsStorage = eventDispatcher.manager.storage;
                 MeasurementManager.checkCreated(analyticsStorage);
                 // Here argument is expected to be a String key.
                 return analyticsStorage.C0((String) obj);
@@ -295,7 +295,7 @@ public final class RoomQueryCallable implements Callable {
                 AppRecord appInfo = (AppRecord) obj;
                 eventDispatcher2.manager.ensureSetUp();
                 // The value read for appInfo.appId is wrapped before it is returned.
-                return new j1.i_2(eventDispatcher2.manager.readValue(appInfo.appId));
+                return new j1.StoredValue(eventDispatcher2.manager.readValue(appInfo.appId));
             default:
                 MeasurementManager measurementManager = (MeasurementManager) obj2;
                 AppRecord appInfo2 = (AppRecord) obj;

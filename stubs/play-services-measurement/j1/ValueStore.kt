@@ -3,9 +3,9 @@
 // wrapper it returns a read value in.
 package j1
 
-class j {
+class ValueStore {
     /** The value stored under [key]: none. */
     fun C0(key: String): Any? = null
 }
 
-class i_2(@JvmField val value: Any?)
+class StoredValue(@JvmField val value: Any?)
