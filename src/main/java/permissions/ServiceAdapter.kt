@@ -68,7 +68,7 @@ import java.util.concurrent.CountDownLatch
 class ServiceAdapter private constructor(
     val type: Int,
     var delegate: Any?,
-) : ConfigReader, UriLoader.LocalUriFetcherFactory<InputStream>, z8.a_2, OnSuccessListener<Any?>, p1.ComponentSupplier,
+) : ConfigReader, UriLoader.LocalUriFetcherFactory<InputStream>, z8.ServerUrls, OnSuccessListener<Any?>, p1.ComponentSupplier,
     s_2, Encoder<Any>, ReadOnlyProperty<Any, Any?>, OnFailureListener,
     OnCanceledListener {
     /**

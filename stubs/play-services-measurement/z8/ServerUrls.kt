@@ -2,7 +2,7 @@
 // and analytics (i) URLs.
 package z8
 
-interface a_2 {
+interface ServerUrls {
     fun a(): String
 
     fun b(): String
