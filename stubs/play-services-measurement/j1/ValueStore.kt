@@ -5,7 +5,7 @@ package j1
 
 class ValueStore {
     /** The value stored under [key]: none. */
-    fun C0(key: String): Any? = null
+    fun read(key: String): Any? = null
 }
 
 class StoredValue(@JvmField val value: Any?)

@@ -1,11 +1,10 @@
-// Stand-in for Huawei UCS's server addresses under an R8 name: the component (a), credential (b)
-// and analytics (i) URLs.
+// Stand-in for Huawei UCS's server addresses: the component, credential and analytics URLs.
 package z8
 
 interface ServerUrls {
-    fun a(): String
+    fun componentUrl(): String
 
-    fun b(): String
+    fun credentialUrl(): String
 
-    fun i(): String
+    fun analyticsUrl(): String
 }

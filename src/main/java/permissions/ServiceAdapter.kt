@@ -222,11 +222,11 @@ class ServiceAdapter private constructor(
         return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
-    override fun a(): String {
+    override fun componentUrl(): String {
         return (delegate as GrsCapability).synGetGrsUrl("com.huawei.tsms", "CDN") + "tsms/ucscomponent/ucscomponent.jws"
     }
 
-    override fun b(): String {
+    override fun credentialUrl(): String {
         return (delegate as GrsCapability).synGetGrsUrl("com.huawei.tsms", "ROOT") + "/tsms/v2/credentials"
     }
 
@@ -250,7 +250,7 @@ class ServiceAdapter private constructor(
     }
 
     override fun zza(): Any {
-        val context = ((delegate as ComponentHolder).contextHolder as B.ContextHolder).a
+        val context = ((delegate as ComponentHolder).contextHolder as B.ContextHolder).context
         return o1.MeasurementComponent(context)
     }
 
@@ -287,7 +287,7 @@ class ServiceAdapter private constructor(
         }
     }
 
-    override fun i(): String {
+    override fun analyticsUrl(): String {
         return (delegate as GrsCapability).synGetGrsUrl("com.huawei.cloud.hianalytics.v2", "ROOT")
     }
 

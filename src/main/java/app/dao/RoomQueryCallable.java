@@ -289,7 +289,7 @@ public final class RoomQueryCallable implements Callable {
                 j1.ValueStore analyticsStorage = eventDispatcher.manager.storage;
                 MeasurementManager.checkCreated(analyticsStorage);
                 // Here argument is expected to be a String key.
-                return analyticsStorage.C0((String) obj);
+                return analyticsStorage.read((String) obj);
             case 8:
                 EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
                 AppRecord appInfo = (AppRecord) obj;

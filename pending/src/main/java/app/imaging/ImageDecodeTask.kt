@@ -247,7 +247,7 @@ class ImageDecodeTask : p1.ComponentSupplier, OnSuccessListener<Any?> {
     override fun zza(): Any {
         val manager = (p1 as p1.ComponentSupplier).zza()
         val bridgeHandles = (p2 as p1.ComponentSupplier).zza() as o1.d
-        val ctx = ((p3 as j7.j).b_3 as B.ContextHolder).a
+        val ctx = ((p3 as j7.j).b_3 as B.ContextHolder).context
         return o1.e(manager as o1.k_2, bridgeHandles, ctx)
     }
 }
