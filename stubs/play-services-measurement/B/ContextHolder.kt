@@ -1,4 +1,4 @@
-// Stand-in for the measurement library's context holder under its R8 name.
+// Stand-in for the measurement library's context holder.
 package B
 
 class ContextHolder(@JvmField val context: android.content.Context)

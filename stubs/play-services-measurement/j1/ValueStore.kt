@@ -1,4 +1,4 @@
-// Stand-ins for the measurement library's internals under their R8 names (not served), which the
+// Stand-ins for the measurement library's internals (not served), which the
 // merged app.dao.RoomQueryCallable reads: the store of measured values (none are kept here) and the
 // wrapper it returns a read value in.
 package j1

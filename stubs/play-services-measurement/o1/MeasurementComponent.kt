@@ -1,4 +1,4 @@
-// Stand-in for a measurement component under its R8 name, made for a context.
+// Stand-in for a measurement component, made for a context.
 package o1
 
 class MeasurementComponent(@JvmField val context: android.content.Context)

@@ -1,4 +1,4 @@
-// Stand-in for a measurement supplier interface under its R8 name: zza() gives the supplied value.
+// Stand-in for a measurement supplier interface: zza() gives the supplied value.
 package p1
 
 interface ComponentSupplier {
