@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Stand-ins for the measurement library's internals, which the merged app.dao.RoomQueryCallable
  * reads (the library is not served): its manager ([MeasurementManager]), an event dispatcher over
- * it ([EventDispatcher]), an app's record ([AppRecord]) and consent settings ([ConsentSettings]).
+ * it ([EventDispatcher]), an app's record ([AppInfo]) and consent settings ([ConsentSettings]).
  * Nothing is measured here: no value is stored and no consent is granted.
  */
 class MeasurementManager {
@@ -22,7 +22,7 @@ class MeasurementManager {
     fun getConsent(appId: String): ConsentSettings = ConsentSettings(null)
 
     /** The app's record for [appInfo], which gives its app instance id. */
-    fun getInstanceRecord(appInfo: AppRecord): InstanceRecord = InstanceRecord(appInfo.appId)
+    fun getInstanceRecord(appInfo: AppInfo): InstanceRecord = InstanceRecord(appInfo.appId)
 
     fun logs(): Logs = log
 
@@ -58,7 +58,7 @@ class MeasurementManager {
 class EventDispatcher(@JvmField val manager: MeasurementManager)
 
 /** An app's record: its id [appId] and its consent string [consent]. */
-class AppRecord(@JvmField val appId: String?, @JvmField val consent: String?)
+class AppInfo(@JvmField val appId: String?, @JvmField val consent: String?)
 
 /** Consent settings: this stand-in keeps none, so no kind of consent is granted. */
 class ConsentSettings(private val settings: String?) {

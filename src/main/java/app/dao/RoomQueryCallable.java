@@ -27,7 +27,7 @@ import app.reflect.R4_2;
 import app.analytics3.ConsentType;
 import app.analytics3.ConsentSettings;
 import app.analytics3.MeasurementManager;
-import app.analytics3.AppRecord;
+import app.analytics3.AppInfo;
 import app.analytics3.EventDispatcher;
 
 import java.util.ArrayList;
@@ -292,13 +292,13 @@ public final class RoomQueryCallable implements Callable {
                 return analyticsStorage.read((String) obj);
             case 8:
                 EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
-                AppRecord appInfo = (AppRecord) obj;
+                AppInfo appInfo = (AppInfo) obj;
                 eventDispatcher2.manager.ensureSetUp();
                 // The value read for appInfo.appId is wrapped before it is returned.
                 return new j1.StoredValue(eventDispatcher2.manager.readValue(appInfo.appId));
             default:
                 MeasurementManager measurementManager = (MeasurementManager) obj2;
-                AppRecord appInfo2 = (AppRecord) obj;
+                AppInfo appInfo2 = (AppInfo) obj;
                 String str = appInfo2.appId;
                 // The id is checked before it is used as the lookup key for stored consent.
                 Preconditions.checkNotNull(str);
