@@ -271,7 +271,7 @@ class ServiceAdapter private constructor(
         val measurement = delegate as MeasurementService
         if (TextUtils.isEmpty(measurement.appId)) {
             val logger = measurement.log
-            MeasurementService.checkCreated(logger)
+            MeasurementService.requireInitialized(logger)
             if (logger.isLoggable(3)) {
                 return true
             }
@@ -515,7 +515,7 @@ class ServiceAdapter private constructor(
             // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, so a session starts only while
             // the process is in the foreground.
             if (appInfo.importance == 100) {
-                tracker.logs().verbose.log("Detected application was in foreground")
+                tracker.log().verbose.log("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
         }
@@ -529,7 +529,7 @@ class ServiceAdapter private constructor(
         if (measurement.isEnabled()) {
             tracker.stored().lastActivity.set(timestamp)
             val realtime = SystemClock.elapsedRealtime()
-            tracker.logs().verbose.log(realtime, "Session started, time")
+            tracker.log().verbose.log(realtime, "Session started, time")
             // Milliseconds are truncated to whole seconds, for example 12345678 becomes 12345.
             val seconds = timestamp / 1000
             tracker.events().setUserProperty(timestamp, seconds, "auto", "_sid")

@@ -16,7 +16,7 @@ class MeasurementManager {
     private val log = Logs()
 
     /** Makes sure the manager is set up; there is nothing to set up. */
-    fun ensureSetUp() {}
+    fun ensureInitialized() {}
 
     /** The consent stored for [appId]: none given. */
     fun getConsent(appId: String): ConsentSettings = ConsentSettings(null)
@@ -24,7 +24,7 @@ class MeasurementManager {
     /** The app's record for [appInfo], which gives its app instance id. */
     fun getInstanceRecord(appInfo: AppInfo): InstanceRecord = InstanceRecord(appInfo.appId)
 
-    fun logs(): Logs = log
+    fun log(): Logs = log
 
     /** The value stored for [appId]: none. */
     fun readValue(appId: String?): Any? = null
@@ -48,7 +48,7 @@ class MeasurementManager {
     companion object {
         /** Checks that [component] was set up. */
         @JvmStatic
-        fun checkCreated(component: Any?) {
+        fun requireInitialized(component: Any?) {
             requireNotNull(component) { "Component not created" }
         }
     }

@@ -29,7 +29,7 @@ class MeasurementService(@JvmField val appId: String?, @JvmField val log: Log, p
     companion object {
         /** Checks that the log is there. */
         @JvmStatic
-        fun checkCreated(log: Log?) {
+        fun requireInitialized(log: Log?) {
             checkNotNull(log) { "Component not created" }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 /**
  * The measurement session tracker: service the service, stored() its stored session values,
- * logs() its log, events() where events go; t() and A() check it runs where it must.
+ * log() its log, events() where events go; t() and A() check it runs where it must.
  */
 class SessionTracker(@JvmField val service: Any?, private val sessionTimeoutMillis: Long = 30 * 60 * 1000L) {
     class Flag {
@@ -71,7 +71,7 @@ class SessionTracker(@JvmField val service: Any?, private val sessionTimeoutMill
 
     fun stored(): Stored = stored
 
-    fun logs(): LogLines = log
+    fun log(): LogLines = log
 
     fun events(): Events = events
 

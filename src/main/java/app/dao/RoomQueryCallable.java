@@ -285,15 +285,15 @@ public final class RoomQueryCallable implements Callable {
             case 7:
                 EventDispatcher eventDispatcher = (EventDispatcher) obj2;
                 // The same setup call runs before both analytics reads, case 7 and case 8.
-                eventDispatcher.manager.ensureSetUp();
+                eventDispatcher.manager.ensureInitialized();
                 j1.ValueStore analyticsStorage = eventDispatcher.manager.storage;
-                MeasurementManager.checkCreated(analyticsStorage);
+                MeasurementManager.requireInitialized(analyticsStorage);
                 // Here argument is expected to be a String key.
                 return analyticsStorage.read((String) obj);
             case 8:
                 EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
                 AppInfo appInfo = (AppInfo) obj;
-                eventDispatcher2.manager.ensureSetUp();
+                eventDispatcher2.manager.ensureInitialized();
                 // The value read for appInfo.appId is wrapped before it is returned.
                 return new j1.StoredValue(eventDispatcher2.manager.readValue(appInfo.appId));
             default:
@@ -310,7 +310,7 @@ public final class RoomQueryCallable implements Callable {
                 if (consentSettings.isGranted(consentType) && ConsentSettings.parse(100, appInfo2.consent).isGranted(consentType)) {
                     obj3 = measurementManager.getInstanceRecord(appInfo2).appInstanceId();
                 } else {
-                    measurementManager.logs().warning.log("Analytics storage consent denied. Returning null app instance id");
+                    measurementManager.log().warning.log("Analytics storage consent denied. Returning null app instance id");
                 }
                 return obj3;
         }
