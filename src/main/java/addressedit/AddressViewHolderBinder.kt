@@ -8,8 +8,6 @@ import app.databinding.ItemAddressBinding
  */
 class AddressViewHolderBinder : Function1<RecyclerView.ViewHolder, ItemAddressBinding> {
     override operator fun invoke(viewHolder: RecyclerView.ViewHolder): ItemAddressBinding {
-        val root = viewHolder.itemView
-        val address = ItemAddressBinding.bind(root)
-        return address
+        return ItemAddressBinding.bind(viewHolder.itemView)
     }
 }

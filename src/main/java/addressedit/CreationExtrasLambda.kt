@@ -32,8 +32,7 @@ class CreationExtrasLambda(lazy: Lazy<ViewModelStoreOwner>) : Function0<Creation
         if (extras != null) {
             return extras
         } else {
-            val emptyExtras: CreationExtras = CreationExtras.Empty
-            return emptyExtras
+            return CreationExtras.Empty
         }
     }
 }

@@ -32,8 +32,7 @@ class DialogsLambda(
             }
             2 -> {
                 // Its clicks are collected by LifecycleLauncher, which opens the item's dialog.
-                val adapter = DialogItemsAdapter()
-                return adapter
+                return DialogItemsAdapter()
             }
             else -> {
                 fragment.itemsAdapter.retry()

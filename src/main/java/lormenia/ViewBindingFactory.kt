@@ -106,8 +106,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // made.
                 val recyclerView = view as RecyclerView
                 // The RecyclerView is both the binding root and its recyclerView field.
-                val binding = RecyclerPairThirdBinding(recyclerView, recyclerView)
-                return binding
+                return RecyclerPairThirdBinding(recyclerView, recyclerView)
             }
 
             1 -> {
@@ -156,8 +155,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // The root must be a CoordinatorLayout. Arguments follow the constructor's
                 // parameter order, and toMap and userLocation come after recyclerView with strip
                 // left out.
-                val binding = AddressSheetBinding(view as CoordinatorLayout, address, addressHint, addressInput, bottomSheet, button, error, hint, mapView, minus, name, nameInput, plus, progress, recyclerView, toMap, userLocation)
-                return binding
+                return AddressSheetBinding(view as CoordinatorLayout, address, addressHint, addressInput, bottomSheet, button, error, hint, mapView, minus, name, nameInput, plus, progress, recyclerView, toMap, userLocation)
             }
 
             2 -> {
@@ -170,8 +168,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.recyclerView)}")
                 // The root must be a ConstraintLayout; the three children are passed in lookup
                 // order.
-                val binding = ProgressListBinding(view as ConstraintLayout, print, progress, recyclerView)
-                return binding
+                return ProgressListBinding(view as ConstraintLayout, print, progress, recyclerView)
             }
 
             3 -> {
@@ -190,8 +187,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.strip)}")
                 // Constructor order differs from lookup order. recyclerView goes before apply and
                 // reset, so reordering the lookups must not reorder these arguments.
-                val binding = ApplyResetBinding(view as ConstraintLayout, recyclerView, apply, reset)
-                return binding
+                return ApplyResetBinding(view as ConstraintLayout, recyclerView, apply, reset)
             }
 
             4 -> {
@@ -217,8 +213,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.tvMessageInputLayout)}")
                 // Only five of the eight checked children reach the binding; the rest exist only
                 // to fail early when the layout lacks them.
-                val binding = ReasonFormBinding(view as ConstraintLayout, cancelButton, progress, radioGroup, tvMessage, tvMessageInputLayout)
-                return binding
+                return ReasonFormBinding(view as ConstraintLayout, cancelButton, progress, radioGroup, tvMessage, tvMessageInputLayout)
             }
 
             5 -> {
@@ -241,16 +236,14 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.toolbar_layout)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.toolbar_layout)}")
                 // root already holds the cast view, so no second cast is needed here.
-                val binding = CollapsingListBinding(root, addLayout, recyclerView)
-                return binding
+                return CollapsingListBinding(root, addLayout, recyclerView)
             }
 
             6 -> {
                 val view = (host as Fragment).requireView()
                 // All checks for this layout happen inside ConfirmDialogBinding.bind, so errors
                 // come from there with its own lookup order.
-                val binding = ConfirmDialogBinding.bind(view)
-                return binding
+                return ConfirmDialogBinding.bind(view)
             }
 
             7 -> {
@@ -265,8 +258,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // The activity's content root must itself be the ViewPager2.
                 val pager = view as ViewPager2
                 // The pager is passed as both root and field.
-                val binding = ViewPagerPairBinding(pager, pager)
-                return binding
+                return ViewPagerPairBinding(pager, pager)
             }
 
             8 -> {
@@ -276,8 +268,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeRefresh)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.swipeRefresh)}")
                 // The root must be a FrameLayout.
-                val binding = OrderDetailBinding(view as FrameLayout, recyclerView, swipeRefresh)
-                return binding
+                return OrderDetailBinding(view as FrameLayout, recyclerView, swipeRefresh)
             }
 
             9 -> {
@@ -296,8 +287,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val itsClear = ViewBindings.findChildViewById<MaterialButton>(view, R.id.its_clear)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.its_clear)}")
                 // The root must be a NestedScrollView. Only close and its_clear are kept.
-                val binding = ScrollContentBinding(view as NestedScrollView, close, itsClear)
-                return binding
+                return ScrollContentBinding(view as NestedScrollView, close, itsClear)
             }
 
             10 -> {
@@ -312,8 +302,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.tabsContainer)}")
                 // The root must be a LinearLayout. Here tabsContainer is a FrameLayout, while
                 // index 13 expects a LinearLayout under the same ID.
-                val binding = AdviceListBinding(view as LinearLayout, recyclerView, swipeRefresh, tabs, tabsContainer)
-                return binding
+                return AdviceListBinding(view as LinearLayout, recyclerView, swipeRefresh, tabs, tabsContainer)
             }
 
             11 -> {
@@ -362,8 +351,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // Sixteen children are passed in lookup order, with bottomContainer, scrollView
                 // and title left out. Adding a view to the layout's binding means adding both a
                 // lookup and an argument at the matching position.
-                val binding = OrderRateBinding(view as ConstraintLayout, agreement, amount, comment, image, imageContainer, itemsRecyclerView, orderCard, orderId, pickMedia, progress, rate, rating, recyclerView, removeMedia, storeBrand, warning)
-                return binding
+                return OrderRateBinding(view as ConstraintLayout, agreement, amount, comment, image, imageContainer, itemsRecyclerView, orderCard, orderId, pickMedia, progress, rate, rating, recyclerView, removeMedia, storeBrand, warning)
             }
 
             12 -> {
@@ -383,8 +371,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title)}")
                 // The root must be a ConstraintLayout.
-                val binding = KonfettiBinding(view as ConstraintLayout, close, konfetti, message, share)
-                return binding
+                return KonfettiBinding(view as ConstraintLayout, close, konfetti, message, share)
             }
 
             13 -> {
@@ -406,8 +393,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val tabsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.tabsContainer)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.tabsContainer)}")
                 // The root must be a LinearLayout; searchBar is the nested binding, not a view.
-                val binding = SearchTabsBinding(view as LinearLayout, searchBar, tabs, tabsContainer)
-                return binding
+                return SearchTabsBinding(view as LinearLayout, searchBar, tabs, tabsContainer)
             }
 
             14 -> {
@@ -440,8 +426,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title)}")
                 // rootView is passed twice, as the root and as a field, so both refer to the same
                 // NestedScrollView.
-                val binding = OfferBinding(rootView, close, rootView, message, offer, offerButton, offerText, recipe, shelf, subscribeTelegram, successImage, title)
-                return binding
+                return OfferBinding(rootView, close, rootView, message, offer, offerButton, offerText, recipe, shelf, subscribeTelegram, successImage, title)
             }
 
             15 -> {
@@ -452,8 +437,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // Same shape as index 0: the root is the RecyclerView.
                 val recyclerView = view as RecyclerView
                 // One RecyclerView serves as both root and field of RecyclerSplitBinding.
-                val binding = RecyclerSplitBinding(recyclerView, recyclerView)
-                return binding
+                return RecyclerSplitBinding(recyclerView, recyclerView)
             }
 
             16 -> {
@@ -461,8 +445,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.recyclerView)}")
                 // The root must be a ConstraintLayout with a single kept child.
-                val binding = ConstraintListBinding(view as ConstraintLayout, recyclerView)
-                return binding
+                return ConstraintListBinding(view as ConstraintLayout, recyclerView)
             }
 
             17 -> {
@@ -497,8 +480,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val webContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.webContainer)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.webContainer)}")
                 // Arguments follow the lookup order, with container left out.
-                val binding = BottomSheetBinding(root, bottomSheetView, close, female, male, minus, name, progress, recyclerView, sex, sexGroup, webContainer)
-                return binding
+                return BottomSheetBinding(root, bottomSheetView, close, female, male, minus, name, progress, recyclerView, sex, sexGroup, webContainer)
             }
 
             18 -> {
@@ -511,8 +493,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val tabsContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.tabsContainer)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.tabsContainer)}")
                 // The root must be a LinearLayout.
-                val binding = TabsContainerBinding(view as LinearLayout, tabs, tabsContainer)
-                return binding
+                return TabsContainerBinding(view as LinearLayout, tabs, tabsContainer)
             }
 
             19 -> {
@@ -539,8 +520,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val storeBrand = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.store_brand)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.store_brand)}")
                 // The root must be a ConstraintLayout; logo and space are left out.
-                val binding = BarcodeBinding(view as ConstraintLayout, barcode, close, orderCost, orderId, speak, storeAddress, storeBrand)
-                return binding
+                return BarcodeBinding(view as ConstraintLayout, barcode, close, orderCost, orderId, speak, storeAddress, storeBrand)
             }
 
             20 -> {
@@ -552,8 +532,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.chatView)}")
                 // The binding exposes just the ConstraintLayout root; chatView has to be found
                 // again from it if needed.
-                val binding = ConstraintRootBinding(view as ConstraintLayout)
-                return binding
+                return ConstraintRootBinding(view as ConstraintLayout)
             }
 
             21 -> {
@@ -565,8 +544,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val swipeRefresh = view as SwipeRefreshLayout
                 // The same SwipeRefreshLayout is passed both as the binding root and as its own
                 // field. Both references point at one view.
-                val binding = SwipeListBinding(swipeRefresh, recyclerView, swipeRefresh)
-                return binding
+                return SwipeListBinding(swipeRefresh, recyclerView, swipeRefresh)
             }
 
             22 -> {
@@ -583,8 +561,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.recyclerView)}")
                 // chatButton is the wrapper built above, not the raw view.
-                val binding = ChatListBinding(view as ConstraintLayout, chatButton, recyclerView)
-                return binding
+                return ChatListBinding(view as ConstraintLayout, chatButton, recyclerView)
             }
 
             23 -> {
@@ -595,8 +572,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 // runs before the cast.
                 val swipeRefresh = view as SwipeRefreshLayout
                 // Root and swipeRefresh field are the same object.
-                val binding = SwipeListBinding(swipeRefresh, recyclerView, swipeRefresh)
-                return binding
+                return SwipeListBinding(swipeRefresh, recyclerView, swipeRefresh)
             }
 
             24 -> {
@@ -621,8 +597,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val progressLayout = view as ConstraintLayout
                 // progressLayout appears first and last; both arguments are the same
                 // ConstraintLayout.
-                val binding = ProductCardBinding(progressLayout, buttonConfirm, cityChoose, imgProgress, label, progress, text, progressLayout)
-                return binding
+                return ProductCardBinding(progressLayout, buttonConfirm, cityChoose, imgProgress, label, progress, text, progressLayout)
             }
 
             25 -> {
@@ -656,8 +631,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val userLocation = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.userLocation)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.userLocation)}")
                 // The root must be a CoordinatorLayout; itemStore is the nested binding.
-                val binding = MapBinding(view as CoordinatorLayout, bottom, buttonRoutes, itemStore, map, mapOrientation, minus, plus, progress, recyclerView, userLocation)
-                return binding
+                return MapBinding(view as CoordinatorLayout, bottom, buttonRoutes, itemStore, map, mapOrientation, minus, plus, progress, recyclerView, userLocation)
             }
 
             26 -> {
@@ -674,8 +648,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title)}")
                 // The root must be a ConstraintLayout.
-                val binding = PlayShareBinding(view as ConstraintLayout, play, share, special, title)
-                return binding
+                return PlayShareBinding(view as ConstraintLayout, play, share, special, title)
             }
 
             27 -> {
@@ -697,8 +670,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title)}")
                 // The root must be a FrameLayout; children are passed in lookup order.
-                val binding = AudioPlayerBinding(view as FrameLayout, currentTime, duration, play, player, recyclerView, slider, speed, title)
-                return binding
+                return AudioPlayerBinding(view as FrameLayout, currentTime, duration, play, player, recyclerView, slider, speed, title)
             }
 
             28 -> {
@@ -708,8 +680,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.recyclerView)}")
                 // The root must be a FrameLayout.
-                val binding = CloseListBinding(view as FrameLayout, close, recyclerView)
-                return binding
+                return CloseListBinding(view as FrameLayout, close, recyclerView)
             }
 
             else -> {
@@ -747,8 +718,7 @@ class ViewBindingFactory(val index: Int) : Function1<Any, Any> {
                     ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.warningTitle)}")
                 // The root must be a NestedScrollView. Children are passed in lookup order without
                 // header.
-                val binding = ProductsBinding(view as NestedScrollView, addFirstProduct, addSecondProduct, firstProduct, firstProductCard, progress, removeFirstProduct, removeSecondProduct, secondProduct, secondProductCard, warningCard, warningText, warningTitle)
-                return binding
+                return ProductsBinding(view as NestedScrollView, addFirstProduct, addSecondProduct, firstProduct, firstProductCard, progress, removeFirstProduct, removeSecondProduct, secondProduct, secondProductCard, warningCard, warningText, warningTitle)
             }
         }
     }

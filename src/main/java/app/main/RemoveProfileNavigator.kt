@@ -12,7 +12,6 @@ internal class RemoveProfileNavigator(
     suspend operator fun invoke(v: Any?) {
         // An action with no arguments. navigate throws IllegalArgumentException if the current
         // destination has no such action.
-        val a = ActionOnlyNavDirections(R.id.action_to_removeProfile)
-        fragment.findNavController().navigate(a)
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_removeProfile))
     }
 }

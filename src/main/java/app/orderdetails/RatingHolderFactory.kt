@@ -9,7 +9,6 @@ internal class RatingHolderFactory : (RecyclerView.ViewHolder) -> LinearRatingBi
 
     override fun invoke(holder: RecyclerView.ViewHolder): LinearRatingBinding {
         // Binds onto the holder's existing item view and inflates nothing.
-        val binding = LinearRatingBinding(holder.itemView as LinearLayout, holder.itemView.findViewById(R.id.ratingBar))
-        return binding
+        return LinearRatingBinding(holder.itemView as LinearLayout, holder.itemView.findViewById(R.id.ratingBar))
     }
 }

@@ -7,7 +7,6 @@ class SavingsHolderFactory : (RecyclerView.ViewHolder) -> ItemShareBinding {
 
     override fun invoke(holder: RecyclerView.ViewHolder): ItemShareBinding {
         // Binds onto the holder's existing item view and inflates nothing.
-        val binding = ItemShareBinding.bind(holder.itemView)
-        return binding
+        return ItemShareBinding.bind(holder.itemView)
     }
 }

@@ -8,8 +8,7 @@ class SearchTextLambda(
 ) : suspend (QueryTextEvent) -> Unit {
 
     override suspend fun invoke(value: QueryTextEvent) {
-        val str = value.queryText.toString()
-        fragment.query = str
+        fragment.query = value.queryText.toString()
         val viewModel = fragment.viewModel
         val query = fragment.query
         val valueOf = if (query != null) {

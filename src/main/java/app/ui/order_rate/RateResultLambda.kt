@@ -41,8 +41,7 @@ class RateResultLambda(val callback: OrderRateFragment) {
                 // DialogDismissListener with this fragment.
                 val materialAlertDialogBuilder = MaterialAlertDialogBuilder(orderRateFragment.requireContext(), R.style.ThemeOverlay_Megapteka_AlertDialog).setTitle(R.string.label_thanks_for_feedback)
                 val orderRateResult = resource.data as OrderRateResult?
-                val alertMsg2 = orderRateResult?.alertMsg
-                materialAlertDialogBuilder.setMessage(alertMsg2 ?: "").setPositiveButton(R.string.button_close, DialogClickListener(18)).setOnDismissListener { orderRateFragment.findNavController().popBackStack() }.create().show()
+                materialAlertDialogBuilder.setMessage(orderRateResult?.alertMsg ?: "").setPositiveButton(R.string.button_close, DialogClickListener(18)).setOnDismissListener { orderRateFragment.findNavController().popBackStack() }.create().show()
                 return
             }
         } else if (statusOrdinal != 2) {
