@@ -24,7 +24,7 @@ class FragmentArgumentsLambda(fragment: AddEditAddressFragment, mode: Int) : Fun
                 // Missing arguments fail fast with IllegalStateException rather than yielding
                 // null.
                 if (arguments != null) {
-                    return arguments as Any
+                    return arguments
                 } else {
                     throw IllegalStateException("Fragment " + fragment + " has null arguments")
                 }

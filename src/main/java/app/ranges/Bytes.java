@@ -9,6 +9,6 @@ public abstract class Bytes {
     */
    public static byte checkedCastToByte(long value) {
       Checks.check(value, "out of range: %s", value >> 8 == 0L);
-      return (byte)((int)value);
+      return (byte)value;
    }
 }

@@ -11,7 +11,7 @@ public abstract class Longs {
       long length = 0L;
 
       for (long[] element : arrays) {
-         length += (long)element.length;
+         length += element.length;
       }
 
       int total = (int)length;
