@@ -33,9 +33,9 @@ class AuthAdapter : ItemListSection(), View.OnClickListener {
         val authViewHolder = if (tag is AuthViewHolder) tag else null
         if (authViewHolder != null) {
             val bindingAdapterPosition = authViewHolder.bindingAdapterPosition
-            // -1 is RecyclerView.NO_POSITION. Clicks on a holder that is being removed or is not
+            // Clicks on a holder that is being removed or is not
             // yet laid out are ignored.
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val bindingAdapter = authViewHolder.bindingAdapter
                 // The position is relative to the adapter that bound the holder. A holder bound by
                 // any other adapter type is ignored.

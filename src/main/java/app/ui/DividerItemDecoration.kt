@@ -37,7 +37,7 @@ class DividerItemDecoration(private val divider: Drawable?,
     {
         val itemPosition: Int = parent.getChildAdapterPosition(view)
         // No adapter position (item being removed or not yet laid out): outRect is left as it is.
-        if (itemPosition == -1)
+        if (itemPosition == RecyclerView.NO_POSITION)
         {
             return
         }
@@ -113,7 +113,7 @@ class DividerItemDecoration(private val divider: Drawable?,
                     val child = parent.getChildAt(i)
                     val childIndex = parent.getChildAdapterPosition(child)
                     // A child without a position stops drawing for itself and all later children.
-                    if (childIndex == -1)
+                    if (childIndex == RecyclerView.NO_POSITION)
                     {
                         c.restore()
                         return
@@ -184,7 +184,7 @@ class DividerItemDecoration(private val divider: Drawable?,
             {
                 val child = parent.getChildAt(i)
                 val childIndex = parent.getChildAdapterPosition(child)
-                if (childIndex == -1)
+                if (childIndex == RecyclerView.NO_POSITION)
                 {
                     c.restore()
                     return

@@ -2,6 +2,7 @@ package app.notifications.settings
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import app.common.FlowConverters
 import catalog.CatalogGroupItem
 import com.quarovex.data.valueobject.NotificationSetting
@@ -86,10 +87,9 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
     override fun onClick(v: View) {
         if (v.tag is SettingViewHolder) {
             val holder: SettingViewHolder = v.tag as SettingViewHolder
-            // -1 is RecyclerView.NO_POSITION, so clicks on a holder without a current position are
-            // ignored.
+            // Clicks on a holder without a current position are ignored.
             val position = holder.bindingAdapterPosition
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 (holder.bindingAdapter as? NotificationsSettingsAdapter)?.getItemAt(position)?.let { it ->
                     val other = (((it as ChildItem<*>).value) as NotificationSetting)
                     val deeplink = other.activationDeeplink

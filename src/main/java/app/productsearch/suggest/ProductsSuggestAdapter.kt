@@ -41,7 +41,7 @@ class ProductsSuggestAdapter : ItemListSection(), View.OnClickListener {
         if (v.tag is SuggestViewHolder) {
             (v.tag as SuggestViewHolder).let { holder ->
                 holder.bindingAdapterPosition.let { position ->
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         (holder.bindingAdapter as? ProductsSuggestAdapter)?.let { adapter ->
                             (adapter.getItemAt(position) as Product?)?.let { item ->
                                 adapter.productClicks.tryEmit(item)

@@ -37,8 +37,8 @@ class AdvicesAdapter : PagingSection(), View.OnClickListener {
     override fun onClick(v: View) {
         val viewHolder = v.tag as? AdviceViewHolder ?: return
         val position = viewHolder.bindingAdapterPosition
-        // -1 means the holder has no adapter position right now, so the click is ignored.
-        if (position == -1) {
+        // NO_POSITION means the holder has no adapter position right now, so the click is ignored.
+        if (position == RecyclerView.NO_POSITION) {
             return
         }
         // The item is looked up in the adapter that bound this holder, not necessarily this

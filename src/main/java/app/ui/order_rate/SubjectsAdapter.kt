@@ -34,8 +34,8 @@ class SubjectsAdapter(
     override fun onClick(v: View) {
         val holder = v.tag as? SubjectViewHolder ?: return
         val position = holder.bindingAdapterPosition
-        if (position != -1) {
-            // Toggles the clicked row, treating an unset position as unchecked; -1 means no
+        if (position != RecyclerView.NO_POSITION) {
+            // Toggles the clicked row, treating an unset position as unchecked; NO_POSITION means no
             // current position, so the click is skipped.
             setChecked(position, !checkedItems.get(position, false))
         }
