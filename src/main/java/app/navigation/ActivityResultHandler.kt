@@ -11,7 +11,7 @@ class ActivityResultHandler(val activity: NavigationActivity, val kind: Int) : A
             when (kind) {
                 // For kind 0, any result other than RESULT_OK closes this activity.
                 0 -> if (resultCode != Activity.RESULT_OK) activity.finish()
-                else -> if (resultCode == 0 || resultCode == 1) {
+                else -> if (resultCode == Activity.RESULT_CANCELED || resultCode == Activity.RESULT_FIRST_USER) {
                     activity.viewModel.reload()
                 }
             }
