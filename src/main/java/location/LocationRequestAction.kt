@@ -6,6 +6,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import kotlinx.coroutines.CancellableContinuation
 import providers.LocationSourceFactory
 import kotlin.coroutines.resume
@@ -23,7 +24,7 @@ class LocationRequestAction(private val ignoreLastLocation: Boolean, private val
         }
         // No usable last location: check the settings, then ask for a single fresh update.
         // highAccuracy selects priority 100, otherwise 102; one update, 5 s interval, no batching.
-        val priority = if (highAccuracy) 100 else 102
+        val priority = if (highAccuracy) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY
         val request = LocationRequest.Builder(priority, 5000L)
             .setMinUpdateIntervalMillis(0L)
             .setMaxUpdateDelayMillis(0L)
