@@ -201,8 +201,7 @@ class ServiceAdapter private constructor(
             fos.close()
             success = true
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
@@ -512,9 +511,8 @@ class ServiceAdapter private constructor(
             tracker.stored().sessionDue.set(true)
             val appInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(appInfo)
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, so a session starts only while
-            // the process is in the foreground.
-            if (appInfo.importance == 100) {
+            // A session starts only while the process is in the foreground.
+            if (appInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tracker.log().verbose.log("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
