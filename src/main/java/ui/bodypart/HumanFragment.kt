@@ -16,7 +16,10 @@ import app.di2.AssistedFactoryProvider
 import app.errors.isLowEndDevice
 import app.groups.GroupsViewModel
 import app.ui.CatalogScrollCallback
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.launchIn
@@ -77,11 +80,11 @@ class HumanFragment(val abstractFactory: AssistedFactoryProvider) : SpeechSearch
                 recyclerView.itemAnimator = null
             }
             val flexboxLayoutManager = FlexboxLayoutManager(root.context).apply {
-                flexDirection = 0
-                alignItems = 2
-                // Skips a redundant layout pass when c already equals 2.
-                if (justifyContent != 2) {
-                    justifyContent = 2
+                flexDirection = FlexDirection.ROW
+                alignItems = AlignItems.CENTER
+                // Skips a redundant layout pass when justifyContent already is CENTER.
+                if (justifyContent != JustifyContent.CENTER) {
+                    justifyContent = JustifyContent.CENTER
                     requestLayout()
                 }
             }
