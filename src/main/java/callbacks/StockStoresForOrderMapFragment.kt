@@ -97,7 +97,7 @@ class StockStoresForOrderMapFragment(
     override val sheetView: View
         get() = viewBinding.bottomSheet
 
-    override val pinSheetState: Int = 4
+    override val pinSheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -12,6 +12,7 @@ import app.delegate.viewBinding
 import app.map.AddressesViewModel
 import app.map.ClusterIconRenderer as ClusterIconCache
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.map.MapPin
 import app.map.PinnedMapFragment
 import app.jalrorio.JalroRioViewModel
@@ -54,7 +55,7 @@ class StoresControlMapFragment(
     override val mapView: MapView
         get() = binding.map
     override val pinSheetState: Int
-        get() = 3
+        get() = BottomSheetBehavior.STATE_EXPANDED
     override val sheetView: View?
         get() = binding.bottomSheetRV
     override val orientationButton: AppCompatImageView
