@@ -11,7 +11,7 @@ class ShareDialogAction(
 
     suspend fun run() {
         // One analytics event is reported per share; the label string identifies the button.
-        val chat = AnalyticsEvent.create(activity, mapOf("Название" to "Кнопка «Поделиться советом»"))
-        AnalyticsReporter.reportEvent(chat)
+        val event = AnalyticsEvent.create(activity, mapOf("Название" to "Кнопка «Поделиться советом»"))
+        AnalyticsReporter.reportEvent(event)
     }
 }

@@ -15,11 +15,11 @@ class CurrentLocationFetcher(private val source: LocationSourceFactory, private 
      */
     suspend fun fetch(): Location? = suspendCancellableCoroutine { cont ->
         val client = LocationServices.getFusedLocationProviderClient(source.context)
-        val task1 = client.lastLocation
+        val task = client.lastLocation
         val action = LocationRequestAction(ignoreLastLocation, cont, highAccuracy, source, client)
         // Success handling is posted to the main-thread executor. The failure listener below is
         // registered without an executor.
-        task1.addOnSuccessListener(ContextCompat.getMainExecutor(source.context)) { action(it) }
-        task1.addOnFailureListener { if (cont.isActive) cont.resumeWithException(it) }
+        task.addOnSuccessListener(ContextCompat.getMainExecutor(source.context)) { action(it) }
+        task.addOnFailureListener { if (cont.isActive) cont.resumeWithException(it) }
     }
 }

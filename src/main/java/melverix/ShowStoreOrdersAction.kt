@@ -11,7 +11,7 @@ class ShowStoreOrdersAction(
     suspend fun invoke(view: View) {
         // Nothing is shown without a selected StoreAndOrders; the popup is anchored to the clicked
         // view.
-        val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        fragment.requireContext().showStorePopup(s.store, view)
+        val storeAndOrders = fragment.selectedItem() as StoreAndOrders? ?: return
+        fragment.requireContext().showStorePopup(storeAndOrders.store, view)
     }
 }

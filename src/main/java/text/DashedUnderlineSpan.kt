@@ -72,14 +72,14 @@ class DashedUnderlineSpan(context: Context, @ColorInt color: Int) : LineBackgrou
                 val x = left + if (mStart > start)
                     // Offset by the width of this line's text before the span.
                     paint.measureText(text, start, mStart) else 0f
-                val x2 = paint.measureText(text, mStart, mEnd)
+                val width = paint.measureText(text, mStart, mEnd)
                 // One stroke width below the descent, so the dash clears descenders.
                 val y = (baseline + paint.descent() + strokeWidth)
 
                 // Path is reused across draws instead of allocated per call.
                 path.reset()
                 path.moveTo(x, y)
-                path.lineTo(x + x2, y)
+                path.lineTo(x + width, y)
                 canvas.drawPath(path, strokePaint)
             }
         }

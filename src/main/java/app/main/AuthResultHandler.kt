@@ -17,11 +17,10 @@ internal class AuthResultHandler(
             fragment.findNavController()
                 .navigate(EmailNavDirections(item.name))
         } else {
-            val i = Intent(fragment.requireContext(), OAuthActivity::class.java)
-            val d = OAuthActivityArgs(item.code.orEmpty())
-            i.putExtras(d.toBundle())
+            val intent = Intent(fragment.requireContext(), OAuthActivity::class.java)
+            intent.putExtras(OAuthActivityArgs(item.code.orEmpty()).toBundle())
             // Goes through the fragment's launcher so the activity result returns to it.
-            fragment.activityLauncher.launch(i)
+            fragment.activityLauncher.launch(intent)
         }
     }
 }

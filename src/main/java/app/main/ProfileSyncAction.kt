@@ -10,7 +10,7 @@ internal class ProfileSyncAction(
 ) {
     suspend fun run() {
         // Reporting waits until awaitSync returns; nothing is sent before that.
-        val e = AnalyticsEvent.awaitSync(fragment)
-        AnalyticsReporter.reportEvent(e)
+        val event = AnalyticsEvent.awaitSync(fragment)
+        AnalyticsReporter.reportEvent(event)
     }
 }

@@ -19,8 +19,8 @@ class ActivityResultHandler2(private val kind: Int) : ActivityResultCallback<Any
                 LocationSettingsStates.fromIntent(data)
             }
             2 -> { // result for the profile edit screen; only the result code is read
-                val res2 = result as ActivityResult
-                res2.resultCode
+                val res = result as ActivityResult
+                res.resultCode
             }
             3 -> { // ignored launcher result
                 result as ActivityResult

@@ -20,8 +20,8 @@ class OrderNumberCopier(private val orderDetailFragment: OrderDetailFragment) {
                     // The display number is copied without any whitespace
                     order.displayNumber?.let {
                         // This matches single whitespace characters, so "12 345" becomes "12345".
-                        val the_pattern = Pattern.compile("\\s")
-                        val matcher = the_pattern.matcher(it)
+                        val pattern = Pattern.compile("\\s")
+                        val matcher = pattern.matcher(it)
                         matcher.replaceAll("")
                     }
                 )

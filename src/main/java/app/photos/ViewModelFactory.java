@@ -71,9 +71,9 @@ public final class ViewModelFactory {
      */
     public final Object container;
 
-    public ViewModelFactory(Object obj, int i) {
-        this.index = i;
-        this.container = obj;
+    public ViewModelFactory(Object container, int index) {
+        this.index = index;
+        this.container = container;
     }
 
     /**

@@ -19,9 +19,9 @@ internal class StoreForControlItemBinder : (RecyclerView.ViewHolder) -> CardIncl
         // missing id.
         val viewIncludedStoreForControl = ViewBindings.findChildViewById<View>(rootView, R.id.includedStoreForControl)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.includedStoreForControl)}")
-        val binding1 = PhotoGalleryBinding.bind(viewIncludedStoreForControl)
+        val includedLayout = PhotoGalleryBinding.bind(viewIncludedStoreForControl)
 
-        return CardIncludeBinding(rootView, binding1)
+        return CardIncludeBinding(rootView, includedLayout)
 
     }
 }

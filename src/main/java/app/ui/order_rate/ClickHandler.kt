@@ -82,14 +82,14 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
             }
 
             6 -> {
-                val fragment2 = this.callback as DialogsItemsFragment
+                val fragment = this.callback as DialogsItemsFragment
                 // Navigates by action id only, with no arguments.
-                fragment2.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_dialogs))
+                fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_dialogs))
             }
 
             7 -> {
-                val context2 = this.callback as SignInActivity
-                context2.startWebActivity(1)
+                val activity = this.callback as SignInActivity
+                activity.startWebActivity(1)
             }
 
             8 -> (callback as CompassControlModel).onClicked()
@@ -100,8 +100,8 @@ class ClickHandler(val callback: Any, val kind: Int) : View.OnClickListener {
             13 -> callback as RoadEventActionButton
             14 -> (callback as TrafficControl).model?.onClicked()
             else -> {
-                val fragment3 = this.callback as ItemReviewFragment
-                fragment3.requireContext().openUrl("https://pharmacy.example/terms")
+                val fragment = this.callback as ItemReviewFragment
+                fragment.requireContext().openUrl("https://pharmacy.example/terms")
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class LifecycleCollector(
-    private val fragment0: OrderRateFragment,
+    private val fragment: OrderRateFragment,
     private val minState: Lifecycle.State,
     private val binding: OrderRateBinding,
     private val rateFragment: OrderRateFragment,
@@ -20,7 +20,7 @@ class LifecycleCollector(
     suspend fun collect() {
         // The block is cancelled when the view lifecycle falls below minState and restarted when
         // it reaches it again; every flow launched into this scope stops and restarts with it.
-        fragment0.viewLifecycleOwner.repeatOnLifecycle(state = minState) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(state = minState) {
             binding.rate.clicks().onEach { SubmitReviewLambda(rateFragment)(binding.rate) }.launchIn(this)
             binding.pickMedia.clicks().onEach { CameraPermissionClickLambda(rateFragment)(binding.pickMedia) }.launchIn(this)
             binding.removeMedia.clicks().onEach { ResetRatingLambda(rateFragment)(binding.removeMedia) }.launchIn(this)

@@ -50,8 +50,8 @@ class StoreMapClickListener(val fragment: StoresOnMapFragment, val action: Int):
                 return
             }
             else -> {
-                val storeMappable2 = fragment.target as StoreMappable?
-                storeMappable2?.let { fragment.requireContext().showStorePopup(it, view!!) }
+                val storeMappable = fragment.target as StoreMappable?
+                storeMappable?.let { fragment.requireContext().showStorePopup(it, view!!) }
                 return
             }
         }
