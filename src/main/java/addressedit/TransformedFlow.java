@@ -18,8 +18,8 @@ public final class TransformedFlow implements Flow {
     public final int variant;
     public final FlowWrapper source;
 
-    public TransformedFlow(FlowWrapper flowWrapper, int i) {
-        this.variant = i;
+    public TransformedFlow(FlowWrapper flowWrapper, int variant) {
+        this.variant = variant;
         this.source = flowWrapper;
     }
 

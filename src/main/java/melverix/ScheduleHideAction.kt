@@ -10,8 +10,8 @@ private class ScheduleHideAction(
     suspend fun invoke(view: View) {
         // Does nothing without a selection; the flag is cleared first, so the schedule always ends
         // up GONE.
-        val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        s.store.setScheduleExpanded(false)
-        fragment.viewBinding.card.schedule.visibility = if (s.store.isOpenNow) View.VISIBLE else View.GONE
+        val storeAndOrders = fragment.selectedItem() as StoreAndOrders? ?: return
+        storeAndOrders.store.setScheduleExpanded(false)
+        fragment.viewBinding.card.schedule.visibility = if (storeAndOrders.store.isOpenNow) View.VISIBLE else View.GONE
     }
 }

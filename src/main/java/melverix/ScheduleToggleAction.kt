@@ -10,9 +10,9 @@ class ScheduleToggleAction(
     suspend fun invoke(view: View) {
         // Does nothing without a selected StoreAndOrders; the schedule's visibility always follows
         // the flipped flag.
-        val s = fragment.selectedItem() as StoreAndOrders? ?: return
-        s.store.setScheduleExpanded(!s.store.isOpenNow)
+        val storeAndOrders = fragment.selectedItem() as StoreAndOrders? ?: return
+        storeAndOrders.store.setScheduleExpanded(!storeAndOrders.store.isOpenNow)
         fragment.viewBinding.card.schedule.visibility =
-            if (s.store.isOpenNow) View.VISIBLE else View.GONE
+            if (storeAndOrders.store.isOpenNow) View.VISIBLE else View.GONE
     }
 }

@@ -9,9 +9,9 @@ internal class ViewModelCreationExtras(
 ) {
     operator fun invoke(): CreationExtras {
         // The owner is only resolved on the first call, not at construction.
-        val o = ownerProvider.value
+        val owner = ownerProvider.value
         // Owners without a default factory get empty extras instead of an error.
-        return if (o is HasDefaultViewModelProviderFactory) o.defaultViewModelCreationExtras
+        return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
         else CreationExtras.Empty
     }
 }

@@ -10,8 +10,8 @@ public final class LoadStorePhotosDialogArgs
     implements NavArgs {
     public final long storeId;
 
-    public LoadStorePhotosDialogArgs(long l) {
-        this.storeId = l;
+    public LoadStorePhotosDialogArgs(long storeId) {
+        this.storeId = storeId;
     }
 
     /**

@@ -12,18 +12,18 @@ class CartItemViewBinder : (RecyclerView.ViewHolder) -> ItemCartSelectAllBinding
     override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemCartSelectAllBinding {
         val view = viewHolder.itemView
 
-        // i keeps the id of the last lookup, so the error names the first view that was not found.
-        var i = R.id.switchSelectAll
-        val checkbox = ViewBindings.findChildViewById<CheckBox>(view, i)
+        // id is the last one looked up, so the error names the first view that was not found.
+        var id = R.id.switchSelectAll
+        val checkbox = ViewBindings.findChildViewById<CheckBox>(view, id)
         if (checkbox != null) {
-            i = R.id.delete
-            val delete = ViewBindings.findChildViewById<MaterialTextView>(view, i)
+            id = R.id.delete
+            val delete = ViewBindings.findChildViewById<MaterialTextView>(view, id)
             if (delete != null) {
                 // The cast throws if the root view is not a LinearLayout.
                 return ItemCartSelectAllBinding.bind(view)
             }
         }
         // Reached when either view is missing.
-        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 }

@@ -26,16 +26,16 @@ class JalroRioAdapter : AbstractSection(), View.OnClickListener {
         item: Any?,
         payloads: ArrayList<Any?>?,
     ) {
-        val h = holder as JalroRioViewHolder
+        val viewHolder = holder as JalroRioViewHolder
         // A null item leaves the holder's previous content in place.
         if (item is StoreForControl) {
-            h.viewBinding.bindStore(item, payloads)
+            viewHolder.viewBinding.bindStore(item, payloads)
             // Example: if 4 thumbnails fit and totalImages is 10, the counter gets 6. With 3
             // images it gets null.
-            val maxVisibleItems = calculateMaxVisibleItems(h.viewBinding)
-            h.primaryAdapter.submitItems(item.thumbnails?.take(maxVisibleItems), null)
+            val maxVisibleItems = calculateMaxVisibleItems(viewHolder.viewBinding)
+            viewHolder.primaryAdapter.submitItems(item.thumbnails?.take(maxVisibleItems), null)
             // remaining photo count is shown only when some photos are hidden
-            h.secondaryAdapter.setItem(item.totalImages?.minus(maxVisibleItems)?.takeIf { it > 0 })
+            viewHolder.secondaryAdapter.setItem(item.totalImages?.minus(maxVisibleItems)?.takeIf { it > 0 })
         }
     }
 
