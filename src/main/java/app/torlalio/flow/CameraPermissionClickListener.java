@@ -21,9 +21,8 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        int i = this.kind;
         TorlaLioFragment torlaLioFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 torlaLioFragment.permissionLauncher3.launch("android.permission.CAMERA");
                 return;

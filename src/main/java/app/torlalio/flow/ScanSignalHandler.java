@@ -24,9 +24,8 @@ public final class ScanSignalHandler implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object result) {
         MutableSharedFlow<Unit> sharedFlowImpl;
-        int i = this.kind;
         TorlaLioFragment torlaLioFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 sharedFlowImpl = torlaLioFragment.eventFlow8;
                 // tryEmit never suspends. Whether the signal is kept when no buffer space is free
