@@ -78,10 +78,9 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
         // str stays null for other children, clearing text left from a recycled holder.
         textView.text = str
         val description = viewHolder.viewBinding.description
-        // 8 and 0 are View.GONE and View.VISIBLE. The description is hidden when the switch is
-        // disabled or the text is empty.
+        // The description is hidden when the switch is disabled or the text is empty.
         description.visibility =
-            if (!isEnabled || viewHolder.viewBinding.description.text.length <= 0) 8 else 0
+            if (!isEnabled || viewHolder.viewBinding.description.text.length <= 0) View.GONE else View.VISIBLE
     }
 
     override fun onClick(v: View) {

@@ -1,5 +1,6 @@
 package app.store.control
 
+import android.view.View
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreForControl
 
@@ -7,8 +8,7 @@ class ResourceProgressLambda(val fragment: StoresControlMapFragment) : suspend (
     override suspend fun invoke(resource: Resource<*>) {
         val data: Collection<*>? = resource.data as Collection<*>?
         val binding = this.fragment.binding
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.progress.setVisibility(if (resource.isLoading) 0 else 8)
+        binding.progress.setVisibility(if (resource.isLoading) View.VISIBLE else View.GONE)
         // The camera moves only when there are pins. Null or empty data leaves it where it is.
         if (data != null && !data.isEmpty()) {
             @Suppress("UNCHECKED_CAST")
