@@ -4,6 +4,7 @@ import app.common.FlowConverters
 import app.events.ViewLongClickFlow
 import com.quarovex.saas.ma.ui.menu.MenuFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
@@ -31,9 +32,8 @@ class MenuFlowCollector(private val fragment: MenuFragment) {
         FlowConverters.clicks(fragment.getBinding().theme).onEach(MenuThemeClickHandler(fragment)).launchIn(scope)
         FlowConverters.clicks(fragment.getBinding().receipt).onEach(MenuRecipeClickHandler(fragment)).launchIn(scope)
         FlowConverters.clicks(fragment.getBinding().agreement).onEach(MenuAgreementClickHandler(fragment)).launchIn(scope)
-        // buffer(-1) is Channel.CONFLATED. Long clicks that arrive while the handler is busy
-        // collapse into the latest one.
-        callbackFlow(ViewLongClickFlow(fragment.getBinding().aboutHeader)).buffer(-1).onEach(MenuInitHandler(fragment)).launchIn(scope)
+        // Long clicks that arrive while the handler is busy collapse into the latest one.
+        callbackFlow(ViewLongClickFlow(fragment.getBinding().aboutHeader)).buffer(Channel.CONFLATED).onEach(MenuInitHandler(fragment)).launchIn(scope)
         val viewModel = fragment.viewModel
         viewModel.clients.onEach(MenuAuthVisibilityUpdater(fragment)).launchIn(scope)
         viewModel.regions.onEach(MenuCityUpdater(fragment)).launchIn(scope)

@@ -4,6 +4,7 @@ import app.checkout.LocationCityCollector
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestUpdateFlow
 import com.quarovex.data.valueobject.City
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
@@ -24,10 +25,10 @@ internal class CityFlowProducer(
         when (mode) {
             // value must be a Boolean here, or the cast throws.
             0 -> {
-                // buffer(-1) is conflated, so a slow collector sees only the newest update state.
+                // The buffer is conflated, so a slow collector sees only the newest update state.
                 val updateFlow =
                     if (value as Boolean) repository.dataStore.requestUpdateFlow()
-                        .buffer(-1)
+                        .buffer(Channel.CONFLATED)
                         .catch { t -> ErrorFlowCollector(0).invoke(this, t) }
                     else flowOf(AppUpdateResult.NotAvailable)
                 emitAll(updateFlow)
