@@ -26,7 +26,7 @@ public abstract class AndroidVersions {
       map.put(Build.VERSION_CODES.N, "Android7");
       // Keys are boxed Integer SDK levels, so lookups must pass an Integer. Level 25 also maps to
       // "Android7".
-      map.put(Integer.valueOf(Build.VERSION_CODES.N_MR1), "Android7");
+      map.put(Build.VERSION_CODES.N_MR1, "Android7");
       return map;
   }
 }
