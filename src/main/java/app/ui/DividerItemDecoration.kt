@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
 
 /**
- * Dividers after PayloadBindable items; orientation 1 is vertical (below each item), 0 horizontal
- * (to the right).
+ * Dividers after PayloadBindable items; VERTICAL orientation puts them below each item, HORIZONTAL
+ * to the right.
  */
 class DividerItemDecoration(private val divider: Drawable?,
                             private val orientation: Int) : RecyclerView.ItemDecoration()
@@ -27,7 +27,7 @@ class DividerItemDecoration(private val divider: Drawable?,
         {
             throw IllegalArgumentException("Drawable cannot be null.")
         }
-        if (orientation != 1 && this.orientation != 0)
+        if (orientation != RecyclerView.VERTICAL && this.orientation != RecyclerView.HORIZONTAL)
         {
             throw IllegalArgumentException("Invalid orientation. It should be either HORIZONTAL or VERTICAL")
         }
@@ -58,7 +58,7 @@ class DividerItemDecoration(private val divider: Drawable?,
                         return
                     }
                 }
-                if (orientation == 1)
+                if (orientation == RecyclerView.VERTICAL)
                 {
                     val intrinsicHeightVal = divider.getIntrinsicHeight()
                     // Intrinsic height goes both above and below: a 2 px divider reserves 2 px on
@@ -79,7 +79,7 @@ class DividerItemDecoration(private val divider: Drawable?,
         val layoutManager = parent.getLayoutManager()
         if (layoutManager != null)
         {
-            if (this.orientation == 1)
+            if (this.orientation == RecyclerView.VERTICAL)
             {
                 c.save()
                 var left: Int
