@@ -12,11 +12,10 @@ class PageChangeListener(private val lastPosition: Ref.IntRef,
     {
         super.onPageScrollStateChanged(state)
         val lastPos = lastPosition.element
-        // Fires only for a last position outside 0 until pageCount, on drag (1) settling to idle
-        // (0).
+        // Fires only for a last position outside 0 until pageCount, on drag settling to idle.
         if (lastPos < 0 || lastPos >= this.pageCount)
         {
-            if (scrollState.element == 1 && state == 0)
+            if (scrollState.element == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_IDLE)
             {
                 block()
             }
