@@ -47,7 +47,7 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
     }
 
     override fun bindChild(holder: BaseViewHolder, item: Any, position: Int, payloads: List<Any>) {
-        var str: String? = null
+        var descriptionText: String? = null
         val viewHolder = holder as SettingViewHolder
         val child = item as NotificationSetting
         // parentIndex maps the child's position to its group. parent stays null if items or the
@@ -70,13 +70,13 @@ class NotificationsSettingsAdapter() : CatalogListAdapterHolder(), View.OnClickL
         if (isParentLastSelected) {
             val parentChildren = parent?.children
             if (parent != null && parentChildren != null && parentChildren.any { !(it as NotificationSetting).isActive }) {
-                str = parent.descriptionInactive
+                descriptionText = parent.descriptionInactive
             } else if (parent != null) {
-                str = parent.descriptionActive
+                descriptionText = parent.descriptionActive
             }
         }
-        // str stays null for other children, clearing text left from a recycled holder.
-        textView.text = str
+        // descriptionText stays null for other children, clearing text left from a recycled holder.
+        textView.text = descriptionText
         val description = viewHolder.viewBinding.description
         // The description is hidden when the switch is disabled or the text is empty.
         description.visibility =

@@ -11,10 +11,10 @@ class SearchTextLambda(
         fragment.query = value.queryText.toString()
         val viewModel = fragment.viewModel
         val query = fragment.query
-        val valueOf = if (query != null) {
+        val pendingQuery = if (query != null) {
             // Empty text is posted as null rather than as an empty string.
             if (query.length == 0) null else query
         } else null
-        viewModel.value.pendingFlow.value = valueOf
+        viewModel.value.pendingFlow.value = pendingQuery
     }
 }
