@@ -3,6 +3,7 @@ package app.map
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -55,8 +56,7 @@ class ClusterIconRenderer(val context: Context) {
         )
         try {
             val canvas = Canvas(bitmap)
-            // Colour 0 is fully transparent.
-            canvas.drawColor(0)
+            canvas.drawColor(Color.TRANSPARENT)
             getClusterView().draw(canvas)
             // Detaches the bitmap from the canvas before it is wrapped.
             canvas.setBitmap(null)

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Application
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,8 +16,8 @@ internal class WebViewLiveData(appContext: Application) : LiveData<WebView>()
      */
     private val webView: Lazy<WebView> = lazy {
         WebView(appContext).apply {
-            // 0 is a fully transparent colour, so content behind the WebView shows through.
-            setBackgroundColor(0)
+            // A transparent background lets content behind the WebView show through.
+            setBackgroundColor(Color.TRANSPARENT)
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
