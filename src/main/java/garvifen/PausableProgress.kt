@@ -20,7 +20,7 @@ class PausableProgress(context: Context) : FrameLayout(context, null, 0) {
             field = value
             // Each assignment builds a fresh linear animator scaling frontProgress from 0 to 1. It
             // replaces the previous one, which is not cancelled here.
-            animator = ObjectAnimator.ofFloat(frontProgress, "scaleX", *floatArrayOf(0.toFloat(), 1f))
+            animator = ObjectAnimator.ofFloat(frontProgress, "scaleX", 0f, 1f)
                     .apply { setDuration(value); interpolator = LinearInterpolator() }
         }
     var animator: ObjectAnimator? = null

@@ -11,7 +11,7 @@ class CameraPermissionRequester(
 
     suspend operator fun invoke() {
         val results = PermissionRequester(fragment.requireActivity())
-            .request(*arrayOf(Manifest.permission.CAMERA))
+            .request(Manifest.permission.CAMERA)
 
         checkPermissionResults(results)
 
