@@ -6,5 +6,5 @@ import android.content.res.Resources
 interface DrawableOpener {
     fun open(resources: Resources, id: Int, theme: Resources.Theme?): Any?
 
-    fun close(p0: Any?)
+    fun close(data: Any?)
 }

@@ -58,7 +58,7 @@ class ContextLocationProvider(val context: Context, private val kind: Int) : Loc
         return DrawableDecoder.decode(context, context, id, theme)
     }
 
-    override fun close(p0: Any?) {
+    override fun close(data: Any?) {
         // A drawable holds nothing that needs releasing.
     }
 

@@ -24,7 +24,7 @@ class ViewLifecycleCollector(
      * The block starts each time the view lifecycle reaches state and is cancelled when it drops
      * below it, so every collector below is launched again on each restart.
      */
-    override suspend fun invoke(p1: CoroutineScope): Unit = fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
+    override suspend fun invoke(scope: CoroutineScope): Unit = fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
         // Each collector is launched into the repeatOnLifecycle scope so it stops together with
         // it.
         with(viewFragment.headerAdapter) {

@@ -7,7 +7,7 @@ import com.quarovex.saas.ma.databinding.ItemSendWhatIfBinding
  * Binds send-form views onto the holder's already inflated item view.
  */
 class SendWhatIfBinderFactory : Function1<RecyclerView.ViewHolder, ItemSendWhatIfBinding> {
-    override fun invoke(p1: RecyclerView.ViewHolder): ItemSendWhatIfBinding {
-        return ItemSendWhatIfBinding.bind(p1.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemSendWhatIfBinding {
+        return ItemSendWhatIfBinding.bind(viewHolder.itemView)
     }
 }

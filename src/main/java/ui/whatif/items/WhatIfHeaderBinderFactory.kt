@@ -7,7 +7,7 @@ import com.quarovex.saas.ma.databinding.ItemWhatIfHeaderBinding
  * Binds header views onto the holder's already inflated item view.
  */
 class WhatIfHeaderBinderFactory : Function1<RecyclerView.ViewHolder, ItemWhatIfHeaderBinding> {
-    override fun invoke(p1: RecyclerView.ViewHolder): ItemWhatIfHeaderBinding {
-        return ItemWhatIfHeaderBinding.bind(p1.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemWhatIfHeaderBinding {
+        return ItemWhatIfHeaderBinding.bind(viewHolder.itemView)
     }
 }

@@ -7,7 +7,7 @@ import com.quarovex.saas.ma.databinding.ItemWhatIfTopicBinding
  * Binds topic views onto the holder's already inflated item view.
  */
 class WhatIfTopicBinderFactory : Function1<RecyclerView.ViewHolder, ItemWhatIfTopicBinding> {
-    override fun invoke(p1: RecyclerView.ViewHolder): ItemWhatIfTopicBinding {
-        return ItemWhatIfTopicBinding.bind(p1.itemView)
+    override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemWhatIfTopicBinding {
+        return ItemWhatIfTopicBinding.bind(viewHolder.itemView)
     }
 }
