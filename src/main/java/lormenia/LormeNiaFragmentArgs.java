@@ -33,9 +33,9 @@ public final class LormeNiaFragmentArgs implements NavArgs {
     }
 
     public int hashCode() {
-        long j = this.topicId;
+        long id = this.topicId;
         // Folds the high 32 bits into the low ones; for example, topicId 2^32+1 hashes to 0.
-        return (int) (j ^ (j >>> 32));
+        return (int) (id ^ (id >>> 32));
     }
 
     public String toString() {

@@ -10,7 +10,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
   public static final DismissClickListener instance = new DismissClickListener();
 
   @Override
-  public final void onClick(DialogInterface dialog, int i) {
+  public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
   }
 }

@@ -34,9 +34,9 @@ public final class WelmeRexFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        long tmp = this.orderId;
+        long id = this.orderId;
         // Folds the high and low 32 bits, matching Long.hashCode; e.g. orderId 1L<<32 hashes to 1.
-        return (int) (tmp ^ (tmp >>> 32));
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override

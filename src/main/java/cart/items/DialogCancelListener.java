@@ -6,7 +6,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public final static DialogCancelListener INSTANCE = new DialogCancelListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.cancel();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }
