@@ -8,13 +8,13 @@ import com.quarovex.saas.ma.ui.orders.base.OrderIdActivity
 class LifecycleCollectCoroutine(
     private val activity: OrderIdActivity,
     private val lifecycleState: Lifecycle.State,
-    private val activity2: OrderIdActivity
+    private val orderIdActivity: OrderIdActivity
 ) {
     suspend fun run() {
         // The block is cancelled whenever the lifecycle drops below lifecycleState. It reruns
         // setup each time the state is reached again.
         activity.repeatOnLifecycle(lifecycleState) {
-            OrderScreenSetupCoroutine(activity2).run(this)
+            OrderScreenSetupCoroutine(orderIdActivity).run(this)
         }
     }
 }

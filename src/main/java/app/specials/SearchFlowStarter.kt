@@ -15,7 +15,7 @@ class SearchFlowStarter(
     private val fragment: SpecialsFragment,
     private val minState: Lifecycle.State,
     private val searchView: SearchView,
-    private val fragment2: SpecialsFragment
+    private val specialsFragment: SpecialsFragment
 ) {
     suspend fun start() {
         // Collection stops when the view lifecycle drops below minState and restarts from scratch
@@ -27,8 +27,8 @@ class SearchFlowStarter(
                 .distinctUntilChanged()
                 .debounce(300)
                 .onEach { event ->
-                    fragment2.searchQuery = event.queryText.toString()
-                    fragment2.viewModel.queryState.value = fragment2.searchQuery
+                    specialsFragment.searchQuery = event.queryText.toString()
+                    specialsFragment.viewModel.queryState.value = specialsFragment.searchQuery
                     // Only a submitted query clears focus; typing keeps the keyboard.
                     if (event is QueryTextEvent.QuerySubmitted) {
                         searchView.clearFocus()

@@ -21,42 +21,42 @@ import kotlinx.coroutines.flow.onEach
 class SpecialsFlowStarter(
     private val fragment: SpecialsFragment,
     private val minState: Lifecycle.State,
-    private val fragment2: SpecialsFragment
+    private val specialsFragment: SpecialsFragment
 ) {
     suspend fun start() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(minState) {
-            fragment2.binding.tabs.tabSelectionFlow().map { it.position }
-                .onEach { index -> fragment2.viewModel.favoriteState.value = if (index == 1) true else null }.drop(
+            specialsFragment.binding.tabs.tabSelectionFlow().map { it.position }
+                .onEach { index -> specialsFragment.viewModel.favoriteState.value = if (index == 1) true else null }.drop(
                     1)
-                .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.create(fragment2)) }
+                .onEach { AnalyticsReporter.reportEvent(AnalyticsEvent.create(specialsFragment)) }
                 .launchIn(this)
 
             // The navigation source is a fixed string, so every detail opened from this list
             // reports the same source.
-            fragment2.pagingAdapter.itemClicks.onEach { special ->
-                fragment2.findNavController().navigate(DirectionsFactory.actionToSpecialDetail (
+            specialsFragment.pagingAdapter.itemClicks.onEach { special ->
+                specialsFragment.findNavController().navigate(DirectionsFactory.actionToSpecialDetail (
                     specialId = special.id,
                     source = "Карточка мегасовета на экране «Мегасоветы»"
                 ))
             }.launchIn(this)
 
-            fragment2.pagingAdapter.favoriteChanges.onEach { special ->
-                fragment2.viewModel.toggleFavorite(
+            specialsFragment.pagingAdapter.favoriteChanges.onEach { special ->
+                specialsFragment.viewModel.toggleFavorite(
                     special,
-                    fragment2.cartViewModel.events
+                    specialsFragment.cartViewModel.events
                 )
             }.launchIn(this)
 
             // Paging load states decide whether the shimmer placeholder or the list is shown.
-            fragment2.pagingAdapter.differ.loadStateFlow.onEach { state ->
-                state.handleState(shimmersView = fragment2.binding.shimmerSpecials,
-                    recyclerView = fragment2.binding.recyclerSpecials)
+            specialsFragment.pagingAdapter.differ.loadStateFlow.onEach { state ->
+                state.handleState(shimmersView = specialsFragment.binding.shimmerSpecials,
+                    recyclerView = specialsFragment.binding.recyclerSpecials)
             }.launchIn(this)
 
             // All five collectors share this repeat scope, so they stop and restart together with
             // the view lifecycle.
-            fragment2.viewModel.pagingData.onEach {
-                fragment2.submitData(it)
+            specialsFragment.viewModel.pagingData.onEach {
+                specialsFragment.submitData(it)
             }.launchIn(this)
         }
     }
