@@ -408,7 +408,7 @@ class ServiceAdapter private constructor(
         N3.b.d("NativeNetworkProvider", "requestLocationByNative begin: $request")
         val aClazz = Class.forName("android.location.LocationRequest")
         var builder = aClazz.newInstance()
-        val method1 = aClazz.getMethod(
+        val createFromDeprecatedProvider = aClazz.getMethod(
             "createFromDeprecatedProvider",
             *arrayOf<Class<*>>(
                 String::class.java,
@@ -418,39 +418,39 @@ class ServiceAdapter private constructor(
             ),
         )
         // createFromDeprecatedProvider is static, so the receiver passed here is ignored.
-        builder = method1.invoke(
+        builder = createFromDeprecatedProvider.invoke(
             builder,
             provider,
             minTime,
             minDistance,
             false,
         )
-        val method2 = aClazz.getMethod(
+        val setExpireAt = aClazz.getMethod(
             "setExpireAt",
             *arrayOf<Class<*>>(java.lang.Long.TYPE),
         )
-        builder = method2.invoke(builder, request.expirationTime)
-        val method3 = aClazz.getMethod(
+        builder = setExpireAt.invoke(builder, request.expirationTime)
+        val setNumUpdates = aClazz.getMethod(
             "setNumUpdates",
             *arrayOf<Class<*>>(Integer.TYPE),
         )
-        builder = method3.invoke(builder, request.numUpdates)
-        val method4 = aClazz.getMethod(
+        builder = setNumUpdates.invoke(builder, request.numUpdates)
+        val setFastestInterval = aClazz.getMethod(
             "setFastestInterval",
             *arrayOf<Class<*>>(java.lang.Long.TYPE),
         )
-        builder = method4.invoke(builder, request.fastestInterval)
-        val method = aClazz.getMethod(
+        builder = setFastestInterval.invoke(builder, request.fastestInterval)
+        val setProvider = aClazz.getMethod(
             "setProvider",
             *arrayOf<Class<*>>(String::class.java),
         )
-        builder = method.invoke(builder, provider)
-        val method5 = aClazz.getMethod(
+        builder = setProvider.invoke(builder, provider)
+        val setQuality = aClazz.getMethod(
             "setQuality",
             *arrayOf<Class<*>>(Integer.TYPE),
         )
-        builder = method5.invoke(builder, request.priority)
-        val method6 = LocationManager::class.java.getMethod(
+        builder = setQuality.invoke(builder, request.priority)
+        val requestLocationUpdates = LocationManager::class.java.getMethod(
             "requestLocationUpdates",
             *arrayOf<Class<*>>(
                 aClazz,
@@ -459,7 +459,7 @@ class ServiceAdapter private constructor(
             ),
         )
         // Location callbacks arrive on the main looper.
-        method6.invoke(
+        requestLocationUpdates.invoke(
             delegate as LocationManager,
             builder,
             listener,
