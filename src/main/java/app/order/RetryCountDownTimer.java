@@ -29,6 +29,6 @@ public final class RetryCountDownTimer extends CountDownTimer {
    public final void onTick(long millisUntilFinished) {
       // Seconds are recomputed from the wall clock, not millisUntilFinished, and truncated: 4999
       // ms shows 4. A null end time throws NullPointerException on unboxing.
-      this.binding.resendInfo.setText(this.binding.getRoot().getContext().getString(R.string.format_next_try, Long.valueOf((this.endTimeMilliseconds.longValue() - System.currentTimeMillis()) / 1000)));
+      this.binding.resendInfo.setText(this.binding.getRoot().getContext().getString(R.string.format_next_try, (this.endTimeMilliseconds - System.currentTimeMillis()) / 1000));
    }
 }
