@@ -8,11 +8,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.City
 import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
-import android.text.TextUtils as TextUtils2
-import kotlin.Pair as KeyValuePair
+import android.text.TextUtils
 
-internal class GuessedCityDialogCoroutine(private val activity: NavigationActivity) : suspend (KeyValuePair<out City?, out City?>) -> Unit {
-  override suspend operator fun invoke(value: KeyValuePair<out City?, out City?>) {
+internal class GuessedCityDialogCoroutine(private val activity: NavigationActivity) : suspend (Pair<out City?, out City?>) -> Unit {
+  override suspend operator fun invoke(value: Pair<out City?, out City?>) {
     val currentCity: City? = value.component1()
     val guessedCity: City? = value.component2()
 
@@ -42,7 +41,7 @@ internal class GuessedCityDialogCoroutine(private val activity: NavigationActivi
     // The guessed city's name is shown in bold inside the message.
     val spannableString: SpannableString = SpannableString(cityChangeStringId)
     if (guessedCityName != null) {
-      val start: Int = TextUtils2.indexOf(spannableString, guessedCityName)
+      val start: Int = TextUtils.indexOf(spannableString, guessedCityName)
       val end: Int = start + guessedCityName.length
       // Any match, including one at the very start, is bolded; a negative
       // index leaves the message plain.

@@ -8,9 +8,9 @@ import app.checkout.CitiesRepository
 import app.checkout.CityRepository
 import app.checkout.DeviceRegistrar
 import app.checkout.PreferencesStore
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as DataStoreFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.ktx.AppUpdateResult.NotAvailable as InitialState
+import com.google.android.play.core.ktx.AppUpdateResult
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.flow
@@ -54,13 +54,13 @@ class NavigationViewModel(
      */
     val citySelections = MutableSharedFlow<City>(extraBufferCapacity = 5)
 
-    val dataStore = DataStoreFactory.create(getApplication<Application>())
+    val dataStore = AppUpdateManagerFactory.create(getApplication<Application>())
 
     val userState = appRepository.userState
         .flatMapLatest { state ->
             flow { CityFlowProducer(0, this@NavigationViewModel)(this, state) }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, AppUpdateResult.NotAvailable)
 
     val ratingSource = ReviewManagerFactory.create(getApplication<Application>())
 

@@ -5,10 +5,10 @@ import androidx.navigation.NavDestination
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import kotlinx.coroutines.launch
 import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.review.ReviewInfo as StoreReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 
-internal class ReviewFlowCoroutine(private val activity: NavigationActivity) : suspend (StoreReviewInfo) -> Unit {
-  override suspend operator fun invoke(value: StoreReviewInfo) {
+internal class ReviewFlowCoroutine(private val activity: NavigationActivity) : suspend (ReviewInfo) -> Unit {
+  override suspend operator fun invoke(value: ReviewInfo) {
     val currentDestination: NavDestination? = activity.navController.currentDestination
     // A null destination also counts as not top-level, so the review still launches.
     if (currentDestination?.id !in NavigationActivity.topLevelDestinations) {

@@ -1,17 +1,17 @@
 package app.navigation
 
-import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
+import com.google.android.play.core.ktx.AppUpdateResult
 import app.logging.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs [CompleteUpdateTask.completeUpdate], then [SettingsResetAction] on IO.
+ * Runs [AppUpdateResult.Downloaded.completeUpdate], then [SettingsResetAction] on IO.
  * A failure in either step is reported to [ErrorReporter]; a failure in the
  * first step skips the second.
  */
 internal class StartupSyncTask(
-    private val syncSource: CompleteUpdateTask,
+    private val syncSource: AppUpdateResult.Downloaded,
     private val repository: NavigationViewModel
 ) {
     suspend operator fun invoke() {

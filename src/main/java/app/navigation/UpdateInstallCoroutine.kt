@@ -5,25 +5,22 @@ import app.checkout.ui.DialogClickHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
-import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
-import com.google.android.play.core.ktx.AppUpdateResult as AppUpdateTask
-import com.google.android.play.core.ktx.AppUpdateResult.Available as StartUpdateTask
-import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
-import com.google.android.play.core.ktx.AppUpdateResult.NotAvailable as IdleUpdateTask
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.ktx.AppUpdateResult
 
-internal class UpdateInstallCoroutine(private val activity: NavigationActivity) : suspend (AppUpdateTask) -> Unit {
-  override suspend operator fun invoke(value: AppUpdateTask) {
-    if (value is StartUpdateTask) {
+internal class UpdateInstallCoroutine(private val activity: NavigationActivity) : suspend (AppUpdateResult) -> Unit {
+  override suspend operator fun invoke(value: AppUpdateResult) {
+    if (value is AppUpdateResult.Available) {
       // The flag stops a second update flow from starting while one is pending.
       if (!activity.updateInProgress) {
         // The flow starts only if the update info allows an update with these options.
-        if (value.updateInfo.isUpdateTypeAllowed(UpdateOptions.defaultOptions(0))) {
+        if (value.updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
           activity.updateInProgress = true
           try {
             activity.viewModel.dataStore.startUpdateFlowForResult(
               value.updateInfo,
               activity.intentSenderLauncher,
-              UpdateOptions.defaultOptions(0),
+              AppUpdateOptions.defaultOptions(0),
             )
           } catch (e: IntentSender.SendIntentException) {
             // Clearing the flag after a failed send lets a later start task try again.
@@ -33,10 +30,10 @@ internal class UpdateInstallCoroutine(private val activity: NavigationActivity) 
       }
     } else {
       // Idle tasks need no action.
-      if (value is IdleUpdateTask) {
+      if (value is AppUpdateResult.NotAvailable) {
         return
       }
-      if (value is CompleteUpdateTask) {
+      if (value is AppUpdateResult.Downloaded) {
         val dialog: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(
           activity,
           AppResources.style.ThemeOverlay_Megapteka_AlertDialog,
