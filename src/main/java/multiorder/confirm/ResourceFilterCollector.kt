@@ -5,7 +5,7 @@ import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.Order
 import com.quarovex.data.valueobject.OrderRateResponse
 import com.quarovex.data.valueobject.Resource
-import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.ListUtils
 
@@ -22,7 +22,7 @@ class ResourceFilterCollector(
     override suspend fun emit(value: Any?) {
         // Each kind is a fixed rule. A value of the wrong type makes the cast throw
         // ClassCastException, except for kinds that use `is`, which drop it. Unknown kinds reach
-        // else and forward only ScrollableEvent.
+        // else and forward only TabLayoutSelectionEvent.
         when (kind) {
             0 -> if (!(value as Resource<*>).isLoading) downstream.emit(value)
             // Drops a Resource whose data is null, whereas 17 forwards that null.
@@ -48,19 +48,19 @@ class ResourceFilterCollector(
             17 -> downstream.emit((value as Resource<*>).data)
             18 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             19 -> downstream.emit(((value as Resource<*>).data as Order?)?.warnings)
-            20 -> if (value is ScrollableEvent) downstream.emit(value)
-            21 -> downstream.emit((value as ScrollableEvent).tab.position)
+            20 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
+            21 -> downstream.emit((value as TabLayoutSelectionEvent).tab.position)
             22 -> if ((value as Number).toInt() > 0) downstream.emit(value)
             23 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             // Keeps the Resource status but replaces its data with orderInfo. Null data gives null
             // orderInfo.
             24 -> downstream.emit((value as Resource<OrderRateResponse>)
                 .withData((value.data as OrderRateResponse?)?.orderInfo))
-            25 -> if (value is ScrollableEvent) downstream.emit(value)
-            26 -> downstream.emit((value as ScrollableEvent).tab.position)
+            25 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
+            26 -> downstream.emit((value as TabLayoutSelectionEvent).tab.position)
             27 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
             28 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
-            else -> if (value is ScrollableEvent) downstream.emit(value)
+            else -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.order.flow
 
 import androidx.datastore.preferences.core.Preferences
 import app.itemssearch.SearchKey
-import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent
 import app.util.ListUtils
 import app.flow.ItemsFavsFragmentProvider
 import com.quarovex.data.valueobject.Button
@@ -41,9 +41,9 @@ class FlowMapCollector(private val downstream: FlowCollector<Any?>, private val 
                 ] as String?
             )
             1 -> (value as Button).link ?: return
-            2 -> (value as? ScrollableEvent) ?: return
+            2 -> (value as? TabLayoutSelectionEvent) ?: return
             // An out-of-range holder position throws instead of being skipped.
-            3 -> NorteNexFragment.tabs.get((value as ScrollableEvent).tab.position)
+            3 -> NorteNexFragment.tabs.get((value as TabLayoutSelectionEvent).tab.position)
             4 -> Resource.success(value)
             5 -> Resource.loading(value as List<*>)
             6 -> Resource.success(value as List<*>)
@@ -51,8 +51,8 @@ class FlowMapCollector(private val downstream: FlowCollector<Any?>, private val 
                 value as List<*>
             )
             8 -> (value as Resource<*>).takeIf { it.isSuccess } ?: return
-            9 -> (value as? ScrollableEvent) ?: return
-            10 -> StoresForOrderFragment.TABS.get((value as ScrollableEvent).tab.position)
+            9 -> (value as? TabLayoutSelectionEvent) ?: return
+            10 -> StoresForOrderFragment.TABS.get((value as TabLayoutSelectionEvent).tab.position)
             11 -> (value as Resource<*>).takeIf { it.isSuccess } ?: return
             12 -> (
                 value as Resource<*>).takeIf { it.isSuccess } ?: return

@@ -3,11 +3,11 @@ package store.search.suggestions
 import androidx.core.os.bundleOf
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import reactivecircus.flowbinding.appcompat.QueryTextEvent as SearchEvent
+import reactivecircus.flowbinding.appcompat.QueryTextEvent
 import com.quarovex.saas.ma.ui.stores_search_suggestions.StoresSearchSuggestionsFragment
 
-class QueryUpdater(val fragment: StoresSearchSuggestionsFragment) : suspend (SearchEvent) -> Unit {
-    override suspend fun invoke(event: SearchEvent) {
+class QueryUpdater(val fragment: StoresSearchSuggestionsFragment) : suspend (QueryTextEvent) -> Unit {
+    override suspend fun invoke(event: QueryTextEvent) {
         val query = event.queryText.toString()
         // The fragment's copy and queryFlow must stay in step. Setting queryFlow restarts the
         // suggestion lookup.
