@@ -40,7 +40,7 @@ import com.quarovex.data.api.base.BaseListResponse
 import app.paging.FlowStateHolder
 import ui.whatif.items.SendWhatIfDelegate
 import app.torlalio.flow.TorlaLioViewModel
-import dagger.Lazy as AccountProvider
+import dagger.Lazy
 import app.multiorder.MapMarkerView
 import app.itemssearch.BriefSectionAdapter
 import app.check.fragment.PinImageFactory
@@ -95,7 +95,7 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
         p.getImage()?.close()
         p.close()
     }
-    8 -> { val p = instance as AccountProvider<*>
+    8 -> { val p = instance as Lazy<*>
         // blockingGetAuthToken blocks the calling thread, so this branch must not run on the main
         // thread.
         val s = p.get() as AccountSession

@@ -31,17 +31,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import notifications.NotificationChannels
-import dagger.Lazy as AccountProvider
+import dagger.Lazy
 
 class MaApplication : Application(), HasAndroidInjector, Configuration.Provider, LifecycleEventObserver {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var parametersRepository: AccountProvider<ParameterRepository>
+    lateinit var parametersRepository: Lazy<ParameterRepository>
 
-    lateinit var appRepository: AccountProvider<DeviceRegistrar>
+    lateinit var appRepository: Lazy<DeviceRegistrar>
 
-    lateinit var workerFactory: AccountProvider<WorkerFactory>
+    lateinit var workerFactory: Lazy<WorkerFactory>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
