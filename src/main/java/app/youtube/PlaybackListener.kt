@@ -3,13 +3,13 @@ package app.youtube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
  * Holds the latest player callbacks in mutable fields, and each field keeps its last value until
  * the next matching callback overwrites it.
  */
-class PlaybackListener : AbstractPlayerListener() {
+class PlaybackListener : AbstractYouTubePlayerListener() {
     var isReady: Boolean = false
     var isPlaying: Boolean = false
     var currentSecond: Float = 0f

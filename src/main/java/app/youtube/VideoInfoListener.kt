@@ -2,12 +2,12 @@ package app.youtube
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
  * Tracks only the video id and playback position, and state and duration callbacks are ignored.
  */
-class VideoInfoListener : AbstractPlayerListener() {
+class VideoInfoListener : AbstractYouTubePlayerListener() {
     var videoId: String? = null
     var currentSecond: Float = 0f
 
