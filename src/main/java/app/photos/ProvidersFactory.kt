@@ -13,7 +13,6 @@ import app.checkout.PreferencesStore
 import app.di2.AssistedFactoryProvider
 import app.nortenex.ReviewsViewModel
 import app.itemsimilar.ItemsSimilarViewModel
-import app.order.stores.StoresForOrderFragment as StoresForOrderFragment2
 import app.shared.items.SelectionViewModel
 import daldario.DaldaRioViewModel
 import app.theme.ui.ThemeViewModel
@@ -60,7 +59,7 @@ class ProvidersFactory(
         4 -> StoresForOrderFragment(
             provider.get() as AssistedFactoryProvider
         )
-        5 -> StoresForOrderFragment2(
+        5 -> app.order.stores.StoresForOrderFragment(
             provider.get() as AssistedFactoryProvider
         )
         6 -> {

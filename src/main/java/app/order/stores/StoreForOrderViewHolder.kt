@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.ui.OrdersSection
-import app.checkout.ui.ItemsAdapter as ReplaceItemsAdapter
+import app.checkout.ui.ItemsAdapter
 import app.checkout.ui.WarningAdapterDelegate
 import app.common.DimensionUtils.dpToPx
 import app.ui.SpacingItemDecoration
@@ -29,7 +29,7 @@ class StoreForOrderViewHolder(
 
     val itemsAdapter = OrdersSection()
     val ordersAdapter = WarningAdapterDelegate(0, 15)
-    val replaceAdapter = ReplaceItemsAdapter(replaceClick)
+    val replaceAdapter = ItemsAdapter(replaceClick)
 
     init {
         viewBinding.includedStoreForOrder.run {

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.items.FocusSection
 import app.items.HorizontalWrapperSection
-import app.items.StateSection as LoadingSection
 import app.items.TextHeaderSection
-import app.items.TextHeaderSection as OrdersHeaderSection
 import app.items.addSections
-import app.analytics4.TokenProvider as AnalyticsProvider
+import app.analytics4.TokenProvider
 import app.common.dp
 import app.databinding.FragmentOrdersListBinding
 import app.delegate.viewBinding
@@ -50,7 +48,7 @@ class OrderListFragment(
 
     private val wrapperSection by lazy { HorizontalWrapperSection(snapToPage = false, spacing = 16.dp) }
 
-    private val headerSection by lazy { OrdersHeaderSection() }
+    private val headerSection by lazy { TextHeaderSection() }
 
     private val emptyAdapter by lazy { StateSection() }
 
@@ -62,7 +60,7 @@ class OrderListFragment(
 
     val secondaryOrdersAdapter by lazy { OrderListAdapter() }
 
-    val loadingAdapter by lazy { LoadingSection() }
+    val loadingAdapter by lazy { StateSection() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -118,13 +116,13 @@ class OrderListFragment(
 
     /**
      * Both names throw if there is no parent fragment, or if it does not implement
-     * AnalyticsProvider.
+     * TokenProvider.
      */
     override val primaryName: String?
-        get() = (requireParentFragment() as AnalyticsProvider).primaryName
+        get() = (requireParentFragment() as TokenProvider).primaryName
 
     override val secondaryName: String?
-        get() = (requireParentFragment() as AnalyticsProvider).secondaryName
+        get() = (requireParentFragment() as TokenProvider).secondaryName
 
     override val layoutId get() = R.layout.fragment_orders_list
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.BaseCartFragment
-import app.cart.FavoriteSearchAdapter as ItemsAdapter
+import app.cart.FavoriteSearchAdapter
 import app.checkout.ui.FiltersAdapter
 import app.common.DimensionUtils
 import app.common.dp
@@ -29,8 +29,8 @@ import app.items.FocusSection
 import app.items.StateSection
 import app.items.StateTexts
 import app.flow4.OrdersViewModel
-import app.analytics4.TokenProvider as AnalyticsProvider
-import app.items.SectionAdapter as ExtraSection
+import app.analytics4.TokenProvider
+import app.items.SectionAdapter
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import kotlinx.coroutines.flow.emptyFlow
@@ -64,7 +64,7 @@ class OrderedItemsFragment(
     }
 
     val stateView by lazy { StateSection(StateTexts()) }
-    val itemsAdapter by lazy { ItemsAdapter(null) }
+    val itemsAdapter by lazy { FavoriteSearchAdapter(null) }
 
     private var searchQuery: String? = null
     private var scrollListener: OnScrollListener? = null
@@ -96,7 +96,7 @@ class OrderedItemsFragment(
 
     override fun observeTotals(): Flow<*> = selectFavorites
 
-    override fun getExtraSection(): ExtraSection? = selectAnchors
+    override fun getExtraSection(): SectionAdapter? = selectAnchors
 
     override fun observeErrors(): Flow<Any?> = emptyFlow()
 
@@ -105,10 +105,10 @@ class OrderedItemsFragment(
     // endregion
 
     override val primaryName: String?
-        get() = (requireParentFragment() as AnalyticsProvider).primaryName
+        get() = (requireParentFragment() as TokenProvider).primaryName
 
     override val secondaryName: String?
-        get() = (requireParentFragment() as AnalyticsProvider).secondaryName
+        get() = (requireParentFragment() as TokenProvider).secondaryName
 
     override fun createAdapter() = viewModel
 

@@ -10,7 +10,7 @@ import app.common.toFlow
 import app.databinding.FragmentStoresControlMapBinding
 import app.delegate.viewBinding
 import app.map.AddressesViewModel
-import app.map.ClusterIconRenderer as ClusterIconCache
+import app.map.ClusterIconRenderer
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.map.MapPin
@@ -43,7 +43,7 @@ class StoresControlMapFragment(
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    private val iconCache by lazy { ClusterIconCache(requireContext()) }
+    private val iconCache by lazy { ClusterIconRenderer(requireContext()) }
     private val storeListAdapter by lazy { JalroRioAdapter() }
 
     override val layoutId: Int

@@ -3,7 +3,7 @@ package app.ui.order_rate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.clicks
-import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding as OrderRateBinding
+import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding
 import com.quarovex.saas.ma.ui.order_rate.OrderRateFragment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 class LifecycleCollector(
     private val fragment: OrderRateFragment,
     private val minState: Lifecycle.State,
-    private val binding: OrderRateBinding,
+    private val binding: FragmentOrderRateBinding,
     private val rateFragment: OrderRateFragment,
 ) {
     suspend fun collect() {

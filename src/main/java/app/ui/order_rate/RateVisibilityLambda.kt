@@ -1,10 +1,10 @@
 package app.ui.order_rate
 
 import android.view.View
-import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding as OrderRateBinding
+import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding
 
 /** Toggles between the rating card and the warning banner. */
-class RateVisibilityLambda(val callback: OrderRateBinding) {
+class RateVisibilityLambda(val callback: FragmentOrderRateBinding) {
 
     operator fun invoke(visible: Boolean) {
         val binding = this.callback
