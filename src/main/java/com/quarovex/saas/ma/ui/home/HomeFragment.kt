@@ -3,9 +3,9 @@ package com.quarovex.saas.ma.ui.home
 import app.common.DimensionUtils
 import adapters.CarouselAdapter
 import adapters.ProgressAdapter
-import app.items.SpaceSection as SpaceAdapter
+import app.items.SpaceSection
 import adapters.TitleAdapter
-import app.analytics4.AnalyticsReporter as Analytics
+import app.analytics4.AnalyticsReporter
 import app.analytics4.bannerClick
 import app.analytics4.homeButtonClick
 import app.analytics4.thanksClick
@@ -43,13 +43,13 @@ import com.quarovex.data.valueobject.Thanks
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentHomeBinding
 import app.ui.SectionDividerDecoration
-import app.items.SectionAdapter as ExtraSection
+import app.items.SectionAdapter
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.CartItem
 import kotlinx.coroutines.flow.emptyFlow
-import app.home.BannersSectionAdapter as BannersAdapter
+import app.home.BannersSectionAdapter
 import home.CatalogAdapter
-import app.home.ButtonsSectionAdapter as HomeButtonsAdapter
+import app.home.ButtonsSectionAdapter
 import app.home.BannersCollector
 import app.home.BannerCollector
 import app.home.HomeResourceCollector
@@ -71,13 +71,13 @@ import app.orderid.OrderAdapter
 import com.quarovex.data.valueobject.ItemForReview
 import com.quarovex.data.valueobject.Order
 import util.KeyValuePair
-import app.home.AcquaintancesSection as CategoriesAdapter
+import app.home.AcquaintancesSection
 import com.quarovex.data.valueobject.Acquaintance
 import app.items.DiffItem
 import com.quarovex.data.valueobject.Resource
 import home.ItemsCarouselAdapter
 import home.ShortcutsAdapter
-import app.home.ThanksSection as ThanksAdapter
+import app.home.ThanksSection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import promo.PromoAdapter
@@ -118,14 +118,14 @@ class HomeFragment(
     private val searchAdapter by lazy { SearchAdapter() }
     private val menuAdapter by lazy { MenuAdapter() }
     private val actionAdapter by lazy { ActionAdapter() }
-    val bannerAdapter by lazy { BannersAdapter() }
-    val homeButtonAdapter by lazy { HomeButtonsAdapter() }
-    val thanksAdapter by lazy { ThanksAdapter() }
+    val bannerAdapter by lazy { BannersSectionAdapter() }
+    val homeButtonAdapter by lazy { ButtonsSectionAdapter() }
+    val thanksAdapter by lazy { ThanksSection() }
     val shortcutAdapter by lazy { EconomySection(true) }
     private val offersTitleAdapter by lazy { TitleAdapter(offersCarouselAdapter) }
     private val offersCarouselAdapter by lazy { CarouselAdapter(offersAdapter, recycledViewPool) }
     val recentAdapter by lazy { ReviewsSection() }
-    val categoryAdapter by lazy { CategoriesAdapter() }
+    val categoryAdapter by lazy { AcquaintancesSection() }
     private val recentTitleAdapter by lazy { TitleAdapter(recentCarouselAdapter) }
     private val recentCarouselAdapter by lazy { CarouselAdapter(recentAdapter, recycledViewPool) }
     val offersAdapter by lazy { OrderAdapter(0) }
@@ -175,7 +175,7 @@ class HomeFragment(
     }
 
     suspend fun onBannerClick(banner: Banner) {
-        Analytics.reportEvent(AnalyticsEvent.bannerClick(this, banner.toAnalyticsParams()))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.bannerClick(this, banner.toAnalyticsParams()))
         banner.linkUrl?.navigateWithDefaultSource(findNavController(), 0)
     }
 
@@ -186,7 +186,7 @@ class HomeFragment(
             "Название" to button.name,
             "Позиция" to position + 1
         )
-        Analytics.reportEvent(AnalyticsEvent.homeButtonClick(this, params))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.homeButtonClick(this, params))
         // These two links are handled inside this screen. Every other link goes to openDeepLink.
         when (button.linkUrl) {
             "ma://pharmacy.example/items/top" -> scrollToSection()
@@ -201,7 +201,7 @@ class HomeFragment(
             "Название" to thanks.name,
             "Позиция" to position + 1
         )
-        Analytics.reportEvent(AnalyticsEvent.thanksClick(this, params))
+        AnalyticsReporter.reportEvent(AnalyticsEvent.thanksClick(this, params))
         viewModel.markThanksViewed(thanks.id)
         // Share text takes precedence over opening the link
         val shareText = thanks.shareText
@@ -236,7 +236,7 @@ class HomeFragment(
     override fun observeCartItems(): Flow<*> = cartItemsFlow
 
 
-    override fun getExtraSection(): ExtraSection? = null
+    override fun getExtraSection(): SectionAdapter? = null
 
 
     override fun observeErrors(): Flow<*> = errorsFlow
@@ -331,7 +331,7 @@ class HomeFragment(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false)
                 .build(),
-            SpaceAdapter(),
+            SpaceSection(),
             newsTitleAdapter,
             newsCarouselAdapter,
             promoCarouselAdapter,
@@ -432,7 +432,7 @@ class HomeFragment(
     override fun onSpeechResult(result: String) {
         // Navigation runs before logging, so a failed navigate skips the analytics event.
         findNavController().navigate(HomeFragmentDirections.homeToSearch(result, true))
-        Analytics.reportEvent(
+        AnalyticsReporter.reportEvent(
             AnalyticsEvent(
                 "Переход_в_поиск_товаров",
                 bundleOf(

@@ -32,10 +32,10 @@ import com.quarovex.data.valueobject.OrderType
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemDetailsBinding
-import app.itemdetails.CategoriesSectionAdapter as CategoriesSection
-import app.itemdetails.ChatButtonSectionAdapter as ChatButtonSection
-import app.itemdetails.DescriptionAdapterDelegate as DescriptionSection
-import app.itemdetails.PropertySectionAdapter as InfoSection
+import app.itemdetails.CategoriesSectionAdapter
+import app.itemdetails.ChatButtonSectionAdapter
+import app.itemdetails.DescriptionAdapterDelegate
+import app.itemdetails.PropertySectionAdapter
 import app.itemdetails.ItemDetailsAdapter
 import app.itemdetails.ItemDetailsFragmentArgs
 import app.itemdetails.ItemDetailsTabsAdapter
@@ -45,7 +45,7 @@ import app.itemdetails.AskQuestionCoroutine
 import app.itemdetails.PropertyNavigation
 import app.itemdetails.ShowErrorAction
 import androidx.core.os.bundleOf
-import app.itemdetails.ManufactureSectionAdapter as LinksSection
+import app.itemdetails.ManufactureSectionAdapter
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
 import app.itemdetails.ReviewSectionItem
@@ -57,10 +57,10 @@ import util.KeyValuePair
 import app.itemdetails.ReviewStub
 import androidx.fragment.app.viewModels
 import item.review.ui.ItemReviewViewModel
-import app.reviews.ReviewsSection as ReviewsAdapter
-import app.itemdetails.ShowMoreReviewsSection as ShowAllSection
+import app.reviews.ReviewsSection
+import app.itemdetails.ShowMoreReviewsSection
 import app.specials.SpecialsAdapter
-import app.itemdetails.PropertyImportantSectionAdapter as TextListSection
+import app.itemdetails.PropertyImportantSectionAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -69,11 +69,9 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics4.EmptyItemSource
-import app.cart.FavoriteSearchAdapter as ItemsPagingAdapter
-import app.items.SpaceSection as FooterSection
 import app.items.StateTexts
 import kotlinx.coroutines.flow.Flow
-import promo.PromoAdapter as PromoSection
+import promo.PromoAdapter
 import app.items.SpaceSection
 import app.items.StateSection
 import app.items.TextHeaderSection
@@ -129,31 +127,31 @@ class ItemDetailsFragment(
     private val stateFlow = MutableSharedFlow<Item>(extraBufferCapacity = 5)
     private val clickFlow = MutableSharedFlow<Item>(extraBufferCapacity = 5)
 
-    private val footerSection by lazy { FooterSection() }
+    private val footerSection by lazy { SpaceSection() }
     private val itemSection by lazy { ItemSectionAdapter() }
     private val headerSection by lazy { TextHeaderSection() }
     private val headerSpace by lazy { SpaceSection() }
     private val ratingSection by lazy { RatingSection() }
     private val tabsSection by lazy { ItemDetailsTabsAdapter() }
-    private val descriptionSection by lazy { DescriptionSection(false) }
-    private val textSection by lazy { TextListSection() }
-    private val infoSection by lazy { InfoSection() }
+    private val descriptionSection by lazy { DescriptionAdapterDelegate(false) }
+    private val textSection by lazy { PropertyImportantSectionAdapter() }
+    private val infoSection by lazy { PropertySectionAdapter() }
     private val analogsHeader by lazy { TextHeaderSection() }
-    private val categoriesSection by lazy { CategoriesSection() }
+    private val categoriesSection by lazy { CategoriesSectionAdapter() }
     private val reviewsHeader by lazy { TextHeaderSection() }
-    private val chatButtonSection by lazy { ChatButtonSection() }
+    private val chatButtonSection by lazy { ChatButtonSectionAdapter() }
     val stateSection by lazy { StateSection(StateTexts()) }
-    private val extraInfoSection by lazy { InfoSection() }
+    private val extraInfoSection by lazy { PropertySectionAdapter() }
     private val originalSection by lazy { OriginalItemSection() }
     val specialsSection by lazy { SpecialsAdapter(true) }
-    val reviewsSection by lazy { ReviewsAdapter() }
+    val reviewsSection by lazy { ReviewsSection() }
     private val consumablesHeader by lazy { TextHeaderSection() }
     private val consumablesSpace by lazy { SpaceSection() }
     private val itemSharer by lazy { ItemSharer(this) }
     private val footerAdapter by lazy { ItemDetailsAdapter() }
-    private val linksSection by lazy { LinksSection() }
-    private val previewAdapter by lazy { ItemsPagingAdapter(EmptyItemSource) }
-    private val showAllSection by lazy { ShowAllSection() }
+    private val linksSection by lazy { ManufactureSectionAdapter() }
+    private val previewAdapter by lazy { FavoriteSearchAdapter(EmptyItemSource) }
+    private val showAllSection by lazy { ShowMoreReviewsSection() }
     val reviewSectionItem by lazy { ReviewSectionItem() }
     private val bottomSpace by lazy { SpaceSection() }
     override fun createAdapter() = viewModel
@@ -318,7 +316,7 @@ class ItemDetailsFragment(
 
         // The adapter order is the on-screen order of the sections.
         viewBinding.recycler.adapter = ConcatAdapter(
-            PromoSection(),
+            PromoAdapter(),
             itemSection,
             headerSection,
             headerSpace,

@@ -1,9 +1,8 @@
 package com.quarovex.saas.ma.ui.items
 
-import app.items.StateSection as LoadingAdapter
+import app.items.StateSection
 import app.items.StateTexts
-import app.items.SpaceSection as SpacerAdapter
-import app.analytics4.AnalyticsReporter as Analytics
+import app.items.SpaceSection
 import app.analytics4.AnalyticsReporter
 import app.analytics4.create
 import app.analytics4.AnalyticsEvent
@@ -21,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.cart.BaseCartFragment as CatalogFragment
-import app.cart.FavoriteSearchAdapter as ItemsAdapter
+import app.cart.BaseCartFragment
+import app.cart.FavoriteSearchAdapter
 import androidx.paging.PagingData
 import app.items.DiffItem
 import kotlinx.coroutines.flow.collectLatest
@@ -30,12 +29,12 @@ import cart.toAnalyticsParams
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Banner
-import com.quarovex.saas.directions.ActionToSearch as SearchDirection
+import com.quarovex.saas.directions.ActionToSearch
 import com.quarovex.saas.directions.R
 import databinding.FragmentItemsBinding
 import app.ui.SectionDividerDecoration
 import app.checkout.ui.FiltersAdapter
-import app.home.BannersSectionAdapter as HeaderAdapter
+import app.home.BannersSectionAdapter
 import app.items2.ItemsFragmentArgs
 import app.items2.ItemsViewModel
 import kotlinx.coroutines.flow.Flow
@@ -48,16 +47,16 @@ import app.errors.hasRecognitionService
 import app.errors.navigateWithDefaultSource
 import app.delegate.viewBinding
 
-class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFragment(true) {
+class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFragment(true) {
 
     val viewModel: ItemsViewModel by viewModels {
         viewModelFactory
     }
     private val viewBinding by viewBinding(FragmentItemsBinding::bind)
     private val navArgs by navArgs<ItemsFragmentArgs>()
-    val loadingAdapter by lazy { LoadingAdapter(StateTexts()) }
-    private val headerAdapter by lazy { HeaderAdapter() }
-    private val cartAdapter by lazy { ItemsAdapter() }
+    val loadingAdapter by lazy { StateSection(StateTexts()) }
+    private val headerAdapter by lazy { BannersSectionAdapter() }
+    private val cartAdapter by lazy { FavoriteSearchAdapter() }
     /**
      * Each flow is fetched once per fragment and cached, so the observed getters below always
      * return the same Flow instead of calling the view model again.
@@ -113,7 +112,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
             View.VISIBLE
         } else View.GONE
         // The filters row has its own spacer ahead of the filter chips.
-        viewBinding.includedFilters.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpacerAdapter(), filtersAdapter)
+        viewBinding.includedFilters.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(SpaceSection(), filtersAdapter)
         if (requireContext().areAnimationsDisabled()) viewBinding.recyclerView.itemAnimator = null
         // With view type isolation off, all four adapters share one view type space and view
         // holder pool, so one type id must mean the same view holder in every adapter that uses
@@ -122,7 +121,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
             androidx.recyclerview.widget.ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false)
                 .build(),
-            SpacerAdapter(),
+            SpaceSection(),
             headerAdapter,
             cartAdapter,
             loadingAdapter,
@@ -160,7 +159,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
         val searchVoice = arguments?.getString("searchVoice")
         if (searchVoice != null) {
             findNavController().navigate(
-                SearchDirection(searchVoice, true),
+                ActionToSearch(searchVoice, true),
                 navOptions = NavOptions.Builder().setPopUpTo(R.id.itemsFragment, inclusive = true).build()
             )
         }
@@ -183,8 +182,8 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     override fun onSpeechResult(result: String) {
         // Navigation happens before the analytics event is logged, so the event is written only
         // after navigate returns normally.
-        findNavController().navigate(SearchDirection(result, true))
-        Analytics.log(
+        findNavController().navigate(ActionToSearch(result, true))
+        AnalyticsReporter.log(
             AnalyticsEvent(
                 "Переход_в_поиск_товаров",
                 bundleOf(
@@ -198,7 +197,7 @@ class ItemsFragment(val viewModelFactory: ViewModelProvider.Factory) : CatalogFr
     private suspend fun handleBanner(model: Banner) {
         val params = model.toAnalyticsParams()
         val event = AnalyticsEvent.create(this, params)
-        Analytics.log(event)
+        AnalyticsReporter.log(event)
         model.linkUrl?.navigateWithDefaultSource(findNavController(), 0)
     }
 

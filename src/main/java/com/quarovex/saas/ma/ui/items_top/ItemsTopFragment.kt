@@ -1,7 +1,7 @@
 package com.quarovex.saas.ma.ui.items_top
 
 import app.cart.ItemActions.Companion.debouncedChanges
-import app.items.StateSection as FooterAdapter
+import app.items.StateSection
 import app.items.FocusSection
 import adapters.addAdapters
 import android.os.Bundle
@@ -47,7 +47,7 @@ class ItemsTopFragment(
      * The footer's retry goes to cartAdapter, so a failed page load can be retried from the footer
      * row.
      */
-    val footerAdapter by lazy { FooterAdapter { cartAdapter.retry() } }
+    val footerAdapter by lazy { StateSection { cartAdapter.retry() } }
     /** The state section, under the name its collectors read it by. */
     val favsAdapter get() = footerAdapter
     val cartAdapter by lazy { FavoriteSearchAdapter(this) }

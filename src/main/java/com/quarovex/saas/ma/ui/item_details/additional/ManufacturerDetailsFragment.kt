@@ -14,9 +14,9 @@ import app.common.dp
 import app.delegate.viewBinding
 import app.errors.isLowEndDevice
 import app.itemdetails.ItemDetailsViewModel
-import app.itemdetails.lambdas.ImageDelegate as featureItemsAdapter
+import app.itemdetails.lambdas.ImageDelegate
 import app.itemdetails.lambdas.ManufacturerFlowCollectLambda
-import app.itemdetails.lambdas.TitleTextDelegate as textSimple
+import app.itemdetails.lambdas.TitleTextDelegate
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentItemManufacturerDetailsBinding
 import app.itemdetails.lambdas.ManufacturerDetailsFragmentArgs
@@ -48,10 +48,10 @@ class ManufacturerDetailsFragment(
         HorizontalWrapperSection(null, false, true, 8.dp, 16.dp, 16.dp, secondAdapter.value)
     }
     val secondAdapter = lazy {
-        featureItemsAdapter()
+        ImageDelegate()
     }
     val thirdAdapter = lazy {
-        textSimple()
+        TitleTextDelegate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
