@@ -2,12 +2,12 @@ package com.quarovex.saas.ma.workers
 
 import app.checkout.OrderRepository
 
-import app.orders.list.OrderItemHomeAdapter as OrderItemsAdapter
+import app.orders.list.OrderItemHomeAdapter
 
 import app.flow3.formatPriceExact
 
-import com.quarovex.saas.ma.databinding.OrderTrackerCollapsedBinding as ConstraintSingleBinding
-import com.quarovex.saas.ma.databinding.OrderTrackerExpandedBinding as OrderProgressBinding
+import com.quarovex.saas.ma.databinding.OrderTrackerCollapsedBinding
+import com.quarovex.saas.ma.databinding.OrderTrackerExpandedBinding
 
 import android.annotation.SuppressLint
 import android.app.PendingIntent
@@ -80,7 +80,7 @@ class OrderTrackerWorker(
     }
 
     private fun getCollapsedViewBitmap(tracker: OrderTracker): Bitmap {
-        val binding = ConstraintSingleBinding.inflate(
+        val binding = OrderTrackerCollapsedBinding.inflate(
             LayoutInflater.from(ContextThemeWrapper(applicationContext, R.style.Theme_Megapteka)),
             null,
             false,
@@ -143,7 +143,7 @@ class OrderTrackerWorker(
     }
 
     private fun getExtendedViewBgBitmap(tracker: OrderTracker): Bitmap {
-        val binding = OrderProgressBinding.inflate(
+        val binding = OrderTrackerExpandedBinding.inflate(
             LayoutInflater.from(ContextThemeWrapper(applicationContext, R.style.Theme_Megapteka)),
             null,
             false,
@@ -159,7 +159,7 @@ class OrderTrackerWorker(
             status.text = tracker.status.name.lowercase()
             ViewCompat.setBackgroundTintList(status, ColorStateList.valueOf(tracker.status.getColorInt()))
 
-            val offerItemsAdapter = OrderItemsAdapter()
+            val offerItemsAdapter = OrderItemHomeAdapter()
             // Shows at most 4 item images. A missing URL becomes an empty string, so the adapter
             // always gets a non-null value.
             val itemsUrls = tracker.items.take(4).map { it.imageUrl.orEmpty() }

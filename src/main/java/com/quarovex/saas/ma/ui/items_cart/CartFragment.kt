@@ -23,18 +23,18 @@ import app.ui.SectionDividerDecoration
 import app.analytics4.create
 import app.cart.NO_CODE
 import app.delegate.viewBinding
-import app.items.SectionAdapter as ExtraSection
+import app.items.SectionAdapter
 import app.items.StateSection
 import cart.items.CartFragmentAccessor
 import cart.items.CartStateCollector
 import app.errors.isLowEndDevice
 import app.errors.navigateWithDefaultSource
 
-import cart.items.WarningsAdapter as CartItemsAdapter
-import cart.items.CartSummarySection as CartSummaryAdapter
+import cart.items.WarningsAdapter
+import cart.items.CartSummarySection
 import cart.items.CartViewModel
-import cart.items.CartItemsAdapter as FavoritesAdapter
-import cart.items.SelectAllSection as RecommendationsAdapter
+import cart.items.CartItemsAdapter
+import cart.items.SelectAllSection
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Button
@@ -56,15 +56,15 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
     val viewModel by viewModels<CartViewModel> { viewModelFactory }
     val viewBinding by viewBinding(FragmentCartBinding::bind)
 
-    private val cartAdapter = lazy { CartItemsAdapter() }
+    private val cartAdapter = lazy { WarningsAdapter() }
 
-    @get:JvmName("favoritesSection") val favoritesAdapter by lazy { FavoritesAdapter() }
+    @get:JvmName("favoritesSection") val favoritesAdapter by lazy { CartItemsAdapter() }
 
-    val recommendationsAdapter by lazy { RecommendationsAdapter() }
+    val recommendationsAdapter by lazy { SelectAllSection() }
 
     val bannerAdapter = lazy { CartFragmentAccessor(this, 9)() as StateSection }
 
-    internal val footerAdapter = lazy { CartSummaryAdapter() }
+    internal val footerAdapter = lazy { CartSummarySection() }
 
     /**
      * Each flow is created lazily so the view model is first touched when an observe call runs,
@@ -100,7 +100,7 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
 
     override fun observeSelection() = CartFragmentAccessor(this, 1)() as Flow<*>
 
-    override fun getExtraSection(): ExtraSection? = null
+    override fun getExtraSection(): SectionAdapter? = null
 
     override fun observeRemovedItems() = removedItemsFlow.value
 
@@ -150,19 +150,19 @@ class CartFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseCartFr
 
     fun removeSelectedItems() = viewModel.removeCheckedItems()
 
-    fun getCartAdapter(): CartItemsAdapter {
+    fun getCartAdapter(): WarningsAdapter {
         return cartAdapter.value
     }
 
-    fun getFavoritesAdapter(): FavoritesAdapter {
+    fun getFavoritesAdapter(): CartItemsAdapter {
         return favoritesAdapter
     }
 
-    fun getRecommendations(): RecommendationsAdapter {
+    fun getRecommendations(): SelectAllSection {
         return recommendationsAdapter
     }
 
-    private fun getFooterAdapter(): CartSummaryAdapter {
+    private fun getFooterAdapter(): CartSummarySection {
         return footerAdapter.value
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
-import cart.items.WarningsAdapter as AttachmentsAdapter
+import cart.items.WarningsAdapter
 import com.quarovex.saas.directions.R as AppResources
 import com.quarovex.saas.ma.databinding.FragmentOrderBriefBinding
 import app.delegate.viewBinding
@@ -26,7 +26,7 @@ import app.errors.isLowEndDevice
 import app.items.FocusSection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.welmerex.BriefAdapterDelegate as WelmeRexAdapter
+import app.welmerex.BriefAdapterDelegate
 import app.welmerex.repeatOnLifecycleCoroutine
 import app.welmerex.BriefDownloadCoroutine
 import app.welmerex.WelmeRexFragmentArgs
@@ -52,9 +52,9 @@ class WelmeRexFragment @Inject constructor(
 
     val navArgs: WelmeRexFragmentArgs by navArgs()
 
-    val orderAdapter = lazy { WelmeRexAdapter() }
+    val orderAdapter = lazy { BriefAdapterDelegate() }
 
-    val attachmentsAdapter = lazy { AttachmentsAdapter() }
+    val attachmentsAdapter = lazy { WarningsAdapter() }
 
     var shareMenuItem: MenuItem? = null
 

@@ -32,7 +32,7 @@ import app.order.OrderConfirmItemAdapter
 import app.order.OrderConfirmViewModel
 import app.order.PrivacyAgreementAdapter
 import app.items.addSections
-import app.flow5.StockStoresViewModel as StockStoresForOrderViewModel
+import app.flow5.StockStoresViewModel
 import app.order.OrderDetailSummaryAdapter
 import app.checkout.ui.StoresForOrderViewModel
 import app.filter.StoresForOrderViewModel as UniqueStoresForOrderViewModel
@@ -111,7 +111,7 @@ class OrderConfirmFragment(
                     refresh.value = refresh.value + 1
                 }
                 OrderType.STOCK -> {
-                    val refresh = navGraphViewModels<StockStoresForOrderViewModel>(R.id.stockStoresForOrderFragment) {
+                    val refresh = navGraphViewModels<StockStoresViewModel>(R.id.stockStoresForOrderFragment) {
                         abstractFactory
                     }.value.radius
                     refresh.value = refresh.value + 1

@@ -16,7 +16,7 @@ import com.quarovex.core.ui.R as CoreR
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderRateBinding
 import app.delegate.viewBinding
-import app.di2.AssistedFactoryProvider as AbstractViewModelFactory
+import app.di2.AssistedFactoryProvider
 import app.items.addSections
 import app.items.SelectionMode
 import kotlinx.coroutines.flow.collectLatest
@@ -37,7 +37,7 @@ import app.errors.isLowEndDevice
 import app.ui.order_rate.LifecycleCollector
 import voicesearch.SpeechSearchFragment
 
-class OrderRateFragment(val abstractFactory: AbstractViewModelFactory) : SpeechSearchFragment(false) {
+class OrderRateFragment(val abstractFactory: AssistedFactoryProvider) : SpeechSearchFragment(false) {
 
     /**
      * Scoped to the R.id.orderRateFragment graph, so every destination in that graph shares this

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarovex.data.valueobject.Resource
 import com.quarovex.data.valueobject.StoreAndOrders
 import com.quarovex.saas.directions.R
-import com.quarovex.saas.ma.databinding.FragmentOrdersOnMapBinding as FragmentMelveRixBinding
+import com.quarovex.saas.ma.databinding.FragmentOrdersOnMapBinding
 import app.delegate.viewBinding
 import app.common.clicks
 import extensions.clicksOf
@@ -64,7 +64,7 @@ class MelveRixFragment(
         get() = "Заказы на карте"
     override val layoutId: Int
         get() = R.layout.fragment_orders_on_map
-    val viewBinding: FragmentMelveRixBinding by viewBinding(FragmentMelveRixBinding::bind)
+    val viewBinding: FragmentOrdersOnMapBinding by viewBinding(FragmentOrdersOnMapBinding::bind)
     override val mapView: MapView
         get() = viewBinding.map
     override val userLocationButton: AppCompatImageView

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.delegate.viewBinding
 import com.quarovex.saas.directions.R
 import databinding.FragmentPromocodeBinding
-import voicesearch.SpeechSearchFragment as BaseFragment
+import voicesearch.SpeechSearchFragment
 import kotlinx.coroutines.launch
 import ui.promocode.PromocodeLifecycleCollector
 import ui.promocode.PromocodeViewModel
@@ -17,7 +17,7 @@ import ui.promocode.PromocodeViewModel
 /**
  * Both the view model factory and the title are supplied by the host.
  */
-class PromocodeFragment(val viewModelFactory: ViewModelProvider.Factory) : BaseFragment(false) {
+class PromocodeFragment(val viewModelFactory: ViewModelProvider.Factory) : SpeechSearchFragment(false) {
 
     /**
      * Built through the injected factory on first access, and kept while the fragment's view model

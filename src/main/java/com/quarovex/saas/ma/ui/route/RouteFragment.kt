@@ -30,7 +30,7 @@ import app.errors.isLowEndDevice
 import app.items.DiffItem
 import app.items.TextHeaderSection
 import app.ui.SectionDividerDecoration
-import voicesearch.SpeechSearchFragment as BaseFragment
+import voicesearch.SpeechSearchFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.NearMeAddress
@@ -39,7 +39,7 @@ import databinding.FragmentRouteBinding
 import kotlinx.coroutines.launch
 
 class RouteFragment(val abstractFactory: AssistedFactoryProvider
-) : BaseFragment(false), MenuProvider {
+) : SpeechSearchFragment(false), MenuProvider {
 
     override val primaryName: String?
         get() = "Маршрут"

@@ -22,7 +22,7 @@ import com.quarovex.saas.directions.R
 import kotlinx.coroutines.launch
 import mellebex.ViewLifecycleCollector
 import mellebex.SortingDialogArgs
-import mellebex.SortingsSection as SortingsAdapter
+import mellebex.SortingsSection
 import voicesearch.BaseBottomSheetFragment
 
 /**
@@ -31,7 +31,7 @@ import voicesearch.BaseBottomSheetFragment
 class SortingDialog : BaseBottomSheetFragment() {
 
     private val headerAdapter: TextHeaderSection by lazy { SwitchProvider(this, 23)() as TextHeaderSection }
-    val sortingsAdapter by lazy { SortingsAdapter() }
+    val sortingsAdapter by lazy { SortingsSection() }
 
     private val args by navArgs<SortingDialogArgs>()
     val viewBinding: DialogSortingsBinding by viewBinding(DialogSortingsBinding::bind)

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import voicesearch.SpeechSearchFragment as BaseFragment
+import voicesearch.SpeechSearchFragment
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import com.quarovex.data.valueobject.Address
@@ -31,7 +31,7 @@ import com.quarovex.saas.directions.ActionToCities
 import com.quarovex.saas.directions.R
 import com.quarovex.saas.ma.databinding.FragmentOrderStoresBinding
 import app.delegate.viewBinding
-import app.di2.AssistedFactoryProvider as AbstractFactory
+import app.di2.AssistedFactoryProvider
 import app.items.FocusSection
 import kotlinx.coroutines.launch
 import app.cart.ViewDataMappers
@@ -43,14 +43,13 @@ import app.checkout.ui.StoresForOrderFragmentArgs
 import app.checkout.ui.StoresForOrderViewModel
 import app.checkout.ui.ToAddressesAction
 import app.checkout.ui.ToPriceFilterAction
-import app.order.stores.StoresForOrderFragment as StoresListFragment
 import app.check.fragment.OrderStoresMapFragment
 import app.ui.CatalogScrollCallback
 import app.errors.isLowEndDevice
 
 class StoresForOrderFragment(
-    val abstractFactory: AbstractFactory
-) : BaseFragment(false), MenuProvider, CatalogScrollCallback {
+    val abstractFactory: AssistedFactoryProvider
+) : SpeechSearchFragment(false), MenuProvider, CatalogScrollCallback {
 
     override val primaryName get() = "Выбор аптеки"
     override val secondaryName get() = if (currentTab == "list") "Список" else "Карта"
@@ -239,7 +238,7 @@ class StoresForOrderFragment(
                         else -> add(
                             R.id.consumerContainer,
                             when (currentKey) {
-                                "list" -> StoresListFragment::class.java
+                                "list" -> app.order.stores.StoresForOrderFragment::class.java
                                 "map" -> OrderStoresMapFragment::class.java
                                 else -> throw IllegalArgumentException()
                             },

@@ -25,7 +25,7 @@ import ui.whatif.items.WhatIfCommentSender
 import ui.whatif.items.WhatIfStatusDialog
 import ui.whatif.items.WhatIfTopicNavigation
 import app.delegate.viewBinding
-import ui.whatif.items.SendWhatIfDelegate as WhatIfFooterSection
+import ui.whatif.items.SendWhatIfDelegate
 import ui.whatif.items.WhatIfHeaderDelegate
 import ui.whatif.items.WhatIfItemsAdapter
 import ui.whatif.items.WhatIfViewModel
@@ -44,7 +44,7 @@ class WhatIfFragment(val viewModelFactory: ViewModelProvider.Factory) :
 
     private val headerAdapter by lazy { WhatIfHeaderDelegate() }
     private val stepsAdapter by lazy { SectionItemsAdapter(this) }
-    val footerAdapter by lazy { WhatIfFooterSection() }
+    val footerAdapter by lazy { SendWhatIfDelegate() }
 
     val actionsAdapter by lazy { WhatIfItemsAdapter() }
 

@@ -26,7 +26,7 @@ import app.errors.toErrorContent
 import com.quarovex.data.valueobject.LormeNia
 import com.quarovex.data.valueobject.Resource
 import lormenia.LormeNiaFragmentArgs
-import lormenia.BlocksSection as LormeNiaSection
+import lormenia.BlocksSection
 import lormenia.LormeNiaViewModel
 
 /**
@@ -42,7 +42,7 @@ class LormeNiaFragment(val viewModelFactory: ViewModelProvider.Factory) :
     private val viewBinding by viewBinding(FragmentWhatIfDetailsBinding::bind)
 
     private val headerAdapter by lazy { TextHeaderSection() }
-    private val contentAdapter by lazy { LormeNiaSection() }
+    private val contentAdapter by lazy { BlocksSection() }
     private val footerAdapter by lazy { SectionItemsAdapter(this) }
 
     private var shareMenuItem: MenuItem? = null
