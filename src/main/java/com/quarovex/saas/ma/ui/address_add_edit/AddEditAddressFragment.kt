@@ -15,7 +15,6 @@ import app.common.clicks
 import app.common.toGeoPoint
 import app.delegate.viewBinding
 import app.items.FocusSection
-import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -401,7 +400,7 @@ class AddEditAddressFragment @Inject constructor(
         } catch (exception: Throwable) {
             // Ask the user to resolve location settings when the provider allows it
             when (exception) {
-                is ResolvableStatusException -> {
+                is com.google.android.gms.common.api.ResolvableApiException -> {
                     resolutionLauncher.launch(
                         IntentSenderRequest.Builder(
                             exception.resolution.intentSender
