@@ -9,7 +9,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 
 import app.checkout.ui.ItemsAdapter
-import app.checkout.ui.CheckWarningsAdapter as StoreListAdapter
+import app.checkout.ui.CheckWarningsAdapter
 import app.checkout.ui.showStorePopup
 import app.common.asEventFlow
 import app.common.dp
@@ -70,7 +70,7 @@ class StockStoresForOrderMapFragment(
     private val pinImageProvider = lazy { PinImageFactory(requireContext()) }
     private val clusterImageProvider = lazy { ClusterImageFactory(requireContext()) }
 
-    private val storeListAdapter = lazy { StoreListAdapter(false, true) }
+    private val storeListAdapter = lazy { CheckWarningsAdapter(false, true) }
     val storeSectionAdapter by lazy { StoreSectionAdapter() }
 
     override val layoutId: Int

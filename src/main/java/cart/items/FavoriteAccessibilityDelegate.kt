@@ -3,14 +3,14 @@ package cart.items
 import android.view.View
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import app.databinding.ItemCartItemBinding as CartItemBinding
+import app.databinding.ItemCartItemBinding
 import com.quarovex.saas.directions.R
 
 /**
  * Gives the click action a spoken label for adding to or removing from favorites, depending on the
  * current state.
  */
-internal class FavoriteAccessibilityDelegate(private val binding: CartItemBinding) : AccessibilityDelegateCompat() {
+internal class FavoriteAccessibilityDelegate(private val binding: ItemCartItemBinding) : AccessibilityDelegateCompat() {
     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(v, info)
         // Built on each request, so the label follows the current favorite state.

@@ -2,7 +2,7 @@ package cart.items
 
 import app.analytics4.AnalyticsEvent
 import app.analytics4.AnalyticsReporter
-import app.analytics4.AnItem as Item2
+import app.analytics4.AnItem
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -38,7 +38,7 @@ class SelectPharmacyClickLambda(private val fragment: CartFragment) : suspend (U
             navAction?.let { fragment.findNavController().navigate(it) }
             // Every item in favoritesAdapter is reported, checked or not; the event below counts
             // the checked ones from the same list.
-            val items = fragment.favoritesAdapter.currentItems.map { it as com.quarovex.data.valueobject.Item }.map { Item2(it.id, it.name, it.price, it.quantityInCart) }
+            val items = fragment.favoritesAdapter.currentItems.map { it as com.quarovex.data.valueobject.Item }.map { AnItem(it.id, it.name, it.price, it.quantityInCart) }
             val screen = ECommerceScreen().apply { name = "CartFragment" }
             val order = items.map {
                 val productValue = ECommerceProduct(it.id.toString()).apply {

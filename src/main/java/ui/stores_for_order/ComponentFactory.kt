@@ -21,7 +21,7 @@ import app.changepassword.ChangePasswordViewModel
 import app.dashboard.AuthViewModel
 import app.notifications.settings.NotificationsSettingsViewModel
 import app.ordered.earlier.OrdersViewModel
-import app.catalog.GroupsFragment as GroupsSection
+import app.catalog.GroupsFragment
 import app.compat.ProductCompareViewModel
 import app.productsearch.suggest.SuggestViewModel
 import app.ui.advices.AdvicesViewModel
@@ -34,7 +34,7 @@ import lormenia.LormeNiaViewModel
 import location.LocationPermissionChecker
 import app.notifications.NotificationsViewModel
 import webpage.WebViewModel
-import app.modules.AppModule as ArgKeys
+import app.modules.AppModule
 import com.quarovex.saas.ma.ui.addresses_choose.AddressesDialog
 import com.quarovex.saas.ma.ui.catalog.CatalogFragment
 import com.quarovex.saas.ma.ui.order_confirm.OrderConfirmFragment
@@ -54,7 +54,7 @@ class KodeinFactory private constructor(
      * ctx is never used. This constructor only reorders its arguments.
      */
     constructor(
-        ctx: ArgKeys,
+        ctx: AppModule,
         dependencyFactory: app.provide.DependencyGraph<*>,
         descriptorId: Int
     ) : this(descriptorId, dependencyFactory)
@@ -90,7 +90,7 @@ class KodeinFactory private constructor(
         16 -> AdvicesViewModel(this.dependency.get() as AdviceFavoriteUseCase)
         17 -> OrderRateFragment(this.dependency.get() as AssistedFactoryProvider)
         18 -> CatalogFragment(this.dependency.get() as AssistedFactoryProvider)
-        19 -> GroupsSection(this.dependency.get() as AssistedFactoryProvider)
+        19 -> GroupsFragment(this.dependency.get() as AssistedFactoryProvider)
         20 -> OrdersViewModel(this.dependency.get() as OrderRepository)
         21 -> HumanFragment(this.dependency.get() as AssistedFactoryProvider)
         22 -> ChangePasswordViewModel(this.dependency.get() as SessionRepository)
