@@ -52,7 +52,7 @@ import ru.alneria.sdk.map.Padding
 import ru.alneria.sdk.map.SimpleClusterObject
 import ru.alneria.sdk.map.imageFromBitmap
 import app.ui.SpacingItemDecoration
-import app.ui.setTextOrHide as linkifyText
+import app.ui.setTextOrHide
 
 class MelveRixFragment(
     val viewModelFactory: ViewModelProvider.Factory
@@ -144,14 +144,14 @@ class MelveRixFragment(
             ordersSection.submitItems(item.orders, null)
             address.text = item.store.slug
             route.visibility = if (item.point != null) View.VISIBLE else View.GONE
-            metro.linkifyText(item.store.getMetroText(root.context))
+            metro.setTextOrHide(item.store.getMetroText(root.context))
             brandIcon.visibility = View.GONE
-            brand.linkifyText(item.store.subtitle)
+            brand.setTextOrHide(item.store.subtitle)
             schedule.visibility = if (item.store.isOpenNow) View.VISIBLE else View.GONE
-            scheduleText.linkifyText(item.store.getImage(requireContext()))
+            scheduleText.setTextOrHide(item.store.getImage(requireContext()))
             schedule.text = item.store.getDescription(requireContext())
-            distance.linkifyText(item.store.getTitle(requireContext()))
-            buildTime.linkifyText(item.store.getIcon(requireContext(), false))
+            distance.setTextOrHide(item.store.getTitle(requireContext()))
+            buildTime.setTextOrHide(item.store.getIcon(requireContext(), false))
             // A null metroStations hides both views; otherwise the icon is a tick for true and a
             // cross for false.
             accessibility.visibility =
