@@ -25,7 +25,7 @@ import com.quarovex.saas.ma.ui.theme.ThemeFragment
 import com.quarovex.saas.ma.ui.unique_stores_for_order.UniqueStoresForOrderFragment
 import com.quarovex.saas.ma.ui.web.WebActivity
 import app.checkout.AccountSession
-import app.checkout.PageLoadLambda as ItemPagingLambda
+import app.checkout.PageLoadLambda
 import app.checkout.CityPageLambda
 import app.checkout.PagedFetchLambda
 import app.checkout.PreferencesStore
@@ -136,7 +136,7 @@ class NorteNexDispatchLambda(private val instance: Any, private val kind: Int) :
     12 -> {
         instance as CityChooseViewModelStore
     }
-    13 -> { val l = instance as ItemPagingLambda
+    13 -> { val l = instance as PageLoadLambda
         ItemsSimilarPagingSource(l)
     }
     14 -> {
