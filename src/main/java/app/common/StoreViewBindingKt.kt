@@ -1,5 +1,6 @@
 package app.common
 
+import android.view.View
 import app.checkout.ui.BindingLambda
 import app.databinding.PhotoGalleryBinding
 import app.ui.setTextOrHide
@@ -23,20 +24,19 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
         // shows.
         var i2 = textview.getPaintFlags() or 8;
         textview.setPaintFlags(i2);
-        // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
-        fab.setVisibility(0);
+        fab.setVisibility(View.VISIBLE);
     } else {
         textview.setPaintFlags(textview.getPaintFlags() and 8.inv());
-        fab.setVisibility(8);
+        fab.setVisibility(View.GONE);
     }
     // Needs both the view enabled and a store point, like the map button.
-    route.setVisibility(if (route.isEnabled() && store.point != null) 0 else 8);
+    route.setVisibility(if (route.isEnabled() && store.point != null) View.VISIBLE else View.GONE);
     var imageUrl = store.brandImageUrl;
     if (!imageUrl.isNullOrEmpty()) {
         com.bumptech.glide.Glide.with(brandIcon).load(store.brandImageUrl).centerCrop().into(brandIcon);
-        brandIcon.setVisibility(0);
+        brandIcon.setVisibility(View.VISIBLE);
     } else {
-        brandIcon.setVisibility(8);
+        brandIcon.setVisibility(View.GONE);
     }
     photogallerybinding.brand.setTextOrHide(store.brand);
     var context = root.getContext();

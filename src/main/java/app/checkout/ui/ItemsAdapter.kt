@@ -35,21 +35,20 @@ class ItemsAdapter(
             dragAvailable.text = item.describeQuantity(context)
             if (item.availableQuantity == 0) {
                 if (item.isReplacement) {
-                    // 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE. An item with no count shows the
-                    // replace control when a replacement exists.
-                    replace.visibility = 0
-                    dragAmount.visibility = 8
+                    // An item with no count shows the replace control when a replacement exists.
+                    replace.visibility = View.VISIBLE
+                    dragAmount.visibility = View.GONE
                 } else {
-                    replace.visibility = 8
+                    replace.visibility = View.GONE
                     // INVISIBLE keeps the amount's space, so rows without a replacement stay
                     // aligned.
-                    dragAmount.visibility = 4
+                    dragAmount.visibility = View.INVISIBLE
                 }
             } else {
                 val amount = item.amount
                 dragAmount.text = formatPriceExact(amount, holder.itemView.context)
-                dragAmount.visibility = 0
-                replace.visibility = 8
+                dragAmount.visibility = View.VISIBLE
+                replace.visibility = View.GONE
             }
         }
     }
