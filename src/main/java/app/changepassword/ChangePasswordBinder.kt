@@ -2,6 +2,7 @@ package app.changepassword
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import reactivecircus.flowbinding.android.widget.EditorActionEvent as ConfirmResult
@@ -21,17 +22,17 @@ import com.quarovex.saas.directions.R
  */
 class ChangePasswordBinder (private val index: Int) : Function1<Any?, Any> {
     /**
-     * Status 5 moves focus from the old password to the new one.
+     * The next action moves focus from the old password to the new one.
      */
     private fun invoke0 (d1: ConfirmResult): Boolean {
-        return d1.actionId == 5
+        return d1.actionId == EditorInfo.IME_ACTION_NEXT
     }
 
     /**
-     * On status 0 or 6, the new-password editor action submits.
+     * On an unspecified or done action, the new-password editor action submits.
      */
     private fun invoke1 (d1: ConfirmResult): Boolean {
-        return d1.actionId == 0 || d1.actionId == 6
+        return d1.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || d1.actionId == EditorInfo.IME_ACTION_DONE
     }
 
     private fun invoke2 (activity: Activity): FormBinding {

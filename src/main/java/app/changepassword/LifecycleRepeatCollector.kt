@@ -1,5 +1,6 @@
 package app.changepassword
 
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.FlowConverters
@@ -23,13 +24,13 @@ class LifecycleRepeatCollector(
     suspend operator fun invoke() {
         activity.repeatOnLifecycle(state) {
             //проверяем для старого.
-            hostActivity.viewBinding.oldPassword.editorActionEvents { it.actionId == 5 }
+            hostActivity.viewBinding.oldPassword.editorActionEvents { it.actionId == EditorInfo.IME_ACTION_NEXT }
                 //переводи фокус на новый
                 .onEach { hostActivity.viewBinding.newPassword.requestFocus() }
                 .launchIn(this)
 
             //только для нового
-            hostActivity.viewBinding.newPassword.editorActionEvents { it.actionId == 0 || it.actionId == 6 }
+            hostActivity.viewBinding.newPassword.editorActionEvents { it.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || it.actionId == EditorInfo.IME_ACTION_DONE }
                 .onEach { hostActivity.submitPassword() }
                 .launchIn(this)
 

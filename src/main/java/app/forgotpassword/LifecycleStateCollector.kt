@@ -1,6 +1,7 @@
 package app.forgotpassword
 
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.quarovex.data.api.models.Session
@@ -34,8 +35,8 @@ fun lifecycleStateCollector(
  */
 fun forgotPasswordCollectors(activity: ForgotPasswordActivity): suspend CoroutineScope.() -> Unit = {
     val email = activity.viewBinding.emailEditText
-    // Only action ids 0 and 6 (the Enter key, "done") count as a submit.
-    val editorActions = email.editorActionEvents { it.actionId == 0 || it.actionId == 6 }
+    // Only the unspecified action (the Enter key) and "done" count as a submit.
+    val editorActions = email.editorActionEvents { it.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || it.actionId == EditorInfo.IME_ACTION_DONE }
     // Each action or click is checked against the e-mail rules, and only a valid one goes on.
     editorActions.transform { EmailValidationCollector(this, activity, 0).emit(it) }
         .filter { it }
