@@ -81,7 +81,7 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
             10 -> {
                 // The no-backup file is not restored from a backup. A missing file next to
                 // non-empty preferences means the preferences were restored, so they are wiped.
-                val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+                val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 delegate = sharedPreferences
                 val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
                 val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
@@ -98,7 +98,7 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
                             }
                         }
                     } catch (e: IOException) {
-                        if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                             Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
                         }
                     }

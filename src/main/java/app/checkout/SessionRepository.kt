@@ -87,7 +87,7 @@ class SessionRepository(
             .firstOrNull { candidate -> candidate.type == accountType }
         if (account != null) {
             // Below API 22 only the older three-argument removeAccount call is available.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 accountManager.removeAccountExplicitly(account)
             } else {
                 accountManager.removeAccount(account, null, null)

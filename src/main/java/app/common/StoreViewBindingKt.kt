@@ -1,5 +1,6 @@
 package app.common
 
+import android.graphics.Paint
 import android.view.View
 import app.checkout.ui.BindingLambda
 import app.databinding.PhotoGalleryBinding
@@ -20,13 +21,12 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
     root.setContentDescription(store.address);
     textview.setText(store.address);
     if (fab.isEnabled() && store.point != null) {
-        // 8 is Paint.UNDERLINE_TEXT_FLAG; the address is underlined only while the map button
-        // shows.
-        var i2 = textview.getPaintFlags() or 8;
+        // The address is underlined only while the map button shows.
+        var i2 = textview.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG;
         textview.setPaintFlags(i2);
         fab.setVisibility(View.VISIBLE);
     } else {
-        textview.setPaintFlags(textview.getPaintFlags() and 8.inv());
+        textview.setPaintFlags(textview.getPaintFlags() and Paint.UNDERLINE_TEXT_FLAG.inv());
         fab.setVisibility(View.GONE);
     }
     // Needs both the view enabled and a store point, like the map button.

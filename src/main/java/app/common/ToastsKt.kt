@@ -1,6 +1,7 @@
 package app.common
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.viewbinding.ViewBindings
@@ -24,8 +25,7 @@ public fun Context.showToast(text: String) {
     materialtextview.setText(text);
     var toast = Toast(this);
     toast.setView(card);
-    // 1 is Toast.LENGTH_LONG; 17 below is Gravity.CENTER.
-    toast.setDuration(1);
-    toast.setGravity(17, 0, 0);
+    toast.setDuration(Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
 }

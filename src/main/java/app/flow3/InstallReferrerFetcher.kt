@@ -23,7 +23,7 @@ class InstallReferrerFetcher(referrerHolder: ReferrerHolder) {
             client.startConnection(object : InstallReferrerStateListener {
                 // A failed setup or a lost connection gives null instead of a referrer.
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    val referrer = if (responseCode != 0) null else runCatching { client.installReferrer.installReferrer }.getOrNull()
+                    val referrer = if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) null else runCatching { client.installReferrer.installReferrer }.getOrNull()
                     client.endConnection()
                     if (continuation.isActive) continuation.resume(referrer)
                 }

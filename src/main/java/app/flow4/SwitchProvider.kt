@@ -1,6 +1,7 @@
 package app.flow4
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -141,10 +142,9 @@ class SwitchProvider(
                 val context = target as Context
                 try {
                     val view = WebView(context)
-                    // 0 is a fully transparent colour, so content behind the WebView shows
-                    // through.
-                    view.setBackgroundColor(0)
-                    view.setLayerType(2, null)
+                    // A transparent background lets content behind the WebView show through.
+                    view.setBackgroundColor(Color.TRANSPARENT)
+                    view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                     view.settings.javaScriptEnabled = true
                     view.webChromeClient = WebChromeClient()
                     // All three zoom settings are off, so neither gestures nor on-screen buttons

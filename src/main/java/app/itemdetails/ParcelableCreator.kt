@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.ViewGroup
 import com.google.android.play.core.review.ReviewInfo as ActivityParams
 import app.labels.LabeledIndex
 import com.google.android.flexbox.FlexboxLayoutManager.LayoutParams as FlowLayoutParams
@@ -77,8 +78,8 @@ class ParcelableCreator<T : Any>(val kind: Int) :
         }
 
         // Same layout as kind 3 but with no order field. The trailing height and width reads
-        // replace the -2, -2 constructor values.
-        4 -> FlowLayoutParams(-2, -2).apply {
+        // replace the WRAP_CONTENT constructor values.
+        4 -> FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             flexGrow = parcel.readFloat()
             flexShrink = parcel.readFloat()
             alignSelf = parcel.readInt()

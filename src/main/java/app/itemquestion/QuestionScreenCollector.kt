@@ -4,6 +4,7 @@ import app.common.clicks
 import app.ui.MaxLengthInputProducer
 import com.quarovex.saas.ma.ui.item_question.ItemQuestionFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filter
@@ -18,8 +19,8 @@ class QuestionScreenCollector(private val fragment: ItemQuestionFragment) {
      */
     suspend fun collect(scope: CoroutineScope) {
         val binding = fragment.binding
-        // Capacity -1 is Channel.CONFLATED, so only the latest pending input value is kept.
-        callbackFlow<Unit> { MaxLengthInputProducer(binding.phone) }.buffer(-1).launchIn(scope)
+        // A conflated buffer keeps only the latest pending input value.
+        callbackFlow<Unit> { MaxLengthInputProducer(binding.phone) }.buffer(Channel.CONFLATED).launchIn(scope)
         // A question goes out only with its text.
         val itemCheckFlow = binding.send.clicks().filter { !binding.question.text.isNullOrBlank() }.map { true }
         itemCheckFlow.onEach {

@@ -61,8 +61,8 @@ class ItemsAdapter(
         }
         val holder = v.tag as StoreOrderItemViewHolder
         val position = holder.bindingAdapterPosition
-        // -1 is RecyclerView.NO_POSITION, for a holder that was removed or is not bound yet.
-        if (position == -1) {
+        // NO_POSITION is for a holder that was removed or is not bound yet.
+        if (position == RecyclerView.NO_POSITION) {
             return
         }
         // Resolves the adapter the holder is bound to, not necessarily this one.
