@@ -114,11 +114,11 @@ internal class FetchListResponseLambda(
 
         // Only group-list responses reach here; the response is kept in a field while
         // takeCheckedItemIds runs.
-        val x = value as SingleListResponse<Any?>
-        val items = x.items
-        response = x
+        val listResponse = value as SingleListResponse<Any?>
+        val items = listResponse.items
+        response = listResponse
         label = 3
         repository.takeCheckedItemIds()
-        return x
+        return listResponse
     }
 }

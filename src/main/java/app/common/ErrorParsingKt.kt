@@ -16,9 +16,9 @@ public fun Throwable.parseApiError(): ApiError? {
     if (this is HttpException) {
         var exception: HttpException = this;
         var code = exception.code();
-        var bodyException = exception.response();
+        var response = exception.response();
         if (code >= 500) {
-            var body = bodyException?.errorBody();
+            var body = response?.errorBody();
             if (body != null) {
                 try {
                     // Read a copy of the buffered body so the original stays readable

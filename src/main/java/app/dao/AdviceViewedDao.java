@@ -20,23 +20,23 @@ public final class AdviceViewedDao {
 
     /**
      * The CASE folds any match count into 0 or 1. A missing row also yields false through the
-     * default of z.
+     * default of viewed.
      */
-    public final boolean isViewed(long j) {
-        boolean z = false;
+    public final boolean isViewed(long id) {
+        boolean viewed = false;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM viewed_advices WHERE viewed_advices.id = ?", 1);
         // SQLite bind indexes are 1-based.
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
-                    z = true;
+                    viewed = true;
                 }
             }
-            return z;
+            return viewed;
         } finally {
             // The cursor is closed before the query goes back to Room's pool.
             query.close();

@@ -52,9 +52,9 @@ public final class CityQueryCallable implements Callable {
         int i2 = this.type;
         CurrentCityDao currentCityDao = this.dao;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Object obj2 = null;
-        Double d = null;
-        Long l2 = null;
+        Object city = null;
+        Double longitude = null;
+        Long cityId = null;
         switch (i2) {
             case 0:
                 Cursor query = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
@@ -70,21 +70,21 @@ public final class CityQueryCallable implements Callable {
                     int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "longitude");
                     // Only the first row becomes a City. With no rows, null is returned.
                     if (query.moveToFirst()) {
-                        int i3 = query.getInt(columnIndexOrThrow);
-                        long j = query.getLong(columnIndexOrThrow2);
-                        String string = query.getString(columnIndexOrThrow3);
-                        String string2 = query.getString(columnIndexOrThrow4);
-                        boolean z = query.getInt(columnIndexOrThrow5) != 0;
+                        int pid = query.getInt(columnIndexOrThrow);
+                        long id = query.getLong(columnIndexOrThrow2);
+                        String name = query.getString(columnIndexOrThrow3);
+                        String code = query.getString(columnIndexOrThrow4);
+                        boolean hasMetro = query.getInt(columnIndexOrThrow5) != 0;
                         // Latitude and longitude are boxed so that NULL coordinates stay null
                         // instead of becoming 0.0.
-                        Double valueOf = query.isNull(columnIndexOrThrow6) ? null : Double.valueOf(query.getDouble(columnIndexOrThrow6));
+                        Double latitude = query.isNull(columnIndexOrThrow6) ? null : Double.valueOf(query.getDouble(columnIndexOrThrow6));
                         if (!query.isNull(columnIndexOrThrow7)) {
-                            // d needs no reset because at most one row is read.
-                            d = Double.valueOf(query.getDouble(columnIndexOrThrow7));
+                            // longitude needs no reset because at most one row is read.
+                            longitude = Double.valueOf(query.getDouble(columnIndexOrThrow7));
                         }
-                        obj2 = new City(i3, j, string, string2, z, valueOf, d);
+                        city = new City(pid, id, name, code, hasMetro, latitude, longitude);
                     }
-                    return obj2;
+                    return city;
                 } finally {
                     query.close();
                 }
@@ -95,10 +95,10 @@ public final class CityQueryCallable implements Callable {
                     // it is the first column as a Long.
                     if (query2.moveToFirst()) {
                         if (!query2.isNull(0)) {
-                            l2 = Long.valueOf(query2.getLong(0));
+                            cityId = Long.valueOf(query2.getLong(0));
                         }
                     }
-                    return l2;
+                    return cityId;
                 } finally {
                     query2.close();
                 }
@@ -111,9 +111,9 @@ public final class CityQueryCallable implements Callable {
                     // primitive longs.
                     ArrayList arrayList = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
-                        long j2 = query3.getLong(columnIndexOrThrow8);
-                        long j3 = query3.getLong(columnIndexOrThrow9);
-                        arrayList.add(new CityHistory(j2, j3));
+                        long id = query3.getLong(columnIndexOrThrow8);
+                        long savedAt = query3.getLong(columnIndexOrThrow9);
+                        arrayList.add(new CityHistory(id, savedAt));
                     }
                     return arrayList;
                 } finally {

@@ -50,14 +50,14 @@ public final class ClientDao {
     }
 
     /**
-     * Returns the first client row, or null when the table is empty. str starts as null so that a
+     * Returns the first client row, or null when the table is empty. authList starts as null so that a
      * NULL auth_list reaches the converter as null.
      */
     public Client getClient() {
         Client client;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM client LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        String str = null;
+        String authList = null;
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -68,16 +68,16 @@ public final class ClientDao {
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "notification_email");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "auth_list");
             if (query.moveToFirst()) {
-                long j = query.getLong(columnIndexOrThrow);
-                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                String string3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                String string4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                String string5 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                long id = query.getLong(columnIndexOrThrow);
+                String name = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                String profileName = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                String phone = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                String profileEmail = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                String notificationEmail = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 if (!query.isNull(columnIndexOrThrow7)) {
-                    str = query.getString(columnIndexOrThrow7);
+                    authList = query.getString(columnIndexOrThrow7);
                 }
-                client = new Client(j, string, string2, string3, string4, string5, this.authListConverter.stringToAuthList(str));
+                client = new Client(id, name, profileName, phone, profileEmail, notificationEmail, this.authListConverter.stringToAuthList(authList));
             } else {
                 client = null;
             }

@@ -48,7 +48,7 @@ public final class FeatureQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Object obj;
+        Object badge;
         int i2 = this.type;
         FeatureViewedDao featureViewedDao = this.dao;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
@@ -88,19 +88,19 @@ public final class FeatureQueryCallable implements Callable {
                     // constructor's order. Only column 2 may be NULL.
                     ArrayList arrayList2 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
-                        long j = query3.getLong(0);
-                        String string = query3.getString(1);
+                        long id = query3.getLong(0);
+                        String name = query3.getString(1);
                         if (query3.isNull(2)) {
-                            obj = null;
+                            badge = null;
                         } else {
-                            obj = query3.getString(2);
+                            badge = query3.getString(2);
                         }
-                        String string2 = query3.getString(3);
-                        String string3 = query3.getString(4);
-                        int i3 = query3.getInt(5);
+                        String imageUrl = query3.getString(3);
+                        String linkUrl = query3.getString(4);
+                        int sort = query3.getInt(5);
                         // An integer flag, where any non-zero value is true.
-                        boolean z = query3.getInt(6) != 0;
-                        arrayList2.add(new HomeButton(j, string, (String) obj, string2, string3, i3, z));
+                        boolean needBadgeAnimation = query3.getInt(6) != 0;
+                        arrayList2.add(new HomeButton(id, name, (String) badge, imageUrl, linkUrl, sort, needBadgeAnimation));
                     }
                     return arrayList2;
                 } finally {

@@ -44,24 +44,24 @@ public final class FeatureViewedDao {
     /**
      * Returns true when at least one viewed_features row has this id.
      */
-    public final boolean isViewed(long j) {
-        boolean z = false;
+    public final boolean isViewed(long id) {
+        boolean viewed = false;
         // The query always yields one row of 0 or 1, because COUNT(*) returns a row even for no
         // matches.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM viewed_features WHERE viewed_features.id = ?", 1);
         // Placeholder indexes start at 1.
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
         try {
-            // z keeps its false default if no row comes back.
+            // viewed keeps its false default if no row comes back.
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
-                    z = true;
+                    viewed = true;
                 }
             }
-            return z;
+            return viewed;
         } finally {
             // Closing comes first so the query is not returned to the pool while a cursor still
             // reads it.

@@ -98,8 +98,8 @@ public final class RoomQueryCallable implements Callable {
         int i2 = this.type;
         Object obj = this.argument;
         Object obj2 = this.owner;
-        Object obj3 = null;
-        boolean z = false;
+        Object result = null;
+        boolean isWork = false;
         switch (i2) {
             case 0:
                 // owner is the DAO that supplies the database and argument is the bound query. The
@@ -120,20 +120,20 @@ public final class RoomQueryCallable implements Callable {
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        long j2 = query.getLong(columnIndexOrThrow);
-                        String string = query.getString(columnIndexOrThrow2);
-                        String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        double d = query.getDouble(columnIndexOrThrow4);
-                        double d2 = query.getDouble(columnIndexOrThrow5);
+                        long id = query.getLong(columnIndexOrThrow);
+                        String name = query.getString(columnIndexOrThrow2);
+                        String description = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        double latitude = query.getDouble(columnIndexOrThrow4);
+                        double longitude = query.getDouble(columnIndexOrThrow5);
                         // Booleans are stored as integers, and any non-zero value counts as true.
-                        boolean z2 = query.getInt(columnIndexOrThrow6) != 0;
+                        boolean isHome = query.getInt(columnIndexOrThrow6) != 0;
                         if (query.getInt(columnIndexOrThrow7) != 0) {
-                            z = true;
+                            isWork = true;
                         }
-                        arrayList.add(new Address(j2, string, string2, d, d2, z2, z, query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8)));
-                        // z is declared outside the loop, so it must be cleared after each row.
+                        arrayList.add(new Address(id, name, description, latitude, longitude, isHome, isWork, query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8)));
+                        // isWork is declared outside the loop, so each row must clear it.
                         // Otherwise one row's is_work = true would carry into every later row.
-                        z = false;
+                        isWork = false;
                     }
                     return arrayList;
                 } finally {
@@ -162,10 +162,10 @@ public final class RoomQueryCallable implements Callable {
                     // Only the first row is read. With no rows, null is returned rather than an
                     // empty RemoteMeta.
                     if (query3.moveToFirst()) {
-                        String string3 = query3.getString(columnIndexOrThrow10);
-                        obj3 = new RemoteMeta(string3, (Meta) remoteMetaDao.metaConverter.fromJson2(query3.getString(columnIndexOrThrow11)));
+                        String tag = query3.getString(columnIndexOrThrow10);
+                        result = new RemoteMeta(tag, (Meta) remoteMetaDao.metaConverter.fromJson2(query3.getString(columnIndexOrThrow11)));
                     }
-                    return obj3;
+                    return result;
                 } finally {
                     query3.close();
                 }
@@ -181,11 +181,11 @@ public final class RoomQueryCallable implements Callable {
                     while (query4.moveToNext()) {
                         // created_at is read as a primitive long with no null check. Title, body
                         // and deeplink stay null when the column is NULL.
-                        int i3 = query4.getInt(columnIndexOrThrow12);
-                        String string4 = query4.isNull(columnIndexOrThrow13) ? null : query4.getString(columnIndexOrThrow13);
-                        String string5 = query4.isNull(columnIndexOrThrow14) ? null : query4.getString(columnIndexOrThrow14);
-                        String string6 = query4.isNull(columnIndexOrThrow15) ? null : query4.getString(columnIndexOrThrow15);
-                        arrayList3.add(new Notification(i3, query4.getLong(columnIndexOrThrow16), string4, string5, string6));
+                        int notificationId = query4.getInt(columnIndexOrThrow12);
+                        String title = query4.isNull(columnIndexOrThrow13) ? null : query4.getString(columnIndexOrThrow13);
+                        String body = query4.isNull(columnIndexOrThrow14) ? null : query4.getString(columnIndexOrThrow14);
+                        String deeplink = query4.isNull(columnIndexOrThrow15) ? null : query4.getString(columnIndexOrThrow15);
+                        arrayList3.add(new Notification(notificationId, query4.getLong(columnIndexOrThrow16), title, body, deeplink));
                     }
                     return arrayList3;
                 } finally {
@@ -225,18 +225,18 @@ public final class RoomQueryCallable implements Callable {
                     // double, nullable flag.
                     ArrayList arrayList5 = new ArrayList(query6.getCount());
                     while (query6.moveToNext()) {
-                        long j3 = query6.getLong(0);
-                        String string7 = query6.getString(1);
-                        String string8 = query6.getString(2);
-                        String string9 = query6.isNull(3) ? null : query6.getString(3);
-                        String string10 = query6.isNull(4) ? null : query6.getString(4);
-                        int i4 = query6.getInt(5);
-                        Double valueOf = query6.isNull(6) ? null : Double.valueOf(query6.getDouble(6));
-                        Integer valueOf2 = query6.isNull(7) ? null : Integer.valueOf(query6.getInt(7));
+                        long id = query6.getLong(0);
+                        String name = query6.getString(1);
+                        String imageUrl = query6.getString(2);
+                        String linkUrl = query6.isNull(3) ? null : query6.getString(3);
+                        String shareText = query6.isNull(4) ? null : query6.getString(4);
+                        int sort = query6.getInt(5);
+                        Double rating = query6.isNull(6) ? null : Double.valueOf(query6.getDouble(6));
+                        Integer viewedFlag = query6.isNull(7) ? null : Integer.valueOf(query6.getInt(7));
                         // This is a three-state flag. NULL maps to null, 0 maps to false, and any
                         // other integer maps to true.
-                        Boolean valueOf3 = valueOf2 == null ? null : Boolean.valueOf(valueOf2.intValue() != 0);
-                        Thanks thanks = new Thanks(j3, string7, string8, string9, string10, i4, valueOf, valueOf3);
+                        Boolean isViewed = viewedFlag == null ? null : Boolean.valueOf(viewedFlag.intValue() != 0);
+                        Thanks thanks = new Thanks(id, name, imageUrl, linkUrl, shareText, sort, rating, isViewed);
                         arrayList5.add(thanks);
                     }
                     return arrayList5;
@@ -308,11 +308,11 @@ public final class RoomQueryCallable implements Callable {
                 // analytics storage. If either denies it, the method logs and returns null instead
                 // of an instance id.
                 if (consentSettings.isGranted(consentType) && ConsentSettings.parse(100, appInfo2.consent).isGranted(consentType)) {
-                    obj3 = measurementManager.getInstanceRecord(appInfo2).appInstanceId();
+                    result = measurementManager.getInstanceRecord(appInfo2).appInstanceId();
                 } else {
                     measurementManager.log().warning.log("Analytics storage consent denied. Returning null app instance id");
                 }
-                return obj3;
+                return result;
         }
     }
 }
