@@ -163,7 +163,7 @@ public final class RoomQueryCallable implements Callable {
                     // empty RemoteMeta.
                     if (query3.moveToFirst()) {
                         String tag = query3.getString(columnIndexOrThrow10);
-                        result = new RemoteMeta(tag, (Meta) remoteMetaDao.metaConverter.fromJson2(query3.getString(columnIndexOrThrow11)));
+                        result = new RemoteMeta(tag, remoteMetaDao.metaConverter.fromJson2(query3.getString(columnIndexOrThrow11)));
                     }
                     return result;
                 } finally {

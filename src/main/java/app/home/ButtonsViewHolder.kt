@@ -40,8 +40,8 @@ class ButtonsViewHolder(itemView: View,
             else -> {
                 val availableLineWidth = DimensionUtils.screenWidth(viewBinding.root.context) - defaultHorizontalMargin - DimensionUtils.dp(32)
                 // Assumes at least one button fits; a zero count would throw on integer division.
-                val itemsInLine = availableLineWidth / buttonWidth.toInt()
-                (availableLineWidth - buttonWidth.toInt() * itemsInLine) / itemsInLine
+                val itemsInLine = availableLineWidth / buttonWidth
+                (availableLineWidth - buttonWidth * itemsInLine) / itemsInLine
             }
         }
         buttonsAdapter = ButtonsSection(buttonClicks, buttonAnimated, margin = itemsAmount)

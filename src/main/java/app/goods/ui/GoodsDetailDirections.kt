@@ -35,7 +35,7 @@ class GoodsDetailDirections(val goodsId: Long) : NavDirections {
      * null.hashCode() is 0 in Kotlin, so goodsId 5 hashes to 155.
      */
     override fun hashCode(): Int =
-        goodsId.hashCode() * 31 + null.hashCode().toInt()
+        goodsId.hashCode() * 31 + null.hashCode()
 
     override fun toString(): String =
         "ActionToGoodsDetail(id=" + goodsId + ", code=" + null + ')'
