@@ -115,7 +115,6 @@ internal class FetchListResponseLambda(
         // Only group-list responses reach here; the response is kept in a field while
         // takeCheckedItemIds runs.
         val listResponse = value as SingleListResponse<Any?>
-        val items = listResponse.items
         response = listResponse
         label = 3
         repository.takeCheckedItemIds()

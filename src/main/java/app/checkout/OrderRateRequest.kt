@@ -48,8 +48,7 @@ class OrderRateRequest(
     }
 
     override suspend fun consume(result: Any?) {
-        val response = result
-        val orderRateResult = response as OrderRateResult
+        val orderRateResult = result as OrderRateResult
         // Signals orderFlow so its collectors can react to the new rating.
         repository.orderFlow.tryEmit(Unit)
     }

@@ -24,10 +24,8 @@ public fun Throwable.parseApiError(): ApiError? {
                     // Read a copy of the buffered body so the original stays readable
                     var buf = body.source().buffer.clone();
                     var gson = Gson();
-                    var readerr = InputStreamReader(buf.inputStream());
-                    var jsonreader = JsonReader(readerr);
-                    var typetoken = TypeToken.get(ApiError::class.java);
-                    return gson.fromJson(jsonreader, typetoken) as ApiError?;
+                    var jsonreader = JsonReader(InputStreamReader(buf.inputStream()));
+                    return gson.fromJson(jsonreader, TypeToken.get(ApiError::class.java));
                 } catch (e: JsonIOException) {
                     return null;
                 } catch (e: JsonSyntaxException) {

@@ -22,8 +22,7 @@ public fun PhotoGalleryBinding.bindStore(store: StoreForControl, list: List<*>?)
     textview.setText(store.address);
     if (fab.isEnabled() && store.point != null) {
         // The address is underlined only while the map button shows.
-        var i2 = textview.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG;
-        textview.setPaintFlags(i2);
+        textview.setPaintFlags(textview.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG);
         fab.setVisibility(View.VISIBLE);
     } else {
         textview.setPaintFlags(textview.getPaintFlags() and Paint.UNDERLINE_TEXT_FLAG.inv());

@@ -19,8 +19,7 @@ public fun String.toRequestBody(contentType: MediaType?): RequestBody {
         val parsed = mediaType.charset(null)
         if (parsed == null) {
             // No charset given: declare utf-8 explicitly
-            val c = mediaType.toString() + "; charset=utf-8"
-            mediaType = c.toMediaTypeOrNull()
+            mediaType = (mediaType.toString() + "; charset=utf-8").toMediaTypeOrNull()
         } else {
             charset = parsed
         }

@@ -40,8 +40,7 @@ public final class PushTokenDao {
                 // vendor_id is boxed so that NULL stays null. The token is read without a null
                 // check.
                 Integer _tmpVendorId = _cursor.isNull(_cursorIndexOfVendorId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfVendorId));
-                PushToken pushToken2 = new PushToken(_tmpToken, _tmpVendorId);
-                pushToken = pushToken2;
+                pushToken = new PushToken(_tmpToken, _tmpVendorId);
             } else {
                 pushToken = null;
             }

@@ -41,7 +41,6 @@ class GsonProvider(
                 val instanceCreators = HashMap<Any?, Any?>()
                 val factories = ArrayList<Any?>()
                 val hierarchyFactories = ArrayList<Any?>()
-                val defaultPolicy = LongSerializationPolicy.DEFAULT
                 val longSerializationPolicy = LongSerializationPolicy.DEFAULT
                 val objectToNumberStrategy = ToNumberPolicy.DOUBLE
                 val numberToNumberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER

@@ -29,8 +29,7 @@ class TransformingCollector(
 
             1 -> {
                 val text = (value as String).lowercase()
-                val s = text.trim()
-                downstream.emit(s)
+                downstream.emit(text.trim())
             }
 
             2 -> if ((value as SeekEvent).fromUser) downstream.emit(value)

@@ -45,8 +45,7 @@ class TransformingFlowCollector(
 			}
 			10 -> {
 				// Throws when data is null, so upstream must send only resources that carry data.
-				val v = (value as Resource<*>).data!!
-				downstream.emit(v)
+				downstream.emit((value as Resource<*>).data!!)
 			}
 			11 -> {
 				val list = value as List<*>

@@ -6,7 +6,6 @@ import androidx.paging.CombinedLoadStates
 import app.common.ResultFailures
 import kotlin.Unit
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -28,7 +27,6 @@ class LoadStatesCollector2(arity: Int, completion: Continuation<Any?>?)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = COROUTINE_SUSPENDED
         ResultFailures.throwOnFailure(result)
         // The states are returned as the result unchanged, null included.
         return this.states
