@@ -12,19 +12,19 @@ class CityRequestAction(
     private val cityId: Long
 ) : SuspendAction<Any?>() {
     override suspend fun execute(): Any? = when (resume) {
-        0 -> { val o = host
+        0 -> {
             // Cases 0, 1 and 3 throw IllegalStateException before any network call when no current
             // city id is stored.
-            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            o.apiService.completeOrder(cityId, d)
+            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.completeOrder(cityId, d)
             Unit }
-        1 -> { val o = host
-            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            o.apiService.confirmOrder(cityId, d)
+        1 -> {
+            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.confirmOrder(cityId, d)
             Unit }
-        2 -> { val o = host
+        2 -> {
             // Remove the local row first, then tell the server
-            val dao = o.ordersDao
+            val dao = host.ordersDao
             // Throws if called inside a suspending transaction, since the blocking transaction
             // below would conflict with it.
             dao.database.assertNotSuspendingTransaction()
@@ -40,11 +40,11 @@ class CityRequestAction(
             } finally { dao.statement22.release(stmt) }
             // Reached only after the local delete commits. If the delete throws, the server is
             // never called.
-            o.apiService.deleteOrder(cityId)
+            host.apiService.deleteOrder(cityId)
             Unit }
-        3 -> { val o = host
-            val d = o.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            o.apiService.extendOrderWait(cityId, d)
+        3 -> {
+            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.extendOrderWait(cityId, d)
             Unit }
         4 -> host.apiService.fetchWelmeRex(cityId)
         else -> host.apiService.fetchOrderRate(cityId)

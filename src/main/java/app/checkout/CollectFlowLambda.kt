@@ -12,8 +12,7 @@ internal class CollectFlowLambda(
      * flow built with 0.
      */
     override suspend fun invoke(flowCollector: FlowCollector<Any?>, flag: Boolean, items: List<*>, trigger: Unit) {
-        val f = CartFetchAction(cartSyncManager, 0)
-        flowCollector.emitAll(f.flow())
+        flowCollector.emitAll(CartFetchAction(cartSyncManager, 0).flow())
     }
 
 }

@@ -15,7 +15,6 @@ internal class PagerFactoryLambda(
         val dataFlow = AdvicesPageRequestLambda(useCase, forceRefresh)
         val pageCallback = AdvicesPageCallback(useCase)
         val pagingSourceFactory = { MetaStateHolder(dataFlow, null, pageCallback) }
-        val pager = androidx.paging.Pager(config = pagingConfig, pagingSourceFactory = pagingSourceFactory)
-        return pager
+        return androidx.paging.Pager(config = pagingConfig, pagingSourceFactory = pagingSourceFactory)
     }
 }

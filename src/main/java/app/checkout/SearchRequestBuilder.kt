@@ -19,7 +19,6 @@ class SearchRequestBuilder(
         params.put("page", page)
         params.put("count", count)
 
-        val response = repository.apiService.fetchOrderedItems(params)
-        return response
+        return repository.apiService.fetchOrderedItems(params)
     }
 }
