@@ -69,11 +69,11 @@ class GroupsSection : CatalogListAdapterHolder(), View.OnClickListener {
                 if (position != RecyclerView.NO_POSITION) {
                     // bindingAdapterPosition is relative to this section inside the ConcatAdapter,
                     // so the item is read from the holder's own section.
-                    val c = holder.bindingAdapter as? GroupsSection
-                    if (c != null) {
-                        (c.getItemAt(position) as? ChildItem<*>)?.let {
+                    val section = holder.bindingAdapter as? GroupsSection
+                    if (section != null) {
+                        (section.getItemAt(position) as? ChildItem<*>)?.let {
                             // Non-suspending emit. Its result is not checked.
-                            c.clickEvents.tryEmit(it.value as Subgroup)
+                            section.clickEvents.tryEmit(it.value as Subgroup)
                         }
                     }
                 }

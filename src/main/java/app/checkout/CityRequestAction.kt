@@ -15,12 +15,12 @@ class CityRequestAction(
         0 -> {
             // Cases 0, 1 and 3 throw IllegalStateException before any network call when no current
             // city id is stored.
-            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            host.apiService.completeOrder(cityId, d)
+            val currentCityId = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.completeOrder(cityId, currentCityId)
             Unit }
         1 -> {
-            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            host.apiService.confirmOrder(cityId, d)
+            val currentCityId = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.confirmOrder(cityId, currentCityId)
             Unit }
         2 -> {
             // Remove the local row first, then tell the server
@@ -43,8 +43,8 @@ class CityRequestAction(
             host.apiService.deleteOrder(cityId)
             Unit }
         3 -> {
-            val d = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
-            host.apiService.extendOrderWait(cityId, d)
+            val currentCityId = host.citiesDao.getCurrentCityId() ?: throw IllegalStateException("No current city")
+            host.apiService.extendOrderWait(cityId, currentCityId)
             Unit }
         4 -> host.apiService.fetchWelmeRex(cityId)
         else -> host.apiService.fetchOrderRate(cityId)

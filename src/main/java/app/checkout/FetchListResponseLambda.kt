@@ -53,55 +53,55 @@ internal class FetchListResponseLambda(
             0 -> {
                 // LinkedHashMap keeps insertion order. Optional keys are added only when non-null,
                 // and count is always sent.
-                val m: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
+                val params: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
                 if (groupCode != null) {
-                    m["group_code"] = groupCode
+                    params["group_code"] = groupCode
                 }
-                CommonUtils.putLong(cityId, m, "city_id")
+                CommonUtils.putLong(cityId, params, "city_id")
                 if (sorting != null) {
                     val choiceCategory: String = sorting.code
-                    m["sorting_code"] = choiceCategory
+                    params["sorting_code"] = choiceCategory
                 }
                 if (address != null) {
                     val pairLatitude = "latitude" to address.latitude
                     val pairLongitude = "longitude" to address.longitude
                     val radiusPair = "radius" to radius
                     val near = mapOf(pairLatitude, pairLongitude, radiusPair)
-                    m["near_address"] = near
+                    params["near_address"] = near
                 }
                 if (filters != null) {
-                    m["filters"] = filters
+                    params["filters"] = filters
                 }
                 if (tag != null) {
                     val tags = arrayOf(tag).asList()
-                    m["tags"] = tags
+                    params["tags"] = tags
                 }
                 if (trademarkCode != null) {
-                    m["trademark_code"] = trademarkCode
+                    params["trademark_code"] = trademarkCode
                 }
                 if (prevCursor != null) {
-                    m["cursor_prev"] = prevCursor
+                    params["cursor_prev"] = prevCursor
                 }
                 if (nextCursor != null) {
-                    m["cursor_next"] = nextCursor
+                    params["cursor_next"] = nextCursor
                 }
-                m["count"] = count
+                params["count"] = count
                 // Trademark results are returned as they are, without the checked-ids step.
                 if (trademarkCode != null) {
-                    val h1: ApiService = repository.apiService
+                    val apiService: ApiService = repository.apiService
                     prevCursor = null
                     label = 1
-                    value = h1.fetchTrademarkItems(m)
+                    value = apiService.fetchTrademarkItems(params)
                     return value as BaseListResponse<Any?>
                 }
                 // With no trademark, group code or tag, the request fails before any call is made.
                 if (groupCode == null && tag == null) {
                     throw IllegalArgumentException()
                 }
-                val h1: ApiService = repository.apiService
+                val apiService: ApiService = repository.apiService
                 prevCursor = null
                 label = 2
-                value = h1.fetchGroupsItems(m)
+                value = apiService.fetchGroupsItems(params)
             }
             // Label 1 is the resume after getTrademarkList, and result is that response.
             1 -> return result as BaseListResponse<Any?>

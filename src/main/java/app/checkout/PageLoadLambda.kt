@@ -13,25 +13,25 @@ class PageLoadLambda(
         // Kind 0 expects a CitiesRepository owner; any other kind casts to CartSyncManager, and a
         // mismatched owner throws ClassCastException.
         if (kind == 0) {
-            val r = owner as CitiesRepository
-            val r1 = r.apiService.fetchDialogMessages(cityId, cursorPrev, cursorNext, count)
+            val citiesRepository = owner as CitiesRepository
+            val messages = citiesRepository.apiService.fetchDialogMessages(cityId, cursorPrev, cursorNext, count)
             // An empty page has no first item to mark read, so it returns before any read marking.
-            if (r1.items.isEmpty()) return r1
-            val id = r1.items.first().id
-            r.apiService.markDialogRead(cityId, id)
+            if (messages.items.isEmpty()) return messages
+            val id = messages.items.first().id
+            citiesRepository.apiService.markDialogRead(cityId, id)
             // A failed unread-count refresh does not fail the page load
-            try { r.countState.tryEmit(r.apiService.fetchUnreadCount().count) } catch (_: Exception) {}
-            return r1
+            try { citiesRepository.countState.tryEmit(citiesRepository.apiService.fetchUnreadCount().count) } catch (_: Exception) {}
+            return messages
         }
-        val r = owner as CartSyncManager
+        val cartSyncManager = owner as CartSyncManager
         val map = linkedMapOf<String, Any>()
         map["city_id"] = cityId
         // Null cursors are left out of the request, not sent as null.
         if (cursorPrev != null) map["cursor_prev"] = cursorPrev
         if (cursorNext != null) map["cursor_next"] = cursorNext
         map["count"] = count
-        val response = r.apiService.fetchTopItems(map)
-        r.enrichItems(response.items)
+        val response = cartSyncManager.apiService.fetchTopItems(map)
+        cartSyncManager.enrichItems(response.items)
         return response
     }
 

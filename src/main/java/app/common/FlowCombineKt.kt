@@ -16,9 +16,9 @@ public fun <A, B, R> combineLatest2(
     var arr = arrayOf<Flow<*>>(flow, flow2);
     // The two-flow transform goes in CombineLambda's second slot; the three- and four-flow
     // variants use the first.
-    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?) -> Unit);
+    var transformer = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?) -> Unit);
     // Flows are handed over as a fresh copy of the array, kept in argument order.
-    return CombinedFlow(arr.copyOf(2), 0).transformLatest(j) as Flow<R>;
+    return CombinedFlow(arr.copyOf(2), 0).transformLatest(transformer) as Flow<R>;
 }
 
 public fun <A, B, C, D, R> combineLatestWithState(
@@ -29,9 +29,9 @@ public fun <A, B, C, D, R> combineLatestWithState(
     transform: suspend (FlowCollector<R>, A, B, C, D) -> Unit
 ): Flow<R> {
     var arr = arrayOf<Flow<*>>(flow, flow2, flow3, flow4);
-    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?, Any?) -> Unit);
+    var transformer = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?, Any?) -> Unit);
     // The StateFlow sits third, and the trailing index differs per variant: 0, 1, 2.
-    return CombinedFlow(arr.copyOf(4), 2).transformLatest(j) as Flow<R>;
+    return CombinedFlow(arr.copyOf(4), 2).transformLatest(transformer) as Flow<R>;
 }
 
 public fun <A, B, C, R> combineLatest3(
@@ -41,8 +41,8 @@ public fun <A, B, C, R> combineLatest3(
     transform: suspend (FlowCollector<R>, A, B, C) -> Unit
 ): Flow<R> {
     var arr = arrayOf<Flow<*>>(flow, flow2, flow3);
-    var j = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?) -> Unit);
-    return CombinedFlow(arr.copyOf(3), 1).transformLatest(j) as Flow<R>;
+    var transformer = CombineLambda(transform as suspend (FlowCollector<Any?>, Any?, Any?, Any?) -> Unit);
+    return CombinedFlow(arr.copyOf(3), 1).transformLatest(transformer) as Flow<R>;
 }
 
 // The forms the view models write: the transform runs on the collector (emit inside), the first

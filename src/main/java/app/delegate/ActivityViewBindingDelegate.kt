@@ -32,11 +32,11 @@ class ActivityViewBindingDelegate(
         }
 
         activity = thisRef
-        val o = ActivityLifecycleObserver(this, 1)
-        lifecycleObserver = o
+        val observer = ActivityLifecycleObserver(this, 1)
+        lifecycleObserver = observer
         // Registered on the application, so the callbacks stay active beyond this activity until
         // unregistered.
-        thisRef.application.registerActivityLifecycleCallbacks(o)
+        thisRef.application.registerActivityLifecycleCallbacks(observer)
         return result
     }
 }

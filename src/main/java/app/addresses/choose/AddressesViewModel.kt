@@ -44,12 +44,12 @@ class AddressesViewModel(
             // saved SearchSuggestAddress.
             if (savedStateHandle.get<Boolean>("forStores") == true) addresses.add(NearRoute(-5L, "", "", 0.0, 0.0, false, false, null))
             // A failed location check counts as no location.
-            val l = try { locationProvider.checkLocation(false) } catch (ex: Exception) { null }
-            if (l != null) addresses.add(NearMeAddress(l))
+            val location = try { locationProvider.checkLocation(false) } catch (ex: Exception) { null }
+            if (location != null) addresses.add(NearMeAddress(location))
             model.data?.let { addresses.addAll(it) }
             // NearPointAddress is always appended: the live location, else the region's last
             // location, else a blank one.
-            addresses.add(NearPointAddress(l ?: regionsRepository.getCurrentLocation() ?: Location("")))
+            addresses.add(NearPointAddress(location ?: regionsRepository.getCurrentLocation() ?: Location("")))
             model.withData(addresses)
         }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.Companion.loadingWithoutData())
