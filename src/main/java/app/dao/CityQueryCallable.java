@@ -22,10 +22,10 @@ public final class CityQueryCallable implements Callable {
     public final CurrentCityDao dao;
     public final RoomSQLiteQuery query;
 
-    public CityQueryCallable(CurrentCityDao currentCityDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.type = i;
-        this.dao = currentCityDao;
-        this.query = roomSQLiteQuery;
+    public CityQueryCallable(CurrentCityDao dao, RoomSQLiteQuery query, int type) {
+        this.type = type;
+        this.dao = dao;
+        this.query = query;
     }
 
     /**
@@ -49,13 +49,12 @@ public final class CityQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        int i2 = this.type;
         CurrentCityDao currentCityDao = this.dao;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Object city = null;
         Double longitude = null;
         Long cityId = null;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 Cursor query = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
                 try {

@@ -21,10 +21,10 @@ public final class FeatureQueryCallable implements Callable {
     public final RoomSQLiteQuery query;
     public final FeatureViewedDao dao;
 
-    public FeatureQueryCallable(FeatureViewedDao featureViewedDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.type = i;
-        this.dao = featureViewedDao;
-        this.query = roomSQLiteQuery;
+    public FeatureQueryCallable(FeatureViewedDao dao, RoomSQLiteQuery query, int type) {
+        this.type = type;
+        this.dao = dao;
+        this.query = query;
     }
 
     /**
@@ -49,11 +49,10 @@ public final class FeatureQueryCallable implements Callable {
     @Override
     public final Object call() {
         Object badge;
-        int i2 = this.type;
         FeatureViewedDao featureViewedDao = this.dao;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Long l2 = null;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 Cursor query = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
                 try {

@@ -55,10 +55,10 @@ public final class RoomQueryCallable implements Callable {
         this.owner = image;
     }
 
-    public RoomQueryCallable(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public RoomQueryCallable(Object owner, Object argument, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     /**
@@ -95,16 +95,13 @@ public final class RoomQueryCallable implements Callable {
 
     @Override
     public final Object call() throws MlKitException {
-        int i2 = this.type;
-        Object obj = this.argument;
-        Object obj2 = this.owner;
         Object result = null;
         boolean isWork = false;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 // owner is the DAO that supplies the database and argument is the bound query. The
                 // cursor is closed in finally even when reading a row throws.
-                Cursor query = DBUtil.query(((CacheDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(((CacheDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     // getColumnIndexOrThrow fails fast when the query's projection lacks a column
                     // that Address needs, rather than reading a wrong index.
@@ -140,7 +137,7 @@ public final class RoomQueryCallable implements Callable {
                     query.close();
                 }
             case 1:
-                Cursor query2 = DBUtil.query(((AdviceViewedDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query2 = DBUtil.query(((AdviceViewedDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
@@ -152,10 +149,10 @@ public final class RoomQueryCallable implements Callable {
                     query2.close();
                 }
             case 2:
-                RemoteMetaDao remoteMetaDao = (RemoteMetaDao) obj2;
+                RemoteMetaDao remoteMetaDao = (RemoteMetaDao) owner;
                 // The DAO is kept in a local because its metaConverter is needed below to turn the
                 // stored meta string into a Meta.
-                Cursor query3 = DBUtil.query(remoteMetaDao.database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query3 = DBUtil.query(remoteMetaDao.database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "tag");
                     int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query3, "meta");
@@ -170,7 +167,7 @@ public final class RoomQueryCallable implements Callable {
                     query3.close();
                 }
             case 3:
-                Cursor query4 = DBUtil.query(((NotificationDao) obj2).getDatabase(), (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query4 = DBUtil.query(((NotificationDao) owner).getDatabase(), (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query4, "notification_id");
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query4, "title");
@@ -192,7 +189,7 @@ public final class RoomQueryCallable implements Callable {
                     query4.close();
                 }
             case 4:
-                Cursor query5 = DBUtil.query(((PushTokenInsertDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query5 = DBUtil.query(((PushTokenInsertDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_key");
                     int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_value");
@@ -218,7 +215,7 @@ public final class RoomQueryCallable implements Callable {
                     query5.close();
                 }
             case 5:
-                Cursor query6 = DBUtil.query(((ThanksDao) obj2).database, (RoomSQLiteQuery) obj, false, (CancellationSignal) null);
+                Cursor query6 = DBUtil.query(((ThanksDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
                 try {
                     // Columns are read by position, not by name, so the query's SELECT order must
                     // stay exactly id-like long, two strings, two nullable strings, int, nullable
@@ -244,8 +241,8 @@ public final class RoomQueryCallable implements Callable {
                     query6.close();
                 }
             case 6:
-                T2.c_2 scanner = (T2.c_2) obj;
-                InputImage image = (InputImage) obj2;
+                T2.c_2 scanner = (T2.c_2) argument;
+                InputImage image = (InputImage) owner;
                 // The task is looked up once by key and created on first use, so later calls reuse
                 // the same instance.
                 R4_2.b();
@@ -283,22 +280,22 @@ public final class RoomQueryCallable implements Callable {
                 detectorTask.close();
                 return list;
             case 7:
-                EventDispatcher eventDispatcher = (EventDispatcher) obj2;
+                EventDispatcher eventDispatcher = (EventDispatcher) owner;
                 // The same setup call runs before both analytics reads, case 7 and case 8.
                 eventDispatcher.manager.ensureInitialized();
                 j1.ValueStore analyticsStorage = eventDispatcher.manager.storage;
                 MeasurementManager.requireInitialized(analyticsStorage);
                 // Here argument is expected to be a String key.
-                return analyticsStorage.read((String) obj);
+                return analyticsStorage.read((String) argument);
             case 8:
-                EventDispatcher eventDispatcher2 = (EventDispatcher) obj2;
-                AppInfo appInfo = (AppInfo) obj;
+                EventDispatcher eventDispatcher2 = (EventDispatcher) owner;
+                AppInfo appInfo = (AppInfo) argument;
                 eventDispatcher2.manager.ensureInitialized();
                 // The value read for appInfo.appId is wrapped before it is returned.
                 return new j1.StoredValue(eventDispatcher2.manager.readValue(appInfo.appId));
             default:
-                MeasurementManager measurementManager = (MeasurementManager) obj2;
-                AppInfo appInfo2 = (AppInfo) obj;
+                MeasurementManager measurementManager = (MeasurementManager) owner;
+                AppInfo appInfo2 = (AppInfo) argument;
                 String str = appInfo2.appId;
                 // The id is checked before it is used as the lookup key for stored consent.
                 Preconditions.checkNotNull(str);
