@@ -181,12 +181,12 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
             ) + atProvider.currentStatus
         )
         atProvider.newStatus = activityType
-        val activityType2 = atProvider.currentStatus
+        val currentStatus = atProvider.currentStatus
         // -2 means there is no status yet, so the first result is adopted and notified at once.
-        if (activityType2 == -2) {
+        if (currentStatus == -2) {
             atProvider.currentStatus = activityType
             atProvider.notifyStatus(activityType, 1)
-        } else if (activityType == activityType2) {
+        } else if (activityType == currentStatus) {
             // A pending change is cancelled after ten results that agree with the current status.
             if (atProvider.stableFlag != 0) {
                 atProvider.stableCheck++
@@ -201,16 +201,16 @@ class GenericDelegate : ARCallback, Provider, ModelLoaderFactory, AssetFetcherFa
             atProvider.changeCount++
             val changeCount = atProvider.changeCount
             atProvider.stableFlag = 1
-            val activityType3 = atProvider.lastStatus
+            val lastStatus = atProvider.lastStatus
             // With no candidate yet, this result becomes the candidate and the remaining checks
             // are skipped.
-            if (activityType3 == -2 || activityType3 == -1) {
+            if (lastStatus == -2 || lastStatus == -1) {
                 atProvider.lastStatus = activityType
                 return
             }
             // Only the tenth change notifies the current status with 2 and resets it to -1.
-            if (changeCount == 10 && activityType2 != -1) {
-                atProvider.notifyStatus(activityType2, 2)
+            if (changeCount == 10 && currentStatus != -1) {
+                atProvider.notifyStatus(currentStatus, 2)
                 atProvider.currentStatus = -1
             }
             if (atProvider.newStatus == atProvider.lastStatus) {

@@ -40,23 +40,23 @@ class DispatchingLambda(
 
             // Arity 6, arity 7 and the else branch start sharing and return Unit, not a new value.
             6 -> {
-                val itemDetailActivity = this.receiver as OrderDetailFragment
+                val orderDetailFragment = this.receiver as OrderDetailFragment
                 // The launch is tied to the fragment's view lifecycle, so it is cancelled with the
                 // view.
-                itemDetailActivity.viewLifecycleOwner.lifecycleScope.launch {
-                    ShareOrderLambda(itemDetailActivity, "Скриншот").invoke(this)
+                orderDetailFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareOrderLambda(orderDetailFragment, "Скриншот").invoke(this)
                 }
             }
 
             7 -> {
-                val itemDetailActivity2 = this.receiver as SpecialDetailFragment
-                itemDetailActivity2.shareSpecial("Скриншот")
+                val specialDetailFragment = this.receiver as SpecialDetailFragment
+                specialDetailFragment.shareSpecial("Скриншот")
             }
 
             else -> {
-                val itemDetailActivity3 = this.receiver as ItemDetailsFragment
-                itemDetailActivity3.viewLifecycleOwner.lifecycleScope.launch {
-                    ShareItemLambda(itemDetailActivity3, "Cкриншот").invoke(this)
+                val itemDetailsFragment = this.receiver as ItemDetailsFragment
+                itemDetailsFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareItemLambda(itemDetailsFragment, "Cкриншот").invoke(this)
                 }
             }
         }
