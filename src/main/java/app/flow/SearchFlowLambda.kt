@@ -163,19 +163,19 @@ internal class SearchFlowLambda(
                 flowCollector.emitAll(itemDetails2)
             }
             8 -> {
-                val resp = extra as DialogDetailsViewModel
-                val address = (t as MessageRequest).text
-                val holder = target as CitiesRepository
+                val viewModel = extra as DialogDetailsViewModel
+                val text = (t as MessageRequest).text
+                val repository = target as CitiesRepository
                 // A missing session id throws here, which fails the collecting flow instead of
                 // sending a request.
-                val sessionId = resp.selectedDialog.value ?: throw IllegalArgumentException()
+                val sessionId = viewModel.selectedDialog.value ?: throw IllegalArgumentException()
 
-                val request2 = StoreRequest(holder, sessionId, address, resp.sessionId, 0)
-                val request2Flow = request2.asFlow()
+                val request = StoreRequest(repository, sessionId, text, viewModel.sessionId, 0)
+                val requestFlow = request.asFlow()
 
                 // Each emitted result passes through SessionIdUpdater before it is emitted
                 // downstream.
-                val flow = request2Flow.onEach(SessionIdUpdater(resp))
+                val flow = requestFlow.onEach(SessionIdUpdater(viewModel))
 
                 flowCollector.emitAll(flow)
             }
