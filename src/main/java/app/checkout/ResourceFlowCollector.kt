@@ -60,9 +60,8 @@ class ResourceFlowCollector(
             // ===== PREFERENCES (DataStore) =====
             7 -> {
                 val pref = value as Preferences
-                val pref1: Int? = pref[PreferencesStore.countAppStartKey]
                 // A missing key reads as 0 app starts.
-                val count = pref1 ?: 0
+                val count = pref[PreferencesStore.countAppStartKey] ?: 0
                 downstream.emit(count)
             }
 
@@ -73,18 +72,16 @@ class ResourceFlowCollector(
 
             9 -> {
                 val pref: Preferences = value as Preferences
-                val pref1: Int? = pref[PreferencesStore.sexKey]
                 // A missing key defaults to 1.
-                val sex = pref1 ?: 1
+                val sex = pref[PreferencesStore.sexKey] ?: 1
                 downstream.emit(sex)
             }
 
             10 -> {
                 val pref = value as Preferences
-                val pref1: Boolean? = pref[PreferencesStore.needAuthPromptKey]
                 // A missing key defaults to true, so the prompt stays wanted until false is
                 // stored.
-                val need = pref1 ?: true
+                val need = pref[PreferencesStore.needAuthPromptKey] ?: true
                 downstream.emit(need)
             }
 
