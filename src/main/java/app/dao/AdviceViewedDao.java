@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -29,7 +28,7 @@ public final class AdviceViewedDao {
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {

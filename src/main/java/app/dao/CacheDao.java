@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -103,7 +102,7 @@ public final class CacheDao {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN COUNT(*) = 0 THEN 0 ELSE 1 END FROM addresses", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             return query.moveToFirst() && query.getInt(0) != 0;
         } finally {

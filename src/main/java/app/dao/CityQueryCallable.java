@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -56,7 +55,7 @@ public final class CityQueryCallable implements Callable {
         Long cityId = null;
         switch (this.type) {
             case 0:
-                Cursor query = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Index lookups fail fast when a column City needs is missing from the
                     // projection.
@@ -88,7 +87,7 @@ public final class CityQueryCallable implements Callable {
                     query.close();
                 }
             case 1:
-                Cursor query2 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query2 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, null);
                 try {
                     // The result is null when there is no row or when the value is NULL. Otherwise
                     // it is the first column as a Long.
@@ -102,7 +101,7 @@ public final class CityQueryCallable implements Callable {
                     query2.close();
                 }
             default:
-                Cursor query3 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query3 = DBUtil.query(currentCityDao.database, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "id");
                     int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "saved_at");

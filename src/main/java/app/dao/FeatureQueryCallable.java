@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -54,7 +53,7 @@ public final class FeatureQueryCallable implements Callable {
         Long l2 = null;
         switch (this.type) {
             case 0:
-                Cursor query = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     // Returns an empty list, never null, when nothing matches.
@@ -67,7 +66,7 @@ public final class FeatureQueryCallable implements Callable {
                     query.close();
                 }
             case 1:
-                Cursor query2 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query2 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, null);
                 try {
                     // The result is null both when there is no row and when the single value is
                     // NULL.
@@ -81,7 +80,7 @@ public final class FeatureQueryCallable implements Callable {
                     query2.close();
                 }
             default:
-                Cursor query3 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, (CancellationSignal) null);
+                Cursor query3 = DBUtil.query(featureViewedDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Columns are read by position, so the SELECT order must match the HomeButton
                     // constructor's order. Only column 2 may be NULL.

@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
@@ -53,7 +52,7 @@ public final class FeatureViewedDao {
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(roomDatabase, acquire, false, (CancellationSignal) null);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             // viewed keeps its false default if no row comes back.
             if (query.moveToFirst()) {

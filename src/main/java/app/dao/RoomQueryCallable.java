@@ -1,7 +1,6 @@
 package app.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -101,7 +100,7 @@ public final class RoomQueryCallable implements Callable {
             case 0:
                 // owner is the DAO that supplies the database and argument is the bound query. The
                 // cursor is closed in finally even when reading a row throws.
-                Cursor query = DBUtil.query(((CacheDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(((CacheDao) owner).database, (RoomSQLiteQuery) argument, false, null);
                 try {
                     // getColumnIndexOrThrow fails fast when the query's projection lacks a column
                     // that Address needs, rather than reading a wrong index.
@@ -137,7 +136,7 @@ public final class RoomQueryCallable implements Callable {
                     query.close();
                 }
             case 1:
-                Cursor query2 = DBUtil.query(((AdviceViewedDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query2 = DBUtil.query(((AdviceViewedDao) owner).database, (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
@@ -152,7 +151,7 @@ public final class RoomQueryCallable implements Callable {
                 RemoteMetaDao remoteMetaDao = (RemoteMetaDao) owner;
                 // The DAO is kept in a local because its metaConverter is needed below to turn the
                 // stored meta string into a Meta.
-                Cursor query3 = DBUtil.query(remoteMetaDao.database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query3 = DBUtil.query(remoteMetaDao.database, (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "tag");
                     int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query3, "meta");
@@ -167,7 +166,7 @@ public final class RoomQueryCallable implements Callable {
                     query3.close();
                 }
             case 3:
-                Cursor query4 = DBUtil.query(((NotificationDao) owner).getDatabase(), (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query4 = DBUtil.query(((NotificationDao) owner).getDatabase(), (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query4, "notification_id");
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query4, "title");
@@ -189,7 +188,7 @@ public final class RoomQueryCallable implements Callable {
                     query4.close();
                 }
             case 4:
-                Cursor query5 = DBUtil.query(((PushTokenInsertDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query5 = DBUtil.query(((PushTokenInsertDao) owner).database, (RoomSQLiteQuery) argument, false, null);
                 try {
                     int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_key");
                     int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query5, "parameter_value");
@@ -215,7 +214,7 @@ public final class RoomQueryCallable implements Callable {
                     query5.close();
                 }
             case 5:
-                Cursor query6 = DBUtil.query(((ThanksDao) owner).database, (RoomSQLiteQuery) argument, false, (CancellationSignal) null);
+                Cursor query6 = DBUtil.query(((ThanksDao) owner).database, (RoomSQLiteQuery) argument, false, null);
                 try {
                     // Columns are read by position, not by name, so the query's SELECT order must
                     // stay exactly id-like long, two strings, two nullable strings, int, nullable
