@@ -42,7 +42,7 @@ class VariantSectionAdapter(variantClick: MutableSharedFlow<Variant>) : Selectio
     override fun onClick(v: View) {
         val tag = v.tag
         if (tag is VariantViewHolder) {
-            val position = (tag as VariantViewHolder).bindingAdapterPosition
+            val position = tag.bindingAdapterPosition
             // NO_POSITION occurs while the holder is being removed or awaiting layout. Such clicks
             // are dropped.
             if (position != RecyclerView.NO_POSITION) {

@@ -14,7 +14,7 @@ class ViewModelExtrasProvider(
     override fun invoke(): CreationExtras? {
         val owner = ownerSource.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+            owner.defaultViewModelCreationExtras
         } else {
             CreationExtras.Empty
         }

@@ -16,7 +16,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == (other as FunctionAdapter).getFunctionDelegate()
+            return function == other.getFunctionDelegate()
         }
         return false
     }
