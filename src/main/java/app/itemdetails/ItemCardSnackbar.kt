@@ -13,7 +13,7 @@ class ItemCardSnackbar(private val fragment: ItemDetailsFragment) {
         fragment.findNavController().navigate(
             DirectionsFactory.actionToDeeplinkProduct(
                 itemId,
-                null as String?,
+                null,
                 "Карточка товара из «Оригинальный препарат» на экране «Детальная товара»"
             )
         )
