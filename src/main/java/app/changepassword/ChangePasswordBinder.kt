@@ -24,15 +24,15 @@ class ChangePasswordBinder (private val index: Int) : Function1<Any?, Any> {
     /**
      * The next action moves focus from the old password to the new one.
      */
-    private fun invoke0 (d1: ConfirmResult): Boolean {
-        return d1.actionId == EditorInfo.IME_ACTION_NEXT
+    private fun invoke0 (event: ConfirmResult): Boolean {
+        return event.actionId == EditorInfo.IME_ACTION_NEXT
     }
 
     /**
      * On an unspecified or done action, the new-password editor action submits.
      */
-    private fun invoke1 (d1: ConfirmResult): Boolean {
-        return d1.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || d1.actionId == EditorInfo.IME_ACTION_DONE
+    private fun invoke1 (event: ConfirmResult): Boolean {
+        return event.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || event.actionId == EditorInfo.IME_ACTION_DONE
     }
 
     private fun invoke2 (activity: Activity): FormBinding {

@@ -36,13 +36,13 @@ internal class FetchListResponseLambda(
     /**
      * A fresh instance per call keeps each page request's cursors and count apart.
      */
-    override suspend operator fun invoke(a1: String?, a2: String?, a3: Int): Any? {
+    override suspend operator fun invoke(cursorPrev: String?, cursorNext: String?, count: Int): Any? {
         val cont: FetchListResponseLambda = FetchListResponseLambda(
             groupCode, cityId, sorting, address, radius, filters, tag, trademarkCode, repository, null
         )
-        cont.prevCursor = a1
-        cont.nextCursor = a2
-        cont.count = a3
+        cont.prevCursor = cursorPrev
+        cont.nextCursor = cursorNext
+        cont.count = count
         return cont.invokeSuspend(Unit)
     }
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 
-// One class backs several flow-collecting lambdas; `$arity` selects the flow that is emitted.
+// One class backs several flow-collecting lambdas; arity selects the flow that is emitted.
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY", "USELESS_CAST")
 class ItemFlowLambda(
-  private val `$arity`: Int,
+  private val arity: Int,
   private val repository: CartSyncManager
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
   /**
@@ -25,7 +25,7 @@ class ItemFlowLambda(
    * ClassCastException.
    */
   public override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?): Unit =
-      when (`$arity`) {
+      when (arity) {
     0 -> collector.emitAll(CityFetchTask(value as Long,
         this.repository).asFlow())
     // filterNotNull drops null DAO results, and transformLatest cancels the running inner flow

@@ -3,7 +3,7 @@ package app.checkout
 import com.quarovex.data.valueobject.Order
 
 class OrderDetailUpdate(
-  private val `$source`: OrderRepository,
+  private val repository: OrderRepository,
   private val order: Order
 ) : suspend () -> Unit {
   /**
@@ -11,8 +11,8 @@ class OrderDetailUpdate(
    * "detailed".
    */
   public override suspend operator fun invoke() {
-    `$source`.ordersDao.deleteDetailed(order.id)
+    repository.ordersDao.deleteDetailed(order.id)
     order.type = "detailed"
-    `$source`.ordersDao.insertAll(listOf<Order>(order))
+    repository.ordersDao.insertAll(listOf<Order>(order))
   }
 }

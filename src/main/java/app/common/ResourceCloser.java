@@ -16,22 +16,22 @@ public abstract class ResourceCloser {
      * anything else throws IllegalArgumentException. With cause, a failure from closeNativeObject is handed to
      * addSuppressedException instead of thrown.
      */
-    public static final void closeResource(NativeObject $this$closeResource, Throwable cause) {
+    public static final void closeResource(NativeObject resource, Throwable cause) {
         try {
-            if ($this$closeResource != null) {
+            if (resource != null) {
                 if (cause == null) {
-                    if ($this$closeResource instanceof AutoCloseable) {
-                        $this$closeResource.close();
+                    if (resource instanceof AutoCloseable) {
+                        resource.close();
                         return;
                     }
-                    if (!($this$closeResource instanceof ExecutorService)) {
+                    if (!(resource instanceof ExecutorService)) {
                         throw new IllegalArgumentException();
                     }
-                    ru.alneria.sdk.navigation.BundleHelpersKt.shutdownAndAwait((ExecutorService) $this$closeResource);
+                    ru.alneria.sdk.navigation.BundleHelpersKt.shutdownAndAwait((ExecutorService) resource);
                     return;
                 }
                 try {
-                    ru.alneria.sdk.navigation.BundleHelpersKt.closeNativeObject($this$closeResource);
+                    ru.alneria.sdk.navigation.BundleHelpersKt.closeNativeObject(resource);
                 } catch (Throwable th) {
                     ThrowablesKt.addSuppressedException(cause, th);
                 }

@@ -16,15 +16,15 @@ public abstract class StreamUtils {
      * A null closeable does nothing. Without cause, close failures propagate; with one, they go to
      * addSuppressedException with cause instead of being thrown.
      */
-    public static final void closeQuietly(Closeable $this$closeQuietly, Throwable cause) {
+    public static final void closeQuietly(Closeable closeable, Throwable cause) {
         try {
-            if ($this$closeQuietly != null) {
+            if (closeable != null) {
                 if (cause == null) {
-                    $this$closeQuietly.close();
+                    closeable.close();
                     return;
                 }
                 try {
-                    $this$closeQuietly.close();
+                    closeable.close();
                 } catch (Throwable th) {
                     ThrowablesKt.addSuppressedException(cause, th);
                 }
