@@ -35,16 +35,16 @@ internal class FilterRegionsLambda :
                     }
                 }
 
-                var region2 = region
+                var filteredRegion = region
 
                 // A region whose own name matches keeps all of its cities
                 if (matchingCities.isNotEmpty() || !region.name.equals(filter, ignoreCase = true)) {
                     // Otherwise the region is expanded and keeps only its matching cities. A
                     // region with a different name and no matching city ends up empty here.
-                    region2 = region.copy(cities = matchingCities, isExpanded = true)
+                    filteredRegion = region.copy(cities = matchingCities, isExpanded = true)
                 }
 
-                regions.add(region2)
+                regions.add(filteredRegion)
             }
 
             val regionsWithCities = ArrayList<Region>()

@@ -77,8 +77,8 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
             if (value == null) {
                 // getResourceName throws Resources.NotFoundException for an ID unknown to the
                 // app's resources, and that exception then replaces the missing-view message.
-                val unused = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
             // The root cast runs only after the lookup, so a missing child is reported before a
             // wrong root type.
@@ -105,20 +105,20 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                             // which binding class they build.
                             FiltersTabsBinding(rootView as FrameLayout, value2, value3, value4)
                         } else {
-                            val unused = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused2 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused3 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused4 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         3 -> {
@@ -156,36 +156,36 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                                         if (value8 != null) {
                                             ReviewFormBinding(scrollView, value, value2, value3, value4, value5, value6, value7, value8)
                                         } else {
-                                            val unused = rootView.resources.getResourceName(id8)
-                                            throw NullPointerException("Missing required view with ID: ".concat(unused))
+                                            val missingId = rootView.resources.getResourceName(id8)
+                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                         }
                                     } else {
-                                        val unused2 = rootView.resources.getResourceName(id7)
-                                        throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                                        val missingId = rootView.resources.getResourceName(id7)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                     }
                                 } else {
-                                    val unused3 = rootView.resources.getResourceName(id6)
-                                    throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                                    val missingId = rootView.resources.getResourceName(id6)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                 }
                             } else {
-                                val unused4 = rootView.resources.getResourceName(id5)
-                                throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                                val missingId = rootView.resources.getResourceName(id5)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                             }
                         } else {
-                            val unused5 = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused5))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused6 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused6))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused7 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused7))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused8 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused8))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         4 -> {
@@ -206,8 +206,8 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
             if (value != null) {
                 LinearListBinding(rootView as LinearLayout, value)
             } else {
-                val unused = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         6 -> {
@@ -250,44 +250,44 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                                                 if (value10 != null) {
                                                     MapWarningsBinding(coordinator, value, value2, value3, value4, value5, value6, value7, value8, value9, value10)
                                                 } else {
-                                                    val unused = rootView.resources.getResourceName(id10)
-                                                    throw NullPointerException("Missing required view with ID: ".concat(unused))
+                                                    val missingId = rootView.resources.getResourceName(id10)
+                                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                 }
                                             } else {
-                                                val unused2 = rootView.resources.getResourceName(id9)
-                                                throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                                                val missingId = rootView.resources.getResourceName(id9)
+                                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                             }
                                         } else {
-                                            val unused3 = rootView.resources.getResourceName(id8)
-                                            throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                                            val missingId = rootView.resources.getResourceName(id8)
+                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                         }
                                     } else {
-                                        val unused4 = rootView.resources.getResourceName(id7)
-                                        throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                                        val missingId = rootView.resources.getResourceName(id7)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                     }
                                 } else {
-                                    val unused5 = rootView.resources.getResourceName(id6)
-                                    throw NullPointerException("Missing required view with ID: ".concat(unused5))
+                                    val missingId = rootView.resources.getResourceName(id6)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                 }
                             } else {
-                                val unused6 = rootView.resources.getResourceName(id5)
-                                throw NullPointerException("Missing required view with ID: ".concat(unused6))
+                                val missingId = rootView.resources.getResourceName(id5)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                             }
                         } else {
-                            val unused7 = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused7))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused8 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused8))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused9 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused9))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused10 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused10))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         7 -> {
@@ -353,76 +353,76 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                                                                                     // runs only after all eighteen lookups succeed.
                                                                                     ItemEditBinding(rootView as ConstraintLayout, value, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value15, value16, value17, value18)
                                                                                 } else {
-                                                                                    val unused = rootView.resources.getResourceName(id18)
-                                                                                    throw NullPointerException("Missing required view with ID: ".concat(unused))
+                                                                                    val missingId = rootView.resources.getResourceName(id18)
+                                                                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                                                 }
                                                                             } else {
-                                                                                val unused2 = rootView.resources.getResourceName(id17)
-                                                                                throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                                                                                val missingId = rootView.resources.getResourceName(id17)
+                                                                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                                             }
                                                                         } else {
-                                                                            val unused3 = rootView.resources.getResourceName(id16)
-                                                                            throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                                                                            val missingId = rootView.resources.getResourceName(id16)
+                                                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                                         }
                                                                     } else {
-                                                                        val unused4 = rootView.resources.getResourceName(id15)
-                                                                        throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                                                                        val missingId = rootView.resources.getResourceName(id15)
+                                                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                                     }
                                                                 } else {
-                                                                    val unused5 = rootView.resources.getResourceName(id14)
-                                                                    throw NullPointerException("Missing required view with ID: ".concat(unused5))
+                                                                    val missingId = rootView.resources.getResourceName(id14)
+                                                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                                 }
                                                             } else {
-                                                                val unused6 = rootView.resources.getResourceName(id13)
-                                                                throw NullPointerException("Missing required view with ID: ".concat(unused6))
+                                                                val missingId = rootView.resources.getResourceName(id13)
+                                                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                             }
                                                         } else {
-                                                            val unused7 = rootView.resources.getResourceName(id12)
-                                                            throw NullPointerException("Missing required view with ID: ".concat(unused7))
+                                                            val missingId = rootView.resources.getResourceName(id12)
+                                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                         }
                                                     } else {
-                                                        val unused8 = rootView.resources.getResourceName(id11)
-                                                        throw NullPointerException("Missing required view with ID: ".concat(unused8))
+                                                        val missingId = rootView.resources.getResourceName(id11)
+                                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                     }
                                                 } else {
-                                                    val unused9 = rootView.resources.getResourceName(id10)
-                                                    throw NullPointerException("Missing required view with ID: ".concat(unused9))
+                                                    val missingId = rootView.resources.getResourceName(id10)
+                                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                                 }
                                             } else {
-                                                val unused10 = rootView.resources.getResourceName(id9)
-                                                throw NullPointerException("Missing required view with ID: ".concat(unused10))
+                                                val missingId = rootView.resources.getResourceName(id9)
+                                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                             }
                                         } else {
-                                            val unused11 = rootView.resources.getResourceName(id8)
-                                            throw NullPointerException("Missing required view with ID: ".concat(unused11))
+                                            val missingId = rootView.resources.getResourceName(id8)
+                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                         }
                                     } else {
-                                        val unused12 = rootView.resources.getResourceName(id7)
-                                        throw NullPointerException("Missing required view with ID: ".concat(unused12))
+                                        val missingId = rootView.resources.getResourceName(id7)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                     }
                                 } else {
-                                    val unused13 = rootView.resources.getResourceName(id6)
-                                    throw NullPointerException("Missing required view with ID: ".concat(unused13))
+                                    val missingId = rootView.resources.getResourceName(id6)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                 }
                             } else {
-                                val unused14 = rootView.resources.getResourceName(id5)
-                                throw NullPointerException("Missing required view with ID: ".concat(unused14))
+                                val missingId = rootView.resources.getResourceName(id5)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                             }
                         } else {
-                            val unused15 = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused15))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused16 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused16))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused17 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused17))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused18 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused18))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         8 -> {
@@ -461,36 +461,36 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                                             // lookups.
                                             MapControlsBinding(rootView as CoordinatorLayout, value, shopItemBinding, value4, value5, value6, value7, value8)
                                         } else {
-                                            val unused = rootView.resources.getResourceName(id8)
-                                            throw NullPointerException("Missing required view with ID: ".concat(unused))
+                                            val missingId = rootView.resources.getResourceName(id8)
+                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                         }
                                     } else {
-                                        val unused2 = rootView.resources.getResourceName(id7)
-                                        throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                                        val missingId = rootView.resources.getResourceName(id7)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                     }
                                 } else {
-                                    val unused3 = rootView.resources.getResourceName(id6)
-                                    throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                                    val missingId = rootView.resources.getResourceName(id6)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                 }
                             } else {
-                                val unused4 = rootView.resources.getResourceName(id5)
-                                throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                                val missingId = rootView.resources.getResourceName(id5)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                             }
                         } else {
-                            val unused5 = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused5))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused6 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused6))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused7 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused7))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused8 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused8))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         9 -> {
@@ -503,8 +503,8 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
             if (value != null) {
                 ConstraintRecyclerBinding(rootView as ConstraintLayout, value)
             } else {
-                val unused = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         10 -> {
@@ -530,20 +530,20 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                             // Differs from kind 2 only in the binding class it builds.
                             FiltersTabsAltBinding(rootView as FrameLayout, value2, value3, value4)
                         } else {
-                            val unused = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused2 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused3 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused4 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
         12 -> {
@@ -587,36 +587,36 @@ class CityChooseViewModelStore(val kind: Int) : (Any?) -> Any? {
                                         if (value8 != null) {
                                             FragmentStoresControlMapBinding(coordinator, value, value3, value4, value5, value6, value7, value8)
                                         } else {
-                                            val unused = rootView.resources.getResourceName(id8)
-                                            throw NullPointerException("Missing required view with ID: ".concat(unused))
+                                            val missingId = rootView.resources.getResourceName(id8)
+                                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                         }
                                     } else {
-                                        val unused2 = rootView.resources.getResourceName(id7)
-                                        throw NullPointerException("Missing required view with ID: ".concat(unused2))
+                                        val missingId = rootView.resources.getResourceName(id7)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                     }
                                 } else {
-                                    val unused3 = rootView.resources.getResourceName(id6)
-                                    throw NullPointerException("Missing required view with ID: ".concat(unused3))
+                                    val missingId = rootView.resources.getResourceName(id6)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                                 }
                             } else {
-                                val unused4 = rootView.resources.getResourceName(id5)
-                                throw NullPointerException("Missing required view with ID: ".concat(unused4))
+                                val missingId = rootView.resources.getResourceName(id5)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
                             }
                         } else {
-                            val unused5 = rootView.resources.getResourceName(id4)
-                            throw NullPointerException("Missing required view with ID: ".concat(unused5))
+                            val missingId = rootView.resources.getResourceName(id4)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
                         }
                     } else {
-                        val unused6 = rootView.resources.getResourceName(id3)
-                        throw NullPointerException("Missing required view with ID: ".concat(unused6))
+                        val missingId = rootView.resources.getResourceName(id3)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
                     }
                 } else {
-                    val unused7 = rootView.resources.getResourceName(id2)
-                    throw NullPointerException("Missing required view with ID: ".concat(unused7))
+                    val missingId = rootView.resources.getResourceName(id2)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
                 }
             } else {
-                val unused8 = rootView.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(unused8))
+                val missingId = rootView.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
         }
     }
