@@ -43,15 +43,14 @@ class AddressRepositoryTask(
     }
 
     /**
-     * The local delete by id runs for kind 0. For other kinds, value must be an Address or the
+     * The local delete by id runs for kind 0. For other kinds, result must be an Address or the
      * cast throws.
      */
     override suspend fun consume(result: Any?) {
-        val value = result
         if (kind == 0) {
             addressSync.addressDao.deleteById(address.id)
         } else {
-            val addressItem = value as Address
+            val addressItem = result as Address
             addressSync.addressDao.insert(addressItem)
         }
 

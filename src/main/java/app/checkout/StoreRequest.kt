@@ -102,10 +102,9 @@ class StoreRequest private constructor(
      * the flag set to true.
      */
     override suspend fun next(result: Any?): Any? {
-        val arg = result
         return when (kind) {
             4 -> {
-                val current = arg as OrderCheck
+                val current = result as OrderCheck
                 if (current.isFull) {
                     null
                 } else {
@@ -114,7 +113,7 @@ class StoreRequest private constructor(
                 }
             }
             5 -> {
-                val current = arg as OrderCheck
+                val current = result as OrderCheck
                 if (current.isFull) {
                     null
                 } else {
@@ -122,23 +121,22 @@ class StoreRequest private constructor(
                     repo.buildOrderCheck(cityId, null, text as List<CartItem>?, null, extra as Near?, true, null)
                 }
             }
-            else -> super.next(arg)
+            else -> super.next(result)
         }
     }
 
     override suspend fun consume(result: Any?) {
-        val arg = result
         // Only kind 3 records a last-viewed entry, stamped with the current wall-clock time. A
         // null item is skipped, and Unit is still returned.
         if (kind == 3) {
-            val item = arg as Item?
+            val item = result as Item?
             if (item != null) {
                 val repo = extra as CartSyncManager
                 repo.itemsDao.insert(LastViewedItem(item.id, System.currentTimeMillis()))
             }
             return
         }
-        super.consume(arg)
+        super.consume(result)
     }
 
     /**

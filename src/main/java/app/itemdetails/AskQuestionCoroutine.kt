@@ -22,10 +22,8 @@ class AskQuestionCoroutine(private val fragment: ItemDetailsFragment) : suspend 
             val id = viewModel.itemsFlow.value.data!!.id
             val city = viewModel.regionsState.value
             val cityName = city?.name
-            val item1 = viewModel.itemsFlow.value.data
-            val itemName = item1?.name
-            val item2 = viewModel.itemsFlow.value.data
-            val itemUrl = item2?.linkUrl
+            val itemName = viewModel.itemsFlow.value.data?.name
+            val itemUrl = viewModel.itemsFlow.value.data?.linkUrl
             // A null city, name or url appears as "null" in the message text.
             val message = "Хочу задать вопрос о товаре: $cityName; $itemName; $itemUrl"
             navController.navigate(AskQuestionDirections(id, message))

@@ -35,8 +35,7 @@ public final class NotInSetPredicate implements Function1 {
             }
             case 1: {
                 Set set = this.ids;
-                Check checkObj = check;
-                Long checkId = checkObj.getId();
+                Long checkId = check.getId();
                 boolean containsResult = set.contains(checkId);
                 result = !containsResult;
                 break;

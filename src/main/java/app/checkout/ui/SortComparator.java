@@ -114,8 +114,7 @@ public final class SortComparator implements Comparator {
             case 12: {
                 // Natural order. o1 must be Comparable and accept o2's type.
                 Comparable a = (Comparable) o1;
-                Object b = o2;
-                return a.compareTo(b);
+                return a.compareTo(o2);
             }
             case 14: {
                 android.net.wifi.ScanResult sr1 = (android.net.wifi.ScanResult) o1;
