@@ -29,13 +29,12 @@ import app.common.showToast
 import app.checkout.ui.FiltersAdapter
 import app.analytics4.create
 import app.errors.showErrorDialog
-import app.items.SectionAdapter as ExtraSection
-import com.quarovex.data.valueobject.Address as AddressData
-import com.quarovex.data.valueobject.Address as AddressWithCustomBody
+import app.items.SectionAdapter
+import com.quarovex.data.valueobject.Address
 import com.quarovex.data.valueobject.CartItem
 import com.quarovex.data.valueobject.FavoriteItem
 import com.quarovex.data.valueobject.Item
-import com.quarovex.data.valueobject.Sorting as SortingItem
+import com.quarovex.data.valueobject.Sorting
 import com.quarovex.saas.directions.ActionToItems
 import com.quarovex.saas.directions.ActionToSearch
 import com.quarovex.saas.directions.ActionToSimilarItems
@@ -256,7 +255,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
             if ("request_key_sorting" == requestKey) {
                 // Missing data yields a null sorting, which is still passed on.
                 val data = bundle.getParcelable<Intent>(EditActiveFeatureCodesFragment.BUNDLE_KEY_DATA)
-                val selectedSorting = data?.getParcelableExtra<SortingItem>(
+                val selectedSorting = data?.getParcelableExtra<Sorting>(
                     EditActiveFeatureCodesFragment.EXTTRA_SELECTED_SORTING
                 )
                 // This key always updates the "support" group.
@@ -270,7 +269,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
                 // The group id may be null if the bundle lacks it.
                 val featureId = bundle.getString("feature_group_id")
                 val data = bundle.getParcelable<Intent>(HeaderContainer.BUNDLE_KEY_DATA)
-                val selectedSorting = data?.getParcelableExtra<SortingItem>(
+                val selectedSorting = data?.getParcelableExtra<Sorting>(
                     EditActiveFeatureCodesFragment.EXTTRA_SELECTED_SORTING
                 )
                 updateSelectedSorting(featureId, selectedSorting)
@@ -281,7 +280,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
             ResultListener(this, 2)(requestKey, bundle)
             if ("request_key_address" == requestKey) {
                 val data = bundle.getParcelable<Intent>(HeaderContainer.BUNDLE_KEY_DATA)
-                val addressData = data?.getParcelableExtra<AddressData>(
+                val addressData = data?.getParcelableExtra<Address>(
                     EditActiveFeatureCodesFragment.EXTTRA_ADDRESS_DATA
                 )
                 // A null address is still passed on.
@@ -293,7 +292,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
             ResultListener(this, 3)(requestKey, bundle)
             if ("REQUEST_KEY_ADD_ADDRESS" == requestKey) {
                 // Ignored when the bundle holds no address.
-                bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
+                bundle.getParcelable<Address>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
                     viewModel.addDeliveryAddress(address)
                 }
             }
@@ -303,7 +302,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
         setFragmentResultListener("REQUEST_KEY_SELECT_ON_MAP_ADDRESS") { requestKey, bundle ->
             ResultListener(this, 4)(requestKey, bundle)
             if ("REQUEST_KEY_SELECT_ON_MAP_ADDRESS" == requestKey) {
-                bundle.getParcelable<AddressWithCustomBody>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
+                bundle.getParcelable<Address>(HeaderContainer.BUNDLE_KEY_DATA)?.let { address ->
                     viewModel.addDeliveryAddress(address)
                 }
             }
@@ -312,7 +311,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
 
     // The list's own flows; the screens that have them override these.
     open fun observeFavorites(): Flow<List<FavoriteItem>> = emptyFlow()
-    open fun getExtraSection(): ExtraSection? = null
+    open fun getExtraSection(): SectionAdapter? = null
     open fun observeRemovedItems(): Flow<*> = emptyFlow<Any>()
     open fun observePromo(): Flow<*> = emptyFlow<Any>()
     open fun viewModel(): ViewModel = createAdapter()
@@ -367,7 +366,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     }
 
     /** Puts the chosen sorting in place of the list's current one; no sorting leaves the list as it is. */
-    fun updateSelectedSorting(featureGroupId: String?, sorting: SortingItem?) {
+    fun updateSelectedSorting(featureGroupId: String?, sorting: Sorting?) {
         sorting ?: return
         with(createAdapter()) {
             filterables.value = filterState.value.map {
@@ -383,7 +382,7 @@ abstract class BaseCartFragment(useSpeechRecognizer: Boolean = false) :
     open fun doOnEvent(event: Any?) = showError(event)
 
     /** Loads the list's header; a share request reports the header's share tap. */
-    suspend fun loadHeader(list: androidx.recyclerview.widget.RecyclerView, section: ExtraSection, share: Boolean = false) {
+    suspend fun loadHeader(list: androidx.recyclerview.widget.RecyclerView, section: SectionAdapter, share: Boolean = false) {
         if (share) app.analytics4.AnalyticsReporter.reportEvent(app.analytics4.AnalyticsEvent.create(this, "Шэринг в заголовке"))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import reactivecircus.flowbinding.android.widget.EditorActionEvent as ConfirmResult
+import reactivecircus.flowbinding.android.widget.EditorActionEvent
 import app.databinding.ChatButtonsBinding
 import app.databinding.FormBinding
 import activityview.ActivityContentView
@@ -16,7 +16,7 @@ import com.quarovex.core.ui.widget.ChatButtonView
 import com.quarovex.saas.directions.R
 
 /**
- * Indexes 0 and 1 are ConfirmResult status predicates. Any other index binds the form from an
+ * Indexes 0 and 1 are EditorActionEvent status predicates. Any other index binds the form from an
  * Activity. invoke casts its argument, so passing the wrong type for an index throws
  * ClassCastException.
  */
@@ -24,14 +24,14 @@ class ChangePasswordBinder (private val index: Int) : Function1<Any?, Any> {
     /**
      * The next action moves focus from the old password to the new one.
      */
-    private fun invoke0 (event: ConfirmResult): Boolean {
+    private fun invoke0 (event: EditorActionEvent): Boolean {
         return event.actionId == EditorInfo.IME_ACTION_NEXT
     }
 
     /**
      * On an unspecified or done action, the new-password editor action submits.
      */
-    private fun invoke1 (event: ConfirmResult): Boolean {
+    private fun invoke1 (event: EditorActionEvent): Boolean {
         return event.actionId == EditorInfo.IME_ACTION_UNSPECIFIED || event.actionId == EditorInfo.IME_ACTION_DONE
     }
 
@@ -79,8 +79,8 @@ class ChangePasswordBinder (private val index: Int) : Function1<Any?, Any> {
 
     override fun invoke (p1: Any?): Any {
         return when (index) {
-            0 -> invoke0(p1 as ConfirmResult)
-            1 -> invoke1(p1 as ConfirmResult)
+            0 -> invoke0(p1 as EditorActionEvent)
+            1 -> invoke1(p1 as EditorActionEvent)
             else -> invoke2(p1 as Activity)
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.check.fragment.ClusterImageFactory
 import app.check.fragment.PinImageFactory
 import app.checkout.ui.ItemsAdapter
-import app.checkout.ui.CheckWarningsAdapter as StoreListAdapter
+import app.checkout.ui.CheckWarningsAdapter
 import app.common.dpToPx
 import app.common.toFlow
 import app.delegate.viewBinding
@@ -64,7 +64,7 @@ class UniqueOrderStoresMapFragment(
     private val clusterImageFactory by lazy { ClusterImageFactory(requireContext()) }
 
     val storeListAdapter by lazy {
-        StoreListAdapter(false, true)
+        CheckWarningsAdapter(false, true)
     }
 
     val checkAdapter by lazy {

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import app.checkout.ui.ItemsAdapter as CheckItemsAdapter
+import app.checkout.ui.ItemsAdapter
 import app.checkout.ui.CheckWarningsAdapter
 import app.checkout.ui.StoresForOrderViewModel
 import app.common.asEventFlow
 import app.common.dpToPx
 import app.common.minByAllOrNull
 import app.delegate.viewBinding
-import app.di2.AssistedFactoryProvider as AbstractFactory
+import app.di2.AssistedFactoryProvider
 import app.map.AddressesViewModel
 import app.map.MapPin
 import app.map.PinnedMapFragment
@@ -39,7 +39,7 @@ import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.SimpleClusterObject
 
-class OrderStoresMapFragment(val abstractFactory: AbstractFactory) :
+class OrderStoresMapFragment(val abstractFactory: AssistedFactoryProvider) :
     PinnedMapFragment(true) {
 
     override val layoutId: Int get() = R.layout.fragment_order_stores_map
@@ -64,7 +64,7 @@ class OrderStoresMapFragment(val abstractFactory: AbstractFactory) :
 
     internal val storeListAdapter: StoreOrderAdapter by lazy { StoreOrderAdapter() }
 
-    private val selectedStoreAdapter: CheckItemsAdapter by lazy { CheckItemsAdapter(null) }
+    private val selectedStoreAdapter: ItemsAdapter by lazy { ItemsAdapter(null) }
 
     override suspend fun bindPinCard(pin: Pinnable) {
         // Every pin on this map is expected to carry a Check. Any other type throws
