@@ -7,8 +7,8 @@ import app.coroutines2.LocationResultCallback
 import app.coroutines2.ResponseCallback
 import app.coroutines2.UploadCallback
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient as HttpClient2
-import okhttp3.Request.Builder as ComponentContainer
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.action.SuspendAction
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.SpecialDetailed
@@ -92,26 +92,26 @@ class ApiTask : SuspendAction<Any?> {
                     // Suspends until the first request returns an upload URL. The second request
                     // needs that URL, so the order is fixed.
                     val uploadUrl = suspendCancellableCoroutine<String> { cont ->
-                        val request = ComponentContainer().apply {
+                        val request = Request.Builder().apply {
                             url("$chatHost/json/v1.0/fileshare/upload/getUploadUrl")
                             header("X-Token", "YOUR_UPLOAD_X_TOKEN")
                             header("Content-Type", "application/json")
                             method("POST", mediaType)
                         }.build()
-                        val client = HttpClient2()
+                        val client = OkHttpClient()
                         client.newCall(request).enqueue(ResponseCallback(cont))
                     }
                     val resolver = utils.application.applicationContext.contentResolver
                     // The upload body is built from the content resolver for the given uri.
                     val uploadMediaType = it.observeUri(resolver)
                     suspendCancellableCoroutine<String> { cont ->
-                        val request = ComponentContainer().apply {
+                        val request = Request.Builder().apply {
                             url(uploadUrl)
                             header("X-Token", "YOUR_UPLOAD_X_TOKEN")
                             header("Content-Type", "application/json")
                             method("POST", uploadMediaType)
                         }.build()
-                        val client = HttpClient2()
+                        val client = OkHttpClient()
                         client.newCall(request).enqueue(UploadCallback(cont))
                     }
                 }
@@ -128,13 +128,13 @@ class ApiTask : SuspendAction<Any?> {
                 val mediaType = finalJson.toRequestBody(type)
                 // Suspends until the callback resumes; this branch's result is Unit.
                 suspendCancellableCoroutine<Unit> { cont ->
-                    val request = ComponentContainer().apply {
+                    val request = Request.Builder().apply {
                         url("$chatHost/json/v1.0/chat/message/sendToOperator")
                         header("X-Token", "YOUR_CHAT_X_TOKEN")
                         header("Content-Type", "application/json")
                         method("POST", mediaType)
                     }.build()
-                    val client = HttpClient2()
+                    val client = OkHttpClient()
                     client.newCall(request).enqueue(LocationResultCallback(cont, 4))
                 }
             }

@@ -2,7 +2,6 @@ package app.checkout
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.flow.SearchFlowLambda as ItemsTransformLambda
 import app.nortenex.NorteNexDispatchLambda
 import androidx.paging.PagingSource
 import app.paging.FlowStateHolder
@@ -31,7 +30,7 @@ class ItemFlowLambda(
     // filterNotNull drops null DAO results, and transformLatest cancels the running inner flow
     // whenever the DAO emits again.
     1 -> collector.emitAll(this.repository.citiesDao.observeCurrentCityId().filterNotNull().transformLatest(
-        ItemsTransformLambda(5, value as List<Item>, this.repository)))
+        app.flow.SearchFlowLambda(5, value as List<Item>, this.repository)))
     2 -> collector.emitAll(LoadCitiesTask(value as Long, this.repository).asFlow())
     // Pages hold 20 items; the factory gives a fresh paging source each time paging is
     // invalidated.

@@ -1,7 +1,5 @@
 package app.checkout
 
-import app.checkout.BenefitsLoader as CartInteractor
-import app.checkout.ClientRequestTask as CityAdviceSource
 import app.flow2.QueryFlowCollector
 import app.flows.MappedFlow
 import com.quarovex.data.valueobject.Resource
@@ -33,7 +31,7 @@ class RepositoryFlowLambda(
             }
             1 -> {
                 val flow = if (value as Boolean) {
-                    CartInteractor(repository, 1).flow()
+                    BenefitsLoader(repository, 1).flow()
                 } else {
                     // When value is false, the collector still gets exactly one success item, with
                     // no data.
@@ -53,7 +51,7 @@ class RepositoryFlowLambda(
             }
             3 -> {
                 val code = value as String
-                val flow = CityAdviceSource(repository, code, 1).flow()
+                val flow = ClientRequestTask(repository, code, 1).flow()
                 collector.emitAll(flow)
             }
             4 -> {
@@ -67,7 +65,7 @@ class RepositoryFlowLambda(
             }
             else -> {
                 // caseIndex 5 or other
-                val flow = CartInteractor(repository, 0).flow()
+                val flow = BenefitsLoader(repository, 0).flow()
                 collector.emitAll(flow)
             }
         }

@@ -1,6 +1,5 @@
 package app.checkout
 
-import app.checkout.OrderStoreFetchTask as IdFlowBuilder
 import com.quarovex.data.valueobject.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -17,7 +16,7 @@ internal class ResolveFlowLambda(
         // emitting. Only the cityId path uses refresh.
         val flow = when {
             cityId != null -> LongFlowBuilder(repository, cityId, selectedId, refresh).asFlow()
-            externalId != null -> IdFlowBuilder(repository, externalId, selectedId).asFlow()
+            externalId != null -> OrderStoreFetchTask(repository, externalId, selectedId).asFlow()
             else -> emptyFlow()
         }
         return flow

@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.datastore.preferences.core.Preferences
-import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Parameter
@@ -103,13 +103,13 @@ class ResourceFlowCollector(
             13 -> {
                 // Values of other types are dropped quietly here, whereas 14 casts and throws on
                 // them.
-                if (value is ScrollableEvent) {
+                if (value is TabLayoutSelectionEvent) {
                     downstream.emit(value)
                 }
             }
 
             14 -> {
-                val tabEvent = value as ScrollableEvent
+                val tabEvent = value as TabLayoutSelectionEvent
                 // The tab position indexes tabItems, so it must lie in 0 until tabItems.size or
                 // this throws.
                 downstream.emit(UniqueStoresForOrderFragment.tabs[tabEvent.tab.position])

@@ -15,11 +15,10 @@ import app.itemdetails.PropertyViewHolder
 import app.items.top.FunctionObserver
 import app.livedata.OneShotLiveData
 import app.ordercancel.OrderCancelViewModel
-import androidx.lifecycle.ViewModel as QueryViewModel
+import androidx.lifecycle.ViewModel
 import app.repository.LookupRepository
 import app.repository.LookupRequest
 import app.repository.QueryRepository
-import androidx.lifecycle.ViewModel as ResultViewModel
 import app.checkout.OrderRepository
 import app.span.SpanBuilder
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -136,7 +135,7 @@ class BindingLambda : (Any?) -> Any? {
             }
             3 -> {
                 val repository = first as QueryRepository
-                val viewModel = second as QueryViewModel
+                val viewModel = second as ViewModel
                 val query = value as String?
                 val flow = repository.load(query!!)
                 // The flow is collected on Dispatchers.IO, and the collection runs under the view
@@ -170,7 +169,7 @@ class BindingLambda : (Any?) -> Any? {
             10 -> return (second as Thanks).getRatingSpan(first as Context)?.let { (value as SpanBuilder).append(it) }
             11 -> {
                 val repository = first as LookupRepository
-                val viewModel = second as ResultViewModel
+                val viewModel = second as ViewModel
                 val query = value as String?
                 val flow = LookupRequest(query, repository).asFlow()
                 val data = flow.asLiveData(viewModel.viewModelScope.coroutineContext.plus(Dispatchers.IO))

@@ -11,7 +11,7 @@ import app.cart.asAnalyticEventItems
 import app.cart.asAnalyticEventParameterValue
 import app.cart.asAnalyticEventParameters
 import app.navigation.StartupSyncTask
-import com.google.android.play.core.ktx.AppUpdateResult.Downloaded as CompleteUpdateTask
+import com.google.android.play.core.ktx.AppUpdateResult
 import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.City
@@ -67,7 +67,7 @@ class DialogClickHandler(
             }
             1 -> {
                 val activity = target as NavigationActivity
-                val remoteVersion = argument as CompleteUpdateTask
+                val remoteVersion = argument as AppUpdateResult.Downloaded
                 val viewModel = activity.viewModel
                 // Runs in the view model scope, so the sync is not tied to the activity's
                 // lifecycle.

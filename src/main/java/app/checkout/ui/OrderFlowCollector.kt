@@ -4,7 +4,7 @@ import app.checkout.ApiCallLambda
 import app.checkout.CitySwitchLambda
 import app.checkout.OrderRepository
 import app.checkout.OrdersFlowLambda
-import app.checkout.OrderListFetcher as RefreshSource
+import app.checkout.OrderListFetcher
 import app.checkout.CityRequestAction
 import com.quarovex.data.valueobject.Check
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,7 +33,7 @@ class OrderFlowCollector(
                 val check = value as Check
                 collector.emitAll(ApiCallLambda(check, repository, 2).asFlow())
             }
-            1 -> collector.emitAll(RefreshSource(repository, 3).asFlow())
+            1 -> collector.emitAll(OrderListFetcher(repository, 3).asFlow())
             3 -> {
                 // A null value passes this cast and reaches CitySwitchLambda as is.
                 val id = value as Long?

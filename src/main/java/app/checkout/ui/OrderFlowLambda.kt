@@ -2,13 +2,13 @@ package app.checkout.ui
 
 import app.checkout.AddressSync
 import app.checkout.AdviceFavoriteUseCase
-import app.paging.MetaPagingSource as ApiPagingSource
+import app.paging.MetaPagingSource
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.valueobject.Feature
 import app.checkout.ApiTask
 import app.checkout.ClientRequestTask
 import app.checkout.FeaturePageHandler
-import app.checkout.AppRepository as FeatureSource
+import app.checkout.AppRepository
 import app.checkout.ApiCallLambda
 import app.checkout.PagerFlowLambda
 import app.itemreplace.ItemReplacePagingSource
@@ -105,9 +105,9 @@ class OrderFlowLambda(
             }
 
             5 -> {
-                val vm = source as FeatureSource
+                val vm = source as AppRepository
                 val apiCall: suspend (Int, Int) -> BaseListResponse<*> = { page, count -> vm.api.fetchFeatures(page, count) }
-                val pagingSourceFactory = { ApiPagingSource<Feature>(apiCall = apiCall, onLoaded = FeaturePageHandler(vm)) }
+                val pagingSourceFactory = { MetaPagingSource<Feature>(apiCall = apiCall, onLoaded = FeaturePageHandler(vm)) }
                 // Pages are requested 20 items at a time.
                 collector.emitAll(
                     Pager(

@@ -11,7 +11,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.navigation.findNavController
 import app.errors.navigateWithDefaultSource
 import app.errors.openUrl
-import me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkClickListener as LinkClickListener
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 /**
  * Handles link taps in a text view. navigationType decides between in-app navigation and opening
@@ -20,7 +20,7 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkClickListene
 class TextActionHandler(
     private val view: View,
     private val navigationType: Int,
-) : LinkClickListener, InputConnectionCompat.OnCommitContentListener {
+) : BetterLinkMovementMethod.OnLinkClickListener, InputConnectionCompat.OnCommitContentListener {
     override fun onCommitContent(
         inputContentInfo: InputContentInfoCompat,
         flags: Int,
