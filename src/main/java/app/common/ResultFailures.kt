@@ -2,18 +2,17 @@
 
 package app.common
 
-import kotlin.Result.Failure as ResultFailure
 
 object ResultFailures {
 
-    fun createFailure(exception: Throwable): ResultFailure =
-        ResultFailure(exception)
+    fun createFailure(exception: Throwable): Result.Failure =
+        Result.Failure(exception)
 
     /**
      * Rethrows the wrapped exception. Any other value, null included, returns without effect.
      */
     fun throwOnFailure(result: Any?) {
-        if (result is ResultFailure) {
+        if (result is Result.Failure) {
             throw result.exception
         }
     }

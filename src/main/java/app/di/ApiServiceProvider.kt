@@ -1,7 +1,7 @@
 package app.di
 
 import api.ApiService
-import app.main.DependencyProvider as ApiServiceSource
+import app.main.DependencyProvider
 import app.checkout.ParameterRepository
 import app.coroutines2.ApiRetrofitConfig
 import app.coroutines2.DefaultConverterFactory
@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider
 import http.HttpUrlBuilder
-import app.network.NetworkModule as ModuleFactory
+import app.network.NetworkModule
 import app.setup.SetupProvider
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
@@ -37,14 +37,14 @@ class ApiServiceProvider private constructor(
     constructor(
         okHttpProvider: Provider<*>,
         gsonProvider: Provider<*>,
-        retrofitProvider: ApiServiceSource,
+        retrofitProvider: DependencyProvider,
     ) : this(1, okHttpProvider, gsonProvider, retrofitProvider)
 
     /**
      * The module argument is ignored. Selects kind 0.
      */
     constructor(
-        @Suppress("UNUSED_PARAMETER") module: ModuleFactory,
+        @Suppress("UNUSED_PARAMETER") module: NetworkModule,
         okHttpProvider: HttpClientProvider,
         gsonProvider: GsonProvider,
         retrofitProvider: SetupProvider,
@@ -137,10 +137,10 @@ class ApiServiceProvider private constructor(
             }
 
             else -> {
-                // The slots are read here as two DAOs and an ApiServiceSource.
+                // The slots are read here as two DAOs and a DependencyProvider.
                 val pushTokenInsertDao = okHttpProvider.get() as PushTokenInsertDao
                 val remoteMetaDao = gsonProvider.get() as RemoteMetaDao
-                val api = (retrofitProvider as ApiServiceSource).get() as ApiService
+                val api = (retrofitProvider as DependencyProvider).get() as ApiService
                 ParameterRepository(pushTokenInsertDao, remoteMetaDao, api)
             }
         }

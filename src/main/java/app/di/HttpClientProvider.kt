@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import api.ApiService
-import app.main.DependencyProvider as ApiServiceSource
+import app.main.DependencyProvider
 import app.checkout.StockCheckRepository
 import app.dao.CurrentCityDao
 import app.dao.ItemsDao
@@ -10,18 +10,18 @@ import config.ApiHosts
 import app.cookie.PersistentCookieStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
-import app.provide.DependencyGraph as InstanceFactory
+import app.provide.DependencyGraph
 import javax.inject.Provider
-import okhttp3.Dispatcher as RequestDispatcher
-import okhttp3.JavaNetCookieJar as RequestHandler
-import okhttp3.Cache as DiskCache
-import okhttp3.OkHttpClient.Builder as OkHttpBuilder
+import okhttp3.Dispatcher
+import okhttp3.JavaNetCookieJar
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import app.network.auth.HostInterceptor
 import app.network.auth.SigningInterceptor
 import app.nortenex.NorteNexDispatchLambda
-import ui.stores_for_order.KodeinFactory as LocationCheckerFactory
+import ui.stores_for_order.KodeinFactory
 import location.LocationPermissionChecker
-import app.network.NetworkModule as ModuleFactory
+import app.network.NetworkModule
 import app.crypto.KeyStoreManager
 import java.io.File
 import java.net.CookieManager
@@ -44,18 +44,18 @@ class HttpClientProvider private constructor(
      * Selects kind 1, the StockCheckRepository path.
      */
     constructor(
-        appProvider: LocationCheckerFactory,
+        appProvider: KodeinFactory,
         accountRepoProvider: Provider<*>,
         clientRepoProvider: Provider<*>,
-        identifyUtilsProvider: ApiServiceSource,
+        identifyUtilsProvider: DependencyProvider,
     ) : this(1, appProvider, accountRepoProvider, clientRepoProvider, identifyUtilsProvider)
 
     /**
      * The module argument is ignored. Selects kind 0, the HttpClient path.
      */
     constructor(
-        @Suppress("UNUSED_PARAMETER") module: ModuleFactory,
-        appProvider: InstanceFactory<*>,
+        @Suppress("UNUSED_PARAMETER") module: NetworkModule,
+        appProvider: DependencyGraph<*>,
         accountRepoProvider: Provider<*>,
         clientRepoProvider: Provider<*>,
         identifyUtilsProvider: Provider<*>,
@@ -74,14 +74,14 @@ class HttpClientProvider private constructor(
                 val cacheDir = application.cacheDir
                 // Responses are cached on disk under cacheDir/responses.
                 val responsesDir = File(cacheDir, "responses")
-                val cache = DiskCache(responsesDir, 10L * 1024 * 1024)
+                val cache = Cache(responsesDir, 10L * 1024 * 1024)
                 val accountLambda = NorteNexDispatchLambda(accountRepository, 8)
                 val deviceIdLambda = SessionLogoutLambda(identifyUtils)
                 // Both lambdas share the one lazy identifyUtils instance, so it is created at most
                 // once.
                 val accountActionLambda = AccountActionLambda(identifyUtils)
                 val actionEventLambda = ActionEventLambda(clientRepository)
-                val builder = OkHttpBuilder()
+                val builder = OkHttpClient.Builder()
                 val hosts = ApiHosts.FALLBACK_API_HOSTS
                 val dns = KeyStoreManager(1)
                 builder.dns(dns)
@@ -103,7 +103,7 @@ class HttpClientProvider private constructor(
                 builder.interceptors().add(signingInterceptor)
                 builder.retryOnConnectionFailure(true)
                 builder.cache(cache)
-                val dispatcher = RequestDispatcher()
+                val dispatcher = Dispatcher()
                 // maxRequests is set under the dispatcher's own lock. promoteAndExecute then
                 // starts any queued calls the new limit allows, and a fresh dispatcher has none
                 // yet.
@@ -114,7 +114,7 @@ class HttpClientProvider private constructor(
                 val cookieStore = PersistentCookieStore(application)
                 // ACCEPT_ALL accepts every cookie a server sends into the store.
                 val cookieManager = CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL)
-                val cookieJar = RequestHandler(cookieManager)
+                val cookieJar = JavaNetCookieJar(cookieManager)
                 builder.cookieJar(cookieJar)
                 builder.build()
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quarovex.saas.directions.R
 import app.common.parseApiError
-import retrofit2.HttpException as AppException
+import retrofit2.HttpException
 import app.items.StateError
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
  * show the internet error.
  */
 fun Throwable.toErrorContent(context: Context) = when (this) {
-    is AppException -> StateError(
+    is HttpException -> StateError(
         title = context.getString(R.string.title_server_error),
         imageRes = R.drawable.img_error_server,
         message = parseApiError()?.message ?: context.getString(R.string.message_server_error),
@@ -46,7 +46,7 @@ fun Throwable.showErrorDialog(
     MaterialAlertDialogBuilder(
         context,
         R.style.ThemeOverlay_Megapteka_AlertDialog
-    ).setMessage(when ((this as? AppException)?.code() ?: 0) {
+    ).setMessage(when ((this as? HttpException)?.code() ?: 0) {
         502, 504 -> context.getString(R.string.error_service_unavaliable)
         else -> when (this) {
             is SocketTimeoutException -> context.getString(R.string.message_timeout)

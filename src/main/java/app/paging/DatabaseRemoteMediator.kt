@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import retrofit2.HttpException as AppException
+import retrofit2.HttpException
 import app.dao.favoriteItemDao
 import com.quarovex.data.api.base.BaseListResponse
 import com.quarovex.data.db.MaDatabase
@@ -102,7 +102,7 @@ class DatabaseRemoteMediator(
                 MediatorResult.Success(endOfPaginationReached = response.meta.nextCursor() == null)
             } catch (e: IOException) {
                 MediatorResult.Error(e)
-            } catch (e: AppException) {
+            } catch (e: HttpException) {
                 MediatorResult.Error(e)
             }
         }
