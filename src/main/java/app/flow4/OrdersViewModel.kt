@@ -9,7 +9,7 @@ import app.checkout.RepositoryFlowLambda
 import app.dao.OrderListQuery
 import app.flow.PagingFlowLambda
 import app.order.CombineFlowCollector
-import app.checkout.ui.OrderFlowCollector as OrderLoadFlowLambda
+import app.checkout.ui.OrderFlowCollector
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import app.paging.PagerWithMeta
 import com.quarovex.data.api.base.Meta
-import app.flow4.PagingDataLoader as OrderPagingFlowLambda
 
 class OrdersViewModel(
     ordersRepository: OrderRepository,
@@ -49,7 +48,7 @@ class OrdersViewModel(
     val filterFlow = MutableStateFlow<Any?>(null)
 
     val ordersState: StateFlow<Any?> = filterFlow
-        .transformLatest(OrderLoadFlowLambda(null, ordersRepository, 5))
+        .transformLatest(OrderFlowCollector(null, ordersRepository, 5))
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), null)
 
     /**
@@ -57,14 +56,14 @@ class OrdersViewModel(
      * reloading.
      */
     val pagedOrders =
-        ordersState.transformLatest(OrderPagingFlowLambda(3, null)).cachedIn(viewModelScope)
+        ordersState.transformLatest(PagingDataLoader(3, null)).cachedIn(viewModelScope)
 
     val itemsState: StateFlow<Any?> = ordersState
         .transformLatest(PagingFlowLambda(3, 7, null))
         .stateIn(ioScope, SharingStarted.WhileSubscribed(), null)
 
     val pagedClients =
-        @Suppress("UNCHECKED_CAST") (filterFlow.transformLatest(OrderLoadFlowLambda(null, ordersRepository, 6)) as Flow<PagingData<Any>>).cachedIn(viewModelScope)
+        @Suppress("UNCHECKED_CAST") (filterFlow.transformLatest(OrderFlowCollector(null, ordersRepository, 6)) as Flow<PagingData<Any>>).cachedIn(viewModelScope)
 
     // --- Queries into local database, converted to observable streams ---
     private val ordersDao = ordersRepository.ordersDao
@@ -101,7 +100,7 @@ class OrdersViewModel(
      */
     val events = MutableSharedFlow<Any?>(extraBufferCapacity = 5)
     val eventsState: SharedFlow<Any?> = events
-        .transformLatest(OrderLoadFlowLambda(null, ordersRepository, 7))
+        .transformLatest(OrderFlowCollector(null, ordersRepository, 7))
         .shareIn(ioScope, SharingStarted.WhileSubscribed(), 0)
 
 

@@ -45,7 +45,7 @@ import voicesearch.BaseBottomSheetFragment
 import app.items.TextHeaderSection
 import app.nav.CommonUtils
 import app.cart.BaseCartFragment
-import melverix.ContextHolder as ContextHolder2
+import melverix.ContextHolder
 import app.items.SectionAdapter
 import sharedflow.SharedFlowEmitter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,7 +64,7 @@ class SwitchProvider(
             0 -> (target as OrdersFragment).viewModelFactory
             1 -> (target as LocationCityActivity).viewModelFactory
             2 -> {
-                val ctx = (target as ContextHolder2).context
+                val ctx = (target as ContextHolder).context
                 // Inflated with no parent and not attached, so the caller decides where the root
                 // goes. The root must be a ConstraintLayout for the binding cast.
                 val view = LayoutInflater.from(ctx).inflate(R.layout.pin_orders, null, false)

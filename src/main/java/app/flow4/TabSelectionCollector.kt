@@ -1,7 +1,6 @@
 package app.flow4
 
 import app.filter.FlowMapper
-import app.filter.FlowMapper as KindedFlow
 import reactivecircus.flowbinding.material.selectionEvents
 import com.quarovex.saas.ma.ui.orders.OrdersFragment
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,7 @@ class TabSelectionCollector(private val fragment: OrdersFragment) {
         val selections = tabs.selectionEvents()
         // drop(1) skips the first emitted value, so it triggers neither showTab nor an analytics
         // report.
-        KindedFlow(FlowMapper(selections, 20).drop(1), 0)
+        FlowMapper(FlowMapper(selections, 20).drop(1), 0)
             .onEach { sourceCollector.invoke(it as String?) }
             .onEach { refreshCollector.invoke(it as String?) }
             .launchIn(scope)

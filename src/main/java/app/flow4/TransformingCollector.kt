@@ -6,8 +6,8 @@ import com.quarovex.data.valueobject.Resource
 import com.quarovex.saas.ma.ui.orders.OrdersFragment
 import kotlinx.coroutines.flow.FlowCollector
 import reactivecircus.flowbinding.android.widget.TextChangeEvent
-import reactivecircus.flowbinding.material.SliderChangeEvent as SeekEvent
-import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import reactivecircus.flowbinding.material.SliderChangeEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent
 
 /**
  * The kind picks one fixed transform for every value this collector receives.
@@ -20,7 +20,7 @@ class TransformingCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val event = value as ScrollableEvent
+                val event = value as TabLayoutSelectionEvent
                 // The position indexes tabNames directly, so a position outside the list throws
                 // rather than being skipped.
                 val name = OrdersFragment.Companion.tabNames[event.tab.position]
@@ -32,7 +32,7 @@ class TransformingCollector(
                 downstream.emit(text.trim())
             }
 
-            2 -> if ((value as SeekEvent).fromUser) downstream.emit(value)
+            2 -> if ((value as SliderChangeEvent).fromUser) downstream.emit(value)
             // Passes only text of exactly five characters, none shorter or longer.
             3 -> if ((value as TextChangeEvent).text.length == 5) downstream.emit(value)
             4 -> if (value as Boolean) downstream.emit(value)
@@ -40,8 +40,8 @@ class TransformingCollector(
             6 -> if (value as Boolean) downstream.emit(value)
             // Uses "is", so a value of another type is dropped silently, while the casting
             // branches throw ClassCastException instead.
-            7 -> if (value is ScrollableEvent) downstream.emit(value)
-            8 -> downstream.emit((value as ScrollableEvent).tab.position)
+            7 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
+            8 -> downstream.emit((value as TabLayoutSelectionEvent).tab.position)
             9 -> downstream.emit(Unit)
             10 -> downstream.emit(Unit)
             11 -> downstream.emit((value as CharSequence).toString())
@@ -59,8 +59,8 @@ class TransformingCollector(
             }
 
             19 -> if ((value as Resource<*>).isSuccess) downstream.emit(value)
-            20 -> if (value is ScrollableEvent) downstream.emit(value)
-            21 -> downstream.emit((value as ScrollableEvent).tab.position)
+            20 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
+            21 -> downstream.emit((value as TabLayoutSelectionEvent).tab.position)
             22 -> if (value as Boolean) downstream.emit(value)
             23 -> downstream.emit((value as ItemOriginal).id)
             24 -> (value as ItemOriginal).name?.let { downstream.emit(it) }

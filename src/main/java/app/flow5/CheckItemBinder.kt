@@ -12,7 +12,7 @@ import com.google.android.material.color.MaterialColors
 import com.quarovex.data.valueobject.Check
 import com.quarovex.saas.directions.R
 import app.common.buildElement
-import app.databinding.OrderItemBinding3 as OrderItemBinding
+import app.databinding.OrderItemBinding3
 import com.quarovex.data.valueobject.StoreOfCheck
 import app.ui.setTextOrHide
 
@@ -20,7 +20,7 @@ import app.ui.setTextOrHide
  * Null or empty payloads mean a full bind. Any payload limits the refresh to schedule visibility,
  * items and the count icon.
  */
-fun OrderItemBinding.bindCheck(
+fun OrderItemBinding3.bindCheck(
     check: Check,
     warningsSection: WarningAdapterDelegate,
     itemsAdapter: ItemsAdapter?,

@@ -9,7 +9,7 @@ import com.quarovex.data.valueobject.StockOrderCheck
 import com.quarovex.data.valueobject.StoreForControlFilterable
 import com.quarovex.saas.ma.ui.stock_stores_for_order.StockStoresForOrderFragment
 import com.quarovex.saas.ma.ui.stores_control.StoresControlFragment
-import reactivecircus.flowbinding.material.TabLayoutSelectionEvent as ScrollableEvent
+import reactivecircus.flowbinding.material.TabLayoutSelectionEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // One collector type shared by many flow stages; `kind` selects the filter or mapping applied before forwarding.
@@ -19,9 +19,9 @@ class TransformingFlowCollector(
 ) : FlowCollector<Any?> {
 	override suspend fun emit(value: Any?) {
 		when (kind) {
-			0 -> if (value is ScrollableEvent) downstream.emit(value)
+			0 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
 			1 -> {
-				val ev = value as ScrollableEvent
+				val ev = value as TabLayoutSelectionEvent
 				// The tab position must index into tabs, or this throws.
 				downstream.emit(StockStoresForOrderFragment.tabs[ev.tab.position])
 			}
@@ -57,9 +57,9 @@ class TransformingFlowCollector(
 			14 -> downstream.emit((value as List<*>).filterIsInstance<CheckFilterable.DistanceFilterable>().first())
 			15 -> if (value as Boolean) downstream.emit(value)
 			16 -> if (value as Boolean) downstream.emit(value)
-			17 -> if (value is ScrollableEvent) downstream.emit(value)
+			17 -> if (value is TabLayoutSelectionEvent) downstream.emit(value)
 			18 -> {
-				val ev = value as ScrollableEvent
+				val ev = value as TabLayoutSelectionEvent
 				downstream.emit(StoresControlFragment.tabKeys[ev.tab.position])
 			}
 			19 -> if ((value as Resource<*>).data != null) downstream.emit(value)

@@ -31,7 +31,7 @@ import app.common.combineLatest2
 import app.common.combineLatest3
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.ktx.requestUpdateFlow
 import app.db.AdvicesDaoCallable
 import app.dao.CartDao
@@ -92,7 +92,7 @@ class HomeViewModel(
      * or null if nothing was emitted.
      */
     val updateState =
-        UpdateManagerFactory.create(application).requestUpdateFlow().catch { }.mapLatest { it }
+        AppUpdateManagerFactory.create(application).requestUpdateFlow().catch { }.mapLatest { it }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
