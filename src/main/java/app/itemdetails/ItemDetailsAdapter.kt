@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import nestable.BaseViewHolder
 import nestable.CatalogListAdapterHolder
-import nestable.ChildItem as Child
+import nestable.ChildItem
 import nestable.HeaderViewHolderBase
 
 /**
@@ -54,13 +54,13 @@ class ItemDetailsAdapter : CatalogListAdapterHolder(), ItemActions2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun getItem(position: Int): Item {
-        return (this.getItemAt(position) as Child<Item>).value
+        return (this.getItemAt(position) as ChildItem<Item>).value
     }
 
     /** The cart's quantities onto the items shown; a row whose quantity changed is bound again. */
     fun updateCartQuantities(cartItems: List<CartItem>) {
         currentItems.forEachIndexed { position, row ->
-            val item = (row as? Child<*>)?.value as? Item ?: return@forEachIndexed
+            val item = (row as? ChildItem<*>)?.value as? Item ?: return@forEachIndexed
             val quantity = cartItems.find { it.itemId == item.id }?.quantity ?: return@forEachIndexed
             if (item.quantityInCart != quantity) {
                 item.quantityInCart = quantity
@@ -72,7 +72,7 @@ class ItemDetailsAdapter : CatalogListAdapterHolder(), ItemActions2 {
     /** The favourite marks onto the items shown (by root id where there is one). */
     fun updateFavorites(favsItems: List<FavoriteItem>) {
         currentItems.forEachIndexed { position, row ->
-            val item = (row as? Child<*>)?.value as? Item ?: return@forEachIndexed
+            val item = (row as? ChildItem<*>)?.value as? Item ?: return@forEachIndexed
             val favorite = favsItems.find { it.itemId == (item.rootId ?: item.id) } ?: return@forEachIndexed
             if (item.isFavorite != !favorite.isDeleted) {
                 item.isFavorite = !favorite.isDeleted

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewGroup
-import com.google.android.play.core.review.ReviewInfo as ActivityParams
 import app.labels.LabeledIndex
-import com.google.android.flexbox.FlexboxLayoutManager.LayoutParams as FlowLayoutParams
+import com.google.android.flexbox.FlexboxLayoutManager
 import app.layout.IntPair
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelReader
-import com.google.firebase.messaging.RemoteMessage as BundleHolder
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.firebase.messaging.RemoteMessage
 import com.google.android.flexbox.FlexboxLayout
 
 /**
@@ -36,25 +35,25 @@ class ParcelableCreator<T : Any>(val kind: Int) :
         1 -> {
             // The parcel holds tagged fields up to the returned end position. Only field id 2 is
             // used, and any other id is skipped, so unknown fields do not break reading.
-            val end = ParcelReader.validateObjectHeader(parcel)
+            val end = SafeParcelReader.validateObjectHeader(parcel)
             var bundle: Bundle? = null
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 // The field id is the low 16 bits of the header
                 when (header and 0xFFFF) {
-                    2 -> bundle = ParcelReader.createBundle(parcel, header)
-                    else -> ParcelReader.skipUnknownField(parcel, header)
+                    2 -> bundle = SafeParcelReader.createBundle(parcel, header)
+                    else -> SafeParcelReader.skipUnknownField(parcel, header)
                 }
             }
-            ParcelReader.ensureAtEnd(parcel, end)
+            SafeParcelReader.ensureAtEnd(parcel, end)
             // The bundle stays null when field 2 is absent.
-            BundleHolder(bundle ?: Bundle())
+            RemoteMessage(bundle ?: Bundle())
         }
 
         2 -> {
-            val intent = parcel.readParcelable<PendingIntent>(ActivityParams::class.java.classLoader)
+            val intent = parcel.readParcelable<PendingIntent>(com.google.android.play.core.review.ReviewInfo::class.java.classLoader)
             val enabled = parcel.readInt() != 0
-            ActivityParams.zzc(intent, enabled)
+            com.google.android.play.core.review.ReviewInfo.zzc(intent, enabled)
         }
 
         // Width and height are read last and replace the 0, 0 passed to the constructor.
@@ -79,7 +78,7 @@ class ParcelableCreator<T : Any>(val kind: Int) :
 
         // Same layout as kind 3 but with no order field. The trailing height and width reads
         // replace the WRAP_CONTENT constructor values.
-        4 -> FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        4 -> FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             flexGrow = parcel.readFloat()
             flexShrink = parcel.readFloat()
             alignSelf = parcel.readInt()
@@ -105,29 +104,29 @@ class ParcelableCreator<T : Any>(val kind: Int) :
         else -> {
             // Field 1 is the label and field 2 is the index. When a field is absent, the label
             // stays null and the index stays 0.
-            val end = ParcelReader.validateObjectHeader(parcel)
+            val end = SafeParcelReader.validateObjectHeader(parcel)
             var label: String? = null
             var index = 0
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 // The field id is the low 16 bits of the header
                 when (header and 0xFFFF) {
-                    1 -> label = ParcelReader.createString(parcel, header)
-                    2 -> index = ParcelReader.readInt(parcel, header)
-                    else -> ParcelReader.skipUnknownField(parcel, header)
+                    1 -> label = SafeParcelReader.createString(parcel, header)
+                    2 -> index = SafeParcelReader.readInt(parcel, header)
+                    else -> SafeParcelReader.skipUnknownField(parcel, header)
                 }
             }
-            ParcelReader.ensureAtEnd(parcel, end)
+            SafeParcelReader.ensureAtEnd(parcel, end)
             LabeledIndex(label, index)
         }
     } as T
 
     override fun newArray(size: Int): Array<T?> = when (kind) {
         0 -> arrayOfNulls<ReviewInfo>(size) as Array<T?>
-        1 -> arrayOfNulls<BundleHolder>(size) as Array<T?>
-        2 -> arrayOfNulls<ActivityParams>(size) as Array<T?>
+        1 -> arrayOfNulls<RemoteMessage>(size) as Array<T?>
+        2 -> arrayOfNulls<com.google.android.play.core.review.ReviewInfo>(size) as Array<T?>
         3 -> arrayOfNulls<FlexboxLayout.LayoutParams>(size) as Array<T?>
-        4 -> arrayOfNulls<FlowLayoutParams>(size) as Array<T?>
+        4 -> arrayOfNulls<FlexboxLayoutManager.LayoutParams>(size) as Array<T?>
         5 -> arrayOfNulls<IntPair>(size) as Array<T?>
         else -> arrayOfNulls<LabeledIndex>(size) as Array<T?>
     }

@@ -2,7 +2,6 @@ package app.itemdetails
 
 import app.items.SectionAdapter
 import android.view.View
-import app.itemdetails.ReviewRatingListener as t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.common.highlightError
 import text.input.PhoneValidator
@@ -24,7 +23,7 @@ class ReviewSectionItem : SectionAdapter(), View.OnClickListener {
 
     val nameChanged = ReviewTextListener(this, 0)
     val commentChanged = ReviewTextListener(this, 1)
-    val ratingChanged = t_2(this, 26)
+    val ratingChanged = ReviewRatingListener(this, 26)
 
     override fun sectionCount(): Int = 1
 

@@ -1,7 +1,6 @@
 package app.itemdetails
 
 import android.view.View
-import app.itemdetails.ReviewRatingListener as t_2
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.ViewBindingDelegate
@@ -16,7 +15,7 @@ import com.quarovex.saas.ma.databinding.ItemSendItemReviewBinding
 class ReviewViewHolder(
     itemView: View,
     clickListener: ReviewSectionItem,
-    onRatingChangeListener: t_2,
+    onRatingChangeListener: ReviewRatingListener,
     nameOnTextChanged: ReviewTextListener,
     commentOnTextChanged: ReviewTextListener,
 ) : RecyclerView.ViewHolder(itemView) {

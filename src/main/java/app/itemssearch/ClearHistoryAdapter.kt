@@ -1,6 +1,6 @@
 package app.itemssearch
 
-import app.citychoose.coroutines.ClearHistoryViewHolder as ClearHistoryHolder
+import app.citychoose.coroutines.ClearHistoryViewHolder
 import app.items.SectionAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +20,13 @@ class ClearHistoryAdapter :
     val clicks = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 
     override fun createSectionHolder(sectionType: Int, root: View): RecyclerView.ViewHolder =
-        ClearHistoryHolder(root).also {
+        ClearHistoryViewHolder(root).also {
             root.tag = it
             root.setOnClickListener(this)
         }
 
     override fun bindSectionItem(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        holder as ClearHistoryHolder
+        holder as ClearHistoryViewHolder
         // no op
     }
 
