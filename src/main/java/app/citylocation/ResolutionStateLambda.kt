@@ -1,7 +1,6 @@
 package app.citylocation
 
 import androidx.activity.result.IntentSenderRequest
-import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.huawei.hms.common.ResolvableApiException
 import com.quarovex.data.valueobject.City
 import com.quarovex.data.valueobject.Resource
@@ -18,7 +17,7 @@ class ResolutionStateLambda(
                 // behind it.
                 activity.setProgressVisible(false)
                 when (val error = resource.error) {
-                    is ResolvableStatusException -> {
+                    is com.google.android.gms.common.api.ResolvableApiException -> {
                         // The status carries a pending intent, so the system can show its own
                         // dialog. Its outcome reaches the intent sender launcher's callback.
                         launcher.launch(IntentSenderRequest.Builder(error.resolution.intentSender).build())
