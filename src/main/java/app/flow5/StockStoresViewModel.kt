@@ -11,7 +11,7 @@ import com.quarovex.data.valueobject.Check
 import com.quarovex.data.valueobject.CheckWarning
 import com.quarovex.data.valueobject.CheckFilterable
 import com.quarovex.data.valueobject.Resource
-import app.common.combineLatestFlow as combineLatest
+import app.common.combineLatestFlow
 import kotlinx.coroutines.flow.Flow
 import itemdetails.MappedFlow
 import kotlin.reflect.KClass
@@ -55,7 +55,7 @@ class StockStoresViewModel(
      * filterNotNull keeps the initial null address away from fetchStores, so stores are fetched
      * only once an address is selected; a change to radius, address or filters fetches again.
      */
-    private val latest = combineLatest(
+    private val latest = combineLatestFlow(
         radius, selectedAddress.filterNotNull(), MappedFlow(filters, 10).distinctUntilChanged(),
     ) { radius, address, filter -> ordersRepository.fetchStores(radius, address, filter) }
 
@@ -70,11 +70,11 @@ class StockStoresViewModel(
      */
     val stores = latest.stateIn(scope, SharingStarted.Lazily, Resource.loadingWithoutData())
 
-    val storesWithDistance = combineLatest(
+    val storesWithDistance = combineLatestFlow(
         MappedFlow(stores, 11), searchState, filters,
     ) { stores, excluded, filters -> flow { ResourceFilterLambda()(this, stores as Resource<List<Check>>, excluded as Set<Long?>, filters) } }.stateIn(scope, SharingStarted.Lazily, Resource.loading<List<Check>>(null))
 
-    val storesResult = combineLatest(
+    val storesResult = combineLatestFlow(
         storesWithDistance.mapLatest { it }, MappedFlow(stores, 12), filters,
     ) { result, warnings, filters -> flow { WarningsFilterLambda()(this, result.data, warnings as List<CheckWarning>?, filters) } }.stateIn(scope, SharingStarted.Lazily, null)
 
