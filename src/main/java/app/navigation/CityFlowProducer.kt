@@ -27,7 +27,7 @@ internal class CityFlowProducer(
             0 -> {
                 // The buffer is conflated, so a slow collector sees only the newest update state.
                 val updateFlow =
-                    if (value as Boolean) repository.dataStore.requestUpdateFlow()
+                    if (value as Boolean) repository.appUpdateManager.requestUpdateFlow()
                         .buffer(Channel.CONFLATED)
                         .catch { t -> ErrorFlowCollector(0).invoke(this, t) }
                     else flowOf(AppUpdateResult.NotAvailable)

@@ -54,7 +54,7 @@ class NavigationViewModel(
      */
     val citySelections = MutableSharedFlow<City>(extraBufferCapacity = 5)
 
-    val dataStore = AppUpdateManagerFactory.create(getApplication<Application>())
+    val appUpdateManager = AppUpdateManagerFactory.create(getApplication<Application>())
 
     val userState = appRepository.userState
         .flatMapLatest { state ->

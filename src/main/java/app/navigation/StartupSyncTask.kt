@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * first step skips the second.
  */
 internal class StartupSyncTask(
-    private val syncSource: AppUpdateResult.Downloaded,
+    private val downloadedUpdate: AppUpdateResult.Downloaded,
     private val repository: NavigationViewModel
 ) {
     suspend operator fun invoke() {
         try {
-            syncSource.completeUpdate()
+            downloadedUpdate.completeUpdate()
         } catch (t: Throwable) {
             ErrorReporter.instance.report(t)
             // Returning here keeps the preferences reset from running after a failed update.

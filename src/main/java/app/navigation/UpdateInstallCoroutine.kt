@@ -17,7 +17,7 @@ internal class UpdateInstallCoroutine(private val activity: NavigationActivity) 
         if (value.updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
           activity.updateInProgress = true
           try {
-            activity.viewModel.dataStore.startUpdateFlowForResult(
+            activity.viewModel.appUpdateManager.startUpdateFlowForResult(
               value.updateInfo,
               activity.intentSenderLauncher,
               AppUpdateOptions.defaultOptions(0),
