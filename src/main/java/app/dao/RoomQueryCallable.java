@@ -20,7 +20,7 @@ import com.quarovex.data.valueobject.RemoteMeta;
 import com.quarovex.data.valueobject.Thanks;
 
 import app.reflect.I4_2;
-import app.reflect.J4_2;
+import app.reflect.TraceSection;
 import app.reflect.R4_2;
 
 import app.analytics3.ConsentType;
@@ -246,19 +246,19 @@ public final class RoomQueryCallable implements Callable {
                 // the same instance.
                 R4_2.b();
                 R4_2.b();
-                J4_2 detectorTask;
+                TraceSection detectorTask;
                 if (!Boolean.parseBoolean("")) {
                     detectorTask = I4_2.g;
                 } else {
-                    HashMap hashMap = J4_2.f;
+                    HashMap hashMap = TraceSection.sections;
                     if (hashMap.get("detectorTaskWithResource#run") == null) {
-                        hashMap.put("detectorTaskWithResource#run", new J4_2("detectorTaskWithResource#run"));
+                        hashMap.put("detectorTaskWithResource#run", new TraceSection("detectorTaskWithResource#run"));
                     }
-                    detectorTask = (J4_2) hashMap.get("detectorTaskWithResource#run");
+                    detectorTask = (TraceSection) hashMap.get("detectorTaskWithResource#run");
                 }
                 // The task is opened before the detector call and closed on both the normal and the
                 // failing path.
-                detectorTask.a();
+                detectorTask.start();
                 List list;
                 try {
                     list = scanner.b.b(image);
