@@ -19,7 +19,7 @@ import com.quarovex.data.valueobject.Parameter;
 import com.quarovex.data.valueobject.RemoteMeta;
 import com.quarovex.data.valueobject.Thanks;
 
-import app.reflect.I4_2;
+import app.reflect.TraceHolder;
 import app.reflect.TraceSection;
 import app.reflect.R4_2;
 
@@ -248,7 +248,7 @@ public final class RoomQueryCallable implements Callable {
                 R4_2.b();
                 TraceSection detectorTask;
                 if (!Boolean.parseBoolean("")) {
-                    detectorTask = I4_2.g;
+                    detectorTask = TraceHolder.disabledSection;
                 } else {
                     HashMap hashMap = TraceSection.sections;
                     if (hashMap.get("detectorTaskWithResource#run") == null) {
