@@ -21,7 +21,7 @@ import com.quarovex.data.valueobject.Thanks;
 
 import app.reflect.TraceHolder;
 import app.reflect.TraceSection;
-import app.reflect.R4_2;
+import app.reflect.TraceSettings;
 
 import app.analytics3.ConsentType;
 import app.analytics3.ConsentSettings;
@@ -244,8 +244,8 @@ public final class RoomQueryCallable implements Callable {
                 InputImage image = (InputImage) owner;
                 // The task is looked up once by key and created on first use, so later calls reuse
                 // the same instance.
-                R4_2.b();
-                R4_2.b();
+                TraceSettings.read();
+                TraceSettings.read();
                 TraceSection detectorTask;
                 if (!Boolean.parseBoolean("")) {
                     detectorTask = TraceHolder.disabledSection;
