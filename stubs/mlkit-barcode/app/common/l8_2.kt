@@ -8,5 +8,5 @@ object l8_2 {
     private val loggers = HashMap<String, h8_2>()
 
     @JvmStatic
-    fun a(options: b8_2): h8_2 = loggers.getOrPut(options.libraryName) { h8_2(options) }
+    fun a(options: LoggingOptions): h8_2 = loggers.getOrPut(options.libraryName) { h8_2(options) }
 }

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.app.Application
 import android.net.Uri
-import app.common.b8_2
+import app.common.LoggingOptions
 import app.common.h8_2
 import app.common.l8_2
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -70,7 +70,7 @@ class BarcodeScannerFactory(val application: Application) {
                     }
                     throw IllegalStateException(("Missing required properties:$sb"))
                 }
-                l8_2.a(b8_2(requirementDescription, 1))
+                l8_2.a(LoggingOptions(requirementDescription, 1))
             }
 
             return T2.c_2(
