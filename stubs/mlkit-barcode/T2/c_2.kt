@@ -5,7 +5,7 @@
  */
 package T2
 
-import app.common.h8_2
+import app.common.EventLogger
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -17,7 +17,7 @@ class c_2(
     val options: Options,
     @JvmField val b: f_2,
     private val executor: Executor,
-    private val logger: h8_2,
+    private val logger: EventLogger,
 ) {
     /** The codes in [image]; the task fails when the image can't be read. */
     fun process(image: InputImage): Task<List<Barcode>> = Tasks.call(executor) {

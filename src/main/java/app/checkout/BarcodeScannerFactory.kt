@@ -2,9 +2,9 @@ package app.checkout
 
 import android.app.Application
 import android.net.Uri
+import app.common.EventLogger
+import app.common.EventLoggerFactory
 import app.common.LoggingOptions
-import app.common.h8_2
-import app.common.l8_2
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.quarovex.data.valueobject.BarcodeDecodeResult
@@ -53,9 +53,9 @@ class BarcodeScannerFactory(val application: Application) {
             // The result of T2.a_2.c() selects which name goes into the logger description.
             val requirementDescription =
                 if (T2.a_2.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-            // Holding the lock on l8_2's class makes concurrent calls build the logger one at a
-            // time.
-            val firelogLogger: h8_2 = synchronized(l8_2::class.java) {
+            // Holding the lock on EventLoggerFactory's class makes concurrent calls build the logger one
+            // at a time.
+            val firelogLogger: EventLogger = synchronized(EventLoggerFactory::class.java) {
                 // Both required properties are set, so this check always passes.
                 val properties: Byte = (1 or 2).toByte()
                 if (properties != 3.toByte()) {
@@ -70,7 +70,7 @@ class BarcodeScannerFactory(val application: Application) {
                     }
                     throw IllegalStateException(("Missing required properties:$sb"))
                 }
-                l8_2.a(LoggingOptions(requirementDescription, 1))
+                EventLoggerFactory.getLogger(LoggingOptions(requirementDescription, 1))
             }
 
             return T2.c_2(

@@ -6,7 +6,7 @@ package app.common
 
 import android.util.Log
 
-class h8_2(private val options: LoggingOptions) {
+class EventLogger(private val options: LoggingOptions) {
     fun log(found: Int) {
         Log.d(options.libraryName, "scan: $found barcode(s)")
     }
