@@ -7,7 +7,7 @@ import app.platform.ContentResolverHolder
  * Reads one named setting from the table chosen by mode.
  */
 class SettingsStringLambda(holder: ContentResolverHolder, name: String?, mode: Int) :
-    Function0<String> {
+    Function0<String?> {
     private var mode = 0
     private val holder: ContentResolverHolder
     private val name: String?
@@ -19,13 +19,12 @@ class SettingsStringLambda(holder: ContentResolverHolder, name: String?, mode: I
     }
 
     // Mode 0 reads Settings.Global, 1 Settings.Secure, any other Settings.System.
-    override operator fun invoke(): String {
-        // A missing setting or a null resolver throws NullPointerException from !! instead of
-        // returning null.
+    // A missing setting returns null; a null resolver throws NullPointerException from !!.
+    override operator fun invoke(): String? {
         when (mode) {
-            0 -> return Settings.Global.getString(holder.contentResolver!!, name)!!
-            1 -> return Settings.Secure.getString(holder.contentResolver!!, name)!!
+            0 -> return Settings.Global.getString(holder.contentResolver!!, name)
+            1 -> return Settings.Secure.getString(holder.contentResolver!!, name)
         }
-        return Settings.System.getString(holder.contentResolver!!, name)!!
+        return Settings.System.getString(holder.contentResolver!!, name)
     }
 }
