@@ -216,7 +216,7 @@ class HomeSectionFactory(
                     b(fragment.getLastViewedAdapter().addFlow)
                 ),
                 FlowConverters.toFlow(b(fragment.getFavsAdapter().addFlow)),
-                fragment.getMainAdapter().getRemoveFlow()
+                fragment.getMainAdapter().getAddFlow()
             )
 
             23 -> merge(
@@ -229,7 +229,7 @@ class HomeSectionFactory(
                 FlowConverters.toFlow(
                     b(fragment.getFavsAdapter().decrementFlow)
                 ),
-                fragment.getMainAdapter().getAddFlow()
+                fragment.getMainAdapter().getUpdateFlow()
             )
 
             24 -> merge(
