@@ -8,7 +8,6 @@ import app.errors.navigateWithDefaultSource
 import app.items.StateSection
 import app.items.StateTexts
 import app.myreviews.LambdaDispatcher
-import app.order.ScreenFactory
 import com.quarovex.saas.directions.R
 import kotlinx.coroutines.flow.b
 
@@ -46,8 +45,9 @@ class OrdersProvider(private val fragment: OrderedItemsFragment, private val loc
                     fillHeight = true
                 }
             ).apply {
-                onActionClick = ScreenFactory(19)
-                // Retry reuses index 2, so it follows the empty-state link instead of reloading.
+                // StateSection runs onActionClick from the error state, so retry reloads the list,
+                // and onRetryClick from the empty state, which follows its link through index 2.
+                onActionClick = { fragment.itemsAdapter.retry() }
                 onRetryClick = OrdersProvider(fragment, 2)
             }
             5 -> return FavoriteSearchAdapter(ItemDiffCallback).apply { onShowChanged = LambdaDispatcher(fragment, 19) }
