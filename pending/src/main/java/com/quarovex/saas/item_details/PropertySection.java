@@ -31,14 +31,15 @@ public class PropertySection extends SectionAdapter<PropertyItem, PropertySectio
 
     @Override
     protected void onBindItem(ViewHolder holder, PropertyItem item, int position, List<Object> payloads) {
+        String name = item.getName();
+        String value = item.getValue();
         // The prescription property gets a fixed title, a short value and a highlight color
         if (item.getKey().equals("NORECIPE")) {
-            // The item itself is rewritten, so the new name and value stay on the model after
-            // binding.
-            item.setName("Условия отпуска");
+            // Only the shown texts change; the item keeps its own name and value for later binds.
+            name = "Условия отпуска";
             // Only an exact match, trailing period included, maps to the prescription-required
             // text. Any other value maps to the no-prescription text.
-            item.setValue(item.getValue().equals("По рецепту.") ? "Требуется рецепт!" : "Без рецепта");
+            value = value.equals("По рецепту.") ? "Требуется рецепт!" : "Без рецепта";
             // The color is set in both branches because holders are recycled. Without the else,
             // palette1 would carry over to other rows.
             holder.value.setTextColor(ContextCompat.getColor(holder.value.getContext(), R.color.palette1));
@@ -48,9 +49,9 @@ public class PropertySection extends SectionAdapter<PropertyItem, PropertySectio
         }
         final SpannableBuilder spannableBuilder = new SpannableBuilder();
         // The name gets a trailing colon in bold: "Color" with value "red" shows "Color: red".
-        spannableBuilder.appendWithSpan(String.format("%s:", item.getName()), new FontSpan(ResourcesCompat.getFont(holder.itemView.getContext(), R.font.montserratbold)));
+        spannableBuilder.appendWithSpan(String.format("%s:", name), new FontSpan(ResourcesCompat.getFont(holder.itemView.getContext(), R.font.montserratbold)));
         spannableBuilder.append(" ");
-        spannableBuilder.appendWithSpan(item.getValue(), new FontSpan(ResourcesCompat.getFont(holder.itemView.getContext(), R.font.montserratregular)));
+        spannableBuilder.appendWithSpan(value, new FontSpan(ResourcesCompat.getFont(holder.itemView.getContext(), R.font.montserratregular)));
 
         holder.value.setText(spannableBuilder);
     }
