@@ -174,14 +174,11 @@ public class ListConsumer implements OrderCheckSection {
 
     @Override
     public Completable setStores(List<OrderCheckStore> stores) {
-        // Deferred, so the list is read on subscribe. An empty list leaves the current rows in
-        // place. As a result, the empty list the fragment pushes on an address change clears the
-        // map but not this tab.
+        // Deferred, so the list is read on subscribe. An empty list clears the rows, as the
+        // fragment pushes one on an address change to clear both tabs.
         return Completable.defer(
                 () -> {
-                    if (!stores.isEmpty()) {
-                        storesSection.setStores(stores);
-                    }
+                    storesSection.setStores(stores);
                     return Completable.complete();
                 }
         );

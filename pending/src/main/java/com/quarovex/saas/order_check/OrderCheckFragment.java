@@ -145,7 +145,7 @@ public class OrderCheckFragment extends BaseFragment2 implements OrderCheckView,
             }
 
             // The map gets the new address and stores are requested again. The empty list clears
-            // the map, while the list tab keeps its rows until new stores arrive.
+            // the map and the list tab until new stores arrive.
             addressSubject.onNext(address);
 
             presenter.requestStores();
