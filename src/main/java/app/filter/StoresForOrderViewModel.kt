@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.AddressSync
+import app.checkout.ApiCallLambda
 import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.OrderCheckRepository
@@ -36,8 +37,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
@@ -105,6 +109,17 @@ class StoresForOrderViewModel internal constructor(
      * A store card that changed in place.
      */
     val check = MutableSharedFlow<Resource<Check>>(extraBufferCapacity = 1)
+
+    /**
+     * A store card whose orders were asked for (its orders row expanded with none loaded); the
+     * orders are loaded into the check, which then comes again on check.
+     */
+    val orderEvents = MutableSharedFlow<Check>(extraBufferCapacity = 1)
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        orderEvents.onEach { check.emitAll(ApiCallLambda(it, orderRepository, 2).asFlow() as Flow<Resource<Check>>) }.launchIn(scope)
+    }
 
     /**
      * The cart's lines, again whenever the cart changes.

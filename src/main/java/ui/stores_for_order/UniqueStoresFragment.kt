@@ -114,6 +114,7 @@ class UniqueStoresFragment(private val abstractFactory: AssistedFactoryProvider)
             // Collect while the view is at least started
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 // collectLatest cancels an unfinished handler when a newer value arrives.
+                launch { itemsAdapter.ordersEvents.collectLatest { viewModel.orderEvents.tryEmit(it) } }
                 launch { itemsAdapter.addressClicks.collectLatest(StoreCheckSaveLambda(this@UniqueStoresFragment)) }
                 launch { itemsAdapter.accessibilityClicks.collectLatest(CheckActionLambda(this@UniqueStoresFragment)) }
                 launch { itemsAdapter.selectClicks.collectLatest(StoreCheckUpdateLambda(this@UniqueStoresFragment)) }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.AddressSync
+import app.checkout.ApiCallLambda
 import app.checkout.CartSyncManager
 import app.checkout.CityRepository
 import app.checkout.LocalStoreRepository
@@ -31,9 +32,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -116,6 +120,12 @@ class StoresForOrderViewModel internal constructor(
      * A store card whose orders were asked for (its orders row expanded with none loaded).
      */
     val orderEvents = MutableSharedFlow<Check>(extraBufferCapacity = 1)
+
+    init {
+        // The orders are loaded into the check, which then comes again on refreshCheckEvents.
+        @Suppress("UNCHECKED_CAST")
+        orderEvents.onEach { refreshCheckEvents.emitAll(ApiCallLambda(it, orderRepository, 2).asFlow() as Flow<Resource<Check>>) }.launchIn(scope)
+    }
 
     private val orderId: Long? = savedStateHandle.get<Long>("prevOrderId")?.takeIf { it > 0 }
 

@@ -89,6 +89,9 @@ class StoresForOrderFragment(
                 viewModel.refreshCheckEvents
                     .onEach { RefreshCheckItemAction(this@StoresForOrderFragment)(it) }
                     .launchIn(this)
+                storesAdapter.hasOrdersClicks
+                    .onEach { viewModel.orderEvents.tryEmit(it) }
+                    .launchIn(this)
                 storesAdapter.addressClicks
                     .onEach { ResetStoreAction(this@StoresForOrderFragment)(it) }
                     .launchIn(this)
