@@ -17,22 +17,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class StoreSectionAdapter : AbstractSection(), View.OnClickListener {
 
   /**
-   * With replay = 5, tryEmit succeeds even with no subscribers, and collectors that subscribe
-   * later get the last five events.
+   * Five buffer slots, no replay: the map's collectors start again on each start of its view and
+   * must not get the clicks made before.
    */
   val hasOrdersFlow =
-    MutableSharedFlow<Check>(replay = 5)
+    MutableSharedFlow<Check>(extraBufferCapacity = 5)
   val selectFlow =
-    MutableSharedFlow<Check>(replay = 5)
+    MutableSharedFlow<Check>(extraBufferCapacity = 5)
 
   val scheduleFlow =
-    MutableSharedFlow<Check>(replay = 5)
+    MutableSharedFlow<Check>(extraBufferCapacity = 5)
 
   val countFlow =
-    MutableSharedFlow<Unit>(replay = 5)
+    MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
   val accessibilityFlow =
-    MutableSharedFlow<KeyValuePair<Check, View>>(replay = 5)
+    MutableSharedFlow<KeyValuePair<Check, View>>(extraBufferCapacity = 5)
 
   override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, payloads: ArrayList<Any?>?) {
     holder as StoreViewHolder

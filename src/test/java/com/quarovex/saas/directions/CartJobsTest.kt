@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
 import app.check.fragment.OrderStoresMapFragment
+import app.checkdetail.UniqueOrderStoresMapFragment
 import app.itemquestion.ui.StockStoresListFragment
 import com.quarovex.saas.ma.ui.stores_for_multi_order.StoresForMultiOrderMapFragment
 import app.map.MapPin
@@ -434,6 +435,32 @@ class CartJobsTest {
         val (preorder, discounted) = run.server.shop.orders
         assertEquals(listOf(mapOf(402L to 1), mapOf(403L to 1)), listOf(preorder.items, discounted.items))
         assertEquals(listOf(890.0, 240.0), listOf(preorder.prices[402L], discounted.prices[403L]))
+    }
+
+    /**
+     * The pre-order's map tab: a pin's store is chosen on its card; back from the order's
+     * confirmation the map is there again, and its tabs still work.
+     */
+    @Test
+    fun backFromAPreorderChosenOnTheMapShowsTheMapAgain(): Unit = AppRunner().use { run ->
+        run.startHome("Центральный", "Москва")
+        run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
+        run.tap("По классификации").runUntil("the groups") { "Витамины" in screenTexts() }
+        run.tap("Витамины").runUntil("the subgroups") { "Поливитамины" in screenTexts() }
+        run.tap("Поливитамины").runUntil("the offer's button") { "Омега-3, 90 капсул" in screenTexts() && "Предзаказ" in screenTexts() }
+        run.tapIn("Омега-3, 90 капсул", R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() }
+        run.tap("Карта")
+        val map = { run.fragment(UniqueOrderStoresMapFragment::class.java) }
+        run.runUntil("the stores' pins") { map()?.pinMarkers?.containsKey(11L) == true }
+        val marker = map()!!.pinMarkers.getValue(11L)
+        @Suppress("UNCHECKED_CAST")
+        val tapListeners = MapView::class.java.getDeclaredField("objectTappedCallbacks").apply { isAccessible = true }.get(map()!!.mapView) as List<(RenderedObjectInfo) -> Unit>
+        val source = Source::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType).apply { isAccessible = true }.newInstance(0L)
+        tapListeners.toList().forEach { it(RenderedObjectInfo(ScreenPoint(), marker.position, RenderedObject(marker, source))) }
+        run.runUntil("the pin's card") { map()?.selectedPinId == 11L && "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
+        run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтверждение заказа" in screenTexts() }
+        run.back().runUntil("the map again") { map() != null && "Подтверждение заказа" !in screenTexts() }
+        run.tap("Список").runUntil("the list") { map() == null && "Аптека на Тверской" in screenTexts() }
     }
 
     /**
