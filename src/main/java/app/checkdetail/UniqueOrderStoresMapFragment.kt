@@ -139,7 +139,8 @@ class UniqueOrderStoresMapFragment(
             .launchIn(scope)
 
         checkAdapter.hasOrdersFlow.toFlow().onEach {
-            CheckRefreshAction(this@UniqueOrderStoresMapFragment)(it)
+            // Orders not yet loaded are asked for; the loaded check comes back on viewModel.check.
+            if (it.orders == null) viewModel.orderEvents.tryEmit(it) else CheckRefreshAction(this@UniqueOrderStoresMapFragment)(it)
         }.launchIn(scope)
 
         checkAdapter.selectFlow.toFlow().onEach {

@@ -103,8 +103,13 @@ class OrderStoresMapFragment(val abstractFactory: AssistedFactoryProvider) :
             .onEach { DeeplinkOpener(this).emit(it) }
             .launchIn(scope)
 
+        // Orders not yet loaded are asked for; the loaded check comes back on refreshCheckEvents.
         storeListAdapter.hasOrdersClicks.asEventFlow()
-            .onEach { CheckRefresher(this).emit(it!!) }
+            .onEach { if (it!!.orders == null) viewModel.orderEvents.tryEmit(it) else CheckRefresher(this).emit(it) }
+            .launchIn(scope)
+
+        viewModel.refreshCheckEvents
+            .onEach { if (it.data != null) { storeListAdapter.notifyPayload(Unit); adjustPeekHeight() } }
             .launchIn(scope)
 
         storeListAdapter.selectClicks.asEventFlow()
