@@ -229,24 +229,24 @@ class MelveRixFragment(
                 // Draw the measured pin layout into a pooled bitmap while holding the shared lock
                 val lock = BitmapPool.lock
                 lock.lock()
-                // Falls back to 71dp x 54dp when measurement yields zero, so the requested bitmap
-                // size is always positive.
-                val pooled: Bitmap = pool.get(
-                    holder.root.measuredWidth.takeIf { it > 0 } ?: 71.dp,
-                    holder.root.measuredHeight.takeIf { it > 0 } ?: 54.dp,
-                    Bitmap.Config.ARGB_8888
-                )
                 try {
+                    // Falls back to 71dp x 54dp when measurement yields zero, so the requested bitmap
+                    // size is always positive.
+                    val pooled: Bitmap = pool.get(
+                        holder.root.measuredWidth.takeIf { it > 0 } ?: 71.dp,
+                        holder.root.measuredHeight.takeIf { it > 0 } ?: 54.dp,
+                        Bitmap.Config.ARGB_8888
+                    )
                     val canvas = Canvas(pooled)
                     canvas.drawColor(Color.TRANSPARENT)
                     holder.root.draw(canvas)
                     // Detaches the canvas so it keeps no reference to the pooled bitmap after
                     // drawing.
                     canvas.setBitmap(null)
+                    pooled
                 } finally {
                     lock.unlock()
                 }
-                pooled
             }
             contextHolder.bitmapCache.put(key, bitmap)
         }
