@@ -36,7 +36,7 @@ public class TrafficAndParkingControl @JvmOverloads constructor(
         val trafficButton: View = findViewById(R.id.dgisNavigatorTrafficButton)
 
         // Routes taps to the nested control, so its own click handling runs.
-        trafficButton.setOnClickListener { control.performClick() }
+        trafficButton.setOnClickListener { control.processClick() }
     }
 
     override fun attachToMap(map: Map) {
