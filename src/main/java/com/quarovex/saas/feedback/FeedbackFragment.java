@@ -3,7 +3,6 @@ package com.quarovex.saas.feedback;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
@@ -17,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -182,7 +182,7 @@ public class FeedbackFragment extends BaseFragment2 implements FeedbackView, Bas
                             // Every capture writes to the same fixed file in the app's external
                             // files dir, replacing the previous photo.
                             File photo = new File(getActivity().getExternalFilesDir(null), "feedback.jpg");
-                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.quarovex.saas.ma.provider", photo));
                             // 512 * 1024 = 524288 bytes.
                             cameraIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 512 * 1024); // 512 kb
                             // Request codes 0 (camera) and 1 (gallery) are passed on to the
