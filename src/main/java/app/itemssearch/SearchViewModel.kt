@@ -136,12 +136,10 @@ class SearchViewModel(
             .map { it?.data?.value }
             .take(1)
             .map { it.orEmpty() }
-        // Only the first ClearClick yields a confirm dialog, and the flow then completes, so later
-        // clear clicks produce no effect. Other events are ignored.
+        // Each ClearClick yields a confirm dialog. Other events are ignored.
         eventsFlow
             .combine(cautionWrapper) { event, caution -> event to caution }
             .mapNotNull { (event, caution) -> caution.takeIf { event is ClearClick } }
-            .take(1)
             .map { caution -> EffectDialogConfirm(caution) }
             .shareIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, 0)
     }
