@@ -17,8 +17,8 @@ class ReviewViewHolder(
 
     init {
         itemView.setOnClickListener(listener)
-        // Root, rating bar and icon are each tagged with this holder. The section maps any of them
-        // back to the bound item.
+        // Root, rating bar, icon and close are each tagged with this holder. The section maps any of
+        // them back to the bound item.
         itemView.tag = this
 
         viewBinding.contentLayout.setMinHeight(DimensionUtils.dpToPx(151))
@@ -29,5 +29,7 @@ class ReviewViewHolder(
         viewBinding.rating.tag = this
         viewBinding.icon.setOnClickListener(listener)
         viewBinding.icon.tag = this
+        viewBinding.close.setOnClickListener(listener)
+        viewBinding.close.tag = this
     }
 }

@@ -100,6 +100,16 @@ class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
+    fun theCloseOnAnItemWaitingForAReviewTakesItOffHome(): Unit = AppRunner().use { run ->
+        run.startHome().signIn().tap("Главная").runUntil("the items that wait for a review", 180_000) { "Спрей для горла, 30 мл" in screenTexts() }
+        var card = arrayListOf<View>().also { run.current.window.decorView.findViewsWithText(it, "Спрей для горла, 30 мл", View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.close)!!.performClick()
+        run.runUntil("the item off home") { "Спрей для горла, 30 мл" !in screenTexts() }
+    }
+
+    @Test
     fun theMenuTabCountsTheManufacturersUnreadAnswersAndReadingThemClearsIt(): Unit = AppRunner().use { run ->
         run.server.manufacturerAnswers("user:1", 201, "Распыляйте 3 раза в день.")
         val badge = { run.current.findViewById<BottomNavigationView>(R.id.bottomNav).getBadge(R.id.menu_nav_graph) }
