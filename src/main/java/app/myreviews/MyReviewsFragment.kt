@@ -141,6 +141,14 @@ class MyReviewsFragment(val viewModelFactory: ViewModelProvider.Factory) :
         }
     }
 
+    override fun onDestroyView() {
+        // The sections live with the fragment, so the list lets go of them before its view goes.
+        (viewBinding.recyclerView.adapter as? ConcatAdapter)?.let { concat ->
+            concat.adapters.forEach { concat.removeAdapter(it) }
+        }
+        super.onDestroyView()
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_my_reviews
 

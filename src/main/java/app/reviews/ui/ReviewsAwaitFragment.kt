@@ -72,4 +72,12 @@ class ReviewsAwaitFragment(val viewModelFactory: ViewModelProvider.Factory) : Sp
             collectLifecycle(this@ReviewsAwaitFragment, Lifecycle.State.STARTED, this@ReviewsAwaitFragment)
         }
     }
+
+    override fun onDestroyView() {
+        // The sections live with the fragment, so the list lets go of them before its view goes.
+        (viewBinding.recyclerView.adapter as? ConcatAdapter)?.let { concat ->
+            concat.adapters.forEach { concat.removeAdapter(it) }
+        }
+        super.onDestroyView()
+    }
 }

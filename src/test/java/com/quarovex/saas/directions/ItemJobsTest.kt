@@ -18,10 +18,13 @@ import android.widget.EditText
 import com.whinc.widget.ratingbar.RatingBar
 import android.widget.TextView
 import app.chat.ChatActivityArgs
+import app.myreviews.MyReviewsFragment
+import app.reviews.ui.ReviewsAwaitFragment
 import com.quarovex.saas.ma.ui.chat.ChatActivity
 import com.quarovex.saas.ma.ui.feature_details.FeatureDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovex.saas.ma.ui.navigation.NavigationActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,24 @@ class ItemJobsTest {
             server.shop.reviews.any { it.itemId == 201L && it.rating == 5 && it.text == "Снимает боль в горле" }
         }
         run.runUntil("the thanks") { "Спасибо за отзыв!" in screenTexts() }
+    }
+
+    @Test
+    fun myReviewsLetsGoOfItsOldListWhenItComesBack(): Unit = AppRunner().use { run ->
+        run.server.shop.reviews += Shop.Review().apply { id = 901; itemId = 201; author = "Анна"; rating = 5; text = "Снимает боль в горле"; date = "2026-01-10"; owner = "user:1" }
+        run.startHome().signIn().tap("Мои отзывы").runUntil("the tabs") { "Ждут отзыва" in screenTexts() }
+        run.tap("Мои отзывы").runUntil("the client's review") { "Снимает боль в горле" in screenTexts() }
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Any> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val lists = listOf(run.fragment(MyReviewsFragment::class.java)!!.ratedAdapter,
+            all((run.current as NavigationActivity).supportFragmentManager).filterIsInstance<ReviewsAwaitFragment>().single().adapter)
+        // What watches each tab's items: the list on screen.
+        val watching = { lists.map { (RecyclerView.Adapter::class.java.getDeclaredField("mObservable").apply { isAccessible = true }.get(it) as android.database.Observable<*>)
+            .let { android.database.Observable::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(it) as List<*> }.size } }
+        val before = watching()
+        // The review's own screen, to edit it, over the tabs; then back to them.
+        run.tap("Снимает боль в горле").runUntil("the review's form") { fragment(MyReviewsFragment::class.java) == null && "Изменить отзыв" in screenTexts() }
+        run.back().runUntil("the client's review again") { fragment(MyReviewsFragment::class.java) != null && "Снимает боль в горле" in screenTexts() }
+        assertEquals(before, watching())
     }
 
     @Test
