@@ -109,7 +109,7 @@ class OrderStoresMapFragment(val abstractFactory: AssistedFactoryProvider) :
             .launchIn(scope)
 
         viewModel.refreshCheckEvents
-            .onEach { if (it.data != null) { storeListAdapter.notifyPayload(Unit); adjustPeekHeight() } }
+            .onEach { ResourceCollector(this)(it) }
             .launchIn(scope)
 
         storeListAdapter.selectClicks.asEventFlow()
