@@ -55,7 +55,7 @@ fun StockCheckRepository.requestAvailableProducts(check: Check): Flow<Resource<C
     })
 }
 
-/** The store's check counted again for its lines; the benefit asked for is the server's to apply. */
+/** The store's check counted again for its lines; the benefit asked for is not sent: the check request has no field for it. */
 suspend fun OrderRepository.calculateOrder(check: Check, benefit: String): Check {
     val cityId = citiesDao.currentCityId ?: throw IllegalStateException("No current city")
     val lines = check.positiveItems.map { CartItem(it.id, it.availableQuantity) }
