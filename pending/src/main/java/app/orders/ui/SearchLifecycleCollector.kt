@@ -3,12 +3,12 @@ package app.orders.ui
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.query.SearchQueryChanged
 import app.search.queryTextChanges
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.k
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import reactivecircus.flowbinding.appcompat.QueryTextEvent
 
 internal class SearchLifecycleCollector(
     private val fragment: OrderedItemsFragment,
@@ -32,9 +32,8 @@ internal class SearchLifecycleCollector(
                 searchFragment.currentQuery = query
                 searchFragment.viewModel.searchQuery.value = searchFragment.currentQuery
 
-                if (searchEvent is SearchQueryChanged) {
-                    // Focus is dropped only for this event type. Other query events leave it as
-                    // is.
+                if (searchEvent is QueryTextEvent.QuerySubmitted) {
+                    // Focus is dropped only for a submitted query. Typing leaves it as is.
                     searchView.clearFocus()
                 }
             }
