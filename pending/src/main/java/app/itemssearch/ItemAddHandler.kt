@@ -5,8 +5,8 @@ import com.quarovex.saas.ma.ui.items_search.ItemsSearchFragment
 
 internal class ItemAddHandler(
     private val fragment: ItemsSearchFragment
-) {
-    suspend operator fun invoke(item: Item) {
+) : suspend (Item) -> Unit {
+    override suspend fun invoke(item: Item) {
         // Runs for every item, unlike ItemBuyHandler, and passes 4 as the last argument.
         fragment.viewModel.searchItems(item.id, item.pos, 4)
     }

@@ -5,8 +5,8 @@ import com.quarovex.saas.ma.ui.items_search.ItemsSearchFragment
 
 internal class ItemBuyHandler(
     private val fragment: ItemsSearchFragment
-) {
-    suspend operator fun invoke(item: Item) {
+) : suspend (Item) -> Unit {
+    override suspend fun invoke(item: Item) {
         // Other events are ignored. This passes 1 as the last argument, where ItemAddHandler
         // passes 4.
         if (item.event == Item.Event.BUY) {
