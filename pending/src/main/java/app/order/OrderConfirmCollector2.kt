@@ -37,13 +37,13 @@ class OrderConfirmCollector2(
         // Header map and accessibility taps pass through throttleClicks before reaching their
         // handlers.
         val headerFlow = FlowKt.b(fragment.header.value.mapEvents).throttleClicks()
-        headerFlow.onEach(StoreMapNavigator(fragment, null)).launchIn(scope)
+        headerFlow.onEach(StoreMapNavigator(fragment)).launchIn(scope)
 
         val accessibilityFlow = fragment.header.value.accessibilityEvents.throttleClicks()
         accessibilityFlow.onEach(SectionItemsAdapter(fragment, null)).launchIn(scope)
 
         fragment.clientInfoHolder.mappableViewEvents
-            .onEach(MappableViewHandler(fragment, null))
+            .onEach(MappableViewHandler(fragment))
             .launchIn(scope)
 
         // Phone clicks are wrapped the same way as confirm actions before PhoneClickCollector gets
@@ -61,39 +61,39 @@ class OrderConfirmCollector2(
         // The agreement handler sees the cart's agreed flow and the checked state together, merged
         // by CombineFlowCollector.
         agreedFlow.combineLatest(checkedFlow, CombineFlowCollector(4, 0, null))
-            .onEach(AgreementStateCollector(fragment, null))
+            .onEach(AgreementStateCollector(fragment))
             .launchIn(scope)
 
         fragment.viewModel.clientInfo
-            .onEach(ClientInfoCollector(fragment, null))
+            .onEach(ClientInfoCollector(fragment))
             .launchIn(scope)
 
         fragment.viewModel.phoneVerification
-            .onEach(PhoneVerificationCollector(fragment, null))
+            .onEach(PhoneVerificationCollector(fragment))
             .launchIn(scope)
 
         fragment.viewModel.smsSendState
-            .onEach(SmsSendStateCollector(fragment, null))
+            .onEach(SmsSendStateCollector(fragment))
             .launchIn(scope)
 
         fragment.viewModel.confirmStatus
-            .onEach(ConfirmStatusHandler(fragment, null))
+            .onEach(ConfirmStatusHandler(fragment))
             .launchIn(scope)
 
         fragment.viewModel.checkUpdate
-            .onEach(CheckUpdateHandler(fragment, null))
+            .onEach(CheckUpdateHandler(fragment))
             .launchIn(scope)
 
         fragment.viewModel.priceChanges
-            .onEach(PriceChangeDialog(fragment, null))
+            .onEach(PriceChangeDialog(fragment))
             .launchIn(scope)
 
         fragment.viewModel.economyState
-            .onEach(EconomyUpdateHandler(fragment, null))
+            .onEach(EconomyUpdateHandler(fragment))
             .launchIn(scope)
 
         fragment.viewModel.orderingResult
-            .onEach(OrderingResultHandler(fragment, null))
+            .onEach(OrderingResultHandler(fragment))
             .launchIn(scope)
     }
 }
