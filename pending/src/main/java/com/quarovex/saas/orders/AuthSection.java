@@ -69,9 +69,9 @@ public class AuthSection extends BaseSection {
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView TextView text;
-        @BindView Button signIn;
-        @BindView Button signUp;
+        @BindView(R.id.text_for_registratoin) TextView text;
+        @BindView(R.id.signIn) Button signIn;
+        @BindView(R.id.signUp) Button signUp;
 
         public ViewHolder(View itemView) {
             super(itemView);
