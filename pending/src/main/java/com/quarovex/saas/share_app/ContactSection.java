@@ -83,9 +83,9 @@ public class ContactSection extends SelectableSection implements
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView contactName;
-        @BindView TextView contactIcon;
-        @BindView CheckBox checkBox;
+        @BindView(R.id.contact_name) TextView contactName;
+        @BindView(R.id.contact_icon) TextView contactIcon;
+        @BindView(R.id.checkBox) CheckBox checkBox;
 
         public ViewHolder(@NonNull View itemView, View.OnClickListener listener) {
             super(itemView);
