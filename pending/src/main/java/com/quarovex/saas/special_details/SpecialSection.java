@@ -69,10 +69,10 @@ public class SpecialSection extends BaseSection {
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView name;
-        @BindView ImageView image;
-        @BindView TextView date;
-        @BindView TextView descr;
+        @BindView(R.id.name) TextView name;
+        @BindView(R.id.image) ImageView image;
+        @BindView(R.id.date) TextView date;
+        @BindView(R.id.descr) TextView descr;
 
         public ViewHolder(View itemView) {
             super(itemView);
