@@ -8,6 +8,7 @@ import app.cart.ItemsViewModel
 import app.checkout.CartSyncManager
 import app.checkout.ParameterRepository
 import app.checkout.SessionRepository
+import app.checkout.SuggestionsFlow
 import com.quarovex.data.api.base.Meta
 import com.quarovex.data.valueobject.ItemFilterable
 import com.quarovex.data.valueobject.Resource
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -96,6 +98,11 @@ class SearchViewModel(
     val suggestList = suggestQuery
         .flatMapLatest { itemsRepository.observeSuggestions(it) }
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, SuggestList())
+
+    /** The saved searches (the five newest) while the screen shows history; none in results mode. */
+    val historyList = combine(flow(SuggestionsFlow(itemsRepository, null)), isResultsMode) { history, isResultsMode ->
+        if (isResultsMode) SuggestList() else history.copy(isHistory = true)
+    }
 
     val resourceState2 = itemsRepository.observeResources()
         .stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Lazily, Resource.loadingWithoutData())

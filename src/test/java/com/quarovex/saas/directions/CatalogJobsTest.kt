@@ -115,6 +115,19 @@ class CatalogJobsTest {
         run.runUntil("the empty result") { "Ничего не нашлось" in screenTexts() && "Спрей для горла, 30 мл" !in screenTexts() }
     }
 
+    /** A search submitted is kept: the search opened again lists it among the recent searches, its field empty. */
+    @Test
+    fun theSearchOpenedAgainListsTheRecentSearches(): Unit = AppRunner().use { run ->
+        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
+        run.runUntil("the search field") { searchField(run)?.isShown == true }
+        searchField(run)!!.setQuery("спрей", true)
+        run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() }
+        run.back().runUntil("the catalog again") { "Поиск в каталоге" in screenTexts() }
+        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
+        run.runUntil("the recent search") { searchField(run)?.query.isNullOrEmpty() && "спрей" in screenTexts() }
+    }
+
     @Test
     fun favourites(): Unit = AppRunner().use { run ->
         openTablets(run)

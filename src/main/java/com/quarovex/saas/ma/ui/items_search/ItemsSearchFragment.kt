@@ -310,12 +310,14 @@ class ItemsSearchFragment(
         viewBinding.secondRecyclerView.addItemDecoration(favoritesDecoration)
         viewBinding.secondRecyclerView.addItemDecoration(SectionHeaderDecoration(favoriteSearchAdapter))
 
-        // The results' pages and the suggestions for the typed text fill their sections.
+        // The results' pages, the saved searches and the suggestions for the typed text fill their sections.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { searchViewModel.cachedPagingItems.collectLatest { favoriteSearchAdapter.submitPagingData(it as PagingData<out DiffItem>) } }
                 // The results' load states with the results mode that they are read with: an empty result shows the empty state.
                 launch { favoriteSearchAdapter.pagingAdapter.loadStateFlow.combine(searchViewModel.isResultsMode) { states, _ -> states }.collect { LoadStatesCollector(this@ItemsSearchFragment)(it) } }
+                // The saved searches under their header, outside results mode.
+                launch { searchViewModel.historyList.collectLatest { secondSuggestsAdapter.submitItems(it.getSuggestions(), null) } }
                 searchViewModel.suggestList.collectLatest { suggestsAdapter.submitItems(it.getSuggestions(), null) }
             }
         }
