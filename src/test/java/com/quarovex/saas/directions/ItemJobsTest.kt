@@ -252,6 +252,18 @@ class ItemJobsTest {
         run.runUntil("the shop's answer") { "Спасибо за отзыв!" in screenTexts() }
     }
 
+    /** A review typed on the item's screen outlives the screen's recreation (a rotation): its name and text are in the form again. */
+    @Test
+    fun aTypedReviewOutlivesARotation(): Unit = AppRunner().use { run ->
+        openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")
+        val form = scrollTo(run, "Отправить отзыв").current.findViewById<View>(R.id.send).parent as View
+        form.findViewById<EditText>(R.id.name).setText("Ольга")
+        form.findViewById<EditText>(R.id.comment).setText("Помогло от головной боли")
+        run.current.recreate()
+        scrollTo(run, "Помогло от головной боли")
+        assertTrue("Ольга" in run.screenTexts())
+    }
+
     @Test
     fun readAndLikeAReviewOnTheItemScreen(): Unit = AppRunner().use { run ->
         openItem(run.startHome(), "ibuprofen-200", "Ибупрофен 200 мг, 20 таблеток")

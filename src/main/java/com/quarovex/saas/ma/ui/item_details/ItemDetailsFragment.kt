@@ -48,6 +48,7 @@ import androidx.core.os.bundleOf
 import app.itemdetails.ManufactureSectionAdapter
 import app.itemdetails.OriginalItemSection
 import app.itemdetails.RatingSection
+import app.itemdetails.ReviewInfo
 import app.itemdetails.ReviewSectionItem
 import app.itemdetails.ItemReviewCollector
 import app.itemdetails.ReviewResourceCollector
@@ -286,6 +287,8 @@ class ItemDetailsFragment(
         // its file; otherwise a fresh temp uri is made.
         shareUri = savedInstanceState?.getParcelable<Uri>("state_camera_uri")
             ?: requireContext().createTempUri()
+        // A review typed before recreation goes back into the form.
+        savedInstanceState?.getParcelable<ReviewInfo>("state_review")?.let { reviewSectionItem.reviewInfo(it) }
 
         // Bound to the fragment lifecycle, not the view's, so cart events still reach the view
         // model while the view is destroyed on the back stack.
