@@ -101,9 +101,7 @@ class CatalogJobsTest {
 
     @Test
     fun searchByText(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
-        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
-        run.runUntil("the search field") { searchField(run)?.isShown == true }
+        openSearch(run.startHome())
         // Typing asks the server for suggestions: the items whose names hold the text.
         searchField(run)!!.setQuery("гель", false)
         run.runUntil("the suggestions") { "Диклофенак гель 1%, 40 г" in screenTexts() && "Гель с арникой, 50 г" in screenTexts() }
@@ -118,9 +116,7 @@ class CatalogJobsTest {
     /** A search submitted is kept: the search opened again lists it among the recent searches, its field empty. */
     @Test
     fun theSearchOpenedAgainListsTheRecentSearches(): Unit = AppRunner().use { run ->
-        run.startHome().tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
-        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
-        run.runUntil("the search field") { searchField(run)?.isShown == true }
+        openSearch(run.startHome())
         searchField(run)!!.setQuery("спрей", true)
         run.runUntil("the results") { "Спрей для горла, 30 мл" in screenTexts() }
         run.back().runUntil("the catalog again") { "Поиск в каталоге" in screenTexts() }
@@ -373,6 +369,13 @@ class CatalogJobsTest {
             for (x in 0 until code.width) for (y in 0 until code.height) if (code[x, y]) setPixel(x + 20, y + 20, Color.BLACK)
         })
         run.current.findViewById<android.view.View>(R.id.scan)!!.performClick()
+    }
+
+    /** From the home screen: the catalog, then its search field. */
+    private fun openSearch(run: AppRunner) {
+        run.tap("Каталог").runUntil("the catalog") { "Поиск в каталоге" in screenTexts() }
+        run.current.findViewById<android.view.View>(R.id.searchView)!!.performClick()
+        run.runUntil("the search field") { searchField(run)?.isShown == true }
     }
 
     private fun searchField(run: AppRunner): SearchView? {
