@@ -61,11 +61,7 @@ class CartJobsTest {
     /** Moscow's pain tablets put in the cart from the catalog's list, one of each (by the client [signedIn], if so). */
     private fun AppRunner.fillCart(signedIn: Boolean = false): AppRunner {
         startHome("Центральный", "Москва").also { if (signedIn) it.signIn() }
-        tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
-        tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
-        tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
-        tap("Таблетки").runUntil("the items") { nurofen in screenTexts() }
-        tapIn(ibuprofen, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
+        openItems("Обезболивающие", "Таблетки", nurofen).tapIn(ibuprofen, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
         return tapIn(nurofen, R.id.add).runUntil("the cart tab's badge") { badge == 2 }
     }
 
@@ -246,14 +242,17 @@ class CartJobsTest {
         return back().runUntil("the menu") { "Мои адреса" in screenTexts() && "Дом" !in screenTexts() }
     }
 
-    /** One item put in the cart from the catalog's list (group, subgroup, the item's name). */
-    private fun AppRunner.putInCart(group: String, subgroup: String, item: String): AppRunner {
+    /** The catalog's list of a group's subgroup, open until the item's name shows. */
+    private fun AppRunner.openItems(group: String, subgroup: String, item: String): AppRunner {
         tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
         tap("По классификации").runUntil("the groups") { group in screenTexts() }
         tap(group).runUntil("the subgroups") { subgroup in screenTexts() }
-        tap(subgroup).runUntil("the items") { item in screenTexts() }
-        return tapIn(item, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
+        return tap(subgroup).runUntil("the items") { item in screenTexts() }
     }
+
+    /** One item put in the cart from the catalog's list (group, subgroup, the item's name). */
+    private fun AppRunner.putInCart(group: String, subgroup: String, item: String): AppRunner =
+        openItems(group, subgroup, item).tapIn(item, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
 
     /**
      * The warehouse order waits for an address: the client's saved address, chosen in the address
@@ -424,10 +423,7 @@ class CartJobsTest {
     fun aPreorderAndADiscountedItemAreEachOrderedFromTheirStores(): Unit = AppRunner().use { run ->
         run.startHome("Центральный", "Москва")
         for ((item, button) in listOf("Омега-3, 90 капсул" to "Предзаказ", "Витамин D3, 30 капсул (уценка: мятая упаковка)" to "Заказать со скидкой")) {
-            run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
-            run.tap("По классификации").runUntil("the groups") { "Витамины" in screenTexts() }
-            run.tap("Витамины").runUntil("the subgroups") { "Поливитамины" in screenTexts() }
-            run.tap("Поливитамины").runUntil("the offer's button") { item in screenTexts() && button in screenTexts() }
+            run.openItems("Витамины", "Поливитамины", item).runUntil("the offer's button") { button in screenTexts() }
             run.tapIn(item, R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() && "Выбрать" in screenTexts() }
             run.tapIn("Аптека на Тверской", R.id.select).runUntil("the order's confirmation") { "Подтвердить заказ" in screenTexts() }
             run.placeOrder().tap("На главную").runUntil("home") { "Поиск товаров" in screenTexts() }
@@ -444,10 +440,7 @@ class CartJobsTest {
     @Test
     fun backFromAPreorderChosenOnTheMapShowsTheMapAgain(): Unit = AppRunner().use { run ->
         run.startHome("Центральный", "Москва")
-        run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
-        run.tap("По классификации").runUntil("the groups") { "Витамины" in screenTexts() }
-        run.tap("Витамины").runUntil("the subgroups") { "Поливитамины" in screenTexts() }
-        run.tap("Поливитамины").runUntil("the offer's button") { "Омега-3, 90 капсул" in screenTexts() && "Предзаказ" in screenTexts() }
+        run.openItems("Витамины", "Поливитамины", "Омега-3, 90 капсул").runUntil("the offer's button") { "Предзаказ" in screenTexts() }
         run.tapIn("Омега-3, 90 капсул", R.id.add).runUntil("the offer's stores") { "Аптека на Тверской" in screenTexts() }
         run.tap("Карта")
         val map = { run.fragment(UniqueOrderStoresMapFragment::class.java) }
@@ -501,11 +494,7 @@ class CartJobsTest {
     @Test
     fun thePriceSheetFiltersTheStoresByTheOrdersPrice(): Unit = AppRunner().use { run ->
         run.startHome("Центральный", "Москва")
-        run.tap("Каталог").runUntil("the catalog") { "По классификации" in screenTexts() }
-        run.tap("По классификации").runUntil("the groups") { "Обезболивающие" in screenTexts() }
-        run.tap("Обезболивающие").runUntil("the subgroups") { "Таблетки" in screenTexts() }
-        run.tap("Таблетки").runUntil("the items") { ibuprofen in screenTexts() }
-        run.tapIn(ibuprofen, R.id.add).runUntil("the cart tab's badge") { badge == 1 }
+        run.putInCart("Обезболивающие", "Таблетки", ibuprofen)
         run.tap("Корзина").runUntil("the cart") { "Выбрать аптеку" in screenTexts() }
         run.tap("Выбрать аптеку").runUntil("the stores") { "Аптека на Тверской" in screenTexts() && "Цена" in screenTexts() }
         run.tap("Цена").runUntil("the price sheet") { "Применить" in screenTexts() }
