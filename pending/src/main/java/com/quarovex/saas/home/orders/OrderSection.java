@@ -178,12 +178,12 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
             holder.orderDetailRv.setVisibility(View.VISIBLE);
             holder.expanded = true;
             holder.strokeView.setVisibility(View.VISIBLE);
-            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231087));
+            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(R.drawable.ic_arrow_up_black));
         } else {
             holder.orderDetailRv.setVisibility(View.GONE);
             holder.expanded = false;
             holder.strokeView.setVisibility(View.GONE);
-            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231089));
+            holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(R.drawable.ic_arrow_down_black));
         }
 
         // the items section bound to this holder, not the one of the last bound order
@@ -196,7 +196,7 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
                 order.setExpanded(false);
                 holder.strokeView.setVisibility(View.GONE);
 
-                holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231089));
+                holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(R.drawable.ic_arrow_down_black));
             } else {
                 holder.orderDetailRv.setVisibility(View.VISIBLE);
                 holder.expanded = true;
@@ -206,7 +206,7 @@ public class OrderSection extends SectionAdapter<Order, OrderSection.ViewHolder>
                 // The order's items are loaded again each time the card is expanded.
                 itemsSection.setItems(order.getOrderItems());
 
-                holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(2131231087));
+                holder.explandButton.setImageDrawable(holder.explandButton.getResources().getDrawable(R.drawable.ic_arrow_up_black));
             }
         });
 
